@@ -1,0 +1,48 @@
+package com.intellij.lang.javascript.inspections;
+
+import com.intellij.codeHighlighting.HighlightDisplayLevel;
+import com.intellij.codeInspection.LocalInspectionToolSession;
+import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.codeInspection.ex.UnfairLocalInspectionTool;
+import com.intellij.codeInspection.ui.SingleCheckboxOptionsPanel;
+import com.intellij.lang.javascript.JSBundle;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+
+import javax.swing.JComponent;
+
+import org.jetbrains.annotations.NotNull;
+
+public class JSUnresolvedFunctionInspection extends JSInspection implements UnfairLocalInspectionTool {
+  /**
+   * This flag is bound by name through the options panel checkbox, so the field must stay public
+   * and keep this exact name.
+   */
+  public boolean myStrictlyCheckGlobalDefinitions;
+
+  /**
+   * The short name comes from the class name, so renaming the class changes the inspection id.
+   */
+  public static final String SHORT_NAME = calcShortNameFromClass(JSUnresolvedFunctionInspection.class);
+
+  @NotNull
+  public String getDisplayName() {
+    return JSBundle.message("js.unresolved.function.inspection.name");
+  }
+
+  @NotNull
+  @Override
+  public HighlightDisplayLevel getDefaultLevel() {
+    return HighlightDisplayLevel.WEAK_WARNING;
+  }
+
+  @Override
+  protected JSElementVisitor createVisitor(ProblemsHolder holder, LocalInspectionToolSession session) {
+    // The visitor overrides nothing, so this inspection reports no problems of its own here.
+    return new JSElementVisitor();
+  }
+
+  public JComponent createOptionsPanel(){
+    return new SingleCheckboxOptionsPanel(JSBundle.message("javascript.strictly.check.global.functions"), this,
+                                          "myStrictlyCheckGlobalDefinitions");
+  }
+}

@@ -1,0 +1,28 @@
+package org.jetbrains.plugins.ruby.cucumber.steps;
+
+import com.intellij.openapi.module.Module;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.cucumber.CucumberStepsLibraryProvider;
+import org.jetbrains.plugins.ruby.gem.GemInfo;
+
+/**
+ * Supplies step definitions shipped with the factory_girl gem.
+ */
+public class FactoryGirlStepDefsProvider implements CucumberStepsLibraryProvider {
+  @Override
+  @NotNull
+  public String getGemName() {
+    return "factory_girl";
+  }
+
+  @Override
+  @NotNull
+  public List<String> getStepDefsRootsRelativePaths(GemInfo gem, Module module) {
+    // Relative to the gem root; only the "factory_girl" subfolder is scanned.
+    return Collections.singletonList("factory_girl");
+  }
+}

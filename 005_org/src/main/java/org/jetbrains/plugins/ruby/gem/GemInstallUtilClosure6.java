@@ -1,0 +1,22 @@
+package org.jetbrains.plugins.ruby.gem;
+
+import com.intellij.util.NullableFunction;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+    /**
+     * Adapts findBundledDebugGem to a function over patterns, so each pattern is searched in the
+     * same gems directory; may return null.
+     */
+    final class GemInstallUtilClosure6 implements NullableFunction<Pattern, String> {
+final File gemsDir;
+
+GemInstallUtilClosure6(File gemsDir) {
+this.gemsDir = gemsDir;
+}
+
+public String fun(Pattern pattern) {
+        return GemInstallUtil.findBundledDebugGem(this.gemsDir, pattern);
+        }
+        }

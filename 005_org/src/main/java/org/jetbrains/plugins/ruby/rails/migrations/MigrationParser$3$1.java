@@ -1,0 +1,23 @@
+package org.jetbrains.plugins.ruby.rails.migrations;
+
+import com.intellij.util.text.VersionComparatorUtil;
+
+import java.util.Comparator;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+
+/**
+ * Orders migration files by name, comparing numbers by value, so "9_a.rb" sorts before "10_b.rb".
+ */
+class MigrationParser$3$1 implements Comparator<RFile> {
+    final MigrationParser$3 parent;
+
+    MigrationParser$3$1(MigrationParser$3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public int compare(final RFile file, final RFile file1) {
+        return VersionComparatorUtil.compare(file.getName(), file1.getName());
+    }
+}

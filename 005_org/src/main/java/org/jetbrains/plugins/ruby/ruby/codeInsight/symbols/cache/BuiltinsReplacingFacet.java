@@ -1,0 +1,5 @@
+package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.cache;
+
+public interface BuiltinsReplacingFacet {
+  String getBuiltinsName();
+}

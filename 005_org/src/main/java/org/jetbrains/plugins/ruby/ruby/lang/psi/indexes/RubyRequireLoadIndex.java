@@ -1,0 +1,39 @@
+package org.jetbrains.plugins.ruby.ruby.lang.psi.indexes;
+
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Computable;
+import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.psi.stubs.StringStubIndexExtension;
+import com.intellij.psi.stubs.StubIndex;
+import com.intellij.psi.stubs.StubIndexKey;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall;
+
+/**
+ * Stub index from a string key to RCall elements; the id string passed to createIndexKey must stay
+ * unique among stub index keys.
+ */
+public class RubyRequireLoadIndex extends StringStubIndexExtension<RCall> {
+    public static final StubIndexKey<String, RCall> KEY = StubIndexKey.createIndexKey("Ruby.require.load.shortName");
+
+    @NotNull
+    @Override
+    public StubIndexKey<String, RCall> getKey() {
+        return KEY;
+    }
+
+    /**
+     * Runs the lookup in a read action, so callers need not already hold read access.
+     */
+    public static Collection<RCall> find(final Project project, final String name, final GlobalSearchScope scope) {
+        return ApplicationManager.getApplication().runReadAction(new Computable<Collection<RCall>>() {
+            public Collection<RCall> compute() {
+                return StubIndex.getInstance().get(KEY, name, project, scope);
+            }
+        });
+    }
+}

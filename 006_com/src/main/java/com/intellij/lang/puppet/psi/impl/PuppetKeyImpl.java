@@ -1,0 +1,24 @@
+package com.intellij.lang.puppet.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.psi.PuppetKey;
+import com.intellij.lang.puppet.psi.PuppetVisitor;
+import com.intellij.psi.PsiElementVisitor;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * PSI node for a key; it has no typed children, only visitor dispatch.
+ */
+public class PuppetKeyImpl extends PuppetPsiCompositeElementImpl implements PuppetKey {
+  public PuppetKeyImpl(ASTNode node) {
+    super(node);
+  }
+
+  public void accept(@NotNull PsiElementVisitor visitor) {
+    // Non-Puppet visitors fall through to the generic element visit.
+    if (visitor instanceof PuppetVisitor) ((PuppetVisitor)visitor).visitKey(this);
+    else super.accept(visitor);
+  }
+
+}

@@ -1,0 +1,14 @@
+package com.intellij.lang.puppet.run;
+
+public class PuppetRunnerParameters {
+
+  /**
+   * Null means no file has been chosen; both run checks reject it.
+   */
+  private String myFilePath = null;
+
+  public String getFilePath()  {
+    return myFilePath;
+  }
+
+}

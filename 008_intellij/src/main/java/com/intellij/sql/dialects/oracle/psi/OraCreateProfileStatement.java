@@ -1,0 +1,37 @@
+package com.intellij.sql.dialects.oracle.psi;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.StubBasedPsiElement;
+import com.intellij.sql.dialects.oracle.OracleElementTypes;
+import com.intellij.sql.psi.SqlCreateStatement;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.stubs.SqlNamedElementStub;
+import com.intellij.sql.psi.stubs.SqlStubbedDefinitionImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stub-backed definition, so a profile name is available from its stub. The stub constructor takes
+ * the element type from the stub.
+ */
+public class OraCreateProfileStatement extends
+		SqlStubbedDefinitionImpl<SqlNamedElementStub<OraCreateProfileStatement>>
+		implements SqlCreateStatement,
+		StubBasedPsiElement<SqlNamedElementStub<OraCreateProfileStatement>> {
+	public OraCreateProfileStatement(@NotNull ASTNode node) {
+		super(node);
+	}
+
+	public OraCreateProfileStatement(
+			SqlNamedElementStub<OraCreateProfileStatement> stub) {
+		super(stub, stub.getStubType());
+	}
+
+	/**
+	 * Tells the base class that this statement's name is a profile reference.
+	 */
+	@Override
+	protected SqlReferenceElementType getExpectedNameReferenceElementType() {
+		return OracleElementTypes.Extra.ORA_PROFILE_REFERENCE;
+	}
+}

@@ -1,0 +1,1098 @@
+package com.intellij.sql.dialects.postgresql;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * "UnusedDeclaration" stops constants that nothing references from being reported.
+ * "StaticInitializerReferencesSubClass" silences that inspection for every initializer in the
+ * interface.
+ */
+@SuppressWarnings({"StaticInitializerReferencesSubClass", "UnusedDeclaration"})
+public interface PgTypes {
+  // Each composite type is requested under a string equal to its own field name. Keep the two
+  // identical when adding or renaming an entry, so a name seen as text leads straight back to its
+  // field. No initializer here reads another field of this interface, so an entry's position only
+  // sets the order in which the factory calls run.
+  IElementType PG_ABORT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ABORT_STATEMENT");
+  IElementType PG_ALTER_AGGREGATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_AGGREGATE_STATEMENT");
+  IElementType PG_ALTER_CONVERSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_CONVERSION_STATEMENT");
+  IElementType PG_ALTER_DATABASE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_DATABASE_STATEMENT");
+  IElementType PG_ALTER_DEFAULT_PRIVILEGES_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_DEFAULT_PRIVILEGES_STATEMENT");
+  IElementType PG_ALTER_DOMAIN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_DOMAIN_STATEMENT");
+  IElementType PG_ALTER_EXTENSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_EXTENSION_STATEMENT");
+  IElementType PG_ALTER_FOREIGN_DATA_WRAPPER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_FOREIGN_DATA_WRAPPER_STATEMENT");
+  IElementType PG_ALTER_FUNCTION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_FUNCTION_STATEMENT");
+  IElementType PG_ALTER_GROUP_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_GROUP_STATEMENT");
+  IElementType PG_ALTER_INDEX_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_INDEX_STATEMENT");
+  IElementType PG_ALTER_LANGUAGE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_LANGUAGE_STATEMENT");
+  IElementType PG_ALTER_LARGE_OBJECT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_LARGE_OBJECT_STATEMENT");
+  IElementType PG_ALTER_OPERATOR_CLASS_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_OPERATOR_CLASS_STATEMENT");
+  IElementType PG_ALTER_OPERATOR_FAMILY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_OPERATOR_FAMILY_STATEMENT");
+  IElementType PG_ALTER_OPERATOR_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_OPERATOR_STATEMENT");
+  IElementType PG_ALTER_ROLE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_ROLE_STATEMENT");
+  IElementType PG_ALTER_SCHEMA_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_SCHEMA_STATEMENT");
+  IElementType PG_ALTER_SEQUENCE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_SEQUENCE_STATEMENT");
+  IElementType PG_ALTER_SERVER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_SERVER_STATEMENT");
+  // PG_ALTER_STATEMENT is a type of its own, and nothing in this interface links it to the
+  // specific ALTER forms around it. Code that should accept every ALTER statement must name those
+  // constants as well.
+  IElementType PG_ALTER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_STATEMENT");
+  IElementType PG_ALTER_TABLESPACE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TABLESPACE_STATEMENT");
+  // Entries are sorted by field name in ASCII order, where '_' (95) sorts after capital letters.
+  // So PG_ALTER_TABLESPACE_STATEMENT ('S', 83) comes before PG_ALTER_TABLE_INSTRUCTION; new
+  // entries should follow the same rule.
+  IElementType PG_ALTER_TABLE_INSTRUCTION = PostgresqlElementFactory.getCompositeType("PG_ALTER_TABLE_INSTRUCTION");
+  IElementType PG_ALTER_TABLE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TABLE_STATEMENT");
+  IElementType PG_ALTER_TEXT_SEARCH_CONFIGURATION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TEXT_SEARCH_CONFIGURATION_STATEMENT");
+  IElementType PG_ALTER_TEXT_SEARCH_DICTIONARY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TEXT_SEARCH_DICTIONARY_STATEMENT");
+  IElementType PG_ALTER_TEXT_SEARCH_PARSER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TEXT_SEARCH_PARSER_STATEMENT");
+  IElementType PG_ALTER_TEXT_SEARCH_TEMPLATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TEXT_SEARCH_TEMPLATE_STATEMENT");
+  IElementType PG_ALTER_TRIGGER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TRIGGER_STATEMENT");
+  IElementType PG_ALTER_TYPE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_TYPE_STATEMENT");
+  IElementType PG_ALTER_USER_MAPPING_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_USER_MAPPING_STATEMENT");
+  IElementType PG_ALTER_USER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_USER_STATEMENT");
+  IElementType PG_ALTER_VIEW_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ALTER_VIEW_STATEMENT");
+  IElementType PG_ANALYTIC_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_ANALYTIC_CLAUSE");
+  IElementType PG_ANALYZE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ANALYZE_STATEMENT");
+  IElementType PG_ARRAY_LITERAL = PostgresqlElementFactory.getCompositeType("PG_ARRAY_LITERAL");
+  IElementType PG_ASSIGNMENT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ASSIGNMENT_STATEMENT");
+  IElementType PG_AUTHORIZATION_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_AUTHORIZATION_CLAUSE");
+  IElementType PG_BASE_TYPE_OPTION = PostgresqlElementFactory.getCompositeType("PG_BASE_TYPE_OPTION");
+  IElementType PG_BEGIN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_BEGIN_STATEMENT");
+  IElementType PG_BETWEEN_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_BETWEEN_EXPRESSION");
+  IElementType PG_BINARY_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_BINARY_EXPRESSION");
+  // PG_BLOCK_STATEMENT is separate from PG_BEGIN_STATEMENT and PG_END_STATEMENT; the three are
+  // matched independently.
+  IElementType PG_BLOCK_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_BLOCK_STATEMENT");
+  IElementType PG_CASE_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_CASE_EXPRESSION");
+  // PG_CASE_EXPRESSION and PG_CASE_STATEMENT are two types. Code meant for CASE in both positions
+  // must check both, and PG_CASE_WHEN_THEN_CLAUSE is a third, separate type.
+  IElementType PG_CASE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CASE_STATEMENT");
+  IElementType PG_CASE_WHEN_THEN_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_CASE_WHEN_THEN_CLAUSE");
+  IElementType PG_CHECKPOINT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CHECKPOINT_STATEMENT");
+  IElementType PG_CHECK_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_CHECK_CONSTRAINT_DEFINITION");
+  IElementType PG_CLOSE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CLOSE_STATEMENT");
+  IElementType PG_CLUSTER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CLUSTER_STATEMENT");
+  IElementType PG_COLUMN_ALIAS_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_ALIAS_DEFINITION");
+  IElementType PG_COLUMN_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_DEFINITION");
+  IElementType PG_COLUMN_FOREIGN_KEY_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_FOREIGN_KEY_DEFINITION");
+  IElementType PG_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
+  IElementType PG_COLUMN_NULLABLE_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_NULLABLE_CONSTRAINT_DEFINITION");
+  IElementType PG_COLUMN_PRIMARY_KEY_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_PRIMARY_KEY_DEFINITION");
+  IElementType PG_COLUMN_UNIQUE_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_COLUMN_UNIQUE_CONSTRAINT_DEFINITION");
+  // PG_COMMA_EXPRESSION is a composite type and has no link to the PG_COMMA token below.
+  IElementType PG_COMMA_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_COMMA_EXPRESSION");
+  IElementType PG_COMMENT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_COMMENT_STATEMENT");
+  IElementType PG_COMMIT_PREPARED_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_COMMIT_PREPARED_STATEMENT");
+  IElementType PG_COMMIT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_COMMIT_STATEMENT");
+  IElementType PG_CONTINUE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CONTINUE_STATEMENT");
+  IElementType PG_COPY_OPTION = PostgresqlElementFactory.getCompositeType("PG_COPY_OPTION");
+  IElementType PG_COPY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_COPY_STATEMENT");
+  IElementType PG_CREATE_AGGREGATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_AGGREGATE_STATEMENT");
+  IElementType PG_CREATE_CAST_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_CAST_STATEMENT");
+  IElementType PG_CREATE_CONSTRAINT_TRIGGER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_CONSTRAINT_TRIGGER_STATEMENT");
+  IElementType PG_CREATE_CONVERSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_CONVERSION_STATEMENT");
+  IElementType PG_CREATE_DATABASE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_DATABASE_STATEMENT");
+  IElementType PG_CREATE_DOMAIN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_DOMAIN_STATEMENT");
+  IElementType PG_CREATE_EXTENSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_EXTENSION_STATEMENT");
+  IElementType PG_CREATE_FOREIGN_DATA_WRAPPER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_FOREIGN_DATA_WRAPPER_STATEMENT");
+  IElementType PG_CREATE_FUNCTION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_FUNCTION_STATEMENT");
+  IElementType PG_CREATE_GROUP_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_GROUP_STATEMENT");
+  IElementType PG_CREATE_INDEX_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_INDEX_STATEMENT");
+  IElementType PG_CREATE_LANGUAGE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_LANGUAGE_STATEMENT");
+  IElementType PG_CREATE_OPERATOR_CLASS_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_OPERATOR_CLASS_STATEMENT");
+  IElementType PG_CREATE_OPERATOR_FAMILY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_OPERATOR_FAMILY_STATEMENT");
+  IElementType PG_CREATE_OPERATOR_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_OPERATOR_STATEMENT");
+  // PG_CREATE_PREPARED_STATEMENT is separate from PG_PREPARE_TRANSACTION_STATEMENT,
+  // PG_COMMIT_PREPARED_STATEMENT and PG_ROLLBACK_PREPARED_STATEMENT; none of them stands for the
+  // others.
+  IElementType PG_CREATE_PREPARED_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_PREPARED_STATEMENT");
+  IElementType PG_CREATE_ROLE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_ROLE_STATEMENT");
+  IElementType PG_CREATE_RULE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_RULE_STATEMENT");
+  IElementType PG_CREATE_SAVEPOINT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_SAVEPOINT_STATEMENT");
+  IElementType PG_CREATE_SCHEMA_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_SCHEMA_STATEMENT");
+  IElementType PG_CREATE_SEQUENCE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_SEQUENCE_STATEMENT");
+  IElementType PG_CREATE_SERVER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_SERVER_STATEMENT");
+  // PG_CREATE_STATEMENT is separate from each specific CREATE type; nothing here groups them, so a
+  // check for this constant does not match PG_CREATE_TABLE_STATEMENT or its siblings.
+  IElementType PG_CREATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_STATEMENT");
+  IElementType PG_CREATE_TABLESPACE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TABLESPACE_STATEMENT");
+  IElementType PG_CREATE_TABLE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TABLE_STATEMENT");
+  IElementType PG_CREATE_TEXT_SEARCH_CONFIGURATION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TEXT_SEARCH_CONFIGURATION_STATEMENT");
+  IElementType PG_CREATE_TEXT_SEARCH_DICTIONARY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TEXT_SEARCH_DICTIONARY_STATEMENT");
+  IElementType PG_CREATE_TEXT_SEARCH_PARSER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TEXT_SEARCH_PARSER_STATEMENT");
+  IElementType PG_CREATE_TEXT_SEARCH_TEMPLATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TEXT_SEARCH_TEMPLATE_STATEMENT");
+  IElementType PG_CREATE_TRIGGER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TRIGGER_STATEMENT");
+  IElementType PG_CREATE_TYPE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_TYPE_STATEMENT");
+  IElementType PG_CREATE_USER_MAPPING_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_USER_MAPPING_STATEMENT");
+  IElementType PG_CREATE_USER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_USER_STATEMENT");
+  IElementType PG_CREATE_VIEW_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_VIEW_STATEMENT");
+  IElementType PG_CURSOR_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_CURSOR_DEFINITION");
+  // PG_DDL_STATEMENT is not a set of the CREATE, ALTER and DROP types; it is one more type.
+  // Membership has to be tested by naming the specific constants.
+  IElementType PG_DDL_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DDL_STATEMENT");
+  IElementType PG_DEALLOCATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DEALLOCATE_STATEMENT");
+  IElementType PG_DECLARE_CURSOR_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DECLARE_CURSOR_STATEMENT");
+  IElementType PG_DEFAULT_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_DEFAULT_CONSTRAINT_DEFINITION");
+  IElementType PG_DELETE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DELETE_STATEMENT");
+  IElementType PG_DISCARD_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DISCARD_STATEMENT");
+  IElementType PG_DML_INSTRUCTION = PostgresqlElementFactory.getCompositeType("PG_DML_INSTRUCTION");
+  // PG_DML_STATEMENT, PG_DML_INSTRUCTION and PG_WITH_DML_STATEMENT are three distinct types. Code
+  // that handles data-changing statements must decide which of them, and which of INSERT, UPDATE
+  // and DELETE, it accepts.
+  IElementType PG_DML_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DML_STATEMENT");
+  IElementType PG_DO_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DO_STATEMENT");
+  IElementType PG_DROP_AGGREGATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_AGGREGATE_STATEMENT");
+  IElementType PG_DROP_CAST_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_CAST_STATEMENT");
+  IElementType PG_DROP_CONVERSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_CONVERSION_STATEMENT");
+  IElementType PG_DROP_DATABASE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_DATABASE_STATEMENT");
+  IElementType PG_DROP_DOMAIN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_DOMAIN_STATEMENT");
+  IElementType PG_DROP_EXTENSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_EXTENSION_STATEMENT");
+  IElementType PG_DROP_FOREIGN_DATA_WRAPPER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_FOREIGN_DATA_WRAPPER_STATEMENT");
+  IElementType PG_DROP_FUNCTION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_FUNCTION_STATEMENT");
+  IElementType PG_DROP_GROUP_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_GROUP_STATEMENT");
+  IElementType PG_DROP_INDEX_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_INDEX_STATEMENT");
+  IElementType PG_DROP_LANGUAGE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_LANGUAGE_STATEMENT");
+  IElementType PG_DROP_OPERATOR_CLASS_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_OPERATOR_CLASS_STATEMENT");
+  IElementType PG_DROP_OPERATOR_FAMILY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_OPERATOR_FAMILY_STATEMENT");
+  IElementType PG_DROP_OPERATOR_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_OPERATOR_STATEMENT");
+  IElementType PG_DROP_OWNED_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_OWNED_STATEMENT");
+  IElementType PG_DROP_ROLE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_ROLE_STATEMENT");
+  IElementType PG_DROP_RULE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_RULE_STATEMENT");
+  IElementType PG_DROP_SCHEMA_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_SCHEMA_STATEMENT");
+  IElementType PG_DROP_SEQUENCE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_SEQUENCE_STATEMENT");
+  IElementType PG_DROP_SERVER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_SERVER_STATEMENT");
+  // PG_DROP_STATEMENT is separate from each specific DROP type; a check for it alone does not
+  // match PG_DROP_TABLE_STATEMENT or the others.
+  IElementType PG_DROP_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_STATEMENT");
+  IElementType PG_DROP_TABLESPACE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TABLESPACE_STATEMENT");
+  IElementType PG_DROP_TABLE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TABLE_STATEMENT");
+  IElementType PG_DROP_TEXT_SEARCH_CONFIGURATION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TEXT_SEARCH_CONFIGURATION_STATEMENT");
+  IElementType PG_DROP_TEXT_SEARCH_DICTIONARY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TEXT_SEARCH_DICTIONARY_STATEMENT");
+  IElementType PG_DROP_TEXT_SEARCH_PARSER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TEXT_SEARCH_PARSER_STATEMENT");
+  IElementType PG_DROP_TEXT_SEARCH_TEMPLATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TEXT_SEARCH_TEMPLATE_STATEMENT");
+  IElementType PG_DROP_TRIGGER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TRIGGER_STATEMENT");
+  IElementType PG_DROP_TYPE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_TYPE_STATEMENT");
+  IElementType PG_DROP_USER_MAPPING_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_USER_MAPPING_STATEMENT");
+  IElementType PG_DROP_USER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_USER_STATEMENT");
+  IElementType PG_DROP_VIEW_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_DROP_VIEW_STATEMENT");
+  IElementType PG_ELSE_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_ELSE_CLAUSE");
+  IElementType PG_END_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_END_STATEMENT");
+  IElementType PG_EXCEPTION_WHEN_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_EXCEPTION_WHEN_CLAUSE");
+  IElementType PG_EXCLUDE_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_EXCLUDE_CONSTRAINT_DEFINITION");
+  IElementType PG_EXECUTE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_EXECUTE_STATEMENT");
+  IElementType PG_EXECUTE_USING_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_EXECUTE_USING_CLAUSE");
+  IElementType PG_EXIT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_EXIT_STATEMENT");
+  IElementType PG_EXPLAIN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_EXPLAIN_STATEMENT");
+  IElementType PG_EXPLICIT_TABLE_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_EXPLICIT_TABLE_EXPRESSION");
+  // PG_EXPRESSION is a type of its own, not a parent of the other *_EXPRESSION constants here; a
+  // check against it does not match PG_BINARY_EXPRESSION and the rest.
+  IElementType PG_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_EXPRESSION");
+  IElementType PG_FETCH_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_FETCH_CLAUSE");
+  // PG_FETCH_CLAUSE and PG_FETCH_STATEMENT are separate types that share a keyword; check the one
+  // that fits the context.
+  IElementType PG_FETCH_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_FETCH_STATEMENT");
+  IElementType PG_FOREIGN_KEY_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_FOREIGN_KEY_DEFINITION");
+  IElementType PG_FRAME_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_FRAME_CLAUSE");
+  IElementType PG_FROM_ALIAS_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_FROM_ALIAS_DEFINITION");
+  IElementType PG_FROM_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_FROM_CLAUSE");
+  IElementType PG_GET_DIAGNOSTICS_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_GET_DIAGNOSTICS_STATEMENT");
+  IElementType PG_GRANT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_GRANT_STATEMENT");
+  IElementType PG_GROUP_BY_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_GROUP_BY_CLAUSE");
+  IElementType PG_HAVING_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_HAVING_CLAUSE");
+  IElementType PG_IF_ELSEIF_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_IF_ELSEIF_CLAUSE");
+  IElementType PG_IF_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_IF_STATEMENT");
+  IElementType PG_INHERITS_TABLE_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_INHERITS_TABLE_CLAUSE");
+  IElementType PG_INSERT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_INSERT_STATEMENT");
+  IElementType PG_INTERSECT_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_INTERSECT_EXPRESSION");
+  IElementType PG_INTO_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_INTO_CLAUSE");
+  IElementType PG_JOIN_CONDITION_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_JOIN_CONDITION_CLAUSE");
+  IElementType PG_JOIN_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_JOIN_EXPRESSION");
+  IElementType PG_LABEL_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_LABEL_DEFINITION");
+  IElementType PG_LIKE_TABLE_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_LIKE_TABLE_CLAUSE");
+  IElementType PG_LIMIT_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_LIMIT_CLAUSE");
+  IElementType PG_LISTEN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_LISTEN_STATEMENT");
+  IElementType PG_LOAD_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_LOAD_STATEMENT");
+  IElementType PG_LOCK_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_LOCK_STATEMENT");
+  IElementType PG_LOOP_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_LOOP_STATEMENT");
+  IElementType PG_MOVE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_MOVE_STATEMENT");
+  IElementType PG_NAMED_QUERY_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_NAMED_QUERY_DEFINITION");
+  IElementType PG_NOTIFY_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_NOTIFY_STATEMENT");
+  // PG_NULL_STATEMENT is a composite statement type, unrelated to the PG_NULL keyword token below.
+  IElementType PG_NULL_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_NULL_STATEMENT");
+  IElementType PG_OFFSET_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_OFFSET_CLAUSE");
+  IElementType PG_ORDER_BY_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_ORDER_BY_CLAUSE");
+  // PG_OTHER_STATEMENT is a distinct type; nothing here maps the remaining statement kinds onto
+  // it.
+  IElementType PG_OTHER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_OTHER_STATEMENT");
+  IElementType PG_OWNER_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_OWNER_CLAUSE");
+  IElementType PG_OWNER_TO_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_OWNER_TO_CLAUSE");
+  IElementType PG_PARAMETER_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_PARAMETER_DEFINITION");
+  IElementType PG_PARAMETER_LIST = PostgresqlElementFactory.getCompositeType("PG_PARAMETER_LIST");
+  IElementType PG_PARENTHESIZED_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_PARENTHESIZED_EXPRESSION");
+  IElementType PG_PARENTHESIZED_QUERY_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_PARENTHESIZED_QUERY_EXPRESSION");
+  IElementType PG_PARENTHESIZED_TABLE_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_PARENTHESIZED_TABLE_EXPRESSION");
+  IElementType PG_PARTITION_BY_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_PARTITION_BY_CLAUSE");
+  // PG_PL_EXECUTE_STATEMENT is separate from PG_EXECUTE_STATEMENT; code handling EXECUTE in both
+  // forms must name both.
+  IElementType PG_PL_EXECUTE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_PL_EXECUTE_STATEMENT");
+  // PG_PL_STATEMENT is a separate type from the procedural statements listed near it, such as
+  // PG_IF_STATEMENT and PG_LOOP_STATEMENT.
+  IElementType PG_PL_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_PL_STATEMENT");
+  IElementType PG_PREPARE_TRANSACTION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_PREPARE_TRANSACTION_STATEMENT");
+  IElementType PG_PRIMARY_KEY_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_PRIMARY_KEY_DEFINITION");
+  IElementType PG_QUERY_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_QUERY_EXPRESSION");
+  IElementType PG_RAISE_OPTION_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_RAISE_OPTION_CLAUSE");
+  IElementType PG_RAISE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_RAISE_STATEMENT");
+  IElementType PG_REASSIGN_OWNED_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_REASSIGN_OWNED_STATEMENT");
+  IElementType PG_REFERENCE_LIST = PostgresqlElementFactory.getCompositeType("PG_REFERENCE_LIST");
+  IElementType PG_REINDEX_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_REINDEX_STATEMENT");
+  IElementType PG_RELEASE_SAVEPOINT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_RELEASE_SAVEPOINT_STATEMENT");
+  IElementType PG_RENAME_TO_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_RENAME_TO_CLAUSE");
+  IElementType PG_RESET_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_RESET_STATEMENT");
+  IElementType PG_RETURNING_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_RETURNING_CLAUSE");
+  // PG_RETURNING_CLAUSE and PG_RETURNING_EXPRESSION are separate types, as are PG_RETURNS_CLAUSE
+  // and PG_RETURN_STATEMENT below.
+  IElementType PG_RETURNING_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_RETURNING_EXPRESSION");
+  IElementType PG_RETURNS_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_RETURNS_CLAUSE");
+  IElementType PG_RETURN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_RETURN_STATEMENT");
+  IElementType PG_REVOKE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_REVOKE_STATEMENT");
+  IElementType PG_ROLLBACK_PREPARED_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ROLLBACK_PREPARED_STATEMENT");
+  IElementType PG_ROLLBACK_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ROLLBACK_STATEMENT");
+  IElementType PG_ROLLBACK_TO_SAVEPOINT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_ROLLBACK_TO_SAVEPOINT_STATEMENT");
+  IElementType PG_SELECT_ALIAS_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_SELECT_ALIAS_DEFINITION");
+  IElementType PG_SELECT_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_SELECT_CLAUSE");
+  IElementType PG_SELECT_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_SELECT_STATEMENT");
+  IElementType PG_SET_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_SET_CLAUSE");
+  IElementType PG_SET_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_SET_STATEMENT");
+  IElementType PG_SHOW_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_SHOW_STATEMENT");
+  IElementType PG_SIMPLE_QUERY_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_SIMPLE_QUERY_EXPRESSION");
+  IElementType PG_SPECIAL_LITERAL = PostgresqlElementFactory.getCompositeType("PG_SPECIAL_LITERAL");
+  IElementType PG_START_TRANSACTION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_START_TRANSACTION_STATEMENT");
+  // PG_STATEMENT is one type among many here; no other constant in this interface counts as it.
+  IElementType PG_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_STATEMENT");
+  IElementType PG_TABLE_ALIAS_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_TABLE_ALIAS_DEFINITION");
+  IElementType PG_TABLE_COLUMN_LIST = PostgresqlElementFactory.getCompositeType("PG_TABLE_COLUMN_LIST");
+  IElementType PG_TABLE_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_TABLE_EXPRESSION");
+  IElementType PG_TABLE_REFERENCE = PostgresqlElementFactory.getCompositeType("PG_TABLE_REFERENCE");
+  IElementType PG_THEN_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_THEN_CLAUSE");
+  IElementType PG_TRUNCATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_TRUNCATE_STATEMENT");
+  IElementType PG_TYPE_ELEMENT = PostgresqlElementFactory.getCompositeType("PG_TYPE_ELEMENT");
+  IElementType PG_UNARY_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_UNARY_EXPRESSION");
+  IElementType PG_UNION_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_UNION_EXPRESSION");
+  IElementType PG_UNIQUE_CONSTRAINT_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_UNIQUE_CONSTRAINT_DEFINITION");
+  IElementType PG_UNLISTEN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_UNLISTEN_STATEMENT");
+  IElementType PG_UPDATABILITY_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_UPDATABILITY_CLAUSE");
+  IElementType PG_UPDATE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_UPDATE_STATEMENT");
+  IElementType PG_USER_OPTION = PostgresqlElementFactory.getCompositeType("PG_USER_OPTION");
+  IElementType PG_USING_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_USING_CLAUSE");
+  IElementType PG_USING_TABLE_LIST_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_USING_TABLE_LIST_CLAUSE");
+  IElementType PG_VACUUM_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_VACUUM_STATEMENT");
+  IElementType PG_VALUES_EXPRESSION = PostgresqlElementFactory.getCompositeType("PG_VALUES_EXPRESSION");
+  IElementType PG_VARIABLE_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_VARIABLE_DEFINITION");
+  IElementType PG_WHEN_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_WHEN_CLAUSE");
+  IElementType PG_WHERE_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_WHERE_CLAUSE");
+  IElementType PG_WINDOW_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_WINDOW_CLAUSE");
+  IElementType PG_WINDOW_DEFINITION = PostgresqlElementFactory.getCompositeType("PG_WINDOW_DEFINITION");
+  IElementType PG_WITH_CLAUSE = PostgresqlElementFactory.getCompositeType("PG_WITH_CLAUSE");
+  IElementType PG_WITH_DML_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_WITH_DML_STATEMENT");
+
+
+  // Token types come from SqlTokenRegistry by text key. The field name is usually PG_ followed by
+  // the key; the exceptions (punctuation, operators, mixed-case keys and STATEMENT) carry their
+  // own notes. A token and a composite with the same stem, such as PG_ABORT and
+  // PG_ABORT_STATEMENT, are different constants obtained from different sources.
+  IElementType PG_ABORT = SqlTokenRegistry.getType("ABORT");
+  IElementType PG_ABSOLUTE = SqlTokenRegistry.getType("ABSOLUTE");
+  IElementType PG_ACCESS = SqlTokenRegistry.getType("ACCESS");
+  IElementType PG_ACTION = SqlTokenRegistry.getType("ACTION");
+  IElementType PG_ADD = SqlTokenRegistry.getType("ADD");
+  IElementType PG_ADMIN = SqlTokenRegistry.getType("ADMIN");
+  IElementType PG_AFTER = SqlTokenRegistry.getType("AFTER");
+  IElementType PG_AGGREGATE = SqlTokenRegistry.getType("AGGREGATE");
+  IElementType PG_ALIAS = SqlTokenRegistry.getType("ALIAS");
+  IElementType PG_ALIGNMENT = SqlTokenRegistry.getType("ALIGNMENT");
+  IElementType PG_ALL = SqlTokenRegistry.getType("ALL");
+  // Many keys from here onward are PostgreSQL configuration or storage parameter names. Each still
+  // gets its own token type like any keyword, and a new parameter needs its own field.
+  IElementType PG_ALLOW_SYSTEM_TABLE_MODS = SqlTokenRegistry.getType("ALLOW_SYSTEM_TABLE_MODS");
+  IElementType PG_ALSO = SqlTokenRegistry.getType("ALSO");
+  IElementType PG_ALTER = SqlTokenRegistry.getType("ALTER");
+  IElementType PG_ALWAYS = SqlTokenRegistry.getType("ALWAYS");
+  IElementType PG_ANALYZE = SqlTokenRegistry.getType("ANALYZE");
+  IElementType PG_AND = SqlTokenRegistry.getType("AND");
+  IElementType PG_ANY = SqlTokenRegistry.getType("ANY");
+  IElementType PG_ANYARRAY = SqlTokenRegistry.getType("ANYARRAY");
+  IElementType PG_ANYELEMENT = SqlTokenRegistry.getType("ANYELEMENT");
+  IElementType PG_ANYENUM = SqlTokenRegistry.getType("ANYENUM");
+  IElementType PG_ANYNONARRAY = SqlTokenRegistry.getType("ANYNONARRAY");
+  IElementType PG_APPLICATION_NAME = SqlTokenRegistry.getType("APPLICATION_NAME");
+  IElementType PG_ARCHIVE_COMMAND = SqlTokenRegistry.getType("ARCHIVE_COMMAND");
+  IElementType PG_ARCHIVE_MODE = SqlTokenRegistry.getType("ARCHIVE_MODE");
+  IElementType PG_ARCHIVE_TIMEOUT = SqlTokenRegistry.getType("ARCHIVE_TIMEOUT");
+  IElementType PG_ARRAY = SqlTokenRegistry.getType("ARRAY");
+  IElementType PG_ARRAY_NULLS = SqlTokenRegistry.getType("ARRAY_NULLS");
+  IElementType PG_AS = SqlTokenRegistry.getType("AS");
+  IElementType PG_ASC = SqlTokenRegistry.getType("ASC");
+  IElementType PG_ASSIGNMENT = SqlTokenRegistry.getType("ASSIGNMENT");
+  IElementType PG_AT = SqlTokenRegistry.getType("AT");
+  IElementType PG_AUTHENTICATION_TIMEOUT = SqlTokenRegistry.getType("AUTHENTICATION_TIMEOUT");
+  IElementType PG_AUTHORIZATION = SqlTokenRegistry.getType("AUTHORIZATION");
+  IElementType PG_AUTOVACUUM = SqlTokenRegistry.getType("AUTOVACUUM");
+  IElementType PG_AUTOVACUUM_ANALYZE_SCALE_FACTOR = SqlTokenRegistry.getType("AUTOVACUUM_ANALYZE_SCALE_FACTOR");
+  IElementType PG_AUTOVACUUM_ANALYZE_THRESHOLD = SqlTokenRegistry.getType("AUTOVACUUM_ANALYZE_THRESHOLD");
+  IElementType PG_AUTOVACUUM_ENABLED = SqlTokenRegistry.getType("AUTOVACUUM_ENABLED");
+  IElementType PG_AUTOVACUUM_FREEZE_MAX_AGE = SqlTokenRegistry.getType("AUTOVACUUM_FREEZE_MAX_AGE");
+  IElementType PG_AUTOVACUUM_FREEZE_MIN_AGE = SqlTokenRegistry.getType("AUTOVACUUM_FREEZE_MIN_AGE");
+  IElementType PG_AUTOVACUUM_FREEZE_TABLE_AGE = SqlTokenRegistry.getType("AUTOVACUUM_FREEZE_TABLE_AGE");
+  IElementType PG_AUTOVACUUM_MAX_WORKERS = SqlTokenRegistry.getType("AUTOVACUUM_MAX_WORKERS");
+  IElementType PG_AUTOVACUUM_NAPTIME = SqlTokenRegistry.getType("AUTOVACUUM_NAPTIME");
+  IElementType PG_AUTOVACUUM_VACUUM_COST_DELAY = SqlTokenRegistry.getType("AUTOVACUUM_VACUUM_COST_DELAY");
+  IElementType PG_AUTOVACUUM_VACUUM_COST_LIMIT = SqlTokenRegistry.getType("AUTOVACUUM_VACUUM_COST_LIMIT");
+  IElementType PG_AUTOVACUUM_VACUUM_SCALE_FACTOR = SqlTokenRegistry.getType("AUTOVACUUM_VACUUM_SCALE_FACTOR");
+  IElementType PG_AUTOVACUUM_VACUUM_THRESHOLD = SqlTokenRegistry.getType("AUTOVACUUM_VACUUM_THRESHOLD");
+  IElementType PG_BACKSLASH_QUOTE = SqlTokenRegistry.getType("BACKSLASH_QUOTE");
+  IElementType PG_BACKWARD = SqlTokenRegistry.getType("BACKWARD");
+  IElementType PG_BASETYPE = SqlTokenRegistry.getType("BASETYPE");
+  IElementType PG_BEFORE = SqlTokenRegistry.getType("BEFORE");
+  IElementType PG_BEGIN = SqlTokenRegistry.getType("BEGIN");
+  IElementType PG_BETWEEN = SqlTokenRegistry.getType("BETWEEN");
+  IElementType PG_BGWRITER_DELAY = SqlTokenRegistry.getType("BGWRITER_DELAY");
+  IElementType PG_BGWRITER_LRU_MAXPAGES = SqlTokenRegistry.getType("BGWRITER_LRU_MAXPAGES");
+  IElementType PG_BGWRITER_LRU_MULTIPLIER = SqlTokenRegistry.getType("BGWRITER_LRU_MULTIPLIER");
+  IElementType PG_BIGINT = SqlTokenRegistry.getType("BIGINT");
+  IElementType PG_BIGSERIAL = SqlTokenRegistry.getType("BIGSERIAL");
+  IElementType PG_BINARY = SqlTokenRegistry.getType("BINARY");
+  IElementType PG_BIT = SqlTokenRegistry.getType("BIT");
+  IElementType PG_BLOCK_SIZE = SqlTokenRegistry.getType("BLOCK_SIZE");
+  IElementType PG_BONJOUR = SqlTokenRegistry.getType("BONJOUR");
+  IElementType PG_BONJOUR_NAME = SqlTokenRegistry.getType("BONJOUR_NAME");
+  // BOOL and BOOLEAN are separate keys for the same type name; check both where either may appear.
+  IElementType PG_BOOL = SqlTokenRegistry.getType("BOOL");
+  IElementType PG_BOOLEAN = SqlTokenRegistry.getType("BOOLEAN");
+  IElementType PG_BOX = SqlTokenRegistry.getType("BOX");
+  IElementType PG_BPCHAR_PATTERN_OPS = SqlTokenRegistry.getType("BPCHAR_PATTERN_OPS");
+  IElementType PG_BTREE = SqlTokenRegistry.getType("BTREE");
+  IElementType PG_BUFFERS = SqlTokenRegistry.getType("BUFFERS");
+  IElementType PG_BY = SqlTokenRegistry.getType("BY");
+  IElementType PG_BYTEA = SqlTokenRegistry.getType("BYTEA");
+  IElementType PG_BYTEA_OUTPUT = SqlTokenRegistry.getType("BYTEA_OUTPUT");
+  IElementType PG_C = SqlTokenRegistry.getType("C");
+  IElementType PG_CACHE = SqlTokenRegistry.getType("CACHE");
+  IElementType PG_CALLED = SqlTokenRegistry.getType("CALLED");
+  IElementType PG_CASCADE = SqlTokenRegistry.getType("CASCADE");
+  IElementType PG_CASE = SqlTokenRegistry.getType("CASE");
+  IElementType PG_CAST = SqlTokenRegistry.getType("CAST");
+  IElementType PG_CATEGORY = SqlTokenRegistry.getType("CATEGORY");
+  // CHAR and CHARACTER are separate keys for one type name, so a check for one does not match the
+  // other.
+  IElementType PG_CHAR = SqlTokenRegistry.getType("CHAR");
+  IElementType PG_CHARACTER = SqlTokenRegistry.getType("CHARACTER");
+  IElementType PG_CHARACTERISTICS = SqlTokenRegistry.getType("CHARACTERISTICS");
+  IElementType PG_CHECK = SqlTokenRegistry.getType("CHECK");
+  IElementType PG_CHECKPOINT = SqlTokenRegistry.getType("CHECKPOINT");
+  IElementType PG_CHECKPOINT_COMPLETION_TARGET = SqlTokenRegistry.getType("CHECKPOINT_COMPLETION_TARGET");
+  IElementType PG_CHECKPOINT_SEGMENTS = SqlTokenRegistry.getType("CHECKPOINT_SEGMENTS");
+  IElementType PG_CHECKPOINT_TIMEOUT = SqlTokenRegistry.getType("CHECKPOINT_TIMEOUT");
+  IElementType PG_CHECKPOINT_WARNING = SqlTokenRegistry.getType("CHECKPOINT_WARNING");
+  IElementType PG_CHECK_FUNCTION_BODIES = SqlTokenRegistry.getType("CHECK_FUNCTION_BODIES");
+  IElementType PG_CIDR = SqlTokenRegistry.getType("CIDR");
+  IElementType PG_CIRCLE = SqlTokenRegistry.getType("CIRCLE");
+  IElementType PG_CLASS = SqlTokenRegistry.getType("CLASS");
+  IElementType PG_CLIENT_ENCODING = SqlTokenRegistry.getType("CLIENT_ENCODING");
+  IElementType PG_CLIENT_MIN_MESSAGES = SqlTokenRegistry.getType("CLIENT_MIN_MESSAGES");
+  IElementType PG_CLOSE = SqlTokenRegistry.getType("CLOSE");
+  IElementType PG_CLUSTER = SqlTokenRegistry.getType("CLUSTER");
+  IElementType PG_COLLATE = SqlTokenRegistry.getType("COLLATE");
+  IElementType PG_COLLATION = SqlTokenRegistry.getType("COLLATION");
+  IElementType PG_COLUMN = SqlTokenRegistry.getType("COLUMN");
+  // The key is the character ",", not the word COMMA. The field is sorted by its name, so it sits
+  // among the C entries.
+  IElementType PG_COMMA = SqlTokenRegistry.getType(",");
+  IElementType PG_COMMENT = SqlTokenRegistry.getType("COMMENT");
+  IElementType PG_COMMENTS = SqlTokenRegistry.getType("COMMENTS");
+  IElementType PG_COMMIT = SqlTokenRegistry.getType("COMMIT");
+  IElementType PG_COMMITTED = SqlTokenRegistry.getType("COMMITTED");
+  IElementType PG_COMMIT_DELAY = SqlTokenRegistry.getType("COMMIT_DELAY");
+  IElementType PG_COMMIT_SIBLINGS = SqlTokenRegistry.getType("COMMIT_SIBLINGS");
+  IElementType PG_COMMUTATOR = SqlTokenRegistry.getType("COMMUTATOR");
+  IElementType PG_CONCURRENTLY = SqlTokenRegistry.getType("CONCURRENTLY");
+  IElementType PG_CONFIGURATION = SqlTokenRegistry.getType("CONFIGURATION");
+  IElementType PG_CONFIG_FILE = SqlTokenRegistry.getType("CONFIG_FILE");
+  IElementType PG_CONNECT = SqlTokenRegistry.getType("CONNECT");
+  IElementType PG_CONNECTION = SqlTokenRegistry.getType("CONNECTION");
+  IElementType PG_CONSTANT = SqlTokenRegistry.getType("CONSTANT");
+  IElementType PG_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
+  IElementType PG_CONSTRAINTS = SqlTokenRegistry.getType("CONSTRAINTS");
+  IElementType PG_CONSTRAINT_EXCLUSION = SqlTokenRegistry.getType("CONSTRAINT_EXCLUSION");
+  IElementType PG_CONTINUE = SqlTokenRegistry.getType("CONTINUE");
+  IElementType PG_CONVERSION = SqlTokenRegistry.getType("CONVERSION");
+  IElementType PG_COPY = SqlTokenRegistry.getType("COPY");
+  IElementType PG_COST = SqlTokenRegistry.getType("COST");
+  IElementType PG_COSTS = SqlTokenRegistry.getType("COSTS");
+  IElementType PG_CPU_INDEX_TUPLE_COST = SqlTokenRegistry.getType("CPU_INDEX_TUPLE_COST");
+  IElementType PG_CPU_OPERATOR_COST = SqlTokenRegistry.getType("CPU_OPERATOR_COST");
+  IElementType PG_CPU_TUPLE_COST = SqlTokenRegistry.getType("CPU_TUPLE_COST");
+  IElementType PG_CREATE = SqlTokenRegistry.getType("CREATE");
+  IElementType PG_CREATEDB = SqlTokenRegistry.getType("CREATEDB");
+  IElementType PG_CREATEROLE = SqlTokenRegistry.getType("CREATEROLE");
+  IElementType PG_CREATEUSER = SqlTokenRegistry.getType("CREATEUSER");
+  IElementType PG_CROSS = SqlTokenRegistry.getType("CROSS");
+  IElementType PG_CSTRING = SqlTokenRegistry.getType("CSTRING");
+  IElementType PG_CSV = SqlTokenRegistry.getType("CSV");
+  IElementType PG_CURRENT = SqlTokenRegistry.getType("CURRENT");
+  IElementType PG_CURRENT_USER = SqlTokenRegistry.getType("CURRENT_USER");
+  IElementType PG_CURSOR = SqlTokenRegistry.getType("CURSOR");
+  IElementType PG_CURSOR_TUPLE_FRACTION = SqlTokenRegistry.getType("CURSOR_TUPLE_FRACTION");
+  IElementType PG_CUSTOM_VARIABLE_CLASSES = SqlTokenRegistry.getType("CUSTOM_VARIABLE_CLASSES");
+  IElementType PG_CYCLE = SqlTokenRegistry.getType("CYCLE");
+  IElementType PG_DATA = SqlTokenRegistry.getType("DATA");
+  IElementType PG_DATABASE = SqlTokenRegistry.getType("DATABASE");
+  IElementType PG_DATA_DIRECTORY = SqlTokenRegistry.getType("DATA_DIRECTORY");
+  IElementType PG_DATE = SqlTokenRegistry.getType("DATE");
+  IElementType PG_DATESTYLE = SqlTokenRegistry.getType("DATESTYLE");
+  IElementType PG_DAY = SqlTokenRegistry.getType("DAY");
+  IElementType PG_DB_USER_NAMESPACE = SqlTokenRegistry.getType("DB_USER_NAMESPACE");
+  IElementType PG_DEADLOCK_TIMEOUT = SqlTokenRegistry.getType("DEADLOCK_TIMEOUT");
+  IElementType PG_DEALLOCATE = SqlTokenRegistry.getType("DEALLOCATE");
+  IElementType PG_DEBUG = SqlTokenRegistry.getType("DEBUG");
+  IElementType PG_DEBUG_ASSERTIONS = SqlTokenRegistry.getType("DEBUG_ASSERTIONS");
+  IElementType PG_DEBUG_DEADLOCKS = SqlTokenRegistry.getType("DEBUG_DEADLOCKS");
+  IElementType PG_DEBUG_PRETTY_PRINT = SqlTokenRegistry.getType("DEBUG_PRETTY_PRINT");
+  IElementType PG_DEBUG_PRINT_PARSE = SqlTokenRegistry.getType("DEBUG_PRINT_PARSE");
+  IElementType PG_DEBUG_PRINT_PLAN = SqlTokenRegistry.getType("DEBUG_PRINT_PLAN");
+  IElementType PG_DEBUG_PRINT_REWRITTEN = SqlTokenRegistry.getType("DEBUG_PRINT_REWRITTEN");
+  IElementType PG_DECIMAL = SqlTokenRegistry.getType("DECIMAL");
+  IElementType PG_DECLARE = SqlTokenRegistry.getType("DECLARE");
+  IElementType PG_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
+  IElementType PG_DEFAULTS = SqlTokenRegistry.getType("DEFAULTS");
+  IElementType PG_DEFAULT_STATISTICS_TARGET = SqlTokenRegistry.getType("DEFAULT_STATISTICS_TARGET");
+  IElementType PG_DEFAULT_TABLESPACE = SqlTokenRegistry.getType("DEFAULT_TABLESPACE");
+  IElementType PG_DEFAULT_TEXT_SEARCH_CONFIG = SqlTokenRegistry.getType("DEFAULT_TEXT_SEARCH_CONFIG");
+  IElementType PG_DEFAULT_TRANSACTION_ISOLATION = SqlTokenRegistry.getType("DEFAULT_TRANSACTION_ISOLATION");
+  IElementType PG_DEFAULT_TRANSACTION_READ_ONLY = SqlTokenRegistry.getType("DEFAULT_TRANSACTION_READ_ONLY");
+  IElementType PG_DEFAULT_WITH_OIDS = SqlTokenRegistry.getType("DEFAULT_WITH_OIDS");
+  IElementType PG_DEFERRABLE = SqlTokenRegistry.getType("DEFERRABLE");
+  IElementType PG_DEFERRED = SqlTokenRegistry.getType("DEFERRED");
+  IElementType PG_DEFINER = SqlTokenRegistry.getType("DEFINER");
+  IElementType PG_DELETE = SqlTokenRegistry.getType("DELETE");
+  // DELIMITER and DELIMITERS are separate keys, so code reading a COPY delimiter must check both
+  // if both can appear.
+  IElementType PG_DELIMITER = SqlTokenRegistry.getType("DELIMITER");
+  IElementType PG_DELIMITERS = SqlTokenRegistry.getType("DELIMITERS");
+  IElementType PG_DESC = SqlTokenRegistry.getType("DESC");
+  IElementType PG_DETAIL = SqlTokenRegistry.getType("DETAIL");
+  IElementType PG_DIAGNOSTICS = SqlTokenRegistry.getType("DIAGNOSTICS");
+  IElementType PG_DICTIONARY = SqlTokenRegistry.getType("DICTIONARY");
+  IElementType PG_DISABLE = SqlTokenRegistry.getType("DISABLE");
+  IElementType PG_DISCARD = SqlTokenRegistry.getType("DISCARD");
+  IElementType PG_DISTINCT = SqlTokenRegistry.getType("DISTINCT");
+  IElementType PG_DO = SqlTokenRegistry.getType("DO");
+  IElementType PG_DOMAIN = SqlTokenRegistry.getType("DOMAIN");
+  // The key is the character "."; the field is placed by its name among the D entries.
+  IElementType PG_DOT = SqlTokenRegistry.getType(".");
+  IElementType PG_DOUBLE = SqlTokenRegistry.getType("DOUBLE");
+  IElementType PG_DROP = SqlTokenRegistry.getType("DROP");
+  IElementType PG_DYNAMIC_LIBRARY_PATH = SqlTokenRegistry.getType("DYNAMIC_LIBRARY_PATH");
+  IElementType PG_EACH = SqlTokenRegistry.getType("EACH");
+  IElementType PG_EFFECTIVE_CACHE_SIZE = SqlTokenRegistry.getType("EFFECTIVE_CACHE_SIZE");
+  IElementType PG_EFFECTIVE_IO_CONCURRENCY = SqlTokenRegistry.getType("EFFECTIVE_IO_CONCURRENCY");
+  IElementType PG_ELEMENT = SqlTokenRegistry.getType("ELEMENT");
+  IElementType PG_ELSE = SqlTokenRegistry.getType("ELSE");
+  // ELSEIF and ELSIF are both spellings of the same else-if keyword, yet they are separate keys
+  // with separate fields. Code that detects an else-if branch must accept both.
+  IElementType PG_ELSEIF = SqlTokenRegistry.getType("ELSEIF");
+  IElementType PG_ELSIF = SqlTokenRegistry.getType("ELSIF");
+  IElementType PG_ENABLE = SqlTokenRegistry.getType("ENABLE");
+  IElementType PG_ENABLE_BITMAPSCAN = SqlTokenRegistry.getType("ENABLE_BITMAPSCAN");
+  IElementType PG_ENABLE_HASHAGG = SqlTokenRegistry.getType("ENABLE_HASHAGG");
+  IElementType PG_ENABLE_HASHJOIN = SqlTokenRegistry.getType("ENABLE_HASHJOIN");
+  IElementType PG_ENABLE_INDEXSCAN = SqlTokenRegistry.getType("ENABLE_INDEXSCAN");
+  IElementType PG_ENABLE_MATERIAL = SqlTokenRegistry.getType("ENABLE_MATERIAL");
+  IElementType PG_ENABLE_MERGEJOIN = SqlTokenRegistry.getType("ENABLE_MERGEJOIN");
+  IElementType PG_ENABLE_NESTLOOP = SqlTokenRegistry.getType("ENABLE_NESTLOOP");
+  IElementType PG_ENABLE_SEQSCAN = SqlTokenRegistry.getType("ENABLE_SEQSCAN");
+  IElementType PG_ENABLE_SORT = SqlTokenRegistry.getType("ENABLE_SORT");
+  IElementType PG_ENABLE_TIDSCAN = SqlTokenRegistry.getType("ENABLE_TIDSCAN");
+  IElementType PG_ENCODING = SqlTokenRegistry.getType("ENCODING");
+  IElementType PG_ENCRYPTED = SqlTokenRegistry.getType("ENCRYPTED");
+  IElementType PG_END = SqlTokenRegistry.getType("END");
+  IElementType PG_ENUM = SqlTokenRegistry.getType("ENUM");
+  IElementType PG_ERRCODE = SqlTokenRegistry.getType("ERRCODE");
+  IElementType PG_ESCAPE = SqlTokenRegistry.getType("ESCAPE");
+  IElementType PG_ESCAPE_STRING_WARNING = SqlTokenRegistry.getType("ESCAPE_STRING_WARNING");
+  IElementType PG_EXCEPT = SqlTokenRegistry.getType("EXCEPT");
+  IElementType PG_EXCEPTION = SqlTokenRegistry.getType("EXCEPTION");
+  IElementType PG_EXCLUDE = SqlTokenRegistry.getType("EXCLUDE");
+  IElementType PG_EXCLUDING = SqlTokenRegistry.getType("EXCLUDING");
+  IElementType PG_EXCLUSIVE = SqlTokenRegistry.getType("EXCLUSIVE");
+  IElementType PG_EXECUTE = SqlTokenRegistry.getType("EXECUTE");
+  IElementType PG_EXISTS = SqlTokenRegistry.getType("EXISTS");
+  IElementType PG_EXIT = SqlTokenRegistry.getType("EXIT");
+  IElementType PG_EXPLAIN = SqlTokenRegistry.getType("EXPLAIN");
+  IElementType PG_EXTENDED = SqlTokenRegistry.getType("EXTENDED");
+  IElementType PG_EXTENSION = SqlTokenRegistry.getType("EXTENSION");
+  IElementType PG_EXTERNAL = SqlTokenRegistry.getType("EXTERNAL");
+  IElementType PG_EXTERNAL_PID_FILE = SqlTokenRegistry.getType("EXTERNAL_PID_FILE");
+  IElementType PG_EXTRA_FLOAT_DIGITS = SqlTokenRegistry.getType("EXTRA_FLOAT_DIGITS");
+  IElementType PG_FALSE = SqlTokenRegistry.getType("FALSE");
+  IElementType PG_FAMILY = SqlTokenRegistry.getType("FAMILY");
+  IElementType PG_FASTUPDATE = SqlTokenRegistry.getType("FASTUPDATE");
+  IElementType PG_FETCH = SqlTokenRegistry.getType("FETCH");
+  IElementType PG_FILLFACTOR = SqlTokenRegistry.getType("FILLFACTOR");
+  IElementType PG_FINALFUNC = SqlTokenRegistry.getType("FINALFUNC");
+  IElementType PG_FIRST = SqlTokenRegistry.getType("FIRST");
+  // FLOAT, FLOAT4, FLOAT8 and REAL are each their own key, even where two spell the same type.
+  IElementType PG_FLOAT = SqlTokenRegistry.getType("FLOAT");
+  IElementType PG_FLOAT4 = SqlTokenRegistry.getType("FLOAT4");
+  IElementType PG_FLOAT8 = SqlTokenRegistry.getType("FLOAT8");
+  IElementType PG_FOLLOWING = SqlTokenRegistry.getType("FOLLOWING");
+  IElementType PG_FOR = SqlTokenRegistry.getType("FOR");
+  IElementType PG_FORCE = SqlTokenRegistry.getType("FORCE");
+  IElementType PG_FORCE_NOT_NULL = SqlTokenRegistry.getType("FORCE_NOT_NULL");
+  IElementType PG_FORCE_QUOTE = SqlTokenRegistry.getType("FORCE_QUOTE");
+  IElementType PG_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
+  IElementType PG_FORMAT = SqlTokenRegistry.getType("FORMAT");
+  IElementType PG_FORWARD = SqlTokenRegistry.getType("FORWARD");
+  IElementType PG_FREEZE = SqlTokenRegistry.getType("FREEZE");
+  IElementType PG_FROM = SqlTokenRegistry.getType("FROM");
+  IElementType PG_FROM_COLLAPSE_LIMIT = SqlTokenRegistry.getType("FROM_COLLAPSE_LIMIT");
+  IElementType PG_FSYNC = SqlTokenRegistry.getType("FSYNC");
+  IElementType PG_FULL = SqlTokenRegistry.getType("FULL");
+  IElementType PG_FULL_PAGE_WRITES = SqlTokenRegistry.getType("FULL_PAGE_WRITES");
+  IElementType PG_FUNCTION = SqlTokenRegistry.getType("FUNCTION");
+  IElementType PG_FUNCTIONS = SqlTokenRegistry.getType("FUNCTIONS");
+  IElementType PG_GEQO = SqlTokenRegistry.getType("GEQO");
+  IElementType PG_GEQO_EFFORT = SqlTokenRegistry.getType("GEQO_EFFORT");
+  IElementType PG_GEQO_GENERATIONS = SqlTokenRegistry.getType("GEQO_GENERATIONS");
+  IElementType PG_GEQO_POOL_SIZE = SqlTokenRegistry.getType("GEQO_POOL_SIZE");
+  IElementType PG_GEQO_SEED = SqlTokenRegistry.getType("GEQO_SEED");
+  IElementType PG_GEQO_SELECTION_BIAS = SqlTokenRegistry.getType("GEQO_SELECTION_BIAS");
+  IElementType PG_GEQO_THRESHOLD = SqlTokenRegistry.getType("GEQO_THRESHOLD");
+  IElementType PG_GET = SqlTokenRegistry.getType("GET");
+  IElementType PG_GETTOKEN = SqlTokenRegistry.getType("GETTOKEN");
+  IElementType PG_GIN = SqlTokenRegistry.getType("GIN");
+  IElementType PG_GIN_FUZZY_SEARCH_LIMIT = SqlTokenRegistry.getType("GIN_FUZZY_SEARCH_LIMIT");
+  IElementType PG_GIST = SqlTokenRegistry.getType("GIST");
+  IElementType PG_GLOBAL = SqlTokenRegistry.getType("GLOBAL");
+  IElementType PG_GRANT = SqlTokenRegistry.getType("GRANT");
+  IElementType PG_GROUP = SqlTokenRegistry.getType("GROUP");
+  IElementType PG_HANDLER = SqlTokenRegistry.getType("HANDLER");
+  IElementType PG_HASH = SqlTokenRegistry.getType("HASH");
+  IElementType PG_HASHES = SqlTokenRegistry.getType("HASHES");
+  IElementType PG_HAVING = SqlTokenRegistry.getType("HAVING");
+  IElementType PG_HBA_FILE = SqlTokenRegistry.getType("HBA_FILE");
+  IElementType PG_HEADER = SqlTokenRegistry.getType("HEADER");
+  IElementType PG_HEADLINE = SqlTokenRegistry.getType("HEADLINE");
+  IElementType PG_HINT = SqlTokenRegistry.getType("HINT");
+  IElementType PG_HOLD = SqlTokenRegistry.getType("HOLD");
+  IElementType PG_HOT_STANDBY = SqlTokenRegistry.getType("HOT_STANDBY");
+  IElementType PG_HOUR = SqlTokenRegistry.getType("HOUR");
+  IElementType PG_IDENTITY = SqlTokenRegistry.getType("IDENTITY");
+  IElementType PG_IDENT_FILE = SqlTokenRegistry.getType("IDENT_FILE");
+  IElementType PG_IF = SqlTokenRegistry.getType("IF");
+  IElementType PG_IGNORE_SYSTEM_INDEXES = SqlTokenRegistry.getType("IGNORE_SYSTEM_INDEXES");
+  IElementType PG_ILIKE = SqlTokenRegistry.getType("ILIKE");
+  IElementType PG_IMMEDIATE = SqlTokenRegistry.getType("IMMEDIATE");
+  IElementType PG_IMMUTABLE = SqlTokenRegistry.getType("IMMUTABLE");
+  IElementType PG_IMPLICIT = SqlTokenRegistry.getType("IMPLICIT");
+  IElementType PG_IN = SqlTokenRegistry.getType("IN");
+  IElementType PG_INCLUDING = SqlTokenRegistry.getType("INCLUDING");
+  IElementType PG_INCREMENT = SqlTokenRegistry.getType("INCREMENT");
+  IElementType PG_INDEX = SqlTokenRegistry.getType("INDEX");
+  IElementType PG_INDEXES = SqlTokenRegistry.getType("INDEXES");
+  IElementType PG_INET = SqlTokenRegistry.getType("INET");
+  IElementType PG_INFO = SqlTokenRegistry.getType("INFO");
+  IElementType PG_INHERIT = SqlTokenRegistry.getType("INHERIT");
+  IElementType PG_INHERITS = SqlTokenRegistry.getType("INHERITS");
+  IElementType PG_INIT = SqlTokenRegistry.getType("INIT");
+  IElementType PG_INITCOND = SqlTokenRegistry.getType("INITCOND");
+  IElementType PG_INITIALLY = SqlTokenRegistry.getType("INITIALLY");
+  IElementType PG_INLINE = SqlTokenRegistry.getType("INLINE");
+  IElementType PG_INNER = SqlTokenRegistry.getType("INNER");
+  IElementType PG_INOUT = SqlTokenRegistry.getType("INOUT");
+  IElementType PG_INPUT = SqlTokenRegistry.getType("INPUT");
+  IElementType PG_INSENSITIVE = SqlTokenRegistry.getType("INSENSITIVE");
+  IElementType PG_INSERT = SqlTokenRegistry.getType("INSERT");
+  IElementType PG_INSTEAD = SqlTokenRegistry.getType("INSTEAD");
+  // INT, INT4 and INTEGER name one type but are three keys, three fields and three token types.
+  IElementType PG_INT = SqlTokenRegistry.getType("INT");
+  IElementType PG_INT2 = SqlTokenRegistry.getType("INT2");
+  IElementType PG_INT2_OPS = SqlTokenRegistry.getType("INT2_OPS");
+  IElementType PG_INT4 = SqlTokenRegistry.getType("INT4");
+  IElementType PG_INT4_OPS = SqlTokenRegistry.getType("INT4_OPS");
+  IElementType PG_INT8 = SqlTokenRegistry.getType("INT8");
+  IElementType PG_INT8_OPS = SqlTokenRegistry.getType("INT8_OPS");
+  IElementType PG_INTEGER = SqlTokenRegistry.getType("INTEGER");
+  IElementType PG_INTEGER_DATETIMES = SqlTokenRegistry.getType("INTEGER_DATETIMES");
+  IElementType PG_INTEGER_OPS = SqlTokenRegistry.getType("INTEGER_OPS");
+  IElementType PG_INTERNAL = SqlTokenRegistry.getType("INTERNAL");
+  IElementType PG_INTERNALLENGTH = SqlTokenRegistry.getType("INTERNALLENGTH");
+  IElementType PG_INTERSECT = SqlTokenRegistry.getType("INTERSECT");
+  IElementType PG_INTERVAL = SqlTokenRegistry.getType("INTERVAL");
+  IElementType PG_INTERVALSTYLE = SqlTokenRegistry.getType("INTERVALSTYLE");
+  IElementType PG_INTO = SqlTokenRegistry.getType("INTO");
+  IElementType PG_INVOKER = SqlTokenRegistry.getType("INVOKER");
+  IElementType PG_IS = SqlTokenRegistry.getType("IS");
+  // This key is passed in mixed case, unlike the upper-case keys around it. The string, not the
+  // field name, chooses the token, so keep it exactly as written.
+  IElementType PG_ISCACHABLE = SqlTokenRegistry.getType("isCachable");
+  IElementType PG_ISNULL = SqlTokenRegistry.getType("ISNULL");
+  IElementType PG_ISOLATION = SqlTokenRegistry.getType("ISOLATION");
+  // This key is in mixed case like "isCachable"; keep its spelling as written, since the lookup
+  // string and not the field name selects the token.
+  IElementType PG_ISSTRICT = SqlTokenRegistry.getType("isStrict");
+  IElementType PG_IS_SUPERUSER = SqlTokenRegistry.getType("IS_SUPERUSER");
+  IElementType PG_JOIN = SqlTokenRegistry.getType("JOIN");
+  IElementType PG_JOIN_COLLAPSE_LIMIT = SqlTokenRegistry.getType("JOIN_COLLAPSE_LIMIT");
+  IElementType PG_JSON = SqlTokenRegistry.getType("JSON");
+  IElementType PG_KEY = SqlTokenRegistry.getType("KEY");
+  IElementType PG_KRB_CASEINS_USERS = SqlTokenRegistry.getType("KRB_CASEINS_USERS");
+  IElementType PG_KRB_SERVER_KEYFILE = SqlTokenRegistry.getType("KRB_SERVER_KEYFILE");
+  IElementType PG_KRB_SRVNAME = SqlTokenRegistry.getType("KRB_SRVNAME");
+  IElementType PG_LANGUAGE = SqlTokenRegistry.getType("LANGUAGE");
+  IElementType PG_LANGUAGE_HANDLER = SqlTokenRegistry.getType("LANGUAGE_HANDLER");
+  IElementType PG_LARGE = SqlTokenRegistry.getType("LARGE");
+  IElementType PG_LAST = SqlTokenRegistry.getType("LAST");
+  IElementType PG_LC_COLLATE = SqlTokenRegistry.getType("LC_COLLATE");
+  IElementType PG_LC_CTYPE = SqlTokenRegistry.getType("LC_CTYPE");
+  IElementType PG_LC_MESSAGES = SqlTokenRegistry.getType("LC_MESSAGES");
+  IElementType PG_LC_MONETARY = SqlTokenRegistry.getType("LC_MONETARY");
+  IElementType PG_LC_NUMERIC = SqlTokenRegistry.getType("LC_NUMERIC");
+  IElementType PG_LC_TIME = SqlTokenRegistry.getType("LC_TIME");
+  IElementType PG_LEFT = SqlTokenRegistry.getType("LEFT");
+  IElementType PG_LEFTARG = SqlTokenRegistry.getType("LEFTARG");
+  // The key is "["; its partner is PG_RIGHT_BRACKET with key "]".
+  IElementType PG_LEFT_BRACKET = SqlTokenRegistry.getType("[");
+  // The key is "("; its partner is PG_RIGHT_PAREN with key ")".
+  IElementType PG_LEFT_PAREN = SqlTokenRegistry.getType("(");
+  IElementType PG_LEVEL = SqlTokenRegistry.getType("LEVEL");
+  IElementType PG_LEXIZE = SqlTokenRegistry.getType("LEXIZE");
+  IElementType PG_LEXTYPES = SqlTokenRegistry.getType("LEXTYPES");
+  IElementType PG_LIKE = SqlTokenRegistry.getType("LIKE");
+  IElementType PG_LIMIT = SqlTokenRegistry.getType("LIMIT");
+  IElementType PG_LINE = SqlTokenRegistry.getType("LINE");
+  IElementType PG_LISTEN = SqlTokenRegistry.getType("LISTEN");
+  IElementType PG_LISTEN_ADDRESSES = SqlTokenRegistry.getType("LISTEN_ADDRESSES");
+  IElementType PG_LOAD = SqlTokenRegistry.getType("LOAD");
+  IElementType PG_LOCAL = SqlTokenRegistry.getType("LOCAL");
+  IElementType PG_LOCAL_PRELOAD_LIBRARIES = SqlTokenRegistry.getType("LOCAL_PRELOAD_LIBRARIES");
+  IElementType PG_LOCATION = SqlTokenRegistry.getType("LOCATION");
+  IElementType PG_LOCK = SqlTokenRegistry.getType("LOCK");
+  IElementType PG_LOG = SqlTokenRegistry.getType("LOG");
+  IElementType PG_LOGGING_COLLECTOR = SqlTokenRegistry.getType("LOGGING_COLLECTOR");
+  IElementType PG_LOGIN = SqlTokenRegistry.getType("LOGIN");
+  IElementType PG_LOG_AUTOVACUUM_MIN_DURATION = SqlTokenRegistry.getType("LOG_AUTOVACUUM_MIN_DURATION");
+  IElementType PG_LOG_BTREE_BUILD_STATS = SqlTokenRegistry.getType("LOG_BTREE_BUILD_STATS");
+  IElementType PG_LOG_CHECKPOINTS = SqlTokenRegistry.getType("LOG_CHECKPOINTS");
+  IElementType PG_LOG_CONNECTIONS = SqlTokenRegistry.getType("LOG_CONNECTIONS");
+  IElementType PG_LOG_DESTINATION = SqlTokenRegistry.getType("LOG_DESTINATION");
+  IElementType PG_LOG_DIRECTORY = SqlTokenRegistry.getType("LOG_DIRECTORY");
+  IElementType PG_LOG_DISCONNECTIONS = SqlTokenRegistry.getType("LOG_DISCONNECTIONS");
+  IElementType PG_LOG_DURATION = SqlTokenRegistry.getType("LOG_DURATION");
+  IElementType PG_LOG_ERROR_VERBOSITY = SqlTokenRegistry.getType("LOG_ERROR_VERBOSITY");
+  IElementType PG_LOG_EXECUTOR_STATS = SqlTokenRegistry.getType("LOG_EXECUTOR_STATS");
+  IElementType PG_LOG_FILENAME = SqlTokenRegistry.getType("LOG_FILENAME");
+  IElementType PG_LOG_HOSTNAME = SqlTokenRegistry.getType("LOG_HOSTNAME");
+  IElementType PG_LOG_LINE_PREFIX = SqlTokenRegistry.getType("LOG_LINE_PREFIX");
+  IElementType PG_LOG_LOCK_WAITS = SqlTokenRegistry.getType("LOG_LOCK_WAITS");
+  IElementType PG_LOG_MIN_DURATION_STATEMENT = SqlTokenRegistry.getType("LOG_MIN_DURATION_STATEMENT");
+  IElementType PG_LOG_MIN_ERROR_STATEMENT = SqlTokenRegistry.getType("LOG_MIN_ERROR_STATEMENT");
+  IElementType PG_LOG_MIN_MESSAGES = SqlTokenRegistry.getType("LOG_MIN_MESSAGES");
+  IElementType PG_LOG_PARSER_STATS = SqlTokenRegistry.getType("LOG_PARSER_STATS");
+  IElementType PG_LOG_PLANNER_STATS = SqlTokenRegistry.getType("LOG_PLANNER_STATS");
+  IElementType PG_LOG_ROTATION_AGE = SqlTokenRegistry.getType("LOG_ROTATION_AGE");
+  IElementType PG_LOG_ROTATION_SIZE = SqlTokenRegistry.getType("LOG_ROTATION_SIZE");
+  IElementType PG_LOG_STATEMENT = SqlTokenRegistry.getType("LOG_STATEMENT");
+  IElementType PG_LOG_STATEMENT_STATS = SqlTokenRegistry.getType("LOG_STATEMENT_STATS");
+  IElementType PG_LOG_TEMP_FILES = SqlTokenRegistry.getType("LOG_TEMP_FILES");
+  IElementType PG_LOG_TIMEZONE = SqlTokenRegistry.getType("LOG_TIMEZONE");
+  IElementType PG_LOG_TRUNCATE_ON_ROTATION = SqlTokenRegistry.getType("LOG_TRUNCATE_ON_ROTATION");
+  IElementType PG_LOOP = SqlTokenRegistry.getType("LOOP");
+  IElementType PG_LO_COMPAT_PRIVILEGES = SqlTokenRegistry.getType("LO_COMPAT_PRIVILEGES");
+  IElementType PG_LSEG = SqlTokenRegistry.getType("LSEG");
+  IElementType PG_MACADDR = SqlTokenRegistry.getType("MACADDR");
+  IElementType PG_MAIN = SqlTokenRegistry.getType("MAIN");
+  IElementType PG_MAINTENANCE_WORK_MEM = SqlTokenRegistry.getType("MAINTENANCE_WORK_MEM");
+  IElementType PG_MAPPING = SqlTokenRegistry.getType("MAPPING");
+  IElementType PG_MATCH = SqlTokenRegistry.getType("MATCH");
+  IElementType PG_MAXVALUE = SqlTokenRegistry.getType("MAXVALUE");
+  IElementType PG_MAX_CONNECTIONS = SqlTokenRegistry.getType("MAX_CONNECTIONS");
+  IElementType PG_MAX_FILES_PER_PROCESS = SqlTokenRegistry.getType("MAX_FILES_PER_PROCESS");
+  IElementType PG_MAX_FUNCTION_ARGS = SqlTokenRegistry.getType("MAX_FUNCTION_ARGS");
+  IElementType PG_MAX_IDENTIFIER_LENGTH = SqlTokenRegistry.getType("MAX_IDENTIFIER_LENGTH");
+  IElementType PG_MAX_INDEX_KEYS = SqlTokenRegistry.getType("MAX_INDEX_KEYS");
+  IElementType PG_MAX_LOCKS_PER_TRANSACTION = SqlTokenRegistry.getType("MAX_LOCKS_PER_TRANSACTION");
+  IElementType PG_MAX_PREPARED_TRANSACTIONS = SqlTokenRegistry.getType("MAX_PREPARED_TRANSACTIONS");
+  IElementType PG_MAX_STACK_DEPTH = SqlTokenRegistry.getType("MAX_STACK_DEPTH");
+  IElementType PG_MAX_STANDBY_ARCHIVE_DELAY = SqlTokenRegistry.getType("MAX_STANDBY_ARCHIVE_DELAY");
+  IElementType PG_MAX_STANDBY_STREAMING_DELAY = SqlTokenRegistry.getType("MAX_STANDBY_STREAMING_DELAY");
+  IElementType PG_MAX_WAL_SENDERS = SqlTokenRegistry.getType("MAX_WAL_SENDERS");
+  IElementType PG_MERGES = SqlTokenRegistry.getType("MERGES");
+  IElementType PG_MESSAGE = SqlTokenRegistry.getType("MESSAGE");
+  IElementType PG_MINUTE = SqlTokenRegistry.getType("MINUTE");
+  IElementType PG_MINVALUE = SqlTokenRegistry.getType("MINVALUE");
+  IElementType PG_MODE = SqlTokenRegistry.getType("MODE");
+  IElementType PG_MONEY = SqlTokenRegistry.getType("MONEY");
+  IElementType PG_MONTH = SqlTokenRegistry.getType("MONTH");
+  IElementType PG_MOVE = SqlTokenRegistry.getType("MOVE");
+  IElementType PG_NATURAL = SqlTokenRegistry.getType("NATURAL");
+  IElementType PG_NEGATOR = SqlTokenRegistry.getType("NEGATOR");
+  IElementType PG_NEXT = SqlTokenRegistry.getType("NEXT");
+  IElementType PG_NO = SqlTokenRegistry.getType("NO");
+  IElementType PG_NOCREATEDB = SqlTokenRegistry.getType("NOCREATEDB");
+  IElementType PG_NOCREATEROLE = SqlTokenRegistry.getType("NOCREATEROLE");
+  IElementType PG_NOCREATEUSER = SqlTokenRegistry.getType("NOCREATEUSER");
+  IElementType PG_NOINHERIT = SqlTokenRegistry.getType("NOINHERIT");
+  IElementType PG_NOLOGIN = SqlTokenRegistry.getType("NOLOGIN");
+  IElementType PG_NONE = SqlTokenRegistry.getType("NONE");
+  IElementType PG_NOSUPERUSER = SqlTokenRegistry.getType("NOSUPERUSER");
+  IElementType PG_NOT = SqlTokenRegistry.getType("NOT");
+  IElementType PG_NOTHING = SqlTokenRegistry.getType("NOTHING");
+  IElementType PG_NOTICE = SqlTokenRegistry.getType("NOTICE");
+  IElementType PG_NOTIFY = SqlTokenRegistry.getType("NOTIFY");
+  // NOTNULL and ISNULL are single keys of their own, not NOT or IS followed by NULL, so checks for
+  // PG_NOT or PG_IS do not match them.
+  IElementType PG_NOTNULL = SqlTokenRegistry.getType("NOTNULL");
+  IElementType PG_NOWAIT = SqlTokenRegistry.getType("NOWAIT");
+  IElementType PG_NULL = SqlTokenRegistry.getType("NULL");
+  IElementType PG_NULLS = SqlTokenRegistry.getType("NULLS");
+  IElementType PG_NUMERIC = SqlTokenRegistry.getType("NUMERIC");
+  IElementType PG_N_DISTINCT = SqlTokenRegistry.getType("N_DISTINCT");
+  IElementType PG_N_DISTINCT_INHERITED = SqlTokenRegistry.getType("N_DISTINCT_INHERITED");
+  IElementType PG_OBJECT = SqlTokenRegistry.getType("OBJECT");
+  IElementType PG_OF = SqlTokenRegistry.getType("OF");
+  IElementType PG_OFFSET = SqlTokenRegistry.getType("OFFSET");
+  IElementType PG_OID = SqlTokenRegistry.getType("OID");
+  IElementType PG_OIDS = SqlTokenRegistry.getType("OIDS");
+  IElementType PG_ON = SqlTokenRegistry.getType("ON");
+  IElementType PG_ONLY = SqlTokenRegistry.getType("ONLY");
+  IElementType PG_OPAQUE = SqlTokenRegistry.getType("OPAQUE");
+  IElementType PG_OPERATOR = SqlTokenRegistry.getType("OPERATOR");
+  IElementType PG_OPTION = SqlTokenRegistry.getType("OPTION");
+  IElementType PG_OPTIONS = SqlTokenRegistry.getType("OPTIONS");
+  // Operator fields are sorted by field name, not by key, so "@" (PG_OP_ABS) sits far from "@>"
+  // (PG_OP_CONTAINS). Look up an operator by its key text, not by its position.
+  IElementType PG_OP_ABS = SqlTokenRegistry.getType("@");
+  // ":=" is its own key, apart from "=" (PG_OP_EQ) and "::" (PG_OP_CAST); each spelling has its
+  // own field.
+  IElementType PG_OP_ASSIGN = SqlTokenRegistry.getType(":=");
+  IElementType PG_OP_BITWISE_AND = SqlTokenRegistry.getType("&");
+  IElementType PG_OP_BITWISE_NOT = SqlTokenRegistry.getType("~");
+  IElementType PG_OP_BITWISE_OR = SqlTokenRegistry.getType("|");
+  IElementType PG_OP_BITWISE_XOR = SqlTokenRegistry.getType("#");
+  IElementType PG_OP_CAST = SqlTokenRegistry.getType("::");
+  // "||/" is its own key, apart from "||" and "|", as "|/" is apart from "|". A test for
+  // PG_OP_CONCAT does not match PG_OP_CBRT, even though one spelling starts with the other.
+  IElementType PG_OP_CBRT = SqlTokenRegistry.getType("||/");
+  IElementType PG_OP_CONCAT = SqlTokenRegistry.getType("||");
+  // "<@" and "@>" are keys of their own, apart from "<", "@" and ">"; a check for any
+  // single-character operator does not match them.
+  IElementType PG_OP_CONTAINED = SqlTokenRegistry.getType("<@");
+  IElementType PG_OP_CONTAINS = SqlTokenRegistry.getType("@>");
+  // The key "<operator>" is not operator text like the keys around it. It names one shared
+  // custom-operator token type. Do not swap it for a literal spelling, and do not expect it to
+  // equal the type of any fixed operator in this block.
+  IElementType PG_OP_CUSTOM = SqlTokenRegistry.getType("<operator>");
+  IElementType PG_OP_DIV = SqlTokenRegistry.getType("/");
+  IElementType PG_OP_EQ = SqlTokenRegistry.getType("=");
+  IElementType PG_OP_EXP = SqlTokenRegistry.getType("^");
+  IElementType PG_OP_FACTORIAL = SqlTokenRegistry.getType("!");
+  // "!!" is a separate key from "!", so PG_OP_FACTORIAL and PG_OP_FACTORIAL2 are two types; code
+  // that treats both alike must name both.
+  IElementType PG_OP_FACTORIAL2 = SqlTokenRegistry.getType("!!");
+  IElementType PG_OP_GE = SqlTokenRegistry.getType(">=");
+  IElementType PG_OP_GT = SqlTokenRegistry.getType(">");
+  IElementType PG_OP_LE = SqlTokenRegistry.getType("<=");
+  // "<<" and ">>" are separate keys from "<" and ">", so PG_OP_LT and PG_OP_GT do not match them.
+  IElementType PG_OP_LEFT_SHIFT = SqlTokenRegistry.getType("<<");
+  IElementType PG_OP_LT = SqlTokenRegistry.getType("<");
+  IElementType PG_OP_MINUS = SqlTokenRegistry.getType("-");
+  IElementType PG_OP_MODULO = SqlTokenRegistry.getType("%");
+  IElementType PG_OP_MUL = SqlTokenRegistry.getType("*");
+  // "<>" and "!=" are separate keys held in separate fields. A check against PG_OP_NEQ alone sees
+  // only that constant's type, so code that handles inequality should test PG_OP_NEQ2 as well.
+  IElementType PG_OP_NEQ = SqlTokenRegistry.getType("<>");
+  IElementType PG_OP_NEQ2 = SqlTokenRegistry.getType("!=");
+  // "&&" is its own key; PG_OP_BITWISE_AND holds only "&".
+  IElementType PG_OP_OVERLAP = SqlTokenRegistry.getType("&&");
+  IElementType PG_OP_PLUS = SqlTokenRegistry.getType("+");
+  // ".." is a separate key from "." (PG_DOT), so a check for PG_DOT does not match this token.
+  IElementType PG_OP_RANGE = SqlTokenRegistry.getType("..");
+  // "~*" is a separate key from "~", which is held in PG_OP_BITWISE_NOT; the field names stand as
+  // given.
+  IElementType PG_OP_REGEXP_ILIKE = SqlTokenRegistry.getType("~*");
+  IElementType PG_OP_RIGHT_SHIFT = SqlTokenRegistry.getType(">>");
+  IElementType PG_OP_SQRT = SqlTokenRegistry.getType("|/");
+  IElementType PG_OR = SqlTokenRegistry.getType("OR");
+  IElementType PG_ORDER = SqlTokenRegistry.getType("ORDER");
+  IElementType PG_OUT = SqlTokenRegistry.getType("OUT");
+  IElementType PG_OUTER = SqlTokenRegistry.getType("OUTER");
+  IElementType PG_OUTPUT = SqlTokenRegistry.getType("OUTPUT");
+  IElementType PG_OVER = SqlTokenRegistry.getType("OVER");
+  IElementType PG_OVERLAPS = SqlTokenRegistry.getType("OVERLAPS");
+  IElementType PG_OWNED = SqlTokenRegistry.getType("OWNED");
+  IElementType PG_OWNER = SqlTokenRegistry.getType("OWNER");
+  IElementType PG_PARSER = SqlTokenRegistry.getType("PARSER");
+  IElementType PG_PARTIAL = SqlTokenRegistry.getType("PARTIAL");
+  IElementType PG_PARTITION = SqlTokenRegistry.getType("PARTITION");
+  IElementType PG_PASSEDBYVALUE = SqlTokenRegistry.getType("PASSEDBYVALUE");
+  IElementType PG_PASSWORD = SqlTokenRegistry.getType("PASSWORD");
+  IElementType PG_PASSWORD_ENCRYPTION = SqlTokenRegistry.getType("PASSWORD_ENCRYPTION");
+  IElementType PG_PATH = SqlTokenRegistry.getType("PATH");
+  IElementType PG_PERFORM = SqlTokenRegistry.getType("PERFORM");
+  IElementType PG_PLAIN = SqlTokenRegistry.getType("PLAIN");
+  IElementType PG_PLANS = SqlTokenRegistry.getType("PLANS");
+  IElementType PG_POINT = SqlTokenRegistry.getType("POINT");
+  IElementType PG_POLYGON = SqlTokenRegistry.getType("POLYGON");
+  IElementType PG_PORT = SqlTokenRegistry.getType("PORT");
+  IElementType PG_POST_AUTH_DELAY = SqlTokenRegistry.getType("POST_AUTH_DELAY");
+  IElementType PG_PRECEDING = SqlTokenRegistry.getType("PRECEDING");
+  IElementType PG_PRECISION = SqlTokenRegistry.getType("PRECISION");
+  IElementType PG_PREFERRED = SqlTokenRegistry.getType("PREFERRED");
+  IElementType PG_PREPARE = SqlTokenRegistry.getType("PREPARE");
+  IElementType PG_PREPARED = SqlTokenRegistry.getType("PREPARED");
+  IElementType PG_PRESERVE = SqlTokenRegistry.getType("PRESERVE");
+  IElementType PG_PRE_AUTH_DELAY = SqlTokenRegistry.getType("PRE_AUTH_DELAY");
+  IElementType PG_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
+  IElementType PG_PRIOR = SqlTokenRegistry.getType("PRIOR");
+  IElementType PG_PRIVILEGES = SqlTokenRegistry.getType("PRIVILEGES");
+  IElementType PG_PROCEDURAL = SqlTokenRegistry.getType("PROCEDURAL");
+  IElementType PG_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
+  IElementType PG_PUBLIC = SqlTokenRegistry.getType("PUBLIC");
+  IElementType PG_QUERY = SqlTokenRegistry.getType("QUERY");
+  IElementType PG_QUOTE = SqlTokenRegistry.getType("QUOTE");
+  IElementType PG_RAISE = SqlTokenRegistry.getType("RAISE");
+  IElementType PG_RANDOM_PAGE_COST = SqlTokenRegistry.getType("RANDOM_PAGE_COST");
+  IElementType PG_RANGE = SqlTokenRegistry.getType("RANGE");
+  IElementType PG_READ = SqlTokenRegistry.getType("READ");
+  IElementType PG_REAL = SqlTokenRegistry.getType("REAL");
+  IElementType PG_REASSIGN = SqlTokenRegistry.getType("REASSIGN");
+  IElementType PG_RECEIVE = SqlTokenRegistry.getType("RECEIVE");
+  IElementType PG_RECORD = SqlTokenRegistry.getType("RECORD");
+  IElementType PG_RECURSIVE = SqlTokenRegistry.getType("RECURSIVE");
+  IElementType PG_REFCURSOR = SqlTokenRegistry.getType("REFCURSOR");
+  IElementType PG_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
+  IElementType PG_REGCLASS = SqlTokenRegistry.getType("REGCLASS");
+  IElementType PG_REGCONFIG = SqlTokenRegistry.getType("REGCONFIG");
+  IElementType PG_REGDICTIONARY = SqlTokenRegistry.getType("REGDICTIONARY");
+  IElementType PG_REGOPER = SqlTokenRegistry.getType("REGOPER");
+  IElementType PG_REGOPERATOR = SqlTokenRegistry.getType("REGOPERATOR");
+  IElementType PG_REGPROC = SqlTokenRegistry.getType("REGPROC");
+  IElementType PG_REGPROCEDURE = SqlTokenRegistry.getType("REGPROCEDURE");
+  IElementType PG_REGTYPE = SqlTokenRegistry.getType("REGTYPE");
+  IElementType PG_REINDEX = SqlTokenRegistry.getType("REINDEX");
+  IElementType PG_RELATIVE = SqlTokenRegistry.getType("RELATIVE");
+  IElementType PG_RELEASE = SqlTokenRegistry.getType("RELEASE");
+  IElementType PG_RENAME = SqlTokenRegistry.getType("RENAME");
+  IElementType PG_REPEATABLE = SqlTokenRegistry.getType("REPEATABLE");
+  IElementType PG_REPLACE = SqlTokenRegistry.getType("REPLACE");
+  IElementType PG_REPLICA = SqlTokenRegistry.getType("REPLICA");
+  IElementType PG_RESET = SqlTokenRegistry.getType("RESET");
+  IElementType PG_RESTART = SqlTokenRegistry.getType("RESTART");
+  IElementType PG_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
+  IElementType PG_RESULT_OID = SqlTokenRegistry.getType("RESULT_OID");
+  IElementType PG_RETURN = SqlTokenRegistry.getType("RETURN");
+  IElementType PG_RETURNING = SqlTokenRegistry.getType("RETURNING");
+  IElementType PG_RETURNS = SqlTokenRegistry.getType("RETURNS");
+  IElementType PG_REVERSE = SqlTokenRegistry.getType("REVERSE");
+  IElementType PG_REVOKE = SqlTokenRegistry.getType("REVOKE");
+  IElementType PG_RIGHT = SqlTokenRegistry.getType("RIGHT");
+  IElementType PG_RIGHTARG = SqlTokenRegistry.getType("RIGHTARG");
+  // The key is "]", paired with PG_LEFT_BRACKET.
+  IElementType PG_RIGHT_BRACKET = SqlTokenRegistry.getType("]");
+  // The key is ")", paired with PG_LEFT_PAREN.
+  IElementType PG_RIGHT_PAREN = SqlTokenRegistry.getType(")");
+  IElementType PG_ROLE = SqlTokenRegistry.getType("ROLE");
+  IElementType PG_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
+  IElementType PG_ROW = SqlTokenRegistry.getType("ROW");
+  IElementType PG_ROWS = SqlTokenRegistry.getType("ROWS");
+  IElementType PG_ROWTYPE = SqlTokenRegistry.getType("ROWTYPE");
+  IElementType PG_ROW_COUNT = SqlTokenRegistry.getType("ROW_COUNT");
+  IElementType PG_RULE = SqlTokenRegistry.getType("RULE");
+  IElementType PG_SAVEPOINT = SqlTokenRegistry.getType("SAVEPOINT");
+  IElementType PG_SCHEMA = SqlTokenRegistry.getType("SCHEMA");
+  IElementType PG_SCROLL = SqlTokenRegistry.getType("SCROLL");
+  IElementType PG_SEARCH = SqlTokenRegistry.getType("SEARCH");
+  IElementType PG_SEARCH_PATH = SqlTokenRegistry.getType("SEARCH_PATH");
+  IElementType PG_SECOND = SqlTokenRegistry.getType("SECOND");
+  IElementType PG_SECURITY = SqlTokenRegistry.getType("SECURITY");
+  IElementType PG_SEGMENT_SIZE = SqlTokenRegistry.getType("SEGMENT_SIZE");
+  IElementType PG_SELECT = SqlTokenRegistry.getType("SELECT");
+  // The key is the character ";", not the word SEMICOLON.
+  IElementType PG_SEMICOLON = SqlTokenRegistry.getType(";");
+  IElementType PG_SEND = SqlTokenRegistry.getType("SEND");
+  IElementType PG_SEQUENCE = SqlTokenRegistry.getType("SEQUENCE");
+  IElementType PG_SEQUENCES = SqlTokenRegistry.getType("SEQUENCES");
+  IElementType PG_SEQ_PAGE_COST = SqlTokenRegistry.getType("SEQ_PAGE_COST");
+  // SERIAL, SERIAL4 and SERIAL8 are separate keys; the same goes for BIGSERIAL above.
+  IElementType PG_SERIAL = SqlTokenRegistry.getType("SERIAL");
+  IElementType PG_SERIAL4 = SqlTokenRegistry.getType("SERIAL4");
+  IElementType PG_SERIAL8 = SqlTokenRegistry.getType("SERIAL8");
+  IElementType PG_SERIALIZABLE = SqlTokenRegistry.getType("SERIALIZABLE");
+  IElementType PG_SERVER = SqlTokenRegistry.getType("SERVER");
+  IElementType PG_SERVER_ENCODING = SqlTokenRegistry.getType("SERVER_ENCODING");
+  IElementType PG_SERVER_VERSION = SqlTokenRegistry.getType("SERVER_VERSION");
+  IElementType PG_SERVER_VERSION_NUM = SqlTokenRegistry.getType("SERVER_VERSION_NUM");
+  IElementType PG_SESSION = SqlTokenRegistry.getType("SESSION");
+  IElementType PG_SESSION_REPLICATION_ROLE = SqlTokenRegistry.getType("SESSION_REPLICATION_ROLE");
+  IElementType PG_SET = SqlTokenRegistry.getType("SET");
+  IElementType PG_SETOF = SqlTokenRegistry.getType("SETOF");
+  IElementType PG_SFUNC = SqlTokenRegistry.getType("SFUNC");
+  IElementType PG_SHARE = SqlTokenRegistry.getType("SHARE");
+  IElementType PG_SHARED_BUFFERS = SqlTokenRegistry.getType("SHARED_BUFFERS");
+  IElementType PG_SHARED_PRELOAD_LIBRARIES = SqlTokenRegistry.getType("SHARED_PRELOAD_LIBRARIES");
+  IElementType PG_SHOW = SqlTokenRegistry.getType("SHOW");
+  IElementType PG_SILENT_MODE = SqlTokenRegistry.getType("SILENT_MODE");
+  IElementType PG_SIMILAR = SqlTokenRegistry.getType("SIMILAR");
+  IElementType PG_SIMPLE = SqlTokenRegistry.getType("SIMPLE");
+  IElementType PG_SMALLINT = SqlTokenRegistry.getType("SMALLINT");
+  IElementType PG_SOME = SqlTokenRegistry.getType("SOME");
+  IElementType PG_SORTOP = SqlTokenRegistry.getType("SORTOP");
+  IElementType PG_SQL = SqlTokenRegistry.getType("SQL");
+  IElementType PG_SQLSTATE = SqlTokenRegistry.getType("SQLSTATE");
+  IElementType PG_SQL_INHERITANCE = SqlTokenRegistry.getType("SQL_INHERITANCE");
+  IElementType PG_SSL = SqlTokenRegistry.getType("SSL");
+  IElementType PG_SSL_CIPHERS = SqlTokenRegistry.getType("SSL_CIPHERS");
+  IElementType PG_SSL_RENEGOTIATION_LIMIT = SqlTokenRegistry.getType("SSL_RENEGOTIATION_LIMIT");
+  IElementType PG_STABLE = SqlTokenRegistry.getType("STABLE");
+  IElementType PG_STANDARD_CONFORMING_STRINGS = SqlTokenRegistry.getType("STANDARD_CONFORMING_STRINGS");
+  IElementType PG_START = SqlTokenRegistry.getType("START");
+  IElementType PG_STATEMENT_TIMEOUT = SqlTokenRegistry.getType("STATEMENT_TIMEOUT");
+  // This field cannot be called PG_STATEMENT, because that name already holds the composite
+  // statement type above. The key passed is still "STATEMENT", so the keyword token is reached
+  // through PG_STATEMENT_TOKEN.
+  IElementType PG_STATEMENT_TOKEN = SqlTokenRegistry.getType("STATEMENT");
+  IElementType PG_STATISTICS = SqlTokenRegistry.getType("STATISTICS");
+  IElementType PG_STATS_TEMP_DIRECTORY = SqlTokenRegistry.getType("STATS_TEMP_DIRECTORY");
+  IElementType PG_STDIN = SqlTokenRegistry.getType("STDIN");
+  IElementType PG_STDOUT = SqlTokenRegistry.getType("STDOUT");
+  IElementType PG_STORAGE = SqlTokenRegistry.getType("STORAGE");
+  IElementType PG_STRICT = SqlTokenRegistry.getType("STRICT");
+  IElementType PG_STYPE = SqlTokenRegistry.getType("STYPE");
+  IElementType PG_SUPERUSER = SqlTokenRegistry.getType("SUPERUSER");
+  IElementType PG_SUPERUSER_RESERVED_CONNECTIONS = SqlTokenRegistry.getType("SUPERUSER_RESERVED_CONNECTIONS");
+  IElementType PG_SYNCHRONIZE_SEQSCANS = SqlTokenRegistry.getType("SYNCHRONIZE_SEQSCANS");
+  IElementType PG_SYNCHRONOUS_COMMIT = SqlTokenRegistry.getType("SYNCHRONOUS_COMMIT");
+  IElementType PG_SYSID = SqlTokenRegistry.getType("SYSID");
+  IElementType PG_SYSLOG_FACILITY = SqlTokenRegistry.getType("SYSLOG_FACILITY");
+  IElementType PG_SYSLOG_IDENT = SqlTokenRegistry.getType("SYSLOG_IDENT");
+  IElementType PG_SYSTEM = SqlTokenRegistry.getType("SYSTEM");
+  IElementType PG_TABLE = SqlTokenRegistry.getType("TABLE");
+  IElementType PG_TABLES = SqlTokenRegistry.getType("TABLES");
+  IElementType PG_TABLESPACE = SqlTokenRegistry.getType("TABLESPACE");
+  IElementType PG_TCP_KEEPALIVES_COUNT = SqlTokenRegistry.getType("TCP_KEEPALIVES_COUNT");
+  IElementType PG_TCP_KEEPALIVES_IDLE = SqlTokenRegistry.getType("TCP_KEEPALIVES_IDLE");
+  IElementType PG_TCP_KEEPALIVES_INTERVAL = SqlTokenRegistry.getType("TCP_KEEPALIVES_INTERVAL");
+  // TEMP and TEMPORARY are both accepted spellings, each its own token type; check both.
+  IElementType PG_TEMP = SqlTokenRegistry.getType("TEMP");
+  IElementType PG_TEMPLATE = SqlTokenRegistry.getType("TEMPLATE");
+  IElementType PG_TEMPORARY = SqlTokenRegistry.getType("TEMPORARY");
+  IElementType PG_TEMP_BUFFERS = SqlTokenRegistry.getType("TEMP_BUFFERS");
+  IElementType PG_TEMP_TABLESPACES = SqlTokenRegistry.getType("TEMP_TABLESPACES");
+  IElementType PG_TEXT = SqlTokenRegistry.getType("TEXT");
+  IElementType PG_TEXT_PATTERN_OPS = SqlTokenRegistry.getType("TEXT_PATTERN_OPS");
+  IElementType PG_THEN = SqlTokenRegistry.getType("THEN");
+  IElementType PG_TIME = SqlTokenRegistry.getType("TIME");
+  IElementType PG_TIMESTAMP = SqlTokenRegistry.getType("TIMESTAMP");
+  IElementType PG_TIMESTAMPTZ = SqlTokenRegistry.getType("TIMESTAMPTZ");
+  IElementType PG_TIMETZ = SqlTokenRegistry.getType("TIMETZ");
+  IElementType PG_TIMEZONE = SqlTokenRegistry.getType("TIMEZONE");
+  IElementType PG_TIMEZONE_ABBREVIATIONS = SqlTokenRegistry.getType("TIMEZONE_ABBREVIATIONS");
+  IElementType PG_TO = SqlTokenRegistry.getType("TO");
+  // This is the only all-lower-case key in the block. Keep it as written; the string passed, not
+  // the field name, selects the token.
+  IElementType PG_TOAST = SqlTokenRegistry.getType("toast");
+  IElementType PG_TRACE_LOCKS = SqlTokenRegistry.getType("TRACE_LOCKS");
+  IElementType PG_TRACE_LOCK_OIDMIN = SqlTokenRegistry.getType("TRACE_LOCK_OIDMIN");
+  IElementType PG_TRACE_LOCK_TABLE = SqlTokenRegistry.getType("TRACE_LOCK_TABLE");
+  IElementType PG_TRACE_LWLOCKS = SqlTokenRegistry.getType("TRACE_LWLOCKS");
+  IElementType PG_TRACE_NOTIFY = SqlTokenRegistry.getType("TRACE_NOTIFY");
+  IElementType PG_TRACE_RECOVERY_MESSAGES = SqlTokenRegistry.getType("TRACE_RECOVERY_MESSAGES");
+  IElementType PG_TRACE_SORT = SqlTokenRegistry.getType("TRACE_SORT");
+  IElementType PG_TRACE_USERLOCKS = SqlTokenRegistry.getType("TRACE_USERLOCKS");
+  IElementType PG_TRACK_ACTIVITIES = SqlTokenRegistry.getType("TRACK_ACTIVITIES");
+  IElementType PG_TRACK_ACTIVITY_QUERY_SIZE = SqlTokenRegistry.getType("TRACK_ACTIVITY_QUERY_SIZE");
+  IElementType PG_TRACK_COUNTS = SqlTokenRegistry.getType("TRACK_COUNTS");
+  IElementType PG_TRACK_FUNCTIONS = SqlTokenRegistry.getType("TRACK_FUNCTIONS");
+  IElementType PG_TRANSACTION = SqlTokenRegistry.getType("TRANSACTION");
+  IElementType PG_TRANSFORM_NULL_EQUALS = SqlTokenRegistry.getType("TRANSFORM_NULL_EQUALS");
+  IElementType PG_TRIGGER = SqlTokenRegistry.getType("TRIGGER");
+  IElementType PG_TRUE = SqlTokenRegistry.getType("TRUE");
+  IElementType PG_TRUNCATE = SqlTokenRegistry.getType("TRUNCATE");
+  IElementType PG_TRUSTED = SqlTokenRegistry.getType("TRUSTED");
+  IElementType PG_TSQUERY = SqlTokenRegistry.getType("TSQUERY");
+  IElementType PG_TSVECTOR = SqlTokenRegistry.getType("TSVECTOR");
+  IElementType PG_TXID_SNAPSHOT = SqlTokenRegistry.getType("TXID_SNAPSHOT");
+  IElementType PG_TYPE = SqlTokenRegistry.getType("TYPE");
+  IElementType PG_TYPMOD_IN = SqlTokenRegistry.getType("TYPMOD_IN");
+  IElementType PG_TYPMOD_OUT = SqlTokenRegistry.getType("TYPMOD_OUT");
+  IElementType PG_UNBOUNDED = SqlTokenRegistry.getType("UNBOUNDED");
+  IElementType PG_UNCOMMITTED = SqlTokenRegistry.getType("UNCOMMITTED");
+  IElementType PG_UNENCRYPTED = SqlTokenRegistry.getType("UNENCRYPTED");
+  IElementType PG_UNION = SqlTokenRegistry.getType("UNION");
+  IElementType PG_UNIQUE = SqlTokenRegistry.getType("UNIQUE");
+  IElementType PG_UNIX_SOCKET_DIRECTORY = SqlTokenRegistry.getType("UNIX_SOCKET_DIRECTORY");
+  IElementType PG_UNIX_SOCKET_GROUP = SqlTokenRegistry.getType("UNIX_SOCKET_GROUP");
+  IElementType PG_UNIX_SOCKET_PERMISSIONS = SqlTokenRegistry.getType("UNIX_SOCKET_PERMISSIONS");
+  IElementType PG_UNKNOWN = SqlTokenRegistry.getType("UNKNOWN");
+  IElementType PG_UNLISTEN = SqlTokenRegistry.getType("UNLISTEN");
+  IElementType PG_UNTIL = SqlTokenRegistry.getType("UNTIL");
+  IElementType PG_UPDATE = SqlTokenRegistry.getType("UPDATE");
+  IElementType PG_UPDATE_PROCESS_TITLE = SqlTokenRegistry.getType("UPDATE_PROCESS_TITLE");
+  IElementType PG_USAGE = SqlTokenRegistry.getType("USAGE");
+  IElementType PG_USER = SqlTokenRegistry.getType("USER");
+  IElementType PG_USING = SqlTokenRegistry.getType("USING");
+  IElementType PG_UUID = SqlTokenRegistry.getType("UUID");
+  IElementType PG_VACUUM = SqlTokenRegistry.getType("VACUUM");
+  IElementType PG_VACUUM_COST_DELAY = SqlTokenRegistry.getType("VACUUM_COST_DELAY");
+  IElementType PG_VACUUM_COST_LIMIT = SqlTokenRegistry.getType("VACUUM_COST_LIMIT");
+  IElementType PG_VACUUM_COST_PAGE_DIRTY = SqlTokenRegistry.getType("VACUUM_COST_PAGE_DIRTY");
+  IElementType PG_VACUUM_COST_PAGE_HIT = SqlTokenRegistry.getType("VACUUM_COST_PAGE_HIT");
+  IElementType PG_VACUUM_COST_PAGE_MISS = SqlTokenRegistry.getType("VACUUM_COST_PAGE_MISS");
+  IElementType PG_VACUUM_DEFER_CLEANUP_AGE = SqlTokenRegistry.getType("VACUUM_DEFER_CLEANUP_AGE");
+  IElementType PG_VACUUM_FREEZE_MIN_AGE = SqlTokenRegistry.getType("VACUUM_FREEZE_MIN_AGE");
+  IElementType PG_VACUUM_FREEZE_TABLE_AGE = SqlTokenRegistry.getType("VACUUM_FREEZE_TABLE_AGE");
+  IElementType PG_VALID = SqlTokenRegistry.getType("VALID");
+  IElementType PG_VALIDATOR = SqlTokenRegistry.getType("VALIDATOR");
+  IElementType PG_VALUES = SqlTokenRegistry.getType("VALUES");
+  IElementType PG_VARBIT = SqlTokenRegistry.getType("VARBIT");
+  IElementType PG_VARCHAR = SqlTokenRegistry.getType("VARCHAR");
+  IElementType PG_VARCHAR_PATTERN_OPS = SqlTokenRegistry.getType("VARCHAR_PATTERN_OPS");
+  IElementType PG_VARIABLE = SqlTokenRegistry.getType("VARIABLE");
+  IElementType PG_VARIADIC = SqlTokenRegistry.getType("VARIADIC");
+  IElementType PG_VARYING = SqlTokenRegistry.getType("VARYING");
+  IElementType PG_VERBOSE = SqlTokenRegistry.getType("VERBOSE");
+  IElementType PG_VERSION = SqlTokenRegistry.getType("VERSION");
+  IElementType PG_VIEW = SqlTokenRegistry.getType("VIEW");
+  IElementType PG_VOID = SqlTokenRegistry.getType("VOID");
+  IElementType PG_VOLATILE = SqlTokenRegistry.getType("VOLATILE");
+  IElementType PG_WAL_BLOCK_SIZE = SqlTokenRegistry.getType("WAL_BLOCK_SIZE");
+  IElementType PG_WAL_BUFFERS = SqlTokenRegistry.getType("WAL_BUFFERS");
+  IElementType PG_WAL_DEBUG = SqlTokenRegistry.getType("WAL_DEBUG");
+  IElementType PG_WAL_KEEP_SEGMENTS = SqlTokenRegistry.getType("WAL_KEEP_SEGMENTS");
+  IElementType PG_WAL_LEVEL = SqlTokenRegistry.getType("WAL_LEVEL");
+  IElementType PG_WAL_SEGMENT_SIZE = SqlTokenRegistry.getType("WAL_SEGMENT_SIZE");
+  IElementType PG_WAL_SENDER_DELAY = SqlTokenRegistry.getType("WAL_SENDER_DELAY");
+  IElementType PG_WAL_SYNC_METHOD = SqlTokenRegistry.getType("WAL_SYNC_METHOD");
+  IElementType PG_WAL_WRITER_DELAY = SqlTokenRegistry.getType("WAL_WRITER_DELAY");
+  IElementType PG_WARNING = SqlTokenRegistry.getType("WARNING");
+  IElementType PG_WHEN = SqlTokenRegistry.getType("WHEN");
+  IElementType PG_WHERE = SqlTokenRegistry.getType("WHERE");
+  IElementType PG_WHILE = SqlTokenRegistry.getType("WHILE");
+  IElementType PG_WINDOW = SqlTokenRegistry.getType("WINDOW");
+  IElementType PG_WITH = SqlTokenRegistry.getType("WITH");
+  IElementType PG_WITHOUT = SqlTokenRegistry.getType("WITHOUT");
+  IElementType PG_WORK = SqlTokenRegistry.getType("WORK");
+  IElementType PG_WORK_MEM = SqlTokenRegistry.getType("WORK_MEM");
+  IElementType PG_WRAPPER = SqlTokenRegistry.getType("WRAPPER");
+  IElementType PG_WRITE = SqlTokenRegistry.getType("WRITE");
+  IElementType PG_XML = SqlTokenRegistry.getType("XML");
+  IElementType PG_XMLBINARY = SqlTokenRegistry.getType("XMLBINARY");
+  IElementType PG_XMLOPTION = SqlTokenRegistry.getType("XMLOPTION");
+  IElementType PG_YAML = SqlTokenRegistry.getType("YAML");
+  IElementType PG_YEAR = SqlTokenRegistry.getType("YEAR");
+  IElementType PG_ZERO_DAMAGED_PAGES = SqlTokenRegistry.getType("ZERO_DAMAGED_PAGES");
+  IElementType PG_ZONE = SqlTokenRegistry.getType("ZONE");
+}

@@ -1,0 +1,22 @@
+package com.intellij.javaee.module.view.dataSource;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action whose only effect is asking the dialog to test its connection; name is the button
+ * label.
+ */
+class DataSourcePropertiesDialogClosure extends AbstractAction {
+  final DataSourcePropertiesDialog dialog;
+
+  DataSourcePropertiesDialogClosure(DataSourcePropertiesDialog dialog, String name) {
+    super(name);
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    dialog.testConnection();
+  }
+}

@@ -1,0 +1,22 @@
+package com.intellij.javaee.module.view.dataSource;
+
+import com.intellij.util.ui.update.Activatable;
+
+class DataSourcePropertiesDialogClosure5 implements Activatable {
+  final DataSourcePropertiesDialog dialog;
+
+  DataSourcePropertiesDialogClosure5(DataSourcePropertiesDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  /**
+   * Recomputes driver classes whenever the component becomes visible, passing false unlike the
+   * selection listener.
+   */
+  public void showNotify() {
+    dialog.updatePossibleDriverClasses(false);
+  }
+
+  public void hideNotify() {
+  }
+}

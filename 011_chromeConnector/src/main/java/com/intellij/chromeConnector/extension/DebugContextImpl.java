@@ -1,0 +1,7 @@
+package com.intellij.chromeConnector.extension;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DebugContextImpl {
+}

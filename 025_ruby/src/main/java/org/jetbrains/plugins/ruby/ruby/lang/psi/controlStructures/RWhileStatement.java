@@ -1,0 +1,13 @@
+package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
+
+/**
+ * Describes while statement
+ */
+public interface RWhileStatement extends RConditionalStatement, RLoopStatement, RBlockStatement {
+  /**
+   * The body run while the condition holds.
+   */
+  RCompoundStatement getLoopBody();
+}
