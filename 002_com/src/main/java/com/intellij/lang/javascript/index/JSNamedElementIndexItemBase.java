@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.index;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSNamedElementIndexItemBase {
+  public static final Object NamedItemType = null;
+  public static class NamedItemType {
+  }
+}

@@ -1,0 +1,14 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.index;
+
+import com.intellij.psi.PsiFile;
+import com.intellij.util.Processor;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JavaScriptIndex {
+  public static boolean isFromPredefinedFile(PsiFile p0) { return false; }
+  public static String getStringByIndexStatic(int p0) { return null; }
+  public static <R> R getIndexOfStatic(String p0) { return null; }
+  public static JavaScriptIndex getInstance(Object p0) { return null; }
+  public void iterateParams(JSNamespace p0, Processor p1) { }
+}

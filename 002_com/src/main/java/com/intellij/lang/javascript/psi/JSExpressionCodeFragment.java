@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi;
+
+import com.intellij.psi.PsiCodeFragment;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSExpressionCodeFragment extends PsiCodeFragment {
+}

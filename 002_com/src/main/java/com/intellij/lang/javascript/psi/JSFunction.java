@@ -1,0 +1,28 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi;
+
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
+import com.intellij.psi.PsiElement;
+import java.util.List;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface JSFunction extends PsiElement, JSAttributeListOwner, JSElement {
+  JSFunction[] EMPTY_ARRAY = null;
+  Object FunctionKind = null;
+  default <R> R getReturnTypeString() { return null; }
+  default boolean isSetProperty() { return false; }
+  default JSParameterList getParameterList() { return null; }
+  default boolean isGetProperty() { return false; }
+  default List<JSParameter> getParameters() { return null; }
+  default JSSourceElement[] getBody() { return null; }
+  default boolean isConstructor() { return false; }
+  default boolean isOverride() { return false; }
+  default boolean isReferencesArguments() { return false; }
+  default JSType getReturnType() { return null; }
+  default JSFunction.FunctionKind getKind() { return null; }
+  default void setName(String p0) { }
+  default <R> R getNameIdentifier() { return null; }
+  default PsiElement getReturnTypeElement() { return null; }
+  public static class FunctionKind {
+  }
+}

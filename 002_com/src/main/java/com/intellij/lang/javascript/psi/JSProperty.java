@@ -1,0 +1,12 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi;
+
+import com.intellij.psi.PsiElement;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSProperty extends JSElement implements PsiElement {
+  public JSExpression getValue() { return null; }
+  public <R> R findNameIdentifier() { return null; }
+  public boolean isGetProperty() { return false; }
+  public boolean isSetProperty() { return false; }
+}

@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.ecma6;
+
+import com.intellij.lang.javascript.psi.JSParameter;
+import java.util.List;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface TypeScriptFunctionType {
+  default List<JSParameter> getParameters() { return null; }
+  default <R> R getReturnType() { return null; }
+}

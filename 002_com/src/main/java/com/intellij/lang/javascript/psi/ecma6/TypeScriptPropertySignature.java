@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.ecma6;
+
+import com.intellij.psi.PsiElement;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface TypeScriptPropertySignature extends PsiElement {
+  default TypeScriptType getType() { return null; }
+  default <R> R isOptional() { return null; }
+}

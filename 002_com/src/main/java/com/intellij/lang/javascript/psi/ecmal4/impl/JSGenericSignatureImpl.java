@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.ecmal4.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.psi.JSElement;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSGenericSignatureImpl implements JSElement {
+  public JSGenericSignatureImpl() {}
+  public JSGenericSignatureImpl(ASTNode p0) {}
+}

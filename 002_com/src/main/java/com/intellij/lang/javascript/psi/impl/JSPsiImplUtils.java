@@ -1,0 +1,19 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.psi.JSFile;
+import com.intellij.lang.javascript.psi.JSFunction;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSPsiImplUtils {
+  public static <R> R findClass(JSFile p0) { return null; }
+  public static boolean isTypeSignature(JSFunction p0) { return false; }
+  public static boolean isArrowFunction(Object p0) { return false; }
+  public static <R> R getQName(Object p0) { return null; }
+  public static <R> R findAnnotationAttributeValueNode(ASTNode p0) { return null; }
+  public static boolean differentPackageName(String p0, String p1) { return false; }
+  public static boolean containsEquivalent(Object p0, Object p1) { return false; }
+  public static <R> R findPackageStatement(JSFile p0) { return null; }
+  public static boolean isFunctionNameReference(JSFunction p0, Object p1) { return false; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.impl;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ReferenceSupport {
+  public static final Object LookupOptions = null;
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.jsdoc;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSDocComment {
+  public <R> R getTags() { return null; }
+}

@@ -1,0 +1,76 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.psi.resolve;
+
+import com.intellij.lang.javascript.flex.XmlBackedJSClassImpl;
+import com.intellij.lang.javascript.psi.JSArgumentList;
+import com.intellij.lang.javascript.psi.JSCallExpression;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSFile;
+import com.intellij.lang.javascript.psi.JSFunction;
+import com.intellij.lang.javascript.psi.JSParameter;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.lang.javascript.psi.JSType;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.lang.javascript.validation.ImplementedMethodProcessor;
+import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.util.Processor;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSResolveUtil {
+  public static final Object contextKey = null;
+  public static JSResolveUtil.GenericSignature extractGenericSignature(String p0) { return null; }
+  public static boolean isObjectClass(JSClass p0) { return false; }
+  public static PsiElement findParent(Object p0) { return null; }
+  public static String getShortTypeName(String p0, boolean p1) { return null; }
+  public static JSType getExpressionJSType(JSExpression p0, PsiFile p1) { return null; }
+  public static boolean isExprInStrictTypeContext(JSReferenceExpression p0) { return false; }
+  public static boolean isInsideArtificialAttrList(JSReferenceExpression p0) { return false; }
+  public static boolean isEcmaScript5(PsiElement p0) { return false; }
+  public static <R> R isAccessibleFromPackage(PsiElement p0, String p1) { return null; }
+  public static <R> R isAccessibleFromCurrentPackage(PsiElement p0, String p1, PsiElement p2) { return null; }
+  public static <R> R getQNameToStartHierarchySearch(Object p0) { return null; }
+  public static JSParameter findParameterForUsedArgument(JSExpression p0, JSArgumentList p1) { return null; }
+  public static boolean isSelfReference(Object p0) { return false; }
+  public static PsiElement getClassReferenceForXmlFromContext(PsiElement p0) { return null; }
+  public static <R> R getResolveScope(Object p0) { return null; }
+  public static <R> R isAccessibleFromCurrentPackage(JSFunction p0, JSClass p1) { return null; }
+  public static void processInterfaceMethods(JSClass p0, ImplementedMethodProcessor p1) { }
+  public static <R> R getPackageName(PsiElement p0) { return null; }
+  public static XmlBackedJSClassImpl getXmlBackedClass(JSFile p0) { return null; }
+  public static JSClass getClassOfContext(Object p0) { return null; }
+  public static String getNamespaceValue(JSAttributeList p0) { return null; }
+  public static String transformAccessorNameToPropertyName(String p0, Object p1) { return null; }
+  public static <R> R getPackageNameFromPlace(Object p0) { return null; }
+  public static <R> R unwrapProxy(PsiElement p0) { return null; }
+  public static boolean isSelfReference(PsiElement p0, PsiElement p1) { return false; }
+  public static void isEventListenerCall(JSCallExpression p0) { }
+  public static <R> R getShortenedType(String p0, Object p1) { return null; }
+  public static <R> R getExpressionType(JSExpression p0, PsiFile p1) { return null; }
+  public static void treeWalkUp(UserDataHolderBase p0, Object p1, Object p2, Object p3) { }
+  public static void processParametersForUsedArgument(JSExpression p0, JSArgumentList p1, Processor p2) { }
+  public static <R> R getParameterFromSetAccessor(JSFunction p0) { return null; }
+  public static boolean isPredefinedFile(VirtualFile p0) { return false; }
+  public static <R> R getTopReferenceExpression(Object p0) { return null; }
+  public static <R> R findParentClass(JSFile p0) { return null; }
+  public static PsiElement findClassByQName(String p0, GlobalSearchScope p1) { return null; }
+  public static boolean isFileLocalSymbol(Object p0) { return false; }
+  public static String getTypeFromSetAccessor(Object p0) { return null; }
+  public static boolean isAssignableType(Object p0) { return false; }
+  public static boolean isAssignableJSType(Object p0, Object p1) { return false; }
+  public static String getQualifiedExpressionType(JSExpression p0, PsiFile p1) { return null; }
+  public static boolean isAssignableType(String p0, String p1, Object p2) { return false; }
+  public static PsiElement findType(String p0, Object p1, boolean p2) { return null; }
+  public static class GenericSignature {
+    public String genericType;
+  }
+  public static class OverrideHandler {
+    public boolean process(ResolveProcessor p0, PsiElement p1, String p2) { return false; }
+  }
+  public static class CollectMethodsToImplementProcessor {
+  }
+}

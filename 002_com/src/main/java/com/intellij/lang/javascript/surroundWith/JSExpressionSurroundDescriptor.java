@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.surroundWith;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSExpressionSurroundDescriptor {
+  public static class CoffeeScriptWithNotParenthesisSurrounder {
+  }
+}

@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.surroundWith;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSStatementsSurroundDescriptor {
+  public static class CoffeeScriptWithTryFinallySurrounder {
+  }
+  public static class CoffeeScriptWithTryCatchFinallySurrounder {
+  }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang.javascript.validation.fixes;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ChangeTypeFix {
+  public ChangeTypeFix() {}
+  public ChangeTypeFix(Object p0, String p1, String p2) {}
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package a.e.b.a;
+
+/** Written from its callers in this project: only the members that they use. */
+public class Flags {
+  public static final int state = 82761;
+  public static final Object toggle = null;
+}

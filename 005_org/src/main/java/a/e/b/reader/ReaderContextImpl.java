@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package a.e.b.reader;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ReaderContextImpl extends ReadContext {
+  public ReaderContextImpl() {}
+  public ReaderContextImpl(ReadContext p0) {}
+  public void put(Class p0, Object p1) { }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.base;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ListCell {
+  public <R> R succ() { return null; }
+  public <R> R getInfo() { return null; }
+}

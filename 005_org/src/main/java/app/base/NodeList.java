@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.base;
+
+/** Written from its callers in this project: only the members that they use. */
+public class NodeList {
+  public void add(Node p0) { }
+  public NodeCursor nodes() { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.base;
+
+/** Written from its callers in this project: only the members that they use. */
+public class PointList {
+  public <R> R first() { return null; }
+  public <R> R last() { return null; }
+}

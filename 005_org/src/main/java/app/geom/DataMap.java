@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.geom;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DataMap {
+  public <R> R get(Edge p0) { return null; }
+  public boolean getBool(Edge p0) { return false; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.geom;
+
+/** Written from its callers in this project: only the members that they use. */
+public class Layouter {
+  public static final Object selectionOriginKey = null;
+  public static final Object selectionNodesKey = null;
+}

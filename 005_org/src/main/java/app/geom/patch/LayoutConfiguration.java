@@ -1,0 +1,18 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.geom.patch;
+
+import app.geom.Layouter;
+
+/** Written from its callers in this project: only the members that they use. */
+public class LayoutConfiguration extends Layouter {
+  public static final boolean checksOff = false;
+  public static final Object checksOn = null;
+  public Object patches;
+  public Object sourceTarget;
+  public Object otherTarget;
+  public Object groupBorderNodeKey;
+  public int getMargin() { return 0; }
+  public <R> R getNodeSize() { return null; }
+  public byte getSelectionMode() { return 0; }
+  public void setSelectionMode(byte p0) { }
+}

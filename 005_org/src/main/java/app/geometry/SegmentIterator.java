@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.geometry;
+
+/** Written from its callers in this project: only the members that they use. */
+public class SegmentIterator {
+  public void reset() { }
+  public boolean ok() { return false; }
+  public <R> R current() { return null; }
+  public void next() { }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.graph;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DataMap2 {
+  public <R> R get(Edge p0) { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.graph;
+
+/** Written from its callers in this project: only the members that they use. */
+public class Edge {
+  public <R> R opposite(LayoutNode2 p0) { return null; }
+  public boolean isMarked() { return false; }
+}

@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.layout.label.model;
+
+import app.geom.Edge;
+
+/** Written from its callers in this project: only the members that they use. */
+public class LayoutModel {
+  public <R> R c() { return null; }
+  public <R> R a() { return null; }
+  public <R> R i(Edge p0) { return null; }
+}

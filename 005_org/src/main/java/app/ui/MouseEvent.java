@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.ui;
+
+/** Written from its callers in this project: only the members that they use. */
+public class MouseEvent {
+  public <R> R getX() { return null; }
+  public <R> R getY() { return null; }
+  public int getId() { return 0; }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.util;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DataProviderAdapter {
+  public boolean getBool(Object p0) { return false; }
+  public static class PatchEdge {
+  }
+}

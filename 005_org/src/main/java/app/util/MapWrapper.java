@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.util;
+
+/** Written from its callers in this project: only the members that they use. */
+public class MapWrapper {
+  public static <R> R wrap(Object p0) { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package app.view;
+
+/** Written from its callers in this project: only the members that they use. */
+public class GraphBase {
+  public int getWidth() { return 0; }
+  public int getHeight() { return 0; }
+}

@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.jetbrains.cidr.execution.debugger;
+
+/** Written from its callers in this project: only the members that they use. */
+public class OCStackFrame {
+  public <R> R getProcess() { return null; }
+  public <R> R getFrameNumber() { return null; }
+  public <R> R getThreadId() { return null; }
+  public static class CachedTypeInfo {
+  }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.jetbrains.cidr.execution.debugger.backend;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DBCannotEvaluateException extends RuntimeException {
+  public DBCannotEvaluateException() {}
+  public DBCannotEvaluateException(String p0) {}
+  public <R> R getMessage() { return null; }
+}

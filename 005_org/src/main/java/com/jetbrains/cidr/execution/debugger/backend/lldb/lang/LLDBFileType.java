@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.jetbrains.cidr.execution.debugger.backend.lldb.lang;
+
+/** Written from its callers in this project: only the members that they use. */
+public class LLDBFileType {
+  public static final Object INSTANCE = null;
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package geom;
+
+/** Written from its callers in this project: only the members that they use. */
+public class PointCursor {
+  public boolean ok() { return false; }
+  public <R> R current() { return null; }
+  public void next() { }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package graphml.io.input;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ReadDocumentListener {
+  public void onRead(ReadDocumentContext p0) { }
+}

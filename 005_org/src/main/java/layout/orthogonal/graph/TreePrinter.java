@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package layout.orthogonal.graph;
+
+/** Written from its callers in this project: only the members that they use. */
+public class TreePrinter {
+  public static <R> R format(TreeHolder p0) { return null; }
+}

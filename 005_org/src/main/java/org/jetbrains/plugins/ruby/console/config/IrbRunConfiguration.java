@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.console.config;
+
+/** Written from its callers in this project: only the members that they use. */
+public class IrbRunConfiguration {
+  public <R> R getWorkingDirectory() { return null; }
+}

@@ -1,0 +1,17 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.rails.actions.generators.actions;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElement;
+
+/** Written from its callers in this project: only the members that they use. */
+public class BaseConfigureSupportAction {
+  protected PsiElement[] invokeDialog(Module p0, PsiDirectory p1) { return null; }
+  public <R> R getGenerateDialogTitle() { return null; }
+  public SimpleGeneratorInputValidator createValidator(Module p0, PsiDirectory p1) { return null; }
+  public static class InitCucumberSupportDialog {
+    public InitCucumberSupportDialog() {}
+    public InitCucumberSupportDialog(Module p0, String p1, SimpleGeneratorInputValidator p2) {}
+  }
+}

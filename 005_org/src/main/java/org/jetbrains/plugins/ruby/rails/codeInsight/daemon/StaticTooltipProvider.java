@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.rails.codeInsight.daemon;
+
+/** Written from its callers in this project: only the members that they use. */
+public class StaticTooltipProvider {
+  public StaticTooltipProvider() {}
+  public StaticTooltipProvider(String p0) {}
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.rails.facet.configuration;
+
+/** Written from its callers in this project: only the members that they use. */
+public class BaseRailsFacetConfiguration {
+  public <R> R getPaths() { return null; }
+}

@@ -1,0 +1,25 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.rails.facet.configuration;
+
+/** Written from its callers in this project: only the members that they use. */
+public class StandardRailsPaths {
+  public <R> R getModelsRootURL() { return null; }
+  public String getControllerRootURL() { return null; }
+  public String getViewsRootURL() { return null; }
+  public <R> R getDbSchemaURL() { return null; }
+  public <R> R getDbSeedsURL() { return null; }
+  public static <R> R buildApplicationRbUrl(String p0) { return null; }
+  public <R> R getInitializersRootUrl() { return null; }
+  public <R> R getMailersRootURL() { return null; }
+  public <R> R getConfigRootURL() { return null; }
+  public <R> R getVendorRootURL() { return null; }
+  public <R> R getLayoutsRootURL() { return null; }
+  public <R> R getLibsRootURL() { return null; }
+  public <R> R getRailsApplicationHomeURL() { return null; }
+  public <R> R getDbRootURL() { return null; }
+  public <R> R getMigrationsRootURL() { return null; }
+  public <R> R getPluginsRootURL() { return null; }
+  public <R> R getTestsStdUnitRootURL() { return null; }
+  public <R> R getTestsSpecRootURL() { return null; }
+  public <R> R getPublicRootURL() { return null; }
+}

@@ -1,0 +1,19 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.rails.nameConventions;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.vfs.VirtualFile;
+import java.util.List;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ViewsConventions {
+  public static String getViewOrLayoutNameByFileName(String p0) { return null; }
+  public static String getRelativePathOfLayoutsFolder(String p0, Module p1) { return null; }
+  public static String getRelativePathOfViewsFolder(String p0, Module p1) { return null; }
+  public static boolean isViewFile(VirtualFile p0) { return false; }
+  public static String getActionMethodNameByView(VirtualFile p0) { return null; }
+  public static List<VirtualFile> findPartialViews(VirtualFile p0) { return null; }
+  public static boolean isLayoutFile(VirtualFile p0) { return false; }
+  public static boolean isValidViewFileName(String p0) { return false; }
+  public static boolean isValidRubyBasedViewTemplate(VirtualFile p0) { return false; }
+}

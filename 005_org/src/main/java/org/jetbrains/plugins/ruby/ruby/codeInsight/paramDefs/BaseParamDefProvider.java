@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.codeInsight.paramDefs;
+
+/** Written from its callers in this project: only the members that they use. */
+public class BaseParamDefProvider {
+  public void registerParamDefs(ParamDefManager p0) { }
+  public void registerParamdef(Object p0, String p1, String p2) { }
+}

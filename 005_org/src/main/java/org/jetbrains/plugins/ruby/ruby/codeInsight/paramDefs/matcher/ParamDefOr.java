@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.codeInsight.paramDefs.matcher;
+
+/** Written from its callers in this project: only the members that they use. */
+public class ParamDefOr {
+  public ParamDefOr() {}
+  public ParamDefOr(Object p0, Object p1) {}
+}

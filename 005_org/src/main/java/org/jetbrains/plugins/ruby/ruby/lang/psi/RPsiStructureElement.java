@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi;
+
+import com.intellij.psi.PsiElement;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface RPsiStructureElement extends PsiElement {
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
+
+/** Written from its callers in this project: only the members that they use. */
+public class RubySymbolDefiningCallType {
+  public Object mySymbolType;
+  public void withSkipHashArguments() { }
+}

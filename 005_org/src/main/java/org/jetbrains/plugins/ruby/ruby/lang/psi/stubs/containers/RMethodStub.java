@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.containers;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.Visibility;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface RMethodStub {
+  default String toString() { return null; }
+  default Visibility getScopeVisibility() { return null; }
+}

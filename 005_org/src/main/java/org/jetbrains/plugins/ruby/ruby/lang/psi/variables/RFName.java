@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
+
+/** Written from its callers in this project: only the members that they use. */
+public class RFName {
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields;
+
+import com.intellij.psi.PsiElement;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface RField extends PsiElement {
+  default <R> R getStub() { return null; }
+}

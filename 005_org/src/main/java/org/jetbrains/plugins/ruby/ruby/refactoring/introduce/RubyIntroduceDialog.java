@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.refactoring.introduce;
+
+import javax.swing.JComponent;
+
+/** Written from its callers in this project: only the members that they use. */
+public class RubyIntroduceDialog {
+  public void validateButtons() { }
+  protected JComponent createCenterPanel() { return null; }
+}

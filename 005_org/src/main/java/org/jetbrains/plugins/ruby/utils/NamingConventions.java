@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.utils;
+
+/** Written from its callers in this project: only the members that they use. */
+public class NamingConventions {
+  public static String toUnderscoreCase(String p0) { return null; }
+  public static <R> R toCamelCase(String p0) { return null; }
+}

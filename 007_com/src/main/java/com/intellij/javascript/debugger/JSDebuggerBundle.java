@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.javascript.debugger;
+
+/** Written from its callers in this project: only the members that they use. */
+public class JSDebuggerBundle {
+  public static <R> R message(String p0) { return null; }
+}

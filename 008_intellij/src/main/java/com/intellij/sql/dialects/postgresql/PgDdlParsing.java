@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.dialects.postgresql;
+
+/** Written from its callers in this project: only the members that they use. */
+public class PgDdlParsing {
+  public static <R> R typed_column_alias_list() { return null; }
+  public static <R> R ddl_statement() { return null; }
+}

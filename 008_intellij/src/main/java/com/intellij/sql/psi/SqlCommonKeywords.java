@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+/** Written from its callers in this project: only the members that they use. */
+public class SqlCommonKeywords {
+  public static final Object SQL_AS = null;
+  public static final Object SQL_SELECT = null;
+}

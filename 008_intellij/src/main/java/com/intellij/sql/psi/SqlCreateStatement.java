@@ -1,0 +1,17 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+import com.intellij.persistence.database.TableType;
+import java.util.List;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface SqlCreateStatement {
+  default <R> R getStubType() { return null; }
+  default TableType getTableType() { return null; }
+  default String getSchema() { return null; }
+  default String getCatalog() { return null; }
+  default List<? extends com.intellij.persistence.database.DatabaseColumnInfo> getColumns() { return null; }
+  default List<? extends com.intellij.persistence.database.DatabaseForeignKeyInfo> getForeignKeys() { return null; }
+  default SqlReferenceExpression getTargetContextExpression() { return null; }
+  default <R> R getStub() { return null; }
+}

@@ -1,0 +1,25 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+import com.intellij.persistence.database.DataSourceInfo;
+import com.intellij.persistence.database.DatabaseTableKeyInfo;
+import com.intellij.persistence.database.TableType;
+import java.util.List;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface SqlCreateTableStatement {
+  default DataSourceInfo getDataSource() { return null; }
+  default TableType getTableType() { return null; }
+  default String getRemarks() { return null; }
+  default List<SqlColumnDefinition> getColumns() { return null; }
+  default List<SqlTableKeyDefinition> getDeclaredPrimaryKeys() { return null; }
+  default List<SqlForeignKeyDefinition> getDeclaredForeignKeys() { return null; }
+  default List<SqlTableKeyDefinition> getDeclaredIndices() { return null; }
+  default DatabaseTableKeyInfo getPrimaryKey() { return null; }
+  default List<SqlForeignKeyDefinition> getForeignKeys() { return null; }
+  default List<SqlForeignKeyDefinition> getExportedKeys() { return null; }
+  default List<DatabaseTableKeyInfo> getIndices() { return null; }
+  default <R> R getContainingFile() { return null; }
+  default String getSchema() { return null; }
+  default String getCatalog() { return null; }
+}

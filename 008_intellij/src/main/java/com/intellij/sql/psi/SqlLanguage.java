@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+/** Written from its callers in this project: only the members that they use. */
+public class SqlLanguage {
+  public static final Object INSTANCE = null;
+  public static SqlLanguage getInstance() { return null; }
+}

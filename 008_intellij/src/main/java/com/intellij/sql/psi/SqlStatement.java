@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface SqlStatement {
+  default <R> R getStubType() { return null; }
+  default <R> R getStub() { return null; }
+}

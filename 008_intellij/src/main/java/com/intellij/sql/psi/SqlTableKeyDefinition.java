@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface SqlTableKeyDefinition {
+  default <R> R getStub() { return null; }
+  default void subtreeChanged() { }
+  public static class SqlColumnDefinitionImpl {
+  }
+}

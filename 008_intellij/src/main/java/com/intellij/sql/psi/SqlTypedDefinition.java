@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.sql.psi;
+
+/** Written from its callers in this project: only the members that they use. */
+public class SqlTypedDefinition implements SqlElement {
+  public SqlTypeElement getTypeElement() { return null; }
+  public <R> R getName() { return null; }
+}

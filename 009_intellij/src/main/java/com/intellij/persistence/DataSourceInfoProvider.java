@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.persistence;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DataSourceInfoProvider {
+  public interface DataSourceInfo {
+  }
+  public static class DefaultDataSourceInfo {
+  }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.persistence;
+
+/** Written from its callers in this project: only the members that they use. */
+public class PersistenceConsoleProvider {
+  public <R> R getUniqueId() { return null; }
+  public interface Runner {
+  }
+}

@@ -1,0 +1,19 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.persistence.database;
+
+import com.intellij.sql.database.State;
+import java.util.List;
+import javax.swing.Icon;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface DataSourceInfo {
+  default String getUniqueId() { return null; }
+  default String getDatabaseProductName() { return null; }
+  default String getDatabaseProductVersion() { return null; }
+  default List<DatabaseSchemaInfo> getSchemas() { return null; }
+  default List<DatabaseTableLongInfo> getTables() { return null; }
+  default List<DatabaseProcedureInfo> getProcedures() { return null; }
+  default State getState() { return null; }
+  default void loadState(State p0) { }
+  default Icon getIcon(int p0) { return null; }
+}

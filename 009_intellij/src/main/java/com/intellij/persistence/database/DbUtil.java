@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.persistence.database;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DbUtil {
+  public static <R> R getElementQualifiedName(DatabaseTableLongInfo p0) { return null; }
+  public static <R> R getQualifiedName(Object p0) { return null; }
+}

@@ -1,0 +1,16 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.persistence.database.psi;
+
+import javax.swing.Icon;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface DbProcedureElement {
+  default <R> R getProject() { return null; }
+  default Icon getIcon() { return null; }
+  public interface DbGroupElement {
+  }
+  public static class DbElementType {
+  }
+  public interface DbElement {
+  }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.css;
+
+/** Written from its callers in this project: only the members that they use. */
+public class CssPropertyDescriptor {
+  public static class CssVersion {
+  }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.css.impl.util.completion;
+
+/** Written from its callers in this project: only the members that they use. */
+public class AngleUserLookup {
+  public String getPresentation() { return null; }
+  public String getDefaultSuffix() { return null; }
+  public String[] getSuffices() { return null; }
+}

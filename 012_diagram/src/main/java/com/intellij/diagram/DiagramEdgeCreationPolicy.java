@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.diagram;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DiagramEdgeCreationPolicy<T> {
+  public boolean acceptSource(DiagramNode<T> p0) { return false; }
+  public boolean acceptTarget(DiagramNode<T> p0) { return false; }
+  public static class ModuleItem {
+  }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.javaee.dataSource;
+
+/** Written from its callers in this project: only the members that they use. */
+public class DataSourceListener {
+  public void dataSourceAdded(DataSource p0) { }
+  public void dataSourceRemoved(DataSource p0) { }
+  public void dataSourceChanged(DataSource p0) { }
+}

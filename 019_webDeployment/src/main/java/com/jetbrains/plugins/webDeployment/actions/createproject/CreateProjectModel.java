@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.jetbrains.plugins.webDeployment.actions.createproject;
+
+/** Written from its callers in this project: only the members that they use. */
+public class CreateProjectModel {
+  public static class Scenario {
+  }
+}

@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.jetbrains.plugins.webDeployment.config;
+
+/** Written from its callers in this project: only the members that they use. */
+public class PublishConfig {
+  public static class PromptOnRemoteOverwrite {
+  }
+  public static class TraceLevel {
+  }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.jetbrains.plugins.webDeployment.connections;
+
+/** Written from its callers in this project: only the members that they use. */
+public class RemoteConnectionManager {
+  public interface ForceDisconnectListener {
+  }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals;
+
+/** Written from its callers in this project: only the members that they use. */
+public class RBaseString {
+  public <R> R getContent() { return null; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.ruby.ruby.lang.psi.holders;
+
+/** Written from its callers in this project: only the members that they use. */
+public interface RConstantHolder {
+  default <R> R getConstantDeclarations() { return null; }
+}

@@ -1,0 +1,12 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.codeInsight.CodeInsightUtilBase: only what this project calls, see stubs/README.md. */
+public class CodeInsightUtilBase {
+  public static boolean prepareFileForWrite(PsiFile p0) { return false; }
+  public static boolean preparePsiElementForWrite(PsiElement p0) { return false; }
+  public static <R> R forcePsiPostprocessAndRestoreElement(PsiElement p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.daemon;
+
+/** Stand-in for com.intellij.codeInsight.daemon.XmlErrorMessages: only what this project calls, see stubs/README.md. */
+public class XmlErrorMessages {
+  public static <R> R message(String p0) { return null; }
+}

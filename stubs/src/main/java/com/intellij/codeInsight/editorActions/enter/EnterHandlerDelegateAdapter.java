@@ -1,0 +1,16 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.editorActions.enter;
+
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler;
+import com.intellij.openapi.util.Ref;
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegateAdapter: only what this project calls, see stubs/README.md. */
+public class EnterHandlerDelegateAdapter {
+  public Object preprocessEnter(PsiFile p0, Editor p1, Ref<Integer> p2, Ref<Integer> p3, DataContext p4, EditorActionHandler p5) { return null; }
+  public EnterHandlerDelegate.Result postProcessEnter(PsiFile p0, Editor p1, DataContext p2) { return null; }
+  public static class Result<T> {
+  }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.highlighting;
+
+/** Stand-in for com.intellij.codeInsight.highlighting.HighlightUsagesHandlerFactory: only what this project calls, see stubs/README.md. */
+public interface HighlightUsagesHandlerFactory {
+  default <R> R getOffset() { return null; }
+}

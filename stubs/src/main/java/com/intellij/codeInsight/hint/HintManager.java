@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.hint;
+
+/** Stand-in for com.intellij.codeInsight.hint.HintManager: only what this project calls, see stubs/README.md. */
+public class HintManager {
+  public static HintManager getInstance() { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.lookup;
+
+/** Stand-in for com.intellij.codeInsight.lookup.LookupElement: only what this project calls, see stubs/README.md. */
+public class LookupElement {
+  public <R> R getLookupString() { return null; }
+  public <R> R getObject() { return null; }
+}

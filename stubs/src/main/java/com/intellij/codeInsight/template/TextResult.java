@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.template;
+
+/** Stand-in for com.intellij.codeInsight.template.TextResult: only what this project calls, see stubs/README.md. */
+public class TextResult {
+  public TextResult() {}
+  public TextResult(String p0) {}
+}

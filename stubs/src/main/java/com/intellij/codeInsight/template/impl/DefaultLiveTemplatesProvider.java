@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.template.impl;
+
+/** Stand-in for com.intellij.codeInsight.template.impl.DefaultLiveTemplatesProvider: only what this project calls, see stubs/README.md. */
+public interface DefaultLiveTemplatesProvider {
+}

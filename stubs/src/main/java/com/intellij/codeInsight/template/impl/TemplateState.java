@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.template.impl;
+
+/** Stand-in for com.intellij.codeInsight.template.impl.TemplateState: only what this project calls, see stubs/README.md. */
+public class TemplateState {
+  public void gotoEnd(boolean p0) { }
+}

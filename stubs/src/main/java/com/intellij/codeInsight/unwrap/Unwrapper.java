@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.codeInsight.unwrap;
+
+/** Stand-in for com.intellij.codeInsight.unwrap.Unwrapper: only what this project calls, see stubs/README.md. */
+public interface Unwrapper {
+  default <R> R getTextRange() { return null; }
+}

@@ -1,0 +1,18 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.coverage;
+
+import com.intellij.codeInspection.export.ExportToHTMLDialog;
+import com.intellij.coverage.view.CoverageViewExtension;
+import com.intellij.coverage.view.CoverageViewManager;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.coverage.CoverageEngine: only what this project calls, see stubs/README.md. */
+public class CoverageEngine {
+  public boolean isReportGenerationAvailable(Project p0, DataContext p1, CoverageSuitesBundle p2) { return false; }
+  public void generateReport(Project p0, DataContext p1, CoverageSuitesBundle p2) { }
+  public ExportToHTMLDialog createGenerateReportDialog(Project p0, DataContext p1, CoverageSuitesBundle p2) { return null; }
+  public CoverageViewExtension createCoverageViewExtension(Project p0, CoverageSuitesBundle p1, CoverageViewManager.StateBean p2) { return null; }
+  public String getPresentableText() { return null; }
+  public static <R> R getEditorTitle() { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution;
+
+/** Stand-in for com.intellij.execution.ExecutionModes: only what this project calls, see stubs/README.md. */
+public class ExecutionModes {
+  public static class BackGroundMode {
+  }
+}

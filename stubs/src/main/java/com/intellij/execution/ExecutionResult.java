@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution;
+
+/** Stand-in for com.intellij.execution.ExecutionResult: only what this project calls, see stubs/README.md. */
+public class ExecutionResult {
+  public <R> R getProcessHandler() { return null; }
+  public <R> R getExecutionConsole() { return null; }
+}

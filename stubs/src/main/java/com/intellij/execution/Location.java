@@ -1,0 +1,13 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.execution.Location: only what this project calls, see stubs/README.md. */
+public class Location {
+  public PsiElement getPsiElement() { return null; }
+  public VirtualFile getVirtualFile() { return null; }
+  public Project getProject() { return null; }
+}

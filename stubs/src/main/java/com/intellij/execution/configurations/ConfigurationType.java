@@ -1,0 +1,20 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution.configurations;
+
+import com.intellij.openapi.module.Module;
+import javax.swing.Icon;
+
+/** Stand-in for com.intellij.execution.configurations.ConfigurationType: only what this project calls, see stubs/README.md. */
+public interface ConfigurationType {
+  Object CONFIGURATION_TYPE_EP = null;
+  default String getDisplayName() { return null; }
+  default String getConfigurationTypeDescription() { return null; }
+  default Icon getIcon() { return null; }
+  default String getId() { return null; }
+  default ConfigurationFactory[] getConfigurationFactories() { return null; }
+  default void setModule(Module p0) { }
+  public static class RackRunConfigurationFactory {
+  }
+  public static class RubyRunConfigurationFactoryBase {
+  }
+}

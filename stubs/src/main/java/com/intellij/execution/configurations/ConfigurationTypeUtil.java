@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution.configurations;
+
+/** Stand-in for com.intellij.execution.configurations.ConfigurationTypeUtil: only what this project calls, see stubs/README.md. */
+public class ConfigurationTypeUtil {
+  public static <R> R findConfigurationType(Class p0) { return null; }
+}

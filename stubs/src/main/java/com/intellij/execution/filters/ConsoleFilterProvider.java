@@ -1,0 +1,13 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution.filters;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.projectRoots.Sdk;
+
+/** Stand-in for com.intellij.execution.filters.ConsoleFilterProvider: only what this project calls, see stubs/README.md. */
+public interface ConsoleFilterProvider {
+  default Filter[] getDefaultFilters(Project p0) { return null; }
+  default Filter createFilter(Project p0, String p1, Sdk p2) { return null; }
+  public static class RStackTraceFilter {
+  }
+}

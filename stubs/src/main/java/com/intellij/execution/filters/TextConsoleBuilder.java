@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.execution.filters;
+
+/** Stand-in for com.intellij.execution.filters.TextConsoleBuilder: only what this project calls, see stubs/README.md. */
+public class TextConsoleBuilder {
+  public void addFilter(Filter p0) { }
+}

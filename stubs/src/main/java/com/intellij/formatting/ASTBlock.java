@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.formatting;
+
+/** Stand-in for com.intellij.formatting.ASTBlock: only what this project calls, see stubs/README.md. */
+public interface ASTBlock {
+  public static class FormattingCssElementVisitor {
+  }
+}

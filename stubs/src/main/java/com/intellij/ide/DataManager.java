@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide;
+
+/** Stand-in for com.intellij.ide.DataManager: only what this project calls, see stubs/README.md. */
+public class DataManager {
+  public static DataManager getInstance() { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide.actions;
+
+/** Stand-in for com.intellij.ide.actions.CreateFileFromTemplateDialog: only what this project calls, see stubs/README.md. */
+public class CreateFileFromTemplateDialog {
+  public static class Builder {
+  }
+}

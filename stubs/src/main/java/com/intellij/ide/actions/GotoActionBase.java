@@ -1,0 +1,22 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide.actions;
+
+import com.intellij.ide.util.gotoByName.ChooseByNameFilter;
+import com.intellij.ide.util.gotoByName.ChooseByNamePopup;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+/** Stand-in for com.intellij.ide.actions.GotoActionBase: only what this project calls, see stubs/README.md. */
+public class GotoActionBase {
+  public Object myInAction;
+  public <R> R getTemplatePresentation() { return null; }
+  public boolean willOpenEditor() { return false; }
+  public void update(AnActionEvent p0) { }
+  protected boolean requiresProject() { return false; }
+  protected void gotoActionPerformed(AnActionEvent p0) { }
+  public static class GotoActionCallback<T> {
+    protected ChooseByNameFilter<T> createFilter(ChooseByNamePopup p0) { return null; }
+    public void elementChosen(ChooseByNamePopup p0, T p1) { }
+    public static class CapistranoAction {
+    }
+  }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide.actions;
+
+/** Stand-in for com.intellij.ide.actions.RefreshAction: only what this project calls, see stubs/README.md. */
+public class RefreshAction {
+  public boolean isDisposed() { return false; }
+  public void queueUpdate() { }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide.browsers;
+
+/** Stand-in for com.intellij.ide.browsers.BrowsersConfiguration: only what this project calls, see stubs/README.md. */
+public class BrowsersConfiguration {
+  public static class BrowserFamily {
+  }
+}

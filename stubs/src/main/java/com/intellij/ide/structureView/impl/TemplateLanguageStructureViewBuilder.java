@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide.structureView.impl;
+
+/** Stand-in for com.intellij.ide.structureView.impl.TemplateLanguageStructureViewBuilder: only what this project calls, see stubs/README.md. */
+public class TemplateLanguageStructureViewBuilder {
+  public static class HAMLFileNode {
+  }
+  public static class SlimFileNode {
+  }
+}

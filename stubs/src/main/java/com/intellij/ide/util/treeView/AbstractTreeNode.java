@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ide.util.treeView;
+
+/** Stand-in for com.intellij.ide.util.treeView.AbstractTreeNode: only what this project calls, see stubs/README.md. */
+public class AbstractTreeNode {
+}

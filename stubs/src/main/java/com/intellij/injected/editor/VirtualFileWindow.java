@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.injected.editor;
+
+/** Stand-in for com.intellij.injected.editor.VirtualFileWindow: only what this project calls, see stubs/README.md. */
+public class VirtualFileWindow {
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lang;
+
+/** Stand-in for com.intellij.lang.PsiStructureViewFactory: only what this project calls, see stubs/README.md. */
+public interface PsiStructureViewFactory {
+  public interface RubyFileStructureViewProvider {
+  }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.lexer;
+
+/** Stand-in for com.intellij.lexer.MergingLexerAdapterBase: only what this project calls, see stubs/README.md. */
+public class MergingLexerAdapterBase {
+  public interface MergeFunction {
+  }
+}

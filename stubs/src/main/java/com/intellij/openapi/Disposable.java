@@ -1,0 +1,31 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.ui.treeStructure.SimpleNode;
+import java.util.List;
+
+/** Stand-in for com.intellij.openapi.Disposable: only what this project calls, see stubs/README.md. */
+public interface Disposable {
+  int Topic = 65706;
+  default void dispose() { }
+  default VirtualFile getVirtualFile() { return null; }
+  default <R> R getText() { return null; }
+  default List<PsiElement> getStructureElements() { return null; }
+  default void stopAll() { }
+  default <R> R getShortcutSet() { return null; }
+  default void select(SimpleNode p0) { }
+  default <R> R getSelectedElements() { return null; }
+  default boolean isDisposed() { return false; }
+  default <R> R getTreeStructure() { return null; }
+  default Cloneable compute() { return null; }
+  public static class CocoaDocumentationManagerClosure {
+    public CocoaDocumentationManagerClosure() {}
+    public CocoaDocumentationManagerClosure(Disposable p0) {}
+  }
+  public static class CocoaDocumentationManagerClosure2 {
+    public CocoaDocumentationManagerClosure2() {}
+    public CocoaDocumentationManagerClosure2(Disposable p0) {}
+  }
+}

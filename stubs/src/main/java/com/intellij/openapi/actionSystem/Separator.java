@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.actionSystem;
+
+/** Stand-in for com.intellij.openapi.actionSystem.Separator: only what this project calls, see stubs/README.md. */
+public class Separator {
+  public Separator() {}
+  public Separator(String p0) {}
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.application;
+
+/** Stand-in for com.intellij.openapi.application.ReadAction: only what this project calls, see stubs/README.md. */
+public class ReadAction {
+  protected void run(Result p0) { }
+  public static <R> R start() { return null; }
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.command;
+
+/** Stand-in for com.intellij.openapi.command.CommandListener: only what this project calls, see stubs/README.md. */
+public interface CommandListener {
+}

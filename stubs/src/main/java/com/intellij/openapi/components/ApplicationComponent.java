@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.components;
+
+/** Stand-in for com.intellij.openapi.components.ApplicationComponent: only what this project calls, see stubs/README.md. */
+public interface ApplicationComponent {
+  default <R> R getVirtualFile() { return null; }
+}

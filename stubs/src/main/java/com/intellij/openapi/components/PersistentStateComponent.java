@@ -1,0 +1,23 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.components;
+
+import com.intellij.openapi.Disposable;
+import java.util.List;
+
+/** Stand-in for com.intellij.openapi.components.PersistentStateComponent: only what this project calls, see stubs/README.md. */
+public interface PersistentStateComponent<T> {
+  default T getState() { return null; }
+  default void loadState(T p0) { }
+  default List<Object> getDataSources() { return null; }
+  default Object getDataSourceByName(String p0) { return null; }
+  default Object getDataSourceByID(String p0) { return null; }
+  default void addDataSourceListener(Object p0, Disposable p1) { }
+  default void updateDataSource(Object p0) { }
+  default String getUniqueId() { return null; }
+  default <R> R setEnabled(boolean p0) { return null; }
+  default boolean isEnabledChanged() { return false; }
+  default <R> R isEnabled() { return null; }
+  default <R> R setEnabledChanged(boolean p0) { return null; }
+  public static class JSLinterInspection {
+  }
+}

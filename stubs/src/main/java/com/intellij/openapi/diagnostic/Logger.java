@@ -1,0 +1,16 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.diagnostic;
+
+/** Stand-in for com.intellij.openapi.diagnostic.Logger: only what this project calls, see stubs/README.md. */
+public class Logger {
+  public static Logger getInstance(Object p0) { return null; }
+  public boolean isDebugEnabled() { return false; }
+  public void debug(String p0) { }
+  public void warn(Object p0) { }
+  public void assertTrue(boolean p0) { }
+  public void error(Object p0) { }
+  public void warn(String p0, Object p1) { }
+  public void info(Object p0) { }
+  public void error(String p0, Object p1) { }
+  public void assertTrue(boolean p0, String p1) { }
+}

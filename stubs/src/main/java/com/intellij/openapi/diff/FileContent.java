@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.diff;
+
+/** Stand-in for com.intellij.openapi.diff.FileContent: only what this project calls, see stubs/README.md. */
+public class FileContent {
+  public long getLastModifiedTime(boolean p0) { return 0; }
+}

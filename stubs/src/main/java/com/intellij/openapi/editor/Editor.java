@@ -1,0 +1,17 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.project.Project;
+import java.awt.Component;
+
+/** Stand-in for com.intellij.openapi.editor.Editor: only what this project calls, see stubs/README.md. */
+public class Editor {
+  public Document getDocument() { return null; }
+  public <R> R getCaretModel() { return null; }
+  public <R> R getSettings() { return null; }
+  public Component getComponent() { return null; }
+  public Project getProject() { return null; }
+  public <R> R getScrollingModel() { return null; }
+  public SelectionModel getSelectionModel() { return null; }
+  public LogicalPosition offsetToLogicalPosition(int p0) { return null; }
+}

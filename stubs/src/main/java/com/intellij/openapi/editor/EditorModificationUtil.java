@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor;
+
+/** Stand-in for com.intellij.openapi.editor.EditorModificationUtil: only what this project calls, see stubs/README.md. */
+public class EditorModificationUtil {
+  public static void insertStringAtCaret(Editor p0, String p1) { }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor;
+
+/** Stand-in for com.intellij.openapi.editor.ScrollType: only what this project calls, see stubs/README.md. */
+public class ScrollType {
+  public static final Object MAKE_VISIBLE = null;
+  public static final Object CENTER = null;
+}

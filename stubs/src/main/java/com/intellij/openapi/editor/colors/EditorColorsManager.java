@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor.colors;
+
+/** Stand-in for com.intellij.openapi.editor.colors.EditorColorsManager: only what this project calls, see stubs/README.md. */
+public class EditorColorsManager {
+}

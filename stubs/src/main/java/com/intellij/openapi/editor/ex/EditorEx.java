@@ -1,0 +1,13 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor.ex;
+
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.highlighter.EditorHighlighter;
+
+/** Stand-in for com.intellij.openapi.editor.ex.EditorEx: only what this project calls, see stubs/README.md. */
+public class EditorEx extends Editor {
+  public void setHorizontalScrollbarVisible(boolean p0) { }
+  public void setCaretEnabled(boolean p0) { }
+  public <R> R getColorsScheme() { return null; }
+  public void setHighlighter(EditorHighlighter p0) { }
+}

@@ -1,0 +1,12 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor.highlighter;
+
+/** Stand-in for com.intellij.openapi.editor.highlighter.HighlighterIterator: only what this project calls, see stubs/README.md. */
+public class HighlighterIterator {
+  public <R> R getTokenType() { return null; }
+  public void retreat() { }
+  public void advance() { }
+  public boolean atEnd() { return false; }
+  public <R> R getStart() { return null; }
+  public <R> R getEnd() { return null; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.editor.markup;
+
+/** Stand-in for com.intellij.openapi.editor.markup.EffectType: only what this project calls, see stubs/README.md. */
+public class EffectType {
+  public static final Object STRIKEOUT = null;
+}

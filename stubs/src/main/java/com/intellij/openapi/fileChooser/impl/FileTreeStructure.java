@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.fileChooser.impl;
+
+/** Stand-in for com.intellij.openapi.fileChooser.impl.FileTreeStructure: only what this project calls, see stubs/README.md. */
+public class FileTreeStructure {
+}

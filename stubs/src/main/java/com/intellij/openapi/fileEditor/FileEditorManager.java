@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.fileEditor;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.openapi.fileEditor.FileEditorManager: only what this project calls, see stubs/README.md. */
+public class FileEditorManager {
+  public static FileEditorManager getInstance(Project p0) { return null; }
+  public void openFile(VirtualFile p0, boolean p1) { }
+}

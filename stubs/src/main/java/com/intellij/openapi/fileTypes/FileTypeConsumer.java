@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.fileTypes;
+
+/** Stand-in for com.intellij.openapi.fileTypes.FileTypeConsumer: only what this project calls, see stubs/README.md. */
+public class FileTypeConsumer {
+  public void consume(LanguageFileType p0, String p1) { }
+}

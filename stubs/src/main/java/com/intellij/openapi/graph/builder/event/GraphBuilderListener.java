@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.graph.builder.event;
+
+/** Stand-in for com.intellij.openapi.graph.builder.event.GraphBuilderListener: only what this project calls, see stubs/README.md. */
+public interface GraphBuilderListener {
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.module;
+
+/** Stand-in for com.intellij.openapi.module.ModuleServiceManager: only what this project calls, see stubs/README.md. */
+public class ModuleServiceManager {
+  public static <R> R getService(Module p0, Class p1) { return null; }
+}

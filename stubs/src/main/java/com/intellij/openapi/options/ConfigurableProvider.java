@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.options;
+
+/** Stand-in for com.intellij.openapi.options.ConfigurableProvider: only what this project calls, see stubs/README.md. */
+public class ConfigurableProvider {
+  public Configurable createConfigurable() { return null; }
+}

@@ -1,0 +1,22 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.options;
+
+import javax.swing.JComponent;
+
+/** Stand-in for com.intellij.openapi.options.SearchableConfigurable: only what this project calls, see stubs/README.md. */
+public interface SearchableConfigurable extends Configurable {
+  default String getHelpTopic() { return null; }
+  default String getId() { return null; }
+  default Runnable enableSearch(String p0) { return null; }
+  default String getDisplayName() { return null; }
+  default JComponent createComponent() { return null; }
+  default boolean isModified() { return false; }
+  default void apply() throws ConfigurationException { }
+  default void reset() { }
+  default void disposeUIResources() { }
+  public static class Parent {
+    public String getNamespacePrefix() { return null; }
+    public static class Abstract {
+    }
+  }
+}

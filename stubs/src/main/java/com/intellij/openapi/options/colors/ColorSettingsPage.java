@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.options.colors;
+
+/** Stand-in for com.intellij.openapi.options.colors.ColorSettingsPage: only what this project calls, see stubs/README.md. */
+public interface ColorSettingsPage {
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.project;
+
+/** Stand-in for com.intellij.openapi.project.ProjectManager: only what this project calls, see stubs/README.md. */
+public class ProjectManager {
+}

@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.startup;
+
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.openapi.startup.StartupActivity: only what this project calls, see stubs/README.md. */
+public interface StartupActivity {
+  default void runActivity(Project p0) { }
+  public static class JavaScriptTemplateLanguageHandler {
+  }
+}

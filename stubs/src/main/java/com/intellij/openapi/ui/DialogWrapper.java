@@ -1,0 +1,79 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.ui;
+
+import com.intellij.ide.util.treeView.AbstractTreeBuilder;
+import com.intellij.ide.util.treeView.AbstractTreeStructure;
+import com.intellij.ide.util.treeView.NodeDescriptor;
+import com.intellij.openapi.fileChooser.FileChooserDescriptor;
+import com.intellij.openapi.project.Project;
+import java.awt.event.ActionEvent;
+import java.util.Comparator;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+/** Stand-in for com.intellij.openapi.ui.DialogWrapper: only what this project calls, see stubs/README.md. */
+public class DialogWrapper {
+  public Object OK_EXIT_CODE;
+  public Object CANCEL_EXIT_CODE;
+  public DialogWrapper() {}
+  public DialogWrapper(Project p0, boolean p1) {}
+  public DialogWrapper(Object p0) {}
+  public void init() { }
+  protected Action[] createActions() { return null; }
+  public <R> R getOKAction() { return null; }
+  public <R> R getDisposable() { return null; }
+  public <R> R getText() { return null; }
+  public void setTitle(String p0) { }
+  public void setButtonsAlignment(int p0) { }
+  public <R> R getCancelAction() { return null; }
+  public void show() { }
+  public <R> R getExitCode() { return null; }
+  public void doCancelAction() { }
+  public JComponent getPreferredFocusedComponent() { return null; }
+  public void setSize(int p0, int p1) { }
+  protected JComponent createCenterPanel() { return null; }
+  protected String getHelpId() { return null; }
+  public void setOKButtonText(Object p0) { }
+  protected void doOKAction() { }
+  public boolean isOKActionEnabled() { return false; }
+  public void setModal(boolean p0) { }
+  public void setOKActionEnabled(boolean p0) { }
+  public void setErrorText(Object p0) { }
+  public <R> R getHelpAction() { return null; }
+  public Project getProject() { return null; }
+  protected AbstractTreeBuilder createTreeBuilder(JTree p0, DefaultTreeModel p1, AbstractTreeStructure p2, Comparator<NodeDescriptor> p3, FileChooserDescriptor p4, Runnable p5) { return null; }
+  protected String getDimensionServiceKey() { return null; }
+  public boolean isOK() { return false; }
+  public <R> R getRootPane() { return null; }
+  public void setName(String p0) { }
+  public <R> R getName() { return null; }
+  public void add(DefaultMutableTreeNode p0) { }
+  public boolean isChecked() { return false; }
+  public boolean isGlobal() { return false; }
+  public <R> R getTables() { return null; }
+  public <R> R getProcedures() { return null; }
+  public boolean isShowing() { return false; }
+  public boolean showAndGet() { return false; }
+  protected Action[] createLeftSideActions() { return null; }
+  protected void doHelpAction() { }
+  public void setResizable(boolean p0) { }
+  protected ValidationInfo doValidate() { return null; }
+  public void pack() { }
+  public void dispose() { }
+  public void setEnabled(boolean p0) { }
+  public void close(Object p0) { }
+  public static class GemTableModel {
+  }
+  public static class WarblerDialogListener {
+  }
+  public static class RubyMemberInfo {
+  }
+  public static class RubyMemberSelectionPanel {
+  }
+  public static class DialogWrapperAction {
+    protected void doAction(ActionEvent p0) { }
+  }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.ui.popup;
+
+/** Stand-in for com.intellij.openapi.ui.popup.JBPopupFactory: only what this project calls, see stubs/README.md. */
+public class JBPopupFactory {
+  public static JBPopupFactory getInstance() { return null; }
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.util;
+
+/** Stand-in for com.intellij.openapi.util.AsyncResult: only what this project calls, see stubs/README.md. */
+public class AsyncResult<T> {
+}

@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.vfs;
+
+/** Stand-in for com.intellij.openapi.vfs.VfsUtilCore: only what this project calls, see stubs/README.md. */
+public class VfsUtilCore {
+  public static <R> R getRelativePath(VirtualFile p0, VirtualFile p1, char p2) { return null; }
+  public static <R> R urlToPath(String p0) { return null; }
+  public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
+  public static <R> R loadText(VirtualFile p0) { return null; }
+}

@@ -1,0 +1,43 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.vfs;
+
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.util.Key;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Stand-in for com.intellij.openapi.vfs.VirtualFile: only what this project calls, see stubs/README.md. */
+public class VirtualFile {
+  public VirtualFile[] EMPTY_ARRAY;
+  public String getName() { return null; }
+  public VirtualFileSystem getFileSystem() { return null; }
+  public String getPath() { return null; }
+  public String getUrl() { return null; }
+  public boolean isWritable() { return false; }
+  public boolean isDirectory() { return false; }
+  public boolean isValid() { return false; }
+  public VirtualFile getParent() { return null; }
+  public VirtualFile[] getChildren() { return null; }
+  public OutputStream getOutputStream(Object p0, long p1, long p2) throws IOException { return null; }
+  public byte[] contentsToByteArray() throws IOException { return null; }
+  public long getTimeStamp() { return 0; }
+  public long getModificationStamp() { return 0; }
+  public long getLength() { return 0; }
+  public void refresh(boolean p0, boolean p1, Runnable p2) { }
+  public InputStream getInputStream() throws IOException { return null; }
+  public FileType getFileType() { return null; }
+  public boolean equals(Object p0) { return false; }
+  public int hashCode() { return 0; }
+  public VirtualFile findChild(String p0) { return null; }
+  public VirtualFile findFileByRelativePath(String p0) { return null; }
+  public String getNameWithoutExtension() { return null; }
+  public void refresh(boolean p0, boolean p1) { }
+  public boolean isInLocalFileSystem() { return false; }
+  public <R> R getUserData(Key p0) { return null; }
+  public String getPresentableUrl() { return null; }
+  public <R> R getOutputStream(Object p0) { return null; }
+  public <R> R getExtension() { return null; }
+  public boolean exists() { return false; }
+  public void putUserData(Object p0, Object p1) { }
+}

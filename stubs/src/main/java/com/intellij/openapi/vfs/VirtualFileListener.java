@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.vfs;
+
+/** Stand-in for com.intellij.openapi.vfs.VirtualFileListener: only what this project calls, see stubs/README.md. */
+public class VirtualFileListener {
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.vfs;
+
+/** Stand-in for com.intellij.openapi.vfs.VirtualFileManager: only what this project calls, see stubs/README.md. */
+public class VirtualFileManager {
+  public static VirtualFileManager getInstance() { return null; }
+  public VirtualFile findFileByUrl(String p0) { return null; }
+}

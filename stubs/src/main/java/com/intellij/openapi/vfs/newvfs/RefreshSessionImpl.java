@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.openapi.vfs.newvfs;
+
+/** Stand-in for com.intellij.openapi.vfs.newvfs.RefreshSessionImpl: only what this project calls, see stubs/README.md. */
+public class RefreshSessionImpl {
+  public Object myProject;
+}

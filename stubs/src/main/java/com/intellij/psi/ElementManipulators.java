@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi;
+
+/** Stand-in for com.intellij.psi.ElementManipulators: only what this project calls, see stubs/README.md. */
+public class ElementManipulators {
+  public static ElementManipulator<Object> getManipulator(PsiElement p0) { return null; }
+}

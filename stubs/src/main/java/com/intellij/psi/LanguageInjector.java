@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi;
+
+/** Stand-in for com.intellij.psi.LanguageInjector: only what this project calls, see stubs/README.md. */
+public interface LanguageInjector {
+  default void getLanguagesToInject(PsiLanguageInjectionHost p0, InjectedLanguagePlaces p1) { }
+}

@@ -1,0 +1,14 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi;
+
+import com.intellij.openapi.editor.Document;
+
+/** Stand-in for com.intellij.psi.PsiDocumentManager: only what this project calls, see stubs/README.md. */
+public class PsiDocumentManager {
+  public static PsiDocumentManager getInstance(Object p0) { return null; }
+  public void doPostponedOperationsAndUnblockDocument(Document p0) { }
+  public void commitDocument(Document p0) { }
+  public void commitAllDocuments() { }
+  public <R> R getDocument(PsiFile p0) { return null; }
+  public PsiFile getPsiFile(Document p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.impl;
+
+/** Stand-in for com.intellij.psi.impl.DebugUtil: only what this project calls, see stubs/README.md. */
+public class DebugUtil {
+  public static <R> R currentStackTrace() { return null; }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.impl.source.tree;
+
+/** Stand-in for com.intellij.psi.impl.source.tree.TreeElement: only what this project calls, see stubs/README.md. */
+public class TreeElement {
+  public <R> R getElementType() { return null; }
+  public <R> R getTextOffset() { return null; }
+  public <R> R getTextLength() { return null; }
+}

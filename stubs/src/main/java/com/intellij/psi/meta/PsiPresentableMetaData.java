@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.meta;
+
+/** Stand-in for com.intellij.psi.meta.PsiPresentableMetaData: only what this project calls, see stubs/README.md. */
+public interface PsiPresentableMetaData {
+  default <R> R getIcon() { return null; }
+}

@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.search;
+
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.psi.search.LocalSearchScope: only what this project calls, see stubs/README.md. */
+public class LocalSearchScope {
+  public LocalSearchScope() {}
+  public LocalSearchScope(PsiElement p0) {}
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.search;
+
+/** Stand-in for com.intellij.psi.search.PsiSearchHelper: only what this project calls, see stubs/README.md. */
+public class PsiSearchHelper {
+  public static final Object SERVICE = null;
+}

@@ -1,0 +1,13 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.search.searches;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.search.SearchScope;
+
+/** Stand-in for com.intellij.psi.search.searches.ReferencesSearch: only what this project calls, see stubs/README.md. */
+public class ReferencesSearch {
+  public static <R> R search(PsiElement p0, SearchScope p1) { return null; }
+  public static <R> R search(Object p0) { return null; }
+  public static class SearchParameters {
+  }
+}

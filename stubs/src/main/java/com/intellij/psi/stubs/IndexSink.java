@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.stubs;
+
+/** Stand-in for com.intellij.psi.stubs.IndexSink: only what this project calls, see stubs/README.md. */
+public class IndexSink {
+  public void occurrence(StubIndexKey p0, String p1) { }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.stubs;
+
+/** Stand-in for com.intellij.psi.stubs.StubElement: only what this project calls, see stubs/README.md. */
+public class StubElement<T> extends PsiFileStubImpl {
+  public StubElement getParentStub() { return null; }
+  public <R> R getStubType() { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.stubs;
+
+/** Stand-in for com.intellij.psi.stubs.StubOutputStream: only what this project calls, see stubs/README.md. */
+public class StubOutputStream {
+  public void writeByte(Object p0) { }
+  public void writeName(String p0) { }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.psi.xml;
+
+/** Stand-in for com.intellij.psi.xml.XmlChildRole: only what this project calls, see stubs/README.md. */
+public class XmlChildRole {
+  public static final Object ATTRIBUTE_NAME_FINDER = null;
+}

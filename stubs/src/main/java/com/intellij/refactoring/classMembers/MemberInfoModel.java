@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.refactoring.classMembers;
+
+/** Stand-in for com.intellij.refactoring.classMembers.MemberInfoModel: only what this project calls, see stubs/README.md. */
+public class MemberInfoModel {
+  public static final Object OK = null;
+}

@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.refactoring.ui;
+
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.refactoring.ui.UsageViewDescriptorAdapter: only what this project calls, see stubs/README.md. */
+public class UsageViewDescriptorAdapter {
+  public PsiElement[] getElements() { return null; }
+  public String getProcessedElementsHeader() { return null; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.spellchecker.inspections;
+
+/** Stand-in for com.intellij.spellchecker.inspections.PlainTextSplitter: only what this project calls, see stubs/README.md. */
+public class PlainTextSplitter {
+  public static PlainTextSplitter getInstance() { return null; }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ui;
+
+/** Stand-in for com.intellij.ui.AnActionButtonRunnable: only what this project calls, see stubs/README.md. */
+public class AnActionButtonRunnable {
+  public void run(AnActionButton p0) { }
+}

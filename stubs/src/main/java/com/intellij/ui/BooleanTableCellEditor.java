@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ui;
+
+/** Stand-in for com.intellij.ui.BooleanTableCellEditor: only what this project calls, see stubs/README.md. */
+public class BooleanTableCellEditor {
+  public BooleanTableCellEditor() {}
+  public BooleanTableCellEditor(boolean p0) {}
+}

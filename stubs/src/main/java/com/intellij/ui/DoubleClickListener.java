@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ui;
+
+/** Stand-in for com.intellij.ui.DoubleClickListener: only what this project calls, see stubs/README.md. */
+public class DoubleClickListener {
+  public Object installAction;
+  public <R> R getOKAction() { return null; }
+}

@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ui;
+
+/** Stand-in for com.intellij.ui.HideableDecorator: only what this project calls, see stubs/README.md. */
+public class HideableDecorator {
+  public void on() { }
+  public void off() { }
+  public <R> R isExpanded() { return null; }
+}

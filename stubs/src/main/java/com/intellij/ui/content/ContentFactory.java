@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.ui.content;
+
+/** Stand-in for com.intellij.ui.content.ContentFactory: only what this project calls, see stubs/README.md. */
+public class ContentFactory {
+}

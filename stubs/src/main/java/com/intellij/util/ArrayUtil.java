@@ -1,0 +1,19 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiReference;
+import com.intellij.xml.XmlAttributeDescriptor;
+import java.util.ArrayList;
+
+/** Stand-in for com.intellij.util.ArrayUtil: only what this project calls, see stubs/README.md. */
+public class ArrayUtil {
+  public static final Object[] EMPTY_OBJECT_ARRAY = null;
+  public static <R> R toStringArray(Object p0) { return null; }
+  public static <R> R toObjectArray(ArrayList p0) { return null; }
+  public static <R> R append(PsiReference[] p0, PsiReference p1, Class p2) { return null; }
+  public static <R> R remove(XmlAttributeDescriptor[] p0, int p1) { return null; }
+  public static boolean contains(String p0, String[] p1) { return false; }
+  public static <R> R append(Class[] p0, Class p1) { return null; }
+  public static <R> R getFirstElement(VirtualFile[] p0) { return null; }
+}

@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util;
+
+/** Stand-in for com.intellij.util.CommonProcessors: only what this project calls, see stubs/README.md. */
+public class CommonProcessors {
+  public static class UniqueProcessor<T> {
+  }
+  public static class CollectProcessor<T> {
+  }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util;
+
+/** Stand-in for com.intellij.util.EventDispatcher: only what this project calls, see stubs/README.md. */
+public class EventDispatcher<T> {
+  public void addListener(Object p0) { }
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util;
+
+/** Stand-in for com.intellij.util.FileContentUtil: only what this project calls, see stubs/README.md. */
+public class FileContentUtil {
+}

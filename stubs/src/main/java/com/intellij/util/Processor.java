@@ -1,0 +1,19 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.stubs.StubBase;
+import java.util.List;
+
+/** Stand-in for com.intellij.util.Processor: only what this project calls, see stubs/README.md. */
+public interface Processor<T> {
+  Object LookupElementBuilder = null;
+  default boolean process(T p0) { return false; }
+  default <R> R getName() { return null; }
+  default boolean process(VirtualFile[] p0) { return false; }
+  default boolean process(List<Object> p0) { return false; }
+  public static class JSNamedElementProxy extends StubBase.JSNamedElementProxy {
+  }
+  public static class DatabaseTableData {
+  }
+}

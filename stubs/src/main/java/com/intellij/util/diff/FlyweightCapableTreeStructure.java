@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.diff;
+
+/** Stand-in for com.intellij.util.diff.FlyweightCapableTreeStructure: only what this project calls, see stubs/README.md. */
+public class FlyweightCapableTreeStructure<T> {
+}

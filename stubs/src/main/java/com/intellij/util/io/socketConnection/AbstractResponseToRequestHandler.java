@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.io.socketConnection;
+
+/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponseToRequestHandler: only what this project calls, see stubs/README.md. */
+public class AbstractResponseToRequestHandler<T> {
+  public boolean processResponse(T p0) { return false; }
+}

@@ -1,0 +1,11 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.net;
+
+import com.intellij.openapi.progress.ProgressIndicator;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Stand-in for com.intellij.util.net.NetUtils: only what this project calls, see stubs/README.md. */
+public class NetUtils {
+  public static void copyStreamContent(ProgressIndicator p0, InputStream p1, OutputStream p2, int p3) { }
+}

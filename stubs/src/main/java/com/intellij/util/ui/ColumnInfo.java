@@ -1,0 +1,29 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.ui;
+
+import com.intellij.refactoring.changeSignature.ParameterInfo;
+import com.intellij.refactoring.changeSignature.ParameterTableModelItemBase;
+import java.util.Comparator;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+
+/** Stand-in for com.intellij.util.ui.ColumnInfo: only what this project calls, see stubs/README.md. */
+public class ColumnInfo<T0, T1> {
+  public TableCellRenderer getRenderer(ParameterTableModelItemBase<ParameterInfo> p0) { return null; }
+  public TableCellEditor getEditor(ParameterTableModelItemBase<ParameterInfo> p0) { return null; }
+  public int getWidth(JTable p0) { return 0; }
+  public void setValue(T0 p0, T1 p1) { }
+  public boolean isCellEditable(T0 p0) { return false; }
+  public Class getColumnClass() { return null; }
+  public T1 valueOf(T0 p0) { return null; }
+  public TableCellRenderer getRenderer(T0 p0) { return null; }
+  public Comparator<T0> getComparator() { return null; }
+  public String getPreferredStringValue() { return null; }
+  public int getAdditionalWidth() { return 0; }
+  public String getTooltipText() { return null; }
+  public TableCellEditor getEditor(T0 p0) { return null; }
+  public <R> R getColumnInfos() { return null; }
+  public static class JSParameterTableModelItem {
+  }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.ui.tree;
+
+/** Stand-in for com.intellij.util.ui.tree.LanguagePerFileConfigurable: only what this project calls, see stubs/README.md. */
+public class LanguagePerFileConfigurable<T> {
+  public static class SqlLanguageDialect {
+  }
+}

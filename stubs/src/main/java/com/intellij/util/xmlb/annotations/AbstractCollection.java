@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.xmlb.annotations;
+
+/** Stand-in for com.intellij.util.xmlb.annotations.AbstractCollection: only what this project calls, see stubs/README.md. */
+public @interface AbstractCollection {
+  String surroundWithTag() default "";
+  String elementTag() default "";
+}

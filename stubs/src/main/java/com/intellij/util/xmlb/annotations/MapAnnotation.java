@@ -1,0 +1,9 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.util.xmlb.annotations;
+
+/** Stand-in for com.intellij.util.xmlb.annotations.MapAnnotation: only what this project calls, see stubs/README.md. */
+public @interface MapAnnotation {
+  String surroundWithTag() default "";
+  String surroundKeyWithTag() default "";
+  String surroundValueWithTag() default "";
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.xdebugger.breakpoints;
+
+/** Stand-in for com.intellij.xdebugger.breakpoints.XBreakpointManager: only what this project calls, see stubs/README.md. */
+public class XBreakpointManager {
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.intellij.xdebugger.frame;
+
+/** Stand-in for com.intellij.xdebugger.frame.XSuspendContext: only what this project calls, see stubs/README.md. */
+public class XSuspendContext {
+  public XExecutionStack getActiveExecutionStack() { return null; }
+  public XExecutionStack[] getExecutionStacks() { return null; }
+}

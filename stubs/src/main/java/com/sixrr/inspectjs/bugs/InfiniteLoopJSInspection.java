@@ -1,0 +1,10 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package com.sixrr.inspectjs.bugs;
+
+/** Stand-in for com.sixrr.inspectjs.bugs.InfiniteLoopJSInspection: only what this project calls, see stubs/README.md. */
+public class InfiniteLoopJSInspection {
+  public String getDisplayName() { return null; }
+  public String getGroupDisplayName() { return null; }
+  public String[] getGroupPath() { return null; }
+  public <R> R getID() { return null; }
+}

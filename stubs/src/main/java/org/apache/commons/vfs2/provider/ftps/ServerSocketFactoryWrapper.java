@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.apache.commons.vfs2.provider.ftps;
+
+/** Stand-in for org.apache.commons.vfs2.provider.ftps.ServerSocketFactoryWrapper: only what this project calls, see stubs/README.md. */
+public interface ServerSocketFactoryWrapper {
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.chromium.sdk;
+
+/** Stand-in for org.chromium.sdk.SyncCallback: only what this project calls, see stubs/README.md. */
+public class SyncCallback {
+  public void callbackDone(RuntimeException p0) { }
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.annotations;
+
+/** Stand-in for org.jetbrains.annotations.PropertyKey: only what this project calls, see stubs/README.md. */
+public @interface PropertyKey {
+  String resourceBundle() default "";
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.io.webSocket;
+
+/** Stand-in for org.jetbrains.io.webSocket.Client: only what this project calls, see stubs/README.md. */
+public class Client {
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.cucumber;
+
+/** Stand-in for org.jetbrains.plugins.cucumber.CucumberJvmExtensionPoint: only what this project calls, see stubs/README.md. */
+public interface CucumberJvmExtensionPoint {
+  default <R> R getProject() { return null; }
+}

@@ -1,0 +1,6 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.cucumber;
+
+/** Stand-in for org.jetbrains.plugins.cucumber.StepDefinitionCreator: only what this project calls, see stubs/README.md. */
+public interface StepDefinitionCreator {
+}

@@ -1,0 +1,7 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.cucumber.psi;
+
+/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinTable: only what this project calls, see stubs/README.md. */
+public class GherkinTable {
+  public <R> R getDataRows() { return null; }
+}

@@ -1,0 +1,8 @@
+// Generated from this project's calls; remove this line before editing by hand.
+package org.jetbrains.plugins.cucumber.psi;
+
+/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinTokenTypes: only what this project calls, see stubs/README.md. */
+public class GherkinTokenTypes {
+  public static final Object PYSTRING = null;
+  public static final Object STEP_KEYWORD = null;
+}
