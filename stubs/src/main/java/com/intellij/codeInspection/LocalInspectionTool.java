@@ -1,15 +1,57 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiFile;
 
-/** Stand-in for com.intellij.codeInspection.LocalInspectionTool: only what this project calls, see stubs/README.md. */
-public class LocalInspectionTool {
-  public String getGroupDisplayName() { return null; }
-  public SuppressIntentionAction[] getSuppressActions(PsiElement p0) { return null; }
-  public <R> R getShortName() { return null; }
-  public boolean isSuppressedFor(PsiElement p0) { return false; }
-  public <R> R getID() { return null; }
-  public PsiElementVisitor buildVisitor(ProblemsHolder p0, boolean p1) { return null; }
+/**
+ * Stand-in for com.intellij.codeInspection.LocalInspectionTool: an inspection that visits a file's elements and
+ * registers problems in a {@link ProblemsHolder}.
+ */
+public abstract class LocalInspectionTool {
+  public String getGroupDisplayName() {
+    return "";
+  }
+
+  public String getDisplayName() {
+    return getShortName();
+  }
+
+  public String getShortName() {
+    String name = getClass().getSimpleName();
+    return name.endsWith("Inspection") ? name.substring(0, name.length() - "Inspection".length()) : name;
+  }
+
+  public String getID() {
+    return getShortName();
+  }
+
+  public boolean isEnabledByDefault() {
+    return false;
+  }
+
+  public SuppressIntentionAction[] getSuppressActions(PsiElement element) {
+    return new SuppressIntentionAction[0];
+  }
+
+  public boolean isSuppressedFor(PsiElement element) {
+    return false;
+  }
+
+  /** By default the tool checks the whole file at once through {@link #checkFile}. */
+  public PsiElementVisitor buildVisitor(final ProblemsHolder holder, final boolean isOnTheFly) {
+    return new PsiElementVisitor() {
+      @Override
+      public void visitFile(PsiFile file) {
+        ProblemDescriptor[] problems = checkFile(file, holder.getManager(), isOnTheFly);
+        if (problems != null) {
+          for (ProblemDescriptor problem : problems) holder.registerProblem(problem);
+        }
+      }
+    };
+  }
+
+  public ProblemDescriptor[] checkFile(PsiFile file, InspectionManager manager, boolean isOnTheFly) {
+    return null;
+  }
 }

@@ -1,9 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
-/** Stand-in for com.intellij.codeInspection.ProblemHighlightType: only what this project calls, see stubs/README.md. */
-public class ProblemHighlightType {
-  public static final Object GENERIC_ERROR_OR_WARNING = null;
-  public static final Object ERROR = null;
-  public static final Object GENERIC_ERROR = null;
+/** Stand-in for com.intellij.codeInspection.ProblemHighlightType: how a problem is shown. */
+public enum ProblemHighlightType {
+  GENERIC_ERROR_OR_WARNING, LIKE_UNKNOWN_SYMBOL, LIKE_DEPRECATED, LIKE_UNUSED_SYMBOL, ERROR, GENERIC_ERROR, INFORMATION,
+  WEAK_WARNING
 }

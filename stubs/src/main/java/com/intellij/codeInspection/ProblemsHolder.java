@@ -1,18 +1,61 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for com.intellij.codeInspection.ProblemsHolder: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.codeInspection.ProblemsHolder: collects the problems an inspection's visitor registers. */
 public class ProblemsHolder {
-  public ProblemsHolder() {}
-  public ProblemsHolder(InspectionManager p0, PsiFile p1, boolean p2) {}
-  public LocalQuickFix[] isOnTheFly() { return null; }
-  public void registerProblem(PsiElement p0, String p1) { }
-  public void registerProblem(PsiElement p0, String p1, LocalQuickFix[] p2) { }
-  public InspectionManager getManager() { return null; }
-  public void registerProblem(ProblemDescriptor p0) { }
-  public List<ProblemDescriptor> getResults() { return null; }
+  private final InspectionManager myManager;
+  private final PsiFile myFile;
+  private final boolean myOnTheFly;
+  private final List<ProblemDescriptor> myProblems = new ArrayList<>();
+
+  public ProblemsHolder(InspectionManager manager, PsiFile file, boolean onTheFly) {
+    myManager = manager;
+    myFile = file;
+    myOnTheFly = onTheFly;
+  }
+
+  public void registerProblem(PsiElement element, String description, LocalQuickFix... fixes) {
+    registerProblem(element, description, ProblemHighlightType.GENERIC_ERROR_OR_WARNING, fixes);
+  }
+
+  public void registerProblem(PsiElement element, String description, ProblemHighlightType highlightType, LocalQuickFix... fixes) {
+    registerProblem(myManager.createProblemDescriptor(element, description, highlightType, myOnTheFly, fixes));
+  }
+
+  public void registerProblem(ProblemDescriptor problemDescriptor) {
+    myProblems.add(problemDescriptor);
+  }
+
+  public static String unresolvedReferenceMessage(Object reference) {
+    return "Cannot resolve symbol '" + reference + "'";
+  }
+
+  public List<ProblemDescriptor> getResults() {
+    return myProblems;
+  }
+
+  public boolean hasResults() {
+    return !myProblems.isEmpty();
+  }
+
+  public InspectionManager getManager() {
+    return myManager;
+  }
+
+  public PsiFile getFile() {
+    return myFile;
+  }
+
+  public Project getProject() {
+    return myManager.getProject();
+  }
+
+  public boolean isOnTheFly() {
+    return myOnTheFly;
+  }
 }

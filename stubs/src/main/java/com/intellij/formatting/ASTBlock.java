@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting;
 
-/** Stand-in for com.intellij.formatting.ASTBlock: only what this project calls, see stubs/README.md. */
-public interface ASTBlock {
-  public static class FormattingCssElementVisitor {
-  }
+import com.intellij.lang.ASTNode;
+
+/** Stand-in for com.intellij.formatting.ASTBlock: a formatting block over one AST node. */
+public interface ASTBlock extends Block {
+  ASTNode getNode();
 }

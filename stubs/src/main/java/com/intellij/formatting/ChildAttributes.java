@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting;
 
-/** Stand-in for com.intellij.formatting.ChildAttributes: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.formatting.ChildAttributes: indent and alignment of a child about to be inserted. */
 public class ChildAttributes {
+  private final Indent myChildIndent;
+  private final Alignment myAlignment;
+
+  public ChildAttributes(Indent childIndent, Alignment alignment) {
+    myChildIndent = childIndent;
+    myAlignment = alignment;
+  }
+
+  public Indent getChildIndent() {
+    return myChildIndent;
+  }
+
+  public Alignment getAlignment() {
+    return myAlignment;
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting;
 
 import com.intellij.lang.ASTNode;
@@ -9,7 +8,6 @@ import com.intellij.psi.codeStyle.CodeStyleSettings;
 
 /** Stand-in for com.intellij.formatting.FormattingModelBuilder: only what this project calls, see stubs/README.md. */
 public interface FormattingModelBuilder {
-  FormattingModel FormattingModelProvider = null;
   Object SQL_SELECT = null;
   Object SQL_UNION = null;
   Object SQL_COMMA = null;

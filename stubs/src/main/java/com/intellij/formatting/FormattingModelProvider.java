@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting;
 
-/** Stand-in for com.intellij.formatting.FormattingModelProvider: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+
+/** Stand-in for com.intellij.formatting.FormattingModelProvider: makes the formatting model of a file from its root block. */
 public class FormattingModelProvider {
+  public static FormattingModel createFormattingModelForPsiFile(PsiFile file, Block rootBlock, CodeStyleSettings settings) {
+    return new FormattingModel(file, rootBlock);
+  }
 }

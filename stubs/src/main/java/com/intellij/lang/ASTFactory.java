@@ -1,80 +1,56 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
+import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.LazyParseableElement;
 import com.intellij.psi.impl.source.tree.LeafElement;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.psi.impl.source.tree.PsiCommentImpl;
+import com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
 
-/** Stand-in for com.intellij.lang.ASTFactory: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.lang.ASTFactory: makes the tree nodes of a language (registered per language in
+ * {@link LanguageASTFactory}). A method returning null leaves the node to the default factory,
+ * {@link DefaultFactoryHolder#DEFAULT}.
+ */
 public class ASTFactory {
-  public static final Object DefaultFactoryHolder = null;
-  public CompositeElement createComposite(IElementType p0) { return null; }
-  public LazyParseableElement createLazy(ILazyParseableElementType p0, CharSequence p1) { return null; }
-  public LeafElement createLeaf(IElementType p0, CharSequence p1) { return null; }
-  public static class CssFileElement {
+  public CompositeElement createComposite(IElementType type) {
+    return null;
   }
-  public static class CssStylesheetImpl {
+
+  public LazyParseableElement createLazy(ILazyParseableElementType type, CharSequence text) {
+    return null;
   }
-  public static class CssBlockImpl {
+
+  public LeafElement createLeaf(IElementType type, CharSequence text) {
+    return null;
   }
-  public static class CssNamespaceImpl {
-  }
-  public static class CssRulesetImpl {
-  }
-  public static class CssSelectorImpl {
-  }
-  public static class CssKeyframesSelectorImpl {
-  }
-  public static class CssSelectorListImpl {
-  }
-  public static class CssSimpleSelectorImpl {
-  }
-  public static class CssDeclarationImpl {
-  }
-  public static class CssTermListImpl {
-  }
-  public static class CssTermImpl {
-  }
-  public static class CssClassImpl {
-  }
-  public static class CssSelectorSuffixListImpl {
-  }
-  public static class CssIdSelectorImpl {
-  }
-  public static class CssAttributeImpl {
-  }
-  public static class CssExpressionImpl {
-  }
-  public static class CssPseudoClassImpl {
-  }
-  public static class CssRulesetListImpl {
-  }
-  public static class CssImportListImpl {
-  }
-  public static class CssImportImpl {
-  }
-  public static class CssStringImpl {
-  }
-  public static class CssMediumListImpl {
-  }
-  public static class CssMediaImpl {
-  }
-  public static class CssMediaQueryImpl {
-  }
-  public static class CssAttributeRSideImpl {
-  }
-  public static class CssPseudoElementImpl {
-  }
-  public static class CssFunctionImpl {
-  }
-  public static class CssCharsetImpl {
-  }
-  public static class CssKeyframesRuleImpl {
-  }
-  public static class CssAtRuleImpl {
-  }
-  public static class CssElementImpl {
+
+  /** The factory that always makes a node: plain composites, and leaves by the language's whitespace and comment tokens. */
+  public static class DefaultFactoryHolder {
+    public static final ASTFactory DEFAULT = new ASTFactory() {
+      @Override
+      public CompositeElement createComposite(IElementType type) {
+        return new CompositeElement(type);
+      }
+
+      @Override
+      public LazyParseableElement createLazy(ILazyParseableElementType type, CharSequence text) {
+        return new LazyParseableElement(type, text);
+      }
+
+      @Override
+      public LeafElement createLeaf(IElementType type, CharSequence text) {
+        if (type == TokenType.WHITE_SPACE) return new PsiWhiteSpaceImpl(text);
+        ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(type.getLanguage());
+        if (definition != null) {
+          if (definition.getWhitespaceTokens().contains(type)) return new PsiWhiteSpaceImpl(type, text);
+          if (definition.getCommentTokens().contains(type)) return new PsiCommentImpl(type, text);
+        }
+        return new LeafPsiElement(type, text);
+      }
+    };
   }
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
-/** Stand-in for com.intellij.lang.LanguageParserDefinitions: only what this project calls, see stubs/README.md. */
-public class LanguageParserDefinitions {
-  public static final Object INSTANCE = null;
+/** Stand-in for com.intellij.lang.LanguageParserDefinitions: the parser definitions registered per language. */
+public class LanguageParserDefinitions extends LanguageExtension<ParserDefinition> {
+  public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
+
+  private LanguageParserDefinitions() {
+    super("com.intellij.lang.parserDefinition");
+  }
 }

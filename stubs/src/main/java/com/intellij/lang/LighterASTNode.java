@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
-/** Stand-in for com.intellij.lang.LighterASTNode: only what this project calls, see stubs/README.md. */
-public class LighterASTNode {
+import com.intellij.psi.tree.IElementType;
+
+/** Stand-in for com.intellij.lang.LighterASTNode: a node as the builder records it (a done marker). */
+public interface LighterASTNode {
+  IElementType getTokenType();
 }

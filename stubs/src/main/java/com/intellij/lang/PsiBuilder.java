@@ -1,29 +1,71 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.util.diff.FlyweightCapableTreeStructure;
 
-/** Stand-in for com.intellij.lang.PsiBuilder: only what this project calls, see stubs/README.md. */
-public class PsiBuilder {
-  public PsiBuilder.Marker mark() { return null; }
-  public IElementType getTokenType() { return null; }
-  public void advanceLexer() { }
-  public void error(String p0) { }
-  public <R> R getLightTree() { return null; }
-  public <R> R getTreeBuilt() { return null; }
-  public void putUserData(Key p0, Language p1) { }
-  public Object getUserData(Key p0) { return null; }
-  public boolean eof() { return false; }
-  public <R> R rawLookup(int p0) { return null; }
-  public <R> R rawTokenTypeStart(int p0) { return null; }
-  public <R> R getCurrentOffset() { return null; }
-  public CharSequence getOriginalText() { return null; }
-  public String getTokenText() { return null; }
-  public static class Marker {
-    public void drop() { }
-    public void setCustomEdgeTokenBinders(WhitespacesAndCommentsBinder p0, WhitespacesAndCommentsBinder p1) { }
-    public <R> R precede() { return null; }
-    public void done(Object p0) { }
+/**
+ * Stand-in for com.intellij.lang.PsiBuilder: gives a parser the tokens of a text (whitespace and comments skipped)
+ * and records the markers the parser sets, from which it builds the tree.
+ */
+public interface PsiBuilder {
+  Project getProject();
+
+  CharSequence getOriginalText();
+
+  void advanceLexer();
+
+  IElementType getTokenType();
+
+  String getTokenText();
+
+  int getCurrentOffset();
+
+  boolean eof();
+
+  /** The type of the token {@code steps} non-whitespace tokens ahead of the current one. */
+  IElementType lookAhead(int steps);
+
+  /** The type of the raw token (whitespace and comments counted) {@code steps} away from the current one. */
+  IElementType rawLookup(int steps);
+
+  int rawTokenTypeStart(int steps);
+
+  int rawTokenIndex();
+
+  void remapCurrentToken(IElementType type);
+
+  Marker mark();
+
+  void error(String messageText);
+
+  ASTNode getTreeBuilt();
+
+  FlyweightCapableTreeStructure<LighterASTNode> getLightTree();
+
+  LighterASTNode getLatestDoneMarker();
+
+  void setDebugMode(boolean dbgMode);
+
+  <T> T getUserData(Key<T> key);
+
+  <T> void putUserData(Key<T> key, T value);
+
+  /** A start position in the token stream; it becomes a tree node when done. */
+  interface Marker {
+    Marker precede();
+
+    void drop();
+
+    void rollbackTo();
+
+    void done(IElementType type);
+
+    void collapse(IElementType type);
+
+    void error(String message);
+
+    void setCustomEdgeTokenBinders(WhitespacesAndCommentsBinder left, WhitespacesAndCommentsBinder right);
   }
 }

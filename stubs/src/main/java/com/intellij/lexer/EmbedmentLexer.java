@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lexer;
 
-/** Stand-in for com.intellij.lexer.EmbedmentLexer: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.tree.IElementType;
+
+/** Stand-in for com.intellij.lexer.EmbedmentLexer: a lexer that says which state to start an embedded text in. */
 public interface EmbedmentLexer {
+  int getEmbeddedInitialState(IElementType tokenType);
 }

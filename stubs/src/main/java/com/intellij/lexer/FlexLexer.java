@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lexer;
 
-/** Stand-in for com.intellij.lexer.FlexLexer: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.tree.IElementType;
+import java.io.IOException;
+
+/** Stand-in for com.intellij.lexer.FlexLexer: the shape of a generated (JFlex style) scanner, used through FlexAdapter. */
 public interface FlexLexer {
+  void yybegin(int state);
+
+  int yystate();
+
+  int getTokenStart();
+
+  int getTokenEnd();
+
+  IElementType advance() throws IOException;
+
+  void reset(CharSequence buf, int start, int end, int initialState);
 }

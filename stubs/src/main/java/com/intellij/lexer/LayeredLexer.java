@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lexer;
 
-/** Stand-in for com.intellij.lexer.LayeredLexer: only what this project calls, see stubs/README.md. */
-public class LayeredLexer {
+/** Stand-in for com.intellij.lexer.LayeredLexer: a lexer over a base lexer; with no layers it gives the base tokens. */
+public class LayeredLexer extends DelegateLexer {
+  public LayeredLexer(Lexer baseLexer) {
+    super(baseLexer);
+  }
 }

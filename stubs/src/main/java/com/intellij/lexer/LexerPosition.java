@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lexer;
 
-/** Stand-in for com.intellij.lexer.LexerPosition: only what this project calls, see stubs/README.md. */
-public class LexerPosition {
+/** Stand-in for com.intellij.lexer.LexerPosition: where a lexer stood (token start and state), to restore it. */
+public interface LexerPosition {
+  int getOffset();
+
+  int getState();
 }

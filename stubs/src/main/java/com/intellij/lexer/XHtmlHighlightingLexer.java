@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lexer;
 
-/** Stand-in for com.intellij.lexer.XHtmlHighlightingLexer: only what this project calls, see stubs/README.md. */
-public class XHtmlHighlightingLexer {
+/** Stand-in for com.intellij.lexer.XHtmlHighlightingLexer: as {@link HtmlHighlightingLexer}. */
+public class XHtmlHighlightingLexer extends HtmlHighlightingLexer {
 }

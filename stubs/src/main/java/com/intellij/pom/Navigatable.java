@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.pom;
 
-/** Stand-in for com.intellij.pom.Navigatable: only what this project calls, see stubs/README.md. */
-public class Navigatable {
+/** Stand-in for com.intellij.pom.Navigatable: something the editor can navigate to (no editor here: navigating does nothing). */
+public interface Navigatable {
+  default void navigate(boolean requestFocus) { }
+  default boolean canNavigate() { return false; }
+  default boolean canNavigateToSource() { return false; }
 }

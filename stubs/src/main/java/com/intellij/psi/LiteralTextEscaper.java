@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
@@ -13,4 +12,11 @@ public class LiteralTextEscaper<T> {
   public boolean decode(TextRange p0, StringBuilder p1) { return false; }
   public int getOffsetInHost(int p0, TextRange p1) { return 0; }
   public boolean isOneLine() { return false; }
+
+  /** An escaper for a host whose text needs no decoding. */
+  public static <T extends PsiLanguageInjectionHost> LiteralTextEscaper<T> createSimple(T host) {
+    LiteralTextEscaper<T> escaper = new LiteralTextEscaper<T>();
+    escaper.myHost = host;
+    return escaper;
+  }
 }

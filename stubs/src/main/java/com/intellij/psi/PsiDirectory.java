@@ -1,14 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-/** Stand-in for com.intellij.psi.PsiDirectory: only what this project calls, see stubs/README.md. */
-public class PsiDirectory extends PsiFileSystemItem {
-  public VirtualFile getVirtualFile() { return null; }
-  public <R> R getName() { return null; }
-  public <R> R createFile(String p0) { return null; }
-  public PsiDirectory createSubdirectory(String p0) { return null; }
-  public Project getProject() { return null; }
+/** Stand-in for com.intellij.psi.PsiDirectory: a directory as a PSI element; the stand-in host makes none. */
+public interface PsiDirectory extends PsiFileSystemItem {
+  PsiDirectory[] EMPTY_ARRAY = new PsiDirectory[0];
+
+  @Override
+  default VirtualFile getVirtualFile() { return null; }
+
+  @Override
+  default String getName() {
+    VirtualFile file = getVirtualFile();
+    return file == null ? null : file.getName();
+  }
+
+  @Override
+  default boolean isDirectory() { return true; }
+
+  default PsiFile createFile(String name) { throw new UnsupportedOperationException("The stand-in host makes no files on disk"); }
+
+  default PsiDirectory createSubdirectory(String name) { throw new UnsupportedOperationException("The stand-in host makes no directories"); }
+
+  @Override
+  default Project getProject() { return null; }
 }

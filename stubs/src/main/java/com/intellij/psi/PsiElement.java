@@ -1,43 +1,167 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
-import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.scope.PsiScopeProcessor;
 import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.psi.search.SearchScope;
+import com.intellij.util.IncorrectOperationException;
+import java.util.ArrayList;
 import java.util.List;
+import javax.swing.Icon;
 
-/** Stand-in for com.intellij.psi.PsiElement: only what this project calls, see stubs/README.md. */
-public interface PsiElement extends TextAttributesKey {
-  PsiElement[] EMPTY_ARRAY = null;
-  default PsiFile getContainingFile() { return null; }
-  default PsiElement getParent() { return null; }
-  default Project getProject() { return null; }
-  default PsiElement getNextSibling() { return null; }
+/**
+ * Stand-in for com.intellij.psi.PsiElement: an element of a file's PSI tree. The navigation and text members work
+ * through {@link #getNode()}, so any element that has an AST node gets them; the tree classes override them.
+ */
+public interface PsiElement {
+  PsiElement[] EMPTY_ARRAY = new PsiElement[0];
+
   default ASTNode getNode() { return null; }
-  default List<PsiElement> getChildren() { return null; }
-  default String getText() { return null; }
-  default void accept(Object p0) { }
-  default boolean getReference() { return false; }
-  default PsiElement getFirstChild() { return null; }
-  default <R> R getManager() { return null; }
-  default boolean isValid() { return false; }
-  default <R> R getIcon(int p0) { return null; }
-  default void getTextOffset() { }
-  default TextRange getTextRange() { return null; }
-  default <R> R getPrevSibling() { return null; }
-  default <R> R getLastChild() { return null; }
-  default <R> R getContext() { return null; }
-  default <R> R getLanguage() { return null; }
-  default void putUserData(Key p0, Boolean p1) { }
-  default <R> R getUserData(Key p0) { return null; }
-  default <R> R addAfter(PsiElement p0, PsiElement p1) { return null; }
-  default PsiElement getNavigationElement() { return null; }
-  default <R> R getUseScope() { return null; }
-  default void replace(PsiElement p0) { }
-  default void delete() { }
+
+  default Project getProject() {
+    PsiFile file = getContainingFile();
+    return file == null || file == this ? null : file.getProject();
+  }
+
+  default Language getLanguage() {
+    ASTNode node = getNode();
+    return node == null ? null : node.getElementType().getLanguage();
+  }
+
+  default PsiManager getManager() { return PsiManager.getInstance(getProject()); }
+
+  default PsiFile getContainingFile() {
+    for (PsiElement e = this; e != null; e = e.getParent()) {
+      if (e instanceof PsiFile) return (PsiFile)e;
+    }
+    return null;
+  }
+
+  default PsiElement getParent() { return psi(getNode() == null ? null : getNode().getTreeParent()); }
+
+  default PsiElement getFirstChild() { return psi(getNode() == null ? null : getNode().getFirstChildNode()); }
+
+  default PsiElement getLastChild() { return psi(getNode() == null ? null : getNode().getLastChildNode()); }
+
+  default PsiElement getNextSibling() { return psi(getNode() == null ? null : getNode().getTreeNext()); }
+
+  default PsiElement getPrevSibling() { return psi(getNode() == null ? null : getNode().getTreePrev()); }
+
+  default PsiElement[] getChildren() {
+    List<PsiElement> result = new ArrayList<PsiElement>();
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      result.add(child);
+    }
+    return result.toArray(EMPTY_ARRAY);
+  }
+
+  default PsiElement getContext() { return getParent(); }
+
+  default PsiElement getNavigationElement() { return this; }
+
+  default PsiElement getOriginalElement() { return this; }
+
+  default TextRange getTextRange() {
+    ASTNode node = getNode();
+    return node == null ? null : node.getTextRange();
+  }
+
+  default int getStartOffsetInParent() {
+    PsiElement parent = getParent();
+    return parent == null ? 0 : getTextRange().getStartOffset() - parent.getTextRange().getStartOffset();
+  }
+
+  default int getTextLength() {
+    ASTNode node = getNode();
+    return node == null ? 0 : node.getTextLength();
+  }
+
+  default int getTextOffset() {
+    TextRange range = getTextRange();
+    return range == null ? 0 : range.getStartOffset();
+  }
+
+  default String getText() {
+    ASTNode node = getNode();
+    return node == null ? null : node.getText();
+  }
+
+  default char[] textToCharArray() { return getText().toCharArray(); }
+
+  default boolean textMatches(CharSequence text) { return getText().contentEquals(text); }
+
+  default boolean textContains(char c) { return getText().indexOf(c) >= 0; }
+
+  default PsiElement findElementAt(int offset) {
+    ASTNode node = getNode();
+    if (node == null || offset < 0 || offset >= node.getTextLength()) return null;
+    ASTNode leaf = node;
+    int start = node.getStartOffset() + offset;
+    while (leaf.getFirstChildNode() != null) {
+      ASTNode child = leaf.getFirstChildNode();
+      while (child != null && child.getStartOffset() + child.getTextLength() <= start) child = child.getTreeNext();
+      if (child == null) break;
+      leaf = child;
+    }
+    return leaf.getPsi();
+  }
+
+  default PsiReference getReference() { return null; }
+
+  default PsiReference[] getReferences() {
+    PsiReference ref = getReference();
+    return ref == null ? new PsiReference[0] : new PsiReference[]{ref};
+  }
+
+  default Icon getIcon(int flags) { return null; }
+
+  default boolean isValid() { return true; }
+
+  default boolean isWritable() { return true; }
+
+  default boolean isPhysical() { return true; }
+
+  default void accept(PsiElementVisitor visitor) { visitor.visitElement(this); }
+
+  default void acceptChildren(PsiElementVisitor visitor) {
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      child.accept(visitor);
+    }
+  }
+
+  default boolean processDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    return true;
+  }
+
+  default <T> T getUserData(Key<T> key) { return null; }
+
+  default <T> void putUserData(Key<T> key, T value) { }
+
+  default <T> T getCopyableUserData(Key<T> key) { return getUserData(key); }
+
+  default <T> void putCopyableUserData(Key<T> key, T value) { putUserData(key, value); }
+
+  default PsiElement copy() { throw new IncorrectOperationException(); }
+
+  default PsiElement add(PsiElement element) throws IncorrectOperationException { throw new IncorrectOperationException(); }
+
+  default PsiElement addBefore(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
+
+  default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
+
+  default PsiElement replace(PsiElement newElement) throws IncorrectOperationException { throw new IncorrectOperationException(); }
+
+  default void delete() throws IncorrectOperationException { throw new IncorrectOperationException(); }
+
+  default SearchScope getUseScope() { return getResolveScope(); }
+
   default GlobalSearchScope getResolveScope() { return null; }
-  default int getTextLength() { return 0; }
+
+  private static PsiElement psi(ASTNode node) {
+    return node == null ? null : node.getPsi();
+  }
 }

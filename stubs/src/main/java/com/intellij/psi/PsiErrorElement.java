@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiErrorElement: only what this project calls, see stubs/README.md. */
-public class PsiErrorElement {
+/** Stand-in for com.intellij.psi.PsiErrorElement: a syntax error in the tree. */
+public interface PsiErrorElement extends PsiElement {
+  String getErrorDescription();
 }

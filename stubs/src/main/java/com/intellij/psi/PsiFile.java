@@ -1,20 +1,35 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-import com.intellij.openapi.util.Key;
+import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.vfs.VirtualFile;
 
-/** Stand-in for com.intellij.psi.PsiFile: only what this project calls, see stubs/README.md. */
-public interface PsiFile extends PsiElement {
-  PsiFile[] EMPTY_ARRAY = null;
-  default VirtualFile getVirtualFile() { return null; }
-  default <R> R getOriginalFile() { return null; }
-  default <R> R getFileType() { return null; }
-  default <R> R getName() { return null; }
-  default PsiElement findElementAt(int p0) { return null; }
-  default <R> R getViewProvider() { return null; }
-  default void acceptChildren(Object p0) { }
-  default <R> R add(Object p0) { return null; }
-  default <R> R getContainingDirectory() { return null; }
-  default <R> R getCopyableUserData(Key p0) { return null; }
+/** Stand-in for com.intellij.psi.PsiFile: the PSI of a whole file, the root of its tree. */
+public interface PsiFile extends PsiFileSystemItem {
+  PsiFile[] EMPTY_ARRAY = new PsiFile[0];
+
+  default FileViewProvider getViewProvider() { return null; }
+
+  default VirtualFile getVirtualFile() {
+    FileViewProvider viewProvider = getViewProvider();
+    return viewProvider == null ? null : viewProvider.getVirtualFile();
+  }
+
+  default String getName() {
+    VirtualFile file = getVirtualFile();
+    return file == null ? null : file.getName();
+  }
+
+  default FileType getFileType() {
+    VirtualFile file = getVirtualFile();
+    return file == null ? null : file.getFileType();
+  }
+
+  default PsiFile getOriginalFile() { return this; }
+
+  default PsiDirectory getContainingDirectory() { return null; }
+
+  default long getModificationStamp() {
+    VirtualFile file = getVirtualFile();
+    return file == null ? 0 : file.getModificationStamp();
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiFileSystemItem: only what this project calls, see stubs/README.md. */
-public class PsiFileSystemItem {
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.psi.PsiFileSystemItem: a file or a directory as a PSI element. */
+public interface PsiFileSystemItem extends PsiNamedElement {
+  default VirtualFile getVirtualFile() { return null; }
+
+  default boolean isDirectory() { return false; }
 }

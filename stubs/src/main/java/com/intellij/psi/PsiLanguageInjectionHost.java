@@ -1,13 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;
 import java.util.List;
 
 /** Stand-in for com.intellij.psi.PsiLanguageInjectionHost: only what this project calls, see stubs/README.md. */
-public interface PsiLanguageInjectionHost {
-  default TextRange getTextRange() { return null; }
-  default <R> R getTextLength() { return null; }
+public interface PsiLanguageInjectionHost extends PsiElement {
+  default boolean isValidHost() { return true; }
+  default PsiLanguageInjectionHost updateText(String text) { return this; }
+  default LiteralTextEscaper<? extends PsiLanguageInjectionHost> createLiteralTextEscaper() { return LiteralTextEscaper.createSimple(this); }
   public static class InjectedPsiVisitor {
     public void visit(PsiFile p0, List<PsiLanguageInjectionHost.Shred> p1) { }
     public <R> R getOffset() { return null; }

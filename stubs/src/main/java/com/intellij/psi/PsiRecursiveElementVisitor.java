@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiRecursiveElementVisitor: only what this project calls, see stubs/README.md. */
-public class PsiRecursiveElementVisitor {
-  public void visitElement(PsiElement p0) { }
+/** Stand-in for com.intellij.psi.PsiRecursiveElementVisitor: visits an element and then all its children, depth first. */
+public abstract class PsiRecursiveElementVisitor extends PsiElementVisitor {
+  @Override
+  public void visitElement(PsiElement element) {
+    element.acceptChildren(this);
+  }
 }

@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiWhiteSpace: only what this project calls, see stubs/README.md. */
-public interface PsiWhiteSpace {
-  default String getText() { return null; }
+/** Stand-in for com.intellij.psi.PsiWhiteSpace: a whitespace element. */
+public interface PsiWhiteSpace extends PsiElement {
 }

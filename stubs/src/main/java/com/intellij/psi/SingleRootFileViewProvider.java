@@ -1,6 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.SingleRootFileViewProvider: only what this project calls, see stubs/README.md. */
-public class SingleRootFileViewProvider {
+import com.intellij.lang.Language;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.psi.SingleRootFileViewProvider: a file with one view, in its base language. */
+public class SingleRootFileViewProvider extends FileViewProvider {
+  private final Language myBaseLanguage;
+
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile virtualFile) {
+    this(manager, virtualFile, true);
+  }
+
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile virtualFile, boolean physical) {
+    this(manager, virtualFile, physical, null);
+  }
+
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile virtualFile, boolean physical, Language language) {
+    super(manager, virtualFile, physical);
+    myBaseLanguage = language;
+  }
+
+  @Override
+  public Language getBaseLanguage() {
+    return myBaseLanguage != null ? myBaseLanguage : super.getBaseLanguage();
+  }
 }

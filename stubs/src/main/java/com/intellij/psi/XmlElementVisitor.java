@@ -1,9 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.psi.xml.XmlAttribute;
+import com.intellij.psi.xml.XmlToken;
 
-/** Stand-in for com.intellij.psi.XmlElementVisitor: only what this project calls, see stubs/README.md. */
-public class XmlElementVisitor {
-  public void visitXmlAttribute(XmlAttribute p0) { }
+/** Stand-in for com.intellij.psi.XmlElementVisitor: visits markup elements; each method falls back to visitElement. */
+public class XmlElementVisitor extends PsiElementVisitor {
+  public void visitXmlAttribute(XmlAttribute attribute) {
+    visitElement(attribute);
+  }
+
+  public void visitXmlToken(XmlToken token) {
+    visitElement(token);
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -8,12 +7,18 @@ import java.util.ArrayList;
 
 /** Stand-in for com.intellij.util.ArrayUtil: only what this project calls, see stubs/README.md. */
 public class ArrayUtil {
-  public static final Object[] EMPTY_OBJECT_ARRAY = null;
+  public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
+  public static final String[] EMPTY_STRING_ARRAY = new String[0];
   public static <R> R toStringArray(Object p0) { return null; }
   public static <R> R toObjectArray(ArrayList p0) { return null; }
   public static <R> R append(PsiReference[] p0, PsiReference p1, Class p2) { return null; }
   public static <R> R remove(XmlAttributeDescriptor[] p0, int p1) { return null; }
-  public static boolean contains(String p0, String[] p1) { return false; }
+  public static boolean contains(String p0, String[] p1) {
+    for (String s : p1) {
+      if (p0 == null ? s == null : p0.equals(s)) return true;
+    }
+    return false;
+  }
   public static <R> R append(Class[] p0, Class p1) { return null; }
   public static <R> R getFirstElement(VirtualFile[] p0) { return null; }
 }

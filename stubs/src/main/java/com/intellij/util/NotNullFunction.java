@@ -1,8 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
 /** Stand-in for com.intellij.util.NotNullFunction: only what this project calls, see stubs/README.md. */
-public interface NotNullFunction<T0, T1> {
-  default T1 fun(T0 p0) { return null; }
+public interface NotNullFunction<T0, T1> extends NullableFunction<T0, T1> {
   default String getName() { return null; }
 }

@@ -1,8 +1,33 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SlimBundle {
-  public static String message(String p0) { return null; }
-  public static String message(String p0, int p1, int p2) { return null; }
+import java.lang.ref.Reference;
+import java.lang.ref.SoftReference;
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+
+import org.jetbrains.annotations.NonNls;
+
+/**
+ * Messages of the Slim plugin, from org/jetbrains/plugins/slim/SlimBundle.properties.
+ */
+public final class SlimBundle {
+  @NonNls private static final String BUNDLE = "org.jetbrains.plugins.slim.SlimBundle";
+  private static Reference<ResourceBundle> ourBundle;
+
+  private SlimBundle() {
+  }
+
+  public static String message(@NonNls String key, Object... params) {
+    final String text = getBundle().getString(key);
+    return params.length == 0 ? text : MessageFormat.format(text, params);
+  }
+
+  private static ResourceBundle getBundle() {
+    ResourceBundle bundle = ourBundle != null ? ourBundle.get() : null;
+    if (bundle == null) {
+      bundle = ResourceBundle.getBundle(BUNDLE);
+      ourBundle = new SoftReference<ResourceBundle>(bundle);
+    }
+    return bundle;
+  }
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlCompositeElementType {
+import com.intellij.psi.tree.IElementType;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The type of a composite (non-leaf) node of the SQL tree. Shared by all dialects: the registry
+ * hands out one instance per name.
+ */
+public class SqlCompositeElementType extends IElementType {
+  public SqlCompositeElementType(@NotNull @NonNls String debugName) {
+    super(debugName, SqlLanguage.INSTANCE);
+  }
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Any element of the SQL tree. */
 public interface SqlElement extends PsiElement {
 }

@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface SqlFile {
-  default <R> R getSqlLanguage() { return null; }
+import com.intellij.psi.PsiFile;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+
+/** A SQL file; its dialect decides how it was lexed and parsed. */
+public interface SqlFile extends PsiFile, SqlElement {
+  SqlLanguageDialect getSqlLanguage();
 }

@@ -1,6 +1,30 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlFileType {
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+import javax.swing.Icon;
+
+/** The file type of {@code .sql} and {@code .ddl} files. */
+public class SqlFileType extends LanguageFileType {
+  public static final SqlFileType INSTANCE = new SqlFileType();
+
+  private SqlFileType() {
+    super(SqlLanguage.INSTANCE);
+  }
+
+  public String getName() {
+    return "SQL";
+  }
+
+  public String getDescription() {
+    return "SQL files";
+  }
+
+  public String getDefaultExtension() {
+    return "sql";
+  }
+
+  public Icon getIcon() {
+    return null;
+  }
 }

@@ -1,8 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlLanguage {
-  public static final Object INSTANCE = null;
-  public static SqlLanguage getInstance() { return null; }
+import com.intellij.lang.Language;
+
+/**
+ * The base SQL language. Every dialect is a language of its own whose base language is this one.
+ */
+public class SqlLanguage extends Language {
+  public static final SqlLanguage INSTANCE = new SqlLanguage();
+
+  private SqlLanguage() {
+    super("SQL");
+  }
+
+  public static SqlLanguage getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public boolean isCaseSensitive() {
+    return false;
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssAttribute {
+import org.jetbrains.annotations.Nullable;
+
+/** "[name op value]". */
+public interface CssAttribute extends CssSelectorSuffix {
+  @Nullable
+  CssAttributeRSide getRSide();
 }

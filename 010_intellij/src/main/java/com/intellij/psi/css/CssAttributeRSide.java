@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssAttributeRSide {
+/** "op value" of an attribute selector. */
+public interface CssAttributeRSide extends CssElement {
+  String getValue();
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssBlock {
+import org.jetbrains.annotations.NotNull;
+
+/** A declaration block "{ a: b; c: d }". */
+public interface CssBlock extends CssElement {
+  @NotNull
+  CssDeclaration[] getDeclarations();
+
+  /** Adds a declaration at the end of the block and returns the one now in the tree. */
+  CssDeclaration addDeclaration(@NotNull String name, @NotNull String value, boolean important);
+
+  void removeDeclaration(@NotNull CssDeclaration declaration);
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssClass {
+/** ".name", a class selector. */
+public interface CssClass extends CssSelectorSuffix {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssElement {
+import com.intellij.psi.PsiElement;
+
+/** Any element of the CSS tree. */
+public interface CssElement extends PsiElement {
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface CssFile {
+import com.intellij.psi.PsiFile;
+
+import org.jetbrains.annotations.Nullable;
+
+/** A CSS file (or a file of a style-sheet dialect); its one child of note is the style sheet. */
+public interface CssFile extends PsiFile {
+  @Nullable
+  CssStylesheet getStylesheet();
 }

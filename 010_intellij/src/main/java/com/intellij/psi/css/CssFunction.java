@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssFunction {
+import org.jetbrains.annotations.Nullable;
+
+/** "name(terms)". */
+public interface CssFunction extends CssElement {
+  String getName();
+
+  @Nullable
+  CssTermList getTermList();
 }

@@ -1,6 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssImport {
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** "@import url [media];". */
+public interface CssImport extends CssElement {
+  /** The url(...) or string elements naming the imported file. */
+  @NotNull
+  PsiElement[] getUriElements();
+
+  /** The imported address, or null. */
+  @Nullable
+  String getUriString();
+
+  /** True when no media list is given or it names "all" or "screen". */
+  boolean isScreen();
+
+  @Nullable
+  CssFile resolve();
 }

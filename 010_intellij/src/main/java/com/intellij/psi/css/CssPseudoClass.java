@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssPseudoClass {
+/** ":name" or "::name". */
+public interface CssPseudoClass extends CssSelectorSuffix {
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssRuleset {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** "selectors { declarations }". */
+public interface CssRuleset extends CssElement {
+  @Nullable
+  CssSelectorList getSelectorList();
+
+  @NotNull
+  CssSelector[] getSelectors();
+
+  @Nullable
+  CssBlock getBlock();
 }

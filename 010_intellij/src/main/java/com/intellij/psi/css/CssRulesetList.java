@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssRulesetList {
+import org.jetbrains.annotations.NotNull;
+
+/** The rulesets of a style sheet (or of a media block). */
+public interface CssRulesetList extends CssElement {
+  @NotNull
+  CssRuleset[] getRulesets();
 }

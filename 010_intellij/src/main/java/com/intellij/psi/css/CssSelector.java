@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssSelector {
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.NotNull;
+
+/** One selector: simple selectors joined by combinators. */
+public interface CssSelector extends CssElement {
+  /** The simple selectors and combinator tokens, in order. */
+  @NotNull
+  PsiElement[] getElements();
+
+  @NotNull
+  CssSimpleSelector[] getSimpleSelectors();
+
+  @NotNull
+  Specificity getSpecificity();
 }

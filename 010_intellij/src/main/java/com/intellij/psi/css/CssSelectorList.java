@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssSelectorList {
+import org.jetbrains.annotations.NotNull;
+
+/** "a, b.c". */
+public interface CssSelectorList extends CssElement {
+  @NotNull
+  CssSelector[] getSelectors();
+
+  boolean containsErrors();
 }

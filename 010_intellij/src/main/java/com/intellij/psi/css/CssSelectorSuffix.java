@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssSelectorSuffix {
+/** A class, id, attribute or pseudo part of a simple selector. */
+public interface CssSelectorSuffix extends CssElement {
+  /** The name without its prefix character. */
+  String getName();
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssSimpleSelector {
+import org.jetbrains.annotations.NotNull;
+
+/** "tag.class#id[attr]:pseudo". */
+public interface CssSimpleSelector extends CssElement {
+  /** The element name ("" when none, "*" for the universal selector). */
+  @NotNull
+  String getElementName();
+
+  boolean isUniversalSelector();
+
+  @NotNull
+  CssSelectorSuffix[] getSelectorSuffixes();
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssString {
+/** A quoted string. */
+public interface CssString extends CssElement {
+  /** The text between the quotes. */
+  String getValue();
 }

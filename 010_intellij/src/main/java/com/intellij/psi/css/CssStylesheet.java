@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssStylesheet {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** The content of a CSS file: imports, then a ruleset list. */
+public interface CssStylesheet extends CssElement {
+  @NotNull
+  CssRuleset[] getRulesets();
+
+  @NotNull
+  CssImport[] getImports();
+
+  @Nullable
+  CssRulesetList getRulesetList();
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssTerm {
+import org.jetbrains.annotations.NotNull;
+
+/** One value term: a number with its unit, an identifier, a colour, a string, a url, a function... */
+public interface CssTerm extends CssElement {
+  @NotNull
+  CssTermType getTermType();
 }

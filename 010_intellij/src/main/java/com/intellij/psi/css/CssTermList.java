@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssTermList {
+import org.jetbrains.annotations.NotNull;
+
+/** The value of a declaration: terms separated by spaces, commas or slashes. */
+public interface CssTermList extends CssElement {
+  @NotNull
+  CssTerm[] getTerms();
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssTermType {
+import org.jetbrains.annotations.NonNls;
+
+/** The kind of a value term (constants in CssTermTypes). */
+public final class CssTermType {
+  private final String myName;
+
+  public CssTermType(@NonNls String name) {
+    myName = name;
+  }
+
+  public String toString() {
+    return myName;
+  }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface CssUri {
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.Nullable;
+
+/** "url(...)". */
+public interface CssUri extends CssElement {
+  @Nullable
+  String getValue();
+
+  @Nullable
+  PsiElement getValueElement();
 }

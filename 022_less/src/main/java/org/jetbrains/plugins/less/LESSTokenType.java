@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.less;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LESSTokenType {
+import com.intellij.psi.tree.IElementType;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Token type produced by the LESS lexer.
+ */
+public class LESSTokenType extends IElementType {
+  public LESSTokenType(@NotNull @NonNls String debugName) {
+    super(debugName, LESSLanguage.INSTANCE);
+  }
 }

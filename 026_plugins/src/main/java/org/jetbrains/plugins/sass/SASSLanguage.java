@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.sass;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SASSLanguage {
+import com.intellij.lang.css.CSSLanguage;
+
+/**
+ * The indented Sass syntax, a dialect of CSS.
+ */
+public class SASSLanguage extends CSSLanguage {
+  public static final String ID = "SASS";
+  public static final SASSLanguage INSTANCE = new SASSLanguage();
+
+  private SASSLanguage() {
+    super(CSSLanguage.INSTANCE, ID, "text/sass");
+  }
+
+  @Override
+  public String getDisplayName() {
+    return "Sass";
+  }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.scss;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SCSSLanguage {
+import com.intellij.lang.css.CSSLanguage;
+
+/**
+ * SCSS, the Sass syntax with CSS braces and semicolons.
+ */
+public class SCSSLanguage extends CSSLanguage {
+  public static final String ID = "SCSS";
+  public static final SCSSLanguage INSTANCE = new SCSSLanguage();
+
+  private SCSSLanguage() {
+    super(CSSLanguage.INSTANCE, ID, "text/scss");
+  }
 }

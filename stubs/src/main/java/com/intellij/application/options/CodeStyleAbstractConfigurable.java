@@ -1,15 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.application.options;
 
+import com.intellij.openapi.options.Configurable;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 
 /** Stand-in for com.intellij.application.options.CodeStyleAbstractConfigurable: only what this project calls, see stubs/README.md. */
-public class CodeStyleAbstractConfigurable {
-  public <R> R getCurrentSettings() { return null; }
+public class CodeStyleAbstractConfigurable implements Configurable {
+  private final CodeStyleSettings mySettings;
+  private final CodeStyleSettings myCloneSettings;
+  private final String myDisplayName;
+
+  public CodeStyleAbstractConfigurable(CodeStyleSettings settings, CodeStyleSettings cloneSettings, String displayName) {
+    mySettings = settings;
+    myCloneSettings = cloneSettings;
+    myDisplayName = displayName;
+  }
+
+  public String getDisplayName() { return myDisplayName; }
+  public CodeStyleSettings getCurrentSettings() { return mySettings; }
   protected CodeStyleAbstractPanel createPanel(CodeStyleSettings p0) { return null; }
   public String getHelpTopic() { return null; }
-  public static class LESSCodeStylePanel {
-  }
   public static class SASSCodeStylePanel {
   }
 }

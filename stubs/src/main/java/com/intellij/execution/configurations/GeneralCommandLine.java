@@ -1,18 +1,64 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
+import com.intellij.execution.ExecutionException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Stand-in for com.intellij.execution.configurations.GeneralCommandLine: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.configurations.GeneralCommandLine: an executable with parameters, started as an OS process. */
 public class GeneralCommandLine {
+  private String myExePath;
+  private final List<String> myParameters = new ArrayList<String>();
+  private Map<String, String> myEnvParams = new HashMap<String, String>();
+
   public ParametersList getParametersList() { return null; }
-  public <R> R getExePath() { return null; }
-  public void setExePath(String p0) { }
-  public <R> R getCommandLineString() { return null; }
-  public Map<String, String> getEnvParams() { return null; }
-  public void addParameter(String p0) { }
-  public <R> R createProcess() { return null; }
-  public void addParameters(String p0) { }
-  public void addParameters(String p0, String p1) { }
-  public void setEnvParams(Map p0) { }
+
+  public String getExePath() {
+    return myExePath;
+  }
+
+  public void setExePath(String exePath) {
+    myExePath = exePath;
+  }
+
+  /** The executable and its parameters, separated by spaces. */
+  public String getCommandLineString() {
+    StringBuilder builder = new StringBuilder(myExePath == null ? "" : myExePath);
+    for (String parameter : myParameters) builder.append(' ').append(parameter);
+    return builder.toString();
+  }
+
+  public Map<String, String> getEnvParams() {
+    return myEnvParams;
+  }
+
+  public void setEnvParams(Map envParams) {
+    myEnvParams = envParams == null ? new HashMap<String, String>() : new HashMap<String, String>(envParams);
+  }
+
+  public void addParameter(String parameter) {
+    myParameters.add(parameter);
+  }
+
+  public void addParameters(String... parameters) {
+    for (String parameter : parameters) myParameters.add(parameter);
+  }
+
+  /** Starts the process with the error stream merged into the output stream. */
+  public Process createProcess() throws ExecutionException {
+    List<String> command = new ArrayList<String>();
+    command.add(myExePath);
+    command.addAll(myParameters);
+    ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+    builder.environment().putAll(myEnvParams);
+    try {
+      return builder.start();
+    }
+    catch (IOException e) {
+      throw new ExecutionException("Cannot run program \"" + myExePath + "\": " + e.getMessage());
+    }
+  }
 }

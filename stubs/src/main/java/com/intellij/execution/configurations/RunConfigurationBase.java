@@ -1,5 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
+
+import com.intellij.openapi.project.Project;
 
 import com.intellij.openapi.util.InvalidDataException;
 import com.intellij.openapi.util.WriteExternalException;
@@ -7,10 +8,23 @@ import org.jdom.Element;
 
 /** Stand-in for com.intellij.execution.configurations.RunConfigurationBase: only what this project calls, see stubs/README.md. */
 public class RunConfigurationBase {
+  private Project myProject;
+  private ConfigurationFactory myFactory;
+  private String myName;
+
+  public RunConfigurationBase() {}
+
+  protected RunConfigurationBase(Project project, ConfigurationFactory factory, String name) {
+    myProject = project;
+    myFactory = factory;
+    myName = name;
+  }
+
+  public ConfigurationFactory getFactory() { return myFactory; }
   public void writeExternal(Element p0) throws WriteExternalException { }
   public void readExternal(Element p0) throws InvalidDataException { }
-  public <R> R getName() { return null; }
-  public <R> R getProject() { return null; }
+  public <R> R getName() { return (R)myName; }
+  public <R> R getProject() { return (R)myProject; }
   public interface ConsoleContextProvider {
   }
 }

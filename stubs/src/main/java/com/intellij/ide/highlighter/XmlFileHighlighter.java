@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.highlighter;
 
-/** Stand-in for com.intellij.ide.highlighter.XmlFileHighlighter: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.psi.tree.IElementType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for com.intellij.ide.highlighter.XmlFileHighlighter: keeps the colour keys that embedded languages register for their tokens. */
 public class XmlFileHighlighter {
+  private static final Map<IElementType, TextAttributesKey> ourKeys1 = new HashMap<IElementType, TextAttributesKey>();
+  private static final Map<IElementType, TextAttributesKey> ourKeys2 = new HashMap<IElementType, TextAttributesKey>();
+
+  public static synchronized void registerEmbeddedTokenAttributes(Map<IElementType, TextAttributesKey> keys1, Map<IElementType, TextAttributesKey> keys2) {
+    if (keys1 != null) ourKeys1.putAll(keys1);
+    if (keys2 != null) ourKeys2.putAll(keys2);
+  }
 }

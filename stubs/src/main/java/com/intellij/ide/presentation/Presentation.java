@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.presentation;
 
-import com.intellij.lang.annotation.Annotation;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
-/** Stand-in for com.intellij.ide.presentation.Presentation: only what this project calls, see stubs/README.md. */
-public class Presentation extends Annotation {
+/** Stand-in for com.intellij.ide.presentation.Presentation: the class that presents an element. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Presentation {
+  Class<?> provider() default Object.class;
 }

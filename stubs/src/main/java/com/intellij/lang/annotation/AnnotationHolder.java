@@ -1,11 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.annotation;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 
-/** Stand-in for com.intellij.lang.annotation.AnnotationHolder: only what this project calls, see stubs/README.md. */
-public class AnnotationHolder {
-  public void createWarningAnnotation(PsiElement p0, String p1) { }
-  public Annotation createInfoAnnotation(Object p0, Object p1) { return null; }
-  public void createErrorAnnotation(PsiElement p0, String p1) { }
+/** Stand-in for com.intellij.lang.annotation.AnnotationHolder: where an annotator puts its annotations. */
+public interface AnnotationHolder {
+  Annotation createErrorAnnotation(PsiElement elt, String message);
+  Annotation createErrorAnnotation(ASTNode node, String message);
+  Annotation createErrorAnnotation(TextRange range, String message);
+  Annotation createWarningAnnotation(PsiElement elt, String message);
+  Annotation createWarningAnnotation(ASTNode node, String message);
+  Annotation createWarningAnnotation(TextRange range, String message);
+  Annotation createWeakWarningAnnotation(PsiElement elt, String message);
+  Annotation createInfoAnnotation(PsiElement elt, String message);
+  Annotation createInfoAnnotation(ASTNode node, String message);
+  Annotation createInfoAnnotation(TextRange range, String message);
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.xml;
 
-/** Stand-in for com.intellij.lang.xml.XMLLanguage: only what this project calls, see stubs/README.md. */
-public class XMLLanguage {
+import com.intellij.lang.Language;
+
+/** Stand-in for com.intellij.lang.xml.XMLLanguage: the XML language, base of the markup languages. */
+public class XMLLanguage extends Language {
+  public static final XMLLanguage INSTANCE = new XMLLanguage();
+
+  private XMLLanguage() {
+    super("XML");
+  }
 }

@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
-import com.intellij.lang.annotation.Annotation;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
-/** Stand-in for com.intellij.openapi.components.State: only what this project calls, see stubs/README.md. */
-public class State extends Annotation {
+/** Stand-in for com.intellij.openapi.components.State: names a persistent component's state and its storages. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface State {
+  String name();
+  Storage[] storages() default {};
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
-/** Stand-in for com.intellij.openapi.components.Storage: only what this project calls, see stubs/README.md. */
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Stand-in for com.intellij.openapi.components.Storage: where a component's state is saved. */
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Storage {
+  String id() default "default";
+  String file() default "";
+  StorageScheme scheme() default StorageScheme.DEFAULT;
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.project.Project;
@@ -7,7 +6,7 @@ import java.awt.Component;
 /** Stand-in for com.intellij.openapi.editor.Editor: only what this project calls, see stubs/README.md. */
 public class Editor {
   public Document getDocument() { return null; }
-  public <R> R getCaretModel() { return null; }
+  public CaretModel getCaretModel() { return null; }
   public <R> R getSettings() { return null; }
   public Component getComponent() { return null; }
   public Project getProject() { return null; }

@@ -1,8 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
-/** Stand-in for com.intellij.openapi.editor.HighlighterColors: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.markup.TextAttributes;
+
+import java.awt.Color;
+import java.awt.Font;
+
+/** Stand-in for com.intellij.openapi.editor.HighlighterColors: plain text and bad character keys. */
 public class HighlighterColors {
-  public static final Object BAD_CHARACTER = null;
-  public static final Object TEXT = null;
+  public static final TextAttributesKey TEXT = TextAttributesKey.createTextAttributesKey("TEXT", new TextAttributes());
+  public static final TextAttributesKey BAD_CHARACTER =
+    TextAttributesKey.createTextAttributesKey("BAD_CHARACTER", new TextAttributes(Color.RED, null, null, null, Font.PLAIN));
 }

@@ -1,10 +1,30 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
-/** Stand-in for com.intellij.openapi.editor.SyntaxHighlighterColors: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.editor.markup.TextAttributes;
+
+import java.awt.Color;
+import java.awt.Font;
+
+/** Stand-in for com.intellij.openapi.editor.SyntaxHighlighterColors: the host's base highlighting keys with plain default styles. */
 public class SyntaxHighlighterColors {
-  public static final Object KEYWORD = null;
-  public static final Object DOC_COMMENT = null;
-  public static final Object PARENTHS = null;
-  public static final Object STRING = null;
+  public static final TextAttributesKey LINE_COMMENT =
+    TextAttributesKey.createTextAttributesKey("DEFAULT_LINE_COMMENT", new TextAttributes(new Color(128, 128, 128), null, null, null, Font.ITALIC));
+  public static final TextAttributesKey DOC_COMMENT =
+    TextAttributesKey.createTextAttributesKey("DEFAULT_DOC_COMMENT", new TextAttributes(new Color(128, 128, 128), null, null, null, Font.ITALIC));
+  public static final TextAttributesKey KEYWORD =
+    TextAttributesKey.createTextAttributesKey("DEFAULT_KEYWORD", new TextAttributes(new Color(0, 0, 128), null, null, null, Font.BOLD));
+  public static final TextAttributesKey STRING =
+    TextAttributesKey.createTextAttributesKey("DEFAULT_STRING", new TextAttributes(new Color(0, 128, 0), null, null, null, Font.BOLD));
+  public static final TextAttributesKey PARENTHS =
+    TextAttributesKey.createTextAttributesKey("DEFAULT_PARENTHS", new TextAttributes());
+  public static final TextAttributesKey NUMBER = TextAttributesKey.createTextAttributesKey("DEFAULT_NUMBER");
+  public static final TextAttributesKey VALID_STRING_ESCAPE = TextAttributesKey.createTextAttributesKey("DEFAULT_VALID_STRING_ESCAPE");
+  public static final TextAttributesKey OPERATION_SIGN = TextAttributesKey.createTextAttributesKey("DEFAULT_OPERATION_SIGN");
+  public static final TextAttributesKey BRACES = TextAttributesKey.createTextAttributesKey("DEFAULT_BRACES");
+  public static final TextAttributesKey BRACKETS = TextAttributesKey.createTextAttributesKey("DEFAULT_BRACKETS");
+  public static final TextAttributesKey COMMA = TextAttributesKey.createTextAttributesKey("DEFAULT_COMMA");
+  public static final TextAttributesKey DOT = TextAttributesKey.createTextAttributesKey("DEFAULT_DOT");
+  public static final TextAttributesKey JAVA_SEMICOLON = TextAttributesKey.createTextAttributesKey("DEFAULT_JAVA_SEMICOLON");
+  public static final TextAttributesKey JAVA_BLOCK_COMMENT = TextAttributesKey.createTextAttributesKey("DEFAULT_JAVA_BLOCK_COMMENT");
 }

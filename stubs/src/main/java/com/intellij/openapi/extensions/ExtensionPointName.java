@@ -1,13 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.extensions;
 
-import com.intellij.lang.ASTFactory;
-import java.util.List;
-
-/** Stand-in for com.intellij.openapi.extensions.ExtensionPointName: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.extensions.ExtensionPointName: a name that reads the registry in Extensions. */
 public class ExtensionPointName<T> {
-  public ExtensionPointName() {}
-  public ExtensionPointName(String p0) {}
-  public List<Object> getExtensions() { return null; }
-  public static ExtensionPointName<ASTFactory> create(String p0) { return null; }
+  private final String myName;
+
+  public ExtensionPointName(String name) {
+    myName = name;
+  }
+
+  public static <T> ExtensionPointName<T> create(String name) {
+    return new ExtensionPointName<T>(name);
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  public T[] getExtensions() {
+    return Extensions.getExtensions(this);
+  }
+
+  public <V extends T> V findExtension(Class<V> instanceOf) {
+    for (T t : getExtensions()) {
+      if (instanceOf.isInstance(t)) return instanceOf.cast(t);
+    }
+    return null;
+  }
+
+  @Override
+  public String toString() {
+    return myName;
+  }
 }

@@ -1,9 +1,79 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.extensions;
 
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Stand-in for com.intellij.openapi.extensions.Extensions: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for the host's extension registry: the start registers each class that a part's plugin descriptor
+ * names, and the parts' own lookups (extension point names, language extensions) read it back.
+ */
 public class Extensions {
-  public static List<Object> getExtensions(ExtensionPointName p0) { return null; }
+  /** One registered extension: its descriptor attributes and the instance the start created. */
+  public static final class Entry {
+    public final String pointName;
+    public final Map<String, String> attributes;
+    public final Object instance;
+
+    public Entry(String pointName, Map<String, String> attributes, Object instance) {
+      this.pointName = pointName;
+      this.attributes = attributes;
+      this.instance = instance;
+    }
+  }
+
+  private static final Map<String, List<Entry>> ourEntries = new LinkedHashMap<>();
+  private static final Map<String, Class<?>> ourPointTypes = new LinkedHashMap<>();
+
+  public static synchronized void registerExtensionPoint(String pointName, Class<?> type) {
+    ourPointTypes.put(pointName, type);
+  }
+
+  public static synchronized void registerExtension(String pointName, Map<String, String> attributes, Object instance) {
+    ourEntries.computeIfAbsent(pointName, k -> new ArrayList<>()).add(new Entry(pointName, attributes, instance));
+  }
+
+  public static synchronized List<Entry> getEntries(String pointName) {
+    List<Entry> entries = ourEntries.get(pointName);
+    return entries == null ? Collections.emptyList() : new ArrayList<>(entries);
+  }
+
+  public static <T> T[] getExtensions(ExtensionPointName<T> name) {
+    return getExtensions(name.getName());
+  }
+
+  public static <T> T[] getExtensions(ExtensionPointName<T> name, Object area) {
+    return getExtensions(name.getName());
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T> T[] getExtensions(String pointName) {
+    List<Object> instances = new ArrayList<>();
+    for (Entry entry : getEntries(pointName)) instances.add(entry.instance);
+    Class<?> type = ourPointTypes.get(pointName);
+    if (type == null) type = commonType(instances);
+    return instances.toArray((T[])Array.newInstance(type, 0));
+  }
+
+  /** The most specific type that every instance has: the array the caller gets must be of its element type. */
+  private static Class<?> commonType(List<Object> instances) {
+    if (instances.isEmpty()) return Object.class;
+    List<Class<?>> candidates = new ArrayList<>();
+    collectSupertypes(instances.get(0).getClass(), candidates);
+    candidates.removeIf(c -> instances.stream().anyMatch(i -> !c.isInstance(i)));
+    for (Class<?> c : candidates) {
+      if (candidates.stream().allMatch(other -> other.isAssignableFrom(c))) return c;
+    }
+    return Object.class;
+  }
+
+  private static void collectSupertypes(Class<?> c, List<Class<?>> out) {
+    if (c == null || out.contains(c)) return;
+    out.add(c);
+    collectSupertypes(c.getSuperclass(), out);
+    for (Class<?> i : c.getInterfaces()) collectSupertypes(i, out);
+  }
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.EditorHighlighterProvider: only what this project calls, see stubs/README.md. */
-public class EditorHighlighterProvider {
+import com.intellij.openapi.editor.colors.EditorColorsScheme;
+import com.intellij.openapi.editor.highlighter.EditorHighlighter;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.openapi.fileTypes.EditorHighlighterProvider: makes the editor highlighter of a file type. */
+public interface EditorHighlighterProvider {
+  EditorHighlighter getEditorHighlighter(Project project, FileType fileType, VirtualFile virtualFile, EditorColorsScheme colors);
 }

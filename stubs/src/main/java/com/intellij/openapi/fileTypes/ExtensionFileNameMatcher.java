@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.ExtensionFileNameMatcher: only what this project calls, see stubs/README.md. */
-public class ExtensionFileNameMatcher {
+import java.util.Locale;
+
+/** Stand-in for com.intellij.openapi.fileTypes.ExtensionFileNameMatcher: matches one extension. */
+public class ExtensionFileNameMatcher implements FileNameMatcher {
+  private final String myExtension;
+
+  public ExtensionFileNameMatcher(String extension) {
+    myExtension = extension.toLowerCase(Locale.ROOT);
+  }
+
+  public String getExtension() {
+    return myExtension;
+  }
+
+  @Override
+  public boolean accept(String fileName) {
+    return fileName.toLowerCase(Locale.ROOT).endsWith("." + myExtension);
+  }
 }

@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.FileTypeConsumer: only what this project calls, see stubs/README.md. */
-public class FileTypeConsumer {
-  public void consume(LanguageFileType p0, String p1) { }
+/** Stand-in for com.intellij.openapi.fileTypes.FileTypeConsumer: takes a file type with its extensions (";"-separated). */
+public interface FileTypeConsumer {
+  void consume(FileType fileType, String extensions);
+
+  void consume(FileType fileType, FileNameMatcher... matchers);
+
+  default void consume(FileType fileType) {
+    consume(fileType, fileType.getDefaultExtension());
+  }
 }

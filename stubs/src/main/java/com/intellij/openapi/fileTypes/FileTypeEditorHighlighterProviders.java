@@ -1,7 +1,32 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.FileTypeEditorHighlighterProviders: only what this project calls, see stubs/README.md. */
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for com.intellij.openapi.fileTypes.FileTypeEditorHighlighterProviders: editor highlighter providers by file type. */
 public class FileTypeEditorHighlighterProviders {
-  public static final Object INSTANCE = null;
+  public static final FileTypeEditorHighlighterProviders INSTANCE = new FileTypeEditorHighlighterProviders();
+
+  private final Map<FileType, List<EditorHighlighterProvider>> myExplicit = new LinkedHashMap<FileType, List<EditorHighlighterProvider>>();
+
+  public synchronized void addExplicitExtension(FileType fileType, EditorHighlighterProvider provider) {
+    myExplicit.computeIfAbsent(fileType, t -> new ArrayList<EditorHighlighterProvider>()).add(provider);
+  }
+
+  public synchronized void removeExplicitExtension(FileType fileType, EditorHighlighterProvider provider) {
+    final List<EditorHighlighterProvider> providers = myExplicit.get(fileType);
+    if (providers != null) providers.remove(provider);
+  }
+
+  public synchronized List<EditorHighlighterProvider> allForFileType(FileType fileType) {
+    final List<EditorHighlighterProvider> providers = myExplicit.get(fileType);
+    return providers == null ? new ArrayList<EditorHighlighterProvider>() : new ArrayList<EditorHighlighterProvider>(providers);
+  }
+
+  public EditorHighlighterProvider forFileType(FileType fileType) {
+    final List<EditorHighlighterProvider> providers = allForFileType(fileType);
+    return providers.isEmpty() ? null : providers.get(0);
+  }
 }

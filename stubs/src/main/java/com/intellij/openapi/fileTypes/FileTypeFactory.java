@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.FileTypeFactory: only what this project calls, see stubs/README.md. */
-public class FileTypeFactory {
-  public void createFileTypes(FileTypeConsumer p0) { }
+/** Stand-in for com.intellij.openapi.fileTypes.FileTypeFactory: a part's file types, handed to the host's consumer. */
+public abstract class FileTypeFactory {
+  public abstract void createFileTypes(FileTypeConsumer consumer);
 }

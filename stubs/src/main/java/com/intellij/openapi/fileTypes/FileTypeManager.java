@@ -1,10 +1,90 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
+import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
-/** Stand-in for com.intellij.openapi.fileTypes.FileTypeManager: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.openapi.fileTypes.FileTypeManager: the file types that the parts' file type factories
+ * hand to a {@link FileTypeConsumer}, found by extension or file name.
+ */
 public class FileTypeManager {
-  public static FileTypeManager getInstance() { return null; }
-  public boolean isFileIgnored(VirtualFile p0) { return false; }
+  private static final FileTypeManager ourInstance = new FileTypeManager();
+
+  private final Map<String, FileType> myByExtension = new LinkedHashMap<>();
+  private final Map<String, FileType> myByFileName = new LinkedHashMap<>();
+  private final List<FileType> myTypes = new ArrayList<>();
+
+  public static FileTypeManager getInstance() {
+    return ourInstance;
+  }
+
+  /** Lets a factory register its file types, as the host does when it loads a plug-in. */
+  public void registerFileTypes(FileTypeFactory factory) {
+    factory.createFileTypes(new FileTypeConsumer() {
+      @Override
+      public void consume(FileType fileType, String extensions) {
+        register(fileType);
+        for (String ext : extensions.split(";")) {
+          if (!ext.trim().isEmpty()) myByExtension.put(ext.trim().toLowerCase(Locale.ROOT), fileType);
+        }
+      }
+
+      @Override
+      public void consume(FileType fileType, FileNameMatcher... matchers) {
+        register(fileType);
+        for (FileNameMatcher matcher : matchers) {
+          if (matcher instanceof ExtensionFileNameMatcher) {
+            myByExtension.put(((ExtensionFileNameMatcher)matcher).getExtension().toLowerCase(Locale.ROOT), fileType);
+          }
+          else if (matcher instanceof ExactFileNameMatcher) {
+            myByFileName.put(((ExactFileNameMatcher)matcher).getFileName(), fileType);
+          }
+        }
+      }
+    });
+  }
+
+  private synchronized void register(FileType fileType) {
+    if (!myTypes.contains(fileType)) myTypes.add(fileType);
+  }
+
+  public synchronized FileType getFileTypeByExtension(String extension) {
+    FileType type = myByExtension.get(extension.toLowerCase(Locale.ROOT));
+    return type != null ? type : UnknownFileType.INSTANCE;
+  }
+
+  public synchronized FileType getFileTypeByFileName(String fileName) {
+    FileType type = myByFileName.get(fileName);
+    if (type != null) return type;
+    int dot = fileName.lastIndexOf('.');
+    return dot < 0 ? UnknownFileType.INSTANCE : getFileTypeByExtension(fileName.substring(dot + 1));
+  }
+
+  public FileType getFileTypeByFile(VirtualFile file) {
+    return getFileTypeByFileName(file.getName());
+  }
+
+  public boolean isFileOfType(VirtualFile file, FileType type) {
+    return getFileTypeByFile(file) == type;
+  }
+
+  public boolean isFileIgnored(VirtualFile file) {
+    return false;
+  }
+
+  public FileType getImageFileType() {
+    return getFileTypeByExtension("png");
+  }
+
+  public synchronized LanguageFileType findFileTypeByLanguage(Language language) {
+    for (FileType type : myTypes) {
+      if (type instanceof LanguageFileType && ((LanguageFileType)type).getLanguage() == language) return (LanguageFileType)type;
+    }
+    return null;
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
 import com.intellij.lang.Language;
@@ -6,12 +5,34 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import java.nio.charset.Charset;
 
-/** Stand-in for com.intellij.openapi.fileTypes.LanguageFileType: only what this project calls, see stubs/README.md. */
-public class LanguageFileType implements FileType {
-  public LanguageFileType() {}
-  public LanguageFileType(Language p0) {}
-  public String getCharset(VirtualFile p0, byte[] p1) { return null; }
-  public Charset extractCharsetFromFileContent(Project p0, VirtualFile p1, String p2) { return null; }
-  public <R> R getLanguage() { return null; }
-  public void addExplicitExtension(LanguageFileType p0, EditorHighlighterProvider p1) { }
+/** Stand-in for com.intellij.openapi.fileTypes.LanguageFileType: a text file type of one language. */
+public abstract class LanguageFileType implements FileType {
+  private final Language myLanguage;
+
+  protected LanguageFileType(Language language) {
+    myLanguage = language;
+  }
+
+  public final Language getLanguage() {
+    return myLanguage;
+  }
+
+  @Override
+  public boolean isBinary() {
+    return false;
+  }
+
+  @Override
+  public boolean isReadOnly() {
+    return false;
+  }
+
+  @Override
+  public String getCharset(VirtualFile file, byte[] content) {
+    return null;
+  }
+
+  public Charset extractCharsetFromFileContent(Project project, VirtualFile file, String content) {
+    return null;
+  }
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.SyntaxHighlighter: only what this project calls, see stubs/README.md. */
-public class SyntaxHighlighter {
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.psi.tree.IElementType;
+
+/** Stand-in for com.intellij.openapi.fileTypes.SyntaxHighlighter: a highlighting lexer and the styles of its tokens. */
+public interface SyntaxHighlighter {
+  Lexer getHighlightingLexer();
+
+  TextAttributesKey[] getTokenHighlights(IElementType tokenType);
 }

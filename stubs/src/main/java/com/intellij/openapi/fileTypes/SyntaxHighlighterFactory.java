@@ -1,12 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
 import com.intellij.lang.Language;
+import com.intellij.lang.LanguageExtension;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-/** Stand-in for com.intellij.openapi.fileTypes.SyntaxHighlighterFactory: only what this project calls, see stubs/README.md. */
-public class SyntaxHighlighterFactory {
-  public SyntaxHighlighter getSyntaxHighlighter(Project p0, VirtualFile p1) { return null; }
-  public static SyntaxHighlighter getSyntaxHighlighter(Language p0, Project p1, VirtualFile p2) { return null; }
+/** Stand-in for com.intellij.openapi.fileTypes.SyntaxHighlighterFactory: the highlighter factories registered per language. */
+public abstract class SyntaxHighlighterFactory {
+  public static final LanguageExtension<SyntaxHighlighterFactory> LANGUAGE_FACTORY =
+    new LanguageExtension<SyntaxHighlighterFactory>("com.intellij.lang.syntaxHighlighterFactory");
+
+  public abstract SyntaxHighlighter getSyntaxHighlighter(Project project, VirtualFile virtualFile);
+
+  public static SyntaxHighlighter getSyntaxHighlighter(Language language, Project project, VirtualFile file) {
+    SyntaxHighlighterFactory factory = LANGUAGE_FACTORY.forLanguage(language);
+    return factory == null ? null : factory.getSyntaxHighlighter(project, file);
+  }
 }

@@ -1,20 +1,80 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 import com.intellij.openapi.editor.RangeMarker;
 
-/** Stand-in for com.intellij.openapi.util.TextRange: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.util.TextRange: a range of offsets [start, end) in a text. */
 public class TextRange {
-  public TextRange() {}
-  public TextRange(int p0, int p1) {}
-  public int getStartOffset() { return 0; }
-  public void getEndOffset() { }
-  public boolean intersects(TextRange p0) { return false; }
-  public static <R> R create(RangeMarker p0) { return null; }
-  public boolean contains(TextRange p0) { return false; }
-  public static <R> R allOf(String p0) { return null; }
-  public <R> R union(TextRange p0) { return null; }
-  public boolean intersectsStrict(TextRange p0) { return false; }
-  public <R> R substring(String p0) { return null; }
-  public boolean isEmpty() { return false; }
+  public static final TextRange EMPTY_RANGE = new TextRange(0, 0);
+
+  private final int myStartOffset;
+  private final int myEndOffset;
+
+  public TextRange(int startOffset, int endOffset) {
+    myStartOffset = startOffset;
+    myEndOffset = endOffset;
+  }
+
+  public static TextRange create(int startOffset, int endOffset) {
+    return new TextRange(startOffset, endOffset);
+  }
+
+  public static TextRange create(RangeMarker marker) {
+    return new TextRange(marker.getStartOffset(), marker.getEndOffset());
+  }
+
+  public static TextRange from(int offset, int length) {
+    return new TextRange(offset, offset + length);
+  }
+
+  public static TextRange allOf(String s) {
+    return new TextRange(0, s.length());
+  }
+
+  public int getStartOffset() { return myStartOffset; }
+  public int getEndOffset() { return myEndOffset; }
+  public int getLength() { return myEndOffset - myStartOffset; }
+  public boolean isEmpty() { return myStartOffset >= myEndOffset; }
+
+  public boolean contains(TextRange range) {
+    return myStartOffset <= range.myStartOffset && range.myEndOffset <= myEndOffset;
+  }
+
+  public boolean contains(int offset) {
+    return myStartOffset <= offset && offset < myEndOffset;
+  }
+
+  public boolean intersects(TextRange range) {
+    return Math.max(myStartOffset, range.myStartOffset) <= Math.min(myEndOffset, range.myEndOffset);
+  }
+
+  public boolean intersectsStrict(TextRange range) {
+    return Math.max(myStartOffset, range.myStartOffset) < Math.min(myEndOffset, range.myEndOffset);
+  }
+
+  public TextRange union(TextRange range) {
+    return new TextRange(Math.min(myStartOffset, range.myStartOffset), Math.max(myEndOffset, range.myEndOffset));
+  }
+
+  public TextRange shiftRight(int delta) {
+    return new TextRange(myStartOffset + delta, myEndOffset + delta);
+  }
+
+  public String substring(String s) {
+    return s.substring(myStartOffset, myEndOffset);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof TextRange && ((TextRange)o).myStartOffset == myStartOffset && ((TextRange)o).myEndOffset == myEndOffset;
+  }
+
+  @Override
+  public int hashCode() {
+    return myStartOffset * 31 + myEndOffset;
+  }
+
+  @Override
+  public String toString() {
+    return "(" + myStartOffset + "," + myEndOffset + ")";
+  }
 }

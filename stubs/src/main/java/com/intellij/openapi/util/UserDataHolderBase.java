@@ -17,12 +17,14 @@ public class UserDataHolderBase {
   public <T> T getHint(Key<Object> p0) { return null; }
   public void handleEvent(Object p0, Object p1) { }
   public GeneralCommandLine kickStart(Object p0) throws ExecutionException { return null; }
-  public <T> void putUserData(Key<Object> p0, T p1) { }
-  public <T> void putCopyableUserData(Key<Object> p0, T p1) { }
+  private final java.util.Map<Key<?>, Object> myUserMap = new java.util.concurrent.ConcurrentHashMap<Key<?>, Object>();
+  public <T> void putUserData(Key<T> key, T value) { if (value == null) myUserMap.remove(key); else myUserMap.put(key, value); }
+  public <T> void putCopyableUserData(Key<T> key, T value) { putUserData(key, value); }
   public <T> T putUserDataIfAbsent(Key<Object> p0, T p1) { return null; }
   protected void clearUserData() { }
   public <T> boolean replace(Key<Object> p0, T p1, T p2) { return false; }
-  public Object getUserData(Key p0) { return null; }
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(Key<T> key) { return (T)myUserMap.get(key); }
   public boolean isKindOf(Object p0) { return false; }
   public <R> R getExpressionAccess(PsiElement p0) { return null; }
   public <R> R getChildren() { return null; }

@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
 /** Stand-in for com.intellij.openapi.vfs.VfsUtilCore: only what this project calls, see stubs/README.md. */
 public class VfsUtilCore {
+  /** The file URL of a local path. */
+  public static String pathToUrl(String path) { return "file://" + path; }
   public static <R> R getRelativePath(VirtualFile p0, VirtualFile p1, char p2) { return null; }
   public static <R> R urlToPath(String p0) { return null; }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.util.Key;
 import java.io.IOException;
@@ -26,18 +26,26 @@ public class VirtualFile {
   public long getLength() { return 0; }
   public void refresh(boolean p0, boolean p1, Runnable p2) { }
   public InputStream getInputStream() throws IOException { return null; }
-  public FileType getFileType() { return null; }
+  public FileType getFileType() { return FileTypeManager.getInstance().getFileTypeByFile(this); }
   public boolean equals(Object p0) { return false; }
   public int hashCode() { return 0; }
   public VirtualFile findChild(String p0) { return null; }
   public VirtualFile findFileByRelativePath(String p0) { return null; }
-  public String getNameWithoutExtension() { return null; }
+  public String getNameWithoutExtension() {
+    String name = getName();
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? name : name.substring(0, dot);
+  }
   public void refresh(boolean p0, boolean p1) { }
   public boolean isInLocalFileSystem() { return false; }
   public <R> R getUserData(Key p0) { return null; }
   public String getPresentableUrl() { return null; }
   public <R> R getOutputStream(Object p0) { return null; }
-  public <R> R getExtension() { return null; }
+  public String getExtension() {
+    String name = getName();
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? null : name.substring(dot + 1);
+  }
   public boolean exists() { return false; }
   public void putUserData(Object p0, Object p1) { }
 }

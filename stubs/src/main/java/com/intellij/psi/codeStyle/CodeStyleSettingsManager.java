@@ -1,11 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.codeStyle;
 
 import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.psi.codeStyle.CodeStyleSettingsManager: only what this project calls, see stubs/README.md. */
 public class CodeStyleSettingsManager {
-  public static CodeStyleSettingsManager getInstance(Project p0) { return null; }
-  public static CodeStyleSettings getSettings(Project p0) { return null; }
-  public CodeStyleSettings getCurrentSettings() { return null; }
+  private static final CodeStyleSettingsManager ourInstance = new CodeStyleSettingsManager();
+  private final CodeStyleSettings mySettings = new CodeStyleSettings();
+
+  /** One manager and one set of settings, shared by all projects. */
+  public static CodeStyleSettingsManager getInstance(Project project) { return ourInstance; }
+  public static CodeStyleSettings getSettings(Project project) { return getInstance(project).getCurrentSettings(); }
+  public CodeStyleSettings getCurrentSettings() { return mySettings; }
 }

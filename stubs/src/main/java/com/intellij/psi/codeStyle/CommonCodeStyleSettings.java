@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.codeStyle;
 
 import com.intellij.lang.Language;
@@ -13,8 +12,8 @@ public class CommonCodeStyleSettings {
   public CommonCodeStyleSettings(Language p0) {}
   public CommonCodeStyleSettings.IndentOptions initIndentOptions() { return null; }
   public static class IndentOptions {
-    public int TAB_SIZE;
-    public int INDENT_SIZE;
+    public int TAB_SIZE = 4;
+    public int INDENT_SIZE = 4;
     public boolean USE_TAB_CHARACTER;
     public Object CONTINUATION_INDENT_SIZE;
   }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.html;
 
-/** Stand-in for com.intellij.psi.html.HtmlTag: only what this project calls, see stubs/README.md. */
-public interface HtmlTag {
+import com.intellij.psi.xml.XmlTag;
+
+/** Stand-in for com.intellij.psi.html.HtmlTag: a tag of HTML-like markup (case insensitive names). */
+public interface HtmlTag extends XmlTag {
 }

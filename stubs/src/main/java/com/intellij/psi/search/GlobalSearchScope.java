@@ -6,7 +6,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.psi.search.GlobalSearchScope: only what this project calls, see stubs/README.md. */
-public class GlobalSearchScope {
+public class GlobalSearchScope extends SearchScope {
   public boolean contains(VirtualFile p0) { return false; }
   public int compare(VirtualFile p0, VirtualFile p1) { return 0; }
   public boolean isSearchInModuleContent(Module p0) { return false; }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.templateLanguages;
 
-/** Stand-in for com.intellij.psi.templateLanguages.OuterLanguageElement: only what this project calls, see stubs/README.md. */
-public class OuterLanguageElement {
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.psi.templateLanguages.OuterLanguageElement: text of another language inside a file's tree. */
+public interface OuterLanguageElement extends PsiElement {
 }

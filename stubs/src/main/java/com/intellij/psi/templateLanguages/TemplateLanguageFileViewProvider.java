@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.templateLanguages;
 
-/** Stand-in for com.intellij.psi.templateLanguages.TemplateLanguageFileViewProvider: only what this project calls, see stubs/README.md. */
+import com.intellij.lang.Language;
+
+/** Stand-in for com.intellij.psi.templateLanguages.TemplateLanguageFileViewProvider: a template file's view provider. */
 public interface TemplateLanguageFileViewProvider {
-  default <R> R getTemplateDataLanguage() { return null; }
+  Language getTemplateDataLanguage();
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.tree;
 
-/** Stand-in for com.intellij.psi.tree.ILeafElementType: only what this project calls, see stubs/README.md. */
+import com.intellij.lang.ASTNode;
+
+/** Stand-in for com.intellij.psi.tree.ILeafElementType: a token type that makes its own leaf nodes. */
 public interface ILeafElementType {
+  ASTNode createLeafNode(CharSequence leafText);
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.tree;
 
-/** Stand-in for com.intellij.psi.tree.ILightLazyParseableElementType: only what this project calls, see stubs/README.md. */
+import com.intellij.lang.LighterASTNode;
+import com.intellij.lang.LighterLazyParseableNode;
+import com.intellij.util.diff.FlyweightCapableTreeStructure;
+
+/** Stand-in for com.intellij.psi.tree.ILightLazyParseableElementType: a lazily parsed type that can parse to a light tree. */
 public interface ILightLazyParseableElementType {
+  FlyweightCapableTreeStructure<LighterASTNode> parseContents(LighterLazyParseableNode chameleon);
 }

@@ -1,11 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.tree;
 
+import com.intellij.lang.Language;
 import com.intellij.psi.stubs.IndexSink;
 
-/** Stand-in for com.intellij.psi.tree.IStubFileElementType: only what this project calls, see stubs/README.md. */
-public class IStubFileElementType<T> {
-  public int getStubVersion() { return 0; }
-  public <R> R getLanguage() { return null; }
-  public void indexStub(T p0, IndexSink p1) { }
+/** Stand-in for com.intellij.psi.tree.IStubFileElementType: a file type with stubs; the stand-in host builds no stubs. */
+public class IStubFileElementType<T> extends IFileElementType {
+  public IStubFileElementType(Language language) {
+    super(language);
+  }
+
+  public IStubFileElementType(String debugName, Language language) {
+    super(debugName, language);
+  }
+
+  public int getStubVersion() {
+    return 0;
+  }
+
+  public void indexStub(T stub, IndexSink sink) {
+  }
 }

@@ -1,19 +1,60 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.tree;
 
-/** Stand-in for com.intellij.psi.tree.TokenSet: only what this project calls, see stubs/README.md. */
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Stand-in for com.intellij.psi.tree.TokenSet: an unchangeable set of element types. */
 public class TokenSet {
-  public static final Object EMPTY = null;
-  public static <R> R create() { return null; }
-  public static <R> R create(IElementType p0) { return null; }
-  public static TokenSet create(IElementType p0, IElementType p1, IElementType p2, IElementType p3, IElementType p4, IElementType p5) { return null; }
-  public static TokenSet create(IElementType p0, IElementType p1, IElementType p2, IElementType p3, IElementType p4) { return null; }
-  public boolean contains(IElementType p0) { return false; }
-  public static <R> R create(IElementType p0, IElementType p1, Object p2, IElementType p3, IElementType p4, IElementType p5, IElementType p6, IElementType p7, IElementType p8, IElementType p9, IElementType p10, IElementType p11, IElementType p12, IElementType p13, IElementType p14, IElementType p15, IElementType p16, IElementType p17, Object p18, Object p19, Object p20, IElementType p21) { return null; }
-  public static <R> R create(Object p0, Object p1, Object p2, Object p3, Object p4, IElementType p5, Object p6, Object p7) { return null; }
-  public static TokenSet create(IElementType p0, IElementType p1, IElementType p2, IElementType p3) { return null; }
-  public static <R> R create(IElementType p0, IElementType p1) { return null; }
-  public static <R> R create(Object p0, IElementType p1, Object p2) { return null; }
-  public static <R> R create(IElementType p0, IElementType p1, IElementType p2, IElementType p3, IElementType p4, IElementType p5, IElementType p6, IElementType p7, IElementType p8, IElementType p9, IElementType p10, IElementType p11, Object p12, IElementType p13, IElementType p14, IElementType p15, IElementType p16, IElementType p17, IElementType p18, IElementType p19, IElementType p20, IElementType p21, IElementType p22, IElementType p23, IElementType p24, IElementType p25, IElementType p26) { return null; }
-  public static <R> R orSet(TokenSet p0, Object p1) { return null; }
+  public static final TokenSet EMPTY = new TokenSet(new IElementType[0]);
+
+  private final IElementType[] myTypes;
+  private final Set<IElementType> mySet = new LinkedHashSet<IElementType>();
+
+  private TokenSet(IElementType[] types) {
+    for (IElementType type : types) {
+      if (type != null) mySet.add(type);
+    }
+    myTypes = mySet.toArray(new IElementType[0]);
+  }
+
+  public static TokenSet create(IElementType... types) {
+    return new TokenSet(types);
+  }
+
+  public boolean contains(IElementType type) {
+    return type != null && mySet.contains(type);
+  }
+
+  public IElementType[] getTypes() {
+    return myTypes.clone();
+  }
+
+  public static TokenSet orSet(TokenSet... sets) {
+    Set<IElementType> all = new LinkedHashSet<IElementType>();
+    for (TokenSet set : sets) {
+      for (IElementType type : set.myTypes) all.add(type);
+    }
+    return new TokenSet(all.toArray(new IElementType[0]));
+  }
+
+  public static TokenSet andSet(TokenSet a, TokenSet b) {
+    Set<IElementType> all = new LinkedHashSet<IElementType>();
+    for (IElementType type : a.myTypes) {
+      if (b.contains(type)) all.add(type);
+    }
+    return new TokenSet(all.toArray(new IElementType[0]));
+  }
+
+  public static TokenSet andNot(TokenSet a, TokenSet b) {
+    Set<IElementType> all = new LinkedHashSet<IElementType>();
+    for (IElementType type : a.myTypes) {
+      if (!b.contains(type)) all.add(type);
+    }
+    return new TokenSet(all.toArray(new IElementType[0]));
+  }
+
+  @Override
+  public String toString() {
+    return mySet.toString();
+  }
 }

@@ -1,9 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.util;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import java.util.Collection;
 
-/** Stand-in for com.intellij.psi.util.PsiUtilCore: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.psi.util.PsiUtilCore: small PSI helpers. */
 public class PsiUtilCore {
-  public static final PsiElement NULL_PSI_ELEMENT = null;
+  /** A marker element that stands for "no element" where null means something else. */
+  public static final PsiElement NULL_PSI_ELEMENT = new PsiElement() {
+    @Override
+    public String toString() {
+      return "NULL_PSI_ELEMENT";
+    }
+  };
+
+  public static PsiElement[] toPsiElementArray(Collection<? extends PsiElement> collection) {
+    return collection.toArray(PsiElement.EMPTY_ARRAY);
+  }
+
+  public static PsiFile[] toPsiFileArray(Collection<? extends PsiFile> collection) {
+    return collection.toArray(PsiFile.EMPTY_ARRAY);
+  }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.xml;
 
-/** Stand-in for com.intellij.psi.xml.XmlDocument: only what this project calls, see stubs/README.md. */
-public class XmlDocument {
+/** Stand-in for com.intellij.psi.xml.XmlDocument: the document (top level content) of an XML file. */
+public interface XmlDocument extends XmlElement {
 }

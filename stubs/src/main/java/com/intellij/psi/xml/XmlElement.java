@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.xml;
 
-/** Stand-in for com.intellij.psi.xml.XmlElement: only what this project calls, see stubs/README.md. */
-public class XmlElement {
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.psi.xml.XmlElement: an element of an XML tree. */
+public interface XmlElement extends PsiElement {
 }

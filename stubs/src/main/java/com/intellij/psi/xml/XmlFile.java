@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.xml;
 
-import com.intellij.openapi.editor.Document;
+import com.intellij.psi.PsiFile;
 
-/** Stand-in for com.intellij.psi.xml.XmlFile: only what this project calls, see stubs/README.md. */
-public interface XmlFile {
-  default <R> R getViewProvider() { return null; }
-  default Document getDocument() { return null; }
+/** Stand-in for com.intellij.psi.xml.XmlFile: a file of XML-like markup. */
+public interface XmlFile extends PsiFile {
+  default XmlDocument getDocument() {
+    for (com.intellij.psi.PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof XmlDocument) return (XmlDocument)child;
+    }
+    return null;
+  }
 }

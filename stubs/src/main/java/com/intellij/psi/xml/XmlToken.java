@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.xml;
 
-/** Stand-in for com.intellij.psi.xml.XmlToken: only what this project calls, see stubs/README.md. */
-public class XmlToken {
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+/** Stand-in for com.intellij.psi.xml.XmlToken: a token of a markup (or embedded style) tree. */
+public interface XmlToken extends PsiElement {
+  IElementType getTokenType();
 }

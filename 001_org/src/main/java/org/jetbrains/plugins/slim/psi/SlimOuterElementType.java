@@ -1,10 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim.psi;
 
 import com.intellij.psi.tree.IElementType;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.plugins.slim.SlimLanguage;
+
+/**
+ * Type of the Slim text that stands between the Ruby fragments of a Slim file in its Ruby tree.
+ */
 public class SlimOuterElementType extends IElementType {
-  public SlimOuterElementType() {}
-  public SlimOuterElementType(String p0) {}
+  public SlimOuterElementType(@NonNls final String debugName) {
+    super(debugName, SlimLanguage.INSTANCE);
+  }
 }

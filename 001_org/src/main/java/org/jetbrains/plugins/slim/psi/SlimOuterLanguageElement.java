@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface SlimOuterLanguageElement {
+import com.intellij.psi.templateLanguages.OuterLanguageElement;
+
+/**
+ * A Slim fragment seen from the Ruby tree of a Slim file.
+ */
+public interface SlimOuterLanguageElement extends OuterLanguageElement {
 }

@@ -1,9 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim.psi;
 
-import com.intellij.psi.impl.source.xml.XmlAttributeImpl;
+import org.jetbrains.plugins.slim.psi.impl.SlimAttributeImpl;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * A visitor that also wants the Slim attributes: SlimAttributeImpl.accept calls visitSlimAttribute first.
+ */
 public interface SlimVisitor {
-  default void visitSlimAttribute(XmlAttributeImpl p0) { }
+  void visitSlimAttribute(SlimAttributeImpl attribute);
 }

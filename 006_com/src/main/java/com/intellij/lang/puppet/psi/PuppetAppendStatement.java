@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.NotNull;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetAppendStatement {
-  default PuppetExpression getExpression() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * Appends to a variable; the appended expression is always present.
+ */
+public interface PuppetAppendStatement extends PuppetPsiCompositeElement {
+
+  @NotNull
+  PuppetExpression getExpression();
+
 }

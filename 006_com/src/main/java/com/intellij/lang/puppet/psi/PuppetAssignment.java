@@ -1,12 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetAssignment {
-  default PuppetArray getArray() { return null; }
-  default List<PuppetExpression> getExpressionList() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Variable assignment; the value is an array literal or expressions.
+ */
+public interface PuppetAssignment extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetArray getArray();
+
+  @NotNull
+  List<PuppetExpression> getExpressionList();
+
 }

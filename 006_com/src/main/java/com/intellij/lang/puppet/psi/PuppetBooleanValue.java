@@ -1,9 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
-
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetBooleanValue {
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * Literal true or false.
+ */
+public interface PuppetBooleanValue extends PuppetPsiCompositeElement {
 }

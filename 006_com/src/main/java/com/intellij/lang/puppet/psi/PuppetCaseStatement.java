@@ -1,11 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.Nullable;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetCaseStatement {
-  default PuppetCaseStatementBody getCaseStatementBody() { return null; }
-  default PuppetExpression getExpression() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * Case statement: the tested expression and the braced body of cases.
+ */
+public interface PuppetCaseStatement extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetCaseStatementBody getCaseStatementBody();
+
+  @Nullable
+  PuppetExpression getExpression();
+
 }

@@ -1,12 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetCaseStatementBody {
-  default PuppetDefaultCase getDefaultCase() { return null; }
-  default List<PuppetOptionalCase> getOptionalCaseList() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Braced cases of a case statement; the default case may be missing.
+ */
+public interface PuppetCaseStatementBody extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetDefaultCase getDefaultCase();
+
+  @NotNull
+  List<PuppetOptionalCase> getOptionalCaseList();
+
 }

@@ -1,17 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetClassDeclaration {
-  default PuppetBlock getBlock() { return null; }
-  default List<PuppetClassArgument> getClassArgumentList() { return null; }
-  default PuppetClassDeclaration getClassDeclaration() { return null; }
-  default PuppetClassName getClassName() { return null; }
-  default PuppetInheritsStatement getInheritsStatement() { return null; }
-  default PuppetResourceBody getResourceBody() { return null; }
-  default <R> R findChildByClass(Class p0) { return null; }
-  default void accept(PsiElementVisitor p0) { }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Class or define declaration, or a resource-like class declaration with a body.
+ */
+public interface PuppetClassDeclaration extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetBlock getBlock();
+
+  @NotNull
+  List<PuppetClassArgument> getClassArgumentList();
+
+  @Nullable
+  PuppetClassDeclaration getClassDeclaration();
+
+  @Nullable
+  PuppetClassName getClassName();
+
+  @Nullable
+  PuppetInheritsStatement getInheritsStatement();
+
+  @Nullable
+  PuppetResourceBody getResourceBody();
+
 }

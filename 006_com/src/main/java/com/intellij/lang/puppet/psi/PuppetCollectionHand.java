@@ -1,11 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetCollectionHand {
-  default List<PuppetExpression> getExpressionList() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Query part of a collection between its collect operators.
+ */
+public interface PuppetCollectionHand extends PuppetPsiCompositeElement {
+
+  @NotNull
+  List<PuppetExpression> getExpressionList();
+
 }

@@ -1,9 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
-
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetComment {
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * Comment node.
+ */
+public interface PuppetComment extends PuppetPsiCompositeElement {
 }

@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.NotNull;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetDefaultCase {
-  default PuppetBlock getBlock() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * The default branch of a case statement.
+ */
+public interface PuppetDefaultCase extends PuppetPsiCompositeElement {
+
+  @NotNull
+  PuppetBlock getBlock();
+
 }

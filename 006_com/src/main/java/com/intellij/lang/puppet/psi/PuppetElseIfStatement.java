@@ -1,11 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.Nullable;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetElseIfStatement {
-  default PuppetBlock getBlock() { return null; }
-  default PuppetExpression getExpression() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * An elsif branch: condition and block.
+ */
+public interface PuppetElseIfStatement extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetBlock getBlock();
+
+  @Nullable
+  PuppetExpression getExpression();
+
 }

@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.Nullable;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetElseStatement {
-  default PuppetBlock getBlock() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * An else branch.
+ */
+public interface PuppetElseStatement extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetBlock getBlock();
+
 }

@@ -1,16 +1,30 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetFunctionStatement {
-  default List<PuppetBooleanValue> getBooleanValueList() { return null; }
-  default List<PuppetExpression> getExpressionList() { return null; }
-  default List<PuppetFunctionStatement> getFunctionStatementList() { return null; }
-  default List<PuppetRegExp> getRegExpList() { return null; }
-  default List<PuppetResourceReference> getResourceReferenceList() { return null; }
-  default List<PuppetSelector> getSelectorList() { return null; }
-  default void accept(PsiElementVisitor p0) { }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Function call, as a statement or inside an expression; arguments in source order.
+ */
+public interface PuppetFunctionStatement extends PuppetPsiCompositeElement {
+
+  @NotNull
+  List<PuppetBooleanValue> getBooleanValueList();
+
+  @NotNull
+  List<PuppetExpression> getExpressionList();
+
+  @NotNull
+  List<PuppetFunctionStatement> getFunctionStatementList();
+
+  @NotNull
+  List<PuppetRegExp> getRegExpList();
+
+  @NotNull
+  List<PuppetResourceReference> getResourceReferenceList();
+
+  @NotNull
+  List<PuppetSelector> getSelectorList();
+
 }

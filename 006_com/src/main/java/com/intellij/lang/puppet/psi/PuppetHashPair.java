@@ -1,12 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.NotNull;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetHashPair {
-  default PuppetKey getKey() { return null; }
-  default PuppetValue getValue() { return null; }
-  default <R> R findNotNullChildByClass(Class p0) { return null; }
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * Key and value of a hash literal entry.
+ */
+public interface PuppetHashPair extends PuppetPsiCompositeElement {
+
+  @NotNull
+  PuppetKey getKey();
+
+  @NotNull
+  PuppetValue getValue();
+
 }

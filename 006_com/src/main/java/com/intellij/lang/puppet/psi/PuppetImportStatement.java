@@ -1,8 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetImportStatement {
-  default PuppetRegExp getRegExp() { return null; }
-  default <R> R findChildByClass(Class p0) { return null; }
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Import of other manifests by file name pattern.
+ */
+public interface PuppetImportStatement extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetRegExp getRegExp();
+
 }

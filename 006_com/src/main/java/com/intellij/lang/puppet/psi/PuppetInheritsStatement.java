@@ -1,9 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetInheritsStatement {
-  default PuppetClassName getClassName() { return null; }
-  default PuppetRegExp getRegExp() { return null; }
-  default <R> R findChildByClass(Class p0) { return null; }
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The inherits clause of a class or node.
+ */
+public interface PuppetInheritsStatement extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetClassName getClassName();
+
+  @Nullable
+  PuppetRegExp getRegExp();
+
 }

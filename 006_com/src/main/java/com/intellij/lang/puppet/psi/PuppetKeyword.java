@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetKeyword {
+/**
+ * Keyword used as a name, e.g. as a resource parameter name.
+ */
+public interface PuppetKeyword extends PuppetPsiCompositeElement {
 }

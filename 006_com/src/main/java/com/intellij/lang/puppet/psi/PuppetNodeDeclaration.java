@@ -1,11 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetNodeDeclaration {
-  default PuppetBlock getBlock() { return null; }
-  default PuppetInheritsStatement getInheritsStatement() { return null; }
-  default List<PuppetRegExp> getRegExpList() { return null; }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Node declaration: the node names or patterns and the block.
+ */
+public interface PuppetNodeDeclaration extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetBlock getBlock();
+
+  @Nullable
+  PuppetInheritsStatement getInheritsStatement();
+
+  @NotNull
+  List<PuppetRegExp> getRegExpList();
+
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetOperator {
+/**
+ * Operator of a unary or binary expression.
+ */
+public interface PuppetOperator extends PuppetPsiCompositeElement {
 }

@@ -1,10 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetOptionalCase {
-  default PuppetBlock getBlock() { return null; }
-  default List<PuppetExpression> getExpressionList() { return null; }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One non-default case: its values and block.
+ */
+public interface PuppetOptionalCase extends PuppetPsiCompositeElement {
+
+  @NotNull
+  PuppetBlock getBlock();
+
+  @NotNull
+  List<PuppetExpression> getExpressionList();
+
 }

@@ -1,8 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.puppet.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PuppetParameterName {
-  default PuppetBooleanValue getBooleanValue() { return null; }
-  default PuppetKeyword getKeyword() { return null; }
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Name of a resource parameter; a keyword or boolean when the name is one.
+ */
+public interface PuppetParameterName extends PuppetPsiCompositeElement {
+
+  @Nullable
+  PuppetBooleanValue getBooleanValue();
+
+  @Nullable
+  PuppetKeyword getKeyword();
+
 }

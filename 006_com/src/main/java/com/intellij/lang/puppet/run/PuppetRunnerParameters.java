@@ -11,4 +11,8 @@ public class PuppetRunnerParameters {
     return myFilePath;
   }
 
+  public void setFilePath(String filePath) {
+    myFilePath = filePath;
+  }
+
 }

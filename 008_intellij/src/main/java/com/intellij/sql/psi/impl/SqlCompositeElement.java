@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl;
 
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.persistence.database.psi.DbElementType;
@@ -16,33 +16,67 @@ import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlType;
 import com.intellij.sql.psi.SqlUpdatabilityClause;
 import com.intellij.sql.psi.SqlVisitor;
+
+import java.util.Collections;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlCompositeElement implements SqlElement, PsiElement {
-  public SqlCompositeElement() {}
-  public SqlCompositeElement(ASTNode p0) {}
-  public SqlReferenceExpression getAlterTargetReference() { return null; }
-  public void accept(SqlVisitor p0) { }
-  public DbElementType getExpectedReferenceTargetType(SqlElement p0) { return null; }
-  public List<SqlParameterDefinition> getParameters() { return null; }
-  public SqlDmlInstruction[] getDmlInstructions() { return null; }
-  public boolean processImplicitContextDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  public <R> R findChildByClass(Class p0) { return null; }
-  public boolean processExtraDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  public boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The PSI of a parsed SQL node that has no stub: the base of the statement, clause and expression
+ * elements. Resolve walks its children by default; the getters below are the defaults of the
+ * element kinds built on it (a subclass that has the part overrides the getter).
+ */
+public class SqlCompositeElement extends ASTWrapperPsiElement implements SqlElement {
+  public SqlCompositeElement(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  public String toString() {
+    return getNode().getElementType().toString();
+  }
+
+  public void accept(SqlVisitor visitor) {
+    visitor.visitSqlElement(this);
+  }
+
+  public void acceptChildren(SqlVisitor visitor) {
+    SqlImplUtil.acceptChildren(this, visitor);
+  }
+
+  @Override
+  public boolean processDeclarations(@NotNull PsiScopeProcessor processor, @NotNull ResolveState state, PsiElement lastParent, @NotNull PsiElement place) {
+    return SqlImplUtil.processDeclarationsDefault(this, SqlImplUtil.childrenIterator(this), true, processor, state, lastParent, place, true);
+  }
+
+  /** Declarations the element makes visible without naming them (none by default). */
+  public boolean processImplicitContextDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    return true;
+  }
+
+  /** Declarations from outside the element that its children may see (none by default). */
+  public boolean processExtraDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    return true;
+  }
+
+  /** The kind of object a reference inside this element points to; ANY leaves it to the reference. */
+  public DbElementType getExpectedReferenceTargetType(SqlElement element) {
+    return com.intellij.sql.psi.SqlDbElementType.ANY;
+  }
+
+  public TextRange getNameRangeInElement() {
+    return TextRange.from(0, getTextLength());
+  }
+
+  public SqlReferenceExpression getAlterTargetReference() { return findChildByClass(SqlReferenceExpression.class); }
+  public List<SqlParameterDefinition> getParameters() { return Collections.emptyList(); }
+  public SqlDmlInstruction[] getDmlInstructions() { return new SqlDmlInstruction[0]; }
   public SqlExpression getFromExpression() { return null; }
-  public TextRange getNameRangeInElement() { return null; }
-  public <R> R getStartOffsetInParent() { return null; }
-  public SqlExpression getExpression() { return null; }
-  public SqlReferenceExpression[] getSqlReferences() { return null; }
+  public SqlExpression getExpression() { return findChildByClass(SqlExpression.class); }
+  public SqlReferenceExpression[] getSqlReferences() { return findChildrenByClass(SqlReferenceExpression.class); }
   public SqlReferenceExpression getTargetContextExpression() { return null; }
-  public List<SqlExpression> getExpressions() { return null; }
-  public SqlQueryExpression getQueryExpression() { return null; }
-  public SqlUpdatabilityClause getUpdatabilityClause() { return null; }
-  public SqlType findSqlType() { return null; }
-  public static class SqlCompositeElement {
-  }
-  public static class SqlColumnDefinitionImpl {
-  }
+  public List<SqlExpression> getExpressions() { return java.util.Arrays.asList(findChildrenByClass(SqlExpression.class)); }
+  public SqlQueryExpression getQueryExpression() { return findChildByClass(SqlQueryExpression.class); }
+  public SqlUpdatabilityClause getUpdatabilityClause() { return findChildByClass(SqlUpdatabilityClause.class); }
+  public SqlType findSqlType() { return SqlType.UNKNOWN; }
 }

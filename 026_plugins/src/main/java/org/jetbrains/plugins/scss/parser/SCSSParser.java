@@ -9,7 +9,7 @@ import com.intellij.psi.tree.TokenSet;
 import com.intellij.util.Function;
 
 import static com.intellij.psi.css.impl.CssElementTypes.*;
-import static org.jetbrains.plugins.sass.psi.SASSElementTypes.*;
+import static org.jetbrains.plugins.sass.psi.SASSElementTypes.TERM_LIST;
 import static org.jetbrains.plugins.scss.SCSSElementTypes.*;
 import static org.jetbrains.plugins.scss.lexer.SCSSTokenTypes.*;
 

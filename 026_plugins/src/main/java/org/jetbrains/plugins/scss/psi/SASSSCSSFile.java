@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.scss.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SASSSCSSFile {
+import com.intellij.psi.css.CssFile;
+
+/** A Sass or SCSS file. */
+public interface SASSSCSSFile extends CssFile {
 }

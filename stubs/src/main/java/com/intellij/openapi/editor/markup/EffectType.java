@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.markup;
 
-/** Stand-in for com.intellij.openapi.editor.markup.EffectType: only what this project calls, see stubs/README.md. */
-public class EffectType {
-  public static final Object STRIKEOUT = null;
+/** Stand-in for com.intellij.openapi.editor.markup.EffectType: how an effect line is drawn. */
+public enum EffectType {
+  LINE_UNDERSCORE, WAVE_UNDERSCORE, BOXED, STRIKEOUT, BOLD_LINE_UNDERSCORE, BOLD_DOTTED_LINE, SEARCH_MATCH, ROUNDED_BOX
 }

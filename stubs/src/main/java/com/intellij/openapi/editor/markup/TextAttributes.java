@@ -1,11 +1,39 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.markup;
 
 import java.awt.Color;
 
-/** Stand-in for com.intellij.openapi.editor.markup.TextAttributes: only what this project calls, see stubs/README.md. */
-public class TextAttributes {
-  public void setForegroundColor(Color p0) { }
-  public void setFontType(int p0) { }
-  public void setBackgroundColor(Color p0) { }
+/** Stand-in for com.intellij.openapi.editor.markup.TextAttributes: colours and font type of a highlighted range. */
+public class TextAttributes implements Cloneable {
+  private Color myForegroundColor;
+  private Color myBackgroundColor;
+  private Color myEffectColor;
+  private EffectType myEffectType;
+  private int myFontType;
+
+  public TextAttributes() {
+  }
+
+  public TextAttributes(Color foregroundColor, Color backgroundColor, Color effectColor, EffectType effectType, int fontType) {
+    myForegroundColor = foregroundColor;
+    myBackgroundColor = backgroundColor;
+    myEffectColor = effectColor;
+    myEffectType = effectType;
+    myFontType = fontType;
+  }
+
+  public Color getForegroundColor() { return myForegroundColor; }
+  public void setForegroundColor(Color color) { myForegroundColor = color; }
+  public Color getBackgroundColor() { return myBackgroundColor; }
+  public void setBackgroundColor(Color color) { myBackgroundColor = color; }
+  public Color getEffectColor() { return myEffectColor; }
+  public void setEffectColor(Color color) { myEffectColor = color; }
+  public EffectType getEffectType() { return myEffectType; }
+  public void setEffectType(EffectType effectType) { myEffectType = effectType; }
+  public int getFontType() { return myFontType; }
+  public void setFontType(int fontType) { myFontType = fontType; }
+
+  @Override
+  public TextAttributes clone() {
+    return new TextAttributes(myForegroundColor, myBackgroundColor, myEffectColor, myEffectType, myFontType);
+  }
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.options.colors;
 
-/** Stand-in for com.intellij.openapi.options.colors.AttributesDescriptor: only what this project calls, see stubs/README.md. */
-public class AttributesDescriptor {
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+
+/** Stand-in for com.intellij.openapi.options.colors.AttributesDescriptor: a display name for a text attributes key on a color settings page. */
+public final class AttributesDescriptor {
+  private final String myDisplayName;
+  private final TextAttributesKey myKey;
+
+  public AttributesDescriptor(String displayName, TextAttributesKey key) {
+    myDisplayName = displayName;
+    myKey = key;
+  }
+
+  public String getDisplayName() {
+    return myDisplayName;
+  }
+
+  public TextAttributesKey getKey() {
+    return myKey;
+  }
 }

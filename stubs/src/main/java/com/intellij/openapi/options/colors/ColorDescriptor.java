@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.options.colors;
 
-/** Stand-in for com.intellij.openapi.options.colors.ColorDescriptor: only what this project calls, see stubs/README.md. */
-public class ColorDescriptor {
+/** Stand-in for com.intellij.openapi.options.colors.ColorDescriptor: a plain color option of a color settings page. */
+public final class ColorDescriptor {
+  public static final ColorDescriptor[] EMPTY_ARRAY = new ColorDescriptor[0];
 }

@@ -1,10 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util.io;
 
 import java.io.File;
 
 /** Stand-in for com.intellij.openapi.util.io.FileUtil: only what this project calls, see stubs/README.md. */
 public class FileUtil {
+  /** The text after the last dot of the file name, or "" when it has none. */
+  public static String getExtension(String fileName) {
+    int slash = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
+    int dot = fileName.lastIndexOf('.');
+    return dot > slash ? fileName.substring(dot + 1) : "";
+  }
   public static <R> R pathsEqual(String p0, String p1) { return null; }
   public static String getNameWithoutExtension(String p0) { return null; }
   public static <R> R toSystemIndependentName(String p0) { return null; }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util.text;
 
 import java.util.List;
@@ -30,7 +29,11 @@ public class StringUtil {
   public static <R> R decapitalize(String p0) { return null; }
   public static boolean isJavaIdentifierPart(char p0) { return false; }
   public static boolean isWhiteSpace(char p0) { return false; }
-  public static <R> R repeatSymbol(char p0, int p1) { return null; }
+  public static String repeatSymbol(char c, int count) {
+    final StringBuilder builder = new StringBuilder(count);
+    for (int i = 0; i < count; i++) builder.append(c);
+    return builder.toString();
+  }
   public static boolean endsWithChar(String p0, char p1) { return false; }
   public static <R> R trimStart(String p0, String p1) { return null; }
   public static <R> R trimEnd(String p0, String p1) { return null; }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.containers.hash;
 
-/** Stand-in for com.intellij.util.containers.hash.HashMap: only what this project calls, see stubs/README.md. */
-public class HashMap<T0, T1> {
+/** Stand-in for com.intellij.util.containers.hash.HashMap: a plain hash map. */
+public class HashMap<K, V> extends java.util.HashMap<K, V> {
+  public HashMap() {
+  }
+
+  public HashMap(int initialCapacity) {
+    super(initialCapacity);
+  }
 }

@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.xmlb.annotations;
 
-import com.intellij.lang.annotation.Annotation;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
-/** Stand-in for com.intellij.util.xmlb.annotations.Tag: only what this project calls, see stubs/README.md. */
-public class Tag extends Annotation {
+/** Stand-in for com.intellij.util.xmlb.annotations.Tag: the XML tag a bean or property is written as. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Tag {
+  String value() default "";
 }

@@ -1,12 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim.psi.impl;
 
-import com.intellij.psi.impl.source.tree.CompositeElement;
-import com.intellij.psi.impl.source.tree.TreeElement;
+import com.intellij.psi.impl.source.tree.CompositePsiElement;
+import com.intellij.psi.xml.XmlElement;
+import com.intellij.psi.xml.XmlTokenType;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SlimAttrNameImpl extends CompositeElement {
-  public <R> R getStartOffset() { return null; }
-  public TreeElement getTreeNext() { return null; }
-  public <R> R getTextLength() { return null; }
+/**
+ * The name of a Slim attribute. Typed as an XML name, so the XML attribute finds it as its name element.
+ */
+public final class SlimAttrNameImpl extends CompositePsiElement implements XmlElement {
+  public SlimAttrNameImpl() {
+    super(XmlTokenType.XML_NAME);
+  }
+
+  @Override
+  public String toString() {
+    return "SlimAttrName";
+  }
 }

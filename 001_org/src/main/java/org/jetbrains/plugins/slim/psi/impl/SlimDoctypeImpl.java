@@ -1,8 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim.psi.impl;
 
-import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.CompositePsiElement;
+import com.intellij.psi.xml.XmlElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SlimDoctypeImpl extends CompositeElement {
+import org.jetbrains.plugins.slim.psi.SlimElementTypes;
+
+/**
+ * A 'doctype html' line.
+ */
+public final class SlimDoctypeImpl extends CompositePsiElement implements XmlElement {
+  public SlimDoctypeImpl() {
+    super(SlimElementTypes.SLIM_DOCTYPE);
+  }
+
+  @Override
+  public String toString() {
+    return "SlimDoctype";
+  }
 }

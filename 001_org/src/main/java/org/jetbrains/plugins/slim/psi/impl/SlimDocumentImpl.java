@@ -1,8 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.slim.psi.impl;
 
-import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.CompositePsiElement;
+import com.intellij.psi.xml.XmlElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SlimDocumentImpl extends CompositeElement {
+import org.jetbrains.plugins.slim.psi.SlimElementTypes;
+
+/**
+ * The document node under a Slim file: holds the top level tags.
+ */
+public final class SlimDocumentImpl extends CompositePsiElement implements XmlElement {
+  public SlimDocumentImpl() {
+    super(SlimElementTypes.SLIM_DOCUMENT);
+  }
+
+  @Override
+  public String toString() {
+    return "SlimDocument";
+  }
 }

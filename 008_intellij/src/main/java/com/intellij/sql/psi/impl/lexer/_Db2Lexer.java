@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _Db2Lexer {
+/** The scanner of the DB2 dialect: the SQL scanner with DB2's quoting and comment rules. */
+public class _Db2Lexer extends _SqlLexer {
+  public _Db2Lexer() {
+    myNestedComments = true;
+  }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _DerbyLexer {
+/** The scanner of the Derby dialect: the SQL scanner with Derby's quoting and comment rules. */
+public class _DerbyLexer extends _SqlLexer {
+  public _DerbyLexer() {
+    myNestedComments = true;
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _H2Lexer {
+/** The scanner of the H2 dialect: the SQL scanner with H2's quoting and comment rules. */
+public class _H2Lexer extends _SqlLexer {
+  public _H2Lexer() {
+    myBackQuotedIdentifiers = true;
+    myNestedComments = true;
+  }
 }

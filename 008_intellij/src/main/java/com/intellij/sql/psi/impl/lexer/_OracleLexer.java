@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _OracleLexer {
+/** The scanner of the Oracle dialect: the SQL scanner with Oracle's quoting and comment rules. */
+public class _OracleLexer extends _SqlLexer {
+  public _OracleLexer() {
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _PostgreSqlLexer {
+/** The scanner of the PostgreSQL dialect: the SQL scanner with PostgreSQL's quoting and comment rules. */
+public class _PostgreSqlLexer extends _SqlLexer {
+  public _PostgreSqlLexer() {
+    myDollarQuotes = true;
+    myCustomOperators = true;
+    myNestedComments = true;
+  }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _Sql92Lexer {
+/** The scanner of the SQL-92 dialect: the SQL scanner with SQL-92's quoting and comment rules. */
+public class _Sql92Lexer extends _SqlLexer {
+  public _Sql92Lexer() {
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _SqliteLexer {
+/** The scanner of the SQLite dialect: the SQL scanner with SQLite's quoting and comment rules. */
+public class _SqliteLexer extends _SqlLexer {
+  public _SqliteLexer() {
+    myBackQuotedIdentifiers = true;
+    myBracketIdentifiers = true;
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _SybaseLexer {
+/** The scanner of the Sybase ASE dialect: the SQL scanner with Sybase ASE's quoting and comment rules. */
+public class _SybaseLexer extends _SqlLexer {
+  public _SybaseLexer() {
+    myBracketIdentifiers = true;
+    myPrefixedNames = true;
+    myNestedComments = true;
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class _TsqlLexer {
+/** The scanner of the SQL Server dialect: the SQL scanner with SQL Server's quoting and comment rules. */
+public class _TsqlLexer extends _SqlLexer {
+  public _TsqlLexer() {
+    myBracketIdentifiers = true;
+    myPrefixedNames = true;
+    myNestedComments = true;
+  }
 }

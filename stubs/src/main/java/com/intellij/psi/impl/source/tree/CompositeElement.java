@@ -1,6 +1,186 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.tree;
 
-/** Stand-in for com.intellij.psi.impl.source.tree.CompositeElement: only what this project calls, see stubs/README.md. */
-public class CompositeElement {
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.tree.TokenSet;
+import com.intellij.psi.tree.IElementType;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for com.intellij.psi.impl.source.tree.CompositeElement: a node with children. Its PSI is made when first
+ * asked for, by the parser definition of the node type's language (or of the file's language); a node that is
+ * itself a PSI element is its own PSI.
+ */
+public class CompositeElement extends TreeElement {
+  private TreeElement myFirstChild;
+  private TreeElement myLastChild;
+  private int myCachedLength = -1;
+  private PsiElement myPsi;
+
+  public CompositeElement(IElementType type) {
+    super(type);
+  }
+
+  /** Lets a lazily parsed node parse before its children are read; nothing to do for a plain node. */
+  protected void ensureParsed() {
+  }
+
+  @Override
+  public TreeElement getFirstChildNode() {
+    ensureParsed();
+    return myFirstChild;
+  }
+
+  @Override
+  public TreeElement getLastChildNode() {
+    ensureParsed();
+    return myLastChild;
+  }
+
+  @Override
+  public CharSequence getChars() {
+    ensureParsed();
+    StringBuilder sb = new StringBuilder();
+    for (TreeElement child = myFirstChild; child != null; child = child.myNext) {
+      sb.append(child.getChars());
+    }
+    return sb;
+  }
+
+  @Override
+  public int getTextLength() {
+    if (myCachedLength < 0) {
+      ensureParsed();
+      int length = 0;
+      for (TreeElement child = myFirstChild; child != null; child = child.myNext) {
+        length += child.getTextLength();
+      }
+      myCachedLength = length;
+    }
+    return myCachedLength;
+  }
+
+  @Override
+  public ASTNode[] getChildren(TokenSet filter) {
+    List<ASTNode> result = new ArrayList<ASTNode>();
+    for (ASTNode child = getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      if (filter == null || filter.contains(child.getElementType())) result.add(child);
+    }
+    return result.toArray(EMPTY_ARRAY);
+  }
+
+  @Override
+  public PsiElement getPsi() {
+    if (myPsi == null) myPsi = createPsi();
+    return myPsi;
+  }
+
+  /** Sets the PSI element that stands for this node (a file sets itself on its root). */
+  public void setPsi(PsiElement psi) {
+    myPsi = psi;
+  }
+
+  protected PsiElement createPsi() {
+    if (this instanceof PsiElement) return (PsiElement)this;
+    ParserDefinition definition = definitionFor(getElementType().getLanguage());
+    if (definition == null) {
+      FileElement file = getFileElement();
+      PsiElement filePsi = file == null ? null : file.getPsi();
+      if (filePsi instanceof PsiFile) definition = definitionFor(filePsi.getLanguage());
+    }
+    PsiElement psi = definition == null ? null : definition.createElement(this);
+    return psi != null ? psi : new ASTWrapperPsiElement(this);
+  }
+
+  private static ParserDefinition definitionFor(Language language) {
+    return language == null ? null : LanguageParserDefinitions.INSTANCE.forLanguage(language);
+  }
+
+  @Override
+  public void addChild(ASTNode child) {
+    addChild(child, null);
+  }
+
+  @Override
+  public void addChild(ASTNode child, ASTNode anchorBefore) {
+    ensureParsed();
+    TreeElement node = (TreeElement)child;
+    node.unlink();
+    rawInsertBefore(node, (TreeElement)anchorBefore);
+  }
+
+  @Override
+  public void removeChild(ASTNode child) {
+    ensureParsed();
+    if (child.getTreeParent() != this) throw new IllegalArgumentException(child + " is not a child of " + this);
+    rawRemove((TreeElement)child);
+  }
+
+  @Override
+  public void removeRange(ASTNode firstNodeToRemove, ASTNode firstNodeToKeep) {
+    ensureParsed();
+    ASTNode node = firstNodeToRemove;
+    while (node != null && node != firstNodeToKeep) {
+      ASTNode next = node.getTreeNext();
+      removeChild(node);
+      node = next;
+    }
+  }
+
+  @Override
+  public void replaceChild(ASTNode oldChild, ASTNode newChild) {
+    addChild(newChild, oldChild);
+    removeChild(oldChild);
+  }
+
+  /** Appends the node {@code first} and all its following siblings (taken from their parent) to this node. */
+  public void rawAddChildren(TreeElement first) {
+    List<TreeElement> nodes = new ArrayList<TreeElement>();
+    for (TreeElement e = first; e != null; e = e.myNext) nodes.add(e);
+    for (TreeElement e : nodes) {
+      e.unlink();
+      rawInsertBefore(e, null);
+    }
+  }
+
+  void rawInsertBefore(TreeElement node, TreeElement anchor) {
+    node.myParent = this;
+    if (anchor == null) {
+      node.myPrev = myLastChild;
+      node.myNext = null;
+      if (myLastChild != null) myLastChild.myNext = node;
+      else myFirstChild = node;
+      myLastChild = node;
+    }
+    else {
+      if (anchor.myParent != this) throw new IllegalArgumentException(anchor + " is not a child of " + this);
+      node.myNext = anchor;
+      node.myPrev = anchor.myPrev;
+      if (anchor.myPrev != null) anchor.myPrev.myNext = node;
+      else myFirstChild = node;
+      anchor.myPrev = node;
+    }
+    subtreeChanged();
+  }
+
+  void rawRemove(TreeElement node) {
+    if (node.myPrev != null) node.myPrev.myNext = node.myNext;
+    else myFirstChild = node.myNext;
+    if (node.myNext != null) node.myNext.myPrev = node.myPrev;
+    else myLastChild = node.myPrev;
+    node.myParent = null;
+    node.myNext = null;
+    node.myPrev = null;
+    subtreeChanged();
+  }
+
+  private void subtreeChanged() {
+    for (CompositeElement e = this; e != null; e = e.myParent) e.myCachedLength = -1;
+  }
 }

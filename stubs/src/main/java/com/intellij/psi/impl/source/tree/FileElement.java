@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.tree;
 
-/** Stand-in for com.intellij.psi.impl.source.tree.FileElement: only what this project calls, see stubs/README.md. */
-public class FileElement {
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+/** Stand-in for com.intellij.psi.impl.source.tree.FileElement: the root node of a file, parsed lazily; its PSI is the file. */
+public class FileElement extends LazyParseableElement {
+  public FileElement(IElementType type, CharSequence text) {
+    super(type, text);
+  }
+
+  @Override
+  protected PsiElement createPsi() {
+    return null;
+  }
 }

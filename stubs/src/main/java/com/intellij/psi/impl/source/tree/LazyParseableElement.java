@@ -1,6 +1,47 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.tree;
 
-/** Stand-in for com.intellij.psi.impl.source.tree.LazyParseableElement: only what this project calls, see stubs/README.md. */
-public class LazyParseableElement {
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.ILazyParseableElementType;
+
+/**
+ * Stand-in for com.intellij.psi.impl.source.tree.LazyParseableElement: a node that holds its text until its
+ * children are first asked for, then parses it with its type's {@code parseContents}.
+ */
+public class LazyParseableElement extends CompositeElement {
+  private CharSequence myText;
+  private boolean myParsing;
+
+  public LazyParseableElement(IElementType type, CharSequence buffer) {
+    super(type);
+    myText = buffer;
+  }
+
+  public boolean isParsed() {
+    return myText == null;
+  }
+
+  @Override
+  protected void ensureParsed() {
+    if (myText == null || myParsing) return;
+    myParsing = true;
+    try {
+      ASTNode first = ((ILazyParseableElementType)getElementType()).parseContents(this);
+      if (first != null) rawAddChildren((TreeElement)first);
+      myText = null;
+    }
+    finally {
+      myParsing = false;
+    }
+  }
+
+  @Override
+  public CharSequence getChars() {
+    return myText != null ? myText : super.getChars();
+  }
+
+  @Override
+  public int getTextLength() {
+    return myText != null ? myText.length() : super.getTextLength();
+  }
 }

@@ -1,15 +1,54 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.xml;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.PsiReference;
-import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.CompositePsiElement;
+import com.intellij.psi.xml.XmlAttribute;
+import com.intellij.psi.xml.XmlAttributeValue;
+import com.intellij.psi.xml.XmlChildRole;
+import com.intellij.psi.xml.XmlElement;
+import com.intellij.psi.xml.XmlElementType;
+import com.intellij.psi.xml.XmlTag;
 
-/** Stand-in for com.intellij.psi.impl.source.xml.XmlAttributeImpl: only what this project calls, see stubs/README.md. */
-public class XmlAttributeImpl extends CompositeElement {
-  public String getLocalName() { return null; }
-  public <R> R getFirstChild() { return null; }
-  public PsiReference[] getReferences() { return null; }
-  public String getName() { return null; }
-  public void accept(PsiElementVisitor p0) { }
+/** Stand-in for com.intellij.psi.impl.source.xml.XmlAttributeImpl: an attribute node; name and value are its children. */
+public class XmlAttributeImpl extends CompositePsiElement implements XmlAttribute {
+  public XmlAttributeImpl() {
+    super(XmlElementType.XML_ATTRIBUTE);
+  }
+
+  public String getName() {
+    final ASTNode name = XmlChildRole.ATTRIBUTE_NAME_FINDER.findChild(this);
+    return name == null ? "" : name.getText();
+  }
+
+  public String getLocalName() {
+    return XmlAttribute.super.getLocalName();
+  }
+
+  public XmlElement getNameElement() {
+    final ASTNode name = XmlChildRole.ATTRIBUTE_NAME_FINDER.findChild(this);
+    return name == null ? null : (XmlElement)name.getPsi();
+  }
+
+  public XmlAttributeValue getValueElement() {
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof XmlAttributeValue) return (XmlAttributeValue)child;
+    }
+    return null;
+  }
+
+  public XmlTag getParent() {
+    final PsiElement parent = super.getParent();
+    return parent instanceof XmlTag ? (XmlTag)parent : null;
+  }
+
+  public void accept(PsiElementVisitor visitor) {
+    visitor.visitElement(this);
+  }
+
+  @Override
+  public String toString() {
+    return "XmlAttribute:" + getName();
+  }
 }

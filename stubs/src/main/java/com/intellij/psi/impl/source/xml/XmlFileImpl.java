@@ -1,19 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.xml;
 
-import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.FileViewProvider;
-import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.tree.IFileElementType;
+import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.xml.XmlFile;
 
-/** Stand-in for com.intellij.psi.impl.source.xml.XmlFileImpl: only what this project calls, see stubs/README.md. */
-public class XmlFileImpl {
-  public XmlFileImpl() {}
-  public XmlFileImpl(FileViewProvider p0, IFileElementType p1) {}
-  public FileType getFileType() { return null; }
-  public int getTextLength() { return 0; }
-  public <R> R getViewProvider() { return null; }
-  public void accept(PsiElementVisitor p0) { }
-  public <R> R getName() { return null; }
-  public <R> R getContents() { return null; }
+/** Stand-in for com.intellij.psi.impl.source.xml.XmlFileImpl: a markup file whose tree root has the given type. */
+public class XmlFileImpl extends PsiFileImpl implements XmlFile {
+  public XmlFileImpl(FileViewProvider viewProvider, IElementType elementType) {
+    super(elementType, elementType, viewProvider);
+  }
 }

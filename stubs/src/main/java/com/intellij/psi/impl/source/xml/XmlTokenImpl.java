@@ -1,8 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.xml;
 
-/** Stand-in for com.intellij.psi.impl.source.xml.XmlTokenImpl: only what this project calls, see stubs/README.md. */
-public class XmlTokenImpl {
-  public <R> R getTokenType() { return null; }
-  public boolean getParent() { return false; }
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.XmlElementVisitor;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.xml.XmlToken;
+
+/** Stand-in for com.intellij.psi.impl.source.xml.XmlTokenImpl: a leaf token that is its own PSI element. */
+public class XmlTokenImpl extends LeafPsiElement implements XmlToken {
+  public XmlTokenImpl(IElementType type, CharSequence text) {
+    super(type, text);
+  }
+
+  public IElementType getTokenType() {
+    return getElementType();
+  }
+
+  @Override
+  public void accept(PsiElementVisitor visitor) {
+    if (visitor instanceof XmlElementVisitor) {
+      ((XmlElementVisitor)visitor).visitXmlToken(this);
+    }
+    else {
+      visitor.visitElement(this);
+    }
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
@@ -11,6 +10,4 @@ public class RubyCompletionProvider {
   public <R> R getContainingFile() { return null; }
   public <R> R getParent() { return null; }
   public <R> R getReference() { return null; }
-  public interface MethodInsertHandlerCreator {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElementPresentation;
@@ -13,6 +12,4 @@ public class RubyLookupElement {
   public Object myIcon;
   public void renderElement(LookupElementPresentation p0) { }
   public PsiElement getPsiElement() { return null; }
-  public static class RubyLookupElement {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.references;
 
 /** Written from its callers in this project: only the members that they use. */
@@ -8,6 +7,4 @@ public class RNamedReference {
   public RNamedReference[] EMPTY_ARRAY;
   public <R> R getElement() { return null; }
   public <R> R getName() { return null; }
-  public static class SymbolResolveResult {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.references;
 
 import com.intellij.psi.PsiElement;
@@ -13,6 +12,4 @@ public class RQualifiedReference implements RPsiPolyVariantReference {
   public <R> R getRefValue() { return null; }
   public PsiElement handleElementRename(String p0) throws IncorrectOperationException { return null; }
   public PsiElement getRefObject() { return null; }
-  public static class SymbolResolveResult {
-  }
 }

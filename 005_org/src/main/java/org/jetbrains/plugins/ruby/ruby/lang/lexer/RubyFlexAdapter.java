@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyFlexAdapter {
+import com.intellij.lexer.FlexAdapter;
+import com.intellij.lexer.FlexLexer;
+
+/**
+ * Runs one of the Ruby scanners as a lexer.
+ */
+public class RubyFlexAdapter extends FlexAdapter {
+  public RubyFlexAdapter(final FlexLexer lexer) {
+    super(lexer);
+  }
+
+  public FlexLexer getLexer() {
+    return getFlex();
+  }
 }

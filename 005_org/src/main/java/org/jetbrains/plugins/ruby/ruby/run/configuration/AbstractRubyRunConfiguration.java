@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.ExecutionException;
@@ -73,14 +72,4 @@ public class AbstractRubyRunConfiguration<T> extends RunConfiguration {
   public <R> R getRubyArgs() { return null; }
   public void setWorkingDirectory(String p0) { }
   public boolean shouldUseAlternativeSdk() { return false; }
-  public interface RackRunConfigurationParams {
-  }
-  public interface SporkServerRunConfigurationParams {
-  }
-  public interface RakeRunConfigurationParams {
-  }
-  public static class RackRunConfigurationEditor {
-  }
-  public static class MyRefValue<T> {
-  }
 }

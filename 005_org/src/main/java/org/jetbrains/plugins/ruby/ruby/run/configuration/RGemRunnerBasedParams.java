@@ -1,12 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface RGemRunnerBasedParams {
   default String getRunnerGemVersion() { return null; }
   default void setRunnerGemVersion(String p0) { }
-  public static class RubyCommonRunParamsEditor {
-  }
-  public interface RGemRunnerBasedParams {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.openapi.projectRoots.Sdk;
@@ -6,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.event.ChangeListener;
 
 /** Written from its callers in this project: only the members that they use. */
-public class RubyCommonRunParamsEditor extends RGemRunnerBasedParams.RubyCommonRunParamsEditor {
+public class RubyCommonRunParamsEditor {
   public <R> R getAnchor() { return null; }
   public void setAnchor(JComponent p0) { }
   public Sdk getSdk() { return null; }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.ExecutionException;
@@ -29,8 +28,4 @@ public class RubyRunConfigurationExtension {
   public <R> R getCoverageRunner() { return null; }
   public <R> R getRunnerId() { return null; }
   public <R> R getProject() { return null; }
-  public static class AbstractRubyRunConfiguration<T> {
-  }
-  public static class RubyCoverageSettingsEditor<T> {
-  }
 }

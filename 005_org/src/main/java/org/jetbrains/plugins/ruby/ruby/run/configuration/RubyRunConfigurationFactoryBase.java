@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.configurations.ConfigurationFactory;
@@ -18,8 +17,4 @@ public class RubyRunConfigurationFactoryBase extends ConfigurationFactory {
   public void setWorkingDirectory(String p0) { }
   public AbstractRubyRunConfiguration fun(Project p0) { return null; }
   public void setFactoryMethod(Function p0) { }
-  public static class CommandRunConfiguration {
-  }
-  public static class AbstractRubyRunConfiguration<T> {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
 import com.intellij.psi.PsiElement;
@@ -9,8 +8,4 @@ public interface RMethodSymbol {
   default <R> R getReference() { return null; }
   default String toString() { return null; }
   default Children getChildren(PsiElement p0) { return null; }
-  public interface Symbol {
-  }
-  public interface Children {
-  }
 }

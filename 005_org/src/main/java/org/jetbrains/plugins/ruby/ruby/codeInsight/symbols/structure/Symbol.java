@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
 import com.intellij.openapi.module.Module;
@@ -24,8 +23,4 @@ public interface Symbol {
   default List<Symbol> getChildren(TypeSet p0, PsiElement p1) { return null; }
   default Module getModule() { return null; }
   default Project getProject() { return null; }
-  public static class Type {
-  }
-  public static class TypeSet {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
 import com.intellij.openapi.module.Module;
@@ -21,8 +20,4 @@ public class SymbolImpl implements Symbol {
   public int hashCode() { return 0; }
   public String toString() { return null; }
   public VirtualFile getVirtualFile() { return null; }
-  public interface Symbol {
-  }
-  public interface Children {
-  }
 }

@@ -1,10 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SymbolProcessor {
   default <R> R getContainingFile() { return null; }
   default <R> R getName() { return null; }
-  public interface Symbol {
-  }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.parser.bnf;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BNF {
+/**
+ * All token sets of the Ruby grammar.
+ */
+public interface BNF extends TokenBNF {
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils;
 
 import com.intellij.psi.tree.IElementType;
@@ -10,8 +9,4 @@ public interface RMarker {
   default void rollbackTo() { }
   default void done(IElementType p0) { }
   default void error(String p0) { }
-  public static class RBuilderImpl {
-  }
-  public interface RMarker {
-  }
 }

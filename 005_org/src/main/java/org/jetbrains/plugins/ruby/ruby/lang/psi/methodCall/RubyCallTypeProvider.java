@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
@@ -8,6 +7,4 @@ public interface RubyCallTypeProvider {
   ExtensionPointName EP_NAME = null;
   default <R> R withIcon(Object p0) { return null; }
   default void registerCallTypes(RubyCallTypeRegistry p0) { }
-  public static class GemReference {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import com.intellij.psi.stubs.IndexSink;
@@ -17,6 +16,4 @@ public class RubyEvalCallType {
   public void indexStub(RCallStub p0, IndexSink p1) { }
   public void withIcon(Object p0) { }
   public boolean process(Processor<Symbol> p0, Symbol p1, RCall p2) { return false; }
-  public interface RCall {
-  }
 }

@@ -1,10 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public class RGlobalVariable implements PsiElement {
-  public static class Type {
-  }
 }

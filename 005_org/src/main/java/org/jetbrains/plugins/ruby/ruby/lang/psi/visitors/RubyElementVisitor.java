@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.visitors;
 
 import com.intellij.psi.PsiComment;
@@ -62,6 +61,4 @@ public class RubyElementVisitor extends PsiElementVisitor {
   public PsiElement[] getChildren() { return null; }
   public void visitRSymbols(RWords p0) { }
   public void visitRDSymbols(RWords p0) { }
-  public static class AliasSymbol {
-  }
 }

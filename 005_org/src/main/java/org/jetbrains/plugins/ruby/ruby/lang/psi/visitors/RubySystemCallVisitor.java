@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.visitors;
 
 import com.intellij.psi.NavigatablePsiElement;
@@ -74,6 +73,4 @@ public class RubySystemCallVisitor extends PsiElementVisitor {
   public void acceptChildren(RubySystemCallVisitor p0) { }
   public void visitRHeredocValue(RHeredocValue p0) { }
   public void visitRLambda(RLambda p0) { }
-  public static class RControlFlowBuilderClosure8 {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.types.computable;
 
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
@@ -8,6 +7,4 @@ import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
 /** Written from its callers in this project: only the members that they use. */
 public interface RSymbolBasedTypeComputable {
   default RType getType(Symbol p0, Context p1) { return null; }
-  public static class Context {
-  }
 }

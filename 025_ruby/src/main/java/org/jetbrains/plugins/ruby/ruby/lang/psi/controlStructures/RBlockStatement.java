@@ -1,9 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface RBlockStatement {
   default <R> R getEndToken() { return null; }
-  public static class RBodyStatement {
-  }
 }

@@ -5,6 +5,7 @@ import com.intellij.psi.PsiNamedElement;
 import java.util.List;
 
 import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.rdoc.yard.YARDTag;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
@@ -30,6 +31,9 @@ public interface RMethod extends PsiNamedElement, RContainer {
   String SEVERAL_VARIANTS = "*several_variants";
 
   boolean isDeprecated();
+
+  @NotNull
+  String getName();
 
   /**
   * @return null only if name is incorrect. E.g.: containing name will be empty one.

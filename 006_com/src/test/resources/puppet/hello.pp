@@ -1,0 +1,1 @@
+notify { 'hello from puppet': }

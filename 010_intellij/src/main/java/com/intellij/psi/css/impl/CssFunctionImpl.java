@@ -1,0 +1,36 @@
+package com.intellij.psi.css.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.css.CssElementVisitor;
+import com.intellij.psi.css.CssFunction;
+import com.intellij.psi.css.CssTermList;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** "name(terms)". */
+class CssFunctionImpl extends CssElementImpl implements CssFunction {
+  CssFunctionImpl() {
+    super(CssElementTypes.CSS_FUNCTION);
+  }
+
+  public String getName() {
+    final ASTNode name = findChildNodeOfType(CssElementTypes.CSS_FUNCTION_TOKEN);
+    return name != null ? name.getText() : null;
+  }
+
+  @Nullable
+  public CssTermList getTermList() {
+    return findChildOfClass(CssTermList.class);
+  }
+
+  public void accept(@NotNull PsiElementVisitor visitor) {
+    if (visitor instanceof CssElementVisitor) {
+      ((CssElementVisitor)visitor).visitCssFunction(this);
+    }
+    else {
+      visitor.visitElement(this);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package start;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/**
+ * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
+ * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree and problems.
+ */
+public final class Main {
+  private Main() {
+  }
+
+  public static void main(String[] args) throws IOException {
+    Host host = new Host(System.out);
+    host.loadPlugins(Main.class.getClassLoader());
+    if (args.length == 0) {
+      System.out.println("usage: start.Main FILE...");
+    }
+    for (String arg : args) {
+      Path path = Paths.get(arg);
+      host.runJobs(path.getFileName().toString(), new String(Files.readAllBytes(path), "UTF-8"));
+    }
+  }
+}

@@ -1,0 +1,64 @@
+package com.intellij.extapi.psi;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.Key;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for com.intellij.extapi.psi.ASTDelegatePsiElement: a PSI element over an AST node. */
+public abstract class ASTDelegatePsiElement implements PsiElement {
+  private Map<Key<?>, Object> myUserData;
+
+  @Override
+  public abstract ASTNode getNode();
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(Key<T> key) {
+    return myUserData == null ? null : (T)myUserData.get(key);
+  }
+
+  @Override
+  public <T> void putUserData(Key<T> key, T value) {
+    if (myUserData == null) myUserData = new HashMap<Key<?>, Object>();
+    if (value == null) myUserData.remove(key);
+    else myUserData.put(key, value);
+  }
+
+  protected PsiElement findChildByType(IElementType type) {
+    ASTNode child = getNode().findChildByType(type);
+    return child == null ? null : child.getPsi();
+  }
+
+  protected <T> T findChildByClass(Class<T> aClass) {
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
+
+  protected <T> T findNotNullChildByClass(Class<T> aClass) {
+    T child = findChildByClass(aClass);
+    if (child == null) throw new IllegalStateException("No child of " + aClass.getName() + " in " + this);
+    return child;
+  }
+
+  @SuppressWarnings("unchecked")
+  protected <T> T[] findChildrenByClass(Class<T> aClass) {
+    List<T> result = new ArrayList<T>();
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+    }
+    return result.toArray((T[])Array.newInstance(aClass, result.size()));
+  }
+
+  @Override
+  public String toString() {
+    return getClass().getSimpleName() + "(" + getNode().getElementType() + ")";
+  }
+}
