@@ -5,7 +5,5 @@ import javax.swing.Icon;
 /** Stand-in for com.intellij.psi.NavigatablePsiElement: only what this project calls, see stubs/README.md. */
 public interface NavigatablePsiElement extends PsiElement {
   default String getName() { return null; }
-  default <R> R getNameIdentifier() { return null; }
-  default <R> R getStub() { return null; }
   default Icon getIcon(int p0) { return null; }
 }

@@ -96,18 +96,21 @@ public interface PsiElement {
 
   default boolean textContains(char c) { return getText().indexOf(c) >= 0; }
 
+  /** The leaf at the offset (counted from this element's start), or null outside the element. */
   default PsiElement findElementAt(int offset) {
     ASTNode node = getNode();
     if (node == null || offset < 0 || offset >= node.getTextLength()) return null;
-    ASTNode leaf = node;
-    int start = node.getStartOffset() + offset;
-    while (leaf.getFirstChildNode() != null) {
-      ASTNode child = leaf.getFirstChildNode();
-      while (child != null && child.getStartOffset() + child.getTextLength() <= start) child = child.getTreeNext();
+    int rest = offset;
+    while (node.getFirstChildNode() != null) {
+      ASTNode child = node.getFirstChildNode();
+      while (child != null && rest >= child.getTextLength()) {
+        rest -= child.getTextLength();
+        child = child.getTreeNext();
+      }
       if (child == null) break;
-      leaf = child;
+      node = child;
     }
-    return leaf.getPsi();
+    return node.getPsi();
   }
 
   default PsiReference getReference() { return null; }

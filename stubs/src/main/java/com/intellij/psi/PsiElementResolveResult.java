@@ -1,9 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import java.util.Collection;
 
 /** Stand-in for com.intellij.psi.PsiElementResolveResult: only what this project calls, see stubs/README.md. */
-public class PsiElementResolveResult {
+public class PsiElementResolveResult extends ResolveResult {
+  private final PsiElement myElement;
+  private final boolean myValidResult;
+  public PsiElementResolveResult() { this(null, false); }
+  public PsiElementResolveResult(PsiElement element) { this(element, true); }
+  public PsiElementResolveResult(PsiElement element, boolean validResult) { myElement = element; myValidResult = validResult; }
+  @Override public PsiElement getElement() { return myElement; }
+  @Override public boolean isValidResult() { return myValidResult; }
   public static <R> R createResults(Collection p0) { return null; }
 }

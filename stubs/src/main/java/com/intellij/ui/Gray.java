@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.Gray: only what this project calls, see stubs/README.md. */
-public class Gray {
+import java.awt.Color;
+
+/** Stand-in for com.intellij.ui.Gray: shades of grey by their level, Gray._235 = rgb(235, 235, 235). */
+public class Gray extends Color {
+  private Gray(int level) {
+    super(level, level, level);
+  }
+
+  public static final Gray _0 = new Gray(0);
+  public static final Gray _235 = new Gray(235);
+  public static final Gray _245 = new Gray(245);
 }

@@ -400,6 +400,16 @@ public class PsiBuilderImpl implements PsiBuilder {
     }
 
     @Override
+    public int getStartOffset() {
+      return myLexStarts[Math.min(myLexemeIndex, myLexemeCount)];
+    }
+
+    @Override
+    public int getEndOffset() {
+      return myDoneMarker == null ? getStartOffset() : myLexStarts[Math.min(myDoneMarker.myLexemeIndex, myLexemeCount)];
+    }
+
+    @Override
     public Marker precede() {
       StartMarker marker = new StartMarker(myLexemeIndex);
       myProduction.add(indexOf(this), marker);

@@ -1,15 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-import com.jetbrains.javascript.debugger.Location;
-
-/** Stand-in for com.intellij.openapi.util.Ref: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.util.Ref: a holder of one value. */
 public class Ref<T> {
+  private T myValue;
   public Ref() {}
-  public Ref(boolean p0) {}
-  public static Ref<Location> create() { return null; }
-  public boolean isNull() { return false; }
-  public boolean get() { return false; }
-  public static Ref<Object> create(Object p0) { return null; }
-  public void set(Object p0) { }
+  public Ref(T value) { myValue = value; }
+  public static <T> Ref<T> create() { return new Ref<T>(); }
+  public boolean isNull() { return myValue == null; }
+  public T get() { return myValue; }
+  public static <T> Ref<T> create(T value) { return new Ref<T>(value); }
+  public void set(T value) { myValue = value; }
 }

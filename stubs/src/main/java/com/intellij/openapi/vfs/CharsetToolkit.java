@@ -1,8 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
-/** Stand-in for com.intellij.openapi.vfs.CharsetToolkit: only what this project calls, see stubs/README.md. */
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** Stand-in for com.intellij.openapi.vfs.CharsetToolkit: charset constants and byte order mark checks. */
 public class CharsetToolkit {
-  public static final Object UTF8_CHARSET = null;
-  public static <R> R getDefaultSystemCharset() { return null; }
+  public static final String UTF8 = "UTF-8";
+  public static final Charset UTF8_CHARSET = StandardCharsets.UTF_8;
+  private static final byte[] UTF8_BOM = {(byte)0xEF, (byte)0xBB, (byte)0xBF};
+
+  public static Charset getDefaultSystemCharset() {
+    return Charset.defaultCharset();
+  }
+
+  public static boolean hasUTF8Bom(byte[] bom) {
+    if (bom == null || bom.length < UTF8_BOM.length) return false;
+    for (int i = 0; i < UTF8_BOM.length; i++) {
+      if (bom[i] != UTF8_BOM[i]) return false;
+    }
+    return true;
+  }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
-/** Stand-in for com.intellij.util.ui.PlatformColors: only what this project calls, see stubs/README.md. */
+import java.awt.Color;
+
+/** Stand-in for com.intellij.util.ui.PlatformColors: the platform's standard colours. */
 public class PlatformColors {
+  public static final Color BLUE = new Color(0x589df6);
 }

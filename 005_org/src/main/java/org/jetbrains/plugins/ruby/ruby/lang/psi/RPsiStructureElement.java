@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi;
 
-import com.intellij.psi.PsiElement;
-
-/** Written from its callers in this project: only the members that they use. */
-public interface RPsiStructureElement extends PsiElement {
+/**
+ * A Ruby element that shows in the structure of a file: a class, module, method, call with a
+ * block, alias... Containers hold these as their structure elements.
+ */
+public interface RPsiStructureElement extends RPsiElement {
 }

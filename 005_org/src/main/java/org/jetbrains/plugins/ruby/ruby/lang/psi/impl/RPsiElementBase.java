@@ -1,25 +1,60 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl;
 
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
-import com.intellij.psi.NavigatablePsiElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
-import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.util.PsiTreeUtil;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RPsiElementBase {
-  public RPsiElementBase() {}
-  public RPsiElementBase(ASTNode p0) {}
-  public void replace(NavigatablePsiElement p0) { }
-  public PsiElement getFirstChild() { return null; }
-  public <R> R getProject() { return null; }
-  public <R> R getText() { return null; }
-  public PsiElement getLastChild() { return null; }
-  public <R> R getNode() { return null; }
-  public RType getType() { return null; }
-  public RType computeType() { return null; }
-  public void accept(PsiElementVisitor p0) { }
-  public <R> R getLanguageLevel() { return null; }
-  public <R> R getParent() { return null; }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
+import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
+
+/**
+ * Base for Ruby PSI elements built over their AST node (elements that are never stub-backed).
+ */
+public class RPsiElementBase extends ASTWrapperPsiElement implements RPsiElement {
+
+  public RPsiElementBase(@NotNull final ASTNode node) {
+    super(node);
+  }
+
+  public RContainer getParentContainer() {
+    return PsiTreeUtil.getParentOfType(this, RContainer.class);
+  }
+
+  public LanguageLevel getLanguageLevel() {
+    final PsiFile file = getContainingFile();
+    // Elements in files that are not RFile get DEFAULT.
+    return file instanceof RFile ? ((RFile) file).getLanguageLevel() : LanguageLevel.DEFAULT;
+  }
+
+  public PsiReference getReferenceEx(final boolean inAssignment) {
+    return getReference();
+  }
+
+  /**
+   * Ruby visitors visit the element as a plain Ruby element; subclasses call their own visit method.
+   */
+  public void accept(@NotNull final PsiElementVisitor visitor) {
+    if (visitor instanceof RubyElementVisitor) {
+      ((RubyElementVisitor) visitor).visitRubyElement(this);
+    }
+    else {
+      visitor.visitElement(this);
+    }
+  }
+
+  public String toString() {
+    return getNode().getElementType().toString();
+  }
+
+  public PsiElement getPsiElement() {
+    return this;
+  }
 }

@@ -1,7 +1,17 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RGlobalVariable implements PsiElement {
+/**
+ * A global variable: $name, a back reference ($&, $`, $', $+) or an nth group reference ($1...).
+ */
+public interface RGlobalVariable extends RPsiElement, PsiNamedElement {
+  enum Type {
+    GLOBAL_VARIABLE, BACK_REFERENCE, NTH_REFERENCE
+  }
+
+  String getName();
+
+  Type getGlobalVariableType();
 }
