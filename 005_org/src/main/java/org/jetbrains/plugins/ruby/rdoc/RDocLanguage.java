@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rdoc;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RDocLanguage {
+import com.intellij.lang.Language;
+
+/**
+ * RDoc, the markup of Ruby documentation comments.
+ */
+public class RDocLanguage extends Language {
+  public static final RDocLanguage INSTANCE = new RDocLanguage();
+
+  private RDocLanguage() {
+    super("RDoc");
+  }
 }

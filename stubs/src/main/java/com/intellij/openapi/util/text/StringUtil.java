@@ -50,4 +50,7 @@ public class StringUtil {
   public static <R> R split(String p0, String p1, boolean p2) { return null; }
   public static <R> R countNewLines(CharSequence p0) { return null; }
   public static <R> R join(List p0, Object p1, String p2) { return null; }
+  public static String convertLineSeparators(String text) {
+    return text.replace("\r\n", "\n").replace('\r', '\n');
+  }
 }

@@ -18,6 +18,9 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall;
  * keeps its require calls and load path.
  */
 public interface RFile extends PsiFile, RContainer, RGlobalVarHolder, RFieldHolder, RConstantHolder {
+  @NotNull
+  String getName();
+
   String getPresentableLocation();
   /**
    * Never null; a file with no require calls gives an empty list.

@@ -2,6 +2,7 @@ package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules;
 
 import com.intellij.psi.PsiNamedElement;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names.RName;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
@@ -15,6 +16,9 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RMethodHolder;
  * and methods.
  */
 public interface RModule extends PsiNamedElement, RExpression, RContainer, RFieldHolder, RConstantHolder, RMethodHolder {
+  @NotNull
+  String getName();
+
    /**
     * Null when the declaration has no parsable name.
     */
