@@ -5,6 +5,15 @@ import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.execution.ExecutionResult;
+import com.intellij.execution.Executor;
+import com.intellij.execution.configurations.ConfigurationFactory;
+import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtension;
@@ -27,6 +36,7 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.SingleRootFileViewProvider;
+import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.testFramework.LightVirtualFile;
 import java.io.File;
@@ -234,7 +244,84 @@ public final class Host {
       PsiElement element = problem.getPsiElement();
       myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + problem.getDescriptionTemplate());
     }
+    try {
+      String formatted = format(fileName, text);
+      if (formatted != null) {
+        myOut.println("-- formatted");
+        myOut.print(formatted.endsWith("\n") ? formatted : formatted + "\n");
+      }
+    }
+    catch (RuntimeException e) {
+      myOut.println("-- formatted: the formatter failed: " + e);
+    }
     return file;
+  }
+
+  /**
+   * Runs a file as the host runs it from a run configuration: the first registered configuration type whose new
+   * configuration accepts the file (its check passes once it is given the file) is asked for its state, which starts the
+   * process; its output is printed. Returns the process's exit code, or -1 when no configuration accepts the file.
+   */
+  public int run(String path) throws Exception {
+    File file = new File(path).getAbsoluteFile();
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
+      if (!(entry.instance instanceof ConfigurationType)) continue;
+      ConfigurationType type = (ConfigurationType)entry.instance;
+      ConfigurationFactory[] factories = type.getConfigurationFactories();
+      for (ConfigurationFactory factory : factories == null ? new ConfigurationFactory[0] : factories) {
+        RunConfiguration configuration = factory.createTemplateConfiguration(myProject);
+        if (configuration == null || !setFile(configuration, file.getPath())) continue;
+        try {
+          configuration.checkConfiguration();
+        }
+        catch (RuntimeConfigurationException e) {
+          continue;
+        }
+        myOut.println("-- run " + type.getDisplayName() + ": " + file.getName());
+        RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
+        ExecutionResult result = state.execute(new Executor(), null);
+        Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
+        try (InputStream in = process.getInputStream()) {
+          myOut.print(new String(in.readAllBytes(), "UTF-8"));
+        }
+        return process.waitFor();
+      }
+    }
+    myOut.println(path + ": no run configuration accepts this file");
+    return -1;
+  }
+
+  /** Gives the configuration its file: a {@code setFilePath(String)} of the configuration or of its runner parameters. */
+  private static boolean setFile(Object configuration, String path) throws Exception {
+    for (Object target : new Object[]{configuration, call(configuration, "getRunnerParameters")}) {
+      if (target == null) continue;
+      try {
+        target.getClass().getMethod("setFilePath", String.class).invoke(target, path);
+        return true;
+      }
+      catch (NoSuchMethodException ignored) {
+      }
+    }
+    return false;
+  }
+
+  private static Object call(Object target, String method) throws Exception {
+    try {
+      return target.getClass().getMethod(method).invoke(target);
+    }
+    catch (NoSuchMethodException e) {
+      return null;
+    }
+  }
+
+  /** The formatter's result: the text as the language's registered formatter lays it out; null without a formatter. */
+  public String format(String fileName, String text) {
+    FileType fileType = FileTypeManager.getInstance().getFileTypeByFileName(fileName);
+    if (!(fileType instanceof LanguageFileType)) return null;
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(((LanguageFileType)fileType).getLanguage());
+    if (definition == null) return null;
+    LightVirtualFile virtualFile = new LightVirtualFile(fileName, fileType, text);
+    return CodeStyleManager.formattedText(definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile)));
   }
 
   private void printTokens(Lexer lexer, String text, SyntaxHighlighter highlighter) {

@@ -17,7 +17,16 @@ public final class Main {
     Host host = new Host(System.out);
     host.loadPlugins(Main.class.getClassLoader());
     if (args.length == 0) {
-      System.out.println("usage: start.Main FILE...");
+      System.out.println("usage: start.Main FILE... | start.Main --run FILE");
+    }
+    if (args.length == 2 && "--run".equals(args[0])) {
+      try {
+        System.exit(host.run(args[1]));
+      }
+      catch (Exception e) {
+        System.out.println(args[1] + ": " + e);
+        System.exit(1);
+      }
     }
     for (String arg : args) {
       Path path = Paths.get(arg);

@@ -3,6 +3,7 @@ package com.intellij.codeInspection;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,11 @@ public class ProblemsHolder {
 
   public void registerProblem(PsiElement element, String description, ProblemHighlightType highlightType, LocalQuickFix... fixes) {
     registerProblem(myManager.createProblemDescriptor(element, description, highlightType, myOnTheFly, fixes));
+  }
+
+  /** A problem on the reference; the stand-in's descriptors hold the reference's whole element. */
+  public void registerProblem(PsiReference reference, String description, ProblemHighlightType highlightType) {
+    registerProblem(reference.getElement(), description, highlightType);
   }
 
   public void registerProblem(ProblemDescriptor problemDescriptor) {

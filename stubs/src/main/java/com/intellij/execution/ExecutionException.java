@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution;
 
 /** Stand-in for com.intellij.execution.ExecutionException: only what this project calls, see stubs/README.md. */
 public class ExecutionException extends RuntimeException {
   public ExecutionException() {}
-  public ExecutionException(String p0) {}
+  public ExecutionException(String p0) { super(p0); }
 }

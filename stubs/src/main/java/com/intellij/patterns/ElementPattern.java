@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.patterns;
 
-/** Stand-in for com.intellij.patterns.ElementPattern: only what this project calls, see stubs/README.md. */
-public class ElementPattern<T> {
+import com.intellij.util.ProcessingContext;
+
+/** Stand-in for com.intellij.patterns.ElementPattern: a condition on objects (PSI elements, files, strings...). */
+public interface ElementPattern<T> {
+  boolean accepts(Object o);
+
+  boolean accepts(Object o, ProcessingContext context);
 }

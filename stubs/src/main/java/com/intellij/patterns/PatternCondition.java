@@ -1,9 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.patterns;
 
 import com.intellij.util.ProcessingContext;
 
-/** Stand-in for com.intellij.patterns.PatternCondition: only what this project calls, see stubs/README.md. */
-public class PatternCondition<T> {
-  public boolean accepts(T p0, ProcessingContext p1) { return false; }
+/** Stand-in for com.intellij.patterns.PatternCondition: one named condition of an {@link ObjectPattern}. */
+public abstract class PatternCondition<T> {
+  private final String myDebugMethodName;
+
+  public PatternCondition(String debugMethodName) {
+    myDebugMethodName = debugMethodName;
+  }
+
+  public String getDebugMethodName() {
+    return myDebugMethodName;
+  }
+
+  public abstract boolean accepts(T t, ProcessingContext context);
+
+  @Override
+  public String toString() {
+    return myDebugMethodName;
+  }
 }

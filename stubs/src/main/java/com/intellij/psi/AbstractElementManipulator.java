@@ -1,15 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;
 import com.intellij.util.IncorrectOperationException;
 
-/** Stand-in for com.intellij.psi.AbstractElementManipulator: only what this project calls, see stubs/README.md. */
-public class AbstractElementManipulator<T> {
-  public T handleContentChange(T p0, TextRange p1, String p2) throws IncorrectOperationException { return null; }
-  public String getText() { return null; }
-  public TextRange getRangeInElement(T p0) { return null; }
-  public <R> R getElementType() { return null; }
-  public <R> R getStartOffsetInParent() { return null; }
-  public <R> R getNode() { return null; }
+/** Stand-in for com.intellij.psi.AbstractElementManipulator: the value range defaults to the whole text. */
+public abstract class AbstractElementManipulator<T extends PsiElement> implements ElementManipulator<T> {
+  @Override
+  public T handleContentChange(T element, String newContent) throws IncorrectOperationException {
+    return handleContentChange(element, getRangeInElement(element), newContent);
+  }
+
+  @Override
+  public TextRange getRangeInElement(T element) {
+    return new TextRange(0, element.getTextLength());
+  }
 }

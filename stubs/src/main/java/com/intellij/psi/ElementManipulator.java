@@ -1,8 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.ElementManipulator: only what this project calls, see stubs/README.md. */
-public class ElementManipulator<T> {
-  public <R> R getRangeInElement(PsiElement p0) { return null; }
-  public <R> R handleContentChange(PsiElement p0, String p1) { return null; }
+import com.intellij.openapi.util.TextRange;
+import com.intellij.util.IncorrectOperationException;
+
+/** Stand-in for com.intellij.psi.ElementManipulator: where an element's value lies in its text, and how to change it. */
+public interface ElementManipulator<T extends PsiElement> {
+  T handleContentChange(T element, TextRange range, String newContent) throws IncorrectOperationException;
+
+  T handleContentChange(T element, String newContent) throws IncorrectOperationException;
+
+  TextRange getRangeInElement(T element);
 }

@@ -1,7 +1,38 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.ElementManipulators: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.util.TextRange;
+
+/**
+ * Stand-in for com.intellij.psi.ElementManipulators: the manipulator registered for an element's class (extension
+ * {@code com.intellij.lang.elementManipulator}, attribute {@code forClass}), and the element's value range.
+ */
 public class ElementManipulators {
-  public static ElementManipulator<Object> getManipulator(PsiElement p0) { return null; }
+  public static final String EP_NAME = "com.intellij.lang.elementManipulator";
+
+  @SuppressWarnings("unchecked")
+  public static <T extends PsiElement> ElementManipulator<T> getManipulator(T element) {
+    if (element == null) return null;
+    for (Extensions.Entry entry : Extensions.getEntries(EP_NAME)) {
+      String forClass = entry.attributes.get("forClass");
+      if (forClass == null || !(entry.instance instanceof ElementManipulator)) continue;
+      try {
+        Class<?> c = Class.forName(forClass, false, entry.instance.getClass().getClassLoader());
+        if (c.isInstance(element)) return (ElementManipulator<T>)entry.instance;
+      }
+      catch (ClassNotFoundException | LinkageError ignored) {
+      }
+    }
+    return null;
+  }
+
+  /** The range of the element's value in its text: its manipulator's, or all of the text. */
+  public static TextRange getValueTextRange(PsiElement element) {
+    ElementManipulator<PsiElement> manipulator = getManipulator(element);
+    return manipulator != null ? manipulator.getRangeInElement(element) : new TextRange(0, element.getTextLength());
+  }
+
+  public static String getValueText(PsiElement element) {
+    return getValueTextRange(element).substring(element.getText());
+  }
 }

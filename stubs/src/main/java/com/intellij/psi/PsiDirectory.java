@@ -19,6 +19,26 @@ public interface PsiDirectory extends PsiFileSystemItem {
   @Override
   default boolean isDirectory() { return true; }
 
+  default PsiFile[] getFiles() { return PsiFile.EMPTY_ARRAY; }
+
+  default PsiDirectory[] getSubdirectories() { return EMPTY_ARRAY; }
+
+  default PsiDirectory getParentDirectory() { return null; }
+
+  default PsiFile findFile(String name) {
+    for (PsiFile file : getFiles()) {
+      if (name.equals(file.getName())) return file;
+    }
+    return null;
+  }
+
+  default PsiDirectory findSubdirectory(String name) {
+    for (PsiDirectory directory : getSubdirectories()) {
+      if (name.equals(directory.getName())) return directory;
+    }
+    return null;
+  }
+
   default PsiFile createFile(String name) { throw new UnsupportedOperationException("The stand-in host makes no files on disk"); }
 
   default PsiDirectory createSubdirectory(String name) { throw new UnsupportedOperationException("The stand-in host makes no directories"); }

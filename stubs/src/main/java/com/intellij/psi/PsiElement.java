@@ -19,6 +19,7 @@ import javax.swing.Icon;
  */
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
+  com.intellij.util.ArrayFactory<PsiElement> ARRAY_FACTORY = count -> count == 0 ? EMPTY_ARRAY : new PsiElement[count];
 
   default ASTNode getNode() { return null; }
 
@@ -156,7 +157,14 @@ public interface PsiElement {
 
   default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
 
-  default PsiElement replace(PsiElement newElement) throws IncorrectOperationException { throw new IncorrectOperationException(); }
+  /** Puts the new element's node in this element's place in the tree and returns the element now there. */
+  default PsiElement replace(PsiElement newElement) throws IncorrectOperationException {
+    ASTNode node = getNode();
+    ASTNode newNode = newElement.getNode();
+    if (node == null || newNode == null || node.getTreeParent() == null) throw new IncorrectOperationException();
+    node.getTreeParent().replaceChild(node, newNode);
+    return newNode.getPsi();
+  }
 
   default void delete() throws IncorrectOperationException { throw new IncorrectOperationException(); }
 

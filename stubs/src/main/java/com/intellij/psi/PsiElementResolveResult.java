@@ -3,7 +3,7 @@ package com.intellij.psi;
 import java.util.Collection;
 
 /** Stand-in for com.intellij.psi.PsiElementResolveResult: only what this project calls, see stubs/README.md. */
-public class PsiElementResolveResult extends ResolveResult {
+public class PsiElementResolveResult implements ResolveResult {
   private final PsiElement myElement;
   private final boolean myValidResult;
   public PsiElementResolveResult() { this(null, false); }
@@ -11,5 +11,13 @@ public class PsiElementResolveResult extends ResolveResult {
   public PsiElementResolveResult(PsiElement element, boolean validResult) { myElement = element; myValidResult = validResult; }
   @Override public PsiElement getElement() { return myElement; }
   @Override public boolean isValidResult() { return myValidResult; }
-  public static <R> R createResults(Collection p0) { return null; }
+  public static ResolveResult[] createResults(Collection<? extends PsiElement> elements) {
+    ResolveResult[] results = new ResolveResult[elements.size()];
+    int i = 0;
+    for (PsiElement element : elements) results[i++] = new PsiElementResolveResult(element);
+    return results;
+  }
+  public static ResolveResult[] createResults(PsiElement... elements) {
+    return createResults(java.util.Arrays.asList(elements));
+  }
 }

@@ -2,7 +2,9 @@ package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Stand-in for com.intellij.psi.PsiManager: one per project; gives the PsiFile of a file (made once, then kept). */
@@ -11,6 +13,7 @@ public class PsiManager {
 
   private final Project myProject;
   private final Map<VirtualFile, FileViewProvider> myViewProviders = new HashMap<VirtualFile, FileViewProvider>();
+  private final List<PsiFile> myFiles = new ArrayList<PsiFile>();
 
   protected PsiManager(Project project) {
     myProject = project;
@@ -46,6 +49,63 @@ public class PsiManager {
     if (file == null || file.isDirectory()) return null;
     FileViewProvider provider = findViewProvider(file);
     return provider.getBaseLanguage() == null ? null : provider.getPsi(provider.getBaseLanguage());
+  }
+
+  /** Keeps file as one of the files the start opened: the files that stub indexes and file references see. */
+  public void registerFile(PsiFile file) {
+    synchronized (myFiles) {
+      for (int i = 0; i < myFiles.size(); i++) {
+        String name = myFiles.get(i).getName();
+        if (name != null && name.equals(file.getName())) {
+          myFiles.set(i, file);
+          return;
+        }
+      }
+      myFiles.add(file);
+    }
+  }
+
+  public List<PsiFile> getRegisteredFiles() {
+    synchronized (myFiles) {
+      return new ArrayList<PsiFile>(myFiles);
+    }
+  }
+
+  /** The one directory of the files the start opened (the stand-in host has no file system of its own). */
+  public PsiDirectory getFilesDirectory() {
+    return myFilesDirectory;
+  }
+
+  private final PsiDirectory myFilesDirectory = new PsiDirectory() {
+    @Override
+    public String getName() {
+      return "";
+    }
+
+    @Override
+    public PsiFile[] getFiles() {
+      return getRegisteredFiles().toArray(PsiFile.EMPTY_ARRAY);
+    }
+
+    @Override
+    public PsiManager getManager() {
+      return PsiManager.this;
+    }
+
+    @Override
+    public Project getProject() {
+      return myProject;
+    }
+
+    @Override
+    public String toString() {
+      return "PsiDirectory(files of the start)";
+    }
+  };
+
+  /** The stand-in host makes no directories of its own: none for a virtual file. */
+  public PsiDirectory findDirectory(VirtualFile file) {
+    return null;
   }
 
   public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {

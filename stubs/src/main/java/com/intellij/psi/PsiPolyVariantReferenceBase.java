@@ -1,16 +1,39 @@
 package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;
-import com.intellij.util.IncorrectOperationException;
 
-/** Stand-in for com.intellij.psi.PsiPolyVariantReferenceBase: only what this project calls, see stubs/README.md. */
-public class PsiPolyVariantReferenceBase<T> {
-  public Object myElement;
-  public PsiPolyVariantReferenceBase() {}
-  public PsiPolyVariantReferenceBase(T element) { myElement = element; }
-  public ResolveResult[] multiResolve(boolean p0) { return null; }
-  public <R> R getContainingFile() { return null; }
-  public Object[] getVariants() { return null; }
-  protected TextRange calculateDefaultRangeInElement() { return null; }
-  public PsiElement handleElementRename(String p0) throws IncorrectOperationException { return null; }
+/**
+ * Stand-in for com.intellij.psi.PsiPolyVariantReferenceBase: a reference base whose targets come from
+ * {@link #multiResolve(boolean)}; it resolves when there is exactly one.
+ */
+public abstract class PsiPolyVariantReferenceBase<T extends PsiElement> extends PsiReferenceBase<T> implements PsiPolyVariantReference {
+  public PsiPolyVariantReferenceBase(T element) {
+    super(element);
+  }
+
+  public PsiPolyVariantReferenceBase(T element, TextRange range) {
+    super(element, range);
+  }
+
+  public PsiPolyVariantReferenceBase(T element, boolean soft) {
+    super(element, soft);
+  }
+
+  public PsiPolyVariantReferenceBase(T element, TextRange range, boolean soft) {
+    super(element, range, soft);
+  }
+
+  @Override
+  public PsiElement resolve() {
+    ResolveResult[] results = multiResolve(false);
+    return results.length == 1 ? results[0].getElement() : null;
+  }
+
+  @Override
+  public boolean isReferenceTo(PsiElement element) {
+    for (ResolveResult result : multiResolve(false)) {
+      if (getElement().getManager().areElementsEquivalent(result.getElement(), element)) return true;
+    }
+    return false;
+  }
 }

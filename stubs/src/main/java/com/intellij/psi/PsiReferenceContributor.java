@@ -1,10 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-import com.intellij.psi.filters.position.FilterPattern;
-
-/** Stand-in for com.intellij.psi.PsiReferenceContributor: only what this project calls, see stubs/README.md. */
-public class PsiReferenceContributor {
-  public void registerReferenceProviders(PsiReferenceRegistrar p0) { }
-  public void and(FilterPattern p0) { }
+/**
+ * Stand-in for com.intellij.psi.PsiReferenceContributor: registered as {@code com.intellij.psi.referenceContributor};
+ * the host calls it once with the registrar, where it registers its reference providers.
+ */
+public abstract class PsiReferenceContributor {
+  public abstract void registerReferenceProviders(PsiReferenceRegistrar registrar);
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiReferenceService: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.psi.PsiReferenceService: the hints a reference search may pass to the providers. */
 public class PsiReferenceService {
+  public static class Hints {
+    public static final Hints NO_HINTS = new Hints();
+  }
 }

@@ -13,6 +13,12 @@ public class ArrayUtil {
   public static <R> R toObjectArray(ArrayList p0) { return null; }
   public static <R> R append(PsiReference[] p0, PsiReference p1, Class p2) { return null; }
   public static <R> R remove(XmlAttributeDescriptor[] p0, int p1) { return null; }
+  public static <T> int find(T[] src, T obj) {
+    for (int i = 0; i < src.length; i++) {
+      if (obj == null ? src[i] == null : obj.equals(src[i])) return i;
+    }
+    return -1;
+  }
   public static boolean contains(String p0, String[] p1) {
     for (String s : p1) {
       if (p0 == null ? s == null : p0.equals(s)) return true;

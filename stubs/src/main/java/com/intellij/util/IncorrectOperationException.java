@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
-/** Stand-in for com.intellij.util.IncorrectOperationException: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.IncorrectOperationException: an operation the element does not support. */
 public class IncorrectOperationException extends RuntimeException {
+  public IncorrectOperationException() {
+  }
+
+  public IncorrectOperationException(String message) {
+    super(message);
+  }
 }

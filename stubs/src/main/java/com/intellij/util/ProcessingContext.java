@@ -1,10 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
+import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for com.intellij.util.ProcessingContext: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.ProcessingContext: values that patterns and providers share while matching. */
 public class ProcessingContext {
-  public <R> R get(Object p0) { return null; }
-  public void put(Object p0, Map p1) { }
+  private final Map<Object, Object> myMap = new HashMap<Object, Object>();
+
+  @SuppressWarnings("unchecked")
+  public <R> R get(Object key) {
+    return (R)myMap.get(key);
+  }
+
+  public void put(Object key, Object value) {
+    myMap.put(key, value);
+  }
 }

@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-import com.intellij.sql.database.State;
 import java.util.List;
 import javax.swing.Icon;
 
@@ -13,7 +11,5 @@ public interface DataSourceInfo {
   default List<DatabaseSchemaInfo> getSchemas() { return null; }
   default List<DatabaseTableLongInfo> getTables() { return null; }
   default List<DatabaseProcedureInfo> getProcedures() { return null; }
-  default State getState() { return null; }
-  default void loadState(State p0) { }
   default Icon getIcon(int p0) { return null; }
 }

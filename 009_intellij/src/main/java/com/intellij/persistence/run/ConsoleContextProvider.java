@@ -1,13 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.run;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface ConsoleContextProvider {
   public interface ConsoleContext {
-    public interface RunContext {
-    }
-    public interface ConsoleContext {
-    }
   }
   public interface RunContext {
   }

@@ -1,10 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.run;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface ScriptModel {
-  public interface ScriptModel {
-  }
-  public static class DelegatingScriptModel {
-  }
 }

@@ -9,7 +9,17 @@ import org.jetbrains.annotations.Nullable;
 public interface CssPropertyDescriptor {
   /** The table a property description comes from. */
   enum CssVersion {
-    CSS_2_1, CSS_3_0, CSS_3_0_MOZILLA, CSS_3_0_SAFARI, CSS_3_0_OPERA
+    CSS_2_1("CSS 2.1"), CSS_3_0("CSS 3.0"), CSS_3_0_MOZILLA("Mozilla"), CSS_3_0_SAFARI("Safari"), CSS_3_0_OPERA("Opera");
+
+    private final String myPresentableName;
+
+    CssVersion(String presentableName) {
+      myPresentableName = presentableName;
+    }
+
+    public String getPresentableName() {
+      return myPresentableName;
+    }
   }
 
   @NotNull
@@ -25,6 +35,10 @@ public interface CssPropertyDescriptor {
   String[] getRefNames();
 
   boolean isShorthandValue();
+
+  /** Every completion variant of the value: keyword strings and user lookup objects. */
+  @NotNull
+  Object[] getAllVariants();
 
   /** The longhand property names the shorthand declaration sets. */
   @NotNull

@@ -26,8 +26,4 @@ public class DatabaseTableKey {
   }
   public static class Deferrability {
   }
-  public static class DatabaseTableData {
-  }
-  public static class DatabaseTableFieldData {
-  }
 }

@@ -19,6 +19,4 @@ public class CodeStyleAbstractConfigurable implements Configurable {
   public CodeStyleSettings getCurrentSettings() { return mySettings; }
   protected CodeStyleAbstractPanel createPanel(CodeStyleSettings p0) { return null; }
   public String getHelpTopic() { return null; }
-  public static class SASSCodeStylePanel {
-  }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.lookup;
 
 /** Stand-in for com.intellij.codeInsight.lookup.DeferredUserLookupValue: only what this project calls, see stubs/README.md. */
 public interface DeferredUserLookupValue {
-  default <R> R getPresentation() { return null; }
+  default String getPresentation() { return null; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.lookup;
 
 import com.intellij.codeInsight.completion.InsertionContext;
@@ -7,13 +6,27 @@ import com.intellij.codeInsight.completion.InsertionContext;
 public class LookupItem<T> extends LookupElement {
   public static final Object FORCE_QUALIFY = null;
   public LookupItem() {}
-  public LookupItem(Object p0, String p1) {}
+  private Object myObject;
+  private String myLookupString;
+  private String myPresentableText;
+  private com.intellij.codeInsight.completion.InsertHandler myInsertHandler;
+  public LookupItem(Object object, String lookupString) { myObject = object; myLookupString = lookupString; }
+  public static LookupItem<String> fromString(String s) { return new LookupItem<String>(s, s); }
+  public LookupItem<T> setPresentableText(String text) { myPresentableText = text; return this; }
+  public LookupItem<T> setInsertHandler(com.intellij.codeInsight.completion.InsertHandler handler) { myInsertHandler = handler; return this; }
+  public com.intellij.codeInsight.completion.InsertHandler getInsertHandler() { return myInsertHandler; }
+  public void setObject(Object object) { myObject = object; }
+  public Object getObject() { return myObject; }
+  public String getLookupString() { return myLookupString; }
+  public void setLookupString(String lookupString) { myLookupString = lookupString; }
   public void renderElement(LookupElementPresentation p0) { }
-  public <R> R getPresentableText() { return null; }
+  public String getPresentableText() { return myPresentableText; }
   public <R> R isBold() { return null; }
   public void handleInsert(InsertionContext p0) { }
   public <R> R setPriority(int p0) { return null; }
   public void setBold() { }
   public <R> R getAttribute(Object p0) { return null; }
   public int getOffset() { return 0; }
+  private javax.swing.Icon myIcon;
+  public void setIcon(javax.swing.Icon icon) { myIcon = icon; }
 }

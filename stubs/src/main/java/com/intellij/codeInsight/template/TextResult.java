@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.template;
 
 /** Stand-in for com.intellij.codeInsight.template.TextResult: only what this project calls, see stubs/README.md. */
-public class TextResult {
-  public TextResult() {}
-  public TextResult(String p0) {}
+public class TextResult extends Result {
+  private final String myText;
+  public TextResult() { this(""); }
+  public TextResult(String text) { myText = text; }
+  public String getText() { return myText; }
+  public String toString() { return myText; }
 }

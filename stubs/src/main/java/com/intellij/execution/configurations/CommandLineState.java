@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
 import com.intellij.execution.ExecutionException;
@@ -15,17 +14,22 @@ import com.intellij.openapi.util.Key;
 /** Stand-in for com.intellij.execution.configurations.CommandLineState: only what this project calls, see stubs/README.md. */
 public class CommandLineState extends RunProfileState {
   public CommandLineState() {}
-  public CommandLineState(ExecutionEnvironment p0) {}
-  public <R> R getConfigurationSettings() { return null; }
+  private ExecutionEnvironment myEnvironment;
+  private TextConsoleBuilder myConsoleBuilder;
+
+  public CommandLineState(ExecutionEnvironment environment) { myEnvironment = environment; }
+  public ExecutionEnvironment getEnvironment() { return myEnvironment; }
+  /** The stand-in runs every configuration with the plain runner: no runner id. */
+  public ConfigurationPerRunnerSettings getConfigurationSettings() { return new ConfigurationPerRunnerSettings(null); }
   protected ProcessHandler startProcess() throws ExecutionException { return null; }
   public RunnerSettings getRunnerSettings() { return null; }
-  public <R> R getConsoleBuilder() { return null; }
+  public TextConsoleBuilder getConsoleBuilder() { return myConsoleBuilder; }
   public Project getProject() { return null; }
-  public ExecutionResult execute(Executor p0, ProgramRunner p1) throws ExecutionException { return null; }
-  public <R> R getRunnerId() { return null; }
-  public void setConsoleBuilder(TextConsoleBuilder p0) { }
+  /** Starts the process; the result holds its handler (the stand-in has no console). */
+  public ExecutionResult execute(Executor executor, ProgramRunner runner) throws ExecutionException {
+    return new com.intellij.execution.DefaultExecutionResult(null, startProcess());
+  }
+  public void setConsoleBuilder(TextConsoleBuilder consoleBuilder) { myConsoleBuilder = consoleBuilder; }
   public GeneralCommandLine getUserData(Key p0) { return null; }
   public ConsoleView getConsole() { return null; }
-  public static class AbstractRubyRunConfiguration<T> {
-  }
 }

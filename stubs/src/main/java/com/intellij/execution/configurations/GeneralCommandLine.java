@@ -11,10 +11,24 @@ import java.util.Map;
 /** Stand-in for com.intellij.execution.configurations.GeneralCommandLine: an executable with parameters, started as an OS process. */
 public class GeneralCommandLine {
   private String myExePath;
-  private final List<String> myParameters = new ArrayList<String>();
+  private final ParametersList myProgramParams = new ParametersList();
+  private String myWorkDirectory;
+  private boolean myPassParentEnvironment = true;
   private Map<String, String> myEnvParams = new HashMap<String, String>();
 
-  public ParametersList getParametersList() { return null; }
+  public ParametersList getParametersList() { return myProgramParams; }
+
+  public String getWorkDirectory() {
+    return myWorkDirectory;
+  }
+
+  public void setWorkDirectory(String workDirectory) {
+    myWorkDirectory = workDirectory;
+  }
+
+  public void setPassParentEnvironment(boolean passParentEnvironment) {
+    myPassParentEnvironment = passParentEnvironment;
+  }
 
   public String getExePath() {
     return myExePath;
@@ -27,7 +41,7 @@ public class GeneralCommandLine {
   /** The executable and its parameters, separated by spaces. */
   public String getCommandLineString() {
     StringBuilder builder = new StringBuilder(myExePath == null ? "" : myExePath);
-    for (String parameter : myParameters) builder.append(' ').append(parameter);
+    for (String parameter : myProgramParams.getList()) builder.append(' ').append(parameter);
     return builder.toString();
   }
 
@@ -40,19 +54,21 @@ public class GeneralCommandLine {
   }
 
   public void addParameter(String parameter) {
-    myParameters.add(parameter);
+    myProgramParams.add(parameter);
   }
 
   public void addParameters(String... parameters) {
-    for (String parameter : parameters) myParameters.add(parameter);
+    myProgramParams.addAll(parameters);
   }
 
   /** Starts the process with the error stream merged into the output stream. */
   public Process createProcess() throws ExecutionException {
     List<String> command = new ArrayList<String>();
     command.add(myExePath);
-    command.addAll(myParameters);
+    command.addAll(myProgramParams.getList());
     ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+    if (myWorkDirectory != null) builder.directory(new java.io.File(myWorkDirectory));
+    if (!myPassParentEnvironment) builder.environment().clear();
     builder.environment().putAll(myEnvParams);
     try {
       return builder.start();

@@ -1,12 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.ModuleBasedConfiguration: only what this project calls, see stubs/README.md. */
-public class ModuleBasedConfiguration<T> {
-  public <R> R getProject() { return null; }
-  public <R> R getFactory() { return null; }
-  public <R> R getName() { return null; }
+/** Stand-in for com.intellij.execution.configurations.ModuleBasedConfiguration: a run configuration bound to a module. */
+public class ModuleBasedConfiguration<T extends RunConfigurationModule> extends RunConfigurationBase {
+  private final T myModule;
+
+  public ModuleBasedConfiguration() {
+    myModule = null;
+  }
+
+  public ModuleBasedConfiguration(String name, T configurationModule, ConfigurationFactory factory) {
+    super(configurationModule.getProject(), factory, name);
+    myModule = configurationModule;
+  }
+
+  public T getConfigurationModule() { return myModule; }
+
   public void checkConfiguration() throws RuntimeConfigurationException { }
+
   public interface RubyRemoteDebugConfigurationParams {
   }
 }

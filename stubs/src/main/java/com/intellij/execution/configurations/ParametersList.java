@@ -1,14 +1,55 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.ParametersList: only what this project calls, see stubs/README.md. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for com.intellij.execution.configurations.ParametersList: plain parameters followed by named groups of them. */
 public class ParametersList {
-  public <R> R getList() { return null; }
-  public boolean getParamsGroupsCount() { return false; }
-  public <R> R getParamsGroupAt(int p0) { return null; }
-  public <R> R getParameters() { return null; }
-  public void removeParamsGroup(int p0) { }
-  public <R> R addParamsGroupAt(int p0, Object p1) { return null; }
-  public <R> R getParamsGroups() { return null; }
-  public <R> R addParamsGroup(Object p0) { return null; }
+  private final List<String> myParameters = new ArrayList<String>();
+  private final List<ParamsGroup> myGroups = new ArrayList<ParamsGroup>();
+
+  /** Every parameter: the plain ones, then each group's in order. */
+  public List<String> getList() {
+    List<String> result = new ArrayList<String>(myParameters);
+    for (ParamsGroup group : myGroups) result.addAll(group.getParameters());
+    return result;
+  }
+
+  public String[] getArray() { return getList().toArray(new String[0]); }
+
+  public List<String> getParameters() { return Collections.unmodifiableList(myParameters); }
+
+  public String getParametersString() { return String.join(" ", getList()); }
+
+  public void add(String parameter) { myParameters.add(parameter); }
+
+  public void addAll(String... parameters) { myParameters.addAll(Arrays.asList(parameters)); }
+
+  public void addAll(List<String> parameters) { myParameters.addAll(parameters); }
+
+  public void prependAll(String... parameters) { myParameters.addAll(0, Arrays.asList(parameters)); }
+
+  public int getParamsGroupsCount() { return myGroups.size(); }
+
+  public ParamsGroup getParamsGroupAt(int index) { return myGroups.get(index); }
+
+  public List<ParamsGroup> getParamsGroups() { return Collections.unmodifiableList(myGroups); }
+
+  public ParamsGroup addParamsGroup(String groupId) { return addParamsGroup(new ParamsGroup(groupId)); }
+
+  public ParamsGroup addParamsGroup(ParamsGroup group) {
+    myGroups.add(group);
+    return group;
+  }
+
+  public ParamsGroup addParamsGroupAt(int index, String groupId) { return addParamsGroupAt(index, new ParamsGroup(groupId)); }
+
+  public ParamsGroup addParamsGroupAt(int index, ParamsGroup group) {
+    myGroups.add(index, group);
+    return group;
+  }
+
+  public ParamsGroup removeParamsGroup(int index) { return myGroups.remove(index); }
 }

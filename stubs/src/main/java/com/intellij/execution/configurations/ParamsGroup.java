@@ -1,9 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.ParamsGroup: only what this project calls, see stubs/README.md. */
+import java.util.List;
+
+/** Stand-in for com.intellij.execution.configurations.ParamsGroup: a named run of command line parameters. */
 public class ParamsGroup {
-  public void addParameter(String p0) { }
-  public ParametersList getParametersList() { return null; }
-  public <R> R getParameters() { return null; }
+  private final String myId;
+  private final ParametersList myParamList = new ParametersList();
+
+  public ParamsGroup(String groupId) {
+    myId = groupId;
+  }
+
+  public String getId() { return myId; }
+
+  public void addParameter(String parameter) { myParamList.add(parameter); }
+
+  public void addParameters(String... parameters) { myParamList.addAll(parameters); }
+
+  public void addParameters(List<String> parameters) { myParamList.addAll(parameters); }
+
+  public ParametersList getParametersList() { return myParamList; }
+
+  public List<String> getParameters() { return myParamList.getList(); }
 }

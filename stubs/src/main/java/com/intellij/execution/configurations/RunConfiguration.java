@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
 /** Stand-in for com.intellij.execution.configurations.RunConfiguration: only what this project calls, see stubs/README.md. */
 public class RunConfiguration {
+  /** What runs the configuration: the host calls it when the configuration is started. */
+  public RunProfileState getState(com.intellij.execution.Executor executor, com.intellij.execution.runners.ExecutionEnvironment env)
+    throws com.intellij.execution.ExecutionException { return null; }
+  public void checkConfiguration() throws RuntimeConfigurationException { }
 }

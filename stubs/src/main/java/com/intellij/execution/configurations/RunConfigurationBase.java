@@ -7,7 +7,7 @@ import com.intellij.openapi.util.WriteExternalException;
 import org.jdom.Element;
 
 /** Stand-in for com.intellij.execution.configurations.RunConfigurationBase: only what this project calls, see stubs/README.md. */
-public class RunConfigurationBase {
+public class RunConfigurationBase extends RunConfiguration {
   private Project myProject;
   private ConfigurationFactory myFactory;
   private String myName;
@@ -21,6 +21,7 @@ public class RunConfigurationBase {
   }
 
   public ConfigurationFactory getFactory() { return myFactory; }
+  public void setName(String name) { myName = name; }
   public void writeExternal(Element p0) throws WriteExternalException { }
   public void readExternal(Element p0) throws InvalidDataException { }
   public <R> R getName() { return (R)myName; }

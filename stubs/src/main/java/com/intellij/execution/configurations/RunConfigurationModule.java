@@ -1,10 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 
-/** Stand-in for com.intellij.execution.configurations.RunConfigurationModule: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.configurations.RunConfigurationModule: the module a configuration runs in. */
 public class RunConfigurationModule {
+  private Project myProject;
+  private Module myModule;
+
   public RunConfigurationModule() {}
-  public RunConfigurationModule(Project p0) {}
+
+  public RunConfigurationModule(Project project) {
+    myProject = project;
+  }
+
+  public Project getProject() { return myProject; }
+
+  public Module getModule() { return myModule; }
+
+  public void setModule(Module module) { myModule = module; }
 }

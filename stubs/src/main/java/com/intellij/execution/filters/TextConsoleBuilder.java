@@ -1,7 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.filters;
 
-/** Stand-in for com.intellij.execution.filters.TextConsoleBuilder: only what this project calls, see stubs/README.md. */
+import com.intellij.execution.ui.ConsoleView;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for com.intellij.execution.filters.TextConsoleBuilder: collects output filters, then makes the console. */
 public class TextConsoleBuilder {
-  public void addFilter(Filter p0) { }
+  private final List<Filter> myFilters = new ArrayList<Filter>();
+
+  public void addFilter(Filter filter) { myFilters.add(filter); }
+
+  public ConsoleView getConsole() {
+    ConsoleView console = new ConsoleView();
+    for (Filter filter : myFilters) console.addMessageFilter(filter);
+    return console;
+  }
 }

@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.filters;
 
-/** Stand-in for com.intellij.execution.filters.TextConsoleBuilderFactory: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.execution.filters.TextConsoleBuilderFactory: hands out console builders. */
 public class TextConsoleBuilderFactory {
-  public static TextConsoleBuilderFactory getInstance() { return null; }
+  private static final TextConsoleBuilderFactory INSTANCE = new TextConsoleBuilderFactory();
+
+  public static TextConsoleBuilderFactory getInstance() { return INSTANCE; }
+
+  public TextConsoleBuilder createBuilder(Project project) { return new TextConsoleBuilder(); }
 }

@@ -4,7 +4,12 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.stubs.IStubElementType;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.util.ArrayFactory;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for com.intellij.extapi.psi.StubBasedPsiElementBase: a PSI element backed by a stub or by its AST node.
@@ -38,6 +43,34 @@ public class StubBasedPsiElementBase<T> extends ASTDelegatePsiElement {
 
   public IElementType getElementType() {
     return myElementType;
+  }
+
+  /** The PSI of the children whose node types are in the set (read from the tree: the stand-in keeps no stub trees). */
+  public <E extends PsiElement> E[] getStubOrPsiChildren(TokenSet filter, ArrayFactory<E> factory) {
+    List<E> result = new ArrayList<E>();
+    ASTNode node = getNode();
+    if (node != null) {
+      for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
+        if (filter.contains(child.getElementType())) {
+          @SuppressWarnings("unchecked") E psi = (E)child.getPsi();
+          result.add(psi);
+        }
+      }
+    }
+    return result.toArray(factory.create(result.size()));
+  }
+
+  /** The PSI of the children of the given node type, as an array of the given class. */
+  protected <T> T[] findChildrenByType(IElementType elementType, Class<T> arrayClass) {
+    List<T> result = new ArrayList<T>();
+    ASTNode node = getNode();
+    if (node != null) {
+      for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
+        if (child.getElementType() == elementType) result.add(arrayClass.cast(child.getPsi()));
+      }
+    }
+    @SuppressWarnings("unchecked") T[] array = (T[])Array.newInstance(arrayClass, result.size());
+    return result.toArray(array);
   }
 
   public <E extends PsiElement> E getStubOrPsiParentOfType(Class<E> parentClass) {

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.framework.detection;
 
+import com.intellij.patterns.ObjectPattern;
+import com.intellij.util.indexing.FileContent;
+
 /** Stand-in for com.intellij.framework.detection.FileContentPattern: only what this project calls, see stubs/README.md. */
-public class FileContentPattern {
+public class FileContentPattern extends ObjectPattern<FileContent, FileContentPattern> {
+  private FileContentPattern() {
+    super(FileContent.class);
+  }
+
+  /** Any file content; conditions narrow it. */
+  public static FileContentPattern fileContent() {
+    return new FileContentPattern();
+  }
 }

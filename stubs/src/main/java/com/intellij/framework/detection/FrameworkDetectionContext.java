@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.framework.detection;
 
+import com.intellij.openapi.project.Project;
+
 /** Stand-in for com.intellij.framework.detection.FrameworkDetectionContext: only what this project calls, see stubs/README.md. */
-public class FrameworkDetectionContext {
+public abstract class FrameworkDetectionContext {
+  /** The project the files are detected in, or null outside a project. */
+  public abstract Project getProject();
 }

@@ -1,8 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.PathManager: only what this project calls, see stubs/README.md. */
 public class PathManager {
+  /**
+   * Where the bundled plug-ins' files lie: the "idea.preinstalled.plugins.path" property, else the class path folder
+   * holding the plug-in descriptors (META-INF/plugins), into which the build copies each plug-in's resources.
+   */
+  public static String getPreinstalledPluginsPath() {
+    String path = System.getProperty("idea.preinstalled.plugins.path");
+    if (path != null) return path;
+    java.net.URL descriptors = PathManager.class.getClassLoader().getResource("META-INF/plugins");
+    if (descriptors != null && "file".equals(descriptors.getProtocol())) {
+      return new java.io.File(java.net.URI.create(descriptors.toString())).getParentFile().getParent();
+    }
+    return new java.io.File(PathManager.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getPath();
+  }
+  public static String getHomePath() {
+    String path = System.getProperty("idea.home.path");
+    return path != null ? path : System.getProperty("user.dir");
+  }
   public static <R> R getSystemPath() { return null; }
   public static <R> R getBinPath() { return null; }
 }

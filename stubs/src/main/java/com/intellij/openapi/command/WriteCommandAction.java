@@ -1,14 +1,40 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.command;
 
 import com.intellij.openapi.application.Result;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.openapi.command.WriteCommandAction: only what this project calls, see stubs/README.md. */
 public class WriteCommandAction {
-  public Object myElement;
-  public Object myColor;
+  private Project myProject;
+
+  protected WriteCommandAction() { }
+
+  protected WriteCommandAction(Project project, PsiFile... files) {
+    myProject = project;
+  }
+
+  protected WriteCommandAction(Project project, String commandName, PsiFile... files) {
+    myProject = project;
+  }
+
   protected void run(Result p0) throws Throwable { }
-  public <R> R getProject() { return null; }
+
+  /** Runs the command at once (the stand-in has no undo or write lock). */
+  public Result execute() {
+    Result result = new Result();
+    try {
+      run(result);
+    }
+    catch (RuntimeException | Error e) {
+      throw e;
+    }
+    catch (Throwable e) {
+      throw new RuntimeException(e);
+    }
+    return result;
+  }
+  public Project getProject() { return myProject; }
   public static class Simple {
   }
 }

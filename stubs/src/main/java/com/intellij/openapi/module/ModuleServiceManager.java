@@ -1,7 +1,55 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.module;
 
-/** Stand-in for com.intellij.openapi.module.ModuleServiceManager: only what this project calls, see stubs/README.md. */
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Stand-in for com.intellij.openapi.module.ModuleServiceManager: each module's services, made on first use. */
 public class ModuleServiceManager {
-  public static <R> R getService(Module p0, Class p1) { return null; }
+  private static final Map<Module, Map<Class<?>, Object>> ourServices = new WeakHashMap<>();
+
+  /**
+   * The module's service of the class. It is made once per module: its constructor gets the module, and for each
+   * other parameter the instance its type's static getInstance(Module) or getInstance() gives.
+   */
+  public static <T> T getService(Module module, Class<T> serviceClass) {
+    synchronized (ourServices) {
+      Map<Class<?>, Object> services = ourServices.computeIfAbsent(module, m -> new HashMap<>());
+      Object service = services.get(serviceClass);
+      if (service == null) {
+        service = create(module, serviceClass);
+        services.put(serviceClass, service);
+      }
+      return serviceClass.cast(service);
+    }
+  }
+
+  private static Object create(Module module, Class<?> serviceClass) {
+    try {
+      Constructor<?> constructor = serviceClass.getDeclaredConstructors()[0];
+      Class<?>[] types = constructor.getParameterTypes();
+      Object[] args = new Object[types.length];
+      for (int i = 0; i < types.length; i++) {
+        if (types[i] == Module.class) {
+          args[i] = module;
+          continue;
+        }
+        Method getInstance;
+        try {
+          getInstance = types[i].getMethod("getInstance", Module.class);
+          args[i] = getInstance.invoke(null, module);
+        }
+        catch (NoSuchMethodException e) {
+          args[i] = types[i].getMethod("getInstance").invoke(null);
+        }
+      }
+      constructor.setAccessible(true);
+      return constructor.newInstance(args);
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot create module service " + serviceClass.getName(), e);
+    }
+  }
 }

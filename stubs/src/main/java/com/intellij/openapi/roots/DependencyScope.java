@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
 /** Stand-in for com.intellij.openapi.roots.DependencyScope: only what this project calls, see stubs/README.md. */
-public class DependencyScope {
+public enum DependencyScope {
+  COMPILE, TEST, RUNTIME, PROVIDED
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.LibraryOrderEntry: only what this project calls, see stubs/README.md. */
-public class LibraryOrderEntry {
+import com.intellij.openapi.roots.libraries.Library;
+
+/** Stand-in for com.intellij.openapi.roots.LibraryOrderEntry: a module's dependency on a library, with its scope. */
+public class LibraryOrderEntry extends OrderEntry {
+  private final Library myLibrary;
+  private DependencyScope myScope = DependencyScope.COMPILE;
+
+  public LibraryOrderEntry(Library library) {
+    myLibrary = library;
+  }
+
+  public Library getLibrary() { return myLibrary; }
+  public DependencyScope getScope() { return myScope; }
+  public void setScope(DependencyScope scope) { myScope = scope; }
 }

@@ -1,6 +1,37 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.ModifiableRootModel: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.roots.libraries.Library;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for com.intellij.openapi.roots.ModifiableRootModel: a copy of a module's order entries, changed then committed. */
 public class ModifiableRootModel {
+  private final ModuleRootManager myManager;
+  private final List<OrderEntry> myEntries;
+
+  ModifiableRootModel(ModuleRootManager manager, List<OrderEntry> entries) {
+    myManager = manager;
+    myEntries = new ArrayList<>(entries);
+  }
+
+  public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
+
+  public LibraryOrderEntry findLibraryOrderEntry(Library library) {
+    for (OrderEntry entry : myEntries) {
+      if (entry instanceof LibraryOrderEntry && ((LibraryOrderEntry)entry).getLibrary() == library) return (LibraryOrderEntry)entry;
+    }
+    return null;
+  }
+
+  public LibraryOrderEntry addLibraryEntry(Library library) {
+    LibraryOrderEntry entry = new LibraryOrderEntry(library);
+    myEntries.add(entry);
+    return entry;
+  }
+
+  /** Makes the changes the module's own. */
+  public void commit() { myManager.setOrderEntries(myEntries); }
+
+  /** Drops the changes. */
+  public void dispose() { }
 }

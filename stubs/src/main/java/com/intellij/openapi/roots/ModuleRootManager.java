@@ -1,11 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.vfs.VirtualFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-/** Stand-in for com.intellij.openapi.roots.ModuleRootManager: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.roots.ModuleRootManager: one per module, holding its order entries. */
 public class ModuleRootManager {
-  public static ModuleRootManager getInstance(Module p0) { return null; }
-  public VirtualFile[] getContentRoots() { return null; }
+  private static final Map<Module, ModuleRootManager> ourManagers = new WeakHashMap<>();
+
+  private List<OrderEntry> myEntries = new ArrayList<>();
+
+  public static ModuleRootManager getInstance(Module module) {
+    synchronized (ourManagers) {
+      return ourManagers.computeIfAbsent(module, m -> new ModuleRootManager());
+    }
+  }
+
+  public VirtualFile[] getContentRoots() { return new VirtualFile[0]; }
+
+  public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
+
+  public ModifiableRootModel getModifiableModel() { return new ModifiableRootModel(this, myEntries); }
+
+  void setOrderEntries(List<OrderEntry> entries) { myEntries = new ArrayList<>(entries); }
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 /** Stand-in for com.intellij.openapi.util.JDOMUtil: only what this project calls, see stubs/README.md. */
 public class JDOMUtil {
+  public static org.jdom.Document loadDocument(java.io.InputStream stream) throws org.jdom.JDOMException, java.io.IOException {
+    if (stream == null) throw new java.io.IOException("no stream");
+    return new org.jdom.input.SAXBuilder().build(stream);
+  }
   public static <R> R legalizeText(String p0) { return null; }
 }

@@ -1,8 +1,50 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
 /** Stand-in for com.intellij.openapi.vfs.VirtualFileManager: only what this project calls, see stubs/README.md. */
 public class VirtualFileManager {
-  public static VirtualFileManager getInstance() { return null; }
-  public VirtualFile findFileByUrl(String p0) { return null; }
+  private static final VirtualFileManager ourInstance = new VirtualFileManager();
+
+  public static VirtualFileManager getInstance() { return ourInstance; }
+
+  private final java.util.List<VirtualFileListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  public void addVirtualFileListener(VirtualFileListener listener) { myListeners.add(listener); }
+  public void removeVirtualFileListener(VirtualFileListener listener) { myListeners.remove(listener); }
+
+  /** Tells the listeners that file came into being (the host calls it when a file is added to a project). */
+  public void fireFileCreated(Object requestor, VirtualFile file) {
+    VirtualFileEvent event = new VirtualFileEvent(requestor, file, file.getName(), file.getParent());
+    for (VirtualFileListener listener : myListeners) listener.fileCreated(event);
+  }
+
+  /** The file of a {@code file://} URL that exists on the local disk, else null. */
+  public VirtualFile findFileByUrl(String url) {
+    if (url == null || !url.startsWith("file://")) return null;
+    java.io.File file = new java.io.File(url.substring("file://".length()));
+    return file.exists() ? new LocalFile(file) : null;
+  }
+
+  /** A file of the local disk. */
+  private static final class LocalFile extends VirtualFile {
+    private final java.io.File myFile;
+
+    LocalFile(java.io.File file) {
+      myFile = file.getAbsoluteFile();
+    }
+
+    @Override public String getName() { return myFile.getName(); }
+    @Override public String getPath() { return myFile.getPath(); }
+    @Override public String getUrl() { return "file://" + myFile.getPath(); }
+    @Override public boolean isDirectory() { return myFile.isDirectory(); }
+    @Override public boolean isValid() { return myFile.exists(); }
+    @Override public boolean isWritable() { return myFile.canWrite(); }
+    @Override public boolean isInLocalFileSystem() { return true; }
+    @Override public long getLength() { return myFile.length(); }
+    @Override public long getTimeStamp() { return myFile.lastModified(); }
+    @Override public VirtualFile getParent() { return myFile.getParentFile() == null ? null : new LocalFile(myFile.getParentFile()); }
+    @Override public java.io.InputStream getInputStream() throws java.io.IOException { return new java.io.FileInputStream(myFile); }
+    @Override public byte[] contentsToByteArray() throws java.io.IOException { return java.nio.file.Files.readAllBytes(myFile.toPath()); }
+    @Override public boolean equals(Object o) { return o instanceof LocalFile && ((LocalFile)o).myFile.equals(myFile); }
+    @Override public int hashCode() { return myFile.hashCode(); }
+  }
 }

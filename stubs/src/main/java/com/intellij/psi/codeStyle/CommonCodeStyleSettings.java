@@ -15,6 +15,6 @@ public class CommonCodeStyleSettings {
     public int TAB_SIZE = 4;
     public int INDENT_SIZE = 4;
     public boolean USE_TAB_CHARACTER;
-    public Object CONTINUATION_INDENT_SIZE;
+    public int CONTINUATION_INDENT_SIZE = 8;
   }
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.IndexSink: only what this project calls, see stubs/README.md. */
-public class IndexSink {
-  public void occurrence(StubIndexKey p0, String p1) { }
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.psi.stubs.IndexSink: takes the index keys a stub element type gives for a stub. */
+public interface IndexSink {
+  <Psi extends PsiElement, K> void occurrence(StubIndexKey<K, Psi> indexKey, K value);
 }

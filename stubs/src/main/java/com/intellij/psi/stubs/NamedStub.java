@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.NamedStub: only what this project calls, see stubs/README.md. */
-public interface NamedStub<T> {
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.psi.stubs.NamedStub: a stub that keeps its element's name. */
+public interface NamedStub<T extends PsiElement> extends StubElement<T> {
+  String getName();
 }

@@ -1,8 +1,41 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.StubBase: only what this project calls, see stubs/README.md. */
-public class StubBase<T> {
+import com.intellij.psi.PsiElement;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for com.intellij.psi.stubs.StubBase: a stub with its parent, children, element type and the PSI element
+ * it stands for (set by whoever builds the stub from PSI, see {@link #setPsi}).
+ */
+public class StubBase<T extends PsiElement> implements StubElement<T> {
+  private final StubElement myParent;
+  private final IStubElementType myElementType;
+  private final List<StubElement> myChildren = new ArrayList<StubElement>();
+  private T myPsi;
+
+  @SuppressWarnings("unchecked")
+  protected StubBase(StubElement parent, IStubElementType elementType) {
+    myParent = parent;
+    myElementType = elementType;
+    if (parent != null) parent.getChildrenStubs().add(this);
+  }
+
+  @Override
+  public IStubElementType getStubType() { return myElementType; }
+
+  @Override
+  public StubElement getParentStub() { return myParent; }
+
+  @Override
+  public List<StubElement> getChildrenStubs() { return myChildren; }
+
+  @Override
+  public T getPsi() { return myPsi; }
+
+  public void setPsi(T psi) { myPsi = psi; }
+
+  // Left by stubgen from the JavaScript part's calls (they belong to that part's own classes).
   public Object FUNCTION_DECLARATION;
   public Object FORMAL_PARAMETER;
   public Object GetFunction;
@@ -10,13 +43,17 @@ public class StubBase<T> {
   public Object Constructor;
   public Object ReferencesArguments;
   public Object Override;
-  public StubBase() {}
-  public StubBase(StubElement p0, Object p1) {}
-  public <R> R getProject() { return null; }
-  public <R> R getStubType() { return null; }
-  public <R> R getPsi() { return null; }
   public static class JSNamedElementProxy {
   }
   public static class JSNamespace {
+  }
+
+  @Override
+  public <P extends PsiElement> P getParentStubOfType(Class<P> parentClass) {
+    for (StubElement stub = myParent; stub != null; stub = stub.getParentStub()) {
+      PsiElement psi = stub.getPsi();
+      if (parentClass.isInstance(psi)) return parentClass.cast(psi);
+    }
+    return null;
   }
 }

@@ -1,8 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.StubElement: only what this project calls, see stubs/README.md. */
-public class StubElement<T> extends PsiFileStubImpl {
-  public StubElement getParentStub() { return null; }
-  public <R> R getStubType() { return null; }
+import com.intellij.psi.PsiElement;
+import java.util.List;
+
+/** Stand-in for com.intellij.psi.stubs.StubElement: a node of a stub tree, the indexed summary of a PSI element. */
+public interface StubElement<T extends PsiElement> {
+  IStubElementType getStubType();
+
+  StubElement getParentStub();
+
+  List<StubElement> getChildrenStubs();
+
+  T getPsi();
+
+  <P extends PsiElement> P getParentStubOfType(Class<P> parentClass);
 }

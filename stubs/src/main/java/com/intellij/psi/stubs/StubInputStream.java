@@ -1,8 +1,30 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.StubInputStream: only what this project calls, see stubs/README.md. */
-public class StubInputStream {
-  public byte readByte() { return 0; }
-  public <R> R readName() { return null; }
+import com.intellij.util.io.StringRef;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Stand-in for com.intellij.psi.stubs.StubInputStream: reads back what {@link StubOutputStream} wrote. */
+public class StubInputStream extends DataInputStream {
+  public StubInputStream(InputStream in) {
+    super(in);
+  }
+
+  public StringRef readName() throws IOException {
+    return readBoolean() ? StringRef.fromString(readUTF()) : null;
+  }
+
+  public String readUTFFast() throws IOException {
+    return readUTF();
+  }
+
+  public int readVarInt() throws IOException {
+    int value = 0;
+    for (int shift = 0; ; shift += 7) {
+      int b = readUnsignedByte();
+      value |= (b & 0x7F) << shift;
+      if ((b & 0x80) == 0) return value;
+    }
+  }
 }

@@ -1,8 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io;
 
-/** Stand-in for com.intellij.util.io.StringRef: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.io.StringRef: a string read from or written to a stub stream. */
 public class StringRef {
-  public String getString() { return null; }
-  public static <R> R fromString(Object p0) { return null; }
+  private final String myString;
+
+  private StringRef(String string) {
+    myString = string;
+  }
+
+  public String getString() { return myString; }
+
+  public static StringRef fromString(String string) {
+    return string == null ? null : new StringRef(string);
+  }
+
+  public static String toString(StringRef ref) {
+    return ref == null ? null : ref.getString();
+  }
+
+  @Override
+  public String toString() { return myString; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.psi;
 
 import java.util.List;
@@ -8,12 +7,4 @@ public interface DbCatalogElement {
   default List<DbSchemaElement> getSchemas() { return null; }
   default <R> R getName() { return null; }
   default <R> R getType() { return null; }
-  public interface DbDataSourceElement {
-  }
-  public interface DbSchemaElement extends DbSchemaElement {
-  }
-  public static class DbElementType {
-  }
-  public interface DbElement {
-  }
 }

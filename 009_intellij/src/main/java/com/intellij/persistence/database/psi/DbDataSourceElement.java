@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.psi;
 
 import java.util.List;
@@ -7,24 +6,4 @@ import java.util.List;
 public interface DbDataSourceElement {
   default <R> R getDelegate() { return null; }
   default List<DbCatalogElement> getCatalogs() { return null; }
-  public static class DbElementType {
-  }
-  public interface DbProjectElement {
-  }
-  public interface DbPsiManager {
-  }
-  public interface DbDataSourceElement {
-  }
-  public interface DbElement {
-  }
-  public interface DbTableElement {
-  }
-  public interface DbProcedureElement {
-  }
-  public interface DbCatalogElement {
-  }
-  public interface DbSchemaElement {
-  }
-  public interface DbModuleElement {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.psi;
 
 import javax.swing.Icon;
@@ -7,10 +6,4 @@ import javax.swing.Icon;
 public interface DbProcedureElement {
   default <R> R getProject() { return null; }
   default Icon getIcon() { return null; }
-  public interface DbGroupElement {
-  }
-  public static class DbElementType {
-  }
-  public interface DbElement {
-  }
 }

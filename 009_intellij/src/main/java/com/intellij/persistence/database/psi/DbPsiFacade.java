@@ -1,14 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public class DbPsiFacade {
-  public interface DbProjectElement {
-  }
-  public interface DbDataSourceElement {
-  }
-  public static class DbPsiFacade {
-  }
-  public interface DbPsiManager {
-  }
 }

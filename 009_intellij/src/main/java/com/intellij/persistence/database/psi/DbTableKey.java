@@ -1,13 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface DbTableKey {
   default <R> R getContainingFile() { return null; }
-  public static class DbElementType {
-  }
-  public interface DbElement {
-  }
-  public interface DbTableElement {
-  }
 }

@@ -38,7 +38,7 @@ public class LessColorAnnotator implements Annotator {
         if (resolved instanceof LESSVariableDeclaration) {
           final Color color = AbstractColorGutterRenderer.getColor(((LESSVariableDeclaration) resolved).getValue());
           if (color != null) {
-            final Annotation annotation = holder.createInfoAnnotation(lessVariable, null);
+            final Annotation annotation = holder.createInfoAnnotation((PsiElement)lessVariable, null);
             annotation.setGutterIconRenderer(new LESSColorGutterRenderer(lessVariable, color));
           }
         }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.markup;
 
 /** Stand-in for com.intellij.openapi.editor.markup.GutterIconRenderer: only what this project calls, see stubs/README.md. */
 public class GutterIconRenderer {
+  public javax.swing.Icon getIcon() { return null; }
+  public String getTooltipText() { return null; }
   public static final Object Alignment = null;
 }

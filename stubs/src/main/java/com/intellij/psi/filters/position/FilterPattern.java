@@ -1,13 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.filters.position;
 
+import com.intellij.patterns.ObjectPattern;
+import com.intellij.patterns.PatternCondition;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.filters.ElementFilter;
+import com.intellij.util.ProcessingContext;
 
-/** Stand-in for com.intellij.psi.filters.position.FilterPattern: only what this project calls, see stubs/README.md. */
-public class FilterPattern {
-  public FilterPattern() {}
-  public FilterPattern(ElementFilter p0) {}
-  public boolean isAcceptable(Object p0, PsiElement p1) { return false; }
-  public boolean isClassAcceptable(Class p0) { return false; }
+/** Stand-in for com.intellij.psi.filters.position.FilterPattern: a pattern that asks an {@link ElementFilter}. */
+public class FilterPattern extends ObjectPattern<Object, FilterPattern> {
+  private final ElementFilter myFilter;
+
+  public FilterPattern(final ElementFilter filter) {
+    super(Object.class);
+    myFilter = filter;
+    with(new PatternCondition<Object>("filter") {
+      @Override
+      public boolean accepts(Object o, ProcessingContext context) {
+        return filter == null
+               || filter.isClassAcceptable(o.getClass()) && filter.isAcceptable(o, o instanceof PsiElement ? (PsiElement)o : null);
+      }
+    });
+  }
+
+  public ElementFilter getFilter() {
+    return myFilter;
+  }
 }

@@ -71,6 +71,13 @@ public class CssUtil {
     return PSEUDO_PAGE_NAMES.clone();
   }
 
+  /** The named colors, sorted. */
+  public static String[] getColorNames() {
+    final String[] names = COLORS.keySet().toArray(new String[COLORS.size()]);
+    java.util.Arrays.sort(names);
+    return names;
+  }
+
   public static boolean isColorName(@Nullable String name) {
     return name != null && COLORS.containsKey(name.toLowerCase(Locale.US));
   }
@@ -97,7 +104,7 @@ public class CssUtil {
   }
 
   @Nullable
-  static Color parseColor(@NotNull String text) {
+  public static Color parseColor(@NotNull String text) {
     final String lower = text.toLowerCase(Locale.US);
     final Color named = COLORS.get(lower);
     if (named != null) return named;

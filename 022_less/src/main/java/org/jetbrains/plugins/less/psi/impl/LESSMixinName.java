@@ -2,6 +2,7 @@ package org.jetbrains.plugins.less.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.css.impl.CssElementTypes;
 import com.intellij.psi.impl.source.tree.CompositePsiElement;
 import com.intellij.psi.tree.IElementType;
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.less.LESSElementTypes;
 import org.jetbrains.plugins.less.psi.LESSElementGenerator;
 
-public class LESSMixinName extends CompositePsiElement {
+public class LESSMixinName extends CompositePsiElement implements PsiNamedElement {
   /**
    * Token types that can carry a mixin's name; the first child of one of these types is the named
    * element.

@@ -9,6 +9,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.util.ArrayFactory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +74,17 @@ public class CompositeElement extends TreeElement {
       if (filter == null || filter.contains(child.getElementType())) result.add(child);
     }
     return result.toArray(EMPTY_ARRAY);
+  }
+
+  /** The PSI elements of the children of the given type. */
+  public <T extends PsiElement> T[] getChildrenAsPsiElements(IElementType type, ArrayFactory<T> factory) {
+    ASTNode[] nodes = getChildren(TokenSet.create(type));
+    T[] result = factory.create(nodes.length);
+    for (int i = 0; i < nodes.length; i++) {
+      @SuppressWarnings("unchecked") T psi = (T)nodes[i].getPsi();
+      result[i] = psi;
+    }
+    return result;
   }
 
   @Override

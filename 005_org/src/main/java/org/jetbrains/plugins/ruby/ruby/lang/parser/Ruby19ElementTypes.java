@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.parser;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Ruby19ElementTypes {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyElementType;
+
+/**
+ * Node types of Ruby 1.9 syntax.
+ */
+public interface Ruby19ElementTypes {
+  /** The key of a hash pair written key: value */
+  RubyElementType ASSOC_KEY = new RubyElementType("Assoc key", null);
+  /** Block locals after ';' in |a; x, y| */
+  RubyElementType BLOCK_LOCAL_VARIABLES = new RubyElementType("Block local variables", null);
+  /** -> (args) { body } */
+  RubyElementType LAMBDA = new RubyElementType("Lambda", null);
 }

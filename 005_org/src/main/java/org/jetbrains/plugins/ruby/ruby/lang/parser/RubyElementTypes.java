@@ -1,6 +1,130 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.parser;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.tree.IElementType;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyElementType;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RubyStubElementType;
+
+/**
+ * Types of the nodes the Ruby parser builds. EMPTY_INPUT is never put in the tree: a rule returns
+ * it when it parsed nothing.
+ */
 public interface RubyElementTypes {
+  IElementType EMPTY_INPUT = new RubyElementType("empty input", null);
+
+  // statements and blocks
+  RubyElementType COMPOUND_STATEMENT = new RubyElementType("Compound statement", null);
+  RubyElementType BODY_STATEMENT = new RubyElementType("Body statement", null);
+  RubyElementType RESCUE_BLOCK = new RubyElementType("Rescue block", null);
+  RubyElementType ELSE_BLOCK = new RubyElementType("Else block", null);
+  RubyElementType ENSURE_BLOCK = new RubyElementType("Ensure block", null);
+  RubyElementType ELSIF_BLOCK = new RubyElementType("Elsif block", null);
+  RubyElementType BEGIN_END_BLOCK_STATEMENT = new RubyElementType("Begin end block statement", null);
+  RubyElementType LBEGIN_STATEMENT = new RubyElementType("BEGIN statement", null);
+  RubyElementType LEND_STATEMENT = new RubyElementType("END statement", null);
+
+  // definitions
+  RubyStubElementType MODULE = new RubyStubElementType("Module");
+  RubyStubElementType CLASS = new RubyStubElementType("Class");
+  RubyStubElementType OBJECT_CLASS = new RubyStubElementType("Object class");
+  RubyStubElementType METHOD = new RubyStubElementType("Method");
+  RubyStubElementType SINGLETON_METHOD = new RubyStubElementType("Singleton method");
+  RubyElementType NAME = new RubyElementType("Name", null);
+  RubyElementType FNAME = new RubyElementType("Function name", null);
+  RubyElementType SUPER_CLASS = new RubyElementType("Super class", null);
+  RubyElementType CLASS_OBJECT = new RubyElementType("Class object", null);
+  RubyElementType FUNCTION_ARGUMENT_LIST = new RubyElementType("Function argument list", null);
+  RubyElementType COMMAND_ARGUMENT_LIST = new RubyElementType("Command argument list", null);
+  RubyElementType ARGUMENT = new RubyElementType("Argument", null);
+  RubyElementType PREDEFINED_ARGUMENT = new RubyElementType("Predefined argument", null);
+  RubyElementType NAMED_ARGUMENT = new RubyElementType("Named argument", null);
+  RubyElementType ARRAY_ARGUMENT = new RubyElementType("Array argument", null);
+  RubyElementType HASH_ARGUMENT = new RubyElementType("Hash argument", null);
+  RubyElementType BLOCK_ARGUMENT = new RubyElementType("Block argument", null);
+  RubyStubElementType ALIAS_STATEMENT = new RubyStubElementType("Alias statement");
+  RubyElementType UNDEF_STATEMENT = new RubyElementType("Undef statement", null);
+
+  // control structures
+  RubyElementType IF_STATEMENT = new RubyElementType("If statement", null);
+  RubyElementType UNLESS_STATEMENT = new RubyElementType("Unless statement", null);
+  RubyElementType WHILE_STATEMENT = new RubyElementType("While statement", null);
+  RubyElementType UNTIL_STATEMENT = new RubyElementType("Until statement", null);
+  RubyElementType FOR_STATEMENT = new RubyElementType("For statement", null);
+  RubyElementType CASE_STATEMENT = new RubyElementType("Case statement", null);
+  RubyElementType WHEN_CASE = new RubyElementType("When case", null);
+  RubyElementType CONDITION = new RubyElementType("Condition", null);
+  RubyElementType IF_MOD_STATEMENT = new RubyElementType("If modifier statement", null);
+  RubyElementType UNLESS_MOD_STATEMENT = new RubyElementType("Unless modifier statement", null);
+  RubyElementType WHILE_MOD_STATEMENT = new RubyElementType("While modifier statement", null);
+  RubyElementType UNTIL_MOD_STATEMENT = new RubyElementType("Until modifier statement", null);
+  RubyElementType RESCUE_MOD_STATEMENT = new RubyElementType("Rescue modifier statement", null);
+  RubyElementType RETURN_STATEMENT = new RubyElementType("Return statement", null);
+  RubyElementType BREAK_STATEMENT = new RubyElementType("Break statement", null);
+  RubyElementType NEXT_STATEMENT = new RubyElementType("Next statement", null);
+  RubyElementType REDO_STATEMENT = new RubyElementType("Redo statement", null);
+  RubyElementType RETRY_STATEMENT = new RubyElementType("Retry statement", null);
+  RubyElementType YIELD_STATEMENT = new RubyElementType("Yield statement", null);
+  RubyElementType DEFINED_STATEMENT = new RubyElementType("Defined statement", null);
+
+  // expressions
+  RubyElementType ASSIGNMENT_EXPRESSION = new RubyElementType("Assignment expression", null);
+  RubyElementType SELF_ASSIGNMENT_EXPRESSION = new RubyElementType("Self assignment expression", null);
+  RubyElementType MULTI_ASSIGNMENT_EXPRESSION = new RubyElementType("Multi assignment expression", null);
+  RubyElementType MLHS = new RubyElementType("Mlhs", null);
+  RubyElementType MATH_BINARY_EXPRESSION = new RubyElementType("Math binary expression", null);
+  RubyElementType BIT_EXPRESSION = new RubyElementType("Bit expression", null);
+  RubyElementType SHIFT_EXPRESSION = new RubyElementType("Shift expression", null);
+  RubyElementType BOOL_BINARY_EXPRESSION = new RubyElementType("Bool binary expression", null);
+  RubyElementType BOOL_NEGATION = new RubyElementType("Bool negation", null);
+  RubyElementType COMPARISON_EXPRESSION = new RubyElementType("Comparison expression", null);
+  RubyElementType MATCHING_EXPRESSION = new RubyElementType("Matching expression", null);
+  RubyElementType RANGE_EXPRESSION = new RubyElementType("Range expression", null);
+  RubyElementType TERNARY_EXPRESSION = new RubyElementType("Ternary expression", null);
+  RubyElementType UNARY_EXPRESSION = new RubyElementType("Unary expression", null);
+  RubyElementType GROUPED_EXPRESSION = new RubyElementType("Grouped expression", null);
+  RubyElementType LIST_OF_EXPRESSIONS = new RubyElementType("List of expressions", null);
+
+  // calls
+  RubyElementType CALL = new RubyElementType("Call", null);
+  /** Returned (never built) for a call with command arguments and no parentheses: puts 1, 2 */
+  RubyElementType COMMAND_CALL = new RubyElementType("Command call", null);
+  RubyElementType DOT_REFERENCE = new RubyElementType("Dot reference", null);
+  RubyElementType COLON_REFERENCE = new RubyElementType("Colon reference", null);
+  RubyElementType ARRAY_REFERENCE = new RubyElementType("Array reference", null);
+  RubyElementType SUPER = new RubyElementType("Super", null);
+  RubyElementType ARRAY_TO_ARGUMENTS = new RubyElementType("Array to arguments", null);
+  RubyElementType HASH_TO_ARGUMENTS = new RubyElementType("Hash to arguments", null);
+  RubyElementType ARG_TO_BLOCK = new RubyElementType("Argument to block", null);
+  RubyElementType BRACE_BLOCK_CALL = new RubyElementType("Brace block call", null);
+  RubyElementType DO_BLOCK_CALL = new RubyElementType("Do block call", null);
+  RubyElementType BRACE_CODE_BLOCK = new RubyElementType("Brace code block", null);
+  RubyElementType DO_CODE_BLOCK = new RubyElementType("Do code block", null);
+  RubyElementType BLOCK_VARIABLES = new RubyElementType("Block variables", null);
+
+  // variables and literals
+  RubyElementType IDENTIFIER = new RubyElementType("Identifier", null);
+  RubyElementType CONSTANT = new RubyElementType("Constant", null);
+  RubyElementType FID = new RubyElementType("Fid", null);
+  RubyElementType GLOBAL = new RubyElementType("Global variable", null);
+  RubyElementType INSTANCE_VARIABLE = new RubyElementType("Instance variable", null);
+  RubyElementType CLASS_VARIABLE = new RubyElementType("Class variable", null);
+  RubyElementType PSEUDO_CONSTANT = new RubyElementType("Pseudo constant", null);
+  RubyElementType INTEGER = new RubyElementType("Integer", null);
+  RubyElementType FLOAT = new RubyElementType("Float", null);
+  RubyElementType STRING = new RubyElementType("String", null);
+  RubyElementType DSTRING = new RubyElementType("Double quoted string", null);
+  RubyElementType XSTRING = new RubyElementType("Command string", null);
+  RubyElementType STRINGS = new RubyElementType("Strings", null);
+  RubyElementType CHARACTER = new RubyElementType("Character", null);
+  RubyElementType EXPR_SUBTITUTION = new RubyElementType("Expression substitution", null);
+  RubyElementType REGEXP = new RubyElementType("Regexp", null);
+  RubyElementType WORDS = new RubyElementType("Words", null);
+  RubyElementType HEREDOC_ID = new RubyElementType("Heredoc id", null);
+  RubyElementType HEREDOC_VALUE = new RubyElementType("Heredoc value", null);
+  RubyElementType SYMBOL = new RubyElementType("Symbol", null);
+  RubyElementType DSYMBOL = new RubyElementType("Double quoted symbol", null);
+  RubyElementType ARRAY = new RubyElementType("Array", null);
+  RubyElementType ASSOC_LIST = new RubyElementType("Assoc list", null);
+  RubyElementType ASSOC = new RubyElementType("Assoc", null);
+  RubyElementType BACK_REF = new RubyElementType("Back reference", null);
+  RubyElementType NTH_REF = new RubyElementType("Nth reference", null);
 }

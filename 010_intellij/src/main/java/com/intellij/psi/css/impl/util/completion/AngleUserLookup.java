@@ -1,9 +1,45 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.completion;
 
-/** Written from its callers in this project: only the members that they use. */
-public class AngleUserLookup {
-  public String getPresentation() { return null; }
-  public String getDefaultSuffix() { return null; }
-  public String[] getSuffices() { return null; }
+import com.intellij.psi.css.CssBundle;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A number with a unit suffix (an angle: "0deg"); the length, time and resolution lookups reuse it
+ * with their own units.
+ */
+public class AngleUserLookup extends MyUserLookupBase {
+  @NonNls public static final String[] ANGLE_SUFFIXES = {"deg", "grad", "rad", "turn"};
+
+  public String getPresentation() {
+    return CssBundle.message("angle.in.lookup");
+  }
+
+  String getDefaultSuffix() {
+    return ANGLE_SUFFIXES[0];
+  }
+
+  String[] getSuffices() {
+    return ANGLE_SUFFIXES;
+  }
+
+  @NotNull
+  String getDefaultValue() {
+    return "0";
+  }
+
+  @Nullable
+  public String getSuffix() {
+    return getDefaultSuffix();
+  }
+
+  public boolean equals(final Object obj) {
+    return obj != null && obj.getClass() == getClass();
+  }
+
+  public int hashCode() {
+    return getClass().hashCode();
+  }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.completion;
 
-/** Written from its callers in this project: only the members that they use. */
-public class AttrUserLookup {
+/** Inserts attr(name) with the attribute name as the editable field. */
+public class AttrUserLookup extends FunctionUserLookup {
+  public AttrUserLookup() {
+    super("attr", "attr.in.lookup");
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.completion;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CounterUserLookup {
+
+
+/** Inserts counter(name) with the name as the editable field. */
+public class CounterUserLookup extends FunctionUserLookup {
+  public CounterUserLookup() {
+    super("counter", "counter.in.lookup");
+  }
 }

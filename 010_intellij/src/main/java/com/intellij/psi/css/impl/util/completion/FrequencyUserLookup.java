@@ -1,6 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.completion;
 
-/** Written from its callers in this project: only the members that they use. */
-public class FrequencyUserLookup {
+import com.intellij.psi.css.CssBundle;
+
+import org.jetbrains.annotations.NonNls;
+
+/** A number with a frequency unit ("0Hz"). */
+public class FrequencyUserLookup extends AngleUserLookup {
+  @NonNls public static final String[] FREQUENCY_SUFFIXES = {"Hz", "kHz"};
+
+  @Override
+  public String getPresentation() {
+    return CssBundle.message("frequency.in.lookup");
+  }
+
+  @Override
+  String getDefaultSuffix() {
+    return FREQUENCY_SUFFIXES[0];
+  }
+
+  @Override
+  String[] getSuffices() {
+    return FREQUENCY_SUFFIXES;
+  }
 }

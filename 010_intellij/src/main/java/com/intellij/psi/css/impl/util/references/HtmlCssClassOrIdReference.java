@@ -1,6 +1,94 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.references;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HtmlCssClassOrIdReference {
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.css.CssClass;
+import com.intellij.psi.css.CssElement;
+import com.intellij.psi.css.CssFile;
+import com.intellij.psi.css.CssIdSelector;
+import com.intellij.psi.css.CssRuleset;
+import com.intellij.psi.css.CssSelectorSuffix;
+import com.intellij.psi.css.impl.util.CssUtil;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.psi.xml.XmlAttribute;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiReferenceBase;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A class or id name in a markup attribute (class="a b", id="c"), resolved to the selector ".a" /
+ * "#c" of a style rule: in the markup file's own style sheets first, then in the files it imports.
+ */
+public class HtmlCssClassOrIdReference extends PsiReferenceBase<PsiElement> {
+  private final boolean myCaseSensitive;
+
+  public HtmlCssClassOrIdReference(@NotNull PsiElement element, int start, int end, boolean caseSensitive) {
+    super(element, new TextRange(start, end), true);
+    myCaseSensitive = caseSensitive;
+  }
+
+  /** True for a name in an id attribute, else a class name. */
+  public boolean isId() {
+    final XmlAttribute attribute = PsiTreeUtil.getParentOfType(getElement(), XmlAttribute.class, false);
+    return attribute != null && "id".equalsIgnoreCase(attribute.getName());
+  }
+
+  @Nullable
+  public PsiElement resolve() {
+    final List<CssSelectorSuffix> found = findSelectors(getValue(), isId(), myCaseSensitive, getStyleSheetScopes(getElement()));
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  @NotNull
+  public Object[] getVariants() {
+    final Set<String> names = new LinkedHashSet<String>();
+    final boolean id = isId();
+    for (PsiElement scope : getStyleSheetScopes(getElement())) {
+      for (CssSelectorSuffix suffix : PsiTreeUtil.findChildrenOfType(scope, (Class<? extends CssSelectorSuffix>)(id ? CssIdSelector.class : CssClass.class))) {
+        if (suffix.getName() != null) names.add(suffix.getName());
+      }
+    }
+    return names.toArray();
+  }
+
+  /** The .name (or #name) selectors with that name in the given trees, in order. */
+  @NotNull
+  public static List<CssSelectorSuffix> findSelectors(@NotNull String name, boolean id, boolean caseSensitive,
+                                                      @NotNull Collection<? extends PsiElement> scopes) {
+    final List<CssSelectorSuffix> result = new ArrayList<CssSelectorSuffix>();
+    for (PsiElement scope : scopes) {
+      for (CssSelectorSuffix suffix : PsiTreeUtil.findChildrenOfType(scope, (Class<? extends CssSelectorSuffix>)(id ? CssIdSelector.class : CssClass.class))) {
+        final String suffixName = suffix.getName();
+        if (suffixName != null && (caseSensitive ? suffixName.equals(name) : suffixName.equalsIgnoreCase(name))) {
+          result.add(suffix);
+        }
+      }
+    }
+    return result;
+  }
+
+  /** The markup file itself (its embedded style sheets) and the style sheet files it links. */
+  @NotNull
+  private static List<PsiElement> getStyleSheetScopes(@NotNull PsiElement element) {
+    final List<PsiElement> result = new ArrayList<PsiElement>();
+    final PsiFile file = element.getContainingFile();
+    if (file == null) return result;
+    result.add(file);
+    for (VirtualFile virtualFile : CssUtil.getImportedFiles(file, element, false)) {
+      final PsiFile cssFile = PsiManager.getInstance(file.getProject()).findFile(virtualFile);
+      if (cssFile instanceof CssFile && cssFile != file) result.add(cssFile);
+    }
+    return result;
+  }
 }

@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.table;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssFontFamilyDescriptor {
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.css.CssPropertyInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/** font-family: a comma-separated list of family names, any name is valid. */
+public class CssFontFamilyDescriptor extends CssPropertyDescriptorImpl {
+  public CssFontFamilyDescriptor(@NotNull String propertyName, @NotNull CssPropertyInfo[] infos) {
+    super(propertyName, infos);
+  }
+
+  @Override
+  public boolean isValidValue(@NotNull PsiElement element) {
+    return true;
+  }
 }

@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.table;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+
+/** Visits the nodes of a value grammar; the visitor goes down into children itself where it wants. */
 public class CssTableValueVisitor<T> {
-  public static class CssTableLoaderValue {
+  public void visit(@NotNull T value) {
   }
 }

@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.table;
 
-/** Written from its callers in this project: only the members that they use. */
-public class VoiceFamilyPropertyDescriptor {
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.css.CssPropertyInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/** voice-family: a comma-separated list of voice names, any name is valid. */
+public class VoiceFamilyPropertyDescriptor extends CssPropertyDescriptorImpl {
+  public VoiceFamilyPropertyDescriptor(@NotNull String propertyName, @NotNull CssPropertyInfo[] infos) {
+    super(propertyName, infos);
+  }
+
+  @Override
+  public boolean isValidValue(@NotNull PsiElement element) {
+    return true;
+  }
 }

@@ -23,8 +23,10 @@ public class ReferenceProvidersRegistry {
 
   public static PsiReference[] getReferencesFromProviders(PsiElement element) {
     final List<PsiReference> result = new ArrayList<PsiReference>();
-    for (PsiReferenceProvider provider : ourRegistrar.getProviders(element)) {
-      final PsiReference[] references = provider.getReferencesByElement(element, new ProcessingContext());
+    final List<ProcessingContext> contexts = new ArrayList<ProcessingContext>();
+    final List<PsiReferenceProvider> providers = ourRegistrar.getProviders(element, contexts);
+    for (int i = 0; i < providers.size(); i++) {
+      final PsiReference[] references = providers.get(i).getReferencesByElement(element, contexts.get(i));
       if (references != null) {
         for (PsiReference reference : references) {
           if (reference != null) result.add(reference);
@@ -36,5 +38,31 @@ public class ReferenceProvidersRegistry {
 
   public static PsiReference[] getReferencesFromProviders(PsiElement element, Object hints) {
     return getReferencesFromProviders(element);
+  }
+
+  /** All references of element: its own (getReferences) and those of the providers registered for it. */
+  public static PsiReference[] getAllReferences(PsiElement element) {
+    final List<PsiReference> result = new ArrayList<PsiReference>();
+    final PsiReference[] own = element.getReferences();
+    if (own != null) {
+      for (PsiReference reference : own) {
+        if (reference != null) result.add(reference);
+      }
+    }
+    for (PsiReference reference : getReferencesFromProviders(element)) {
+      if (!containsSame(result, reference)) result.add(reference);
+    }
+    return result.toArray(new PsiReference[0]);
+  }
+
+  /** Elements that ask the providers in their own getReferences() give equal references twice: keep one. */
+  private static boolean containsSame(List<PsiReference> references, PsiReference reference) {
+    for (PsiReference r : references) {
+      if (r == reference || r.getClass() == reference.getClass() && r.getElement() == reference.getElement()
+                            && r.getRangeInElement().equals(reference.getRangeInElement())) {
+        return true;
+      }
+    }
+    return false;
   }
 }

@@ -1,6 +1,81 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.assocs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ASSOC_OR_ARG {
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
+import org.jetbrains.plugins.ruby.ruby.lang.lexer.ruby19.Ruby19TokenTypes;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.ParsingMethod;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.Ruby19ElementTypes;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.BNF;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.FirstLastTokensBNF;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.TokenBNF;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.ErrorMsg;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.ListParsingUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.RBuilder;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.RMarker;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.COMPSTMT;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.EXPR;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.TERM;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.TRAILER;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.arg.ARG;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.assignments.LHS;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.assignments.MLHS;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.basicTypes.VARIABLE;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.commands.BRACE_BLOCK;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.commands.CALL_ARGS;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.commands.COMMAND_CALL_OR_ARG;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.controlStructures.OPT_ELSE;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.controlStructures.OPT_RESCUE;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.definitions.CPATH;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.definitions.method.BODYSTMT;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.definitions.method.F_ARGLIST;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.definitions.method.F_ARGS;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.definitions.method.FNAME;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.iterators.BLOCK_CALL;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.iterators.OPT_BLOCK_VAR;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.primary.AREF_ARGS;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.primary.PAREN_ARGS;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.primary.PRIMARY;
+import org.jetbrains.plugins.ruby.RBundle;
+import org.jetbrains.plugins.ruby.templates.TemplateIntegrationUtils;
+
+/**
+ * assoc : arg '=>' arg | tLABEL arg (1.9 key: value). Without '=>' the plain arg is returned.
+ */
+public class ASSOC_OR_ARG implements RubyTokenTypes {
+  @NotNull
+  public static IElementType parse(final RBuilder builder) {
+    final RMarker marker = builder.mark();
+    final IElementType lead = builder.compare(Ruby19TokenTypes.tLABEL) ? RubyElementTypes.EMPTY_INPUT : ARG.parse(builder);
+    return parseWithLeadArg(builder, marker, lead);
+  }
+
+  /** The key (if any) is parsed from marker's position; takes ownership of marker. */
+  @NotNull
+  public static IElementType parseWithLeadArg(final RBuilder builder, final RMarker marker, final IElementType lead) {
+    if (lead == RubyElementTypes.EMPTY_INPUT && builder.compare(Ruby19TokenTypes.tLABEL)) {
+      builder.parseSingleToken(Ruby19TokenTypes.tLABEL, Ruby19ElementTypes.ASSOC_KEY);
+      builder.passEOLs();
+      parseValue(builder);
+      marker.done(RubyElementTypes.ASSOC);
+      return RubyElementTypes.ASSOC;
+    }
+    if (lead != RubyElementTypes.EMPTY_INPUT && builder.compare(tASSOC)) {
+      builder.advanceLexer();
+      builder.passEOLs();
+      parseValue(builder);
+      marker.done(RubyElementTypes.ASSOC);
+      return RubyElementTypes.ASSOC;
+    }
+    marker.drop();
+    return lead;
+  }
+
+  private static void parseValue(final RBuilder builder) {
+    if (ARG.parse(builder) == RubyElementTypes.EMPTY_INPUT) {
+      builder.error(ErrorMsg.EXPRESSION_EXPECTED_MESSAGE);
+    }
+  }
 }

@@ -13,7 +13,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.RMarker;
  * Parses the name path after a definition keyword, accepting only a constant, identifier or colon
  * reference unless the path starts with a leading scope colon.
  */
-class CPATH implements RubyTokenTypes {
+public class CPATH implements RubyTokenTypes {
     @NotNull
     public static IElementType parse(RBuilder builder) {
         RMarker cpathMarker = builder.mark();

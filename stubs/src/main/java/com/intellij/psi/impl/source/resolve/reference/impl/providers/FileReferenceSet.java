@@ -1,29 +1,152 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.resolve.reference.impl.providers;
 
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Condition;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileSystemItem;
+import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiReferenceProvider;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 
-/** Stand-in for com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceSet: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceSet: a path written in an
+ * element, one {@link FileReference} per segment between slashes; the first segment resolves in the default
+ * contexts (the directory of the element's file), each next one in what the one before resolved to.
+ */
 public class FileReferenceSet {
-  public FileReferenceSet() {}
-  public FileReferenceSet(String p0, PsiElement p1, int p2, PsiReferenceProvider p3, boolean p4, boolean p5) {}
-  public FileReferenceSet(String p0, PsiElement p1, int p2, PsiReferenceProvider p3, boolean p4) {}
-  public Collection<PsiFileSystemItem> computeDefaultContexts() { return null; }
-  public <R> R getElement() { return null; }
-  public <R> R getReference(int p0) { return null; }
-  public FileReference createFileReference(TextRange p0, int p1, String p2) { return null; }
-  public boolean isAbsolutePathReference() { return false; }
-  public <R> R getManager() { return null; }
-  protected Condition<PsiFileSystemItem> getReferenceCompletionFilter() { return null; }
-  public <R> R getProject() { return null; }
-  public String getText() { return null; }
-  public <R> R getAllReferences() { return null; }
-  public PsiDirectory findDirectory(VirtualFile p0) { return null; }
+  private final String myPathString;
+  private final PsiElement myElement;
+  private final int myStartInElement;
+  private final PsiReferenceProvider myProvider;
+  private final boolean myCaseSensitive;
+  private final boolean myEndingSlashNotAllowed;
+  private FileReference[] myReferences;
+  private Collection<PsiFileSystemItem> myDefaultContexts;
+
+  public FileReferenceSet(String str, PsiElement element, int startInElement, PsiReferenceProvider provider, boolean caseSensitive,
+                          boolean endingSlashNotAllowed) {
+    myPathString = str.trim();
+    myElement = element;
+    myStartInElement = startInElement;
+    myProvider = provider;
+    myCaseSensitive = caseSensitive;
+    myEndingSlashNotAllowed = endingSlashNotAllowed;
+  }
+
+  public FileReferenceSet(String str, PsiElement element, int startInElement, PsiReferenceProvider provider, boolean caseSensitive) {
+    this(str, element, startInElement, provider, caseSensitive, true);
+  }
+
+  public PsiElement getElement() {
+    return myElement;
+  }
+
+  public PsiReferenceProvider getProvider() {
+    return myProvider;
+  }
+
+  public String getPathString() {
+    return myPathString;
+  }
+
+  public String getText() {
+    return myPathString;
+  }
+
+  public int getStartInElement() {
+    return myStartInElement;
+  }
+
+  public boolean isCaseSensitive() {
+    return myCaseSensitive;
+  }
+
+  public boolean isEndingSlashNotAllowed() {
+    return myEndingSlashNotAllowed;
+  }
+
+  public boolean isAbsolutePathReference() {
+    return myPathString.startsWith("/");
+  }
+
+  public Project getProject() {
+    return myElement.getProject();
+  }
+
+  public PsiManager getManager() {
+    return myElement.getManager();
+  }
+
+  public FileReference createFileReference(TextRange range, int index, String text) {
+    return new FileReference(this, range, index, text);
+  }
+
+  /** The references of the path's segments, in order. */
+  public FileReference[] getAllReferences() {
+    if (myReferences == null) myReferences = reparse();
+    return myReferences;
+  }
+
+  public FileReference getReference(int index) {
+    FileReference[] references = getAllReferences();
+    return index >= 0 && index < references.length ? references[index] : null;
+  }
+
+  public FileReference getLastReference() {
+    FileReference[] references = getAllReferences();
+    return references.length == 0 ? null : references[references.length - 1];
+  }
+
+  private FileReference[] reparse() {
+    List<FileReference> references = new ArrayList<FileReference>();
+    int start = isAbsolutePathReference() ? 1 : 0;
+    int index = 0;
+    while (start <= myPathString.length()) {
+      int end = myPathString.indexOf('/', start);
+      if (end < 0) end = myPathString.length();
+      if (end == myPathString.length() && start == end && (index > 0 || start > 0)) break;
+      String text = myPathString.substring(start, end);
+      FileReference reference = createFileReference(new TextRange(myStartInElement + start, myStartInElement + end), index++, text);
+      if (reference != null) references.add(reference);
+      start = end + 1;
+    }
+    return references.toArray(new FileReference[0]);
+  }
+
+  /** The contexts of the first segment: computed once. */
+  public Collection<PsiFileSystemItem> getDefaultContexts() {
+    if (myDefaultContexts == null) myDefaultContexts = computeDefaultContexts();
+    return myDefaultContexts;
+  }
+
+  /** The directory of the element's (original) file; in the stand-in host, the directory of the files the start opened. */
+  public Collection<PsiFileSystemItem> computeDefaultContexts() {
+    PsiFile file = myElement.getContainingFile();
+    if (file == null) return Collections.emptyList();
+    file = file.getOriginalFile();
+    PsiDirectory directory = file.getContainingDirectory();
+    if (directory == null && file.getProject() != null) directory = PsiManager.getInstance(file.getProject()).getFilesDirectory();
+    return directory == null ? Collections.<PsiFileSystemItem>emptyList() : Collections.<PsiFileSystemItem>singletonList(directory);
+  }
+
+  public PsiDirectory findDirectory(VirtualFile file) {
+    return file == null ? null : getManager().findDirectory(file);
+  }
+
+  /** The files and directories completion offers: all of them unless a subclass filters. */
+  protected Condition<PsiFileSystemItem> getReferenceCompletionFilter() {
+    return new Condition<PsiFileSystemItem>() {
+      @Override
+      public boolean value(PsiFileSystemItem item) {
+        return true;
+      }
+    };
+  }
 }
