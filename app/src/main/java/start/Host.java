@@ -9,11 +9,29 @@ import com.intellij.execution.ExecutionResult;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.ModuleBasedConfiguration;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.process.OSProcessHandler;
 import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.codeInsight.completion.CompletionContributor;
+import com.intellij.codeInsight.completion.CompletionInitializationContext;
+import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CompletionType;
+import com.intellij.codeInsight.completion.impl.CamelHumpMatcher;
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.codeInsight.lookup.LookupElementBuilder;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.PsiPolyVariantReference;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceContributor;
+import com.intellij.psi.ResolveResult;
+import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
+import java.util.LinkedHashSet;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtension;
@@ -22,6 +40,7 @@ import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.annotation.Annotation;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.fileTypes.FileType;
@@ -31,6 +50,13 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFileManager;
+import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.openapi.projectRoots.ProjectJdkTable;
+import com.intellij.openapi.projectRoots.SdkType;
+import com.intellij.openapi.projectRoots.impl.ProjectJdkImpl;
+import com.intellij.openapi.vfs.VfsUtilCore;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
@@ -64,6 +90,7 @@ public final class Host {
   private final PrintStream myOut;
   private final Project myProject = new Project();
   private final List<String> myFailures = new ArrayList<>();
+  private final List<ProjectComponent> myProjectComponents = new ArrayList<>();
   private int myCreated;
 
   public Host(PrintStream out) {
@@ -106,8 +133,24 @@ public final class Host {
         myFailures.add(url + ": " + e);
       }
     }
+    openProject();
+    setUpSdks();
+    registerReferenceContributors();
     myOut.println("plug-ins loaded: " + myCreated + " classes created, " + myFailures.size() + " not created");
     for (String failure : myFailures) myOut.println("  not created: " + failure);
+  }
+
+  /** Each registered reference contributor registers its providers, as the host does once at start. */
+  private void registerReferenceContributors() {
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.psi.referenceContributor")) {
+      if (!(entry.instance instanceof PsiReferenceContributor)) continue;
+      try {
+        ((PsiReferenceContributor)entry.instance).registerReferenceProviders(ReferenceProvidersRegistry.getRegistrar());
+      }
+      catch (Throwable e) {
+        myFailures.add(entry.instance.getClass().getName() + ": registerReferenceProviders: " + e);
+      }
+    }
   }
 
   private void loadPlugin(ClassLoader loader, Element plugin) {
@@ -144,7 +187,10 @@ public final class Host {
     for (String group : new String[]{"application-components", "project-components", "module-components"}) {
       for (Element components : children(plugin, group)) {
         for (Element component : children(components, "component")) {
-          for (Element impl : children(component, "implementation-class")) create(loader, impl.getTextContent().trim());
+          for (Element impl : children(component, "implementation-class")) {
+            Object instance = create(loader, impl.getTextContent().trim());
+            if (instance instanceof ProjectComponent && "project-components".equals(group)) myProjectComponents.add((ProjectComponent)instance);
+          }
         }
       }
     }
@@ -197,8 +243,25 @@ public final class Host {
     return result;
   }
 
-  /** The language jobs on one file: tokens, highlighting, tree, annotations, inspections' problems. */
+  /** Tells the project components the project is open, as the host does once the plug-ins are loaded. */
+  private void openProject() {
+    for (ProjectComponent component : myProjectComponents) {
+      try {
+        component.projectOpened();
+      }
+      catch (RuntimeException e) {
+        myFailures.add(component.getClass().getName() + ".projectOpened: " + e);
+      }
+    }
+  }
+
+  /** The language jobs on one file: tokens, highlighting, tree, annotations, inspections' problems, references. */
   public PsiFile runJobs(String fileName, String text) {
+    return runJobs(fileName, text, -1);
+  }
+
+  /** The language jobs on one file and, when offset is not negative, completion at offset. */
+  public PsiFile runJobs(String fileName, String text, int offset) {
     FileType fileType = FileTypeManager.getInstance().getFileTypeByFileName(fileName);
     if (!(fileType instanceof LanguageFileType)) {
       myOut.println(fileName + ": no registered file type for this file");
@@ -212,6 +275,13 @@ public final class Host {
       return null;
     }
     LightVirtualFile virtualFile = new LightVirtualFile(fileName, fileType, text);
+    try {
+      // the file comes into the project: the file system tells its listeners
+      VirtualFileManager.getInstance().fireFileCreated(this, virtualFile);
+    }
+    catch (RuntimeException e) {
+      myOut.println("-- a file listener failed: " + e);
+    }
 
     myOut.println("-- tokens");
     printTokens(definition.createLexer(myProject), text, null);
@@ -222,6 +292,7 @@ public final class Host {
     }
 
     PsiFile file = definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile));
+    PsiManager.getInstance(myProject).registerFile(file);
     myOut.println("-- tree");
     printTree(file.getNode(), 0);
 
@@ -243,6 +314,13 @@ public final class Host {
     for (ProblemDescriptor problem : problems.getResults()) {
       PsiElement element = problem.getPsiElement();
       myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + problem.getDescriptionTemplate());
+    }
+
+    myOut.println("-- references");
+    for (PsiElement element : elements) printReferences(element);
+    if (offset >= 0) {
+      myOut.println("-- completion at " + offset);
+      for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
     }
     try {
       String formatted = format(fileName, text);
@@ -271,6 +349,7 @@ public final class Host {
       for (ConfigurationFactory factory : factories == null ? new ConfigurationFactory[0] : factories) {
         RunConfiguration configuration = factory.createTemplateConfiguration(myProject);
         if (configuration == null || !setFile(configuration, file.getPath())) continue;
+        setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();
         }
@@ -291,18 +370,47 @@ public final class Host {
     return -1;
   }
 
-  /** Gives the configuration its file: a {@code setFilePath(String)} of the configuration or of its runner parameters. */
+  /**
+   * Gives the configuration its file: a {@code setFilePath(String)} or {@code setScriptPath(String)} of the configuration or
+   * of its runner parameters.
+   */
   private static boolean setFile(Object configuration, String path) throws Exception {
     for (Object target : new Object[]{configuration, call(configuration, "getRunnerParameters")}) {
       if (target == null) continue;
-      try {
-        target.getClass().getMethod("setFilePath", String.class).invoke(target, path);
-        return true;
-      }
-      catch (NoSuchMethodException ignored) {
+      for (String setter : new String[]{"setFilePath", "setScriptPath"}) {
+        try {
+          target.getClass().getMethod(setter, String.class).invoke(target, path);
+          return true;
+        }
+        catch (NoSuchMethodException ignored) {
+        }
       }
     }
     return false;
+  }
+
+  /** A module-based configuration runs in the module of its file, as the host sets it for a configuration made from a file. */
+  private void setModule(RunConfiguration configuration, String path) {
+    if (!(configuration instanceof ModuleBasedConfiguration)) return;
+    ModuleBasedConfiguration<?> moduleBased = (ModuleBasedConfiguration<?>)configuration;
+    if (moduleBased.getConfigurationModule() == null) return;
+    VirtualFile file = VirtualFileManager.getInstance().findFileByUrl(VfsUtilCore.pathToUrl(path));
+    moduleBased.getConfigurationModule().setModule(ModuleUtilCore.findModuleForFile(file, myProject));
+  }
+
+  /** The SDKs the host sets up, as a user adds them: for each registered SDK type, its suggested home when that is valid. */
+  private void setUpSdks() {
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.sdkType")) {
+      if (!(entry.instance instanceof SdkType)) continue;
+      SdkType type = (SdkType)entry.instance;
+      String home = type.suggestHomePath();
+      if (home == null || !type.isValidSdkHome(home)) continue;
+      ProjectJdkImpl sdk = new ProjectJdkImpl(type.suggestSdkName(null, home), type);
+      sdk.setHomePath(home);
+      sdk.setVersionString(type.getVersionString(home));
+      type.setupSdkPaths(sdk);
+      ProjectJdkTable.getInstance().addJdk(sdk);
+    }
   }
 
   private static Object call(Object target, String method) throws Exception {
@@ -322,6 +430,134 @@ public final class Host {
     if (definition == null) return null;
     LightVirtualFile virtualFile = new LightVirtualFile(fileName, fileType, text);
     return CodeStyleManager.formattedText(definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile)));
+  }
+
+  /** Each reference of element (its own and the registered providers'): its text and what it resolves to. */
+  private void printReferences(PsiElement element) {
+    PsiReference[] references;
+    try {
+      references = ReferenceProvidersRegistry.getAllReferences(element);
+    }
+    catch (RuntimeException e) {
+      myOut.println(element.getTextRange() + ": references failed: " + e);
+      return;
+    }
+    for (PsiReference reference : references) {
+      TextRange range = reference.getRangeInElement();
+      StringBuilder line = new StringBuilder();
+      line.append(reference.getClass().getSimpleName()).append(" ").append(range.shiftRight(element.getTextRange().getStartOffset()))
+        .append(" '").append(range.getEndOffset() <= element.getTextLength() ? range.substring(element.getText()) : element.getText())
+        .append("' -> ");
+      try {
+        List<PsiElement> targets = new ArrayList<>();
+        if (reference instanceof PsiPolyVariantReference) {
+          for (ResolveResult result : ((PsiPolyVariantReference)reference).multiResolve(false)) {
+            if (result.getElement() != null) targets.add(result.getElement());
+          }
+        }
+        else if (reference.resolve() != null) {
+          targets.add(reference.resolve());
+        }
+        if (targets.isEmpty()) line.append("unresolved");
+        for (int i = 0; i < targets.size(); i++) line.append(i > 0 ? ", " : "").append(describe(targets.get(i)));
+      }
+      catch (RuntimeException e) {
+        line.append("resolve failed: ").append(e);
+      }
+      myOut.println(line);
+    }
+  }
+
+  private static String describe(PsiElement target) {
+    PsiFile file = target.getContainingFile();
+    if (target instanceof PsiFile || file == null) {
+      return target instanceof PsiNamedElement ? ((PsiNamedElement)target).getName() : String.valueOf(target);
+    }
+    return file.getName() + " " + target.getTextRange();
+  }
+
+  /**
+   * Completion at offset, as the host runs it: the file is copied with the dummy identifier inserted at the caret,
+   * the copy parsed, and every completion contributor of the file's language asked at the leaf at the caret; the
+   * variants of the references there are added too. Gives the lookup strings, sorted.
+   */
+  public List<String> complete(String fileName, String text, int offset) {
+    FileType fileType = FileTypeManager.getInstance().getFileTypeByFileName(fileName);
+    if (!(fileType instanceof LanguageFileType)) return Collections.emptyList();
+    Language language = ((LanguageFileType)fileType).getLanguage();
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    if (definition == null) return Collections.emptyList();
+    PsiManager manager = PsiManager.getInstance(myProject);
+    PsiFile original = definition.createFile(new SingleRootFileViewProvider(manager, new LightVirtualFile(fileName, fileType, text)));
+    manager.registerFile(original);
+
+    List<CompletionContributor> contributors =
+      new LanguageExtension<CompletionContributor>("com.intellij.completion.contributor").allForLanguage(language);
+    CompletionInitializationContext initContext = new CompletionInitializationContext(original, offset, offset, CompletionType.BASIC);
+    for (CompletionContributor contributor : contributors) contributor.beforeCompletion(initContext);
+
+    String copyText = text.substring(0, offset) + initContext.getDummyIdentifier() + text.substring(offset);
+    PsiFile copy = definition.createFile(new SingleRootFileViewProvider(manager, new LightVirtualFile(fileName, fileType, copyText), false));
+    if (copy instanceof PsiFileImpl) ((PsiFileImpl)copy).setOriginalFile(original);
+    PsiElement position = copy.findElementAt(offset);
+    if (position == null) return Collections.emptyList();
+
+    List<LookupElement> found = new ArrayList<>();
+    CompletionResultSet result = new CompletionResultSet(new CamelHumpMatcher(prefix(position, offset)), found, new ArrayList<>());
+    CompletionParameters parameters = new CompletionParameters(position, original, CompletionType.BASIC, offset, 1);
+    for (CompletionContributor contributor : contributors) {
+      if (result.isStopped()) break;
+      try {
+        contributor.fillCompletionVariants(parameters, result);
+      }
+      catch (RuntimeException e) {
+        myOut.println("completion: " + contributor.getClass().getName() + " failed: " + e);
+      }
+    }
+    if (!result.isStopped()) addReferenceVariants(position, offset, result);
+
+    LinkedHashSet<String> lookups = new LinkedHashSet<>();
+    for (LookupElement element : found) lookups.add(element.getLookupString());
+    List<String> sorted = new ArrayList<>(lookups);
+    sorted.sort(String.CASE_INSENSITIVE_ORDER);
+    return sorted;
+  }
+
+  /** The text typed before the caret in the leaf at the caret (from the last whitespace on). */
+  private static String prefix(PsiElement position, int offset) {
+    int start = position.getTextRange().getStartOffset();
+    String before = position.getText().substring(0, Math.max(0, Math.min(offset - start, position.getTextLength())));
+    int i = before.length();
+    while (i > 0 && !Character.isWhitespace(before.charAt(i - 1))) i--;
+    return before.substring(i);
+  }
+
+  /** The variants of the references at the caret (of the position and its parents), as the host's reference completion gives. */
+  private void addReferenceVariants(PsiElement position, int offset, CompletionResultSet result) {
+    for (PsiElement element = position; element != null && !(element instanceof PsiFile); element = element.getParent()) {
+      int start = element.getTextRange().getStartOffset();
+      for (PsiReference reference : ReferenceProvidersRegistry.getAllReferences(element)) {
+        TextRange range = reference.getRangeInElement();
+        if (offset < start + range.getStartOffset() || offset > start + range.getEndOffset()) continue;
+        try {
+          CompletionResultSet forReference = result.withPrefixMatcher(element.getText().substring(range.getStartOffset(), offset - start));
+          for (Object variant : reference.getVariants()) {
+            if (variant instanceof LookupElement) {
+              forReference.addElement((LookupElement)variant);
+            }
+            else if (variant instanceof PsiNamedElement && ((PsiNamedElement)variant).getName() != null) {
+              forReference.addElement(LookupElementBuilder.create((PsiNamedElement)variant));
+            }
+            else if (variant instanceof String) {
+              forReference.addElement(LookupElementBuilder.create((String)variant));
+            }
+          }
+        }
+        catch (RuntimeException e) {
+          myOut.println("completion: variants of " + reference.getClass().getName() + " failed: " + e);
+        }
+      }
+    }
   }
 
   private void printTokens(Lexer lexer, String text, SyntaxHighlighter highlighter) {

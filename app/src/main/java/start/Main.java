@@ -7,7 +7,8 @@ import java.nio.file.Paths;
 
 /**
  * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
- * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree and problems.
+ * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree, problems and
+ * references; FILE:OFFSET also lists the completion variants at OFFSET.
  */
 public final class Main {
   private Main() {
@@ -17,7 +18,7 @@ public final class Main {
     Host host = new Host(System.out);
     host.loadPlugins(Main.class.getClassLoader());
     if (args.length == 0) {
-      System.out.println("usage: start.Main FILE... | start.Main --run FILE");
+      System.out.println("usage: start.Main FILE[:OFFSET]... | start.Main --run FILE");
     }
     if (args.length == 2 && "--run".equals(args[0])) {
       try {
@@ -29,8 +30,15 @@ public final class Main {
       }
     }
     for (String arg : args) {
+      // FILE:OFFSET also completes at the offset.
+      int offset = -1;
+      int colon = arg.lastIndexOf(':');
+      if (colon > 0 && colon < arg.length() - 1 && arg.substring(colon + 1).chars().allMatch(Character::isDigit)) {
+        offset = Integer.parseInt(arg.substring(colon + 1));
+        arg = arg.substring(0, colon);
+      }
       Path path = Paths.get(arg);
-      host.runJobs(path.getFileName().toString(), new String(Files.readAllBytes(path), "UTF-8"));
+      host.runJobs(path.getFileName().toString(), new String(Files.readAllBytes(path), "UTF-8"), offset);
     }
   }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting;
 
-/** Stand-in for com.intellij.formatting.Alignment: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.formatting.Alignment: a mark shared by blocks that should start in the same column. The
+ * stand-in's formatting engine does not align blocks, so the mark carries nothing.
+ */
 public class Alignment {
+  protected Alignment() {
+  }
+
+  public static Alignment createAlignment() {
+    return new Alignment();
+  }
+
+  /** allowBackwardShift: whether a block may move an earlier aligned block right. */
+  public static Alignment createAlignment(boolean allowBackwardShift) {
+    return new Alignment();
+  }
 }

@@ -32,6 +32,4 @@ public interface FormattingModelBuilder {
     public JSFormattingModel() {}
     public JSFormattingModel(PsiFile p0, CodeStyleSettings p1, Object p2) {}
   }
-  public static class CssFormattingModel {
-  }
 }

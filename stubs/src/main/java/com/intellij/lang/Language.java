@@ -64,6 +64,10 @@ public abstract class Language {
     return myBaseLanguage;
   }
 
+  public final boolean is(Language another) {
+    return this == another;
+  }
+
   public boolean isKindOf(Language another) {
     for (Language l = this; l != null; l = l.getBaseLanguage()) {
       if (l == another) return true;

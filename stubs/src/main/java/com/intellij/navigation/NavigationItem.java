@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.navigation;
 
 /** Stand-in for com.intellij.navigation.NavigationItem: only what this project calls, see stubs/README.md. */
-public class NavigationItem {
-  public ItemPresentation getPresentation() { return null; }
+public interface NavigationItem {
+  default ItemPresentation getPresentation() { return null; }
 }

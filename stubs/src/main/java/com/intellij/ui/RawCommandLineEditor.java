@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 /** Stand-in for com.intellij.ui.RawCommandLineEditor: only what this project calls, see stubs/README.md. */
 public class RawCommandLineEditor {
-  public <R> R getText() { return null; }
+  private String myText = "";
+  public String getText() { return myText; }
+  public void setText(String text) { myText = text == null ? "" : text; }
+  public void setDialogCaption(String caption) { }
 }

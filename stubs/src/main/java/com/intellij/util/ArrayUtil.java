@@ -9,7 +9,9 @@ import java.util.ArrayList;
 public class ArrayUtil {
   public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
-  public static <R> R toStringArray(Object p0) { return null; }
+  public static String[] toStringArray(java.util.Collection<?> collection) {
+    return collection == null ? EMPTY_STRING_ARRAY : collection.toArray(new String[collection.size()]);
+  }
   public static <R> R toObjectArray(ArrayList p0) { return null; }
   public static <R> R append(PsiReference[] p0, PsiReference p1, Class p2) { return null; }
   public static <R> R remove(XmlAttributeDescriptor[] p0, int p1) { return null; }

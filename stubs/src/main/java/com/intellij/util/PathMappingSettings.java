@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
 import java.util.List;
@@ -6,12 +5,36 @@ import org.jdom.Element;
 
 /** Stand-in for com.intellij.util.PathMappingSettings: only what this project calls, see stubs/README.md. */
 public class PathMappingSettings {
-  public String convertToRemote(String p0) { return null; }
-  public void addAll(PathMappingSettings p0) { }
-  public List<PathMappingSettings.PathMapping> getPathMappings() { return null; }
+  private final java.util.List<PathMapping> myMappings = new java.util.ArrayList<PathMapping>();
+
+  /** The path on the remote side: the first mapping whose local root holds the path turns it; else the path itself. */
+  public String convertToRemote(String path) {
+    for (PathMapping mapping : myMappings) {
+      String local = mapping.getLocalRoot();
+      if (local != null && path != null && (path.equals(local) || path.startsWith(local + "/"))) {
+        return mapping.getRemoteRoot() + path.substring(local.length());
+      }
+    }
+    return path;
+  }
+  public void addAll(PathMappingSettings settings) { if (settings != null) myMappings.addAll(settings.myMappings); }
+  public List<PathMappingSettings.PathMapping> getPathMappings() { return myMappings; }
   public static void writeExternal(Element p0, PathMappingSettings p1) { }
   public static <R> R readExternal(Element p0) { return null; }
-  public void add(PathMappingSettings.PathMapping p0) { }
+  public void add(PathMappingSettings.PathMapping mapping) { myMappings.add(mapping); }
   public static class PathMapping {
+    private String myLocalRoot;
+    private String myRemoteRoot;
+
+    public PathMapping() {}
+
+    public PathMapping(String localRoot, String remoteRoot) {
+      myLocalRoot = localRoot;
+      myRemoteRoot = remoteRoot;
+    }
+
+    public String getLocalRoot() { return myLocalRoot; }
+
+    public String getRemoteRoot() { return myRemoteRoot; }
   }
 }

@@ -1,8 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.stubs.StubBase;
 import java.util.List;
 
 /** Stand-in for com.intellij.util.Processor: only what this project calls, see stubs/README.md. */
@@ -12,8 +10,6 @@ public interface Processor<T> {
   default <R> R getName() { return null; }
   default boolean process(VirtualFile[] p0) { return false; }
   default boolean process(List<Object> p0) { return false; }
-  public static class JSNamedElementProxy extends StubBase.JSNamedElementProxy {
-  }
   public static class DatabaseTableData {
   }
 }

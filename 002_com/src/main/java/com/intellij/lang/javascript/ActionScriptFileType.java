@@ -1,7 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ActionScriptFileType {
-  public static final Object INSTANCE = null;
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+/** The file type of ActionScript files. */
+public class ActionScriptFileType extends LanguageFileType {
+  public static final ActionScriptFileType INSTANCE = new ActionScriptFileType();
+
+  private ActionScriptFileType() {
+    super(JavaScriptSupportLoader.ECMA_SCRIPT_L4);
+  }
+
+  @Override
+  public String getName() {
+    return "ActionScript";
+  }
+
+  @Override
+  public String getDescription() {
+    return "ActionScript files";
+  }
+
+  @Override
+  public String getDefaultExtension() {
+    return "as";
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ECMA6LanguageDialect {
+/** ECMAScript 6. */
+public class ECMA6LanguageDialect extends JSLanguageDialect {
+  public static final DialectOptionHolder DIALECT_OPTION_HOLDER = DialectOptionHolder.ECMA_6;
+
+  public ECMA6LanguageDialect() {
+    super("ECMAScript 6", DIALECT_OPTION_HOLDER, "js");
+  }
 }

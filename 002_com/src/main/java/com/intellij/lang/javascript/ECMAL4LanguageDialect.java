@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ECMAL4LanguageDialect {
-  public static final Object DIALECT_OPTION_HOLDER = null;
+/** ECMAScript Level 4 (ActionScript). */
+public class ECMAL4LanguageDialect extends JSLanguageDialect {
+  public static final DialectOptionHolder DIALECT_OPTION_HOLDER = DialectOptionHolder.ECMA_4;
+
+  public ECMAL4LanguageDialect() {
+    super("ECMA Script Level 4", DIALECT_OPTION_HOLDER, "as");
+  }
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GwtLanguageDialect {
-  public static final Object DIALECT_OPTION_HOLDER = null;
+/** JavaScript as written in GWT native methods. */
+public class GwtLanguageDialect extends JSLanguageDialect {
+  public static final DialectOptionHolder DIALECT_OPTION_HOLDER = DialectOptionHolder.GWT;
+
+  public GwtLanguageDialect() {
+    super("GWT JavaScript", DIALECT_OPTION_HOLDER, "gwt.js");
+  }
 }

@@ -1,7 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JavaScriptFileType {
-  public static final Object INSTANCE = null;
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+/** The file type of JavaScript files. */
+public class JavaScriptFileType extends LanguageFileType {
+  public static final JavaScriptFileType INSTANCE = new JavaScriptFileType();
+
+  private JavaScriptFileType() {
+    super(JavascriptLanguage.INSTANCE);
+  }
+
+  @Override
+  public String getName() {
+    return "JavaScript";
+  }
+
+  @Override
+  public String getDescription() {
+    return "JavaScript files";
+  }
+
+  @Override
+  public String getDefaultExtension() {
+    return "js";
+  }
 }

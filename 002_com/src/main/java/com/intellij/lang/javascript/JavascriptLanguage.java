@@ -1,10 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
 import com.intellij.lang.Language;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JavascriptLanguage {
-  public static final Language INSTANCE = null;
-  public static final Object DIALECT_OPTION_HOLDER = null;
+/** The JavaScript language; its dialects (ActionScript, GWT, ECMAScript 6, TypeScript, JSON) are based on it. */
+public class JavascriptLanguage extends Language {
+  public static final DialectOptionHolder DIALECT_OPTION_HOLDER = DialectOptionHolder.JS;
+  public static final JavascriptLanguage INSTANCE = new JavascriptLanguage();
+
+  private JavascriptLanguage() {
+    super("JavaScript", "text/javascript", "application/javascript");
+  }
+
+  @Override
+  public boolean isCaseSensitive() {
+    return true;
+  }
 }

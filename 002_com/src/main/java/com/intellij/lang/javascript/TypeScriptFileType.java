@@ -1,7 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class TypeScriptFileType {
-  public static final Object INSTANCE = null;
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+/** The file type of TypeScript files. */
+public class TypeScriptFileType extends LanguageFileType {
+  public static final TypeScriptFileType INSTANCE = new TypeScriptFileType();
+
+  private TypeScriptFileType() {
+    super(JavaScriptSupportLoader.TYPESCRIPT);
+  }
+
+  @Override
+  public String getName() {
+    return "TypeScript";
+  }
+
+  @Override
+  public String getDescription() {
+    return "TypeScript files";
+  }
+
+  @Override
+  public String getDefaultExtension() {
+    return "ts";
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
@@ -7,9 +6,8 @@ import com.intellij.sql.psi.stubs.SqlAlterTableInstructionElementStub;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlAlterTableInstruction {
+public interface SqlAlterTableInstruction extends SqlElement {
   default <R> R getStubType() { return null; }
   default SqlAlterTableInstructionElementStub getStub() { return null; }
-  default PsiElement getFirstChild() { return null; }
   default List<StubElement> getChildrenStubs() { return null; }
 }

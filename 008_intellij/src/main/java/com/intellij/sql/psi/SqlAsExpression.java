@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
@@ -6,11 +5,5 @@ import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlAsExpression {
-  default <R> R getContainingFile() { return null; }
-  default PsiElement getNavigationElement() { return null; }
-  default <R> R getParent() { return null; }
-  default boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  default <R> R getLastChild() { return null; }
-  default <R> R getNode() { return null; }
+public interface SqlAsExpression extends SqlExpression {
 }

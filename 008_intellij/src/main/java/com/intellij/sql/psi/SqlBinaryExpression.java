@@ -1,15 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.impl.SqlTokenType;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlBinaryExpression {
+public interface SqlBinaryExpression extends SqlExpression {
   default SqlExpression getLOperand() { return null; }
   default SqlExpression getROperand() { return null; }
   default SqlTokenType getOpSign() { return null; }
   default PsiElement getOpSignElement() { return null; }
-  default <R> R getText() { return null; }
   default SqlType getSqlType_2() { return null; }
 }

@@ -1,11 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.persistence.database.TableType;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlCreateStatement {
+public interface SqlCreateStatement extends SqlStatement {
   default <R> R getStubType() { return null; }
   default TableType getTableType() { return null; }
   default String getSchema() { return null; }

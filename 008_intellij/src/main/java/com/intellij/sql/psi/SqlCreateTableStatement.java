@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.persistence.database.DataSourceInfo;
@@ -7,7 +6,7 @@ import com.intellij.persistence.database.TableType;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlCreateTableStatement {
+public interface SqlCreateTableStatement extends SqlCreateStatement, SqlDefinition {
   default DataSourceInfo getDataSource() { return null; }
   default TableType getTableType() { return null; }
   default String getRemarks() { return null; }
@@ -19,7 +18,6 @@ public interface SqlCreateTableStatement {
   default List<SqlForeignKeyDefinition> getForeignKeys() { return null; }
   default List<SqlForeignKeyDefinition> getExportedKeys() { return null; }
   default List<DatabaseTableKeyInfo> getIndices() { return null; }
-  default <R> R getContainingFile() { return null; }
   default String getSchema() { return null; }
   default String getCatalog() { return null; }
 }

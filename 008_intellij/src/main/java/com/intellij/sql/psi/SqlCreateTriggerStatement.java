@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlCreateTriggerStatement {
+public interface SqlCreateTriggerStatement extends SqlCreateStatement {
   default SqlReferenceExpression getTargetContextExpression() { return null; }
 }

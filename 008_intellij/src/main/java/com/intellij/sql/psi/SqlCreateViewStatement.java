@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.persistence.database.DataSourceInfo;
@@ -9,14 +8,13 @@ import com.intellij.persistence.database.TableType;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlCreateViewStatement {
+public interface SqlCreateViewStatement extends SqlCreateStatement, SqlDefinition {
   default <R> R getStubType() { return null; }
   default DataSourceInfo getDataSource() { return null; }
   default TableType getTableType() { return null; }
   default String getRemarks() { return null; }
   default SqlColumnAliasDefinition[] getColumnAliases() { return null; }
   default List<DatabaseColumnInfo> getColumns() { return null; }
-  default <R> R getManager() { return null; }
   default DatabaseTableKeyInfo getPrimaryKey() { return null; }
   default SqlExpression getExpression() { return null; }
   default <R> R getStub() { return null; }

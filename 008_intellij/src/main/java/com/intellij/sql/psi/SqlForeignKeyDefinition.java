@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.persistence.database.DatabaseColumnInfo;
@@ -6,7 +5,7 @@ import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlForeignKeyDefinition {
+public interface SqlForeignKeyDefinition extends SqlDefinition, SqlTableKeyDefinition {
   default String getRefTableName() { return null; }
   default String getRefTableSchema() { return null; }
   default String getRefTableCatalog() { return null; }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlFromClause {
+public interface SqlFromClause extends SqlClause {
   default <R> R getFromExpression() { return null; }
 }

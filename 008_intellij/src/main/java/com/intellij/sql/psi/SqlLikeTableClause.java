@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
@@ -7,8 +6,7 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlLikeTableClause {
+public interface SqlLikeTableClause extends SqlClause {
   default SqlReferenceExpression getTableReference() { return null; }
   default List<SqlReferenceExpression> getTableReferences() { return null; }
-  default boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
@@ -6,9 +5,6 @@ import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlLiteralExpression {
-  default boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  default <R> R getNode() { return null; }
-  default <R> R getLastChild() { return null; }
+public interface SqlLiteralExpression extends SqlExpression {
   default <R> R getElementType() { return null; }
 }

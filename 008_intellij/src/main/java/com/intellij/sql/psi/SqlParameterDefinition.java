@@ -1,11 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlParameterDefinition {
-  default PsiElement getParent() { return null; }
+public interface SqlParameterDefinition extends SqlDefinition {
   default String getSqlType() { return null; }
   default boolean isNullable() { return false; }
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlStatement {
+public interface SqlStatement extends SqlElement {
   default <R> R getStubType() { return null; }
   default <R> R getStub() { return null; }
 }

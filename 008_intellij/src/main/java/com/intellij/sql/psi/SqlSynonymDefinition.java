@@ -1,10 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.sql.psi.stubs.SqlSynonymDefinitionStub;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlSynonymDefinition {
+public interface SqlSynonymDefinition extends SqlDefinition {
   default <R> R getStubType() { return null; }
   default SqlSynonymDefinitionStub<?> getStub() { return null; }
   default SqlReferenceExpression getTargetReference() { return null; }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlTableKeyDefinition {
+public interface SqlTableKeyDefinition extends SqlDefinition {
   default <R> R getStub() { return null; }
   default void subtreeChanged() { }
   public static class SqlColumnDefinitionImpl {

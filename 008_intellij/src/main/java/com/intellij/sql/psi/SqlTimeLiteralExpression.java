@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlTimeLiteralExpression {
-  default <R> R getNode() { return null; }
+public interface SqlTimeLiteralExpression extends SqlExpression {
 }

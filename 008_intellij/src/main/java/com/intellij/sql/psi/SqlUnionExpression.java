@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.tree.IElementType;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlUnionExpression {
+public interface SqlUnionExpression extends SqlExpression {
   default <R> R findChildByType(IElementType p0) { return null; }
 }

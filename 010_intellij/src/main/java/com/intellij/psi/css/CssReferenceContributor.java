@@ -1,14 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css;
 
+import com.intellij.psi.PsiReferenceContributor;
 import com.intellij.psi.PsiReferenceRegistrar;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssReferenceContributor {
-  public void registerReferenceProviders(PsiReferenceRegistrar p0) { }
-  protected void registerXmlReferenceProviders(PsiReferenceRegistrar p0) { }
-  protected void registerCssReferenceProviders(PsiReferenceRegistrar p0) { }
-  public <R> R psiElement(Class p0) { return null; }
-  public <R> R psiElement() { return null; }
-  public <R> R psiFile(Class p0) { return null; }
+/**
+ * Registers the CSS reference providers: the CSS provider on the elements its filter accepts, then whatever
+ * XML-side providers a subclass adds. Subclasses replace either half.
+ */
+public class CssReferenceContributor extends PsiReferenceContributor {
+  @Override
+  public void registerReferenceProviders(PsiReferenceRegistrar registrar) {
+    registerXmlReferenceProviders(registrar);
+    registerCssReferenceProviders(registrar);
+  }
+
+  protected void registerXmlReferenceProviders(PsiReferenceRegistrar registrar) {
+  }
+
+  /**
+   * Where the CSS provider (CssReferenceProvider, on the elements its CssReferenceFilter accepts) is registered;
+   * left to the CSS part while that provider does not compile yet.
+   */
+  protected void registerCssReferenceProviders(PsiReferenceRegistrar registrar) {
+  }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.completion;
 
-/** Stand-in for com.intellij.codeInsight.completion.CompletionType: only what this project calls, see stubs/README.md. */
-public class CompletionType {
-  public static final Object BASIC = null;
+/** Stand-in for com.intellij.codeInsight.completion.CompletionType: the kinds of completion. */
+public enum CompletionType {
+  BASIC, SMART, CLASS_NAME
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.intention;
 
 import com.intellij.openapi.editor.Editor;
@@ -10,8 +9,6 @@ import javax.swing.Icon;
 
 /** Stand-in for com.intellij.codeInsight.intention.IntentionAction: only what this project calls, see stubs/README.md. */
 public interface IntentionAction {
-  PsiElement JSChangeUtil = null;
-  Object PACKAGE_LOCAL = null;
   default Icon getIcon(int p0) { return null; }
   default String getText() { return null; }
   default String getFamilyName() { return null; }
@@ -26,6 +23,4 @@ public interface IntentionAction {
   default void show() { }
   default PsiElement[] getParameters() { return null; }
   default <R> R getParameterList() { return null; }
-  public @interface IconFlags {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
 import com.intellij.openapi.module.Module;
@@ -13,8 +12,4 @@ public interface ConfigurationType {
   default String getId() { return null; }
   default ConfigurationFactory[] getConfigurationFactories() { return null; }
   default void setModule(Module p0) { }
-  public static class RackRunConfigurationFactory {
-  }
-  public static class RubyRunConfigurationFactoryBase {
-  }
 }

@@ -1,7 +1,7 @@
 package com.intellij.execution.configurations;
 
 /** Stand-in for com.intellij.execution.configurations.RunConfiguration: only what this project calls, see stubs/README.md. */
-public class RunConfiguration {
+public class RunConfiguration extends RunProfile {
   /** What runs the configuration: the host calls it when the configuration is started. */
   public RunProfileState getState(com.intellij.execution.Executor executor, com.intellij.execution.runners.ExecutionEnvironment env)
     throws com.intellij.execution.ExecutionException { return null; }

@@ -1,8 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.runners;
 
 /** Stand-in for com.intellij.execution.runners.DefaultProgramRunner: only what this project calls, see stubs/README.md. */
 public class DefaultProgramRunner {
-  public static class AbstractRubyRunConfiguration<T> {
-  }
 }

@@ -35,6 +35,11 @@ public abstract class ASTDelegatePsiElement implements PsiElement {
     return child == null ? null : child.getPsi();
   }
 
+  protected PsiElement findChildByType(com.intellij.psi.tree.TokenSet types) {
+    ASTNode child = getNode().findChildByType(types);
+    return child == null ? null : child.getPsi();
+  }
+
   protected <T> T findChildByClass(Class<T> aClass) {
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       if (aClass.isInstance(child)) return aClass.cast(child);

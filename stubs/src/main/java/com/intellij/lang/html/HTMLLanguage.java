@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.html;
 
-/** Stand-in for com.intellij.lang.html.HTMLLanguage: only what this project calls, see stubs/README.md. */
-public class HTMLLanguage {
-  public static final Object INSTANCE = null;
+import com.intellij.lang.Language;
+
+/** Stand-in for com.intellij.lang.html.HTMLLanguage: the HTML language (id "HTML"). */
+public class HTMLLanguage extends Language {
+  public static final HTMLLanguage INSTANCE = new HTMLLanguage();
+
+  private HTMLLanguage() {
+    super("HTML", "text/html");
+  }
 }

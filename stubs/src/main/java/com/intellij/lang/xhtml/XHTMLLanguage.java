@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.xhtml;
 
-/** Stand-in for com.intellij.lang.xhtml.XHTMLLanguage: only what this project calls, see stubs/README.md. */
-public class XHTMLLanguage {
+import com.intellij.lang.Language;
+
+/** Stand-in for com.intellij.lang.xhtml.XHTMLLanguage: the XHTML language (id "XHTML"). */
+public class XHTMLLanguage extends Language {
+  public static final XHTMLLanguage INSTANCE = new XHTMLLanguage();
+
+  private XHTMLLanguage() {
+    super("XHTML", "text/xhtml");
+  }
 }

@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.diagnostic;
 
 /** Stand-in for com.intellij.openapi.diagnostic.Logger: only what this project calls, see stubs/README.md. */
 public class Logger {
-  public static Logger getInstance(Object p0) { return null; }
+  public static Logger getInstance(Object p0) { return new Logger(); }
   public boolean isDebugEnabled() { return false; }
   public void debug(String p0) { }
   public void warn(Object p0) { }

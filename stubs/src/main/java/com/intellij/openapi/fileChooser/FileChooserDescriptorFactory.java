@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileChooser;
 
 /** Stand-in for com.intellij.openapi.fileChooser.FileChooserDescriptorFactory: only what this project calls, see stubs/README.md. */
 public class FileChooserDescriptorFactory {
   public static <R> R createSingleFolderDescriptor() { return null; }
+  public static FileChooserDescriptor createSingleFileNoJarsDescriptor() { return new FileChooserDescriptor(); }
 }

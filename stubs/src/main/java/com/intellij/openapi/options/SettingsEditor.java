@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.options;
 
 import com.intellij.openapi.project.Project;
@@ -77,8 +76,6 @@ public class SettingsEditor<T> {
   public static class TestType {
   }
   public static class CommandRunConfiguration {
-  }
-  public static class RubyRunConfiguration {
   }
   public interface ConsoleContextProvider {
   }

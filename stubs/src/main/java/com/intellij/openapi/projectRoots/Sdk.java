@@ -1,10 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.projectRoots;
 
-/** Stand-in for com.intellij.openapi.projectRoots.Sdk: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.projectRoots.Sdk: a named SDK of a type, with its home path, version and type's data. */
 public class Sdk {
-  public <R> R getName() { return null; }
-  public <R> R getSdkAdditionalData() { return null; }
-  public String getVersionString() { return null; }
-  public <R> R getSdkType() { return null; }
+  private String myName;
+  private SdkTypeId mySdkType;
+  private String myHomePath;
+  private String myVersionString;
+  private SdkAdditionalData myAdditionalData;
+
+  public Sdk() {}
+
+  protected Sdk(String name, SdkTypeId sdkType) {
+    myName = name;
+    mySdkType = sdkType;
+  }
+
+  public <R> R getName() { return (R)myName; }
+  public <R> R getSdkAdditionalData() { return (R)myAdditionalData; }
+  public void setSdkAdditionalData(SdkAdditionalData data) { myAdditionalData = data; }
+  public String getVersionString() { return myVersionString; }
+  public void setVersionString(String versionString) { myVersionString = versionString; }
+  public <R> R getSdkType() { return (R)mySdkType; }
+  public String getHomePath() { return myHomePath; }
+  public void setHomePath(String homePath) { myHomePath = homePath; }
 }

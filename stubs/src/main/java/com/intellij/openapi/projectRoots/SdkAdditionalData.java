@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.projectRoots;
 
-/** Stand-in for com.intellij.openapi.projectRoots.SdkAdditionalData: only what this project calls, see stubs/README.md. */
-public class SdkAdditionalData {
+/** Stand-in for com.intellij.openapi.projectRoots.SdkAdditionalData: what an SDK type keeps with each of its SDKs. */
+public interface SdkAdditionalData {
 }

@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.projectRoots;
 
-/** Stand-in for com.intellij.openapi.projectRoots.SdkType: only what this project calls, see stubs/README.md. */
-public class SdkType {
+/** Stand-in for com.intellij.openapi.projectRoots.SdkType: a kind of SDK that can find, check and set up its homes. */
+public class SdkType extends SdkTypeId {
+  public SdkType() {}
+
+  public SdkType(String name) {
+    super(name);
+  }
+
+  public String suggestHomePath() { return null; }
+
+  public boolean isValidSdkHome(String path) { return false; }
+
+  public String suggestSdkName(String currentSdkName, String sdkHome) { return getName(); }
+
+  public String getVersionString(String sdkHome) { return null; }
+
+  public void setupSdkPaths(Sdk sdk) { }
 }

@@ -21,6 +21,12 @@ public class ModuleRootManager {
 
   public VirtualFile[] getContentRoots() { return new VirtualFile[0]; }
 
+  /** The module's SDK: the project's, which the stand-in takes as the first SDK the host set up. */
+  public com.intellij.openapi.projectRoots.Sdk getSdk() {
+    com.intellij.openapi.projectRoots.Sdk[] sdks = com.intellij.openapi.projectRoots.ProjectJdkTable.getInstance().getAllJdks();
+    return sdks.length > 0 ? sdks[0] : null;
+  }
+
   public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
 
   public ModifiableRootModel getModifiableModel() { return new ModifiableRootModel(this, myEntries); }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.project.Project;
@@ -6,5 +5,5 @@ import com.intellij.openapi.project.Project;
 /** Stand-in for com.intellij.openapi.roots.ProjectRootManager: only what this project calls, see stubs/README.md. */
 public class ProjectRootManager {
   public static ProjectRootManager getInstance(Project p0) { return null; }
-  public int getFileIndex() { return 0; }
+  public ProjectFileIndex getFileIndex() { return new ProjectFileIndex(); }
 }

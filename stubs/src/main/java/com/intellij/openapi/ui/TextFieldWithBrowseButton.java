@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.fileChooser.FileChooserDescriptor;
@@ -8,9 +7,10 @@ import com.intellij.openapi.project.Project;
 public class TextFieldWithBrowseButton {
   public void addBrowseFolderListener(String p0, Object p1, Project p2, FileChooserDescriptor p3) { }
   public <R> R getTextField() { return null; }
-  public <R> R getText() { return null; }
+  private String myText = "";
+  public String getText() { return myText; }
   public void setEnabled(boolean p0) { }
-  public void setText(String p0) { }
+  public void setText(String text) { myText = text == null ? "" : text; }
   public static class NoPathCompletion {
   }
 }

@@ -1,10 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
 import java.io.File;
 
 /** Stand-in for com.intellij.openapi.vfs.VfsUtil: only what this project calls, see stubs/README.md. */
 public class VfsUtil {
+  /** The path or url up to its last '/', or null when it has none. */
+  public static String getParentDir(String url) {
+    if (url == null) return null;
+    int index = url.lastIndexOf('/');
+    return index < 0 ? null : url.substring(0, index);
+  }
+
   public static <R> R urlToPath(String p0) { return null; }
   public static String pathToUrl(String p0) { return null; }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }

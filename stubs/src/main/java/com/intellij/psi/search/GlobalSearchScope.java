@@ -3,6 +3,7 @@ package com.intellij.psi.search;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.psi.search.GlobalSearchScope: only what this project calls, see stubs/README.md. */
 public class GlobalSearchScope extends SearchScope {
@@ -12,5 +13,20 @@ public class GlobalSearchScope extends SearchScope {
   public boolean isSearchInLibraries() { return false; }
   public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(Module p0) { return null; }
   public boolean isSearchInModuleContent(Module p0, boolean p1) { return false; }
-  public static <R> R allScope(Project p0) { return null; }
+  /** All files of the project: in the stand-in host, every file the start opened. */
+  public static GlobalSearchScope allScope(Project project) { return new ProjectFilesScope(); }
+  public static GlobalSearchScope projectScope(Project project) { return new ProjectFilesScope(); }
+  /** Only the given file. */
+  public static GlobalSearchScope fileScope(final PsiFile psiFile) {
+    return new GlobalSearchScope() {
+      @Override public boolean contains(VirtualFile file) {
+        VirtualFile own = psiFile == null ? null : psiFile.getOriginalFile().getVirtualFile();
+        return own != null && own.equals(file);
+      }
+    };
+  }
+  private static final class ProjectFilesScope extends GlobalSearchScope {
+    @Override public boolean contains(VirtualFile file) { return true; }
+    @Override public boolean isSearchInLibraries() { return true; }
+  }
 }

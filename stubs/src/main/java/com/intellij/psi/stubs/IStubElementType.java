@@ -7,7 +7,7 @@ import com.intellij.psi.tree.IElementType;
 import java.io.IOException;
 
 /** Stand-in for com.intellij.psi.stubs.IStubElementType: only what this project calls, see stubs/README.md. */
-public class IStubElementType<T0 extends StubElement, T1 extends PsiElement> extends IElementType {
+public class IStubElementType<T0 extends StubElement, T1> extends IElementType {
   public IStubElementType(String debugName, Language language) { super(debugName, language); }
   public void indexStub(T0 p0, IndexSink p1) { }
   public T1 createPsi(T0 p0) { return null; }

@@ -1,8 +1,6 @@
 package com.intellij.psi.stubs;
 
-import com.intellij.psi.PsiElement;
-
-/** Stand-in for com.intellij.psi.stubs.IndexSink: takes the index keys a stub element type gives for a stub. */
+/** Stand-in for com.intellij.psi.stubs.IndexSink: where a stub element type puts the index keys of a stub. */
 public interface IndexSink {
-  <Psi extends PsiElement, K> void occurrence(StubIndexKey<K, Psi> indexKey, K value);
+  <K> void occurrence(StubIndexKey<K, ?> indexKey, K value);
 }

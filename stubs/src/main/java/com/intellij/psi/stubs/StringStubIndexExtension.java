@@ -1,9 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.StringStubIndexExtension: only what this project calls, see stubs/README.md. */
-public class StringStubIndexExtension<T> {
-  public <R> R getChildrenStubs() { return null; }
-  public StubIndexKey<String, T> getKey() { return null; }
-  public int getVersion() { return 0; }
+/** Stand-in for com.intellij.psi.stubs.StringStubIndexExtension: a stub index whose keys are strings. */
+public abstract class StringStubIndexExtension<Psi> {
+  public abstract StubIndexKey<String, Psi> getKey();
+
+  public int getVersion() {
+    return 0;
+  }
 }

@@ -35,19 +35,6 @@ public class StubBase<T extends PsiElement> implements StubElement<T> {
 
   public void setPsi(T psi) { myPsi = psi; }
 
-  // Left by stubgen from the JavaScript part's calls (they belong to that part's own classes).
-  public Object FUNCTION_DECLARATION;
-  public Object FORMAL_PARAMETER;
-  public Object GetFunction;
-  public Object SetFunction;
-  public Object Constructor;
-  public Object ReferencesArguments;
-  public Object Override;
-  public static class JSNamedElementProxy {
-  }
-  public static class JSNamespace {
-  }
-
   @Override
   public <P extends PsiElement> P getParentStubOfType(Class<P> parentClass) {
     for (StubElement stub = myParent; stub != null; stub = stub.getParentStub()) {

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.containers;
 
 import com.intellij.openapi.util.Condition;
@@ -17,4 +16,10 @@ public class ContainerUtil {
   public static boolean process(Object p0, Processor p1) { return false; }
   public static boolean and(List p0, Condition p1) { return false; }
   public static void addAll(Object p0, Object p1) { }
+  /** The elements of array mapped one by one, in an array of emptyArray's type. */
+  public static <T, V> V[] map(T[] array, com.intellij.util.Function<? super T, ? extends V> mapper, V[] emptyArray) {
+    List<V> result = new java.util.ArrayList<>(array.length);
+    for (T t : array) result.add(mapper.fun(t));
+    return result.toArray(emptyArray);
+  }
 }

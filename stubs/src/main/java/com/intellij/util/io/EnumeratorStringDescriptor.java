@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io;
 
-/** Stand-in for com.intellij.util.io.EnumeratorStringDescriptor: only what this project calls, see stubs/README.md. */
-public class EnumeratorStringDescriptor {
+/** Stand-in for com.intellij.util.io.EnumeratorStringDescriptor: the key descriptor of string keys. */
+public class EnumeratorStringDescriptor implements KeyDescriptor<String> {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io;
 
-/** Stand-in for com.intellij.util.io.KeyDescriptor: only what this project calls, see stubs/README.md. */
-public class KeyDescriptor<T> {
+/** Stand-in for com.intellij.util.io.KeyDescriptor: how an index stores and compares its keys. */
+public interface KeyDescriptor<T> {
+  default int getHashCode(T value) { return value == null ? 0 : value.hashCode(); }
+  default boolean isEqual(T a, T b) { return a == null ? b == null : a.equals(b); }
 }

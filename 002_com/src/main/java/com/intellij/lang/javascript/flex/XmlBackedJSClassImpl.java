@@ -1,13 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.flex;
 
 import com.intellij.lang.javascript.psi.JSFile;
-import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.xml.XmlFile;
 
 /** Written from its callers in this project: only the members that they use. */
-public class XmlBackedJSClassImpl extends JSQualifiedNamedElement implements PsiElement {
+public class XmlBackedJSClassImpl implements JSClass {
   public static <R> R getXmlBackedClass(XmlFile p0) { return null; }
   public static void isImplementsAttribute(JSFile p0) { }
   public void removeFromImplementsList(String p0) { }

@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.formatter;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSCodeStyleSettings {
-  public Object FIELD_PREFIX;
-  public Object PROPERTY_PREFIX;
+import com.intellij.psi.codeStyle.CustomCodeStyleSettings;
+
+/** JavaScript's own code style options: the name prefixes of fields and properties. */
+public class JSCodeStyleSettings extends CustomCodeStyleSettings {
+  public String FIELD_PREFIX = "_";
+  public String PROPERTY_PREFIX = "";
 }

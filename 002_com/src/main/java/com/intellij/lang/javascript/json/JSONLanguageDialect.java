@@ -1,9 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.json;
 
-import com.intellij.lang.Language;
+import com.intellij.lang.javascript.DialectOptionHolder;
+import com.intellij.lang.javascript.JSLanguageDialect;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSONLanguageDialect {
-  public static final Language JSON = null;
+/** JSON, parsed as a JavaScript dialect. */
+public class JSONLanguageDialect extends JSLanguageDialect {
+  public static final JSONLanguageDialect JSON = new JSONLanguageDialect();
+
+  private JSONLanguageDialect() {
+    super("JSON", DialectOptionHolder.JSON, "json");
+  }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSCaseClause {
-  public <R> R getCaseExpression() { return null; }
+public interface JSCaseClause extends JSElement {
+  default <R> R getCaseExpression() { return null; }
 }

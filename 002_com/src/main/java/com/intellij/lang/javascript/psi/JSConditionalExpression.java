@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSConditionalExpression implements JSExpression {
-  public <R> R getCondition() { return null; }
-  public JSExpression getThen() { return null; }
-  public JSExpression getElse() { return null; }
+public interface JSConditionalExpression extends JSExpression {
+  default <R> R getCondition() { return null; }
+  default JSExpression getThen() { return null; }
+  default JSExpression getElse() { return null; }
 }

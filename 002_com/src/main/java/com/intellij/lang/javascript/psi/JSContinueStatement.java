@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSContinueStatement extends JSStatement {
-  public <R> R getStatementToContinue() { return null; }
+public interface JSContinueStatement extends JSStatement {
+  default <R> R getStatementToContinue() { return null; }
 }

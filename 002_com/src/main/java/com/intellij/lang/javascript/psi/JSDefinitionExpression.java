@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSDefinitionExpression extends JSElement implements PsiElement {
-  public JSExpression getExpression() { return null; }
+public interface JSDefinitionExpression extends JSExpression, JSNamedElement {
+  default JSExpression getExpression() { return null; }
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSEmbeddedContent extends JSExecutionScope implements PsiElement {
+public interface JSEmbeddedContent extends JSExecutionScope {
 }

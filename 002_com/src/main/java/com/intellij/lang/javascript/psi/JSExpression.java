@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface JSExpression extends PsiElement, JSElement {
+public interface JSExpression extends JSElement {
   JSExpression[] EMPTY_ARRAY = null;
 }

@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
+
+import com.intellij.psi.PsiFile;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSFile extends JSExecutionScope implements PsiElement {
+public interface JSFile extends JSExecutionScope, PsiFile {
 }

@@ -1,12 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
+
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
 
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
 import com.intellij.psi.PsiElement;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface JSFunction extends PsiElement, JSAttributeListOwner, JSElement {
+public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwner, JSSourceElement {
   JSFunction[] EMPTY_ARRAY = null;
   Object FunctionKind = null;
   default <R> R getReturnTypeString() { return null; }
@@ -20,8 +21,6 @@ public interface JSFunction extends PsiElement, JSAttributeListOwner, JSElement 
   default boolean isReferencesArguments() { return false; }
   default JSType getReturnType() { return null; }
   default JSFunction.FunctionKind getKind() { return null; }
-  default void setName(String p0) { }
-  default <R> R getNameIdentifier() { return null; }
   default PsiElement getReturnTypeElement() { return null; }
   public static class FunctionKind {
   }

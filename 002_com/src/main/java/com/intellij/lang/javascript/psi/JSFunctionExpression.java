@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSFunctionExpression extends JSNamedElement implements PsiElement, JSFunction {
-  public <R> R getFunction() { return null; }
+public interface JSFunctionExpression extends JSFunction, JSExpression {
+  default <R> R getFunction() { return null; }
 }

@@ -1,11 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSIndexedPropertyAccessExpression {
-  public PsiElement getParent() { return null; }
-  public <R> R getQualifier() { return null; }
-  public <R> R getIndexExpression() { return null; }
+public interface JSIndexedPropertyAccessExpression extends JSExpression {
+  default PsiElement getParent() { return null; }
+  default <R> R getQualifier() { return null; }
+  default <R> R getIndexExpression() { return null; }
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSLoopStatement extends JSStatement {
-  public <R> R getBody() { return null; }
-  public <R> R getCondition() { return null; }
+public interface JSLoopStatement extends JSStatement {
+  default <R> R getBody() { return null; }
+  default <R> R getCondition() { return null; }
 }

@@ -1,9 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
+
+import com.intellij.psi.PsiNameIdentifierOwner;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSNamedElement extends JSFunction implements PsiElement, JSElement {
-  public void deleteChildRange(PsiElement p0, PsiElement p1) { }
+public interface JSNamedElement extends PsiNameIdentifierOwner, JSElement {
+  default void deleteChildRange(PsiElement p0, PsiElement p1) { }
 }

@@ -1,11 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSObjectLiteralExpression implements PsiElement {
-  public List<JSProperty> getProperties() { return null; }
-  public <R> R getFirstProperty() { return null; }
+public interface JSObjectLiteralExpression extends JSExpression {
+  default List<JSProperty> getProperties() { return null; }
+  default <R> R getFirstProperty() { return null; }
 }

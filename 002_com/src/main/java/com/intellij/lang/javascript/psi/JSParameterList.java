@@ -1,11 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSParameterList implements PsiElement {
-  public List<JSParameter> getParameters() { return null; }
-  public void deleteChildRange(PsiElement p0, JSParameter p1) { }
+public interface JSParameterList extends JSElement {
+  default List<JSParameter> getParameters() { return null; }
+  default void deleteChildRange(PsiElement p0, JSParameter p1) { }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSParenthesizedExpression {
-  public <R> R getInnerExpression() { return null; }
+public interface JSParenthesizedExpression extends JSExpression {
+  default <R> R getInnerExpression() { return null; }
 }

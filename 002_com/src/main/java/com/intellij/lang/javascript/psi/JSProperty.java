@@ -1,12 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSProperty extends JSElement implements PsiElement {
-  public JSExpression getValue() { return null; }
-  public <R> R findNameIdentifier() { return null; }
-  public boolean isGetProperty() { return false; }
-  public boolean isSetProperty() { return false; }
+public interface JSProperty extends JSNamedElement {
+  default JSExpression getValue() { return null; }
+  default <R> R findNameIdentifier() { return null; }
+  default boolean isGetProperty() { return false; }
+  default boolean isSetProperty() { return false; }
 }

@@ -1,11 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSTryStatement implements JSElement {
-  public <R> R getStatement() { return null; }
-  public <R> R getFinallyStatement() { return null; }
-  public List<JSCatchBlock> getAllCatchBlocks() { return null; }
+public interface JSTryStatement extends JSStatement {
+  default <R> R getStatement() { return null; }
+  default <R> R getFinallyStatement() { return null; }
+  default List<JSCatchBlock> getAllCatchBlocks() { return null; }
 }

@@ -2,9 +2,11 @@ package com.intellij.psi.css.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.css.CssElementVisitor;
 import com.intellij.psi.css.CssFunction;
 import com.intellij.psi.css.CssTermList;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,6 +25,12 @@ class CssFunctionImpl extends CssElementImpl implements CssFunction {
   @Nullable
   public CssTermList getTermList() {
     return findChildOfClass(CssTermList.class);
+  }
+
+  /** The references the registered reference contributors give the call (in Sass files, to the function it calls). */
+  @NotNull
+  public PsiReference[] getReferences() {
+    return ReferenceProvidersRegistry.getReferencesFromProviders(this);
   }
 
   public void accept(@NotNull PsiElementVisitor visitor) {

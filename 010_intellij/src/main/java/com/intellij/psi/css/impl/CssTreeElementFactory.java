@@ -51,6 +51,8 @@ public class CssTreeElementFactory extends ASTFactory {
 
   @NotNull
   public CompositeElement createComposite(IElementType type) {
+     // the root of a lazy node's reparse only holds the parsed children
+     if (type instanceof ILazyParseableElementType) return new CompositeElement(type);
      return createCssComposite(type);
   }
 

@@ -1,14 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.editorActions.moveUpDown;
 
 import com.intellij.openapi.editor.Document;
 import com.intellij.psi.PsiElement;
 
-/** Stand-in for com.intellij.codeInsight.editorActions.moveUpDown.LineRange: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.codeInsight.editorActions.moveUpDown.LineRange: the lines [startLine, endLine) of a document. */
 public class LineRange {
-  public Object endLine;
-  public Object startLine;
-  public LineRange() {}
-  public LineRange(PsiElement p0, PsiElement p1, Document p2) {}
-  public LineRange(int p0, int p1) {}
+  public final int startLine;
+  public final int endLine;
+
+  public LineRange(int startLine, int endLine) {
+    this.startLine = startLine;
+    this.endLine = endLine;
+  }
+
+  /** The lines from the first element's first line to past the last element's last line. */
+  public LineRange(PsiElement first, PsiElement last, Document document) {
+    this((int)(Integer)document.getLineNumber(first.getTextRange().getStartOffset()),
+         (int)(Integer)document.getLineNumber(last.getTextRange().getEndOffset()) + 1);
+  }
+
+  @Override
+  public String toString() {
+    return "line range: [" + startLine + "-" + endLine + "]";
+  }
 }

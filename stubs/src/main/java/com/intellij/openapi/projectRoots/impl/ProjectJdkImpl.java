@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.projectRoots.impl;
 
-/** Stand-in for com.intellij.openapi.projectRoots.impl.ProjectJdkImpl: only what this project calls, see stubs/README.md. */
-public class ProjectJdkImpl {
+import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.projectRoots.SdkTypeId;
+
+/** Stand-in for com.intellij.openapi.projectRoots.impl.ProjectJdkImpl: an SDK the host sets up. */
+public class ProjectJdkImpl extends Sdk {
+  public ProjectJdkImpl(String name, SdkTypeId sdkType) {
+    super(name, sdkType);
+  }
 }

@@ -13,7 +13,7 @@ public class FileUtil {
   public static <R> R pathsEqual(String p0, String p1) { return null; }
   public static String getNameWithoutExtension(String p0) { return null; }
   public static <R> R toSystemIndependentName(String p0) { return null; }
-  public static <R> R toSystemDependentName(String p0) { return null; }
+  public static <R> R toSystemDependentName(String p0) { return p0 == null ? null : (R)p0.replace('/', java.io.File.separatorChar); }
   public static <R> R comparePaths(String p0, String p1) { return null; }
   public static <R> R toCanonicalPath(String p0) { return null; }
   public static <R> R loadFile(File p0) { return null; }

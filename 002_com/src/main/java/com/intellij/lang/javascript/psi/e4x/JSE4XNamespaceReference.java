@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.e4x;
 
+import com.intellij.lang.javascript.psi.JSExpression;
+
 /** Written from its callers in this project: only the members that they use. */
-public class JSE4XNamespaceReference {
-  public void delete() { }
+public interface JSE4XNamespaceReference extends JSExpression {
+  default void delete() { }
 }

@@ -1,11 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecma6;
+
+import com.intellij.lang.javascript.psi.JSFunction;
 
 import com.intellij.lang.javascript.psi.JSParameter;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface TypeScriptFunctionType {
+public interface TypeScriptFunctionType extends TypeScriptType, JSFunction {
   default List<JSParameter> getParameters() { return null; }
   default <R> R getReturnType() { return null; }
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecma6;
 
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
+import com.intellij.lang.javascript.psi.JSStatement;
+
 /** Written from its callers in this project: only the members that they use. */
-public interface TypeScriptModule {
-  default <R> R getName() { return null; }
+public interface TypeScriptModule extends JSStatement, JSQualifiedNamedElement {
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecma6;
 
 import java.util.List;

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecma6;
 
+import com.intellij.lang.javascript.psi.JSExpression;
+
 /** Written from its callers in this project: only the members that they use. */
-public interface TypeScriptTypeAssertion {
+public interface TypeScriptTypeAssertion extends JSExpression {
 }

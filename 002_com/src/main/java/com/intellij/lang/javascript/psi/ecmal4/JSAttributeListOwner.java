@@ -1,11 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecmal4;
 
 import com.intellij.lang.javascript.psi.JSElement;
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface JSAttributeListOwner extends PsiElement, JSElement {
+public interface JSAttributeListOwner extends JSElement {
   default JSAttributeList getAttributeList() { return null; }
-  default <R> R copy() { return null; }
 }

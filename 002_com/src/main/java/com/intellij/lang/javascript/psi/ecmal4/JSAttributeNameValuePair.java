@@ -1,10 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecmal4;
+
+import com.intellij.lang.javascript.psi.JSNamedElement;
 
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface JSAttributeNameValuePair extends PsiElement {
-  default <R> R getName() { return null; }
+public interface JSAttributeNameValuePair extends JSNamedElement {
   default <R> R getSimpleValue() { return null; }
 }

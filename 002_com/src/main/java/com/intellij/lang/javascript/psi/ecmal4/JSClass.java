@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecmal4;
 
 import com.intellij.lang.javascript.psi.JSElement;
@@ -10,22 +9,20 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSClass extends JSElement implements PsiElement, JSAttributeListOwner {
-  public static final JSClass[] EMPTY_ARRAY = null;
-  public JSFunction[] isInterface() { return null; }
-  public List<JSClass> getSupers() { return null; }
-  public String getQualifiedName() { return null; }
-  public List<JSFunction> getFunctions() { return null; }
-  public JSFunction getConstructor() { return null; }
-  public boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  public boolean isEquivalentTo(JSClass p0) { return false; }
-  public List<JSClass> getSuperClasses() { return null; }
-  public JSVariable findFieldByName(String p0) { return null; }
-  public JSFunction findFunctionByName(String p0) { return null; }
-  public <R> R getExtendsList() { return null; }
-  public <R> R getImplementsList() { return null; }
-  public List<JSVariable> getFields() { return null; }
-  public <R> R getNameIdentifier() { return null; }
-  public <R> R add(Object p0) { return null; }
-  public <R> R findFunctionByNameAndKind(Object p0, JSFunction.FunctionKind p1) { return null; }
+public interface JSClass extends JSQualifiedNamedElement, JSAttributeListOwner {
+  JSClass[] EMPTY_ARRAY = null;
+  default JSFunction[] isInterface() { return null; }
+  default List<JSClass> getSupers() { return null; }
+  default String getQualifiedName() { return null; }
+  default List<JSFunction> getFunctions() { return null; }
+  default JSFunction getConstructor() { return null; }
+  default boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
+  default boolean isEquivalentTo(JSClass p0) { return false; }
+  default List<JSClass> getSuperClasses() { return null; }
+  default JSVariable findFieldByName(String p0) { return null; }
+  default JSFunction findFunctionByName(String p0) { return null; }
+  default <R> R getExtendsList() { return null; }
+  default <R> R getImplementsList() { return null; }
+  default List<JSVariable> getFields() { return null; }
+  default <R> R findFunctionByNameAndKind(Object p0, JSFunction.FunctionKind p1) { return null; }
 }

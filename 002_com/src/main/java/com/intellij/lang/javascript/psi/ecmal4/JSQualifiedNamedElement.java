@@ -1,11 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecmal4;
+
+import com.intellij.lang.javascript.psi.JSNamedElement;
 
 import com.intellij.lang.javascript.psi.JSElement;
 import com.intellij.navigation.NavigationItem;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSQualifiedNamedElement extends NavigationItem implements JSElement {
-  public String getQualifiedName() { return null; }
-  public <R> R findNameIdentifier() { return null; }
+public interface JSQualifiedNamedElement extends JSNamedElement, NavigationItem {
+  default String getQualifiedName() { return null; }
+  default <R> R findNameIdentifier() { return null; }
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecmal4;
 
+import com.intellij.lang.javascript.psi.JSStatement;
+
 /** Written from its callers in this project: only the members that they use. */
-public class JSUseNamespaceDirective {
-  public <R> R getNamespaceReference() { return null; }
+public interface JSUseNamespaceDirective extends JSStatement {
+  default <R> R getNamespaceReference() { return null; }
 }

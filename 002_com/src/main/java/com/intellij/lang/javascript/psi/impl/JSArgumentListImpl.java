@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSArgumentList;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSArgumentListImpl implements JSElement {
-  public JSArgumentListImpl() {}
-  public JSArgumentListImpl(ASTNode p0) {}
+public class JSArgumentListImpl extends JSElementImpl implements JSArgumentList {
+  public JSArgumentListImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSArrayComprehensionImpl implements JSElement {
-  public JSArrayComprehensionImpl() {}
-  public JSArrayComprehensionImpl(ASTNode p0) {}
+public class JSArrayComprehensionImpl extends JSElementImpl {
+  public JSArrayComprehensionImpl(ASTNode node) {
+    super(node);
+  }
 }

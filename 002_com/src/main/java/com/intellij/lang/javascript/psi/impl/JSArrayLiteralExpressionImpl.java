@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSArrayLiteralExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSArrayLiteralExpressionImpl implements JSElement {
-  public JSArrayLiteralExpressionImpl() {}
-  public JSArrayLiteralExpressionImpl(ASTNode p0) {}
+public class JSArrayLiteralExpressionImpl extends JSExpressionImpl implements JSArrayLiteralExpression {
+  public JSArrayLiteralExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSAssignmentExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSAssignmentExpressionImpl implements JSElement {
-  public JSAssignmentExpressionImpl() {}
-  public JSAssignmentExpressionImpl(ASTNode p0) {}
+public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAssignmentExpression {
+  public JSAssignmentExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSBinaryExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSBinaryExpressionImpl implements JSElement {
-  public JSBinaryExpressionImpl() {}
-  public JSBinaryExpressionImpl(ASTNode p0) {}
+public class JSBinaryExpressionImpl extends JSExpressionImpl implements JSBinaryExpression {
+  public JSBinaryExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

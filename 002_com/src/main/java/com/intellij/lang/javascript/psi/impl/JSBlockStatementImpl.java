@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSBlockStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSBlockStatementImpl implements JSElement {
-  public JSBlockStatementImpl() {}
-  public JSBlockStatementImpl(ASTNode p0) {}
+public class JSBlockStatementImpl extends JSStatementImpl implements JSBlockStatement {
+  public JSBlockStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

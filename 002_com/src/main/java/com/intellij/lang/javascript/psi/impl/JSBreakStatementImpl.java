@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSBreakStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSBreakStatementImpl implements JSElement {
-  public JSBreakStatementImpl() {}
-  public JSBreakStatementImpl(ASTNode p0) {}
+public class JSBreakStatementImpl extends JSStatementImpl implements JSBreakStatement {
+  public JSBreakStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

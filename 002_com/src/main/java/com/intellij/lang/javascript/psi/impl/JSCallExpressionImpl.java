@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSCallExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSCallExpressionImpl implements JSElement {
-  public JSCallExpressionImpl() {}
-  public JSCallExpressionImpl(ASTNode p0) {}
+public class JSCallExpressionImpl extends JSExpressionImpl implements JSCallExpression {
+  public JSCallExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

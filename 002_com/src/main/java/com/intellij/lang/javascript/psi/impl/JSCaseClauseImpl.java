@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSCaseClause;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSCaseClauseImpl implements JSElement {
-  public JSCaseClauseImpl() {}
-  public JSCaseClauseImpl(ASTNode p0) {}
+public class JSCaseClauseImpl extends JSElementImpl implements JSCaseClause {
+  public JSCaseClauseImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSConditionalExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSConditionalExpressionImpl implements JSElement {
-  public JSConditionalExpressionImpl() {}
-  public JSConditionalExpressionImpl(ASTNode p0) {}
+public class JSConditionalExpressionImpl extends JSExpressionImpl implements JSConditionalExpression {
+  public JSConditionalExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSContinueStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSContinueStatementImpl implements JSElement {
-  public JSContinueStatementImpl() {}
-  public JSContinueStatementImpl(ASTNode p0) {}
+public class JSContinueStatementImpl extends JSStatementImpl implements JSContinueStatement {
+  public JSContinueStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

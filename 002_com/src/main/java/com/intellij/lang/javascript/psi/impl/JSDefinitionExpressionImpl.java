@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSDefinitionExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSDefinitionExpressionImpl implements JSElement {
-  public JSDefinitionExpressionImpl() {}
-  public JSDefinitionExpressionImpl(ASTNode p0) {}
+public class JSDefinitionExpressionImpl extends JSExpressionImpl implements JSDefinitionExpression {
+  public JSDefinitionExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

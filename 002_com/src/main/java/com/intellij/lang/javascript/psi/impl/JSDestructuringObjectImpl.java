@@ -1,11 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSDestructuringObjectImpl implements JSElement {
-  public JSDestructuringObjectImpl() {}
-  public JSDestructuringObjectImpl(ASTNode p0) {}
+public class JSDestructuringObjectImpl extends JSElementImpl {
+  public JSDestructuringObjectImpl(ASTNode node) {
+    super(node);
+  }
 }

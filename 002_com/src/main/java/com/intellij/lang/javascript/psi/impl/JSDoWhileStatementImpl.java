@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSDoWhileStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSDoWhileStatementImpl implements JSElement {
-  public JSDoWhileStatementImpl() {}
-  public JSDoWhileStatementImpl(ASTNode p0) {}
+public class JSDoWhileStatementImpl extends JSStatementImpl implements JSDoWhileStatement {
+  public JSDoWhileStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

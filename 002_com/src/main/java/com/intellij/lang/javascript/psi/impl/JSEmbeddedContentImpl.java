@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSEmbeddedContent;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSEmbeddedContentImpl implements JSElement {
-  public JSEmbeddedContentImpl() {}
-  public JSEmbeddedContentImpl(ASTNode p0) {}
+public class JSEmbeddedContentImpl extends JSElementImpl implements JSEmbeddedContent {
+  public JSEmbeddedContentImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSEmptyStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSEmptyStatementImpl implements JSElement {
-  public JSEmptyStatementImpl() {}
-  public JSEmptyStatementImpl(ASTNode p0) {}
+public class JSEmptyStatementImpl extends JSStatementImpl implements JSEmptyStatement {
+  public JSEmptyStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSExpressionStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSExpressionStatementImpl implements JSElement {
-  public JSExpressionStatementImpl() {}
-  public JSExpressionStatementImpl(ASTNode p0) {}
+public class JSExpressionStatementImpl extends JSStatementImpl implements JSExpressionStatement {
+  public JSExpressionStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

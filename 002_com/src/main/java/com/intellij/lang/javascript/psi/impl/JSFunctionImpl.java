@@ -1,13 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.stubs.IStubElementType;
+import com.intellij.psi.stubs.StubElement;
 
 import com.intellij.lang.javascript.psi.JSFunction;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.stubs.StubBase;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSFunctionImpl implements JSFunction {
-  public JSFunctionImpl() {}
-  public JSFunctionImpl(StubBase p0, Object p1) {}
+public class JSFunctionImpl<T extends StubElement> extends JSFunctionBaseImpl<T, JSFunction> {
+  public JSFunctionImpl(ASTNode node) {
+    super(node);
+  }
+
+  public JSFunctionImpl(T stub, IStubElementType elementType) {
+    super(stub, elementType);
+  }
   public static <R> R getReturnTypeInContext(JSFunction p0, PsiElement p1) { return null; }
 }

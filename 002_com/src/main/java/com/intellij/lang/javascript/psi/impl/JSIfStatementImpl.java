@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSIfStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSIfStatementImpl implements JSElement {
-  public JSIfStatementImpl() {}
-  public JSIfStatementImpl(ASTNode p0) {}
+public class JSIfStatementImpl extends JSStatementImpl implements JSIfStatement {
+  public JSIfStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

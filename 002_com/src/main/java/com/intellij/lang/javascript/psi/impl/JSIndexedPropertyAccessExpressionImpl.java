@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSIndexedPropertyAccessExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSIndexedPropertyAccessExpressionImpl implements JSElement {
-  public JSIndexedPropertyAccessExpressionImpl() {}
-  public JSIndexedPropertyAccessExpressionImpl(ASTNode p0) {}
+public class JSIndexedPropertyAccessExpressionImpl extends JSExpressionImpl implements JSIndexedPropertyAccessExpression {
+  public JSIndexedPropertyAccessExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSLabeledStatementImpl implements JSElement {
-  public JSLabeledStatementImpl() {}
-  public JSLabeledStatementImpl(ASTNode p0) {}
+public class JSLabeledStatementImpl extends JSStatementImpl {
+  public JSLabeledStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

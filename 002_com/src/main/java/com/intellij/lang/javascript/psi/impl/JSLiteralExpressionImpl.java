@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSLiteralExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSLiteralExpressionImpl implements JSElement {
-  public JSLiteralExpressionImpl() {}
-  public JSLiteralExpressionImpl(ASTNode p0) {}
+public class JSLiteralExpressionImpl extends JSExpressionImpl implements JSLiteralExpression {
+  public JSLiteralExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

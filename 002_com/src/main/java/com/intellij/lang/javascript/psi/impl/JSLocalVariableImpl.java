@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSLocalVariable;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSLocalVariableImpl implements JSElement {
-  public JSLocalVariableImpl() {}
-  public JSLocalVariableImpl(ASTNode p0) {}
+public class JSLocalVariableImpl extends JSElementImpl implements JSLocalVariable {
+  public JSLocalVariableImpl(ASTNode node) {
+    super(node);
+  }
 }

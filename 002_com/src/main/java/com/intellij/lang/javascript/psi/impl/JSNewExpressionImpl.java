@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSNewExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSNewExpressionImpl implements JSElement {
-  public JSNewExpressionImpl() {}
-  public JSNewExpressionImpl(ASTNode p0) {}
+public class JSNewExpressionImpl extends JSExpressionImpl implements JSNewExpression {
+  public JSNewExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSParenthesizedExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSParenthesizedExpressionImpl implements JSElement {
-  public JSParenthesizedExpressionImpl() {}
-  public JSParenthesizedExpressionImpl(ASTNode p0) {}
+public class JSParenthesizedExpressionImpl extends JSExpressionImpl implements JSParenthesizedExpression {
+  public JSParenthesizedExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

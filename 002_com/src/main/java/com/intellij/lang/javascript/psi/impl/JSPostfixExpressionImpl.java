@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSPostfixExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSPostfixExpressionImpl implements JSElement {
-  public JSPostfixExpressionImpl() {}
-  public JSPostfixExpressionImpl(ASTNode p0) {}
+public class JSPostfixExpressionImpl extends JSExpressionImpl implements JSPostfixExpression {
+  public JSPostfixExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSPrefixExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSPrefixExpressionImpl implements JSElement {
-  public JSPrefixExpressionImpl() {}
-  public JSPrefixExpressionImpl(ASTNode p0) {}
+public class JSPrefixExpressionImpl extends JSExpressionImpl implements JSPrefixExpression {
+  public JSPrefixExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSProperty;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSPropertyImpl implements JSElement {
-  public JSPropertyImpl() {}
-  public JSPropertyImpl(ASTNode p0) {}
+public class JSPropertyImpl extends JSElementImpl implements JSProperty {
+  public JSPropertyImpl(ASTNode node) {
+    super(node);
+  }
 }

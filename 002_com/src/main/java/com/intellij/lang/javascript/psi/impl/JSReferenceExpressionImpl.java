@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 
 import com.intellij.lang.ASTNode;
@@ -7,8 +6,9 @@ import com.intellij.lang.javascript.psi.JSReferenceExpression;
 import com.intellij.psi.PsiNamedElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSReferenceExpressionImpl implements JSElement {
-  public JSReferenceExpressionImpl() {}
-  public JSReferenceExpressionImpl(ASTNode p0) {}
+public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSReferenceExpression {
+  public JSReferenceExpressionImpl(ASTNode node) {
+    super(node);
+  }
   public static <R> R bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSReturnStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSReturnStatementImpl implements JSElement {
-  public JSReturnStatementImpl() {}
-  public JSReturnStatementImpl(ASTNode p0) {}
+public class JSReturnStatementImpl extends JSStatementImpl implements JSReturnStatement {
+  public JSReturnStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

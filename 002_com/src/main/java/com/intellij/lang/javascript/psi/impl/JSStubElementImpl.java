@@ -1,29 +1,37 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 
+import com.intellij.extapi.psi.StubBasedPsiElementBase;
 import com.intellij.lang.ASTNode;
-import com.intellij.lang.javascript.psi.stubs.JSAttributeNameValuePairStub;
-import com.intellij.lang.javascript.psi.stubs.TypeScriptInterfaceStub;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.ResolveState;
-import com.intellij.psi.scope.PsiScopeProcessor;
-import com.intellij.xml.XmlElementDescriptor;
+import com.intellij.lang.javascript.psi.JSElement;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.navigation.ItemPresentation;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.stubs.IStubElementType;
+import com.intellij.psi.stubs.StubElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSStubElementImpl<T> implements PsiElement {
-  public Object TYPESCRIPT_INTERFACE;
-  public Object EXTENDS_LIST;
-  public Object ATTRIBUTE_LIST;
-  public Object ATTRIBUTE_NAME_VALUE_PAIR;
-  public JSStubElementImpl() {}
-  public JSStubElementImpl(ASTNode p0) {}
-  public JSStubElementImpl(TypeScriptInterfaceStub p0, Object p1) {}
-  public int getTextOffset() { return 0; }
-  public JSAttributeNameValuePairStub getStub() { return null; }
-  public boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  public PsiElement getNavigationElement() { return null; }
-  public <R> R getPresentation() { return null; }
-  public XmlElementDescriptor getBackedDescriptor() { return null; }
-  public static class JSAttributeImpl {
+/** Base of the JavaScript PSI elements that may stand on a stub instead of an AST node. */
+public class JSStubElementImpl<T extends StubElement> extends StubBasedPsiElementBase<T> implements JSElement {
+  public JSStubElementImpl(ASTNode node) {
+    super(node);
+  }
+
+  public JSStubElementImpl(T stub, IStubElementType elementType) {
+    super(stub, elementType);
+  }
+
+  @Override
+  public void accept(PsiElementVisitor visitor) {
+    if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSElement(this);
+    else visitor.visitElement(this);
+  }
+
+  public ItemPresentation getPresentation() {
+    return null;
+  }
+
+  @Override
+  public String toString() {
+    String name = getClass().getSimpleName();
+    return (name.endsWith("Impl") ? name.substring(0, name.length() - 4) : name) + ":" + getElementType();
   }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSThisExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSThisExpressionImpl implements JSElement {
-  public JSThisExpressionImpl() {}
-  public JSThisExpressionImpl(ASTNode p0) {}
+public class JSThisExpressionImpl extends JSExpressionImpl implements JSThisExpression {
+  public JSThisExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSThrowStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSThrowStatementImpl implements JSElement {
-  public JSThrowStatementImpl() {}
-  public JSThrowStatementImpl(ASTNode p0) {}
+public class JSThrowStatementImpl extends JSStatementImpl implements JSThrowStatement {
+  public JSThrowStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.javascript.psi.JSTryStatement;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSTryStatementImpl implements JSElement {
-  public JSTryStatementImpl() {}
-  public JSTryStatementImpl(ASTNode p0) {}
+public class JSTryStatementImpl extends JSStatementImpl implements JSTryStatement {
+  public JSTryStatementImpl(ASTNode node) {
+    super(node);
+  }
 }

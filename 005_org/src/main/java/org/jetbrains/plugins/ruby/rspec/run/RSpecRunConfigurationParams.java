@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rspec.run;
 
 import com.intellij.openapi.module.Module;
@@ -19,11 +18,6 @@ public interface RSpecRunConfigurationParams {
   default <R> R asSysIndependentPath(String p0) { return null; }
   default void readExternal(Element p0) { }
   default void writeExternal(Element p0) { }
-  default List<Object> getPathsToUpdate() { return null; }
   public static class TestType {
-  }
-  public interface RSpecRunConfigurationParams {
-  }
-  public static class MyRefValue<T> {
   }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.debugger;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SourcePositionConverter {
+/** Turns positions of the debugged interpreter's files into the IDE's files and back. */
+public abstract class SourcePositionConverter {
 }

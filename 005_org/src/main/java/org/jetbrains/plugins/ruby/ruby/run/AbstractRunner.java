@@ -1,21 +1,104 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.GeneralCommandLine;
+import com.intellij.execution.process.OSProcessHandler;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.util.Pair;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.PathMappingSettings;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.HashMap;
 import java.util.Map;
 
-/** Written from its callers in this project: only the members that they use. */
-public class AbstractRunner {
-  public GeneralCommandLine createAndSetupCmdLine(String p0, Map<String, String> p1, boolean p2, String p3, Sdk p4, PathMappingSettings p5, String[] p6) { return null; }
-  protected Map<? extends java.lang.String, ? extends java.lang.String> getParentEnv() { return null; }
-  protected String toSystemDependentName(String p0, PathMappingSettings p1) { return null; }
-  protected int[] findAvailableRemotePorts(int[] p0) throws ExecutionException { return null; }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Common part of the runners: the command line gets the executable and arguments in the runner's
+ * path form, the working directory, and the user's environment over the parent's one (when it is
+ * passed on). Subclasses tell how paths look and which ports the interpreter's side can use.
+ */
+public abstract class AbstractRunner implements Runner {
+  @NotNull
+  public GeneralCommandLine createAndSetupCmdLine(@Nullable final String workingDir,
+                                                  @Nullable final Map<String, String> userDefinedEnvs,
+                                                  final boolean passParentEnvs,
+                                                  @NotNull final String executablePath,
+                                                  @Nullable final Sdk sdk,
+                                                  @NotNull final PathMappingSettings pathMappings,
+                                                  @NotNull final String... arguments) {
+    final GeneralCommandLine commandLine = new GeneralCommandLine();
+    commandLine.setExePath(toSystemDependentName(executablePath, pathMappings));
+    if (!StringUtil.isEmptyOrSpaces(workingDir)) {
+      commandLine.setWorkDirectory(workingDir);
+    }
+    commandLine.addParameters(arguments);
+
+    final Map<String, String> envs = new HashMap<String, String>();
+    if (passParentEnvs) {
+      envs.putAll(getParentEnv());
+    }
+    if (userDefinedEnvs != null) {
+      envs.putAll(userDefinedEnvs);
+    }
+    commandLine.setPassParentEnvironment(passParentEnvs);
+    commandLine.setEnvParams(envs);
+    return commandLine;
+  }
+
+  @NotNull
+  protected Map<? extends String, ? extends String> getParentEnv() {
+    return System.getenv();
+  }
+
+  @NotNull
+  protected String toSystemDependentName(@NotNull final String path, @NotNull final PathMappingSettings pathMappings) {
+    return path.replace('/', File.separatorChar);
+  }
+
+  /** The ports on the interpreter's side for the given local ones. */
+  @NotNull
+  protected abstract int[] findAvailableRemotePorts(@NotNull int[] localPorts) throws ExecutionException;
+
   public void runInPath(Object p0, String p1, String p2, String p3) { }
-  public ProcessHandler createProcessHandler(GeneralCommandLine p0, String p1, boolean p2) throws ExecutionException { return null; }
-  public ProcessHandler createConsoleProcessHandler(GeneralCommandLine p0, boolean p1) throws ExecutionException { return null; }
-  public <R> R getPath() { return null; }
+
+  @NotNull
+  public ProcessHandler createProcessHandler(@NotNull final GeneralCommandLine commandLine, @Nullable final String runnerId,
+                                             final boolean allocatePty) throws ExecutionException {
+    return new OSProcessHandler(commandLine.createProcess(), commandLine.getCommandLineString());
+  }
+
+  @NotNull
+  public ProcessHandler createConsoleProcessHandler(@NotNull final GeneralCommandLine commandLine, final boolean allocatePty)
+    throws ExecutionException {
+    return new OSProcessHandler(commandLine.createProcess(), commandLine.getCommandLineString());
+  }
+
+  @NotNull
+  public PathMappingSettings addDefaultMappings(@Nullable final PathMappingSettings pathMappings) {
+    final PathMappingSettings result = new PathMappingSettings();
+    result.addAll(pathMappings);
+    return result;
+  }
+
+  @NotNull
+  public Pair<PortForwarding, PortForwarding> getDebuggerForwardings() throws ExecutionException {
+    final int[] localPorts = {findFreeLocalPort(), findFreeLocalPort()};
+    final int[] remotePorts = findAvailableRemotePorts(localPorts);
+    return Pair.create(new PortForwarding(localPorts[0], remotePorts[0]), new PortForwarding(localPorts[1], remotePorts[1]));
+  }
+
+  private static int findFreeLocalPort() throws ExecutionException {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      return socket.getLocalPort();
+    }
+    catch (IOException e) {
+      throw new ExecutionException("Cannot find a free port: " + e.getMessage());
+    }
+  }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LocalRunner {
+import org.jetbrains.annotations.NotNull;
+
+/** The runner of interpreters on this machine: paths and ports are the same on both sides. */
+public class LocalRunner extends AbstractRunner {
+  private static final LocalRunner INSTANCE = new LocalRunner();
+
+  @NotNull
+  public static LocalRunner getRunner() {
+    return INSTANCE;
+  }
+
+  @NotNull
+  @Override
+  protected int[] findAvailableRemotePorts(@NotNull final int[] localPorts) {
+    return localPorts;
+  }
 }

@@ -1,8 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A port of the IDE's side joined to a port on the interpreter's side (the same port for a local interpreter). */
 public class PortForwarding {
-  public <R> R getLocalPort() { return null; }
-  public <R> R getRemotePort() { return null; }
+  private final int myLocalPort;
+  private final int myRemotePort;
+
+  public PortForwarding(final int localPort, final int remotePort) {
+    myLocalPort = localPort;
+    myRemotePort = remotePort;
+  }
+
+  public int getLocalPort() {
+    return myLocalPort;
+  }
+
+  public int getRemotePort() {
+    return myRemotePort;
+  }
 }

@@ -1,12 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
 import com.intellij.execution.filters.Filter;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.projectRoots.Sdk;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.Nullable;
+
+/** Gives a console filter for the output of Ruby processes; null when it has none for this run. */
 public interface RubyConsoleFilterProvider {
-  Object EP_NAME = null;
-  default Filter createFilter(Project p0, String p1, Sdk p2) { return null; }
+  ExtensionPointName<RubyConsoleFilterProvider> EP_NAME = ExtensionPointName.create("org.jetbrains.plugins.ruby.consoleFilterProvider");
+
+  @Nullable
+  Filter createFilter(Project project, @Nullable String scriptDir, @Nullable Sdk sdk);
 }

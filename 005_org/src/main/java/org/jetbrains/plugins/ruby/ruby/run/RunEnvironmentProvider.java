@@ -1,10 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
+import com.intellij.openapi.extensions.ExtensionPointName;
+
 import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.ruby.ruby.run.configuration.AbstractRubyRunConfiguration;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RunEnvironmentProvider {
-  public static void processRunConfig(AbstractRubyRunConfiguration p0, Map p1) { }
+/**
+ * Adds environment variables to the run of a Ruby configuration; every registered provider sees the
+ * run's copy of the environment in turn.
+ */
+public abstract class RunEnvironmentProvider {
+  public static final ExtensionPointName<RunEnvironmentProvider> EP_NAME =
+    ExtensionPointName.create("org.jetbrains.plugins.ruby.runEnvironmentProvider");
+
+  public abstract void process(@NotNull AbstractRubyRunConfiguration configuration, @NotNull Map<String, String> envs);
+
+  public static void processRunConfig(@NotNull final AbstractRubyRunConfiguration configuration, @NotNull final Map<String, String> envs) {
+    for (RunEnvironmentProvider provider : EP_NAME.getExtensions()) {
+      provider.process(configuration, envs);
+    }
+  }
 }

@@ -1,11 +1,39 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
+import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.GeneralCommandLine;
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.util.Pair;
+import com.intellij.util.PathMappingSettings;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Starts Ruby processes where the SDK's interpreter lives: builds their command lines and process handlers. */
 public interface Runner {
-  default <R> R createProcessHandler(GeneralCommandLine p0, String p1, boolean p2) { return null; }
-  default Pair<PortForwarding, PortForwarding> getDebuggerForwardings() { return null; }
+  @NotNull
+  GeneralCommandLine createAndSetupCmdLine(@Nullable String workingDir,
+                                           @Nullable Map<String, String> userDefinedEnvs,
+                                           boolean passParentEnvs,
+                                           @NotNull String executablePath,
+                                           @Nullable Sdk sdk,
+                                           @NotNull PathMappingSettings pathMappings,
+                                           @NotNull String... arguments);
+
+  @NotNull
+  ProcessHandler createProcessHandler(@NotNull GeneralCommandLine commandLine, @Nullable String runnerId, boolean allocatePty)
+    throws ExecutionException;
+
+  @NotNull
+  ProcessHandler createConsoleProcessHandler(@NotNull GeneralCommandLine commandLine, boolean allocatePty) throws ExecutionException;
+
+  @NotNull
+  PathMappingSettings addDefaultMappings(@Nullable PathMappingSettings pathMappings);
+
+  /** The debugger's control port and its dispatcher port, each with the port the interpreter's side uses. */
+  @NotNull
+  Pair<PortForwarding, PortForwarding> getDebuggerForwardings() throws ExecutionException;
 }

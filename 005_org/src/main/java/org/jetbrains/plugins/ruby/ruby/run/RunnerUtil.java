@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.projectRoots.Sdk;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkUtil;
+
+/** Finds the runner that starts processes for an SDK's interpreter. */
 public class RunnerUtil {
+  @NotNull
+  public static Runner getRunner(@NotNull final Sdk sdk, @Nullable final Project project) {
+    return RubySdkUtil.getRubySdkAdditionalData(sdk).getRunner(project);
+  }
 }

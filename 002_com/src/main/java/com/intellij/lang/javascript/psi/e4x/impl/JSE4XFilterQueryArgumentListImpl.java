@@ -1,11 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.e4x.impl;
+
+import com.intellij.lang.javascript.psi.e4x.JSE4XFilterQueryArgumentList;
+import com.intellij.lang.javascript.psi.impl.JSElementImpl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSE4XFilterQueryArgumentListImpl implements JSElement {
-  public JSE4XFilterQueryArgumentListImpl() {}
-  public JSE4XFilterQueryArgumentListImpl(ASTNode p0) {}
+public class JSE4XFilterQueryArgumentListImpl extends JSElementImpl implements JSE4XFilterQueryArgumentList {
+  public JSE4XFilterQueryArgumentListImpl(ASTNode node) {
+    super(node);
+  }
 }

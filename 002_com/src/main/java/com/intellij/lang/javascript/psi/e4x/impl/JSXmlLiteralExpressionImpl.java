@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.e4x.impl;
+
+import com.intellij.lang.javascript.psi.impl.JSExpressionImpl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSXmlLiteralExpressionImpl implements JSElement {
-  public JSXmlLiteralExpressionImpl() {}
-  public JSXmlLiteralExpressionImpl(ASTNode p0) {}
+public class JSXmlLiteralExpressionImpl extends JSExpressionImpl {
+  public JSXmlLiteralExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

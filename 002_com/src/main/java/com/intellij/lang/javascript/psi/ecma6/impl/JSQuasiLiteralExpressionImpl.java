@@ -1,11 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecma6.impl;
+
+import com.intellij.lang.javascript.psi.impl.JSExpressionImpl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSQuasiLiteralExpressionImpl implements JSElement {
-  public JSQuasiLiteralExpressionImpl() {}
-  public JSQuasiLiteralExpressionImpl(ASTNode p0) {}
+public class JSQuasiLiteralExpressionImpl extends JSExpressionImpl {
+  public JSQuasiLiteralExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

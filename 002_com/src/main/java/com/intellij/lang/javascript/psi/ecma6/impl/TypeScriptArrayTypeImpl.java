@@ -1,11 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecma6.impl;
+
+import com.intellij.lang.javascript.psi.impl.JSElementImpl;
+import com.intellij.lang.javascript.psi.ecma6.TypeScriptArrayType;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class TypeScriptArrayTypeImpl implements JSElement {
-  public TypeScriptArrayTypeImpl() {}
-  public TypeScriptArrayTypeImpl(ASTNode p0) {}
+public class TypeScriptArrayTypeImpl extends JSElementImpl implements TypeScriptArrayType {
+  public TypeScriptArrayTypeImpl(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.ecmal4.impl;
+
+import com.intellij.lang.javascript.psi.impl.JSExpressionImpl;
+import com.intellij.lang.javascript.psi.ecmal4.JSSuperExpression;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSSuperExpressionImpl implements JSElement {
-  public JSSuperExpressionImpl() {}
-  public JSSuperExpressionImpl(ASTNode p0) {}
+public class JSSuperExpressionImpl extends JSExpressionImpl implements JSSuperExpression {
+  public JSSuperExpressionImpl(ASTNode node) {
+    super(node);
+  }
 }

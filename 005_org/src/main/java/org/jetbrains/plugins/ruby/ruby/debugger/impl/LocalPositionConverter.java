@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.debugger.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LocalPositionConverter {
+import org.jetbrains.plugins.ruby.ruby.debugger.SourcePositionConverter;
+
+/** Positions of a local interpreter: its files are the IDE's files. */
+public class LocalPositionConverter extends SourcePositionConverter {
 }

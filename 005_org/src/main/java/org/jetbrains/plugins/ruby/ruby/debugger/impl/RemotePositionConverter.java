@@ -1,10 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.debugger.impl;
 
 import com.intellij.util.PathMappingSettings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RemotePositionConverter {
-  public RemotePositionConverter() {}
-  public RemotePositionConverter(PathMappingSettings p0) {}
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.debugger.SourcePositionConverter;
+
+/** Positions of a remote interpreter: its files map to the IDE's files by the path mappings. */
+public class RemotePositionConverter extends SourcePositionConverter {
+  @NotNull private final PathMappingSettings myMappings;
+
+  public RemotePositionConverter(@NotNull final PathMappingSettings mappings) {
+    myMappings = mappings;
+  }
+
+  @NotNull
+  public PathMappingSettings getMappings() {
+    return myMappings;
+  }
 }

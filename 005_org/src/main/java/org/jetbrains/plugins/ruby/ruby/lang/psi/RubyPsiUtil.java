@@ -1,14 +1,38 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.lang.ASTNode;
 import java.util.List;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
+import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Helpers over the Ruby PSI tree. */
 public class RubyPsiUtil {
+  /** The level a file was set to (LanguageLevel.KEY on the file), else the default level. */
+  public static LanguageLevel getLanguageLevel(final PsiElement element) {
+    final PsiFile file = element == null ? null : element.getContainingFile();
+    final LanguageLevel level = file == null ? null : file.getUserData(LanguageLevel.KEY);
+    return level != null ? level : LanguageLevel.DEFAULT;
+  }
+
+  /** The statement holding the element: its ancestor (or itself) that is a child of a compound statement. */
+  public static RPsiElement getStatement(final PsiElement element) {
+    PsiElement current = element;
+    while (current != null && !(current instanceof PsiFile)) {
+      final PsiElement parent = current.getParent();
+      final ASTNode parentNode = parent == null ? null : parent.getNode();
+      if (parentNode != null && parentNode.getElementType() == RubyElementTypes.COMPOUND_STATEMENT) {
+        return current instanceof RPsiElement ? (RPsiElement)current : null;
+      }
+      current = parent;
+    }
+    return null;
+  }
+
   public static <R> R getContainingRModule(PsiNamedElement p0) { return null; }
   public static RMethod getMethodWithPossibleZeroArgsByName(PsiNamedElement p0, String p1) { return null; }
   public static <R> R getContainingRClass(RCall p0) { return null; }

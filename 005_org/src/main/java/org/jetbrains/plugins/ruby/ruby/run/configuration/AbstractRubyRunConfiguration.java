@@ -1,75 +1,205 @@
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.LogFileOptions;
-import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.configurations.ModuleBasedConfiguration;
 import com.intellij.execution.configurations.RunConfigurationModule;
 import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.options.SettingsEditor;
+import com.intellij.openapi.projectRoots.ProjectJdkTable;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.util.InvalidDataException;
 import com.intellij.openapi.util.WriteExternalException;
-import java.util.List;
-import org.jdom.Element;
-import org.jetbrains.plugins.ruby.testing.SupportedTestFramework;
+import com.intellij.util.PathMappingSettings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class AbstractRubyRunConfiguration<T> extends RunConfiguration {
-  public AbstractRubyRunConfiguration() {}
-  public AbstractRubyRunConfiguration(String p0, RunConfigurationModule p1, ConfigurationFactory p2) {}
-  protected LogFileOptions getOptionsForPredefinedLogFile() { return null; }
-  public Module getModule() { return null; }
-  public <R> R getProject() { return null; }
-  protected String getSerializationId() { return null; }
-  protected AbstractRubyRunConfiguration createInstance() { return null; }
-  public <R> R getFactory() { return null; }
-  public <R> R getName() { return null; }
-  public boolean isLaunchJavascriptDebugger() { return false; }
-  public void setLaunchJavascriptDebugger(boolean p0) { }
-  public String getRackupConfig() { return null; }
-  public void setConfig(String p0) { }
-  public <R> R asSysIndependentPath(String p0) { return null; }
-  public String getPort() { return null; }
-  public void setPort(String p0) { }
-  public String getHost() { return null; }
-  public String getServer() { return null; }
-  public void setServer(String p0) { }
-  public void setHost(String p0) { }
-  protected SettingsEditor<T> createConfigurationEditor() { return null; }
-  public void readExternal(Element p0) throws InvalidDataException { }
-  public void writeExternal(Element p0) throws WriteExternalException { }
-  protected RunProfileState createCommandLineState(ExecutionEnvironment p0) throws ExecutionException { return null; }
-  protected void validateConfiguration(boolean p0) throws Exception { }
-  public Sdk getSdk() { return null; }
-  public String getWorkingDirectory() { return null; }
-  public String getBrowserUrl() { return null; }
-  public void setBrowserUrl(String p0) { }
-  public SupportedTestFramework getTestFramework() { return null; }
-  public void setTestFramework(SupportedTestFramework p0) { }
-  public String getScriptPath() { return null; }
-  public void setScriptPath(String p0) { }
-  public String getScriptArgs() { return null; }
-  public void setScriptArgs(String p0) { }
-  public <R> R getMappingSettings() { return null; }
-  public String getTaskName() { return null; }
-  public String getTaskArgs() { return null; }
-  public List<SupportedTestFramework> getAttachedTestFrameworks() { return null; }
-  public void setTaskName(String p0) { }
-  public void setTaskArgs(String p0) { }
-  public void setAttachedTestFrameworks(List<SupportedTestFramework> p0) { }
-  public boolean isOptionTraceEnabled() { return false; }
-  public boolean isOptionDryrunEnabled() { return false; }
-  public boolean isOptionPrereqsEnabled() { return false; }
-  public void setOptionTrace(boolean p0) { }
-  public void setOptionDryrun(boolean p0) { }
-  public void setOptionPrereqs(boolean p0) { }
-  public void checkConfiguration() { }
-  public <R> R getEnvs() { return null; }
-  public <R> R isPassParentEnvs() { return null; }
-  public <R> R getRubyArgs() { return null; }
-  public void setWorkingDirectory(String p0) { }
-  public boolean shouldUseAlternativeSdk() { return false; }
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jdom.Element;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
+
+/**
+ * Base of the Ruby run configurations: the interpreter options, working directory, environment and
+ * module every one of them has. The SDK is the module's Ruby SDK unless an alternative one is chosen.
+ * Subclasses make their editor and their run state.
+ */
+public abstract class AbstractRubyRunConfiguration<T extends AbstractRubyRunConfiguration>
+  extends ModuleBasedConfiguration<RunConfigurationModule> implements AbstractRubyRunConfigurationParams {
+  private String myRubyArgs = "";
+  private String myWorkingDirectory = "";
+  private Map<String, String> myEnvs = new HashMap<String, String>();
+  private boolean myPassParentEnvs = true;
+  private boolean myUseAlternativeSdk;
+  private String myAlternativeSdkPath = "";
+  private PathMappingSettings myMappingSettings = new PathMappingSettings();
+
+  protected AbstractRubyRunConfiguration(final String name, final RunConfigurationModule module, final ConfigurationFactory factory) {
+    super(name, module, factory);
+  }
+
+  protected abstract AbstractRubyRunConfiguration createInstance();
+
+  protected abstract String getSerializationId();
+
+  protected abstract SettingsEditor<T> createConfigurationEditor();
+
+  protected abstract RunProfileState createCommandLineState(@NotNull ExecutionEnvironment env) throws ExecutionException;
+
+  /**
+   * Checks of the subclass; isExecution tells whether a failure must stop the run (ExecutionException)
+   * or is only shown in the editor (RuntimeConfigurationException).
+   */
+  protected abstract void validateConfiguration(boolean isExecution) throws Exception;
+
+  protected LogFileOptions getOptionsForPredefinedLogFile() {
+    return null;
+  }
+
+  public SettingsEditor<T> getConfigurationEditor() {
+    return createConfigurationEditor();
+  }
+
+  @Override
+  public RunProfileState getState(@NotNull final Executor executor, @NotNull final ExecutionEnvironment env) throws ExecutionException {
+    return createCommandLineState(env);
+  }
+
+  @Override
+  public void checkConfiguration() throws RuntimeConfigurationException {
+    try {
+      validateConfiguration(false);
+    }
+    catch (RuntimeConfigurationException e) {
+      throw e;
+    }
+    catch (Exception e) {
+      throw new RuntimeConfigurationException(e.getMessage());
+    }
+    RubyRunConfigurationExtensionsManager.getInstance().validateConfiguration(this, false);
+  }
+
+  @Nullable
+  public Sdk getSdk() {
+    if (myUseAlternativeSdk) {
+      for (Sdk sdk : ProjectJdkTable.getInstance().getAllJdks()) {
+        if (myAlternativeSdkPath.equals(sdk.getHomePath())) {
+          return sdk;
+        }
+      }
+      return null;
+    }
+    final Module module = getModule();
+    return module != null ? RubySdkType.findRubySdkForModule(module) : null;
+  }
+
+  @Nullable
+  public Module getModule() {
+    return getConfigurationModule().getModule();
+  }
+
+  public void setModule(final Module module) {
+    getConfigurationModule().setModule(module);
+  }
+
+  public String getRubyArgs() {
+    return myRubyArgs;
+  }
+
+  public void setRubyArgs(final String rubyArgs) {
+    myRubyArgs = rubyArgs == null ? "" : rubyArgs;
+  }
+
+  public String getWorkingDirectory() {
+    return myWorkingDirectory;
+  }
+
+  public void setWorkingDirectory(final String workingDirectory) {
+    myWorkingDirectory = workingDirectory == null ? "" : workingDirectory;
+  }
+
+  public Map<String, String> getEnvs() {
+    return myEnvs;
+  }
+
+  public void setEnvs(final Map<String, String> envs) {
+    myEnvs = new HashMap<String, String>(envs);
+  }
+
+  public boolean isPassParentEnvs() {
+    return myPassParentEnvs;
+  }
+
+  public void setPassParentEnvs(final boolean passParentEnvs) {
+    myPassParentEnvs = passParentEnvs;
+  }
+
+  public boolean shouldUseAlternativeSdk() {
+    return myUseAlternativeSdk;
+  }
+
+  public void setShouldUseAlternativeSdk(final boolean useAlternativeSdk) {
+    myUseAlternativeSdk = useAlternativeSdk;
+  }
+
+  public String getAlternativeSdkPath() {
+    return myAlternativeSdkPath;
+  }
+
+  public void setAlternativeSdkPath(final String path) {
+    myAlternativeSdkPath = path == null ? "" : path;
+  }
+
+  public void setAlternativeSdk(@Nullable final Sdk sdk) {
+    setAlternativeSdkPath(sdk != null ? sdk.getHomePath() : null);
+  }
+
+  @NotNull
+  public PathMappingSettings getMappingSettings() {
+    return myMappingSettings;
+  }
+
+  public void setMappingSettings(@NotNull final PathMappingSettings mappingSettings) {
+    myMappingSettings = mappingSettings;
+  }
+
+  /** A path the configuration holds, which subclasses list so that it is handled with the others. */
+  public interface MyRefValue<V> {
+    V getValue();
+
+    void setValue(V value);
+  }
+
+  /** The paths this configuration holds; subclasses add theirs to this list. */
+  protected List<MyRefValue<String>> getPathsToUpdate() {
+    final List<MyRefValue<String>> result = new ArrayList<MyRefValue<String>>();
+    result.add(new MyRefValue<String>() {
+      public String getValue() {
+        return myWorkingDirectory;
+      }
+
+      public void setValue(final String value) {
+        myWorkingDirectory = value;
+      }
+    });
+    return result;
+  }
+
+  @Override
+  public void readExternal(final Element element) throws InvalidDataException {
+    super.readExternal(element);
+  }
+
+  @Override
+  public void writeExternal(final Element element) throws WriteExternalException {
+    super.writeExternal(element);
+  }
 }

@@ -1,8 +1,42 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.projectRoots.Sdk;
+
+import java.util.Map;
+
+/**
+ * Settings every Ruby run configuration shares: interpreter options, working directory, environment,
+ * module and the SDK to use instead of the module's.
+ */
 public interface AbstractRubyRunConfigurationParams {
-  default String getWorkingDirectory() { return null; }
-  default void setWorkingDirectory(String p0) { }
+  String getRubyArgs();
+
+  void setRubyArgs(String rubyArgs);
+
+  String getWorkingDirectory();
+
+  void setWorkingDirectory(String workingDirectory);
+
+  Map<String, String> getEnvs();
+
+  void setEnvs(Map<String, String> envs);
+
+  boolean isPassParentEnvs();
+
+  void setPassParentEnvs(boolean passParentEnvs);
+
+  Module getModule();
+
+  void setModule(Module module);
+
+  boolean shouldUseAlternativeSdk();
+
+  void setShouldUseAlternativeSdk(boolean useAlternativeSdk);
+
+  String getAlternativeSdkPath();
+
+  void setAlternativeSdkPath(String path);
+
+  void setAlternativeSdk(Sdk sdk);
 }

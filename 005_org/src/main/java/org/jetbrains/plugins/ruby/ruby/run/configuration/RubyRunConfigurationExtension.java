@@ -12,6 +12,8 @@ import org.jdom.Element;
 
 /** Written from its callers in this project: only the members that they use. */
 public class RubyRunConfigurationExtension {
+  public static final com.intellij.openapi.extensions.ExtensionPointName<RubyRunConfigurationExtension> EP_NAME =
+    com.intellij.openapi.extensions.ExtensionPointName.create("org.jetbrains.plugins.ruby.runConfigurationExtension");
   public Object ALL_IN_FOLDER;
   public void attachToProcess(AbstractRubyRunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
   protected void readExternal(AbstractRubyRunConfiguration p0, Element p1) throws InvalidDataException { }

@@ -2,19 +2,41 @@ package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.util.Function;
-import java.util.Map;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Factory of a Ruby run configuration type: the function makes the configuration, and new ones get
+ * the module they run in.
+ */
 public class RubyRunConfigurationFactoryBase extends ConfigurationFactory {
-  public RubyRunConfigurationFactoryBase() {}
-  public RubyRunConfigurationFactoryBase(ConfigurationType p0) {}
-  protected void initWithDefaultModule(AbstractRubyRunConfiguration p0, Module p1) { }
-  public void setName(String p0) { }
-  public Map getEnvs() { return null; }
-  public void setWorkingDirectory(String p0) { }
-  public AbstractRubyRunConfiguration fun(Project p0) { return null; }
-  public void setFactoryMethod(Function p0) { }
+  private Function<Project, ? extends AbstractRubyRunConfiguration> myFactoryMethod;
+
+  protected RubyRunConfigurationFactoryBase(final ConfigurationType type) {
+    super(type);
+  }
+
+  protected RubyRunConfigurationFactoryBase(final ConfigurationType type,
+                                            final Function<Project, ? extends AbstractRubyRunConfiguration> factoryMethod) {
+    super(type);
+    myFactoryMethod = factoryMethod;
+  }
+
+  public void setFactoryMethod(final Function<Project, ? extends AbstractRubyRunConfiguration> factoryMethod) {
+    myFactoryMethod = factoryMethod;
+  }
+
+  @Override
+  public RunConfiguration createTemplateConfiguration(final Project project) {
+    final AbstractRubyRunConfiguration configuration = myFactoryMethod.fun(project);
+    RubyRunConfigurationExtensionsManager.getInstance().extendTemplateConfiguration(configuration);
+    return configuration;
+  }
+
+  /** A configuration made for a module runs in that module. */
+  protected void initWithDefaultModule(final AbstractRubyRunConfiguration configuration, final Module module) {
+    configuration.setModule(module);
+  }
 }

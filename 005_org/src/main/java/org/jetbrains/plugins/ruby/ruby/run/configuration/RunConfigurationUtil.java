@@ -1,21 +1,92 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
+import com.intellij.execution.ExecutionException;
 import com.intellij.execution.RunManagerEx;
 import com.intellij.execution.RunnerAndConfigurationSettings;
+import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.util.UserDataHolderBase;
-import org.jetbrains.plugins.ruby.ruby.run.PortForwarding;
+import com.intellij.openapi.util.text.StringUtil;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.run.PortForwarding;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkUtil;
+
+/** Checks and helpers shared by the Ruby run configurations. */
 public class RunConfigurationUtil {
   public static void setRailsTestEnvironment(AbstractRubyRunConfigurationParams p0, Module p1, String p2) { }
-  public static void addPortForwarding(UserDataHolderBase p0, PortForwarding p1) { }
-  public static <R> R collectArguments(String[] p0) { return null; }
-  public static void inspectSDK(AbstractRubyRunConfiguration p0, boolean p1) { }
-  public static void inspectWorkingDirectory(boolean p0, AbstractRubyRunConfiguration p1, boolean p2) { }
-  public static void throwExecutionOrRuntimeException(String p0, boolean p1) { }
+
+  /** Records a forwarding for the process start, which opens a tunnel for each one. */
+  public static void addPortForwarding(@NotNull final UserDataHolderBase data, @NotNull final PortForwarding forwarding) {
+    Collection<PortForwarding> forwardings = data.getUserData(RubyCommandLineData.PORT_FORWARDING_KEY);
+    if (forwardings == null) {
+      forwardings = new ArrayList<PortForwarding>();
+      data.putUserData(RubyCommandLineData.PORT_FORWARDING_KEY, forwardings);
+    }
+    forwardings.add(forwarding);
+  }
+
+  /** The arguments as one string, each one quoted when it holds a space. */
+  @NotNull
+  public static String collectArguments(@Nullable final String[] args) {
+    if (args == null) return "";
+    final StringBuilder result = new StringBuilder();
+    for (String arg : args) {
+      if (result.length() > 0) result.append(' ');
+      result.append(arg.indexOf(' ') >= 0 || arg.indexOf('\t') >= 0 ? "\"" + arg + "\"" : arg);
+    }
+    return result.toString();
+  }
+
+  @NotNull
+  public static String argsToString(@Nullable final String[] args) {
+    return collectArguments(args);
+  }
+
+  /** The configuration needs a valid Ruby SDK: its module's one, or the alternative one chosen. */
+  public static void inspectSDK(@NotNull final AbstractRubyRunConfiguration configuration, final boolean isExecution) throws Exception {
+    final Sdk sdk = configuration.getSdk();
+    if (sdk == null) {
+      throwExecutionOrRuntimeException(configuration.shouldUseAlternativeSdk()
+                                       ? "Ruby SDK " + configuration.getAlternativeSdkPath() + " is not found"
+                                       : "Ruby SDK is not specified for the module", isExecution);
+    }
+    else if (!RubySdkUtil.isSDKValid(sdk)) {
+      throwExecutionOrRuntimeException("Ruby interpreter " + sdk.getHomePath() + " is not valid", isExecution);
+    }
+  }
+
+  /** A working directory, when given (or when required), must be an existing folder. */
+  public static void inspectWorkingDirectory(final boolean required, @NotNull final AbstractRubyRunConfiguration configuration,
+                                             final boolean isExecution) throws Exception {
+    final String dir = configuration.getWorkingDirectory();
+    if (StringUtil.isEmptyOrSpaces(dir)) {
+      if (required) {
+        throwExecutionOrRuntimeException("Working directory is not specified", isExecution);
+      }
+      return;
+    }
+    if (!new File(dir.trim()).isDirectory()) {
+      throwExecutionOrRuntimeException("Working directory " + dir + " does not exist", isExecution);
+    }
+  }
+
+  /** A failure stops a run (ExecutionException) or is only reported while editing (RuntimeConfigurationException). */
+  public static void throwExecutionOrRuntimeException(final String message, final boolean isExecution) throws Exception {
+    if (isExecution) {
+      throw new ExecutionException(message);
+    }
+    throw new RuntimeConfigurationException(message);
+  }
+
   public static RunnerAndConfigurationSettings createSettings(Project p0, RubyRunConfigurationFactoryBase p1, String p2) { return null; }
+
   public static void executeConfiguration(Module p0, RunManagerEx p1, RunnerAndConfigurationSettings p2, Object p3) { }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.testing.testunit.runConfigurations;
 
 import com.intellij.execution.ExecutionException;
@@ -40,9 +39,6 @@ public interface RTestUnitRunConfigurationParams {
   default void writeExternal(Element p0) throws WriteExternalException { }
   default boolean isDrbEnabled() { return false; }
   default void setDrbEnabled(boolean p0) { }
-  default List<AbstractRubyRunConfiguration.MyRefValue<String>> getPathsToUpdate() { return null; }
-  public interface RTestUnitRunConfigurationParams {
-  }
   public static class RTestUnitRunConfigurationEditor {
   }
 }

@@ -2,6 +2,8 @@ package com.intellij.psi.css.impl.util.completion;
 
 import com.intellij.psi.css.CssBundle;
 
+import java.util.Arrays;
+
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +17,10 @@ public class AngleUserLookup extends MyUserLookupBase {
 
   public String getPresentation() {
     return CssBundle.message("angle.in.lookup");
+  }
+
+  public static boolean isAngleSuffix(@NotNull final String suffix) {
+    return Arrays.asList(ANGLE_SUFFIXES).contains(suffix);
   }
 
   String getDefaultSuffix() {

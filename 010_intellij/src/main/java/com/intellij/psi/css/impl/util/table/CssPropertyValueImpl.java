@@ -39,17 +39,19 @@ public class CssPropertyValueImpl extends CssTableValueBase<CssPropertyValueImpl
   public boolean isValueBelongs(@Nullable PsiElement element) {
     if (element == null) return false;
     final Object value = getValue();
-    if (!(value instanceof String) || ((String)value).length() == 0) return false;
+    if (!(value instanceof String) || ((String)value).trim().length() == 0) return false;
     final CssTerm term = CssUtil.getTermElement(element);
     final String text = (term != null ? term : element).getText();
-    return text != null && ((String)value).equalsIgnoreCase(text.trim());
+    return text != null && ((String)value).trim().equalsIgnoreCase(text.trim());
   }
 
   public int getMaxValuesCount() {
     if (getMinCount() != -1) return getMaxCount();
-    final List<CssPropertyValueImpl> children = getChildren();
-    if (children.size() == 1) return children.get(0).getMaxValuesCount();
-    return 1;
+    int max = 1;
+    for (CssPropertyValueImpl child : getChildren()) {
+      max = Math.max(max, child.getMaxValuesCount());
+    }
+    return max;
   }
 
   /** The node and its descendants, this first. */
@@ -71,8 +73,8 @@ public class CssPropertyValueImpl extends CssTableValueBase<CssPropertyValueImpl
     for (CssPropertyValueImpl node : getAllNodes()) {
       if (!node.isComplete()) continue;
       final Object value = node.getValue();
-      if (value instanceof String && ((String)value).length() > 0 || value != null && !(value instanceof String)) {
-        result.add(value);
+      if (value instanceof String && ((String)value).trim().length() > 0 || value != null && !(value instanceof String)) {
+        result.add(value instanceof String ? ((String)value).trim() : value);
       }
       for (Object variant : node.getOwnVariants()) result.add(variant);
     }

@@ -52,6 +52,8 @@ public class COMPSTMT implements RubyTokenTypes {
 
   private static final TokenSet TERMS = TokenSet.create(tEOL, tSEMICOLON);
 
+  private static final TokenSet MODIFIER_KEYWORDS = TokenSet.create(kIF, kUNLESS, kWHILE, kUNTIL);
+
   /** Left over for the line after a heredoc start: its body and its end. */
   private static final TokenSet HEREDOC_BODY = TokenSet.create(tHEREDOC_CONTENT, tHEREDOC_END, tHEREDOC_INDENTED_END);
 
@@ -87,7 +89,11 @@ public class COMPSTMT implements RubyTokenTypes {
   private static void passTerms(final RBuilder builder) {
     while (builder.compare(TERMS) || builder.compare(HEREDOC_BODY)) {
       if (builder.compare(HEREDOC_BODY)) {
-        builder.parseSingleToken(HEREDOC_BODY, RubyElementTypes.HEREDOC_VALUE);
+        final RMarker heredoc = builder.mark();
+        while (builder.compareAndEat(HEREDOC_BODY)) {
+          // the body lines and the end marker
+        }
+        heredoc.done(RubyElementTypes.HEREDOC_VALUE);
       }
       else {
         builder.advanceLexer();
@@ -115,12 +121,14 @@ public class COMPSTMT implements RubyTokenTypes {
     else {
       marker.drop();
     }
-    while (builder.compare(TokenBNF.kMOD_RESWORDS)) {
+    // if/unless/while/until right after a statement on its line can only be modifiers (the lexer
+    // gives the plain keywords after next, break, redo...)
+    while (builder.compare(TokenBNF.kMOD_RESWORDS) || builder.compare(MODIFIER_KEYWORDS)) {
       final IElementType modifier = builder.getTokenType();
-      final IElementType type = modifier == kIF_MOD ? RubyElementTypes.IF_MOD_STATEMENT :
-                                modifier == kUNLESS_MOD ? RubyElementTypes.UNLESS_MOD_STATEMENT :
-                                modifier == kWHILE_MOD ? RubyElementTypes.WHILE_MOD_STATEMENT :
-                                modifier == kUNTIL_MOD ? RubyElementTypes.UNTIL_MOD_STATEMENT :
+      final IElementType type = modifier == kIF_MOD || modifier == kIF ? RubyElementTypes.IF_MOD_STATEMENT :
+                                modifier == kUNLESS_MOD || modifier == kUNLESS ? RubyElementTypes.UNLESS_MOD_STATEMENT :
+                                modifier == kWHILE_MOD || modifier == kWHILE ? RubyElementTypes.WHILE_MOD_STATEMENT :
+                                modifier == kUNTIL_MOD || modifier == kUNTIL ? RubyElementTypes.UNTIL_MOD_STATEMENT :
                                 RubyElementTypes.RESCUE_MOD_STATEMENT;
       final RMarker next = stmt.precede();
       builder.advanceLexer();

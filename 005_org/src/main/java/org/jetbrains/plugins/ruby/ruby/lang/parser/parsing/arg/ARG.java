@@ -84,7 +84,8 @@ public class ARG implements RubyTokenTypes {
     if (op == tLSHFT || op == tRSHFT) return 10;
     if (op == tPLUS || op == tMINUS) return 11;
     if (op == tMULT || op == tDIV || op == tMOD) return 12;
-    if (op == tPOW) return POW;
+    // after an operand a double splat can only be the power operator: a **2
+    if (op == tPOW || op == Ruby19TokenTypes.tDOUBLE_STAR) return POW;
     return -1;
   }
 

@@ -47,6 +47,18 @@ import org.jetbrains.plugins.ruby.templates.TemplateIntegrationUtils;
 public class CALL_ARGS implements RubyTokenTypes {
   @NotNull
   public static IElementType parse(final RBuilder builder) {
+    // a do after the arguments belongs to the command: puts [1].map do ... end
+    final boolean accept = builder.isAcceptDoBlockCall();
+    builder.setAcceptDoBlockCall(false);
+    try {
+      return parseArguments(builder);
+    }
+    finally {
+      builder.setAcceptDoBlockCall(accept);
+    }
+  }
+
+  private static IElementType parseArguments(final RBuilder builder) {
     final RMarker marker = builder.mark();
     final int count = ListParsingUtil.parseCommaDelimitedExpressions(builder, new ParsingMethod() {
       private boolean blockSeen = false;
@@ -62,7 +74,11 @@ public class CALL_ARGS implements RubyTokenTypes {
         final RMarker argMarker = builder.mark();
         final IElementType type = ASSOC_OR_ARG.parse(builder);
         // the last argument may itself be a command: puts foo 1
-        return type == RubyElementTypes.ASSOC ? type : COMMAND_CALL_OR_ARG.parseWithLeadARG(builder, argMarker, type);
+        if (type == RubyElementTypes.ASSOC) {
+          argMarker.drop();
+          return type;
+        }
+        return COMMAND_CALL_OR_ARG.parseWithLeadARG(builder, argMarker, type);
       }
     });
     if (count == 0) {

@@ -15,6 +15,8 @@ import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.ErrorMsg;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.ListParsingUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.RBuilder;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsingUtils.RMarker;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.LexicalBNF;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.iterators.BLOCK_COMMAND;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.COMPSTMT;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.EXPR;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.TERM;
@@ -57,18 +59,27 @@ public class COMMAND_CALL_OR_ARG implements RubyTokenTypes {
       RubyElementTypes.DOT_REFERENCE, RubyElementTypes.COLON_REFERENCE, RubyElementTypes.SUPER,
       RubyElementTypes.YIELD_STATEMENT);
 
-  /** The name was parsed from marker's position; takes ownership of marker. */
+  /**
+   * The name was parsed from marker's position; takes ownership of marker. Command arguments are
+   * parsed, then a do block with the chain after it: foo.each do |x| ... end
+   */
   @NotNull
-  public static IElementType parseWithLeadARG(final RBuilder builder, final RMarker marker, final IElementType result) {
-    if (!COMMAND_OBJECTS.contains(result) || !builder.compare(ARGUMENT_FIRST_TOKENS)) {
-      marker.drop();
-      return result;
+  public static IElementType parseWithLeadARG(final RBuilder builder, RMarker marker, IElementType result) {
+    if (COMMAND_OBJECTS.contains(result) && builder.compare(ARGUMENT_FIRST_TOKENS)) {
+      final RMarker outer = marker.precede();
+      if (CALL_ARGS.parse(builder) == RubyElementTypes.EMPTY_INPUT) {
+        marker.drop();
+      }
+      else {
+        marker.done(RubyElementTypes.CALL);
+        result = RubyElementTypes.COMMAND_CALL;
+      }
+      marker = outer;
     }
-    if (CALL_ARGS.parse(builder) == RubyElementTypes.EMPTY_INPUT) {
-      marker.drop();
-      return result;
+    if (builder.isAcceptDoBlockCall() && builder.compare(kDO) && LexicalBNF.ITERATOR_OBJECTS.contains(result)) {
+      return BLOCK_COMMAND.parseWithLeadCOMMAND_OR_OPERATION(builder, marker, result);
     }
-    marker.done(RubyElementTypes.CALL);
-    return RubyElementTypes.COMMAND_CALL;
+    marker.drop();
+    return result;
   }
 }

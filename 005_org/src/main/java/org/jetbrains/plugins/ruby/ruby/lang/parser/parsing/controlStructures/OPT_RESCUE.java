@@ -51,7 +51,19 @@ public class OPT_RESCUE implements RubyTokenTypes {
     final RMarker marker = builder.mark();
     builder.match(kRESCUE);
     if (!builder.compare(tASSOC) && !builder.compare(kTHEN) && !builder.compare(tEOL) && !builder.compare(tSEMICOLON)) {
-      CALL_ARGS.parse(builder);
+      // the exception classes: rescue A, B => e
+      final RMarker listMarker = builder.mark();
+      final int count = ListParsingUtil.parseCommaDelimitedExpressions(builder, new ParsingMethod() {
+        public IElementType parse(final RBuilder builder) {
+          return builder.compare(tSTAR) ? CALL_ARGS.parseArrayToArguments(builder) : ARG.parse(builder);
+        }
+      });
+      if (count > 0) {
+        listMarker.done(RubyElementTypes.LIST_OF_EXPRESSIONS);
+      }
+      else {
+        listMarker.drop();
+      }
     }
     if (builder.compareAndEat(tASSOC)) {
       if (LHS.parse(builder) == RubyElementTypes.EMPTY_INPUT) {

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.resolve.reference.impl.providers;
 
-/** Stand-in for com.intellij.psi.impl.source.resolve.reference.impl.providers.FileInfoManager: only what this project calls, see stubs/README.md. */
+import com.intellij.codeInsight.lookup.LookupElementBuilder;
+import javax.swing.Icon;
+
+/** Stand-in for com.intellij.psi.impl.source.resolve.reference.impl.providers.FileInfoManager: lookup items of files. */
 public class FileInfoManager {
+  /** A completion item for a file (or directory) object, shown as the given text with the given icon. */
+  public static LookupElementBuilder getFileLookupItem(Object psiElement, String encoded, Icon icon) {
+    return LookupElementBuilder.create(psiElement, encoded).withIcon(icon);
+  }
 }

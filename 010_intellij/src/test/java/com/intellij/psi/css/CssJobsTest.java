@@ -1,0 +1,100 @@
+package com.intellij.psi.css;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.intellij.codeInsight.template.zencoding.ZenCodingTemplate;
+import com.intellij.dupLocator.CssDuplocateVisitor;
+import com.intellij.dupLocator.treeHash.FragmentsCollector;
+import com.intellij.dupLocator.util.PsiFragment;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/** The jobs on .css files as the start runs them. */
+public class CssJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+
+  @BeforeClass
+  public static void loadPlugins() throws Exception {
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.loadPlugins(CssJobsTest.class.getClassLoader());
+  }
+
+  private static String run(String name) throws Exception {
+    OUT.reset();
+    try (InputStream in = CssJobsTest.class.getResourceAsStream("/css/" + name)) {
+      host.runJobs(name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+    return OUT.toString("UTF-8");
+  }
+
+  @Test
+  public void tokensAndTree() throws Exception {
+    final String out = run("example.css");
+    assertTrue(out, out.contains("CSS_HASH [36,41) '#main'"));
+    assertTrue(out, out.contains("CSS_PROPERTY_NAME [5,10) 'color' [CSS.PROPERTY_NAME"));
+    assertTrue(out, out.contains("\n          CSS_DECLARATION (5,15)\n            CSS_IDENT (5,10) 'color'"));
+    assertTrue(out, out.contains("\n                CSS_CLASS (45,47)\n                  CSS_PERIOD (45,46) '.'"));
+  }
+
+  @Test
+  public void completesPropertyNameAndValue() {
+    final List<String> names = host.complete("a.css", ".a { marg }", 9);
+    assertTrue(names.toString(), names.containsAll(Arrays.asList("margin", "margin-left")));
+    assertFalse(names.toString(), names.contains("color"));
+
+    final List<String> values = host.complete("a.css", ".a { display: bl }", 16);
+    assertTrue(values.toString(), values.contains("block"));
+    assertFalse(values.toString(), values.contains("none"));
+  }
+
+  @Test
+  public void shorthandsExpandFromTheTables() {
+    final CssPropertyDescriptor margin = CssElementDescriptorFactory.getDescriptor("margin");
+    assertNotNull(margin);
+    assertTrue(margin.isShorthandValue());
+    final CssPropertyDescriptor border = CssElementDescriptorFactory.getDescriptor("-moz-border");
+    assertNotNull("vendor prefix falls back", border);
+    assertEquals(Arrays.asList("border-width", "border-style", "border-color"), Arrays.asList(border.getRefNames()));
+    assertFalse(CssElementDescriptorFactory.getDescriptor("color").isShorthandValue());
+  }
+
+  @Test
+  public void zenCodingAbbreviationExpands() {
+    final PsiFile file = host.runJobs("z.css", ".a {}");
+    assertEquals("<ul><li></li><li></li><li></li></ul>", ZenCodingTemplate.expand("ul>li*3", file));
+    assertEquals("<div id=\"m\" class=\"x y\"><p></p><a></a></div>", ZenCodingTemplate.expand("div#m.x.y>p+a", file));
+    assertEquals(null, ZenCodingTemplate.expand("ul>", file));
+  }
+
+  @Test
+  public void duplicateRulesFound() throws Exception {
+    final PsiFile file = host.runJobs("duplicates.css", new String(CssJobsTest.class.getResourceAsStream("/css/duplicates.css").readAllBytes(), StandardCharsets.UTF_8));
+    final FragmentsCollector collector = new FragmentsCollector();
+    final CssDuplocateVisitor visitor = new CssDuplocateVisitor(collector, 2);
+    visitor.visitNode(file);
+    visitor.hashingFinished();
+    final List<List<PsiFragment>> duplicates = collector.getDuplicates();
+    assertEquals(1, duplicates.size());
+    final List<PsiFragment> group = duplicates.get(0);
+    assertEquals(2, group.size());
+    assertEquals("color: red", group.get(0).getElements()[0].getText());
+    assertEquals(2, group.get(1).getElements().length);
+    assertTrue(group.get(1).getStartOffset() > 45);
+  }
+}

@@ -1,0 +1,78 @@
+package org.jetbrains.plugins.scss;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/** The jobs on .scss and .sass files as the start runs them. */
+public class SassScssJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+
+  @BeforeClass
+  public static void loadPlugins() throws Exception {
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.loadPlugins(SassScssJobsTest.class.getClassLoader());
+  }
+
+  private static String example(String name) throws Exception {
+    try (InputStream in = SassScssJobsTest.class.getResourceAsStream("/sass/" + name)) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  private static String run(String name, String text, int offset) throws Exception {
+    OUT.reset();
+    host.runJobs(name, text, offset);
+    return OUT.toString("UTF-8");
+  }
+
+  @Test
+  public void tokensAndHighlighting() throws Exception {
+    final String scss = run("example.scss", example("example.scss"), -1);
+    assertTrue(scss, scss.contains("SASS_VARIABLE [18,26) '$padding' [SASS_VARIABLE]"));
+    assertTrue(scss, scss.contains("SASS_MIXIN [69,75) '@mixin' [SASS_MIXIN]"));
+    final String sass = run("example.sass", example("example.sass"), -1);
+    assertTrue(sass, sass.contains("SASS_PROPERTY_NAME [74,78) 'font' [CSS.PROPERTY_NAME, SASS_PROPERTY_NAME]"));
+    assertTrue(sass, sass.contains("SASS_INDENT [71,73) '  ' []"));
+  }
+
+  @Test
+  public void treeHoldsSassNodes() throws Exception {
+    final String scss = run("example.scss", example("example.scss"), -1);
+    assertTrue(scss, scss.contains("\n      SCSS_VARIABLE_DECLARATION (18,39)\n        SCSS_VARIABLE (18,26)\n"));
+    assertTrue(scss, scss.contains("\n                  SCSS_OPERATION (267,274)\n"));
+    final String sass = run("example.sass", example("example.sass"), -1);
+    assertTrue(sass, sass.contains("\n      SCSS_MIXIN_DECLARATION (59,128)\n        CSS_EQ (59,60) '='\n"));
+  }
+
+  @Test
+  public void standardLibraryFunctionCompleted() throws Exception {
+    final String out = run("complete.scss", "a {\n  color: dar\n}\n", 16);
+    assertTrue(out, out.contains("-- completion at 16\ndarken\n"));
+  }
+
+  @Test
+  public void unresolvedFunctionReported() throws Exception {
+    final String out = run("example.scss", example("example.scss"), -1);
+    assertTrue(out, out.contains("(284,305): Cannot find function 'unknown-function'"));
+    // darken is in the standard library
+    assertFalse(out, out.contains("Cannot find function 'darken'"));
+  }
+
+  @Test
+  public void functionDeclaredInFileResolves() throws Exception {
+    final String out = run("own.scss", "@function twice($x) { @return $x * 2; }\na { width: twice(2px); }\n", -1);
+    assertFalse(out, out.contains("Cannot find function"));
+    assertTrue(out, out.contains("SassScssFunctionReference (51,61) 'twice(2px)' -> own.scss (0,39)"));
+  }
+}
