@@ -249,7 +249,7 @@ public final class Host {
       try {
         component.projectOpened();
       }
-      catch (RuntimeException e) {
+      catch (RuntimeException | LinkageError e) {
         myFailures.add(component.getClass().getName() + ".projectOpened: " + e);
       }
     }
@@ -279,7 +279,7 @@ public final class Host {
       // the file comes into the project: the file system tells its listeners
       VirtualFileManager.getInstance().fireFileCreated(this, virtualFile);
     }
-    catch (RuntimeException e) {
+    catch (RuntimeException | LinkageError e) {
       myOut.println("-- a file listener failed: " + e);
     }
 

@@ -149,6 +149,8 @@ public interface PsiElement {
 
   default <T> void putCopyableUserData(Key<T> key, T value) { putUserData(key, value); }
 
+  default boolean isEquivalentTo(PsiElement another) { return this == another; }
+
   default PsiElement copy() { throw new IncorrectOperationException(); }
 
   default PsiElement add(PsiElement element) throws IncorrectOperationException { throw new IncorrectOperationException(); }

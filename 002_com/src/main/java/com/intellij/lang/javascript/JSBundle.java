@@ -1,9 +1,37 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSBundle {
-  public static <R> R message(Object p0) { return null; }
-  public static <R> R message(Object p0, String p1, Object p2) { return null; }
-  public static <R> R message(Object p0, Object p1) { return null; }
+import java.lang.ref.Reference;
+import java.lang.ref.SoftReference;
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/** Messages of the JavaScript support, from com/intellij/lang/javascript/JavaScriptBundle.properties. */
+public final class JSBundle {
+  private static final String BUNDLE = "com.intellij.lang.javascript.JavaScriptBundle";
+  private static Reference<ResourceBundle> ourBundle;
+
+  private JSBundle() {
+  }
+
+  /** The message of the key with the parameters filled in; the key itself when the bundle lacks it. */
+  public static String message(String key, Object... params) {
+    String text;
+    try {
+      text = getBundle().getString(key);
+    }
+    catch (MissingResourceException e) {
+      text = key;
+    }
+    return params.length == 0 ? text : MessageFormat.format(text, params);
+  }
+
+  private static ResourceBundle getBundle() {
+    ResourceBundle bundle = ourBundle != null ? ourBundle.get() : null;
+    if (bundle == null) {
+      bundle = ResourceBundle.getBundle(BUNDLE);
+      ourBundle = new SoftReference<ResourceBundle>(bundle);
+    }
+    return bundle;
+  }
 }

@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlColumnDefinition {
+import com.intellij.util.ArrayFactory;
+
+/**
+ * A column of a CREATE TABLE statement or of a composite type.
+ */
+public interface SqlColumnDefinition extends SqlTypedDefinition {
+  SqlColumnDefinition[] EMPTY_ARRAY = new SqlColumnDefinition[0];
+
+  ArrayFactory<SqlColumnDefinition> ARRAY_FACTORY = new ArrayFactory<SqlColumnDefinition>() {
+    @Override
+    public SqlColumnDefinition[] create(int count) {
+      return count == 0 ? EMPTY_ARRAY : new SqlColumnDefinition[count];
+    }
+  };
+
+  /** False when the column carries a NOT NULL or PRIMARY KEY constraint. */
+  boolean isNullable();
 }

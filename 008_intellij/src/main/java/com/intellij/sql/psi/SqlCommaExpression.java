@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlCommaExpression {
+import java.util.List;
+
+/**
+ * A parenthesized, comma-separated list of expressions, such as a row of VALUES.
+ */
+public interface SqlCommaExpression extends SqlExpression {
+  List<SqlExpression> getExpressions();
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlDmlInstruction {
+/**
+ * One INSERT, UPDATE or DELETE action: its target table expression and the target columns it
+ * names.
+ */
+public interface SqlDmlInstruction extends SqlElement {
+  SqlExpression getTargetExpression();
+
+  SqlReferenceExpression[] getTargetColumnReferences();
 }

@@ -1,16 +1,53 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.sql.psi.impl.SqlCompositeElement;
+import com.intellij.sql.psi.impl.SqlImplUtil;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlDmlInstructionImpl {
-  public void accept(SqlVisitor p0) { }
-  public SqlExpression getTargetExpression() { return null; }
-  public SqlDmlInstruction[] getDmlInstructions() { return null; }
-  public SqlReferenceExpression[] getTargetColumnReferences() { return null; }
-  public boolean processImplicitContextDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
-  public <R> R findChildByClass(Class p0) { return null; }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base of the DML statements: the target is the first expression child (the table reference),
+ * the target columns are the references in the column list that follows it.
+ */
+public class SqlDmlInstructionImpl extends SqlCompositeElement implements SqlDmlInstruction, SqlDmlStatement {
+  public SqlDmlInstructionImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(SqlVisitor visitor) {
+    visitor.visitSqlStatement(this);
+  }
+
+  @Override
+  public SqlExpression getTargetExpression() {
+    return findChildByClass(SqlExpression.class);
+  }
+
+  @Override
+  public SqlDmlInstruction[] getDmlInstructions() {
+    return new SqlDmlInstruction[]{this};
+  }
+
+  @NotNull
+  @Override
+  public SqlReferenceExpression[] getTargetColumnReferences() {
+    SqlTableColumnsList list = findChildByClass(SqlTableColumnsList.class);
+    if (list == null) return SqlReferenceExpression.EMPTY_ARRAY;
+    return ((SqlCompositeElement)list).getSqlReferences();
+  }
+
+  @Override
+  public boolean processImplicitContextDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    // The columns of the target table are visible inside the instruction.
+    SqlExpression target = getTargetExpression();
+    if (target != null && lastParent != target) {
+      return SqlImplUtil.processFromReferences(processor, state, target, place);
+    }
+    return true;
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlDmlStatement {
+/**
+ * A statement that changes table data; it holds one or more DML instructions (a multi-table
+ * INSERT holds several).
+ */
+public interface SqlDmlStatement extends SqlStatement {
+  SqlDmlInstruction[] getDmlInstructions();
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlElementType {
+import com.intellij.psi.tree.IElementType;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base of the SQL element types that stand for a piece of SQL grammar; a text can be parsed as an
+ * element of such a type.
+ */
+public class SqlElementType extends IElementType {
+  public SqlElementType(@NotNull @NonNls String debugName) {
+    super(debugName, SqlLanguage.INSTANCE);
+  }
 }

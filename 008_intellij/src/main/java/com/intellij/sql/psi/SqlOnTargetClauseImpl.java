@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlOnTargetClauseImpl {
+import com.intellij.lang.ASTNode;
+import com.intellij.sql.psi.impl.SqlClauseImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The ON target clause of a statement (the object a GRANT or a trigger applies to).
+ */
+public class SqlOnTargetClauseImpl extends SqlClauseImpl {
+  public SqlOnTargetClauseImpl(@NotNull ASTNode node) {
+    super(node);
+  }
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * A single-value SQL type. The instances are the constants of SqlType.
+ */
 public class SqlPrimitiveType extends SqlType {
-  public static final SqlType STRING = null;
+  SqlPrimitiveType(String name) {
+    super(name);
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
 import com.intellij.psi.PsiElement;
@@ -10,6 +9,8 @@ import com.intellij.util.IncorrectOperationException;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlReferenceExpression extends SqlNameElement {
+  SqlReferenceExpression[] EMPTY_ARRAY = new SqlReferenceExpression[0];
+
   default boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
   default SqlNameElement setName(String p0) throws IncorrectOperationException { return null; }
   default SqlType getSqlType_2() { return null; }

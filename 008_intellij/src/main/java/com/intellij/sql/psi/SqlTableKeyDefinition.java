@@ -4,6 +4,4 @@ package com.intellij.sql.psi;
 public interface SqlTableKeyDefinition extends SqlDefinition {
   default <R> R getStub() { return null; }
   default void subtreeChanged() { }
-  public static class SqlColumnDefinitionImpl {
-  }
 }

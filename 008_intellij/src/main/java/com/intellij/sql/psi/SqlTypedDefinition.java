@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlTypedDefinition implements SqlElement {
-  public SqlTypeElement getTypeElement() { return null; }
-  public <R> R getName() { return null; }
+/**
+ * A definition that declares a value of some SQL type: a column, a parameter, a variable.
+ */
+public interface SqlTypedDefinition extends SqlDefinition {
+  /** The written type, or null when the definition names none. */
+  SqlTypeElement getTypeElement();
 }

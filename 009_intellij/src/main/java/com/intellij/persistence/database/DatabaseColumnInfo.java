@@ -1,9 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DatabaseColumnInfo {
-  default <R> R getSqlType() { return null; }
-  default <R> R getJdbcType() { return null; }
-  default <R> R getTable() { return null; }
+/** A column of a table. */
+public interface DatabaseColumnInfo extends DatabaseTypedElementInfo {
+  DatabaseColumnInfo[] EMPTY_ARRAY = new DatabaseColumnInfo[0];
+
+  DatabaseTableLongInfo getTable();
+
+  boolean isPrimary();
+
+  boolean isForeign();
+
+  boolean isAutoIncrement();
+
+  boolean isInsertable();
+
+  boolean isUpdatable();
+
+  String getRemarks();
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
+/** How to connect to a data source through JDBC. */
 public interface DatabaseConnectionInfo {
+  String getDriverClass();
+
+  String getUrl();
+
+  String getUsername();
 }

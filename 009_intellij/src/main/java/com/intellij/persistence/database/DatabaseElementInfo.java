@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DatabaseElementInfo {
+import org.jetbrains.annotations.Nullable;
+
+/** A named database object (table, procedure ...) with the schema and catalog that hold it. */
+public interface DatabaseElementInfo {
+  String getName();
+
+  @Nullable
+  String getSchema();
+
+  @Nullable
+  String getCatalog();
 }

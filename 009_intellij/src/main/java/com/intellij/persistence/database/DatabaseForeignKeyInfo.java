@@ -1,10 +1,36 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DatabaseForeignKeyInfo {
-  public static class RuleAction {
+import org.jetbrains.annotations.Nullable;
+
+/** A key whose columns reference the columns of another table. */
+public interface DatabaseForeignKeyInfo extends DatabaseTableKeyInfo {
+  /** The referential actions of java.sql.DatabaseMetaData (importedKeyCascade ...), in that order. */
+  enum RuleAction {
+    CASCADE, RESTRICT, SET_NULL, NO_ACTION, SET_DEFAULT
   }
-  public static class Deferrability {
+
+  /** The deferrability of java.sql.DatabaseMetaData (importedKeyInitiallyDeferred ...), in that order. */
+  enum Deferrability {
+    INITIALLY_DEFERRED, INITIALLY_IMMEDIATE, NOT_DEFERRABLE
   }
+
+  String getRefTableName();
+
+  String getRefTableSchema();
+
+  String getRefTableCatalog();
+
+  String[] getRefColumnNames();
+
+  @Nullable
+  DatabaseTableLongInfo getRefTable();
+
+  @Nullable
+  DatabaseColumnInfo getRefColumn(int index);
+
+  RuleAction getUpdateRule();
+
+  RuleAction getDeleteRule();
+
+  Deferrability getDeferrability();
 }

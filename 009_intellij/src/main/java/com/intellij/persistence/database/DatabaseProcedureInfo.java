@@ -1,23 +1,49 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-import com.intellij.sql.psi.SqlParameterDefinition;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DatabaseProcedureInfo {
-  default List<SqlParameterDefinition> getParameters() { return null; }
-  default DatabaseTypedElementInfo getReturnType() { return null; }
-  default String getSchema() { return null; }
-  default String getCatalog() { return null; }
-  default List<? extends java.lang.Object> getPrototypes() { return null; }
-  default String getName() { return null; }
-  default String getPackage() { return null; }
-  default String getRemarks() { return null; }
-  public interface Prototype {
+/** A stored procedure or function, with one prototype per overload. */
+public interface DatabaseProcedureInfo extends DatabaseElementInfo {
+  /** The package (module) that holds the procedure, or null. */
+  @Nullable
+  String getPackage();
+
+  String getRemarks();
+
+  List<? extends Prototype> getPrototypes();
+
+  /** One signature: the return value (null for a procedure) and the parameters. */
+  interface Prototype {
+    @Nullable
+    DatabaseTypedElementInfo getReturnType();
+
+    List<? extends DatabaseParameterInfo> getParameters();
   }
-  public static class SimplePrototype<T0, T1> {
-  }
-  public static class DataSource {
+
+  /** A prototype that holds its return type and parameters as they are given. */
+  class SimplePrototype<R extends DatabaseTypedElementInfo, P extends DatabaseParameterInfo> implements Prototype {
+    public final R returnType;
+    public final List<P> parameters;
+
+    public SimplePrototype(@Nullable R returnType, List<P> parameters) {
+      this.returnType = returnType;
+      this.parameters = parameters;
+    }
+
+    public static <R extends DatabaseTypedElementInfo, P extends DatabaseParameterInfo> SimplePrototype<R, P> create(@Nullable R returnType, List<P> parameters) {
+      return new SimplePrototype<R, P>(returnType, parameters);
+    }
+
+    @Override
+    public R getReturnType() {
+      return returnType;
+    }
+
+    @Override
+    public List<P> getParameters() {
+      return parameters;
+    }
   }
 }

@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A schema of a data source, with its catalog. */
 public interface DatabaseSchemaInfo {
-  default String getCatalog() { return null; }
-  default String getName() { return null; }
+  String getCatalog();
+
+  String getName();
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DatabaseTableInfo {
-  public <R> R getTableType() { return null; }
+/** A table-like object (table, view, sequence ...) of a data source. */
+public interface DatabaseTableInfo extends DatabaseElementInfo {
+  TableType getTableType();
+
+  DataSourceInfo getDataSource();
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.Nullable;
+
+/** A key or index over columns of a table. */
 public interface DatabaseTableKeyInfo {
+  String getName();
+
+  String getTableName();
+
+  @Nullable
+  DatabaseTableLongInfo getTable();
+
+  String[] getColumnNames();
+
+  int getColumnCount();
+
+  @Nullable
+  DatabaseColumnInfo getColumn(int index);
+
+  boolean isUnique();
 }

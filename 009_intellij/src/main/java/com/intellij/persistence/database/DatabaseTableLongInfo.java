@@ -1,9 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
+
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DatabaseTableLongInfo {
-  default List<DatabaseColumnInfo> getColumns() { return null; }
+/** A table with its columns and keys. */
+public interface DatabaseTableLongInfo extends DatabaseTableInfo {
+  String getRemarks();
+
+  List<? extends DatabaseColumnInfo> getColumns();
+
+  @Nullable
+  DatabaseTableKeyInfo getPrimaryKey();
+
+  /** The keys of this table that reference other tables. */
+  List<? extends DatabaseForeignKeyInfo> getForeignKeys();
+
+  /** The keys of other tables that reference this table. */
+  List<? extends DatabaseTableKeyInfo> getExportedKeys();
+
+  List<? extends DatabaseTableKeyInfo> getIndices();
 }

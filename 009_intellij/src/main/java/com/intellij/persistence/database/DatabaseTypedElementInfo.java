@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DatabaseTypedElementInfo {
+/** A typed field of a database object: a column, a parameter or a return value. */
+public interface DatabaseTypedElementInfo {
+  String getName();
+
+  String getSqlType();
+
+  /** One of java.sql.Types. */
+  int getJdbcType();
+
+  int getLength();
+
+  int getPrecision();
+
+  boolean isNullable();
+
+  String getDefault();
 }

@@ -59,6 +59,9 @@ public class SassScssJobsTest {
   public void standardLibraryFunctionCompleted() throws Exception {
     final String out = run("complete.scss", "a {\n  color: dar\n}\n", 16);
     assertTrue(out, out.contains("-- completion at 16\ndarken\n"));
+    // the file's own functions come with the library's
+    final String own = run("own.scss", "@function dart($x) { @return $x; }\na { color: dar }\n", 49);
+    assertTrue(own, own.contains("-- completion at 49\ndarken\ndart\n"));
   }
 
   @Test
@@ -67,6 +70,12 @@ public class SassScssJobsTest {
     assertTrue(out, out.contains("(284,305): Cannot find function 'unknown-function'"));
     // darken is in the standard library
     assertFalse(out, out.contains("Cannot find function 'darken'"));
+  }
+
+  @Test
+  public void scssFormatted() throws Exception {
+    final String out = run("format.scss", "$a :  1px ;\n$b:2px!default;\n.x{$c:$a;width:$c}\n", -1);
+    assertTrue(out, out.contains("-- formatted\n$a: 1px;\n$b: 2px !default;\n.x {\n    $c: $a;\n    width: $c\n}\n"));
   }
 
   @Test

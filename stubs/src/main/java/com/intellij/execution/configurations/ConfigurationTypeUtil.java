@@ -1,7 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.ConfigurationTypeUtil: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.extensions.Extensions;
+
+/** Stand-in for com.intellij.execution.configurations.ConfigurationTypeUtil: finds the registered configuration type of a class. */
 public class ConfigurationTypeUtil {
-  public static <R> R findConfigurationType(Class p0) { return null; }
+  public static <R> R findConfigurationType(Class p0) {
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
+      if (p0.isInstance(entry.instance)) return (R)entry.instance;
+    }
+    return null;
+  }
 }

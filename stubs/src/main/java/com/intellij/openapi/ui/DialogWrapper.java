@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui;
 
 import com.intellij.ide.util.treeView.AbstractTreeBuilder;
@@ -16,8 +15,9 @@ import javax.swing.tree.DefaultTreeModel;
 
 /** Stand-in for com.intellij.openapi.ui.DialogWrapper: only what this project calls, see stubs/README.md. */
 public class DialogWrapper {
-  public Object OK_EXIT_CODE;
-  public Object CANCEL_EXIT_CODE;
+  public static final int OK_EXIT_CODE = 0;
+  public static final int CANCEL_EXIT_CODE = 1;
+  private int myExitCode = CANCEL_EXIT_CODE;
   public DialogWrapper() {}
   public DialogWrapper(Project p0, boolean p1) {}
   public DialogWrapper(Object p0) {}
@@ -30,7 +30,8 @@ public class DialogWrapper {
   public void setButtonsAlignment(int p0) { }
   public <R> R getCancelAction() { return null; }
   public void show() { }
-  public <R> R getExitCode() { return null; }
+  public int getExitCode() { return myExitCode; }
+  public void close(int exitCode) { myExitCode = exitCode; }
   public void doCancelAction() { }
   public JComponent getPreferredFocusedComponent() { return null; }
   public void setSize(int p0, int p1) { }

@@ -1,10 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 /** Stand-in for com.intellij.openapi.util.Pass: only what this project calls, see stubs/README.md. */
 public class Pass<T> {
   public void pass(T p0) { }
   public <R> R getText() { return null; }
-  public static class JSExtractFunctionSettings {
-  }
 }

@@ -5,5 +5,5 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSDocumentationProvider {
-  public static <R> R findElementForWhichPreviousCommentWillBeSearched(PsiElement p0) { return null; }
+  public static PsiElement findElementForWhichPreviousCommentWillBeSearched(PsiElement p0) { return null; }
 }

@@ -12,18 +12,18 @@ import java.util.Collection;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSDocumentationUtils {
-  public static <R> R isDeprecated(PsiElement p0) { return null; }
-  public static <R> R findFunctionAppliedTo(JSDocComment p0) { return null; }
+  public static boolean isDeprecated(PsiElement p0) { return false; }
+  public static JSFunction findFunctionAppliedTo(JSDocComment p0) { return null; }
   public static TIntObjectHashMap<Object> checkDocCommentMatchesFunctionSignature(JSDocComment p0, JSFunction p1) { return null; }
-  public static <R> R findNamedElementAppliedTo(JSDocComment p0) { return null; }
+  public static JSNamedElement findNamedElementAppliedTo(JSDocComment p0) { return null; }
   public static void createOrUpdateTagsInDocComment(PsiElement p0, Document p1, Collection p2, TIntObjectHashMap p3, TIntHashSet p4) { }
-  public static <R> R findReturnType(PsiElement p0) { return null; }
-  public static <R> R findType(PsiElement p0) { return null; }
+  public static String findReturnType(PsiElement p0) { return null; }
+  public static String findType(PsiElement p0) { return null; }
   public static <R> R resolveDocElements(PsiElement p0) { return null; }
-  public static <R> R findContextType(JSNamedElement p0) { return null; }
+  public static String findContextType(JSNamedElement p0) { return null; }
   public static String doCapitalizeCommentTypeIfNeeded(String p0) { return null; }
   public static PsiElement findDocComment(Object p0) { return null; }
-  public static <R> R getPropertyName(String p0) { return null; }
+  public static String getPropertyName(String p0) { return null; }
   public static <R> R findFunctionComment(JSFunction p0) { return null; }
   public static <R> R getDocTag(Object p0) { return null; }
   public static class DocTag {

@@ -13,6 +13,6 @@ public class ImportUtils {
   public static boolean shortReferenceIsAmbiguousOrUnequal(String p0, PsiElement p1, String p2, boolean p3) { return false; }
   public static <R> R importAndShortenReference(String p0, JSExpression p1, boolean p2, boolean p3) { return null; }
   public static FormatFixer insertImportStatements(Object p0, Object p1) { return null; }
-  public static <R> R findLBrace(JSElement p0) { return null; }
+  public static PsiElement findLBrace(JSElement p0) { return null; }
   public static void doImport(Object p0, String p1, boolean p2) { }
 }

@@ -7,7 +7,7 @@ import com.intellij.psi.xml.XmlFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class XmlBackedJSClassImpl implements JSClass {
-  public static <R> R getXmlBackedClass(XmlFile p0) { return null; }
+  public static XmlBackedJSClassImpl getXmlBackedClass(XmlFile p0) { return null; }
   public static void isImplementsAttribute(JSFile p0) { }
   public void removeFromImplementsList(String p0) { }
 }

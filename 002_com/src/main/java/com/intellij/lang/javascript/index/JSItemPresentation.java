@@ -5,5 +5,5 @@ import com.intellij.psi.PsiFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSItemPresentation {
-  public static <R> R getFileName(PsiFile p0) { return null; }
+  public static String getFileName(PsiFile p0) { return null; }
 }

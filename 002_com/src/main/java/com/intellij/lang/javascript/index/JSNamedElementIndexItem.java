@@ -1,58 +1,96 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.index;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+/** A named JavaScript symbol in the index: its kind, name, namespace, flags and the strings it keeps. */
 public interface JSNamedElementIndexItem {
-  Object Definition = null;
-  Object Function = null;
-  Object FunctionExpression = null;
-  Object FunctionProperty = null;
-  Object MemberFunction = null;
-  Object Property = null;
-  Object Variable = null;
-  Object MemberVariable = null;
-  Object Clazz = null;
-  Object Namespace = null;
-  Object ImplicitNamespace = null;
-  Object ImplicitFunction = null;
-  Object ImplicitVariable = null;
-  Object AttributeValue = null;
-  Object Parameter = null;
-  Object GetFunction = null;
-  Object SetFunction = null;
-  Object Constructor = null;
-  Object Override = null;
-  Object Dynamic = null;
-  Object Interface = null;
-  Object Constant = null;
-  Object Static = null;
-  Object ReferencesArguments = null;
-  default boolean isGeckoSpecificSymbol() { return false; }
-  default boolean isIESpecificSymbol() { return false; }
-  default boolean isOperaSpecificSymbol() { return false; }
-  default <R> R getType() { return null; }
-  default <R> R getNamespace() { return null; }
-  default <R> R ordinal() { return null; }
-  default <R> R values() { return null; }
-  default <R> R getTypeString() { return null; }
-  default boolean isTypeGuessed() { return false; }
-  public static class JSIndexEntry {
+  enum NamedItemType {
+    Definition, Function, FunctionExpression, FunctionProperty, MemberFunction, Property, Variable, MemberVariable, Clazz,
+    Namespace, ImplicitNamespace, ImplicitFunction, ImplicitVariable, AttributeValue, Parameter
   }
-  public static class JSNamespace {
+
+  enum Property { GetFunction, SetFunction, Constructor, Override, Dynamic, Interface, Constant, Static, ReferencesArguments }
+
+  /** Where an item is read from: the stream and the names table. */
+  abstract class DeserializationContext {
+    public final DataInput inputStream;
+
+    protected DeserializationContext(DataInput inputStream) {
+      this.inputStream = inputStream;
+    }
+
+    public abstract int readNameIndex() throws IOException;
+
+    public abstract String readName() throws IOException;
   }
-  public static class DeserializationContext {
-    public Object inputStream;
-    public <R> R readNameIndex() { return null; }
-    public <R> R readName() { return null; }
+
+  /** Where an item is written to: the stream and the names table. */
+  abstract class SerializationContext {
+    public final DataOutput outputStream;
+
+    protected SerializationContext(DataOutput outputStream) {
+      this.outputStream = outputStream;
+    }
+
+    public abstract void writeNameId(int nameId) throws IOException;
+
+    public abstract void writeNameIdOfString(String name) throws IOException;
+
+    public abstract void addName(String name);
   }
-  public static class SerializationContext {
-    public Object outputStream;
-    public void writeNameId(int p0) { }
-    public void writeNameIdOfString(String p0) { }
-    public void addName(Object p0) { }
-  }
-  public static class NamedItemType {
-  }
-  public @interface Property {
-  }
+
+  void write(SerializationContext context) throws IOException;
+
+  void enumerateNames(SerializationContext context);
+
+  NamedItemType getType();
+
+  JSNamespace getNamespace();
+
+  JSIndexEntry getEntry();
+
+  int getNameId();
+
+  boolean isDeprecated();
+
+  JSAttributeList.AccessType getAccessType();
+
+  boolean isGeckoSpecificSymbol();
+
+  boolean isIESpecificSymbol();
+
+  boolean isOperaSpecificSymbol();
+
+  boolean hasProperty(Property property);
+
+  void setProperty(Property property, boolean value);
+
+  void setDeprecated(boolean deprecated);
+
+  void setAccessType(JSAttributeList.AccessType accessType);
+
+  void setNamespace(JSNamespace namespace);
+
+  void setParameterIndex(int index);
+
+  String getTypeString();
+
+  boolean isTypeGuessed();
+
+  void setTypeWasGuessed(boolean typeWasGuessed);
+
+  int getParameterIndex();
+
+  String getInitializerText();
+
+  boolean isOptionalParameter();
+
+  void setOptionalParameter(boolean val);
+
+  boolean isRestParameter();
+
+  void setRestParameter(boolean val);
 }

@@ -1,9 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.index;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSNamedElementIndexItemBase {
-  public static final Object NamedItemType = null;
-  public static class NamedItemType {
-  }
+/** Base of the index items; it names the item kinds for its users. */
+public abstract class JSNamedElementIndexItemBase implements JSNamedElementIndexItem {
 }

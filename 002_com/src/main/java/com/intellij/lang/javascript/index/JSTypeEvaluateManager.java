@@ -6,8 +6,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSTypeEvaluateManager {
-  public static <R> R getInstanceNameByType(String p0) { return null; }
-  public static <R> R getTypedefValue(Object p0, String p1) { return null; }
+  public static String getInstanceNameByType(String p0) { return null; }
+  public static String getTypedefValue(Object p0, String p1) { return null; }
   public static <R> R findNearestExtendedJSTypes(JSFunction p0, String p1) { return null; }
   public static boolean isArrayType(String p0) { return false; }
   public static class NamespaceProcessor {

@@ -8,7 +8,7 @@ import com.intellij.util.Processor;
 public class JavaScriptIndex {
   public static boolean isFromPredefinedFile(PsiFile p0) { return false; }
   public static String getStringByIndexStatic(int p0) { return null; }
-  public static <R> R getIndexOfStatic(String p0) { return null; }
+  public static int getIndexOfStatic(String p0) { return 0; }
   public static JavaScriptIndex getInstance(Object p0) { return null; }
   public void iterateParams(JSNamespace p0, Processor p1) { }
 }

@@ -21,7 +21,7 @@ public class JSInspection {
   public void readSettings(Element p0) throws InvalidDataException { }
   public void writeSettings(Element p0) throws WriteExternalException { }
   public String calcShortNameFromClass(Class p0) { return null; }
-  public static <R> R isSuppressedForStatic(PsiElement p0, Class p1, String p2) { return null; }
+  public static boolean isSuppressedForStatic(PsiElement p0, Class p1, String p2) { return false; }
   public static <R> R getSuppressActionsStatic(PsiElement p0, String p1) { return null; }
   public <R> R setAddAction(AnActionButtonRunnable p0) { return null; }
 }

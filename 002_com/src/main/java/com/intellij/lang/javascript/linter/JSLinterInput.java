@@ -6,5 +6,5 @@ import com.intellij.psi.PsiFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSLinterInput<T> {
-  public static <R> R create(Project p0, PsiFile p1, String p2, Object p3) { return null; }
+  public static JSLinterInput create(Project p0, PsiFile p1, String p2, Object p3) { return null; }
 }

@@ -5,5 +5,4 @@ import com.intellij.psi.PsiElement;
 /** Written from its callers in this project: only the members that they use. */
 public interface JSArgumentList extends JSElement {
   default JSExpression[] getArguments() { return null; }
-  default boolean textContains(char p0) { return false; }
 }

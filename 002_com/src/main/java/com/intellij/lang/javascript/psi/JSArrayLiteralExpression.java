@@ -5,6 +5,5 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSArrayLiteralExpression extends JSExpression {
-  default PsiElement getParent() { return null; }
-  default List<JSExpression> getExpressions() { return null; }
+  default JSExpression[] getExpressions() { return null; }
 }

@@ -7,6 +7,5 @@ import com.intellij.psi.tree.IElementType;
 public interface JSBinaryExpression extends JSExpression {
   default JSExpression getLOperand() { return null; }
   default IElementType getOperationSign() { return null; }
-  default <R> R getROperand() { return null; }
-  default PsiFile getContainingFile() { return null; }
+  default JSExpression getROperand() { return null; }
 }

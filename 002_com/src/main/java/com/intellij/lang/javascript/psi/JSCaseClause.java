@@ -2,5 +2,5 @@ package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSCaseClause extends JSElement {
-  default <R> R getCaseExpression() { return null; }
+  default JSExpression getCaseExpression() { return null; }
 }

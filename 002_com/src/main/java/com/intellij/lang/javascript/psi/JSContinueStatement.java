@@ -2,5 +2,5 @@ package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSContinueStatement extends JSStatement {
-  default <R> R getStatementToContinue() { return null; }
+  default JSStatement getStatementToContinue() { return null; }
 }

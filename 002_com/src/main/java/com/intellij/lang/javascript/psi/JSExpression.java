@@ -4,5 +4,5 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSExpression extends JSElement {
-  JSExpression[] EMPTY_ARRAY = null;
+  JSExpression[] EMPTY_ARRAY = new JSExpression[0];
 }

@@ -4,5 +4,5 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSExpressionStatement extends JSStatement {
-  default <R> R getExpression() { return null; }
+  default JSExpression getExpression() { return null; }
 }

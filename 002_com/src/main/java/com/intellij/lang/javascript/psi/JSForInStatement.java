@@ -5,5 +5,5 @@ public interface JSForInStatement extends JSLoopStatement {
   default JSVarStatement getDeclarationStatement() { return null; }
   default JSExpression getCollectionExpression() { return null; }
   default boolean isForEach() { return false; }
-  default <R> R getVariableExpression() { return null; }
+  default JSExpression getVariableExpression() { return null; }
 }

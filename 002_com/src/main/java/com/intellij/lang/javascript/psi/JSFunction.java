@@ -8,13 +8,12 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwner, JSSourceElement {
-  JSFunction[] EMPTY_ARRAY = null;
-  Object FunctionKind = null;
-  default <R> R getReturnTypeString() { return null; }
+  JSFunction[] EMPTY_ARRAY = new JSFunction[0];
+  default String getReturnTypeString() { return null; }
   default boolean isSetProperty() { return false; }
   default JSParameterList getParameterList() { return null; }
   default boolean isGetProperty() { return false; }
-  default List<JSParameter> getParameters() { return null; }
+  default JSParameter[] getParameters() { return null; }
   default JSSourceElement[] getBody() { return null; }
   default boolean isConstructor() { return false; }
   default boolean isOverride() { return false; }
@@ -22,6 +21,5 @@ public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwne
   default JSType getReturnType() { return null; }
   default JSFunction.FunctionKind getKind() { return null; }
   default PsiElement getReturnTypeElement() { return null; }
-  public static class FunctionKind {
-  }
+  enum FunctionKind { SIMPLE, GETTER, SETTER, CONSTRUCTOR }
 }

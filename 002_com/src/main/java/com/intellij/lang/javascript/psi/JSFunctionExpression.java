@@ -4,5 +4,5 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSFunctionExpression extends JSFunction, JSExpression {
-  default <R> R getFunction() { return null; }
+  default JSFunctionExpression getFunction() { return null; }
 }

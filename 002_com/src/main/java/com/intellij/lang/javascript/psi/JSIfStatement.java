@@ -4,5 +4,5 @@ package com.intellij.lang.javascript.psi;
 public interface JSIfStatement extends JSStatement {
   default JSStatement getElse() { return null; }
   default JSStatement getThen() { return null; }
-  default <R> R getCondition() { return null; }
+  default JSExpression getCondition() { return null; }
 }

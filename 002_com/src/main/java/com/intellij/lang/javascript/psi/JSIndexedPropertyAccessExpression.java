@@ -4,7 +4,6 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSIndexedPropertyAccessExpression extends JSExpression {
-  default PsiElement getParent() { return null; }
-  default <R> R getQualifier() { return null; }
-  default <R> R getIndexExpression() { return null; }
+  default JSExpression getQualifier() { return null; }
+  default JSExpression getIndexExpression() { return null; }
 }

@@ -2,6 +2,6 @@ package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSLoopStatement extends JSStatement {
-  default <R> R getBody() { return null; }
-  default <R> R getCondition() { return null; }
+  default JSStatement getBody() { return null; }
+  default JSExpression getCondition() { return null; }
 }

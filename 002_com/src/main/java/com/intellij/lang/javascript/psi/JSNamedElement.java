@@ -6,5 +6,4 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSNamedElement extends PsiNameIdentifierOwner, JSElement {
-  default void deleteChildRange(PsiElement p0, PsiElement p1) { }
 }

@@ -5,6 +5,6 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSObjectLiteralExpression extends JSExpression {
-  default List<JSProperty> getProperties() { return null; }
-  default <R> R getFirstProperty() { return null; }
+  default JSProperty[] getProperties() { return null; }
+  default JSProperty getFirstProperty() { return null; }
 }

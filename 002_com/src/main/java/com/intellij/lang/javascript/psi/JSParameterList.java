@@ -5,6 +5,5 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSParameterList extends JSElement {
-  default List<JSParameter> getParameters() { return null; }
-  default void deleteChildRange(PsiElement p0, JSParameter p1) { }
+  default JSParameter[] getParameters() { return null; }
 }

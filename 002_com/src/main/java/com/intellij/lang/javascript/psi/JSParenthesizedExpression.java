@@ -2,5 +2,5 @@ package com.intellij.lang.javascript.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSParenthesizedExpression extends JSExpression {
-  default <R> R getInnerExpression() { return null; }
+  default JSExpression getInnerExpression() { return null; }
 }

@@ -1,7 +1,8 @@
 package com.intellij.lang.javascript.psi;
+import com.intellij.psi.tree.IElementType;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSPostfixExpression extends JSExpression {
-  default <R> R getOperationSign() { return null; }
-  default <R> R getExpression() { return null; }
+  default IElementType getOperationSign() { return null; }
+  default JSExpression getExpression() { return null; }
 }

@@ -9,6 +9,6 @@ public interface JSReferenceExpression extends JSExpression {
   default JSExpression getQualifier() { return null; }
   default PsiElement resolve() { return null; }
   default ResolveResult[] multiResolve(boolean p0) { return null; }
-  default <R> R getReferenceNameElement() { return null; }
+  default PsiElement getReferenceNameElement() { return null; }
   default void bindToElement(Object p0) { }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSTryStatement extends JSStatement {
-  default <R> R getStatement() { return null; }
-  default <R> R getFinallyStatement() { return null; }
+  default JSStatement getStatement() { return null; }
+  default JSStatement getFinallyStatement() { return null; }
   default List<JSCatchBlock> getAllCatchBlocks() { return null; }
 }

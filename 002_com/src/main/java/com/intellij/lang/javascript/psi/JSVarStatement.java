@@ -5,5 +5,5 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSVarStatement extends JSStatement {
-  default List<JSVariable> getVariables() { return null; }
+  default JSVariable[] getVariables() { return null; }
 }

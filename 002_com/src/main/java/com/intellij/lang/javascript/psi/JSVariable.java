@@ -8,11 +8,11 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSVariable extends JSQualifiedNamedElement, JSAttributeListOwner {
-  JSVariable[] EMPTY_ARRAY = null;
+  JSVariable[] EMPTY_ARRAY = new JSVariable[0];
   default String getTypeString() { return null; }
   default JSExpression getInitializer() { return null; }
   default ASTNode findNameIdentifier() { return null; }
-  default <R> R getInitializerText() { return null; }
+  default String getInitializerText() { return null; }
   default JSType getType() { return null; }
   default boolean isLocal() { return false; }
   default boolean hasInitializer() { return false; }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.types;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface PsiGenerator {
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+
+/** An element type that builds the PSI element of its AST nodes. */
+public interface PsiGenerator<T extends PsiElement> {
+  T construct(ASTNode node);
 }

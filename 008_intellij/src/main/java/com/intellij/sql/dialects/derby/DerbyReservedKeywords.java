@@ -1,6 +1,110 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.derby;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DerbyReservedKeywords {
+import com.intellij.sql.psi.impl.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * Reserved words of the Derby dialect: the SQL-92 reserved words its grammar uses as keywords.
+ * Each field is the prefix followed by exactly the text handed to the registry.
+ */
+public interface DerbyReservedKeywords {
+  SqlTokenType DERBY_ACTION = SqlTokenRegistry.getType("ACTION");
+  SqlTokenType DERBY_ADD = SqlTokenRegistry.getType("ADD");
+  SqlTokenType DERBY_ALL = SqlTokenRegistry.getType("ALL");
+  SqlTokenType DERBY_ALTER = SqlTokenRegistry.getType("ALTER");
+  SqlTokenType DERBY_AS = SqlTokenRegistry.getType("AS");
+  SqlTokenType DERBY_ASC = SqlTokenRegistry.getType("ASC");
+  SqlTokenType DERBY_AUTHORIZATION = SqlTokenRegistry.getType("AUTHORIZATION");
+  SqlTokenType DERBY_BIT = SqlTokenRegistry.getType("BIT");
+  SqlTokenType DERBY_BY = SqlTokenRegistry.getType("BY");
+  SqlTokenType DERBY_CASCADE = SqlTokenRegistry.getType("CASCADE");
+  SqlTokenType DERBY_CHAR = SqlTokenRegistry.getType("CHAR");
+  SqlTokenType DERBY_CHARACTER = SqlTokenRegistry.getType("CHARACTER");
+  SqlTokenType DERBY_CHECK = SqlTokenRegistry.getType("CHECK");
+  SqlTokenType DERBY_COLUMN = SqlTokenRegistry.getType("COLUMN");
+  SqlTokenType DERBY_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
+  SqlTokenType DERBY_CREATE = SqlTokenRegistry.getType("CREATE");
+  SqlTokenType DERBY_CROSS = SqlTokenRegistry.getType("CROSS");
+  SqlTokenType DERBY_CURRENT = SqlTokenRegistry.getType("CURRENT");
+  SqlTokenType DERBY_CURSOR = SqlTokenRegistry.getType("CURSOR");
+  SqlTokenType DERBY_DATE = SqlTokenRegistry.getType("DATE");
+  SqlTokenType DERBY_DEC = SqlTokenRegistry.getType("DEC");
+  SqlTokenType DERBY_DECIMAL = SqlTokenRegistry.getType("DECIMAL");
+  SqlTokenType DERBY_DECLARE = SqlTokenRegistry.getType("DECLARE");
+  SqlTokenType DERBY_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
+  SqlTokenType DERBY_DELETE = SqlTokenRegistry.getType("DELETE");
+  SqlTokenType DERBY_DESC = SqlTokenRegistry.getType("DESC");
+  SqlTokenType DERBY_DISTINCT = SqlTokenRegistry.getType("DISTINCT");
+  SqlTokenType DERBY_DOUBLE = SqlTokenRegistry.getType("DOUBLE");
+  SqlTokenType DERBY_DROP = SqlTokenRegistry.getType("DROP");
+  SqlTokenType DERBY_EXCEPT = SqlTokenRegistry.getType("EXCEPT");
+  SqlTokenType DERBY_EXECUTE = SqlTokenRegistry.getType("EXECUTE");
+  SqlTokenType DERBY_EXTERNAL = SqlTokenRegistry.getType("EXTERNAL");
+  SqlTokenType DERBY_FETCH = SqlTokenRegistry.getType("FETCH");
+  SqlTokenType DERBY_FIRST = SqlTokenRegistry.getType("FIRST");
+  SqlTokenType DERBY_FLOAT = SqlTokenRegistry.getType("FLOAT");
+  SqlTokenType DERBY_FOR = SqlTokenRegistry.getType("FOR");
+  SqlTokenType DERBY_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
+  SqlTokenType DERBY_FROM = SqlTokenRegistry.getType("FROM");
+  SqlTokenType DERBY_GRANT = SqlTokenRegistry.getType("GRANT");
+  SqlTokenType DERBY_GROUP = SqlTokenRegistry.getType("GROUP");
+  SqlTokenType DERBY_HAVING = SqlTokenRegistry.getType("HAVING");
+  SqlTokenType DERBY_IDENTITY = SqlTokenRegistry.getType("IDENTITY");
+  SqlTokenType DERBY_IN = SqlTokenRegistry.getType("IN");
+  SqlTokenType DERBY_INNER = SqlTokenRegistry.getType("INNER");
+  SqlTokenType DERBY_INSERT = SqlTokenRegistry.getType("INSERT");
+  SqlTokenType DERBY_INT = SqlTokenRegistry.getType("INT");
+  SqlTokenType DERBY_INTEGER = SqlTokenRegistry.getType("INTEGER");
+  SqlTokenType DERBY_INTERSECT = SqlTokenRegistry.getType("INTERSECT");
+  SqlTokenType DERBY_INTO = SqlTokenRegistry.getType("INTO");
+  SqlTokenType DERBY_ISOLATION = SqlTokenRegistry.getType("ISOLATION");
+  SqlTokenType DERBY_JOIN = SqlTokenRegistry.getType("JOIN");
+  SqlTokenType DERBY_KEY = SqlTokenRegistry.getType("KEY");
+  SqlTokenType DERBY_LANGUAGE = SqlTokenRegistry.getType("LANGUAGE");
+  SqlTokenType DERBY_LAST = SqlTokenRegistry.getType("LAST");
+  SqlTokenType DERBY_LEFT = SqlTokenRegistry.getType("LEFT");
+  SqlTokenType DERBY_NATURAL = SqlTokenRegistry.getType("NATURAL");
+  SqlTokenType DERBY_NEXT = SqlTokenRegistry.getType("NEXT");
+  SqlTokenType DERBY_NO = SqlTokenRegistry.getType("NO");
+  SqlTokenType DERBY_NOT = SqlTokenRegistry.getType("NOT");
+  SqlTokenType DERBY_NULL = SqlTokenRegistry.getType("NULL");
+  SqlTokenType DERBY_NUMERIC = SqlTokenRegistry.getType("NUMERIC");
+  SqlTokenType DERBY_OF = SqlTokenRegistry.getType("OF");
+  SqlTokenType DERBY_ON = SqlTokenRegistry.getType("ON");
+  SqlTokenType DERBY_ONLY = SqlTokenRegistry.getType("ONLY");
+  SqlTokenType DERBY_ORDER = SqlTokenRegistry.getType("ORDER");
+  SqlTokenType DERBY_OUTER = SqlTokenRegistry.getType("OUTER");
+  SqlTokenType DERBY_PRECISION = SqlTokenRegistry.getType("PRECISION");
+  SqlTokenType DERBY_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
+  SqlTokenType DERBY_PRIVILEGES = SqlTokenRegistry.getType("PRIVILEGES");
+  SqlTokenType DERBY_PROCEDURE = SqlTokenRegistry.getType("PROCEDURE");
+  SqlTokenType DERBY_PUBLIC = SqlTokenRegistry.getType("PUBLIC");
+  SqlTokenType DERBY_READ = SqlTokenRegistry.getType("READ");
+  SqlTokenType DERBY_REAL = SqlTokenRegistry.getType("REAL");
+  SqlTokenType DERBY_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
+  SqlTokenType DERBY_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
+  SqlTokenType DERBY_REVOKE = SqlTokenRegistry.getType("REVOKE");
+  SqlTokenType DERBY_RIGHT = SqlTokenRegistry.getType("RIGHT");
+  SqlTokenType DERBY_ROWS = SqlTokenRegistry.getType("ROWS");
+  SqlTokenType DERBY_SCHEMA = SqlTokenRegistry.getType("SCHEMA");
+  SqlTokenType DERBY_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType DERBY_SET = SqlTokenRegistry.getType("SET");
+  SqlTokenType DERBY_SMALLINT = SqlTokenRegistry.getType("SMALLINT");
+  SqlTokenType DERBY_TABLE = SqlTokenRegistry.getType("TABLE");
+  SqlTokenType DERBY_TIME = SqlTokenRegistry.getType("TIME");
+  SqlTokenType DERBY_TIMESTAMP = SqlTokenRegistry.getType("TIMESTAMP");
+  SqlTokenType DERBY_TO = SqlTokenRegistry.getType("TO");
+  SqlTokenType DERBY_UNION = SqlTokenRegistry.getType("UNION");
+  SqlTokenType DERBY_UNIQUE = SqlTokenRegistry.getType("UNIQUE");
+  SqlTokenType DERBY_UPDATE = SqlTokenRegistry.getType("UPDATE");
+  SqlTokenType DERBY_USAGE = SqlTokenRegistry.getType("USAGE");
+  SqlTokenType DERBY_USER = SqlTokenRegistry.getType("USER");
+  SqlTokenType DERBY_USING = SqlTokenRegistry.getType("USING");
+  SqlTokenType DERBY_VALUE = SqlTokenRegistry.getType("VALUE");
+  SqlTokenType DERBY_VALUES = SqlTokenRegistry.getType("VALUES");
+  SqlTokenType DERBY_VARCHAR = SqlTokenRegistry.getType("VARCHAR");
+  SqlTokenType DERBY_VARYING = SqlTokenRegistry.getType("VARYING");
+  SqlTokenType DERBY_VIEW = SqlTokenRegistry.getType("VIEW");
+  SqlTokenType DERBY_WHERE = SqlTokenRegistry.getType("WHERE");
+  SqlTokenType DERBY_WITH = SqlTokenRegistry.getType("WITH");
 }

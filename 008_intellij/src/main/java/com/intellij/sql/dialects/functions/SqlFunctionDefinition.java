@@ -45,6 +45,11 @@ public class SqlFunctionDefinition {
     public int getI() {
       return myI;
     }
+
+    /** The same 1-based parameter index as getI. */
+    public int getIndex() {
+      return myI;
+    }
   }
 
   /** A parameter that may repeat ({@code type...}). */

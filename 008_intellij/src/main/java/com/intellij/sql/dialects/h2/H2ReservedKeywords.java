@@ -1,6 +1,115 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.h2;
 
-/** Written from its callers in this project: only the members that they use. */
-public class H2ReservedKeywords {
+import com.intellij.sql.psi.impl.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * Reserved words of the H2 dialect: the SQL-92 reserved words its grammar uses as keywords.
+ * Each field is the prefix followed by exactly the text handed to the registry.
+ */
+public interface H2ReservedKeywords {
+  SqlTokenType H2_ACTION = SqlTokenRegistry.getType("ACTION");
+  SqlTokenType H2_ADD = SqlTokenRegistry.getType("ADD");
+  SqlTokenType H2_ALL = SqlTokenRegistry.getType("ALL");
+  SqlTokenType H2_ALTER = SqlTokenRegistry.getType("ALTER");
+  SqlTokenType H2_AS = SqlTokenRegistry.getType("AS");
+  SqlTokenType H2_ASC = SqlTokenRegistry.getType("ASC");
+  SqlTokenType H2_AUTHORIZATION = SqlTokenRegistry.getType("AUTHORIZATION");
+  SqlTokenType H2_BIT = SqlTokenRegistry.getType("BIT");
+  SqlTokenType H2_BY = SqlTokenRegistry.getType("BY");
+  SqlTokenType H2_CASCADE = SqlTokenRegistry.getType("CASCADE");
+  SqlTokenType H2_CASE = SqlTokenRegistry.getType("CASE");
+  SqlTokenType H2_CHAR = SqlTokenRegistry.getType("CHAR");
+  SqlTokenType H2_CHARACTER = SqlTokenRegistry.getType("CHARACTER");
+  SqlTokenType H2_CHECK = SqlTokenRegistry.getType("CHECK");
+  SqlTokenType H2_COLLATION = SqlTokenRegistry.getType("COLLATION");
+  SqlTokenType H2_COLUMN = SqlTokenRegistry.getType("COLUMN");
+  SqlTokenType H2_COMMIT = SqlTokenRegistry.getType("COMMIT");
+  SqlTokenType H2_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
+  SqlTokenType H2_CREATE = SqlTokenRegistry.getType("CREATE");
+  SqlTokenType H2_CROSS = SqlTokenRegistry.getType("CROSS");
+  SqlTokenType H2_DATE = SqlTokenRegistry.getType("DATE");
+  SqlTokenType H2_DEC = SqlTokenRegistry.getType("DEC");
+  SqlTokenType H2_DECIMAL = SqlTokenRegistry.getType("DECIMAL");
+  SqlTokenType H2_DEFAULT = SqlTokenRegistry.getType("DEFAULT");
+  SqlTokenType H2_DELETE = SqlTokenRegistry.getType("DELETE");
+  SqlTokenType H2_DESC = SqlTokenRegistry.getType("DESC");
+  SqlTokenType H2_DISTINCT = SqlTokenRegistry.getType("DISTINCT");
+  SqlTokenType H2_DOMAIN = SqlTokenRegistry.getType("DOMAIN");
+  SqlTokenType H2_DOUBLE = SqlTokenRegistry.getType("DOUBLE");
+  SqlTokenType H2_DROP = SqlTokenRegistry.getType("DROP");
+  SqlTokenType H2_ELSE = SqlTokenRegistry.getType("ELSE");
+  SqlTokenType H2_END = SqlTokenRegistry.getType("END");
+  SqlTokenType H2_EXCEPT = SqlTokenRegistry.getType("EXCEPT");
+  SqlTokenType H2_EXISTS = SqlTokenRegistry.getType("EXISTS");
+  SqlTokenType H2_FALSE = SqlTokenRegistry.getType("FALSE");
+  SqlTokenType H2_FIRST = SqlTokenRegistry.getType("FIRST");
+  SqlTokenType H2_FLOAT = SqlTokenRegistry.getType("FLOAT");
+  SqlTokenType H2_FOR = SqlTokenRegistry.getType("FOR");
+  SqlTokenType H2_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
+  SqlTokenType H2_FROM = SqlTokenRegistry.getType("FROM");
+  SqlTokenType H2_GLOBAL = SqlTokenRegistry.getType("GLOBAL");
+  SqlTokenType H2_GRANT = SqlTokenRegistry.getType("GRANT");
+  SqlTokenType H2_GROUP = SqlTokenRegistry.getType("GROUP");
+  SqlTokenType H2_HAVING = SqlTokenRegistry.getType("HAVING");
+  SqlTokenType H2_IDENTITY = SqlTokenRegistry.getType("IDENTITY");
+  SqlTokenType H2_INNER = SqlTokenRegistry.getType("INNER");
+  SqlTokenType H2_INSERT = SqlTokenRegistry.getType("INSERT");
+  SqlTokenType H2_INT = SqlTokenRegistry.getType("INT");
+  SqlTokenType H2_INTEGER = SqlTokenRegistry.getType("INTEGER");
+  SqlTokenType H2_INTERSECT = SqlTokenRegistry.getType("INTERSECT");
+  SqlTokenType H2_INTO = SqlTokenRegistry.getType("INTO");
+  SqlTokenType H2_IS = SqlTokenRegistry.getType("IS");
+  SqlTokenType H2_JOIN = SqlTokenRegistry.getType("JOIN");
+  SqlTokenType H2_KEY = SqlTokenRegistry.getType("KEY");
+  SqlTokenType H2_LAST = SqlTokenRegistry.getType("LAST");
+  SqlTokenType H2_LEFT = SqlTokenRegistry.getType("LEFT");
+  SqlTokenType H2_LOCAL = SqlTokenRegistry.getType("LOCAL");
+  SqlTokenType H2_NATURAL = SqlTokenRegistry.getType("NATURAL");
+  SqlTokenType H2_NCHAR = SqlTokenRegistry.getType("NCHAR");
+  SqlTokenType H2_NEXT = SqlTokenRegistry.getType("NEXT");
+  SqlTokenType H2_NO = SqlTokenRegistry.getType("NO");
+  SqlTokenType H2_NOT = SqlTokenRegistry.getType("NOT");
+  SqlTokenType H2_NULL = SqlTokenRegistry.getType("NULL");
+  SqlTokenType H2_NUMERIC = SqlTokenRegistry.getType("NUMERIC");
+  SqlTokenType H2_OF = SqlTokenRegistry.getType("OF");
+  SqlTokenType H2_ON = SqlTokenRegistry.getType("ON");
+  SqlTokenType H2_OR = SqlTokenRegistry.getType("OR");
+  SqlTokenType H2_ORDER = SqlTokenRegistry.getType("ORDER");
+  SqlTokenType H2_OUTER = SqlTokenRegistry.getType("OUTER");
+  SqlTokenType H2_PRECISION = SqlTokenRegistry.getType("PRECISION");
+  SqlTokenType H2_PREPARE = SqlTokenRegistry.getType("PREPARE");
+  SqlTokenType H2_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
+  SqlTokenType H2_PUBLIC = SqlTokenRegistry.getType("PUBLIC");
+  SqlTokenType H2_REAL = SqlTokenRegistry.getType("REAL");
+  SqlTokenType H2_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
+  SqlTokenType H2_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
+  SqlTokenType H2_REVOKE = SqlTokenRegistry.getType("REVOKE");
+  SqlTokenType H2_RIGHT = SqlTokenRegistry.getType("RIGHT");
+  SqlTokenType H2_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
+  SqlTokenType H2_SCHEMA = SqlTokenRegistry.getType("SCHEMA");
+  SqlTokenType H2_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType H2_SET = SqlTokenRegistry.getType("SET");
+  SqlTokenType H2_SMALLINT = SqlTokenRegistry.getType("SMALLINT");
+  SqlTokenType H2_TABLE = SqlTokenRegistry.getType("TABLE");
+  SqlTokenType H2_TEMPORARY = SqlTokenRegistry.getType("TEMPORARY");
+  SqlTokenType H2_THEN = SqlTokenRegistry.getType("THEN");
+  SqlTokenType H2_TIME = SqlTokenRegistry.getType("TIME");
+  SqlTokenType H2_TIMESTAMP = SqlTokenRegistry.getType("TIMESTAMP");
+  SqlTokenType H2_TO = SqlTokenRegistry.getType("TO");
+  SqlTokenType H2_TRANSACTION = SqlTokenRegistry.getType("TRANSACTION");
+  SqlTokenType H2_TRUE = SqlTokenRegistry.getType("TRUE");
+  SqlTokenType H2_UNION = SqlTokenRegistry.getType("UNION");
+  SqlTokenType H2_UNIQUE = SqlTokenRegistry.getType("UNIQUE");
+  SqlTokenType H2_UPDATE = SqlTokenRegistry.getType("UPDATE");
+  SqlTokenType H2_USER = SqlTokenRegistry.getType("USER");
+  SqlTokenType H2_VALUE = SqlTokenRegistry.getType("VALUE");
+  SqlTokenType H2_VALUES = SqlTokenRegistry.getType("VALUES");
+  SqlTokenType H2_VARCHAR = SqlTokenRegistry.getType("VARCHAR");
+  SqlTokenType H2_VIEW = SqlTokenRegistry.getType("VIEW");
+  SqlTokenType H2_WHEN = SqlTokenRegistry.getType("WHEN");
+  SqlTokenType H2_WHERE = SqlTokenRegistry.getType("WHERE");
+  SqlTokenType H2_WITH = SqlTokenRegistry.getType("WITH");
+  SqlTokenType H2_WORK = SqlTokenRegistry.getType("WORK");
+  SqlTokenType H2_YEAR = SqlTokenRegistry.getType("YEAR");
 }

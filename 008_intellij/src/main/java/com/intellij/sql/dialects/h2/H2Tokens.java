@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.h2;
 
-/** Written from its callers in this project: only the members that they use. */
-public class H2Tokens {
+/**
+ * Joins the reserved and optional keyword constants into one type.
+ */
+public interface H2Tokens extends H2ReservedKeywords, H2OptionalKeywords {
 }

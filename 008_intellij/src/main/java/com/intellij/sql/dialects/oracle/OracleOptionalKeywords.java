@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.oracle;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface OracleOptionalKeywords {
+/**
+ * Non-reserved Oracle keywords: every token of the grammar that OracleReservedKeywords does not
+ * list, inherited from OraTypes.
+ */
+public interface OracleOptionalKeywords extends OraTypes {
 }

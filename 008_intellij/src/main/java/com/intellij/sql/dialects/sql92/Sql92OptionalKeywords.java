@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.sql92;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Sql92OptionalKeywords {
+/**
+ * Non-reserved SQL-92 keywords: the tokens of the grammar that Sql92ReservedKeywords does not list,
+ * inherited from Sql92Types.
+ */
+public interface Sql92OptionalKeywords extends Sql92Types {
 }

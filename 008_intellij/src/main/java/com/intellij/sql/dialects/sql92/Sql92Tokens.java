@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.sql92;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Sql92Tokens {
+/**
+ * Joins the reserved and optional keyword constants into one type. It declares nothing of its own.
+ */
+public interface Sql92Tokens extends Sql92ReservedKeywords, Sql92OptionalKeywords {
 }

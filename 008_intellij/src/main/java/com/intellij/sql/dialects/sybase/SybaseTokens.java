@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.sybase;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SybaseTokens {
+import com.intellij.sql.psi.impl.SqlTokenType;
+
+/**
+ * Joins the reserved and optional keyword constants into one type.
+ */
+public interface SybaseTokens extends SybaseReservedKeywords, SybaseOptionalKeywords {
+  /** Declared here as well, so the name read through this interface is not ambiguous. */
+  SqlTokenType ASE_XMLTEST = SybaseReservedKeywords.ASE_XMLTEST;
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.tsql;
 
-/** Written from its callers in this project: only the members that they use. */
-public class TsqlTokens {
+/**
+ * Joins the reserved and optional keyword constants into one type.
+ */
+public interface TsqlTokens extends TsqlReservedKeywords, TsqlOptionalKeywords {
 }

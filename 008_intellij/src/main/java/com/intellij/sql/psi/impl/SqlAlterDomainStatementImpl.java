@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlAlterDomainStatementImpl {
+import com.intellij.lang.ASTNode;
+import com.intellij.sql.psi.stubs.SqlNamedElementStub;
+
+/**
+ * ALTER DOMAIN: an ALTER statement whose target is a domain reference.
+ */
+public class SqlAlterDomainStatementImpl extends SqlAlterStatementImpl {
+  public SqlAlterDomainStatementImpl(ASTNode node) {
+    super(node);
+  }
+
+  public SqlAlterDomainStatementImpl(SqlNamedElementStub<?> stub) {
+    super(stub);
+  }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlConstraintDefinitionImpl {
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A column or table constraint other than a key: CHECK, NOT NULL, NULL, DEFAULT, COLLATE, or a
+ * named CONSTRAINT.
+ */
+public class SqlConstraintDefinitionImpl extends SqlDefinitionImpl {
+  public SqlConstraintDefinitionImpl(@NotNull ASTNode node) {
+    super(node);
+  }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlCorrespondingClauseImpl {
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The CORRESPONDING [BY (columns)] clause of a set operation.
+ */
+public class SqlCorrespondingClauseImpl extends SqlClauseImpl {
+  public SqlCorrespondingClauseImpl(@NotNull ASTNode node) {
+    super(node);
+  }
 }

@@ -16,7 +16,6 @@ import com.intellij.psi.css.resolve.impl.CssResolverImpl;
 import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReference;
 import com.intellij.util.io.URLUtil;
 
-import java.util.Collection;
 
 import org.jetbrains.annotations.Nls;
 import org.jetbrains.annotations.NotNull;
@@ -80,8 +79,7 @@ import org.jetbrains.plugins.scss.psi.SASSSCSSFile;
         CssElementVisitor cssVisitor = new CssElementVisitor() {
           @Override
           public void visitCssImport(CssImport cssImport) {
-            final Collection<PsiElement> elements = cssImport.getUriElements();
-            for (PsiElement element : elements) {
+            for (PsiElement element : cssImport.getUriElements()) {
               boolean importFileResolved = false;
               // Only string and uri parts of an import name a file; other parts are skipped.
               if (!(element instanceof CssString) && !(element instanceof CssUri)) {
@@ -92,9 +90,7 @@ import org.jetbrains.plugins.scss.psi.SASSSCSSFile;
 
               // Paths with a scheme are never checked, since they point outside the project.
               if (!URLUtil.containsScheme(url)) {
-                final Collection<PsiFile> resolvedFiles = CssResolverImpl.resolveFiles(element, holder.getFile());
-
-                for (PsiFile resolvedFile : resolvedFiles) {
+                for (PsiFile resolvedFile : CssResolverImpl.resolveFiles(element, holder.getFile())) {
                   // Any CSS-family file among the results counts as resolved, even when other
                   // candidates fail.
                   if (resolvedFile instanceof CssFile) {

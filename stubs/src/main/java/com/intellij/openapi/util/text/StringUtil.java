@@ -7,15 +7,15 @@ import java.util.regex.Pattern;
 public class StringUtil {
   public static <R> R startsWithIgnoreCase(String p0, String p1) { return null; }
   public static boolean startsWith(String p0, String p1) { return false; }
-  public static boolean isEmpty(String p0) { return false; }
+  public static boolean isEmpty(String p0) { return p0 == null || p0.isEmpty(); }
   public static <R> R createToStringFunction(Class p0) { return null; }
-  public static boolean isEmptyOrSpaces(String p0) { return false; }
+  public static boolean isEmptyOrSpaces(String p0) { return p0 == null || p0.trim().isEmpty(); }
   public static List<String> split(String p0, String p1) { return null; }
   public static boolean isNotEmpty(String p0) { return false; }
   public static <R> R startsWithChar(String p0, char p1) { return null; }
-  public static <R> R notNullize(Object p0, String p1) { return null; }
+  public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
   public static <R> R getShortName(String p0) { return null; }
-  public static String notNullize(String p0) { return null; }
+  public static String notNullize(String p0) { return p0 == null ? "" : p0; }
   public static <R> R parseInt(String p0, int p1) { return null; }
   public static <R> R escapeStringCharacters(String p0) { return null; }
   public static <R> R unescapeStringCharacters(String p0) { return null; }

@@ -132,7 +132,8 @@ public abstract class PsiFileImpl implements PsiFile {
     visitor.visitFile(this);
   }
 
-  public Object getStub() {
+  /** The file's stub tree: the host builds one only for files it reads from the index; a file with its tree loaded has none. */
+  public com.intellij.psi.stubs.StubElement getStub() {
     return null;
   }
 

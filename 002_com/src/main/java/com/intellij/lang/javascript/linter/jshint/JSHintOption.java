@@ -1,14 +1,113 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.jshint;
 
-import java.util.List;
+import com.intellij.lang.javascript.linter.option.OptionType;
+import com.intellij.lang.javascript.linter.option.OptionTypes;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSHintOption {
-  public static final Object PREDEF = null;
-  public <R> R getDefaultValue() { return null; }
-  public <R> R getKey() { return null; }
-  public <R> R getType() { return null; }
-  public static List<JSHintOption> values() { return null; }
-  public static <R> R findByName(String p0) { return null; }
+/** The JSHint options: key, value type, default value and description; PREDEF lists the predefined globals. */
+public enum JSHintOption {
+  BITWISE(OptionTypes.BOOLEAN, "bitwise", Boolean.FALSE, "Warn about using bitwise operators"),
+  CAMELCASE(OptionTypes.BOOLEAN, "camelcase", Boolean.FALSE, "Warn about variable naming"),
+  CURLY(OptionTypes.BOOLEAN, "curly", Boolean.FALSE, "When blocks omit <code>{}</code>"),
+  EQEQEQ(OptionTypes.BOOLEAN, "eqeqeq", Boolean.FALSE, "Warn about unsafe comparisons"),
+  FORIN(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about unsafe <code>for..in</code>"),
+  IMMED(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About the use of immediate function invocations without wrapping them in parentheses"),
+  INDENT(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Indentation"),
+  LATEDEF(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About the use of a variable before it was defined"),
+  NEWCAP(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About the use of a uncapitalized constructor"),
+  NOARG(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about <code>arguments.caller</code> and <code>.callee</code>"),
+  NOEMPTY(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about empty blocks"),
+  NONEW(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "<code>new</code> usage for side effects"),
+  PLUSPLUS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About the use of unary increment and decrement operators"),
+  QUOTMARK(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Quotation marks"),
+  REGEXP(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About unsafe . in regular expressions"),
+  UNDEF(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "When variable is undefined"),
+  UNUSED(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "about unused variables"),
+  STRICT(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "When code is not in strict mode"),
+  TRAILING(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About trailing whitespace"),
+  MAXPARAMS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Max number of formal parameter in function"),
+  MAXDEPTH(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Max depth of your blocks"),
+  MAXSTATEMENTS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Max number of statements in function"),
+  MAXCOMPLEXITY(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Max cyclomatic complexity throughout your code"),
+  MAXLEN(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Max length of a line"),
+  ASI(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about missing semicolons"),
+  BOSS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about assignments inside <code>if/for/...</code>"),
+  DEBUG(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about debugging code"),
+  EQNULL(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about <code>== null</code>"),
+  ES5(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "EcmaScript 5"),
+  ESNEXT(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "EcmaScript.next"),
+  EVIL(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "About <code>eval</code>"),
+  EXPR(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about the use of expressions as statements"),
+  FUNCSCOPE(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about variable usage outside of its declared block"),
+  GLOBALSTRICT(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about the use of global strict mode"),
+  ITERATOR(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppresses warnings about the <code>__iterator__</code> property"),
+  LASTSEMIC(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about missing semicolons, but only when the semicolon is omitted for the last statement in a one-line block"),
+  LAXBREAK(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "about unsafe line breaks"),
+  LAXCOMMA(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about comma-first coding style"),
+  LOOPFUNC(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Warn about functions inside loops"),
+  MULTISTR(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about multi-line strings"),
+  ONECASE(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about switches with just one case."),
+  PROTO(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about the __proto__ property"),
+  REGEXDASH(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about unescaped - in the end of regular expressions."),
+  SCRIPTURL(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about the use of script-targeted URLs\u2014such as javascript:..."),
+  SMARTTABS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about mixed tabs and spaces when the latter are used for alignmnent only"),
+  SHADOW(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about variable shadowing i.e. declaring a variable that had been already declared somewhere in the outer scope."),
+  SUB(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about using [] notation when it can be expressed in dot notation: person['name'] vs. person.name."),
+  SUPERNEW(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppresses warnings about \"weird\" constructions like new function () { ... } and new Object;"),
+  VALIDTHIS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Suppress warnings about possible strict violations when the code is running in strict mode and you use this in a non-constructor function."),
+  BROWSER(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Browser"),
+  COUCH(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "CouchDB"),
+  DEVEL(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Development"),
+  DOJO(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Dojo Toolkit"),
+  JQUERY(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "jQuery"),
+  MOOTOOLS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "MooTools"),
+  NODE(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Node.js"),
+  NONSTANDARD(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "escape and unescape"),
+  PROTOTYPEJS(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Prototype"),
+  RHINO(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Rhino"),
+  WORKER(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Web Worker"),
+  WSH(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Windows Script Host"),
+  YUI(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "YUI"),
+  NOMEN(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Disallow the use of _ in variables"),
+  ONEVAR(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "one var statement per function"),
+  PASSFAIL(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Stop on first error"),
+  WHITE(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Allow messy white space"),
+  MAXERR(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Maximum number of errors"),
+  PREDEF(OptionTypes.BOOLEAN, "FORIN", Boolean.FALSE, "Predefined ( , separated)"),
+  PREDEF(OptionTypes.STRING, "predef", null, "Predefined global variables");
+
+  private final OptionType<?> myType;
+  private final String myKey;
+  private final Object myDefaultValue;
+  private final String myDescription;
+
+  JSHintOption(OptionType<?> type, String key, Object defaultValue, String description) {
+    myType = type;
+    myKey = key;
+    myDefaultValue = defaultValue;
+    myDescription = description;
+  }
+
+  public OptionType<?> getType() {
+    return myType;
+  }
+
+  public String getKey() {
+    return myKey;
+  }
+
+  public Object getDefaultValue() {
+    return myDefaultValue;
+  }
+
+  public String getDescription() {
+    return myDescription;
+  }
+
+  /** The option with the key, or null. */
+  public static JSHintOption findByName(String key) {
+    for (JSHintOption option : values()) {
+      if (option.myKey.equals(key)) return option;
+    }
+    return null;
+  }
 }

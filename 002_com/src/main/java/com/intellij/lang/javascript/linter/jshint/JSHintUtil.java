@@ -3,6 +3,6 @@ package com.intellij.lang.javascript.linter.jshint;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSHintUtil {
-  public static <R> R castToInteger(Object p0) { return null; }
-  public static <R> R castToString(Object p0) { return null; }
+  public static Integer castToInteger(Object p0) { return null; }
+  public static String castToString(Object p0) { return null; }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.option;
 
-/** Written from its callers in this project: only the members that they use. */
-public class AbstractOption {
+/** Creation of linter options. */
+public abstract class AbstractOption {
+  public static <T> Option<T> newOption(OptionType<T> type, T defaultValue, String key, String description) {
+    return new Option<T>(type, defaultValue, key, description);
+  }
 }

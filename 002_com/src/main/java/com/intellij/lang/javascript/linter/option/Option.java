@@ -1,9 +1,32 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.option;
 
-import com.intellij.openapi.util.Key;
-
-/** Written from its callers in this project: only the members that they use. */
+/** A linter option: its key, value type, default value and description. */
 public class Option<T> {
-  public Key getKey() { return null; }
+  private final OptionType<T> myType;
+  private final T myDefaultValue;
+  private final String myKey;
+  private final String myDescription;
+
+  public Option(OptionType<T> type, T defaultValue, String key, String description) {
+    myType = type;
+    myDefaultValue = defaultValue;
+    myKey = key;
+    myDescription = description;
+  }
+
+  public String getKey() {
+    return myKey;
+  }
+
+  public OptionType<T> getType() {
+    return myType;
+  }
+
+  public T getDefaultValue() {
+    return myDefaultValue;
+  }
+
+  public String getDescription() {
+    return myDescription;
+  }
 }

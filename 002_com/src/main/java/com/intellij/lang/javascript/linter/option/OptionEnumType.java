@@ -1,7 +1,30 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.option;
 
-/** Written from its callers in this project: only the members that they use. */
-public class OptionEnumType {
-  public <R> R fromString(String p0) { return null; }
+import java.util.Arrays;
+import java.util.List;
+
+/** The type of an option whose value is one of a fixed list of variants. */
+public class OptionEnumType extends OptionType<OptionEnumVariant> {
+  private final List<OptionEnumVariant> myVariants;
+
+  public OptionEnumType(OptionEnumVariant... variants) {
+    myVariants = Arrays.asList(variants);
+  }
+
+  public List<OptionEnumVariant> getVariants() {
+    return myVariants;
+  }
+
+  /** The variant whose value reads as the text, or null. */
+  public OptionEnumVariant fromString(String text) {
+    for (OptionEnumVariant variant : myVariants) {
+      if (String.valueOf(variant.getValue()).equals(text)) return variant;
+    }
+    return null;
+  }
+
+  @Override
+  public boolean isValidValue(Object value) {
+    return value instanceof OptionEnumVariant && myVariants.contains(value);
+  }
 }

@@ -1,8 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.option;
 
-/** Written from its callers in this project: only the members that they use. */
+/** One value of an enumerated option. */
 public class OptionEnumVariant {
-  public <R> R getValue() { return null; }
-  public static <R> R cast(Object p0) { return null; }
+  private final Object myValue;
+
+  public OptionEnumVariant(Object value) {
+    myValue = value;
+  }
+
+  public Object getValue() {
+    return myValue;
+  }
+
+  /** The object as a variant, or null when it is not one. */
+  public static OptionEnumVariant cast(Object obj) {
+    return obj instanceof OptionEnumVariant ? (OptionEnumVariant)obj : null;
+  }
+
+  @Override
+  public String toString() {
+    return String.valueOf(myValue);
+  }
 }

@@ -1,14 +1,47 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.option;
 
 import com.intellij.lang.javascript.linter.jshint.JSHintOption;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The value types of the linter options, and the tests of an option's type. */
 public class OptionTypes {
-  public static final Object BOOLEAN = null;
-  public static boolean isEnumOption(JSHintOption p0) { return false; }
-  public static boolean isIntegerOption(JSHintOption p0) { return false; }
-  public static boolean isBooleanOption(JSHintOption p0) { return false; }
-  public static boolean isStringOption(JSHintOption p0) { return false; }
-  public static <R> R getOptionEnumType(JSHintOption p0) { return null; }
+  public static final OptionType<Boolean> BOOLEAN = new OptionType<Boolean>() {
+    @Override
+    public boolean isValidValue(Object value) {
+      return value instanceof Boolean;
+    }
+  };
+
+  public static final OptionType<Integer> INTEGER = new OptionType<Integer>() {
+    @Override
+    public boolean isValidValue(Object value) {
+      return value instanceof Integer;
+    }
+  };
+
+  public static final OptionType<String> STRING = new OptionType<String>() {
+    @Override
+    public boolean isValidValue(Object value) {
+      return value instanceof String;
+    }
+  };
+
+  public static boolean isBooleanOption(JSHintOption option) {
+    return option.getType() == BOOLEAN;
+  }
+
+  public static boolean isIntegerOption(JSHintOption option) {
+    return option.getType() == INTEGER;
+  }
+
+  public static boolean isStringOption(JSHintOption option) {
+    return option.getType() == STRING;
+  }
+
+  public static boolean isEnumOption(JSHintOption option) {
+    return option.getType() instanceof OptionEnumType;
+  }
+
+  public static OptionEnumType getOptionEnumType(JSHintOption option) {
+    return isEnumOption(option) ? (OptionEnumType)option.getType() : null;
+  }
 }

@@ -7,6 +7,5 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface TypeScriptFunctionType extends TypeScriptType, JSFunction {
-  default List<JSParameter> getParameters() { return null; }
-  default <R> R getReturnType() { return null; }
+  default JSParameter[] getParameters() { return null; }
 }

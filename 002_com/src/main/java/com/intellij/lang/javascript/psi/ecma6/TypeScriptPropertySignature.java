@@ -7,5 +7,5 @@ import com.intellij.psi.PsiElement;
 /** Written from its callers in this project: only the members that they use. */
 public interface TypeScriptPropertySignature extends TypeScriptTypeMember, JSNamedElement {
   default TypeScriptType getType() { return null; }
-  default <R> R isOptional() { return null; }
+  default boolean isOptional() { return false; }
 }

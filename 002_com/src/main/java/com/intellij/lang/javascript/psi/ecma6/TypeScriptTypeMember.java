@@ -8,5 +8,4 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface TypeScriptTypeMember extends JSElement {
-  default boolean processDeclarations(PsiScopeProcessor p0, ResolveState p1, PsiElement p2, PsiElement p3) { return false; }
 }

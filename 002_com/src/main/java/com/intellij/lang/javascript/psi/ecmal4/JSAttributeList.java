@@ -1,18 +1,29 @@
 package com.intellij.lang.javascript.psi.ecmal4;
 
 import com.intellij.lang.javascript.psi.JSElement;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The attributes and modifiers in front of a declaration: visibility, namespace, static, final and the like. */
 public interface JSAttributeList extends JSElement {
-  Object ModifierType = null;
-  default <R> R findAttributeByName(String p0) { return null; }
-  default <R> R getExplicitAccessType() { return null; }
-  default <R> R getAccessType() { return null; }
-  default <R> R getNamespace() { return null; }
-  default <R> R getNamespaceElement() { return null; }
-  public static class AccessType {
-    public static final Object PACKAGE_LOCAL = null;
-    public static final Object PRIVATE = null;
-    public <R> R name() { return null; }
+  enum AccessType { PACKAGE_LOCAL, PUBLIC, PROTECTED, PRIVATE }
+
+  enum ModifierType { DYNAMIC, STATIC, OVERRIDE, NATIVE, FINAL, VIRTUAL }
+
+  boolean hasModifier(ModifierType modifier);
+
+  /** The visibility written in the list, or null when none is. */
+  AccessType getExplicitAccessType();
+
+  /** The visibility: the written one, package-local by default. */
+  default AccessType getAccessType() {
+    AccessType type = getExplicitAccessType();
+    return type == null ? AccessType.PACKAGE_LOCAL : type;
   }
+
+  JSAttribute findAttributeByName(String name);
+
+  /** The name of the user namespace the declaration is in, or null. */
+  String getNamespace();
+
+  JSReferenceExpression getNamespaceElement();
 }

@@ -1,9 +1,9 @@
 package com.intellij.lang.javascript.psi.ecmal4;
 
-import com.intellij.lang.javascript.psi.JSElement;
+import com.intellij.lang.javascript.psi.JSNamedElement;
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface JSAttributeListOwner extends JSElement {
+public interface JSAttributeListOwner extends JSNamedElement {
   default JSAttributeList getAttributeList() { return null; }
 }

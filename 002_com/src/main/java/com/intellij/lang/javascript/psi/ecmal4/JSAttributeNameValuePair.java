@@ -6,5 +6,5 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSAttributeNameValuePair extends JSNamedElement {
-  default <R> R getSimpleValue() { return null; }
+  default String getSimpleValue() { return null; }
 }

@@ -6,5 +6,4 @@ import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSNamespaceDeclaration extends JSQualifiedNamedElement, JSAttributeListOwner, JSStatement {
-  default <R> R getQualifiedName() { return null; }
 }

@@ -1,4 +1,5 @@
 package com.intellij.lang.javascript.psi.ecmal4;
+import com.intellij.lang.ASTNode;
 
 import com.intellij.lang.javascript.psi.JSNamedElement;
 
@@ -8,5 +9,5 @@ import com.intellij.navigation.NavigationItem;
 /** Written from its callers in this project: only the members that they use. */
 public interface JSQualifiedNamedElement extends JSNamedElement, NavigationItem {
   default String getQualifiedName() { return null; }
-  default <R> R findNameIdentifier() { return null; }
+  default ASTNode findNameIdentifier() { return null; }
 }

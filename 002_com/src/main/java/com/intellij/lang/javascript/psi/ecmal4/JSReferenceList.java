@@ -1,4 +1,5 @@
 package com.intellij.lang.javascript.psi.ecmal4;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
 
 import com.intellij.lang.javascript.psi.JSElement;
 
@@ -8,5 +9,5 @@ import java.util.List;
 public interface JSReferenceList extends JSElement {
   default List<JSClass> getReferencedClasses() { return null; }
   default List<String> getReferenceTexts() { return null; }
-  default <R> R getExpressions() { return null; }
+  default JSReferenceExpression[] getExpressions() { return null; }
 }

@@ -1,8 +1,9 @@
 package com.intellij.lang.javascript.psi.ecmal4;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
 
 import com.intellij.lang.javascript.psi.JSStatement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSUseNamespaceDirective extends JSStatement {
-  default <R> R getNamespaceReference() { return null; }
+  default JSReferenceExpression getNamespaceReference() { return null; }
 }

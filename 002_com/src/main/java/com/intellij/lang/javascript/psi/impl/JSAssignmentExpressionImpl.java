@@ -1,4 +1,6 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.psi.PsiElementVisitor;
 
 import com.intellij.lang.javascript.psi.JSAssignmentExpression;
 
@@ -7,6 +9,12 @@ import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAssignmentExpression {
+  @Override
+  public void accept(PsiElementVisitor visitor) {
+    if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSAssignmentExpression(this);
+    else super.accept(visitor);
+  }
+
   public JSAssignmentExpressionImpl(ASTNode node) {
     super(node);
   }

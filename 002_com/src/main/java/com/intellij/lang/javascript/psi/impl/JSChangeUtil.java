@@ -9,12 +9,12 @@ import com.intellij.openapi.project.Project;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSChangeUtil {
-  public static <R> R createJSTreeFromText(Project p0, String p1, Object p2) { return null; }
+  public static ASTNode createJSTreeFromText(Project p0, String p1, Object p2) { return null; }
   public static void replaceStatement(JSBlockStatement p0, JSBlockStatement p1) { }
   public static ASTNode createStatementFromText(Project p0, String p1) { return null; }
-  public static <R> R createExpressionFromText(Project p0, String p1, JSLanguageDialect p2) { return null; }
+  public static ASTNode createExpressionFromText(Project p0, String p1, JSLanguageDialect p2) { return null; }
   public static ASTNode createExpressionFromText(Object p0, String p1) { return null; }
   public static String getSemicolon(Project p0) { return null; }
-  public static <R> R createStatementFromText(Project p0, String p1, JSLanguageDialect p2) { return null; }
-  public static <R> R replaceExpression(Object p0, JSExpression p1) { return null; }
+  public static ASTNode createStatementFromText(Project p0, String p1, JSLanguageDialect p2) { return null; }
+  public static JSExpression replaceExpression(Object p0, JSExpression p1) { return null; }
 }

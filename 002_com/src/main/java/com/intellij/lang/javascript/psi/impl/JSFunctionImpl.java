@@ -17,5 +17,5 @@ public class JSFunctionImpl<T extends StubElement> extends JSFunctionBaseImpl<T,
   public JSFunctionImpl(T stub, IStubElementType elementType) {
     super(stub, elementType);
   }
-  public static <R> R getReturnTypeInContext(JSFunction p0, PsiElement p1) { return null; }
+  public static String getReturnTypeInContext(JSFunction p0, PsiElement p1) { return null; }
 }

@@ -1,5 +1,7 @@
 // Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.lang.javascript.psi.ecmal4.JSPackageStatement;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSFile;
@@ -7,13 +9,13 @@ import com.intellij.lang.javascript.psi.JSFunction;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSPsiImplUtils {
-  public static <R> R findClass(JSFile p0) { return null; }
+  public static JSClass findClass(JSFile p0) { return null; }
   public static boolean isTypeSignature(JSFunction p0) { return false; }
   public static boolean isArrowFunction(Object p0) { return false; }
-  public static <R> R getQName(Object p0) { return null; }
-  public static <R> R findAnnotationAttributeValueNode(ASTNode p0) { return null; }
+  public static String getQName(Object p0) { return null; }
+  public static ASTNode findAnnotationAttributeValueNode(ASTNode p0) { return null; }
   public static boolean differentPackageName(String p0, String p1) { return false; }
   public static boolean containsEquivalent(Object p0, Object p1) { return false; }
-  public static <R> R findPackageStatement(JSFile p0) { return null; }
+  public static JSPackageStatement findPackageStatement(JSFile p0) { return null; }
   public static boolean isFunctionNameReference(JSFunction p0, Object p1) { return false; }
 }

@@ -6,6 +6,6 @@ import com.intellij.lang.javascript.psi.ecmal4.JSClass;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSSmartCompletionVariantsHandler {
-  public static <R> R findClassOfQualifier(JSReferenceExpression p0) { return null; }
+  public static JSClass findClassOfQualifier(JSReferenceExpression p0) { return null; }
   public static <R> R getEventsMap(JSClass p0) { return null; }
 }

@@ -3,5 +3,5 @@ package com.intellij.lang.javascript.psi.resolve;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSImportHandlingUtil {
-  public static <R> R resolveTypeName(String p0, Object p1) { return null; }
+  public static String resolveTypeName(String p0, Object p1) { return null; }
 }

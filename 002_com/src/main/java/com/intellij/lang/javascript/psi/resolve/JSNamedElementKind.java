@@ -5,5 +5,5 @@ import com.intellij.lang.javascript.psi.JSNamedElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSNamedElementKind {
-  public static <R> R kind(JSNamedElement p0) { return null; }
+  public static JSNamedElementKind kind(JSNamedElement p0) { return null; }
 }

@@ -31,32 +31,32 @@ public class JSResolveUtil {
   public static boolean isExprInStrictTypeContext(JSReferenceExpression p0) { return false; }
   public static boolean isInsideArtificialAttrList(JSReferenceExpression p0) { return false; }
   public static boolean isEcmaScript5(PsiElement p0) { return false; }
-  public static <R> R isAccessibleFromPackage(PsiElement p0, String p1) { return null; }
-  public static <R> R isAccessibleFromCurrentPackage(PsiElement p0, String p1, PsiElement p2) { return null; }
-  public static <R> R getQNameToStartHierarchySearch(Object p0) { return null; }
+  public static boolean isAccessibleFromPackage(PsiElement p0, String p1) { return false; }
+  public static boolean isAccessibleFromCurrentPackage(PsiElement p0, String p1, PsiElement p2) { return false; }
+  public static String getQNameToStartHierarchySearch(Object p0) { return null; }
   public static JSParameter findParameterForUsedArgument(JSExpression p0, JSArgumentList p1) { return null; }
   public static boolean isSelfReference(Object p0) { return false; }
   public static PsiElement getClassReferenceForXmlFromContext(PsiElement p0) { return null; }
-  public static <R> R getResolveScope(Object p0) { return null; }
-  public static <R> R isAccessibleFromCurrentPackage(JSFunction p0, JSClass p1) { return null; }
+  public static GlobalSearchScope getResolveScope(Object p0) { return null; }
+  public static boolean isAccessibleFromCurrentPackage(JSFunction p0, JSClass p1) { return false; }
   public static void processInterfaceMethods(JSClass p0, ImplementedMethodProcessor p1) { }
-  public static <R> R getPackageName(PsiElement p0) { return null; }
+  public static String getPackageName(PsiElement p0) { return null; }
   public static XmlBackedJSClassImpl getXmlBackedClass(JSFile p0) { return null; }
   public static JSClass getClassOfContext(Object p0) { return null; }
   public static String getNamespaceValue(JSAttributeList p0) { return null; }
   public static String transformAccessorNameToPropertyName(String p0, Object p1) { return null; }
-  public static <R> R getPackageNameFromPlace(Object p0) { return null; }
-  public static <R> R unwrapProxy(PsiElement p0) { return null; }
+  public static String getPackageNameFromPlace(Object p0) { return null; }
+  public static PsiElement unwrapProxy(PsiElement p0) { return null; }
   public static boolean isSelfReference(PsiElement p0, PsiElement p1) { return false; }
   public static void isEventListenerCall(JSCallExpression p0) { }
-  public static <R> R getShortenedType(String p0, Object p1) { return null; }
-  public static <R> R getExpressionType(JSExpression p0, PsiFile p1) { return null; }
+  public static String getShortenedType(String p0, Object p1) { return null; }
+  public static String getExpressionType(JSExpression p0, PsiFile p1) { return null; }
   public static void treeWalkUp(UserDataHolderBase p0, Object p1, Object p2, Object p3) { }
   public static void processParametersForUsedArgument(JSExpression p0, JSArgumentList p1, Processor p2) { }
-  public static <R> R getParameterFromSetAccessor(JSFunction p0) { return null; }
+  public static JSParameter getParameterFromSetAccessor(JSFunction p0) { return null; }
   public static boolean isPredefinedFile(VirtualFile p0) { return false; }
-  public static <R> R getTopReferenceExpression(Object p0) { return null; }
-  public static <R> R findParentClass(JSFile p0) { return null; }
+  public static JSReferenceExpression getTopReferenceExpression(Object p0) { return null; }
+  public static JSClass findParentClass(JSFile p0) { return null; }
   public static PsiElement findClassByQName(String p0, GlobalSearchScope p1) { return null; }
   public static boolean isFileLocalSymbol(Object p0) { return false; }
   public static String getTypeFromSetAccessor(Object p0) { return null; }

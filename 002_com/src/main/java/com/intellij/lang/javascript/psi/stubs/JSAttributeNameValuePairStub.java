@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSAttributeNameValuePairStub extends TypeScriptInterfaceStub {
-  public <R> R getName() { return null; }
-  public <R> R getValue() { return null; }
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeNameValuePair;
+
+/** The stub of an attribute's name = value pair. */
+public interface JSAttributeNameValuePairStub extends JSStubElement<JSAttributeNameValuePair> {
+  String getName();
+
+  String getValue();
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface JSFunctionStub {
+import com.intellij.lang.javascript.psi.JSFunction;
+
+/** The stub of a function declaration. */
+public interface JSFunctionStub extends JSFunctionStubBase<JSFunction> {
+  boolean isDeprecated();
+
+  boolean isReferencesThis();
+
+  boolean isOverride();
+
+  boolean constructorCanBeInvokedWithoutNew();
 }

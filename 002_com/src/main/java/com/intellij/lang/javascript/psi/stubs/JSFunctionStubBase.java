@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSFunctionStubBase<T> {
+import com.intellij.psi.PsiElement;
+
+/** The stub of a function-like element: the facts of its declaration. */
+public interface JSFunctionStubBase<T extends PsiElement> extends JSStubElement<T> {
+  String getName();
+
+  String getQualifiedName();
+
+  String getReturnTypeString();
+
+  boolean isGetProperty();
+
+  boolean isSetProperty();
+
+  boolean isConstructor();
+
+  boolean isReferencesArguments();
 }

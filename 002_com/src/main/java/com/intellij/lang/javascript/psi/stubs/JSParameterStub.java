@@ -1,6 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface JSParameterStub {
+import com.intellij.lang.javascript.psi.JSParameter;
+
+/** The stub of a formal parameter. */
+public interface JSParameterStub extends JSStubElement<JSParameter> {
+  String getName();
+
+  String getQualifiedName();
+
+  String getTypeString();
+
+  String getInitializerText();
+
+  boolean isRest();
+
+  boolean isOptional();
+
+  boolean isConst();
+
+  boolean isLocal();
+
+  boolean isDeprecated();
 }

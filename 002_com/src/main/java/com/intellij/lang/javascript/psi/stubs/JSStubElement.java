@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSStubElement<T> {
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.stubs.IndexSink;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.stubs.StubOutputStream;
+import java.io.IOException;
+
+/** A stub of a JavaScript element: it indexes and writes itself and builds its PSI. */
+public interface JSStubElement<T extends PsiElement> extends StubElement<T> {
+  T createPsi();
+
+  void index(IndexSink sink);
+
+  void serialize(StubOutputStream dataStream) throws IOException;
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class TypeScriptInterfaceStub {
-  public <R> R getQualifiedName() { return null; }
+import com.intellij.lang.javascript.psi.ecma6.TypeScriptInterface;
+
+/** The stub of a TypeScript interface. */
+public interface TypeScriptInterfaceStub extends JSStubElement<TypeScriptInterface> {
+  String getName();
+
+  String getQualifiedName();
 }

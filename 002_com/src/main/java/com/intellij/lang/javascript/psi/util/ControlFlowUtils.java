@@ -8,5 +8,5 @@ import com.intellij.lang.javascript.psi.JSStatement;
 public class ControlFlowUtils {
   public static boolean blockMayCompleteNormally(JSBlockStatement p0) { return false; }
   public static void statementMayCompleteNormally(JSStatement p0) { }
-  public static <R> R statementCompletesWithStatement(JSStatement p0, JSStatement p1) { return null; }
+  public static boolean statementCompletesWithStatement(JSStatement p0, JSStatement p1) { return false; }
 }

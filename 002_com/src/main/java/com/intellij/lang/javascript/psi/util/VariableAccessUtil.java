@@ -6,7 +6,7 @@ import com.intellij.lang.javascript.psi.JSVariable;
 
 /** Written from its callers in this project: only the members that they use. */
 public class VariableAccessUtil {
-  public static <R> R variableIsAssigned(JSVariable p0, JSElement p1) { return null; }
+  public static boolean variableIsAssigned(JSVariable p0, JSElement p1) { return false; }
   public static boolean variableIsAssignedFrom(JSVariable p0, JSElement p1) { return false; }
   public static boolean variableIsReturned(JSVariable p0, JSElement p1) { return false; }
   public static boolean variableIsPassedAsMethodArgument(JSVariable p0, JSElement p1) { return false; }

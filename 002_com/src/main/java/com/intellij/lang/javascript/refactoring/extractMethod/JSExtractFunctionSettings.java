@@ -1,19 +1,42 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.extractMethod;
 
+import com.intellij.lang.javascript.psi.JSVariable;
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
-import com.intellij.refactoring.RefactoringActionHandler;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSExtractFunctionSettings extends RefactoringActionHandler.JSExtractFunctionSettings {
-  public IntroductionScope getIntroductionScope() { return null; }
-  public boolean makeFunctionExpression() { return false; }
-  public <R> R getMethodName() { return null; }
-  public JSAttributeList.AccessType getAccessType() { return null; }
-  public boolean makeStatic() { return false; }
-  public JSExtractFunctionSettings.ParametersInfo getParametersInfo() { return null; }
-  public interface ParameterInfo {
+/** What the user chose for an extracted function: its name, scope, form, visibility and parameters. */
+public interface JSExtractFunctionSettings {
+  String getMethodName();
+
+  JSExtractFunctionHandler.IntroductionScope getIntroductionScope();
+
+  boolean makeFunctionExpression();
+
+  boolean makeStatic();
+
+  JSAttributeList.AccessType getAccessType();
+
+  /** The parameters chosen, or null to pass every used variable under its own name. */
+  ParametersInfo getParametersInfo();
+
+  /** The options of one parameter of the extracted function. */
+  class ParameterInfo {
+    public String name;
+    public boolean used = true;
+    public int index;
+
+    public ParameterInfo(String name, int index) {
+      this.name = name;
+      this.index = index;
+    }
   }
-  public static class ParametersInfo {
+
+  /** The variables the extracted code uses, and the options of each that the user edited. */
+  class ParametersInfo {
+    public final Set<JSVariable> variables = new LinkedHashSet<JSVariable>();
+    public final Map<JSVariable, ParameterInfo> variableOptions = new HashMap<JSVariable, ParameterInfo>();
   }
 }

@@ -9,6 +9,6 @@ import com.intellij.util.containers.MultiMap;
 public class ImplementMethodsFix {
   public ImplementMethodsFix() {}
   public ImplementMethodsFix(JSClass p0) {}
-  public static <R> R defaultValueOfType(String p0) { return null; }
+  public static String defaultValueOfType(String p0) { return null; }
   public String buildFunctionText(JSFunction p0, MultiMap p1) { return null; }
 }

@@ -5,7 +5,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSHintConfigLookupResult {
-  public static <R> R createConfigNotFoundResult() { return null; }
-  public static <R> R createConfigParseError(VirtualFile p0, String p1) { return null; }
-  public static <R> R createSuccessfulResult(VirtualFile p0, Object p1) { return null; }
+  public static JSHintConfigLookupResult createConfigNotFoundResult() { return null; }
+  public static JSHintConfigLookupResult createConfigParseError(VirtualFile p0, String p1) { return null; }
+  public static JSHintConfigLookupResult createSuccessfulResult(VirtualFile p0, Object p1) { return null; }
 }

@@ -1,9 +1,37 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Type {
-  public static final Object CLASS = null;
-  public static final Object ALIAS = null;
-  public static final Object INSTANCE_METHOD = null;
+/**
+ * The kind of a Ruby symbol: what declares it (class, module, method, field, variable ...).
+ */
+public enum Type {
+  FILE("file"),
+  CLASS("class"),
+  MODULE("module"),
+  INSTANCE_METHOD("instance method"),
+  CLASS_METHOD("class method"),
+  ALIAS("alias"),
+  FIELD_READER("field reader"),
+  FIELD_WRITER("field writer"),
+  CLASS_FIELD_READER("class field reader"),
+  CLASS_FIELD_WRITER("class field writer"),
+  INSTANCE_FIELD("instance variable"),
+  CLASS_FIELD("class variable"),
+  CONSTANT("constant"),
+  GLOBAL_VARIABLE("global variable"),
+  LOCAL_VARIABLE("local variable"),
+  METHOD_PARAMETER("parameter"),
+  ARRAY("array"),
+  BLOCK("block"),
+  PREDEFINED("predefined"),
+  SIMPLE("simple");
+
+  private final String myPresentableName;
+
+  Type(final String presentableName) {
+    myPresentableName = presentableName;
+  }
+
+  public String getPresentableName() {
+    return myPresentableName;
+  }
 }
