@@ -3,6 +3,7 @@ package start;
 import com.intellij.codeInsight.daemon.impl.AnnotationHolderImpl;
 import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.LocalInspectionTool;
+import com.intellij.codeInspection.LocalInspectionToolSession;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.execution.ExecutionResult;
@@ -308,7 +309,7 @@ public final class Host {
     }
     ProblemsHolder problems = new ProblemsHolder(InspectionManager.getInstance(myProject), file, false);
     for (LocalInspectionTool tool : new LanguageExtension<LocalInspectionTool>("com.intellij.localInspection").allForLanguage(language)) {
-      PsiElementVisitor visitor = tool.buildVisitor(problems, false);
+      PsiElementVisitor visitor = tool.buildVisitor(problems, false, new LocalInspectionToolSession());
       for (PsiElement element : elements) element.accept(visitor);
     }
     for (ProblemDescriptor problem : problems.getResults()) {

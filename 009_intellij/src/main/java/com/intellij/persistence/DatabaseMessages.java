@@ -1,8 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.PropertyKey;
+
+/** The messages of the database support, from DatabaseMessages.properties. */
 public class DatabaseMessages {
-  public static <R> R message() { return null; }
-  public static <R> R message(String p0) { return null; }
+  @NonNls private static final String BUNDLE = "com.intellij.persistence.DatabaseMessages";
+
+  private DatabaseMessages() {
+  }
+
+  /** The message with its {0}, {1} ... filled in; a key with no text comes back as itself. */
+  public static String message(@PropertyKey(resourceBundle = BUNDLE) String key, Object... params) {
+    String text;
+    try {
+      text = ResourceBundle.getBundle(BUNDLE).getString(key);
+    }
+    catch (MissingResourceException e) {
+      return key;
+    }
+    return params.length == 0 ? text : MessageFormat.format(text, params);
+  }
 }

@@ -51,6 +51,11 @@ public abstract class LocalInspectionTool {
     };
   }
 
+  /** The visitor the host asks for while it inspects a file: by default {@link #buildVisitor(ProblemsHolder, boolean)}. */
+  public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly, LocalInspectionToolSession session) {
+    return buildVisitor(holder, isOnTheFly);
+  }
+
   public ProblemDescriptor[] checkFile(PsiFile file, InspectionManager manager, boolean isOnTheFly) {
     return null;
   }

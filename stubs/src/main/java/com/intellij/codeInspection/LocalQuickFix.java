@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
 import com.intellij.openapi.project.Project;
@@ -8,7 +7,7 @@ import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.codeInspection.LocalQuickFix: only what this project calls, see stubs/README.md. */
 public interface LocalQuickFix {
-  LocalQuickFix[] EMPTY_ARRAY = null;
+  LocalQuickFix[] EMPTY_ARRAY = new LocalQuickFix[0];
   default String getName() { return null; }
   default String getFamilyName() { return null; }
   default void applyFix(Project p0, ProblemDescriptor p1) { }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElement;
@@ -8,6 +7,4 @@ public class LocalQuickFixAndIntentionActionOnPsiElement {
   public LocalQuickFixAndIntentionActionOnPsiElement() {}
   public LocalQuickFixAndIntentionActionOnPsiElement(PsiElement p0) {}
   public <R> R getStartElement() { return null; }
-  public static class JSAttributeListWrapper {
-  }
 }

@@ -8,6 +8,11 @@ public interface ProblemDescriptor {
 
   PsiElement getPsiElement();
 
+  /** The first element of the problem's range: the problem's element. */
+  default PsiElement getStartElement() {
+    return getPsiElement();
+  }
+
   String getDescriptionTemplate();
 
   ProblemHighlightType getHighlightType();

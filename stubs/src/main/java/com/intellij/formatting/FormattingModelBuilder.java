@@ -26,8 +26,6 @@ public interface FormattingModelBuilder {
   Object SQL_AT_SIGN = null;
   default TextRange getRangeAffectingIndent(PsiFile p0, int p1, ASTNode p2) { return null; }
   default FormattingModel createModel(PsiElement p0, CodeStyleSettings p1) { return null; }
-  public static class JSCodeStyleSettings {
-  }
   public static class JSFormattingModel extends FormattingModel {
     public JSFormattingModel() {}
     public JSFormattingModel(PsiFile p0, CodeStyleSettings p1, Object p2) {}

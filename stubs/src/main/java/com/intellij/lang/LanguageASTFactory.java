@@ -1,7 +1,13 @@
 package com.intellij.lang;
 
 import com.intellij.lang.xml.XMLLanguage;
+import com.intellij.psi.impl.source.html.HtmlAttributeValueImpl;
+import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.LeafElement;
+import com.intellij.psi.impl.source.xml.XmlAttributeImpl;
+import com.intellij.psi.impl.source.xml.XmlDocumentImpl;
+import com.intellij.psi.impl.source.xml.XmlTagImpl;
+import com.intellij.psi.xml.XmlElementType;
 import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.tree.IElementType;
 
@@ -16,6 +22,16 @@ public class LanguageASTFactory extends LanguageExtension<ASTFactory> {
     @Override
     public LeafElement createLeaf(IElementType type, CharSequence text) {
       return new LeafPsiElement(type, text);
+    }
+
+    /** The XML PSI over the markup trees the host's HTML parser builds. */
+    @Override
+    public CompositeElement createComposite(IElementType type) {
+      if (type == XmlElementType.XML_TAG) return new XmlTagImpl();
+      if (type == XmlElementType.XML_ATTRIBUTE) return new XmlAttributeImpl();
+      if (type == XmlElementType.XML_ATTRIBUTE_VALUE) return new HtmlAttributeValueImpl();
+      if (type == XmlElementType.XML_DOCUMENT) return new XmlDocumentImpl();
+      return null;
     }
   };
 

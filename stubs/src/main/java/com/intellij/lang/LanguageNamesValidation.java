@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
-/** Stand-in for com.intellij.lang.LanguageNamesValidation: only what this project calls, see stubs/README.md. */
-public class LanguageNamesValidation {
-  public static final Object INSTANCE = null;
+import com.intellij.lang.refactoring.NamesValidator;
+
+/** Stand-in for com.intellij.lang.LanguageNamesValidation: the names validator registered for each language. */
+public class LanguageNamesValidation extends LanguageExtension<NamesValidator> {
+  public static final LanguageNamesValidation INSTANCE = new LanguageNamesValidation();
+
+  private LanguageNamesValidation() {
+    super("com.intellij.lang.namesValidator");
+  }
 }

@@ -1,10 +1,24 @@
 package com.intellij.lang;
 
-/** Stand-in for com.intellij.lang.LanguageParserDefinitions: the parser definitions registered per language. */
+import com.intellij.lang.html.HTMLLanguage;
+import com.intellij.lang.html.HTMLParserDefinition;
+
+/**
+ * Stand-in for com.intellij.lang.LanguageParserDefinitions: the parser definitions registered per language. The
+ * host's own HTML support is no plug-in here: HTML gets its built-in definition when none is registered.
+ */
 public class LanguageParserDefinitions extends LanguageExtension<ParserDefinition> {
   public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
 
+  private static final ParserDefinition HTML_DEFINITION = new HTMLParserDefinition();
+
   private LanguageParserDefinitions() {
     super("com.intellij.lang.parserDefinition");
+  }
+
+  @Override
+  public ParserDefinition forLanguage(Language language) {
+    final ParserDefinition definition = super.forLanguage(language);
+    return definition == null && language == HTMLLanguage.INSTANCE ? HTML_DEFINITION : definition;
   }
 }

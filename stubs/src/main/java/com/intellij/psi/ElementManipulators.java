@@ -26,9 +26,15 @@ public class ElementManipulators {
     return null;
   }
 
-  /** The range of the element's value in its text: its manipulator's, or all of the text. */
+  /**
+   * The range of the element's value in its text: its manipulator's; for a markup attribute value (whose manipulator
+   * is the host's own) the text between the quotes; else all of the text.
+   */
   public static TextRange getValueTextRange(PsiElement element) {
     ElementManipulator<PsiElement> manipulator = getManipulator(element);
+    if (manipulator == null && element instanceof com.intellij.psi.xml.XmlAttributeValue) {
+      return ((com.intellij.psi.xml.XmlAttributeValue)element).getValueTextRange();
+    }
     return manipulator != null ? manipulator.getRangeInElement(element) : new TextRange(0, element.getTextLength());
   }
 

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiCodeFragment: only what this project calls, see stubs/README.md. */
-public class PsiCodeFragment {
+/** Stand-in for com.intellij.psi.PsiCodeFragment: a piece of code parsed on its own, in the context of another element. */
+public interface PsiCodeFragment extends PsiFile {
 }

@@ -116,6 +116,16 @@ public interface PsiElement {
 
   default PsiReference getReference() { return null; }
 
+  /** The reference of the innermost element at the offset (counted from this element's start) that has one, up to this element. */
+  default PsiReference findReferenceAt(int offset) {
+    for (PsiElement e = findElementAt(offset); e != null; e = e.getParent()) {
+      PsiReference reference = e.getReference();
+      if (reference != null) return reference;
+      if (e == this) break;
+    }
+    return null;
+  }
+
   default PsiReference[] getReferences() {
     PsiReference ref = getReference();
     return ref == null ? new PsiReference[0] : new PsiReference[]{ref};

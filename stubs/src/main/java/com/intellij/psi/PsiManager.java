@@ -30,6 +30,13 @@ public class PsiManager {
     }
   }
 
+  /** The managers of every project the start has (the stand-in file index reads their files). */
+  public static List<PsiManager> getInstances() {
+    synchronized (ourManagers) {
+      return new ArrayList<PsiManager>(ourManagers.values());
+    }
+  }
+
   public Project getProject() {
     return myProject;
   }

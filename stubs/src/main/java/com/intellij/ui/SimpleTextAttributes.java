@@ -1,8 +1,37 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
+
+import java.awt.Color;
+import java.awt.Font;
 
 /** Stand-in for com.intellij.ui.SimpleTextAttributes: only what this project calls, see stubs/README.md. */
 public class SimpleTextAttributes {
-  public static final Object EXCLUDED_ATTRIBUTES = null;
-  public static final Object STYLE_ITALIC = null;
+  public static final int STYLE_PLAIN = Font.PLAIN;
+  public static final int STYLE_BOLD = Font.BOLD;
+  public static final int STYLE_ITALIC = Font.ITALIC;
+  public static final int STYLE_STRIKEOUT = 4;
+  public static final int STYLE_WAVED = 8;
+  public static final int STYLE_UNDERLINE = 16;
+
+  public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, null);
+  public static final SimpleTextAttributes REGULAR_BOLD_ATTRIBUTES = new SimpleTextAttributes(STYLE_BOLD, null);
+  public static final SimpleTextAttributes GRAYED_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, Color.GRAY);
+  public static final SimpleTextAttributes EXCLUDED_ATTRIBUTES = new SimpleTextAttributes(STYLE_ITALIC, Color.GRAY);
+
+  private final int myStyle;
+  private final Color myFgColor;
+  private final Color myWaveColor;
+
+  public SimpleTextAttributes(int style, Color fgColor) {
+    this(style, fgColor, null);
+  }
+
+  public SimpleTextAttributes(int style, Color fgColor, Color waveColor) {
+    myStyle = style;
+    myFgColor = fgColor;
+    myWaveColor = waveColor;
+  }
+
+  public int getStyle() { return myStyle; }
+  public Color getFgColor() { return myFgColor; }
+  public Color getWaveColor() { return myWaveColor; }
 }

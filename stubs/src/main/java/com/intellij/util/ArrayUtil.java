@@ -12,7 +12,13 @@ public class ArrayUtil {
   public static String[] toStringArray(java.util.Collection<?> collection) {
     return collection == null ? EMPTY_STRING_ARRAY : collection.toArray(new String[collection.size()]);
   }
-  public static <R> R toObjectArray(ArrayList p0) { return null; }
+  public static Object[] toObjectArray(java.util.Collection<?> collection) {
+    return collection.toArray();
+  }
+  @SuppressWarnings("unchecked")
+  public static <T> T[] toObjectArray(java.util.Collection<? extends T> collection, Class<T> aClass) {
+    return collection.toArray((T[])java.lang.reflect.Array.newInstance(aClass, collection.size()));
+  }
   public static <R> R append(PsiReference[] p0, PsiReference p1, Class p2) { return null; }
   public static <R> R remove(XmlAttributeDescriptor[] p0, int p1) { return null; }
   public static <T> int find(T[] src, T obj) {

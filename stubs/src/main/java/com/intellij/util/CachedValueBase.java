@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
-/** Stand-in for com.intellij.util.CachedValueBase: only what this project calls, see stubs/README.md. */
-public class CachedValueBase {
+/** Stand-in for com.intellij.util.CachedValueBase: the base of cached values; clear drops the value kept. */
+public abstract class CachedValueBase<T> {
+  public abstract void clear();
 }

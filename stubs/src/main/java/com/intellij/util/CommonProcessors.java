@@ -1,10 +1,36 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
+
+import java.util.ArrayList;
+import java.util.Collection;
 
 /** Stand-in for com.intellij.util.CommonProcessors: only what this project calls, see stubs/README.md. */
 public class CommonProcessors {
   public static class UniqueProcessor<T> {
   }
-  public static class CollectProcessor<T> {
+  /** Collects each value it is given that {@link #accept} takes into its collection; never stops. */
+  public static class CollectProcessor<T> implements Processor<T> {
+    private final Collection<T> myCollection;
+
+    public CollectProcessor() {
+      this(new ArrayList<T>());
+    }
+
+    public CollectProcessor(Collection<T> collection) {
+      myCollection = collection;
+    }
+
+    @Override
+    public boolean process(T t) {
+      if (accept(t)) myCollection.add(t);
+      return true;
+    }
+
+    protected boolean accept(T t) {
+      return true;
+    }
+
+    public Collection<T> getResults() {
+      return myCollection;
+    }
   }
 }

@@ -10,6 +10,4 @@ public interface Processor<T> {
   default <R> R getName() { return null; }
   default boolean process(VirtualFile[] p0) { return false; }
   default boolean process(List<Object> p0) { return false; }
-  public static class DatabaseTableData {
-  }
 }

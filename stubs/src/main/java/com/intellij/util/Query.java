@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for com.intellij.util.Query: the results of a search, here held in a list. */
-public class Query<T> {
+public class Query<T> implements Iterable<T> {
   private final List<T> myResults;
 
   public Query() {
@@ -19,6 +19,11 @@ public class Query<T> {
 
   public Collection<T> findAll() {
     return Collections.unmodifiableList(myResults);
+  }
+
+  @Override
+  public java.util.Iterator<T> iterator() {
+    return findAll().iterator();
   }
 
   public T findFirst() {

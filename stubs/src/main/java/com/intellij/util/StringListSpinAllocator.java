@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
-/** Stand-in for com.intellij.util.StringListSpinAllocator: only what this project calls, see stubs/README.md. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for com.intellij.util.StringListSpinAllocator: hands out empty string lists to be given back. */
 public class StringListSpinAllocator {
+  public static List<String> alloc() {
+    return new ArrayList<String>();
+  }
+
+  public static void dispose(List<String> list) {
+    list.clear();
+  }
 }

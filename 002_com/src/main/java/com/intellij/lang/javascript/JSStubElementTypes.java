@@ -35,13 +35,16 @@ public interface JSStubElementTypes {
   }
 
   /** A composite element type of the JavaScript tree: construct() builds the PSI wrapper of a node of this type. */
-  abstract class JSCompositeElementType extends IElementType implements PsiGenerator<JSElement> {
+  class JSCompositeElementType extends IElementType implements PsiGenerator<JSElement> {
     public JSCompositeElementType(String debugName) {
       super(debugName, JavascriptLanguage.INSTANCE);
     }
 
+    /** A plain JavaScript element; the types with their own PSI class override this. */
     @Override
-    public abstract JSElement construct(ASTNode node);
+    public JSElement construct(ASTNode node) {
+      return new JSElementImpl(node);
+    }
   }
 
   JSStubElementType VAR_STATEMENT = new JSStubElementTypeImpl("VAR_STATEMENT", JSStatementImpl::new);

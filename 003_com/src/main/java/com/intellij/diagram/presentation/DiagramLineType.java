@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.diagram.presentation;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DiagramLineType {
+public enum DiagramLineType {
+  SOLID, DASHED, DOTTED, DASH_DOT
 }

@@ -206,8 +206,8 @@ public class SqlDialectImplUtil {
     // A missing element on either side counts as "before".
     if (p1 == null || p2 == null) return true;
     if (p1 instanceof StubBasedPsiElement && p2 instanceof StubBasedPsiElement) {
-      StubElement s1 = ((StubBasedPsiElement)p1).getStub();
-      StubElement s2 = ((StubBasedPsiElement)p2).getStub();
+      StubElement s1 = (StubElement)((StubBasedPsiElement)p1).getStub();
+      StubElement s2 = (StubElement)((StubBasedPsiElement)p2).getStub();
       if (s1 != null && s2 != null) {
         ArrayList<StubElement> parents1 = new ArrayList<StubElement>();
         // parents1 holds s1 followed by its ancestors, so index 0 is s1 itself.

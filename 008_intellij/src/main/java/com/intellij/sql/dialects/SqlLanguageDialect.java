@@ -47,4 +47,14 @@ public abstract class SqlLanguageDialect extends Language {
   public <R> R getProject() { return null; }
   public void addReservedEntityTargets(String p0, Collection<PsiElement> p1, SqlElement p2) { }
   public SqlType getSqlType(Object p0) { return null; }
+
+  /**
+   * Whether the function may be written without parentheses, as SQL's niladic functions
+   * (CURRENT_DATE, CURRENT_USER) are: by default a prototype without parameters whose name is one
+   * of the dialect's keywords.
+   */
+  public boolean canBeCalledWithoutParens(SqlFunctionDefinition definition, SqlFunctionDefinition.Prototype prototype) {
+    Set<String> keywords = getKeywords();
+    return prototype.getParams().length == 0 && keywords != null && keywords.contains(definition.getName().toUpperCase());
+  }
 }

@@ -1,5 +1,7 @@
 package com.intellij.sql.psi;
 
+import com.intellij.psi.tree.IElementType;
+
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.sql.psi.stubs.SqlAlterTableInstructionElementStub;
@@ -7,6 +9,9 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlAlterTableInstruction extends SqlElement {
+  /** The element type of the instruction's kind (ADD COLUMN, DROP CONSTRAINT, ...). */
+  IElementType getInstructionType();
+
   default <R> R getStubType() { return null; }
   default SqlAlterTableInstructionElementStub getStub() { return null; }
   default List<StubElement> getChildrenStubs() { return null; }

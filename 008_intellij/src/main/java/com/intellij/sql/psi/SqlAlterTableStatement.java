@@ -2,4 +2,5 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlAlterTableStatement extends SqlAlterStatement {
+  SqlAlterTableInstruction[] getAlterTableInstructions();
 }

@@ -6,4 +6,9 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlAsExpression extends SqlExpression {
+  /** The expression that is given a name. */
+  SqlExpression getExpression();
+
+  /** The name given, after AS. */
+  SqlNameElement getNameElement();
 }

@@ -2,5 +2,4 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlBetweenExpression extends SqlExpression {
-  default SqlType getSqlType_2() { return null; }
 }

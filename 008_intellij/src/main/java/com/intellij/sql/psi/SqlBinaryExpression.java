@@ -9,5 +9,4 @@ public interface SqlBinaryExpression extends SqlExpression {
   default SqlExpression getROperand() { return null; }
   default SqlTokenType getOpSign() { return null; }
   default PsiElement getOpSignElement() { return null; }
-  default SqlType getSqlType_2() { return null; }
 }

@@ -1,8 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlCommonKeywords {
-  public static final Object SQL_AS = null;
-  public static final Object SQL_SELECT = null;
+import com.intellij.sql.psi.impl.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * Keywords every dialect shares, as the PSI classes look them up among their children.
+ */
+public interface SqlCommonKeywords {
+  SqlTokenType SQL_AS = SqlTokenRegistry.getType("AS");
+  SqlTokenType SQL_FOR = SqlTokenRegistry.getType("FOR");
+  SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");
 }

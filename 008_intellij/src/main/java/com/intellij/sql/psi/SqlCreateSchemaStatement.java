@@ -2,5 +2,6 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlCreateSchemaStatement extends SqlCreateStatement {
+  SqlReferenceExpression getNameElement();
   default String getCatalog() { return null; }
 }

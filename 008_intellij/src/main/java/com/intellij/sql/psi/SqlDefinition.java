@@ -1,9 +1,12 @@
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.persistence.database.psi.DbElementType;
+
+/** A named declaration in SQL code: a table, column, routine, variable, constraint and so on. */
 public interface SqlDefinition extends SqlElement, com.intellij.psi.PsiNamedElement {
-  default <R> R getStubType() { return null; }
-  default <R> R getStub() { return null; }
-  default <R> R getDefinitionType() { return null; }
-  default <R> R getNameElement() { return null; }
+  /** The element that holds the declared name, or null when the declaration has none. */
+  SqlNameElement getNameElement();
+
+  /** What kind of database object the declaration defines. */
+  DbElementType getDefinitionType();
 }

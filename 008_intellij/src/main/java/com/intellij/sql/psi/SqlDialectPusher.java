@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlDialectPusher {
+import com.intellij.openapi.roots.impl.FilePropertyPusher;
+import com.intellij.openapi.util.Key;
+import com.intellij.sql.dialects.SqlDialectMappings;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+
+/**
+ * Pushes each SQL file's dialect mapping onto the file, under SqlDialectMappings.SQL_DIALECT_KEY.
+ */
+public class SqlDialectPusher implements FilePropertyPusher<SqlLanguageDialect> {
+  @Override
+  public Key<SqlLanguageDialect> getFileDataKey() {
+    return SqlDialectMappings.SQL_DIALECT_KEY;
+  }
 }

@@ -1,7 +1,12 @@
 package com.intellij.sql.psi;
 
+import com.intellij.psi.scope.PsiScopeProcessor;
+
+import com.intellij.psi.ResolveState;
+
 import com.intellij.psi.PsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlExtraDeclarationsProvider extends SqlElement {
+  boolean processExtraDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place);
 }

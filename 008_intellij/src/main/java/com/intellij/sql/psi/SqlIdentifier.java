@@ -1,5 +1,7 @@
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlIdentifier extends SqlElement {
+public interface SqlIdentifier extends SqlNameElement {
+  /** True for a plain, unquoted identifier. */
+  boolean isSimpleIdentifier();
 }

@@ -6,4 +6,7 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlJoinExpression extends SqlExpression {
+  SqlExpression getLOperand();
+
+  SqlExpression getROperand();
 }

@@ -7,7 +7,7 @@ import java.sql.Types;
  * table type (the rows of a query or table), or UNKNOWN.
  */
 public class SqlType {
-  public static final SqlType UNKNOWN = new SqlType("UNKNOWN");
+  public static final SqlPrimitiveType UNKNOWN = new SqlPrimitiveType("UNKNOWN");
   public static final SqlPrimitiveType BOOLEAN = new SqlPrimitiveType("BOOLEAN");
   public static final SqlPrimitiveType INTEGER = new SqlPrimitiveType("INTEGER");
   public static final SqlPrimitiveType REAL = new SqlPrimitiveType("REAL");
@@ -67,6 +67,11 @@ public class SqlType {
       default:
         return UNKNOWN;
     }
+  }
+
+  /** The name shown to the user, e.g. "integer". */
+  public String getDisplayName() {
+    return myName.toLowerCase().replace('_', ' ');
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.intellij.psi.css;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,6 +19,7 @@ public interface CssImport extends CssElement {
   /** True when no media list is given or it names "all" or "screen". */
   boolean isScreen();
 
-  @Nullable
-  CssFile resolve();
+  /** The files the import names (its last uri element's references resolved); empty when none resolves. */
+  @NotNull
+  PsiFile[] resolve();
 }

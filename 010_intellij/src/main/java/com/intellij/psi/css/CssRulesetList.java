@@ -6,4 +6,8 @@ import org.jetbrains.annotations.NotNull;
 public interface CssRulesetList extends CssElement {
   @NotNull
   CssRuleset[] getRulesets();
+
+  /** The rulesets; those inside "@media" blocks for media other than screen and all only when allMedias is set. */
+  @NotNull
+  CssRuleset[] getRulesets(boolean allMedias);
 }

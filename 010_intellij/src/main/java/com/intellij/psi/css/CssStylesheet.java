@@ -8,6 +8,10 @@ public interface CssStylesheet extends CssElement {
   @NotNull
   CssRuleset[] getRulesets();
 
+  /** The rulesets; those inside "@media" blocks for media other than screen and all only when allMedias is set. */
+  @NotNull
+  CssRuleset[] getRulesets(boolean allMedias);
+
   @NotNull
   CssImport[] getImports();
 

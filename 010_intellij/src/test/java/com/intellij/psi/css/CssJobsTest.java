@@ -97,4 +97,17 @@ public class CssJobsTest {
     assertEquals(2, group.get(1).getElements().length);
     assertTrue(group.get(1).getStartOffset() > 45);
   }
+
+  @Test
+  public void htmlClassAndIdResolveToTheLinkedRules() throws Exception {
+    run("site.css");
+    run("other.css");
+    final String out = run("page.html");
+    assertTrue(out, out.contains("FileReference (42,50) 'site.css' -> site.css"));
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (87,90) 'nav' -> site.css (0,4)"));
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (103,107) 'item' -> site.css (27,32)"));
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (70,73) 'top' -> site.css (21,25)"));
+    // other.css is open but not linked: the page sees only the style sheets it links
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (108,113) 'other' -> unresolved"));
+  }
 }

@@ -1,6 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javaee.dataSource;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Collects the errors of a metadata load, so one failing table does not stop the rest. */
 public class ErrorHandler {
+  private final List<String> myErrors = new ArrayList<String>();
+
+  /** Records a message, an exception or both: "message: exception message". */
+  public void addError(@Nullable String message, @Nullable Throwable exception) {
+    String exceptionText = exception == null ? null : exception.getMessage() != null ? exception.getMessage() : exception.toString();
+    if (message == null && exceptionText == null) return;
+    myErrors.add(message == null ? exceptionText : exceptionText == null ? message : message + ": " + exceptionText);
+  }
+
+  /** All recorded errors, one a line; empty when there were none. */
+  @NotNull
+  public String getSummary() {
+    return String.join("\n", myErrors);
+  }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DeploymentMode {
+/** How a deployment run was started; CUSTOM is a run set up by code (helper uploads), not by the user. */
+public enum DeploymentMode {
+  CUSTOM
 }

@@ -1,6 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ProjectDeploymentRevisionTracker {
+import com.intellij.openapi.project.Project;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** The revision tracker of a project: one per project, kept while the project lives. */
+public class ProjectDeploymentRevisionTracker extends DeploymentRevisionTrackerBase {
+  private static final Map<Project, ProjectDeploymentRevisionTracker> ourTrackers = new WeakHashMap<Project, ProjectDeploymentRevisionTracker>();
+
+  public ProjectDeploymentRevisionTracker(Project project) {
+    // kept in memory only: no name or folder for a store on disk
+    super(project, null, null);
+  }
+
+  public static synchronized DeploymentRevisionTracker getInstance(Project project) {
+    ProjectDeploymentRevisionTracker tracker = ourTrackers.get(project);
+    if (tracker == null) {
+      tracker = new ProjectDeploymentRevisionTracker(project);
+      ourTrackers.put(project, tracker);
+    }
+    return tracker;
+  }
 }

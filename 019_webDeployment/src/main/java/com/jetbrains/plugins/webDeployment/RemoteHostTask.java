@@ -31,9 +31,12 @@ import com.jetbrains.plugins.webDeployment.connections.RemoteConnection;
 import com.jetbrains.plugins.webDeployment.connections.RemoteConnectionManager;
 import com.jetbrains.plugins.webDeployment.ui.FileTransferToolWindow;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
 import org.apache.commons.vfs2.FileName;
@@ -359,6 +362,94 @@ public abstract class RemoteHostTask extends Task.Backgroundable {
   }
 
   protected abstract boolean executeOperations(ExecutionContextBase context, RemoteConnection connection);
+
+  /**
+   * The context the operations of this task run in: the task's project, options and revision tracker,
+   * output to the file transfer console and balloons. The run supplies the server, progress and remote files.
+   */
+  protected abstract class ExecutionContextBase implements ExecutionContext {
+    private final Map<String, Integer> myCounters = new LinkedHashMap<String, Integer>();
+    private long myBytesTransmitted;
+    private boolean myServerSideModification = true;
+    private boolean myIgnoreOverwriting;
+    private double myCurrentFileFraction;
+
+    public PublishConfig getConfig() {
+      return myPublishConfig;
+    }
+
+    @Nullable
+    public Project getProject() {
+      return myProject;
+    }
+
+    public void incCounter(String counterTitle) {
+      Integer count = myCounters.get(counterTitle);
+      myCounters.put(counterTitle, count == null ? 1 : count + 1);
+    }
+
+    public Map<String, Integer> getCounters() {
+      return myCounters;
+    }
+
+    public void incBytesTransmitted(long bytesNumber) {
+      myBytesTransmitted += bytesNumber;
+    }
+
+    public long getBytesTransmitted() {
+      return myBytesTransmitted;
+    }
+
+    public void console(String message, ConsoleViewContentType type) {
+      print(message, type);
+    }
+
+    public boolean isMultipleOperations() {
+      return true;
+    }
+
+    public void showBalloon(String message, MessageType type) {
+      RemoteHostTask.this.showBalloon(type, message, false);
+    }
+
+    public boolean promptForOverwrite(@Nullable FileObject source, @NotNull FileObject target) throws IOException {
+      if (myIgnoreOverwriting || !target.exists()) return false;
+      PublishConfig.PromptOnRemoteOverwrite prompt = myPublishConfig.getPromptOnRemoteOverwrite();
+      if (prompt == PublishConfig.PromptOnRemoteOverwrite.NONE || source == null) return false;
+      DeploymentRevisionTracker.Revision revision =
+        myRevisionTracker.getBaseRevision(DeploymentPathUtils.getLocalPath(source), getServer());
+      // without a base revision the remote file was never seen by this project: it is someone else's
+      return revision == null || revision.timestamp != target.getContent().getLastModifiedTime();
+    }
+
+    public boolean isServerSideModification() {
+      return myServerSideModification;
+    }
+
+    public void setServerSideModification(boolean serverSideModification) {
+      myServerSideModification = serverSideModification;
+    }
+
+    public boolean isTolerateSetPermissionsErrors() {
+      return false;
+    }
+
+    public boolean isCancellable() {
+      return true;
+    }
+
+    public DeploymentRevisionTracker getRevisionTracker() {
+      return myRevisionTracker;
+    }
+
+    public void setCurrentFileFraction(double fraction) {
+      myCurrentFileFraction = fraction;
+    }
+
+    public void setIgnoreOverwriting(boolean ignore) {
+      myIgnoreOverwriting = ignore;
+    }
+  }
 
   protected void print(final String message, final ConsoleViewContentType contentType) {
     FileTransferToolWindow.printWithTimestamp(myProject, myServerConfig, message, contentType, myPublishConfig.getTraceLevel());

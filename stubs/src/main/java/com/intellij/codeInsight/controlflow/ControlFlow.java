@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.controlflow;
 
-/** Stand-in for com.intellij.codeInsight.controlflow.ControlFlow: only what this project calls, see stubs/README.md. */
-public class ControlFlow {
+/** Stand-in for com.intellij.codeInsight.controlflow.ControlFlow: the nodes of a graph, in the order they were built. */
+public interface ControlFlow {
+  Instruction[] getInstructions();
 }

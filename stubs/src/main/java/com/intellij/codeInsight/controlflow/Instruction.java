@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.controlflow;
 
-/** Stand-in for com.intellij.codeInsight.controlflow.Instruction: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.PsiElement;
+
+import java.util.Collection;
+
+/** Stand-in for com.intellij.codeInsight.controlflow.Instruction: a node of a control flow graph over PSI elements. */
 public interface Instruction {
+  /** The element this node stands for; null for the graph's entry and exit nodes. */
+  PsiElement getElement();
+
+  /** The nodes control can go to from this one. */
+  Collection<Instruction> allSucc();
+
+  /** The nodes control can come from. */
+  Collection<Instruction> allPred();
+
+  /** The node's number: its index in the graph's instruction array. */
+  int num();
 }

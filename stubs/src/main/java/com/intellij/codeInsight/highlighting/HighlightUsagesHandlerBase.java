@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.highlighting;
 
 import com.intellij.openapi.editor.Editor;
@@ -7,13 +6,12 @@ import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.codeInsight.highlighting.HighlightUsagesHandlerBase: only what this project calls, see stubs/README.md. */
 public class HighlightUsagesHandlerBase<T> {
-  public Object myEditor;
-  public Object EXTENDS_LIST;
-  public Object myReadUsages;
-  public Object myStatusText;
-  public HighlightUsagesHandlerBase() {}
-  public HighlightUsagesHandlerBase(Editor p0, PsiFile p1) {}
-  public <R> R getControlFlow() { return null; }
-  public <R> R getElementType() { return null; }
-  public void add(TextRange p0) { }
+  protected final Editor myEditor;
+  protected final PsiFile myFile;
+  protected final java.util.List<TextRange> myReadUsages = new java.util.ArrayList<TextRange>();
+  protected final java.util.List<TextRange> myWriteUsages = new java.util.ArrayList<TextRange>();
+  protected String myStatusText;
+  public HighlightUsagesHandlerBase(Editor editor, PsiFile file) { myEditor = editor; myFile = file; }
+  public java.util.List<TextRange> getReadUsages() { return myReadUsages; }
+  public java.util.List<TextRange> getWriteUsages() { return myWriteUsages; }
 }

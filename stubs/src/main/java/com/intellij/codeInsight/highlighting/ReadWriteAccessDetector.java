@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.highlighting;
 
 import com.intellij.psi.PsiElement;
@@ -8,8 +7,7 @@ import com.intellij.psi.PsiReference;
 public class ReadWriteAccessDetector {
   public boolean isReadWriteAccessible(PsiElement p0) { return false; }
   public boolean isDeclarationWriteAccess(PsiElement p0) { return false; }
-  public Object getReferenceAccess(PsiElement p0, PsiReference p1) { return null; }
-  public Object getExpressionAccess(PsiElement p0) { return null; }
-  public static class Access {
-  }
+  public Access getReferenceAccess(PsiElement p0, PsiReference p1) { return Access.Read; }
+  public Access getExpressionAccess(PsiElement p0) { return Access.Read; }
+  public enum Access { Read, Write, ReadWrite }
 }

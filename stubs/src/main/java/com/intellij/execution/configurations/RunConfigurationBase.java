@@ -26,6 +26,4 @@ public class RunConfigurationBase extends RunConfiguration {
   public void readExternal(Element p0) throws InvalidDataException { }
   public <R> R getName() { return (R)myName; }
   public <R> R getProject() { return (R)myProject; }
-  public interface ConsoleContextProvider {
-  }
 }

@@ -73,6 +73,13 @@ public class StubBasedPsiElementBase<T> extends ASTDelegatePsiElement {
     return result.toArray(array);
   }
 
+  /** The parent: the stand-in keeps no stub trees, so it is read from the node's tree parent. */
+  protected PsiElement getParentByStub() {
+    ASTNode node = getNode();
+    ASTNode parent = node == null ? null : node.getTreeParent();
+    return parent == null ? null : parent.getPsi();
+  }
+
   public <E extends PsiElement> E getStubOrPsiParentOfType(Class<E> parentClass) {
     return PsiTreeUtil.getParentOfType(this, parentClass);
   }

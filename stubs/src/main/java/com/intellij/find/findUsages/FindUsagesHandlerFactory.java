@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.find.findUsages;
 
 import com.intellij.psi.PsiElement;
@@ -7,6 +6,4 @@ import com.intellij.psi.PsiElement;
 public class FindUsagesHandlerFactory {
   public FindUsagesHandler createFindUsagesHandler(PsiElement p0, boolean p1) { return null; }
   public boolean canFindUsages(PsiElement p0) { return false; }
-  public interface DbElement {
-  }
 }

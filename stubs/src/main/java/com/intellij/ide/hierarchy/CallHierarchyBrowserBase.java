@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.hierarchy;
 
 import com.intellij.openapi.project.Project;
@@ -8,23 +7,14 @@ import javax.swing.JTree;
 
 /** Stand-in for com.intellij.ide.hierarchy.CallHierarchyBrowserBase: only what this project calls, see stubs/README.md. */
 public class CallHierarchyBrowserBase extends HierarchyBrowser {
-  public Object CALLEE_TYPE;
-  public Object CALLER_TYPE;
-  public Object myProject;
+  public static final String CALLEE_TYPE = "Callees of {0}";
+  public static final String CALLER_TYPE = "Callers of {0}";
   public CallHierarchyBrowserBase() {}
-  public CallHierarchyBrowserBase(Project p0, PsiElement p1) {}
+  public CallHierarchyBrowserBase(Project project, PsiElement element) { super(project); }
   protected void createTrees(Map<String, JTree> p0) { }
   public JTree createTree(boolean p0) { return null; }
-  public <R> R getCurrentScopeType() { return null; }
-  public <R> R getEnclosingElement() { return null; }
-  public <R> R getTargetElement() { return null; }
+  public String getCurrentScopeType() { return null; }
   public <R> R getShortcutSet() { return null; }
-  public static class BaseOnThisMethodAction {
-  }
-  public static class JSCallerMethodsTreeStructure extends HierarchyTreeStructure {
-    public JSCallerMethodsTreeStructure() {}
-    public JSCallerMethodsTreeStructure(Object p0, PsiElement p1, Object p2) {}
-  }
-  public static class JSCallHierarchyNodeDescriptor {
+  public static class BaseOnThisMethodAction extends com.intellij.openapi.actionSystem.AnAction {
   }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.hierarchy;
 
 import com.intellij.ide.util.treeView.NodeDescriptor;
@@ -11,12 +10,14 @@ import javax.swing.JTree;
 
 /** Stand-in for com.intellij.ide.hierarchy.TypeHierarchyBrowserBase: only what this project calls, see stubs/README.md. */
 public class TypeHierarchyBrowserBase extends HierarchyBrowser {
-  public Object TYPE_HIERARCHY_TYPE;
-  public Object SUPERTYPES_HIERARCHY_TYPE;
-  public Object SUBTYPES_HIERARCHY_TYPE;
-  public Object myProject;
+  public static final String TYPE_HIERARCHY_TYPE = "Class {0}";
+  public static final String SUPERTYPES_HIERARCHY_TYPE = "Supertypes of {0}";
+  public static final String SUBTYPES_HIERARCHY_TYPE = "Subtypes of {0}";
   public TypeHierarchyBrowserBase() {}
-  public TypeHierarchyBrowserBase(Project p0, PsiElement p1) {}
+  private PsiElement myBaseElement;
+  public TypeHierarchyBrowserBase(Project project, PsiElement element) { super(project); myBaseElement = element; }
+  /** Whether the hierarchy's root element is an interface. */
+  public boolean isInterface() { return myBaseElement != null && isInterface(myBaseElement); }
   protected boolean isInterface(PsiElement p0) { return false; }
   protected void createTrees(Map<String, JTree> p0) { }
   public <R> R createTree(boolean p0) { return null; }
@@ -27,14 +28,7 @@ public class TypeHierarchyBrowserBase extends HierarchyBrowser {
   protected HierarchyTreeStructure createHierarchyTreeStructure(String p0, PsiElement p1) { return null; }
   protected boolean canBeDeleted(PsiElement p0) { return false; }
   protected String getQualifiedName(PsiElement p0) { return null; }
-  public <R> R getJsClass() { return null; }
   public <R> R getShortcutSet() { return null; }
-  public static class BaseOnThisTypeAction {
-  }
-  public static class JSTypeHierarchyNodeDescriptor {
-  }
-  public static class JSTypeHierarchyTreeStructure extends HierarchyTreeStructure {
-    public JSTypeHierarchyTreeStructure() {}
-    public JSTypeHierarchyTreeStructure(Object p0, PsiElement p1) {}
+  public static class BaseOnThisTypeAction extends com.intellij.openapi.actionSystem.AnAction {
   }
 }

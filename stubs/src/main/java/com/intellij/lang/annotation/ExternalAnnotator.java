@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.annotation;
 
 import com.intellij.psi.PsiFile;
@@ -6,8 +5,4 @@ import com.intellij.psi.PsiFile;
 /** Stand-in for com.intellij.lang.annotation.ExternalAnnotator: only what this project calls, see stubs/README.md. */
 public class ExternalAnnotator<T0, T1> {
   public Object collectionInformation(PsiFile p0) { return null; }
-  public static class JSLinterInspection {
-  }
-  public static class JSLinterInput<T> {
-  }
 }

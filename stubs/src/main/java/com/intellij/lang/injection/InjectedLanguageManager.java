@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.injection;
 
 import com.intellij.openapi.project.Project;
@@ -7,6 +6,11 @@ import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.lang.injection.InjectedLanguageManager: only what this project calls, see stubs/README.md. */
 public class InjectedLanguageManager {
-  public static InjectedLanguageManager getInstance(Project p0) { return null; }
+  private static final InjectedLanguageManager ourInstance = new InjectedLanguageManager();
+  public static InjectedLanguageManager getInstance(Project p0) { return ourInstance; }
+  /** The element a file is injected into: none, the host's stand-in injects no languages. */
+  public com.intellij.psi.PsiLanguageInjectionHost getInjectionHost(PsiFile file) { return null; }
+  /** The files injected into host with their ranges: none, the host's stand-in injects no languages. */
+  public java.util.List<com.intellij.openapi.util.Pair<com.intellij.psi.PsiElement, TextRange>> getInjectedPsiFiles(com.intellij.psi.PsiElement host) { return null; }
   public <R> R injectedToHost(PsiFile p0, TextRange p1) { return null; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
 import javax.swing.Icon;
@@ -18,6 +17,9 @@ public class AnAction {
   public <R> R getChildCount() { return null; }
   public JComponent createCustomComponent(Presentation p0) { return null; }
   public ShortcutSet getShortcut() { return null; }
+  private ShortcutSet myShortcutSet;
+  public ShortcutSet getShortcutSet() { return myShortcutSet; }
+  public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component) { myShortcutSet = shortcutSet; }
   public <R> R getName() { return null; }
   public <R> R message(String p0, String p1) { return null; }
   public <R> R message(String p0) { return null; }

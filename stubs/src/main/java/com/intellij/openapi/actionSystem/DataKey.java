@@ -1,8 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.DataKey: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.actionSystem.DataKey: a typed name of a value in a data context. */
 public class DataKey<T> {
-  public <R> R getData(DataContext p0) { return null; }
-  public <R> R getName() { return null; }
+  private final String myName;
+
+  private DataKey(String name) {
+    myName = name;
+  }
+
+  public static <T> DataKey<T> create(String name) {
+    return new DataKey<T>(name);
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  @SuppressWarnings("unchecked")
+  public T getData(DataContext dataContext) {
+    return dataContext == null ? null : (T)dataContext.getData(myName);
+  }
 }

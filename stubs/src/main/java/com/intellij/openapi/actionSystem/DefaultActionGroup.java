@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
 /** Stand-in for com.intellij.openapi.actionSystem.DefaultActionGroup: only what this project calls, see stubs/README.md. */
-public class DefaultActionGroup {
+public class DefaultActionGroup extends ActionGroup {
   public void add(ToggleAction p0) { }
 }

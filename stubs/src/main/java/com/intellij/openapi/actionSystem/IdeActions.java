@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.IdeActions: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.actionSystem.IdeActions: ids of the platform's actions. */
 public class IdeActions {
-  public static final Object ACTION_TYPE_HIERARCHY = null;
-  public static final Object ACTION_EDITOR_ENTER = null;
+  public static final String ACTION_TYPE_HIERARCHY = "TypeHierarchy";
+  public static final String ACTION_EDITOR_ENTER = "EditorEnter";
 }

@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.LangDataKeys: only what this project calls, see stubs/README.md. */
-public class LangDataKeys {
-  public static final Object PSI_FILE = null;
-  public static final Object PSI_ELEMENT = null;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.openapi.actionSystem.LangDataKeys: the language support's data keys. */
+public class LangDataKeys extends PlatformDataKeys {
+  public static final DataKey<PsiFile> PSI_FILE = DataKey.create("psi.File");
+  public static final DataKey<PsiElement> PSI_ELEMENT = DataKey.create("psi.Element");
 }

@@ -1,9 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.PlatformDataKeys: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.openapi.actionSystem.PlatformDataKeys: the platform's data keys. */
 public class PlatformDataKeys {
-  public static final Object EDITOR = null;
-  public static final Object PROJECT = null;
-  public static final Object VIRTUAL_FILE = null;
+  public static final DataKey<Editor> EDITOR = DataKey.create("editor");
+  public static final DataKey<Project> PROJECT = DataKey.create("project");
+  public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("virtualFile");
 }

@@ -19,6 +19,9 @@ public class PathManager {
     String path = System.getProperty("idea.home.path");
     return path != null ? path : System.getProperty("user.dir");
   }
-  public static <R> R getSystemPath() { return null; }
+  public static String getSystemPath() {
+    String path = System.getProperty("idea.system.path");
+    return path != null ? path : new java.io.File(System.getProperty("java.io.tmpdir"), "system").getPath();
+  }
   public static <R> R getBinPath() { return null; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
 import com.intellij.openapi.Disposable;
@@ -18,6 +17,4 @@ public interface PersistentStateComponent<T> {
   default boolean isEnabledChanged() { return false; }
   default <R> R isEnabled() { return null; }
   default <R> R setEnabledChanged(boolean p0) { return null; }
-  public static class JSLinterInspection {
-  }
 }

@@ -1,11 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.webcore.libraries.ScriptingLibraryManager;
+import com.intellij.openapi.extensions.Extensions;
 
 /** Stand-in for com.intellij.openapi.components.ServiceManager: only what this project calls, see stubs/README.md. */
 public class ServiceManager {
   public static <R> R getService(Class p0) { return null; }
-  public static ScriptingLibraryManager getService(Project p0, Class p1) { return null; }
+
+  /** The project service of the class, as the start registered it from a projectService descriptor entry. */
+  public static <T> T getService(Project project, Class<T> serviceClass) {
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.projectService")) {
+      if (serviceClass.isInstance(entry.instance)) return serviceClass.cast(entry.instance);
+    }
+    return null;
+  }
 }

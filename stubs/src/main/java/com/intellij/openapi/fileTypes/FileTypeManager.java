@@ -19,6 +19,13 @@ public class FileTypeManager {
   private final Map<String, FileType> myByFileName = new LinkedHashMap<>();
   private final List<FileType> myTypes = new ArrayList<>();
 
+  /** The host's own file types, which no plug-in registers: HTML. */
+  private FileTypeManager() {
+    register(com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
+    myByExtension.put("html", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
+    myByExtension.put("htm", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
+  }
+
   public static FileTypeManager getInstance() {
     return ourInstance;
   }

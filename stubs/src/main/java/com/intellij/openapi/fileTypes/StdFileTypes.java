@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
-/** Stand-in for com.intellij.openapi.fileTypes.StdFileTypes: only what this project calls, see stubs/README.md. */
+import com.intellij.ide.highlighter.HtmlFileType;
+import com.intellij.ide.highlighter.XHtmlFileType;
+
+/** Stand-in for com.intellij.openapi.fileTypes.StdFileTypes: the host's own file types that the project names. */
 public class StdFileTypes {
+  public static final LanguageFileType HTML = HtmlFileType.INSTANCE;
+  public static final LanguageFileType XHTML = XHtmlFileType.INSTANCE;
 }

@@ -11,6 +11,6 @@ public interface Module {
   default <R> R getModuleFile() { return null; }
   default String getModuleFilePath() { return null; }
   default MessageBus getMessageBus() { return null; }
-  default void getModuleContentWithDependenciesScope() { }
+  default com.intellij.psi.search.GlobalSearchScope getModuleContentWithDependenciesScope() { return com.intellij.psi.search.GlobalSearchScope.allScope(getProject()); }
   default <R> R getName() { return null; }
 }

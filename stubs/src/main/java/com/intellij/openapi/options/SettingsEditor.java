@@ -77,6 +77,4 @@ public class SettingsEditor<T> {
   }
   public static class CommandRunConfiguration {
   }
-  public interface ConsoleContextProvider {
-  }
 }

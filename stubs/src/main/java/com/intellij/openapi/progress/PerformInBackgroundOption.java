@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.progress;
 
 /** Stand-in for com.intellij.openapi.progress.PerformInBackgroundOption: only what this project calls, see stubs/README.md. */
-public class PerformInBackgroundOption {
+public interface PerformInBackgroundOption {
+  boolean shouldStartInBackground();
+
+  void processSentToBackground();
 }

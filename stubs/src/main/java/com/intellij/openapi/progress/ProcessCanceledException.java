@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.progress;
 
 /** Stand-in for com.intellij.openapi.progress.ProcessCanceledException: only what this project calls, see stubs/README.md. */
-public class ProcessCanceledException {
+public class ProcessCanceledException extends RuntimeException {
+  public ProcessCanceledException() { }
+  public ProcessCanceledException(Throwable cause) { super(cause); }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -7,6 +6,18 @@ import com.intellij.openapi.vfs.VirtualFile;
 public class Project {
   public <R> R getBasePath() { return null; }
   public boolean isDisposed() { return false; }
+  public boolean isDefault() { return false; }
   public <R> R getLocationHash() { return null; }
   public VirtualFile getBaseDir() { return null; }
+
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
+
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    return (T)myUserData.get(key);
+  }
+
+  public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+    if (value == null) myUserData.remove(key); else myUserData.put(key, value);
+  }
 }

@@ -15,6 +15,20 @@ public class ProjectJdkTable {
 
   public synchronized void addJdk(Sdk sdk) { mySdks.add(sdk); }
 
+  /** Puts the SDK first, where the stand-in's project and modules take their SDK from. */
+  public synchronized void makeFirst(Sdk sdk) {
+    mySdks.remove(sdk);
+    mySdks.add(0, sdk);
+  }
+
+  public synchronized Sdk[] getSdksOfType(SdkTypeId type) {
+    List<Sdk> result = new ArrayList<Sdk>();
+    for (Sdk sdk : mySdks) {
+      if (sdk.getSdkType() == type) result.add(sdk);
+    }
+    return result.toArray(new Sdk[0]);
+  }
+
   public synchronized Sdk findJdk(String name) {
     for (Sdk sdk : mySdks) {
       if (name != null && name.equals(sdk.getName())) return sdk;

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
@@ -9,6 +8,7 @@ public class ProjectFileIndex {
   public boolean isInLibrarySource(VirtualFile p0) { return false; }
   public boolean isInLibraryClasses(VirtualFile p0) { return false; }
   public boolean isInContent(VirtualFile p0) { return false; }
+  public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
   public Module getModuleForFile(VirtualFile p0) { return null; }
   public void iterateContentUnderDirectory(VirtualFile p0, ContentIterator p1) { }
 }

@@ -4,6 +4,19 @@ import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.openapi.roots.ProjectRootManager: only what this project calls, see stubs/README.md. */
 public class ProjectRootManager {
-  public static ProjectRootManager getInstance(Project p0) { return null; }
+  private static final ProjectRootManager ourInstance = new ProjectRootManager();
+  public static ProjectRootManager getInstance(Project p0) { return ourInstance; }
   public ProjectFileIndex getFileIndex() { return new ProjectFileIndex(); }
+
+  /** The project's SDK: the first SDK the host set up. */
+  public com.intellij.openapi.projectRoots.Sdk getProjectSdk() {
+    com.intellij.openapi.projectRoots.Sdk[] sdks = com.intellij.openapi.projectRoots.ProjectJdkTable.getInstance().getAllJdks();
+    return sdks.length > 0 ? sdks[0] : null;
+  }
+
+  public void setProjectSdk(com.intellij.openapi.projectRoots.Sdk sdk) { setSdk(sdk); }
+
+  static void setSdk(com.intellij.openapi.projectRoots.Sdk sdk) {
+    if (sdk != null) com.intellij.openapi.projectRoots.ProjectJdkTable.getInstance().makeFirst(sdk);
+  }
 }

@@ -19,7 +19,8 @@ public class DialogWrapper {
   public static final int CANCEL_EXIT_CODE = 1;
   private int myExitCode = CANCEL_EXIT_CODE;
   public DialogWrapper() {}
-  public DialogWrapper(Project p0, boolean p1) {}
+  private Project myDialogProject;
+  public DialogWrapper(Project project, boolean canBeParent) { myDialogProject = project; }
   public DialogWrapper(Object p0) {}
   public void init() { }
   protected Action[] createActions() { return null; }
@@ -44,7 +45,7 @@ public class DialogWrapper {
   public void setOKActionEnabled(boolean p0) { }
   public void setErrorText(Object p0) { }
   public <R> R getHelpAction() { return null; }
-  public Project getProject() { return null; }
+  public Project getProject() { return myDialogProject; }
   protected AbstractTreeBuilder createTreeBuilder(JTree p0, DefaultTreeModel p1, AbstractTreeStructure p2, Comparator<NodeDescriptor> p3, FileChooserDescriptor p4, Runnable p5) { return null; }
   protected String getDimensionServiceKey() { return null; }
   public boolean isOK() { return false; }

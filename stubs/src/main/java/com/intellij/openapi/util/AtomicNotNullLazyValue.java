@@ -1,17 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-import java.util.List;
+/** Stand-in for com.intellij.openapi.util.AtomicNotNullLazyValue: a value computed once, on first use, under a lock. */
+public abstract class AtomicNotNullLazyValue<T> {
+  private volatile T myValue;
 
-/** Stand-in for com.intellij.openapi.util.AtomicNotNullLazyValue: only what this project calls, see stubs/README.md. */
-public class AtomicNotNullLazyValue<T> {
-  protected List<Object> compute() { return null; }
-  public interface DbSchemaElement {
-  }
-  public interface DbProcedureElement {
-  }
-  public interface DbTableElement {
-  }
-  public interface DbModuleElement {
+  protected abstract T compute();
+
+  public T getValue() {
+    T value = myValue;
+    if (value == null) {
+      synchronized (this) {
+        value = myValue;
+        if (value == null) {
+          myValue = value = compute();
+        }
+      }
+    }
+    return value;
   }
 }

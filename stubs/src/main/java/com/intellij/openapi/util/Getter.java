@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 /** Stand-in for com.intellij.openapi.util.Getter: only what this project calls, see stubs/README.md. */
-public class Getter<T> {
+public interface Getter<T> {
+  T get();
 }

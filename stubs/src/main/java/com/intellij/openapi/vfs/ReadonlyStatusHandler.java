@@ -1,12 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
 import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.openapi.vfs.ReadonlyStatusHandler: only what this project calls, see stubs/README.md. */
 public class ReadonlyStatusHandler {
-  public static ReadonlyStatusHandler getInstance(Project p0) { return null; }
-  public void ensureFilesWritable(VirtualFile[] p0) { }
+  private static final ReadonlyStatusHandler ourInstance = new ReadonlyStatusHandler();
+
+  public static ReadonlyStatusHandler getInstance(Project project) { return ourInstance; }
+  /** Files here are always writable. */
+  public OperationStatus ensureFilesWritable(VirtualFile... files) { return new OperationStatus(); }
   public static class OperationStatus {
     public boolean hasReadonlyFiles() { return false; }
   }

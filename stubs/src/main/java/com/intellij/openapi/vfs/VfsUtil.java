@@ -13,6 +13,14 @@ public class VfsUtil {
 
   public static <R> R urlToPath(String p0) { return null; }
   public static String pathToUrl(String p0) { return null; }
+  /** A java.net URL ("file:/a/b") as a file system URL ("file:///a/b"). */
+  public static String fixURLforIDEA(String url) {
+    int colon = url.indexOf(':');
+    if (colon >= 0 && colon + 1 < url.length() && url.charAt(colon + 1) == '/' && !url.startsWith("//", colon + 1)) {
+      return url.substring(0, colon + 1) + "//" + url.substring(colon + 1);
+    }
+    return url;
+  }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
   public static <R> R findFileByIoFile(File p0, boolean p1) { return null; }
 }

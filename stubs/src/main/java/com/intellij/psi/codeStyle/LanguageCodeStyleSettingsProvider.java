@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.codeStyle;
 
 import com.intellij.application.options.IndentOptionsEditor;
@@ -19,7 +18,5 @@ public class LanguageCodeStyleSettingsProvider {
     public static final Object SPACING_SETTINGS = null;
     public static final Object BLANK_LINES_SETTINGS = null;
     public static final Object WRAPPING_AND_BRACES_SETTINGS = null;
-  }
-  public static class JSCodeStyleSettings {
   }
 }

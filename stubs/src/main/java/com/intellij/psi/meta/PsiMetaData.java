@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.meta;
 
-/** Stand-in for com.intellij.psi.meta.PsiMetaData: only what this project calls, see stubs/README.md. */
-public class PsiMetaData {
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.psi.meta.PsiMetaData: what a declaration tells about itself. */
+public interface PsiMetaData {
+  PsiElement getDeclaration();
+
+  String getName(PsiElement context);
+
+  String getName();
+
+  void init(PsiElement element);
+
+  Object[] getDependences();
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.PsiFileStubImpl: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.psi.stubs.PsiFileStubImpl: the root stub of a file, holding the file. */
 public class PsiFileStubImpl<T> {
+  private final T myFile;
+
+  public PsiFileStubImpl(T file) {
+    myFile = file;
+  }
+
+  public T getPsi() {
+    return myFile;
+  }
 }

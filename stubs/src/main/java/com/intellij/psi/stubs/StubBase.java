@@ -35,6 +35,9 @@ public class StubBase<T extends PsiElement> implements StubElement<T> {
 
   public void setPsi(T psi) { myPsi = psi; }
 
+  /** The project of the stub's PSI, when it has one. */
+  public com.intellij.openapi.project.Project getProject() { return myPsi == null ? null : myPsi.getProject(); }
+
   @Override
   public <P extends PsiElement> P getParentStubOfType(Class<P> parentClass) {
     for (StubElement stub = myParent; stub != null; stub = stub.getParentStub()) {

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.util;
 
-/** Stand-in for com.intellij.psi.util.CachedValue: only what this project calls, see stubs/README.md. */
-public class CachedValue<T> {
+/** Stand-in for com.intellij.psi.util.CachedValue: a value recomputed when its dependencies change. */
+public interface CachedValue<T> {
+  T getValue();
+
+  boolean hasUpToDateValue();
+
+  CachedValueProvider<T> getValueProvider();
 }

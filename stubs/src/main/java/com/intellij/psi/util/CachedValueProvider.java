@@ -1,12 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.util;
 
-import java.util.List;
+/** Stand-in for com.intellij.psi.util.CachedValueProvider: computes a value with the things it depends on. */
+public interface CachedValueProvider<T> {
+  Result<T> compute();
 
-/** Stand-in for com.intellij.psi.util.CachedValueProvider: only what this project calls, see stubs/README.md. */
-public class CachedValueProvider<T> {
-  public Object compute() { return null; }
-  public <R> R getContainingFile() { return null; }
-  public static class Result<T> {
+  /** A computed value and its dependencies: PSI files, modification trackers or other objects. */
+  class Result<T> {
+    private final T myValue;
+    private final Object[] myDependencyItems;
+
+    public Result(T value, Object... dependencyItems) {
+      myValue = value;
+      myDependencyItems = dependencyItems == null ? new Object[0] : dependencyItems;
+    }
+
+    public static <T> Result<T> create(T value, Object... dependencies) {
+      return new Result<T>(value, dependencies);
+    }
+
+    public T getValue() {
+      return myValue;
+    }
+
+    public Object[] getDependencyItems() {
+      return myDependencyItems;
+    }
   }
 }

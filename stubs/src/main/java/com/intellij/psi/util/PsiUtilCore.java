@@ -6,6 +6,11 @@ import java.util.Collection;
 
 /** Stand-in for com.intellij.psi.util.PsiUtilCore: small PSI helpers. */
 public class PsiUtilCore {
+  /** The template language file of the element's view: its own file, the host's stand-in has no template languages. */
+  public static PsiFile getTemplateLanguageFile(PsiElement element) {
+    return element == null ? null : element.getContainingFile();
+  }
+
   /** A marker element that stands for "no element" where null means something else. */
   public static final PsiElement NULL_PSI_ELEMENT = new PsiElement() {
     @Override

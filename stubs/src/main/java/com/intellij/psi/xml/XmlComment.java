@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.xml;
 
-/** Stand-in for com.intellij.psi.xml.XmlComment: only what this project calls, see stubs/README.md. */
-public class XmlComment {
+/** Stand-in for com.intellij.psi.xml.XmlComment: a markup comment. */
+public interface XmlComment extends XmlTagChild {
 }

@@ -16,6 +16,48 @@ public interface XmlTag extends XmlElement {
     return colon < 0 ? "" : name.substring(0, colon);
   }
 
+  /** The namespace of the tag: none in the host's HTML. */
+  default String getNamespace() {
+    return "";
+  }
+
+  default XmlTag getParentTag() {
+    final com.intellij.psi.PsiElement parent = getParent();
+    return parent instanceof XmlTag ? (XmlTag)parent : null;
+  }
+
+  default String getAttributeValue(String name, String namespace) {
+    return getAttributeValue(name);
+  }
+
+  default XmlTag[] findSubTags(String qname) {
+    final java.util.List<XmlTag> result = new java.util.ArrayList<XmlTag>();
+    for (XmlTag tag : getSubTags()) {
+      if (qname.equalsIgnoreCase(tag.getName())) result.add(tag);
+    }
+    return result.toArray(new XmlTag[0]);
+  }
+
+  /** The content between the start and end tags: the children that are tags, text or comments. */
+  default XmlTagValue getValue() {
+    final java.util.List<XmlTagChild> children = new java.util.ArrayList<XmlTagChild>();
+    for (com.intellij.psi.PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof XmlTagChild) children.add((XmlTagChild)child);
+    }
+    final StringBuilder text = new StringBuilder();
+    boolean inside = false;
+    for (com.intellij.psi.PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      final com.intellij.psi.tree.IElementType type = child.getNode().getElementType();
+      if (type == XmlTokenType.XML_END_TAG_START) break;
+      if (inside) text.append(child.getText());
+      if (type == XmlTokenType.XML_TAG_END) inside = true;
+    }
+    return new XmlTagValue() {
+      public XmlTagChild[] getChildren() { return children.toArray(new XmlTagChild[0]); }
+      public String getText() { return text.toString(); }
+    };
+  }
+
   XmlAttribute[] getAttributes();
 
   XmlAttribute getAttribute(String qname);

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.changeSignature;
 
 import com.intellij.util.ui.ColumnInfo;
@@ -6,19 +5,11 @@ import com.intellij.util.ui.ColumnInfo;
 /** Stand-in for com.intellij.refactoring.changeSignature.ParameterTableModelBase: only what this project calls, see stubs/README.md. */
 public class ParameterTableModelBase<T0, T1> {
   public Object myDefaultValueContext;
-  public static class JSParameterTableModelItem {
-  }
   public static class TypeColumn<T0, T1> extends ColumnInfo {
-    public static class JSParameterTableModelItem {
-    }
   }
   public static class NameColumn<T0, T1> extends ColumnInfo {
-    public static class JSParameterTableModelItem {
-    }
   }
   public static class ColumnInfoBase<T0, T1, T2> extends ColumnInfo {
-    public static class JSParameterTableModelItem {
-    }
   }
   public static class DefaultValueColumn {
   }

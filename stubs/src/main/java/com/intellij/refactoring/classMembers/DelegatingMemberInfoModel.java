@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.classMembers;
 
 import com.intellij.psi.PsiElement;
@@ -6,8 +5,6 @@ import com.intellij.psi.PsiElement;
 /** Stand-in for com.intellij.refactoring.classMembers.DelegatingMemberInfoModel: only what this project calls, see stubs/README.md. */
 public class DelegatingMemberInfoModel<T0, T1> {
   public <R> R getDelegatingTarget() { return null; }
-  public static class JSInterfaceContainmentVerifier {
-  }
   public static class JSUsesDependencyMemberInfoModel {
     public JSUsesDependencyMemberInfoModel() {}
     public JSUsesDependencyMemberInfoModel(PsiElement p0, PsiElement p1, boolean p2) {}

@@ -1,25 +1,35 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.classMembers;
 
 import com.intellij.psi.PsiElement;
 
 /** Stand-in for com.intellij.refactoring.classMembers.MemberInfoBase: only what this project calls, see stubs/README.md. */
 public class MemberInfoBase<T> {
-  public Object isStatic;
-  public Object displayName;
-  public Object overrides;
-  public Object STATIC;
-  public Object CONSTRUCTOR;
-  public Object GETTER;
-  public Object SETTER;
-  public MemberInfoBase() {}
-  public MemberInfoBase(Object p0) {}
-  public PsiElement getMember() { return null; }
-  public boolean isChecked() { return false; }
-  public boolean isStatic() { return false; }
-  public boolean includeMember(Object p0) { return false; }
+  protected final T myMember;
+  protected boolean isStatic;
+  protected String displayName;
+  /** TRUE when the member overrides, FALSE when it implements, null otherwise. */
+  protected Boolean overrides;
+  private boolean isChecked;
+  private boolean toAbstract;
+
+  public MemberInfoBase(T member) { myMember = member; }
+  public T getMember() { return myMember; }
+  public boolean isChecked() { return isChecked; }
+  public void setChecked(boolean checked) { isChecked = checked; }
+  public boolean isStatic() { return isStatic; }
+  public String getDisplayName() { return displayName; }
+  public Boolean getOverrides() { return overrides; }
+  public boolean isToAbstract() { return toAbstract; }
+  public void setToAbstract(boolean toAbstract) { this.toAbstract = toAbstract; }
+
+  /** Chooses which members of a class are listed. */
   public interface Filter<T> {
+    boolean includeMember(T member);
   }
-  public static class EmptyFilter {
+
+  /** Lists every member. */
+  public static class EmptyFilter<T> implements Filter<T> {
+    @Override
+    public boolean includeMember(T member) { return true; }
   }
 }

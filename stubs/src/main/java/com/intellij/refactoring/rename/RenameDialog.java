@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.rename;
 
 import javax.swing.JComponent;
@@ -15,10 +14,4 @@ public class RenameDialog {
   public <R> R getProject() { return null; }
   public <R> R isSearchInComments() { return null; }
   public <R> R isSearchInNonJavaFiles() { return null; }
-  public interface DbElement {
-  }
-  public interface DbTableElement {
-  }
-  public interface DbColumnElement {
-  }
 }

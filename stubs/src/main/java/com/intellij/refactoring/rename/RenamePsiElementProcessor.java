@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.rename;
 
 import com.intellij.openapi.editor.Editor;
@@ -13,10 +12,4 @@ public class RenamePsiElementProcessor {
   public void prepareRenaming(PsiElement p0, String p1, Map<PsiElement, String> p2) { }
   public String getHelpID(PsiElement p0) { return null; }
   public RenameDialog createRenameDialog(Project p0, PsiElement p1, PsiElement p2, Editor p3) { return null; }
-  public interface DbElement {
-  }
-  public interface DbTableElement {
-  }
-  public interface DbColumnElement {
-  }
 }

@@ -1,8 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.usages.rules;
 
 /** Stand-in for com.intellij.usages.rules.PsiElementUsage: only what this project calls, see stubs/README.md. */
 public interface PsiElementUsage {
-  public interface DatabaseColumnInfo {
-  }
 }

@@ -11,15 +11,55 @@ public class ContainerUtil {
   public static <R> R list() { return null; }
   public static void addIfNotNull(List p0, Object p1) { }
   public static void addAll(Set p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, String p18, String p19) { }
-  public static List<Object> newArrayList() { return null; }
+  public static <T> java.util.ArrayList<T> newArrayList() { return new java.util.ArrayList<T>(); }
   public static <R> R getFirstItem(Collection p0, Object p1) { return null; }
   public static boolean process(Object p0, Processor p1) { return false; }
   public static boolean and(List p0, Condition p1) { return false; }
-  public static void addAll(Object p0, Object p1) { }
+  /** Adds the elements (an array or an iterable) to the collection. */
+  @SuppressWarnings("unchecked")
+  public static void addAll(Object collection, Object elements) {
+    if (!(collection instanceof java.util.Collection)) return;
+    if (elements instanceof Object[]) java.util.Collections.addAll((java.util.Collection<Object>)collection, (Object[])elements);
+    else if (elements instanceof Iterable) for (Object e : (Iterable<?>)elements) ((java.util.Collection<Object>)collection).add(e);
+  }
+  /** The elements of the collection mapped one by one. */
+  public static <T, V> List<V> map(Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapper) {
+    List<V> result = new java.util.ArrayList<>(collection.size());
+    for (T t : collection) result.add(mapper.fun(t));
+    return result;
+  }
   /** The elements of array mapped one by one, in an array of emptyArray's type. */
   public static <T, V> V[] map(T[] array, com.intellij.util.Function<? super T, ? extends V> mapper, V[] emptyArray) {
     List<V> result = new java.util.ArrayList<>(array.length);
     for (T t : array) result.add(mapper.fun(t));
     return result.toArray(emptyArray);
+  }
+
+  /** The elements of the collection that are instances of the class, in order. */
+  public static <T, V> List<V> findAll(Collection<? extends T> collection, Class<V> instanceOf) {
+    List<V> result = new java.util.ArrayList<V>();
+    for (T t : collection) {
+      if (instanceOf.isInstance(t)) result.add(instanceOf.cast(t));
+    }
+    return result;
+  }
+
+  /** The elements of the array that are instances of the class, in order. */
+  public static <T, V> List<V> findAll(T[] array, Class<V> instanceOf) {
+    return findAll(java.util.Arrays.asList(array), instanceOf);
+  }
+
+  /** The elements of the collection that satisfy the condition, in order. */
+  public static <T> List<T> findAll(Collection<? extends T> collection, Condition<? super T> condition) {
+    List<T> result = new java.util.ArrayList<T>();
+    for (T t : collection) {
+      if (condition.value(t)) result.add(t);
+    }
+    return result;
+  }
+
+  /** The elements of the array that satisfy the condition, in order. */
+  public static <T> List<T> findAll(T[] array, Condition<? super T> condition) {
+    return findAll(java.util.Arrays.asList(array), condition);
   }
 }

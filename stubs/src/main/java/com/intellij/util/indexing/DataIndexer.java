@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.indexing;
 
-/** Stand-in for com.intellij.util.indexing.DataIndexer: only what this project calls, see stubs/README.md. */
-public class DataIndexer<T0, T1, T2> {
+import java.util.Map;
+
+/** Stand-in for com.intellij.util.indexing.DataIndexer: maps one input (a file's content) to its keys and values. */
+public interface DataIndexer<Key, Value, Data> {
+  Map<Key, Value> map(Data inputData);
 }

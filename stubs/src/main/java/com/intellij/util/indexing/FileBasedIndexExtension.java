@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.indexing;
 
-/** Stand-in for com.intellij.util.indexing.FileBasedIndexExtension: only what this project calls, see stubs/README.md. */
-public class FileBasedIndexExtension<T0, T1> {
+/** Stand-in for com.intellij.util.indexing.FileBasedIndexExtension: a file-based index, registered as fileBasedIndex. */
+public abstract class FileBasedIndexExtension<K, V> {
+  public abstract ID<K, V> getName();
+
+  public abstract DataIndexer<K, V, FileContent> getIndexer();
+
+  public abstract FileBasedIndex.InputFilter getInputFilter();
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
 import com.intellij.refactoring.changeSignature.ParameterInfo;
@@ -24,6 +23,4 @@ public class ColumnInfo<T0, T1> {
   public String getTooltipText() { return null; }
   public TableCellEditor getEditor(T0 p0) { return null; }
   public <R> R getColumnInfos() { return null; }
-  public static class JSParameterTableModelItem {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.webcore.libraries;
 
 import com.intellij.openapi.project.Project;
@@ -10,6 +9,4 @@ public class LangScriptingContextConfigurable {
   public String getDisplayName() { return null; }
   public String getHelpTopic() { return null; }
   public String getId() { return null; }
-  public static class JSScriptingContextProvider {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.webcore.libraries;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -6,6 +5,12 @@ import com.intellij.openapi.vfs.VirtualFile;
 /** Stand-in for com.intellij.webcore.libraries.ScriptingLibraryMappings: only what this project calls, see stubs/README.md. */
 public class ScriptingLibraryMappings {
   public void associate(VirtualFile p0, String p1) { }
-  public static class CompoundLibrary {
+  /** Several libraries attached at one scope. */
+  public static class CompoundLibrary extends ScriptingLibraryModel {
+    private final java.util.List<ScriptingLibraryModel> myLibraries = new java.util.ArrayList<ScriptingLibraryModel>();
+
+    public void addLibrary(ScriptingLibraryModel library) { myLibraries.add(library); }
+
+    public int getLibraryCount() { return myLibraries.size(); }
   }
 }

@@ -8,6 +8,9 @@ import com.intellij.psi.xml.XmlAttributeValue;
 
 /** Stand-in for com.intellij.xml.util.XmlUtil: only what this project calls, see stubs/README.md. */
 public class XmlUtil {
+  /** The namespaces of the JSTL core tag library, sorted. */
+  public static final String[] JSTL_CORE_URIS = {"http://java.sun.com/jsp/jstl/core", "http://java.sun.com/jstl/core", "http://java.sun.com/jstl/core_rt"};
+
   /**
    * Registers provider for the values of the attributes named attributeNames whose value elements filter accepts.
    */

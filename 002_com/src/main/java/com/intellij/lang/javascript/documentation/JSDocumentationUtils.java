@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.documentation;
 
 import com.intellij.lang.javascript.psi.JSFunction;
@@ -14,7 +13,7 @@ import java.util.Collection;
 public class JSDocumentationUtils {
   public static boolean isDeprecated(PsiElement p0) { return false; }
   public static JSFunction findFunctionAppliedTo(JSDocComment p0) { return null; }
-  public static TIntObjectHashMap<Object> checkDocCommentMatchesFunctionSignature(JSDocComment p0, JSFunction p1) { return null; }
+  public static com.intellij.openapi.util.Pair<java.util.Set<String>, TIntObjectHashMap<String>> checkDocCommentMatchesFunctionSignature(JSDocComment p0, JSFunction p1) { return null; }
   public static JSNamedElement findNamedElementAppliedTo(JSDocComment p0) { return null; }
   public static void createOrUpdateTagsInDocComment(PsiElement p0, Document p1, Collection p2, TIntObjectHashMap p3, TIntHashSet p4) { }
   public static String findReturnType(PsiElement p0) { return null; }
@@ -28,5 +27,47 @@ public class JSDocumentationUtils {
   public static <R> R getDocTag(Object p0) { return null; }
   public static class DocTag {
     public Object type;
+  }
+  /**
+   * Reads a documentation comment line by line: each "@tag {Type} name rest" line goes to onPatternMatch with its kind,
+   * the type (or, without braces, the first word) as name and the word after it as value; other lines go to onCommentLine.
+   */
+  public static void processDocumentationTextFromComment(com.intellij.lang.ASTNode comment, JSDocumentationProcessor processor) {
+    String text = comment == null ? null : comment.getText();
+    if (text == null) return;
+    text = text.replaceFirst("^/\\*+", "").replaceFirst("\\*+/$", "");
+    for (String rawLine : text.split("\r?\n")) {
+      String line = rawLine.trim().replaceFirst("^\\*+\\s?", "");
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("^@(\\w+)\\s*(?:\\{([^}]*)\\})?\\s*(\\S+)?\\s*(.*)$").matcher(line);
+      if (m.matches()) {
+        JSDocumentationProcessor.MetaDocType type = tagType(m.group(1));
+        if (type != null) {
+          String name = m.group(2) != null ? m.group(2) : m.group(3);
+          String value = m.group(2) != null ? m.group(3) : null;
+          if (!processor.onPatternMatch(type, name, value, m.group(4), line, m.group(1))) break;
+          continue;
+        }
+      }
+      if (!processor.onCommentLine(line)) break;
+    }
+    processor.postProcess();
+  }
+
+  private static JSDocumentationProcessor.MetaDocType tagType(String tag) {
+    switch (tag) {
+      case "return": case "returns": return JSDocumentationProcessor.MetaDocType.RETURN;
+      case "type": return JSDocumentationProcessor.MetaDocType.TYPE;
+      case "throws": case "exception": return JSDocumentationProcessor.MetaDocType.THROWS;
+      case "param": case "arg": case "argument": return JSDocumentationProcessor.MetaDocType.PARAMETER;
+      case "deprecated": return JSDocumentationProcessor.MetaDocType.DEPRECATED;
+      case "private": return JSDocumentationProcessor.MetaDocType.PRIVATE;
+      case "protected": return JSDocumentationProcessor.MetaDocType.PROTECTED;
+      case "public": return JSDocumentationProcessor.MetaDocType.PUBLIC;
+      case "namespace": return JSDocumentationProcessor.MetaDocType.NAMESPACE;
+      case "extends": case "augments": return JSDocumentationProcessor.MetaDocType.EXTENDS;
+      case "constructor": return JSDocumentationProcessor.MetaDocType.CONSTRUCTOR;
+      case "description": return JSDocumentationProcessor.MetaDocType.DESCRIPTION;
+      default: return null;
+    }
   }
 }

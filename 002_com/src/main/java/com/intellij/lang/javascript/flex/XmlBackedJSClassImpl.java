@@ -8,6 +8,6 @@ import com.intellij.psi.xml.XmlFile;
 /** Written from its callers in this project: only the members that they use. */
 public class XmlBackedJSClassImpl implements JSClass {
   public static XmlBackedJSClassImpl getXmlBackedClass(XmlFile p0) { return null; }
-  public static void isImplementsAttribute(JSFile p0) { }
+  public static boolean isImplementsAttribute(JSFile p0) { return false; }
   public void removeFromImplementsList(String p0) { }
 }

@@ -1,14 +1,72 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.index;
 
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.util.Processor;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The JavaScript symbol index of a project, with the names table shared by all indexes. */
 public class JavaScriptIndex {
-  public static boolean isFromPredefinedFile(PsiFile p0) { return false; }
-  public static String getStringByIndexStatic(int p0) { return null; }
-  public static int getIndexOfStatic(String p0) { return 0; }
-  public static JavaScriptIndex getInstance(Object p0) { return null; }
-  public void iterateParams(JSNamespace p0, Processor p1) { }
+  private static final List<String> ourNames = new ArrayList<String>();
+  private static final Map<String, Integer> ourNameIds = new HashMap<String, Integer>();
+  private static final Map<Project, JavaScriptIndex> ourInstances = new WeakHashMap<Project, JavaScriptIndex>();
+  /** Name of the folder of the predefined library files (the browser and language objects). */
+  private static final String PREDEFINED_FOLDER = "predefined";
+
+  private final Map<JSNamespace, List<JSNamedElementProxy>> myParams = new HashMap<JSNamespace, List<JSNamedElementProxy>>();
+
+  public static synchronized JavaScriptIndex getInstance(Project project) {
+    JavaScriptIndex index = ourInstances.get(project);
+    if (index == null) {
+      index = new JavaScriptIndex();
+      ourInstances.put(project, index);
+    }
+    return index;
+  }
+
+  /** The id of the name in the names table, adding it when new. */
+  public static synchronized int getIndexOfStatic(String name) {
+    Integer id = ourNameIds.get(name);
+    if (id == null) {
+      id = ourNames.size();
+      ourNames.add(name);
+      ourNameIds.put(name, id);
+    }
+    return id;
+  }
+
+  public static synchronized String getStringByIndexStatic(int id) {
+    return id >= 0 && id < ourNames.size() ? ourNames.get(id) : null;
+  }
+
+  /** Whether the file is one of the predefined library files. */
+  public static boolean isFromPredefinedFile(PsiFile file) {
+    VirtualFile virtualFile = file == null ? null : file.getVirtualFile();
+    VirtualFile parent = virtualFile == null ? null : virtualFile.getParent();
+    return parent != null && PREDEFINED_FOLDER.equals(parent.getName());
+  }
+
+  /** Records a parameter of the function whose namespace is given. */
+  public synchronized void addParam(JSNamespace functionNamespace, JSNamedElementProxy param) {
+    List<JSNamedElementProxy> params = myParams.get(functionNamespace);
+    if (params == null) myParams.put(functionNamespace, params = new ArrayList<JSNamedElementProxy>());
+    params.add(param);
+  }
+
+  /** Hands the parameters recorded for the function's namespace to the processor, in order, until it returns false. */
+  public void iterateParams(JSNamespace functionNamespace, Processor<JSNamedElementProxy> processor) {
+    List<JSNamedElementProxy> params;
+    synchronized (this) {
+      params = myParams.get(functionNamespace);
+      params = params == null ? new ArrayList<JSNamedElementProxy>() : new ArrayList<JSNamedElementProxy>(params);
+    }
+    for (JSNamedElementProxy param : params) {
+      if (!processor.process(param)) return;
+    }
+  }
 }

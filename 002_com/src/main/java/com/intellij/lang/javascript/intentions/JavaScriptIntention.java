@@ -1,12 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.intentions;
 
+import com.intellij.codeInsight.intention.PsiElementBaseIntentionAction;
+import com.intellij.lang.Language;
+import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JavaScriptIntention {
-  public void show() { }
-  public boolean isAvailable(Project p0, Editor p1, PsiElement p2) { return false; }
+/** Base of the JavaScript intentions: an intention on a writable JavaScript element at the caret. */
+public abstract class JavaScriptIntention extends PsiElementBaseIntentionAction {
+  @Override
+  public boolean isAvailable(Project project, Editor editor, PsiElement element) {
+    if (element == null || !element.isWritable()) return false;
+    Language language = element.getLanguage();
+    return language != null && language.isKindOf(JavascriptLanguage.INSTANCE);
+  }
 }

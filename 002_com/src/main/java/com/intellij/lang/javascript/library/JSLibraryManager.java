@@ -1,8 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.library;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSLibraryManager {
-  public <R> R getLibraryMappings() { return null; }
-  public void commitChanges() { }
+import com.intellij.openapi.components.ServiceManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.webcore.libraries.ScriptingLibraryManager;
+
+/** The JavaScript libraries of a project, and their attachment to files and folders. */
+public class JSLibraryManager extends ScriptingLibraryManager {
+  private final Project myProject;
+
+  public JSLibraryManager(Project project) {
+    myProject = project;
+  }
+
+  public JSLibraryMappings getLibraryMappings() {
+    return ServiceManager.getService(myProject, JSLibraryMappings.class);
+  }
 }

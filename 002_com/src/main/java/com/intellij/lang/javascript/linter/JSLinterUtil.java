@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter;
 
 import com.intellij.openapi.util.Pair;
@@ -6,5 +5,18 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSLinterUtil {
-  public static List<Pair> convertPredefToStructure(String p0) { return null; }
+  /** The predefined globals "a, b:true, c:false" as name and writable pairs. */
+  public static List<Pair<String, Boolean>> convertPredefToStructure(String predef) {
+    List<Pair<String, Boolean>> result = new java.util.ArrayList<Pair<String, Boolean>>();
+    if (predef == null) return result;
+    for (String item : predef.split(",")) {
+      String text = item.trim();
+      if (text.isEmpty()) continue;
+      int colon = text.indexOf(':');
+      String name = colon < 0 ? text : text.substring(0, colon).trim();
+      boolean writable = colon >= 0 && "true".equals(text.substring(colon + 1).trim());
+      result.add(Pair.create(name, writable));
+    }
+    return result;
+  }
 }

@@ -1,7 +1,29 @@
 package com.intellij.lang.javascript.psi;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
+/** An element of the JavaScript PSI. */
 public interface JSElement extends PsiElement {
+  /** Removes the children from first to last, both included. */
+  default void deleteChildRange(PsiElement first, PsiElement last) {
+    getNode().removeRange(first.getNode(), last.getNode().getTreeNext());
+  }
+
+  /** Moves the elements from first to last (siblings, both included) in after the anchor; the first one added. */
+  default PsiElement addRangeAfter(PsiElement first, PsiElement last, PsiElement anchor) {
+    ASTNode parent = getNode();
+    ASTNode before = anchor == null ? parent.getFirstChildNode() : anchor.getNode().getTreeNext();
+    ASTNode stop = last.getNode().getTreeNext();
+    PsiElement result = null;
+    for (ASTNode node = first.getNode(); node != null && node != stop; ) {
+      ASTNode next = node.getTreeNext();
+      ASTNode oldParent = node.getTreeParent();
+      if (oldParent != null) oldParent.removeChild(node);
+      parent.addChild(node, before);
+      if (result == null) result = node.getPsi();
+      node = next;
+    }
+    return result;
+  }
 }

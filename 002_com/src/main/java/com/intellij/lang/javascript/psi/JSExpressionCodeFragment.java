@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
 import com.intellij.psi.PsiCodeFragment;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSExpressionCodeFragment extends PsiCodeFragment {
+/** A JavaScript expression parsed on its own, as the text of a dialog field. */
+public interface JSExpressionCodeFragment extends PsiCodeFragment, JSFile {
 }

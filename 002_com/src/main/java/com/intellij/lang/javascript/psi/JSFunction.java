@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwner, JSSourceElement {
+public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwner, JSSourceElement, JSExecutionScope {
   JSFunction[] EMPTY_ARRAY = new JSFunction[0];
   default String getReturnTypeString() { return null; }
   default boolean isSetProperty() { return false; }

@@ -1,9 +1,14 @@
 package com.intellij.lang.javascript.psi;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiNameIdentifierOwner;
 
-import com.intellij.psi.PsiElement;
-
-/** Written from its callers in this project: only the members that they use. */
+/** A JavaScript element with a name. */
 public interface JSNamedElement extends PsiNameIdentifierOwner, JSElement {
+  /** The node of the name, or null. */
+  default ASTNode findNameIdentifier() {
+    PsiElement identifier = getNameIdentifier();
+    return identifier == null ? null : identifier.getNode();
+  }
 }

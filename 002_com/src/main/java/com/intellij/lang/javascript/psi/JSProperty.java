@@ -6,7 +6,6 @@ import com.intellij.psi.PsiElement;
 /** Written from its callers in this project: only the members that they use. */
 public interface JSProperty extends JSNamedElement {
   default JSExpression getValue() { return null; }
-  default ASTNode findNameIdentifier() { return null; }
   default boolean isGetProperty() { return false; }
   default boolean isSetProperty() { return false; }
 }

@@ -11,7 +11,6 @@ public interface JSVariable extends JSQualifiedNamedElement, JSAttributeListOwne
   JSVariable[] EMPTY_ARRAY = new JSVariable[0];
   default String getTypeString() { return null; }
   default JSExpression getInitializer() { return null; }
-  default ASTNode findNameIdentifier() { return null; }
   default String getInitializerText() { return null; }
   default JSType getType() { return null; }
   default boolean isLocal() { return false; }

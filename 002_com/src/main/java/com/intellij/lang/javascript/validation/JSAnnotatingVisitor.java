@@ -1,6 +1,36 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.validation;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.codeInsight.intention.IntentionAction;
+import com.intellij.codeInspection.LocalQuickFix;
+import com.intellij.codeInspection.ProblemHighlightType;
+import com.intellij.lang.annotation.Annotation;
+import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.psi.PsiElement;
+
+/** Reports JavaScript problems as annotations. */
 public class JSAnnotatingVisitor {
+  /**
+   * Annotates the element: errors for the error highlight types, information for INFORMATION, warnings otherwise.
+   * The fixes that are intention actions too are offered on the annotation.
+   */
+  public static Annotation registerProblem(PsiElement element, String message, ProblemHighlightType type, AnnotationHolder holder,
+                                           String inspectionId, LocalQuickFix... fixes) {
+    if (element == null) return null;
+    Annotation annotation;
+    if (type == ProblemHighlightType.ERROR || type == ProblemHighlightType.GENERIC_ERROR) {
+      annotation = holder.createErrorAnnotation(element, message);
+    }
+    else if (type == ProblemHighlightType.INFORMATION) {
+      annotation = holder.createInfoAnnotation(element, message);
+    }
+    else {
+      annotation = holder.createWarningAnnotation(element, message);
+    }
+    if (fixes != null) {
+      for (LocalQuickFix fix : fixes) {
+        if (fix instanceof IntentionAction) annotation.registerFix((IntentionAction)fix);
+      }
+    }
+    return annotation;
+  }
 }

@@ -1,5 +1,7 @@
 package com.intellij.sql.dialects.functions;
 
+import com.intellij.sql.psi.SqlType;
+
 import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,6 +27,29 @@ public class SqlFunctionDefinition {
 
     public String getName() {
       return myName;
+    }
+
+    /** The name shown to the user, in lower case (for a parameter type, "p1" and so on). */
+    public String getDisplayName() {
+      return myName.toLowerCase();
+    }
+
+    /**
+     * The SQL type a value of this type has, or null when the type does not fix one (ANY, a
+     * parameter's type, a data type name or a reference).
+     */
+    @Nullable
+    public SqlType getSqlType() {
+      if (this == N) return SqlType.INTEGER;
+      if (this == X) return SqlType.REAL;
+      if (this == B) return SqlType.BOOLEAN;
+      if (this == STR) return SqlType.STRING;
+      if (this == DATE) return SqlType.DATE;
+      if (this == DATETIME) return SqlType.DATE_TIME;
+      if (this == TIMESTAMP) return SqlType.TIMESTAMP;
+      if (this == INTERVAL) return SqlType.INTERVAL;
+      if (this == ARRAY) return SqlType.ARRAY;
+      return null;
     }
 
     @Override
@@ -222,8 +247,8 @@ public class SqlFunctionDefinition {
     return myDialectAttributes.get(name);
   }
 
-  public List<Prototype> getPrototypes() {
-    return Collections.unmodifiableList(Arrays.asList(myPrototypes));
+  public Prototype[] getPrototypes() {
+    return myPrototypes.clone();
   }
 
   @Override

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.fragments;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SqlCodeFragment {
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlFile;
+
+/**
+ * A piece of SQL parsed on its own as one element (a table reference, a type, an expression)
+ * rather than as a script.
+ */
+public interface SqlCodeFragment extends SqlFile {
+  /** The element type the fragment's text is parsed as. */
+  IElementType getElementType();
 }

@@ -4,9 +4,6 @@ import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlCommaExpression;
 import com.intellij.sql.psi.SqlExpression;
 
-import java.util.Arrays;
-import java.util.List;
-
 import org.jetbrains.annotations.NotNull;
 
 public class SqlCommaExpressionImpl extends SqlExpressionImpl implements SqlCommaExpression {
@@ -15,7 +12,7 @@ public class SqlCommaExpressionImpl extends SqlExpressionImpl implements SqlComm
   }
 
   @Override
-  public List<SqlExpression> getExpressions() {
-    return Arrays.asList(findChildrenByClass(SqlExpression.class));
+  public SqlExpression[] getExpressions() {
+    return findChildrenByClass(SqlExpression.class);
   }
 }

@@ -69,13 +69,11 @@ public class SqlCompositeElement extends ASTWrapperPsiElement implements SqlElem
   }
 
   public SqlReferenceExpression getAlterTargetReference() { return findChildByClass(SqlReferenceExpression.class); }
-  public List<SqlParameterDefinition> getParameters() { return Collections.emptyList(); }
   public SqlDmlInstruction[] getDmlInstructions() { return new SqlDmlInstruction[0]; }
   public SqlExpression getFromExpression() { return null; }
   public SqlExpression getExpression() { return findChildByClass(SqlExpression.class); }
   public SqlReferenceExpression[] getSqlReferences() { return findChildrenByClass(SqlReferenceExpression.class); }
   public SqlReferenceExpression getTargetContextExpression() { return null; }
-  public List<SqlExpression> getExpressions() { return java.util.Arrays.asList(findChildrenByClass(SqlExpression.class)); }
   public SqlQueryExpression getQueryExpression() { return findChildByClass(SqlQueryExpression.class); }
   public SqlUpdatabilityClause getUpdatabilityClause() { return findChildByClass(SqlUpdatabilityClause.class); }
   public SqlType findSqlType() { return SqlType.UNKNOWN; }

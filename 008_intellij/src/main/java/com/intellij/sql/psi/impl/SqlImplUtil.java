@@ -822,7 +822,7 @@ public class SqlImplUtil {
    * every child accepted.
    */
   public static Iterator<PsiElement> childrenIterator(final PsiElement element) {
-    final StubElement<?> stub = element instanceof StubBasedPsiElementBase ? ((StubBasedPsiElementBase)element).getStub() : null;
+    final StubElement<?> stub = element instanceof StubBasedPsiElementBase ? (StubElement<?>)((StubBasedPsiElementBase)element).getStub() : null;
 
     Iterator<PsiElement> children;
     if (stub != null) {

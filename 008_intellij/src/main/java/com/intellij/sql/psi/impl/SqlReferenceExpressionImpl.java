@@ -98,7 +98,7 @@ public class SqlReferenceExpressionImpl extends SqlExpressionImpl implements Sql
 
   @NotNull
   @Override
-  public SqlType getSqlType_2() {
+  public SqlType getSqlType() {
     return myReference.getSqlType();
   }
 

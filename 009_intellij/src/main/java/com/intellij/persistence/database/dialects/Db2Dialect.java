@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.dialects;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Db2Dialect {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** DB2 dialect. */
+public class Db2Dialect extends AbstractDatabaseDialect {
+  public static final Db2Dialect INSTANCE = new Db2Dialect();
+
+  public Db2Dialect() {
+    super(new TypeHelper(), new KeywordHelper());
+  }
+
+  @NotNull
+  public String getDisplayName() {
+    return "DB2";
+  }
+
+  public boolean supportsProduct(@Nullable String databaseProductName, @NotNull String databaseProductVersion) {
+    return databaseProductName != null && databaseProductName.toLowerCase().contains("db2");
+  }
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.dialects;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DerbyDialect {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Derby dialect. */
+public class DerbyDialect extends AbstractDatabaseDialect {
+  public static final DerbyDialect INSTANCE = new DerbyDialect();
+
+  public DerbyDialect() {
+    super(new TypeHelper(), new KeywordHelper());
+  }
+
+  @NotNull
+  public String getDisplayName() {
+    return "Derby";
+  }
+
+  public boolean supportsProduct(@Nullable String databaseProductName, @NotNull String databaseProductVersion) {
+    return databaseProductName != null && databaseProductName.toLowerCase().contains("derby");
+  }
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.dialects;
 
-/** Written from its callers in this project: only the members that they use. */
-public class H2Dialect {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** H2 dialect. */
+public class H2Dialect extends AbstractDatabaseDialect {
+  public static final H2Dialect INSTANCE = new H2Dialect();
+
+  public H2Dialect() {
+    super(new TypeHelper(), new KeywordHelper());
+  }
+
+  @NotNull
+  public String getDisplayName() {
+    return "H2";
+  }
+
+  public boolean supportsProduct(@Nullable String databaseProductName, @NotNull String databaseProductVersion) {
+    return databaseProductName != null && databaseProductName.toLowerCase().contains("h2");
+  }
 }

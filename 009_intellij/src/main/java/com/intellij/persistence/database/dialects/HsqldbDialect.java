@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.persistence.database.dialects;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HsqldbDialect {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** HSQLDB dialect. */
+public class HsqldbDialect extends AbstractDatabaseDialect {
+  public static final HsqldbDialect INSTANCE = new HsqldbDialect();
+
+  public HsqldbDialect() {
+    super(new TypeHelper(), new KeywordHelper());
+  }
+
+  @NotNull
+  public String getDisplayName() {
+    return "HSQLDB";
+  }
+
+  public boolean supportsProduct(@Nullable String databaseProductName, @NotNull String databaseProductVersion) {
+    return databaseProductName != null && databaseProductName.toLowerCase().contains("hsql");
+  }
 }

@@ -1,5 +1,14 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbColumnElement {
+import com.intellij.persistence.database.DatabaseColumnInfo;
+
+/** A column of a table. */
+public interface DbColumnElement extends DbElement, DatabaseColumnInfo {
+  String getName();
+
+  DbTableElement getDbParent();
+
+  DbTableElement getTable();
+
+  DatabaseColumnInfo getDelegate();
 }

@@ -1,11 +1,51 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbElement {
-  default <R> R getType() { return null; }
-  default <R> R getDelegate() { return null; }
-  default <R> R getDataSource() { return null; }
-  default boolean isCaseSensitive() { return false; }
-  default <R> R getParent() { return null; }
-  default <R> R getDbParent() { return null; }
+import com.intellij.psi.PsiNamedElement;
+
+import java.util.List;
+
+import javax.swing.Icon;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A node of the database tree (data source, catalog, schema, table, column ...) as a PSI element. */
+public interface DbElement extends PsiNamedElement {
+  DbElement[] EMPTY_ARRAY = new DbElement[0];
+
+  String getName();
+
+  @NotNull
+  DbElementType getType();
+
+  String getTypeName();
+
+  Icon getIcon();
+
+  @Nullable
+  DbElement getDbParent();
+
+  @NotNull
+  List<? extends DbElement> getDbChildren();
+
+  /** The data source this element belongs to. */
+  DbDataSourceElement getDataSource();
+
+  DbPsiManager getDbManager();
+
+  /** The model object this element wraps, or null. */
+  Object getDelegate();
+
+  boolean isCaseSensitive();
+
+  StringBuilder getDocumentation();
+
+  /** Orders siblings: lower weights come first. */
+  int getWeight();
+
+  void navigate(boolean requestFocus);
+
+  boolean canNavigate();
+
+  boolean canNavigateToSource();
 }

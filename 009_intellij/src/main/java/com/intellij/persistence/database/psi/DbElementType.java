@@ -39,6 +39,12 @@ public class DbElementType {
     return myParent;
   }
 
+  /** The same as getParent: the kind of object that contains objects of this kind. */
+  @Nullable
+  public DbElementType getParentType() {
+    return myParent;
+  }
+
   /** Whether an object of the given kind may stand where this kind is expected. */
   public boolean accepts(DbElementType type) {
     return this == type;

@@ -1,5 +1,11 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbForeignKey {
+import com.intellij.persistence.database.DatabaseForeignKeyInfo;
+
+import org.jetbrains.annotations.Nullable;
+
+/** A foreign key of a table. */
+public interface DbForeignKey extends DbTableKey, DatabaseForeignKeyInfo {
+  @Nullable
+  DbTableElement getRefTable();
 }

@@ -1,5 +1,8 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbGroupElement {
+import java.util.List;
+
+/** An element that holds procedures (a schema or a package). */
+public interface DbGroupElement extends DbElement {
+  List<DbProcedureElement> getProcedures();
 }

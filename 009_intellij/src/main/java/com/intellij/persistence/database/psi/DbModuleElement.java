@@ -1,6 +1,10 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbModuleElement {
-  default <R> R getProject() { return null; }
+import com.intellij.persistence.database.DatabaseElementInfo;
+
+/** A package (module) of procedures in a schema. */
+public interface DbModuleElement extends DbGroupElement, DatabaseElementInfo {
+  String getName();
+
+  DbSchemaElement getDbParent();
 }

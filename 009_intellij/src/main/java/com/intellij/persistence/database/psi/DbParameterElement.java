@@ -1,5 +1,12 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbParameterElement {
+import com.intellij.persistence.database.DatabaseParameterInfo;
+
+/** A parameter of a stored procedure. */
+public interface DbParameterElement extends DbElement, DatabaseParameterInfo {
+  String getName();
+
+  DbProcedureElement getDbParent();
+
+  DbProcedureElement getProcedure();
 }

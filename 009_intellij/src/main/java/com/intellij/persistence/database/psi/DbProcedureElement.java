@@ -1,9 +1,12 @@
 package com.intellij.persistence.database.psi;
 
-import javax.swing.Icon;
+import com.intellij.persistence.database.DatabaseProcedureInfo;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbProcedureElement {
-  default <R> R getProject() { return null; }
-  default Icon getIcon() { return null; }
+/** A stored procedure or function. */
+public interface DbProcedureElement extends DbElement, DatabaseProcedureInfo {
+  String getName();
+
+  DbGroupElement getDbParent();
+
+  DatabaseProcedureInfo getDelegate();
 }

@@ -1,6 +1,8 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbProjectElement {
-  default <R> R getContainingFile() { return null; }
+import java.util.List;
+
+/** The root of the database tree: the project's data sources. */
+public interface DbProjectElement extends DbElement {
+  List<DbDataSourceElement> getDataSources();
 }

@@ -1,8 +1,16 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbSchemaElement {
-  default <R> R getName() { return null; }
-  default <R> R getType() { return null; }
-  default <R> R getDbChildren() { return null; }
+import com.intellij.persistence.database.DatabaseSchemaInfo;
+
+import java.util.List;
+
+/** A schema: its tables, packages and procedures. */
+public interface DbSchemaElement extends DbGroupElement, DatabaseSchemaInfo {
+  String getName();
+
+  DbCatalogElement getDbParent();
+
+  List<DbTableElement> getTables();
+
+  List<DbModuleElement> getModules();
 }

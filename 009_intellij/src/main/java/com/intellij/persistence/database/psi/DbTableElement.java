@@ -1,7 +1,30 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbTableElement {
-  default <R> R getProject() { return null; }
-  default <R> R getIndices() { return null; }
+import com.intellij.persistence.database.DatabaseTableLongInfo;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/** A table, view, sequence ... of a schema. */
+public interface DbTableElement extends DbElement, DatabaseTableLongInfo {
+  String getName();
+
+  DbDataSourceElement getDataSource();
+
+  DbSchemaElement getDbParent();
+
+  DatabaseTableLongInfo getDelegate();
+
+  List<? extends DbColumnElement> getColumns();
+
+  @Nullable
+  DbTableKey getPrimaryKey();
+
+  List<? extends DbForeignKey> getForeignKeys();
+
+  List<? extends DbTableKey> getIndices();
+
+  @Nullable
+  DbColumnElement findColumn(String name);
 }

@@ -1,6 +1,10 @@
 package com.intellij.persistence.database.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DbTableKey {
-  default <R> R getContainingFile() { return null; }
+import com.intellij.persistence.database.DatabaseTableKeyInfo;
+
+/** A key or index of a table. */
+public interface DbTableKey extends DbElement, DatabaseTableKeyInfo {
+  String getName();
+
+  DbTableElement getTable();
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** A declaration block: parsed when first read. */
 public class CssBlockImpl extends LazyParseableElement implements CssBlock {
@@ -45,6 +46,16 @@ public class CssBlockImpl extends LazyParseableElement implements CssBlock {
     final PsiElement added = rBrace != null && "}".equals(rBrace.getText()) ? addBefore(declaration, rBrace) : add(declaration);
     final PsiElement semicolonAt = CssElementFactory.getInstance(getProject()).createToken(";");
     addAfter(semicolonAt, added);
+    return (CssDeclaration)added;
+  }
+
+  public CssDeclaration addDeclaration(@NotNull String name, @NotNull String value, @Nullable CssDeclaration anchor) {
+    if (anchor == null) return addDeclaration(name, value, false);
+    final CssDeclaration declaration = CssElementFactory.getInstance(getProject()).createProperty(name, value);
+    final PsiElement next = anchor.getNextSibling();
+    final PsiElement after = next != null && ";".equals(next.getText()) ? next : anchor;
+    final PsiElement added = addAfter(declaration, after);
+    addAfter(CssElementFactory.getInstance(getProject()).createToken(";"), added);
     return (CssDeclaration)added;
   }
 

@@ -47,18 +47,17 @@ class CssImportImpl extends CssElementImpl implements CssImport {
     return text.length() == 0 || text.contains("all") || text.contains("screen");
   }
 
-  @Nullable
-  public CssFile resolve() {
+  @NotNull
+  public PsiFile[] resolve() {
     for (PsiElement element : getUriElements()) {
       final PsiElement value = element instanceof CssUri ? ((CssUri)element).getValueElement() : element;
       if (value == null) continue;
-      for (PsiReference reference : value.getReferences()) {
-        final PsiElement resolved = reference.resolve();
-        if (resolved instanceof CssFile) return (CssFile)resolved;
-        if (resolved instanceof PsiFile) return null;
-      }
+      final PsiReference[] references = value.getReferences();
+      // the path's last segment names the file
+      final PsiElement resolved = references.length == 0 ? null : references[references.length - 1].resolve();
+      if (resolved instanceof PsiFile) return new PsiFile[]{(PsiFile)resolved};
     }
-    return null;
+    return PsiFile.EMPTY_ARRAY;
   }
 
   public void accept(@NotNull PsiElementVisitor visitor) {

@@ -17,19 +17,32 @@ class CssRulesetListImpl extends CssElementImpl implements CssRulesetList {
 
   @NotNull
   public CssRuleset[] getRulesets() {
+    return getRulesets(true);
+  }
+
+  @NotNull
+  public CssRuleset[] getRulesets(boolean allMedias) {
     final List<CssRuleset> result = new ArrayList<CssRuleset>();
-    collect(this, result);
+    collect(this, result, allMedias);
     return result.toArray(new CssRuleset[result.size()]);
   }
 
-  private static void collect(PsiElement parent, List<CssRuleset> result) {
+  private static void collect(PsiElement parent, List<CssRuleset> result, boolean allMedias) {
     for (PsiElement child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof CssRuleset) {
         result.add((CssRuleset)child);
       }
-      else if (child instanceof CssMediaImpl) {
-        collect(child, result);
+      else if (child instanceof CssMediaImpl && (allMedias || isScreen(child))) {
+        collect(child, result, allMedias);
       }
     }
+  }
+
+  /** A media block for the screen: its medium list (the text before '{') names screen or all. */
+  private static boolean isScreen(PsiElement media) {
+    final String text = media.getText();
+    final int brace = text.indexOf('{');
+    final String list = (brace < 0 ? text : text.substring(0, brace)).toLowerCase();
+    return list.contains("screen") || list.contains("all");
   }
 }

@@ -40,6 +40,12 @@ public class CssStylesheetImpl extends LazyParseableElement implements CssStyles
   }
 
   @NotNull
+  public CssRuleset[] getRulesets(boolean allMedias) {
+    final CssRulesetList list = getRulesetList();
+    return list != null ? list.getRulesets(allMedias) : new CssRuleset[0];
+  }
+
+  @NotNull
   public CssImport[] getImports() {
     final List<CssImport> result = new ArrayList<CssImport>();
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.resolve;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.css.CssDeclaration;
+import com.intellij.psi.css.CssRuleset;
+import com.intellij.psi.css.CssStylesheet;
+
+/** Receives what a resolve walks through: each style sheet, then its rulesets; declarations of a style attribute. */
 public interface CssElementProcessor {
+  void process(CssStylesheet stylesheet);
+
+  void process(CssRuleset ruleset);
+
+  void process(CssDeclaration declaration);
 }

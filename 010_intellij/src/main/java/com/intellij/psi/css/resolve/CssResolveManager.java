@@ -1,9 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.resolve;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssResolveManager {
-  public CssResolver getNewResolver() { return null; }
-  public interface CssResolver {
-  }
+/** The project service that makes CSS resolvers. */
+public abstract class CssResolveManager {
+  /** A fresh resolver: a resolver keeps the state of its last resolve, so each resolve takes its own. */
+  public abstract CssResolver getNewResolver();
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.resolve;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.css.CssDeclaration;
+import com.intellij.psi.xml.XmlFile;
+import com.intellij.psi.xml.XmlTag;
+
+/** Finds the CSS declarations that apply to a markup tag. */
 public interface CssResolver {
+  /** The declarations that apply to the tag: one per property, the winning one, from the style sheets of the files. */
+  CssDeclaration[] resolve(XmlTag tag, XmlFile[] xhtmlFiles);
 }

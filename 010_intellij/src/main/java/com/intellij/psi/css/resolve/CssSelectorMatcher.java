@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.resolve;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssSelectorMatcher {
+import com.intellij.psi.css.CssSelector;
+import com.intellij.psi.xml.XmlTag;
+
+/** Decides in place of the selector's own matching whether a selector applies to a tag. */
+public interface CssSelectorMatcher {
+  boolean isMatch(CssSelector selector, XmlTag tag, CssResolver resolver);
 }

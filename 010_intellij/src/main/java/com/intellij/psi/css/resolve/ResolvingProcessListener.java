@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.resolve;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ResolvingProcessListener {
+import com.intellij.psi.css.CssDeclaration;
+
+/** Told, while a tag's styles resolve, which declaration first sets a property and which one overrides which. */
+public interface ResolvingProcessListener {
+  void propertyMatched(String propertyName, CssDeclaration declaration);
+
+  void propertyOverriden(String propertyName, CssDeclaration overridden, CssDeclaration overriding);
 }

@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util.io;
 
+import java.io.ByteArrayOutputStream;
+
 /** Stand-in for com.intellij.openapi.util.io.BufferExposingByteArrayOutputStream: only what this project calls, see stubs/README.md. */
-public class BufferExposingByteArrayOutputStream {
-  public <R> R getInternalBuffer() { return null; }
-  public <R> R size() { return null; }
+public class BufferExposingByteArrayOutputStream extends ByteArrayOutputStream {
+  public byte[] getInternalBuffer() { return buf; }
 }

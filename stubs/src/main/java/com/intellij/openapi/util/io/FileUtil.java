@@ -17,4 +17,27 @@ public class FileUtil {
   public static <R> R comparePaths(String p0, String p1) { return null; }
   public static <R> R toCanonicalPath(String p0) { return null; }
   public static <R> R loadFile(File p0) { return null; }
+
+  /** Reads the whole text of the reader and closes it. */
+  public static String loadTextAndClose(java.io.Reader reader) throws java.io.IOException {
+    try {
+      StringBuilder text = new StringBuilder();
+      char[] buffer = new char[8192];
+      int read;
+      while ((read = reader.read(buffer)) > 0) text.append(buffer, 0, read);
+      return text.toString();
+    }
+    finally {
+      reader.close();
+    }
+  }
+
+  /** Reads the whole text of the reader, leaving it open. */
+  public static String adaptiveLoadText(java.io.Reader reader) throws java.io.IOException {
+    StringBuilder text = new StringBuilder();
+    char[] buffer = new char[8192];
+    int read;
+    while ((read = reader.read(buffer)) > 0) text.append(buffer, 0, read);
+    return text.toString();
+  }
 }

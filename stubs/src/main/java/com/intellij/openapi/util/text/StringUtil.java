@@ -5,21 +5,40 @@ import java.util.regex.Pattern;
 
 /** Stand-in for com.intellij.openapi.util.text.StringUtil: only what this project calls, see stubs/README.md. */
 public class StringUtil {
+  /** Whether the text is enclosed in a pair of the same quote, single or double. */
+  public static boolean isQuotedString(String s) {
+    return s != null && s.length() > 1 && (s.charAt(0) == '\'' || s.charAt(0) == '"') && s.charAt(s.length() - 1) == s.charAt(0);
+  }
+
   public static <R> R startsWithIgnoreCase(String p0, String p1) { return null; }
-  public static boolean startsWith(String p0, String p1) { return false; }
+  public static boolean startsWith(String p0, String p1) { return p0.startsWith(p1); }
+  public static boolean equals(String s1, String s2) { return s1 == null ? s2 == null : s1.equals(s2); }
+  public static String toLowerCase(String s) { return s == null ? null : s.toLowerCase(java.util.Locale.ENGLISH); }
+  public static String toUpperCase(String s) { return s == null ? null : s.toUpperCase(java.util.Locale.ENGLISH); }
+  public static boolean endsWith(CharSequence text, CharSequence suffix) {
+    return text.length() >= suffix.length() && text.subSequence(text.length() - suffix.length(), text.length()).toString().equals(suffix.toString());
+  }
+  public static String replace(String text, String oldS, String newS) { return text.replace(oldS, newS); }
+  public static String[] splitByLines(String string) { return string.split("\r?\n|\r"); }
   public static boolean isEmpty(String p0) { return p0 == null || p0.isEmpty(); }
   public static <R> R createToStringFunction(Class p0) { return null; }
   public static boolean isEmptyOrSpaces(String p0) { return p0 == null || p0.trim().isEmpty(); }
   public static List<String> split(String p0, String p1) { return null; }
   public static boolean isNotEmpty(String p0) { return false; }
-  public static <R> R startsWithChar(String p0, char p1) { return null; }
+  public static boolean startsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(0) == c; }
   public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
   public static <R> R getShortName(String p0) { return null; }
   public static String notNullize(String p0) { return p0 == null ? "" : p0; }
   public static <R> R parseInt(String p0, int p1) { return null; }
   public static <R> R escapeStringCharacters(String p0) { return null; }
   public static <R> R unescapeStringCharacters(String p0) { return null; }
-  public static String stripQuotesAroundValue(String p0) { return null; }
+  /** The text without one leading and one trailing quote (single or double), where present. */
+  public static String stripQuotesAroundValue(String text) {
+    if (text == null) return null;
+    int start = text.length() > 0 && (text.charAt(0) == '"' || text.charAt(0) == '\'') ? 1 : 0;
+    int end = text.length() > start && (text.charAt(text.length() - 1) == '"' || text.charAt(text.length() - 1) == '\'') ? text.length() - 1 : text.length();
+    return text.substring(start, end);
+  }
   public static <R> R unquoteString(String p0) { return null; }
   public static String getPackageName(String p0) { return null; }
   public static boolean containsAnyChar(String p0, String p1) { return false; }
@@ -34,7 +53,7 @@ public class StringUtil {
     for (int i = 0; i < count; i++) builder.append(c);
     return builder.toString();
   }
-  public static boolean endsWithChar(String p0, char p1) { return false; }
+  public static boolean endsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(s.length() - 1) == c; }
   public static <R> R trimStart(String p0, String p1) { return null; }
   public static <R> R trimEnd(String p0, String p1) { return null; }
   public static <R> R capitalize(String p0) { return null; }

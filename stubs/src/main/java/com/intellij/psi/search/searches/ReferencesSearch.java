@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.search.searches;
 
 import com.intellij.psi.PsiElement;
@@ -8,6 +7,9 @@ import com.intellij.psi.search.SearchScope;
 public class ReferencesSearch {
   public static <R> R search(PsiElement p0, SearchScope p1) { return null; }
   public static <R> R search(Object p0) { return null; }
+  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(PsiElement element, SearchScope scope, boolean ignoreAccessScope) {
+    return search(element, scope);
+  }
   public static class SearchParameters {
   }
 }

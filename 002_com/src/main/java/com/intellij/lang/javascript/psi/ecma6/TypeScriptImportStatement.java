@@ -1,7 +1,10 @@
 package com.intellij.lang.javascript.psi.ecma6;
 
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSNamedElement;
 import com.intellij.lang.javascript.psi.JSStatement;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface TypeScriptImportStatement extends JSStatement {
+/** A TypeScript import declaration: import name = reference. */
+public interface TypeScriptImportStatement extends JSStatement, JSNamedElement {
+  JSExpression findReferenceExpression();
 }

@@ -1,8 +1,9 @@
 package com.intellij.lang.javascript.psi.ecma6;
 
-import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
 import com.intellij.lang.javascript.psi.JSStatement;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface TypeScriptModule extends JSStatement, JSQualifiedNamedElement {
+/** A TypeScript module declaration. */
+public interface TypeScriptModule extends JSStatement, JSQualifiedNamedElement, JSAttributeListOwner {
 }

@@ -1,8 +1,6 @@
 package com.intellij.lang.javascript.psi.ecma6;
 
-import java.util.List;
-
-/** Written from its callers in this project: only the members that they use. */
+/** A TypeScript object type literal: { members }. */
 public interface TypeScriptObjectType extends TypeScriptType {
-  default List<TypeScriptTypeMember> getTypeMembers() { return null; }
+  TypeScriptTypeMember[] getTypeMembers();
 }

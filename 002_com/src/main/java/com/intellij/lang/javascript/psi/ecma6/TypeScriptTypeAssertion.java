@@ -2,6 +2,9 @@ package com.intellij.lang.javascript.psi.ecma6;
 
 import com.intellij.lang.javascript.psi.JSExpression;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A TypeScript type assertion: &lt;Type&gt; expression. */
 public interface TypeScriptTypeAssertion extends JSExpression {
+  TypeScriptType getType();
+
+  JSExpression getExpression();
 }

@@ -9,5 +9,4 @@ import com.intellij.navigation.NavigationItem;
 /** Written from its callers in this project: only the members that they use. */
 public interface JSQualifiedNamedElement extends JSNamedElement, NavigationItem {
   default String getQualifiedName() { return null; }
-  default ASTNode findNameIdentifier() { return null; }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface JSReferenceList extends JSElement {
-  default List<JSClass> getReferencedClasses() { return null; }
+  default JSClass[] getReferencedClasses() { return JSClass.EMPTY_ARRAY; }
   default List<String> getReferenceTexts() { return null; }
   default JSReferenceExpression[] getExpressions() { return null; }
 }

@@ -17,4 +17,11 @@ public class JSChangeUtil {
   public static String getSemicolon(Project p0) { return null; }
   public static ASTNode createStatementFromText(Project p0, String p1, JSLanguageDialect p2) { return null; }
   public static JSExpression replaceExpression(Object p0, JSExpression p1) { return null; }
+  /** A new name token of the type with the text. */
+  public static ASTNode createNameIdentifier(Project project, String name, com.intellij.psi.tree.IElementType type) {
+    return new com.intellij.psi.impl.source.tree.LeafPsiElement(type, name);
+  }
+  public static ASTNode createExpressionFromText(Project project, String text) {
+    return createExpressionFromText(project, text, null);
+  }
 }

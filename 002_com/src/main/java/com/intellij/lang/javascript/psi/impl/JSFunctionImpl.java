@@ -17,5 +17,5 @@ public class JSFunctionImpl<T extends StubElement> extends JSFunctionBaseImpl<T,
   public JSFunctionImpl(T stub, IStubElementType elementType) {
     super(stub, elementType);
   }
-  public static String getReturnTypeInContext(JSFunction p0, PsiElement p1) { return null; }
+  public static com.intellij.lang.javascript.psi.JSType getReturnTypeInContext(JSFunction p0, PsiElement p1) { return null; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 import com.intellij.lang.javascript.psi.ecmal4.JSPackageStatement;
 import com.intellij.lang.javascript.psi.ecmal4.JSClass;
@@ -11,7 +10,11 @@ import com.intellij.lang.javascript.psi.JSFunction;
 public class JSPsiImplUtils {
   public static JSClass findClass(JSFile p0) { return null; }
   public static boolean isTypeSignature(JSFunction p0) { return false; }
-  public static boolean isArrowFunction(Object p0) { return false; }
+  /** The arrow of an arrow function, or null for other functions. */
+  public static com.intellij.psi.PsiElement isArrowFunction(com.intellij.lang.javascript.psi.JSFunction function) {
+    com.intellij.lang.ASTNode arrow = function.getNode() == null ? null : function.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.EQGT);
+    return arrow == null ? null : arrow.getPsi();
+  }
   public static String getQName(Object p0) { return null; }
   public static ASTNode findAnnotationAttributeValueNode(ASTNode p0) { return null; }
   public static boolean differentPackageName(String p0, String p1) { return false; }

@@ -5,7 +5,9 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.navigation.ItemPresentation;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.stubs.IStubElementType;
 import com.intellij.psi.stubs.StubElement;
 
@@ -23,6 +25,12 @@ public class JSStubElementImpl<T extends StubElement> extends StubBasedPsiElemen
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSElement(this);
     else visitor.visitElement(this);
+  }
+
+  /** The first child element of the type. */
+  public PsiElement getStubOrPsiChild(IElementType type) {
+    ASTNode child = getNode().findChildByType(type);
+    return child == null ? null : child.getPsi();
   }
 
   public ItemPresentation getPresentation() {

@@ -68,9 +68,38 @@ public class JSResolveUtil {
   public static class GenericSignature {
     public String genericType;
   }
-  public static class OverrideHandler {
-    public boolean process(ResolveProcessor p0, PsiElement p1, String p2) { return false; }
+  /** Receives the types met while a type hierarchy is walked. */
+  public abstract static class OverrideHandler {
+    public abstract boolean process(ResolveProcessor processor, PsiElement scope, String className);
+  }
+
+  /** Walks the named type and its supertypes, handing each to the handler until it returns false; false then. */
+  public static boolean iterateType(PsiElement element, PsiElement context, String typeName, OverrideHandler handler) {
+    PsiElement type = findType(typeName, context, true);
+    java.util.Set<JSClass> visited = new java.util.HashSet<JSClass>();
+    java.util.Deque<JSClass> queue = new java.util.ArrayDeque<JSClass>();
+    if (type instanceof JSClass) queue.add((JSClass)type);
+    while (!queue.isEmpty()) {
+      JSClass clazz = queue.poll();
+      if (!visited.add(clazz)) continue;
+      if (!handler.process(null, clazz, clazz.getQualifiedName())) return false;
+      JSClass[] supers = clazz.getSupers();
+      if (supers != null) java.util.Collections.addAll(queue, supers);
+    }
+    return true;
   }
   public static class CollectMethodsToImplementProcessor {
+  }
+  /** The qualified name of the element. */
+  public static String evalQualifiedName(com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement element) {
+    return element.getQualifiedName();
+  }
+  /** Offers the declarations of the scope's children to the processor, stopping when it does. */
+  public static boolean processDeclarationsInScope(PsiElement scope, com.intellij.psi.scope.PsiScopeProcessor processor,
+                                                   com.intellij.psi.ResolveState state, PsiElement lastParent, PsiElement place) {
+    for (PsiElement child = scope.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child != lastParent && !child.processDeclarations(processor, state, lastParent, place)) return false;
+    }
+    return true;
   }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.util;
 
 import com.intellij.lang.javascript.psi.JSBlockStatement;
@@ -7,6 +6,6 @@ import com.intellij.lang.javascript.psi.JSStatement;
 /** Written from its callers in this project: only the members that they use. */
 public class ControlFlowUtils {
   public static boolean blockMayCompleteNormally(JSBlockStatement p0) { return false; }
-  public static void statementMayCompleteNormally(JSStatement p0) { }
+  public static boolean statementMayCompleteNormally(JSStatement p0) { return true; }
   public static boolean statementCompletesWithStatement(JSStatement p0, JSStatement p1) { return false; }
 }

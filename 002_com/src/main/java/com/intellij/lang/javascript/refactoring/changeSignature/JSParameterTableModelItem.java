@@ -1,16 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.changeSignature;
 
 import com.intellij.psi.PsiCodeFragment;
 import com.intellij.refactoring.changeSignature.ParameterInfo;
 import com.intellij.refactoring.changeSignature.ParameterTableModelItemBase;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSParameterTableModelItem extends ParameterTableModelItemBase {
-  public Object parameter;
-  public Object initializerCodeFragment;
-  public Object defaultValueCodeFragment;
-  public Object typeCodeFragment;
-  public JSParameterTableModelItem() {}
-  public JSParameterTableModelItem(ParameterInfo p0, PsiCodeFragment p1, PsiCodeFragment p2, PsiCodeFragment p3) {}
+/** A row of the change signature table: the parameter and the code fragments of its type, initializer and default value. */
+public class JSParameterTableModelItem extends ParameterTableModelItemBase<JSParameterInfo> {
+  public final PsiCodeFragment initializerCodeFragment;
+
+  public JSParameterTableModelItem(JSParameterInfo parameter, PsiCodeFragment typeCodeFragment, PsiCodeFragment defaultValueCodeFragment,
+                                   PsiCodeFragment initializerCodeFragment) {
+    super(parameter, typeCodeFragment, defaultValueCodeFragment);
+    this.initializerCodeFragment = initializerCodeFragment;
+  }
+
+  /** A rest parameter: its type is written ...T. */
+  @Override
+  public boolean isEllipsisType() {
+    String type = parameter.getTypeText();
+    return type != null && type.startsWith("...");
+  }
 }

@@ -25,6 +25,7 @@ public interface JSExtractFunctionSettings {
   /** The options of one parameter of the extracted function. */
   class ParameterInfo {
     public String name;
+    public String type;
     public boolean used = true;
     public int index;
 

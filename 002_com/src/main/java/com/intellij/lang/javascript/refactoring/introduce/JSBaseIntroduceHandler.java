@@ -41,4 +41,11 @@ public class JSBaseIntroduceHandler<T0, T1, T2> {
   }
   public static class Replacer {
   }
+  /** The expression inside any parentheses around it. */
+  public static JSExpression unparenthesize(JSExpression expression) {
+    while (expression instanceof com.intellij.lang.javascript.psi.JSParenthesizedExpression) {
+      expression = ((com.intellij.lang.javascript.psi.JSParenthesizedExpression)expression).getInnerExpression();
+    }
+    return expression;
+  }
 }

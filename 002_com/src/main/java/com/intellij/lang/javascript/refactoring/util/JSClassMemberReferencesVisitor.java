@@ -1,11 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.util;
 
+import com.intellij.lang.javascript.psi.JSRecursiveElementVisitor;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
 import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSClassMemberReferencesVisitor {
-  public Object PUBLIC;
-  public JSClassMemberReferencesVisitor() {}
-  public JSClassMemberReferencesVisitor(JSClass p0) {}
+/** Walks a subtree and reports each reference that resolves to a member of the class. */
+public abstract class JSClassMemberReferencesVisitor extends JSRecursiveElementVisitor {
+  private final JSClass myClass;
+
+  public JSClassMemberReferencesVisitor(JSClass aClass) {
+    myClass = aClass;
+  }
+
+  public JSClass getJSClass() {
+    return myClass;
+  }
+
+  @Override
+  public void visitJSReferenceExpression(JSReferenceExpression expression) {
+    super.visitJSReferenceExpression(expression);
+    PsiElement resolved = expression.resolve();
+    if (resolved instanceof JSAttributeListOwner && resolved.getParent() == myClass) {
+      visitMemberReference((JSAttributeListOwner)resolved, expression);
+    }
+  }
+
+  protected abstract void visitMemberReference(JSAttributeListOwner member, JSReferenceExpression expression);
 }

@@ -1,9 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.presentation;
 
+import com.intellij.psi.PsiFile;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Texts that tell where a Ruby element stands: its enclosing container, or its file. */
 public class RContainerPresentationUtil {
-  public static <R> R getContainerNameWithLocation(RPsiStructureElement p0, boolean p1) { return null; }
+  /** "(in Foo::Bar)" for an element of a class or module, "(in file.rb)" at top level; null without either. */
+  public static String getLocation(final RPsiElement element) {
+    final RContainer container = element.getParentContainer();
+    if (container != null && !(container instanceof PsiFile)) {
+      return "(in " + container.getFullName() + ")";
+    }
+    final PsiFile file = element.getContainingFile();
+    return file == null ? null : "(in " + file.getName() + ")";
+  }
+
+  /** The element's name, followed by its location when withLocation is set. */
+  public static String getContainerNameWithLocation(final RPsiStructureElement element, final boolean withLocation) {
+    final String name = element instanceof RContainer ? ((RContainer) element).getFullName() : element.getText();
+    final String location = withLocation ? getLocation(element) : null;
+    return location == null ? name : name + " " + location;
+  }
 }

@@ -2,7 +2,11 @@ package org.jetbrains.plugins.ruby.ruby.sdk;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.projectRoots.SdkModificator;
 import com.intellij.openapi.projectRoots.SdkType;
+import com.intellij.openapi.roots.OrderRootType;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.projectRoots.impl.ProjectJdkImpl;
 import com.intellij.openapi.roots.ModuleRootManager;
 
@@ -138,6 +142,41 @@ public class RubySdkType extends SdkType {
 
   public static boolean isIronRuby(@Nullable final Sdk sdk) {
     return versionContains(sdk, "IronRuby");
+  }
+
+  /** The platform the interpreter was built for: the bracketed end of its version, e.g. "x86_64-linux-gnu". */
+  @Nullable
+  public static String getPlatform(@Nullable final Sdk sdk) {
+    final String version = sdk != null ? sdk.getVersionString() : null;
+    final int start = version != null ? version.lastIndexOf('[') : -1;
+    final int end = version != null ? version.lastIndexOf(']') : -1;
+    return start >= 0 && end > start ? version.substring(start + 1, end) : null;
+  }
+
+  /** Adds each installed gem's folder (under every entry of the interpreter's Gem.path) as a class root. */
+  public static void findAndSaveGemsRootsBy(@NotNull final SdkModificator modificator) {
+    final String home = modificator.getHomePath();
+    if (home == null || !new File(home).canExecute()) return;
+    try {
+      final Process process = new ProcessBuilder(home, "-e", "puts Gem.path").redirectErrorStream(true).start();
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+        String line;
+        while ((line = reader.readLine()) != null) {
+          final File[] gems = new File(line.trim(), "gems").listFiles();
+          if (gems == null) continue;
+          for (File gem : gems) {
+            final VirtualFile root = LocalFileSystem.getInstance().findFileByIoFile(gem);
+            if (root != null) modificator.addRoot(root, OrderRootType.CLASSES);
+          }
+        }
+      }
+      process.waitFor();
+    }
+    catch (IOException ignored) {
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   private static boolean versionContains(@Nullable final Sdk sdk, @NotNull final String text) {

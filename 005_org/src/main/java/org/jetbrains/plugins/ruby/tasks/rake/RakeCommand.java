@@ -1,6 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks.rake;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+
+/** A task rake lists ({@code rake -T}): its full command, e.g. "db:migrate", and its description. */
 public class RakeCommand {
+  private final String myFullCommand;
+  private final String myDescription;
+
+  public RakeCommand(@NotNull String fullCommand, @NotNull String description) {
+    myFullCommand = fullCommand;
+    myDescription = description;
+  }
+
+  @NotNull
+  public String getFullCommand() {
+    return myFullCommand;
+  }
+
+  @NotNull
+  public String getDescription() {
+    return myDescription;
+  }
 }

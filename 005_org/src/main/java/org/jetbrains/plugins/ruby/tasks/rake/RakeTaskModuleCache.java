@@ -1,6 +1,71 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks.rake;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.projectRoots.Sdk;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.tasks.rake.task.RakeTask;
+
+/** The rake tasks of a module, as RakeUtil loads them (from the saved tree or by running rake). */
 public class RakeTaskModuleCache {
+  private static final Map<Module, RakeTaskModuleCache> ourCaches = new WeakHashMap<Module, RakeTaskModuleCache>();
+
+  private final Module myModule;
+  private volatile RakeTask myRootTask;
+  private volatile boolean myLoadingTasks;
+
+  private RakeTaskModuleCache(@NotNull Module module) {
+    myModule = module;
+  }
+
+  @NotNull
+  public static RakeTaskModuleCache getInstance(@NotNull Module module) {
+    synchronized (ourCaches) {
+      RakeTaskModuleCache cache = ourCaches.get(module);
+      if (cache == null) ourCaches.put(module, cache = new RakeTaskModuleCache(module));
+      return cache;
+    }
+  }
+
+  public void reloadTasks(boolean backgroundFullReload, @Nullable Sdk sdk) {
+    RakeUtil.loadRakeTasksTree(backgroundFullReload, myModule, sdk, this);
+  }
+
+  /** The root of the task tree; setting it ends a loading. */
+  public void setRakeTasks(@Nullable RakeTask rootTask) {
+    myRootTask = rootTask;
+    myLoadingTasks = false;
+  }
+
+  @Nullable
+  public RakeTask getRakeTasks() {
+    return myRootTask;
+  }
+
+  public void setLoadingTasks(boolean loadingTasks) {
+    myLoadingTasks = loadingTasks;
+  }
+
+  public boolean isLoadingTasks() {
+    return myLoadingTasks;
+  }
+
+  /** The tasks that can be run (the leaves of the tree), or null before any are loaded. */
+  @Nullable
+  public List<RakeTask> getRakeTaskCmdsList() {
+    final RakeTask root = myRootTask;
+    if (root == null) return null;
+    final List<RakeTask> result = new ArrayList<RakeTask>();
+    collectCommands(root, result);
+    return result;
+  }
+
+  private static void collectCommands(@NotNull RakeTask task, @NotNull List<RakeTask> result) {
+    if (!task.isGroup()) result.add(task);
+    for (RakeTask subTask : task.getSubTasks()) collectCommands(subTask, result);
+  }
 }

@@ -172,10 +172,11 @@ public class CssUtil {
     final CssStylesheet stylesheet = ((CssFile)file).getStylesheet();
     if (stylesheet == null) return;
     for (CssImport anImport : stylesheet.getImports()) {
-      final CssFile imported = anImport.resolve();
-      if (imported != null && imported.getVirtualFile() != null) {
-        result.add(imported.getVirtualFile());
-        collectImports(imported, result, visited);
+      for (PsiFile imported : anImport.resolve()) {
+        if (imported instanceof CssFile && imported.getVirtualFile() != null) {
+          result.add(imported.getVirtualFile());
+          collectImports(imported, result, visited);
+        }
       }
     }
   }

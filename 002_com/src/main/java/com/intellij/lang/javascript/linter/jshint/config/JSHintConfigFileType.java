@@ -1,7 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.linter.jshint.config;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSHintConfigFileType {
-  public static final Object INSTANCE = null;
+import com.intellij.openapi.fileTypes.FileType;
+
+/** The type of JSHint configuration files (.jshintrc). */
+public class JSHintConfigFileType implements FileType {
+  public static final JSHintConfigFileType INSTANCE = new JSHintConfigFileType();
+
+  private JSHintConfigFileType() {
+  }
+
+  @Override
+  public String getName() {
+    return "JSHint";
+  }
+
+  @Override
+  public String getDescription() {
+    return "JSHint configuration file";
+  }
+
+  @Override
+  public String getDefaultExtension() {
+    return "jshintrc";
+  }
 }

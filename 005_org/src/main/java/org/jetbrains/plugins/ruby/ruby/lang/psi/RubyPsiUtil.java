@@ -6,6 +6,7 @@ import com.intellij.psi.PsiNamedElement;
 import com.intellij.lang.ASTNode;
 import java.util.List;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
 import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
@@ -31,6 +32,25 @@ public class RubyPsiUtil {
       current = parent;
     }
     return null;
+  }
+
+  /**
+   * True when the element is assigned here: it is the left side of an assignment, or one of the
+   * left sides of a multiple assignment (`a, b = 1, 2`).
+   */
+  public static boolean isDeclaration(final PsiElement element) {
+    if (element == null) return false;
+    final PsiElement parent = element.getParent();
+    if (parent instanceof RAssignmentExpression) {
+      return ((RAssignmentExpression) parent).getObject() == element;
+    }
+    final ASTNode parentNode = parent == null ? null : parent.getNode();
+    return parentNode != null && parentNode.getElementType() == RubyElementTypes.MLHS;
+  }
+
+  /** True when first starts before second in the same file. */
+  public static boolean isBefore(final PsiElement first, final PsiElement second) {
+    return first.getTextRange().getStartOffset() < second.getTextRange().getStartOffset();
   }
 
   public static <R> R getContainingRModule(PsiNamedElement p0) { return null; }

@@ -1,12 +1,97 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.references;
 
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.ElementManipulators;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.css.CssFile;
+import com.intellij.psi.css.CssIdSelector;
+import com.intellij.psi.css.CssSelectorSuffix;
+import com.intellij.psi.css.impl.util.CssUtil;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CssClassOrIdReference {
-  public CssClassOrIdReference() {}
-  public CssClassOrIdReference(PsiElement p0, boolean p1) {}
-  protected boolean isId() { return false; }
-  protected boolean hasExplicitIdMark() { return false; }
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A class or id name (".a", "#b", or a bare name) resolved to the first ".a" / "#b" selector of the style sheets in
+ * scope: the element's own file and the files it imports; a reference from outside CSS (a script) also looks in
+ * every CSS file the project has open. The id or class mark, when the text has one, is not part of the name.
+ */
+public class CssClassOrIdReference extends CssReference {
+  private final boolean myCaseSensitive;
+
+  public CssClassOrIdReference(@NotNull PsiElement element, boolean caseSensitive) {
+    this(element, null, caseSensitive, false);
+  }
+
+  public CssClassOrIdReference(@NotNull PsiElement element, @Nullable TextRange range, boolean caseSensitive) {
+    this(element, range, caseSensitive, false);
+  }
+
+  public CssClassOrIdReference(@NotNull PsiElement element, @Nullable TextRange range, boolean caseSensitive, boolean soft) {
+    super(element, range, soft);
+    myCaseSensitive = caseSensitive;
+  }
+
+  /** True for an id name; by default when the element is the name of an id selector. */
+  protected boolean isId() {
+    return getElement().getParent() instanceof CssIdSelector;
+  }
+
+  /** True when the text starts with '#' before the id's name. */
+  protected boolean hasExplicitIdMark() {
+    return isId();
+  }
+
+  /** True when the text starts with '.' before the class's name. */
+  protected boolean hasExplicitClassMark() {
+    return false;
+  }
+
+  /** True for a reference from outside style sheets: every open CSS file is in scope. */
+  protected boolean isExternalCssReference() {
+    return false;
+  }
+
+  @Override
+  protected TextRange calculateDefaultRangeInElement() {
+    final TextRange range = ElementManipulators.getValueTextRange(getElement());
+    final String text = getElement().getText();
+    if (range.getStartOffset() < range.getEndOffset()) {
+      final char first = text.charAt(range.getStartOffset());
+      if (first == '#' && hasExplicitIdMark() || first == '.' && hasExplicitClassMark()) {
+        return new TextRange(range.getStartOffset() + 1, range.getEndOffset());
+      }
+    }
+    return range;
+  }
+
+  @Nullable
+  public PsiElement resolve() {
+    final List<CssSelectorSuffix> found = HtmlCssClassOrIdReference.findSelectors(getValue(), isId(), myCaseSensitive, getScopes());
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  private List<PsiElement> getScopes() {
+    final List<PsiElement> result = new ArrayList<PsiElement>();
+    final PsiFile file = getElement().getContainingFile();
+    if (file == null) return result;
+    result.add(file);
+    final PsiManager manager = PsiManager.getInstance(file.getProject());
+    for (VirtualFile virtualFile : CssUtil.getImportedFiles(file, getElement(), false)) {
+      final PsiFile imported = manager.findFile(virtualFile);
+      if (imported != null && !result.contains(imported)) result.add(imported);
+    }
+    if (isExternalCssReference()) {
+      for (PsiFile open : manager.getRegisteredFiles()) {
+        if (open instanceof CssFile && !result.contains(open)) result.add(open);
+      }
+    }
+    return result;
+  }
 }

@@ -9,9 +9,12 @@ import com.intellij.psi.css.CssFile;
 import com.intellij.psi.css.CssIdSelector;
 import com.intellij.psi.css.CssRuleset;
 import com.intellij.psi.css.CssSelectorSuffix;
+import com.intellij.psi.css.CssStylesheet;
 import com.intellij.psi.css.impl.util.CssUtil;
+import com.intellij.psi.css.resolve.impl.XhtmlFileInfo;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlAttribute;
+import com.intellij.psi.xml.XmlFile;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +43,11 @@ public class HtmlCssClassOrIdReference extends PsiReferenceBase<PsiElement> {
 
   /** True for a name in an id attribute, else a class name. */
   public boolean isId() {
-    final XmlAttribute attribute = PsiTreeUtil.getParentOfType(getElement(), XmlAttribute.class, false);
+    return isIdAttribute(PsiTreeUtil.getParentOfType(getElement(), XmlAttribute.class, false));
+  }
+
+  /** True for an id attribute (its names are ids), false for a class attribute or none. */
+  public static boolean isIdAttribute(@Nullable XmlAttribute attribute) {
     return attribute != null && "id".equalsIgnoreCase(attribute.getName());
   }
 
@@ -78,7 +85,10 @@ public class HtmlCssClassOrIdReference extends PsiReferenceBase<PsiElement> {
     return result;
   }
 
-  /** The markup file itself (its embedded style sheets) and the style sheet files it links. */
+  /**
+   * The markup file itself (its embedded style sheets) and the style sheet files it links (link tags, with what they
+   * import); a markup file that links none sees every style sheet of the project (the files the host has open).
+   */
   @NotNull
   private static List<PsiElement> getStyleSheetScopes(@NotNull PsiElement element) {
     final List<PsiElement> result = new ArrayList<PsiElement>();
@@ -88,6 +98,18 @@ public class HtmlCssClassOrIdReference extends PsiReferenceBase<PsiElement> {
     for (VirtualFile virtualFile : CssUtil.getImportedFiles(file, element, false)) {
       final PsiFile cssFile = PsiManager.getInstance(file.getProject()).findFile(virtualFile);
       if (cssFile instanceof CssFile && cssFile != file) result.add(cssFile);
+    }
+    if (file instanceof XmlFile) {
+      final XhtmlFileInfo info = XhtmlFileInfo.getInfo((XmlFile)file, false);
+      final CssStylesheet[] linked = info == null ? new CssStylesheet[0] : info.getAllLinkStylesheets();
+      for (CssStylesheet stylesheet : linked) {
+        if (!result.contains(stylesheet.getContainingFile())) result.add(stylesheet.getContainingFile());
+      }
+      if (linked.length == 0) {
+        for (PsiFile open : PsiManager.getInstance(file.getProject()).getRegisteredFiles()) {
+          if (open instanceof CssFile && !result.contains(open)) result.add(open);
+        }
+      }
     }
     return result;
   }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.tree.injected;
 
 import com.intellij.openapi.editor.Editor;
@@ -7,8 +6,12 @@ import com.intellij.psi.PsiLanguageInjectionHost;
 
 /** Stand-in for com.intellij.psi.impl.source.tree.injected.InjectedLanguageUtil: only what this project calls, see stubs/README.md. */
 public class InjectedLanguageUtil {
-  public static PsiFile getTopLevelFile(PsiFile p0) { return null; }
+  /** The file an element is in: the host's stand-in injects no languages, so that is the top level file. */
+  public static PsiFile getTopLevelFile(com.intellij.psi.PsiElement element) { return element == null ? null : element.getContainingFile(); }
+  /** Whether a host has injected language content: never, in the host's stand-in. */
+  public static boolean hasInjections(PsiLanguageInjectionHost host) { return false; }
   public static Editor getInjectedEditorForInjectedFile(Editor p0, PsiFile p1) { return null; }
   public static Editor getEditorForInjectedLanguageNoCommit(Editor p0, PsiFile p1) { return null; }
-  public static void enumerate(PsiLanguageInjectionHost p0, PsiLanguageInjectionHost.InjectedPsiVisitor p1) { }
+  /** Visits the files injected into host: none, in the host's stand-in. */
+  public static void enumerate(com.intellij.psi.PsiElement host, PsiLanguageInjectionHost.InjectedPsiVisitor visitor) { }
 }

@@ -1,13 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RFileImpl {
-  public Object myOriginalFile;
-  public <R> R calcTreeElement() { return null; }
-  public <R> R getName() { return null; }
-  public <R> R getLanguage() { return null; }
-  public <R> R getText() { return null; }
-  public <R> R getManager() { return null; }
-  public boolean isValid() { return false; }
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.FileViewProvider;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyParserDefinition;
+
+/**
+ * A Ruby source file (.rb and the other Ruby file names): its tree is a Ruby file node parsed at the file's language level.
+ */
+public class RFileImpl extends RPsiFileBase {
+  public RFileImpl(final FileViewProvider viewProvider) {
+    super(RubyParserDefinition.FILE, RubyParserDefinition.FILE, viewProvider);
+  }
+
+  /** The file's path, shown next to its name where files of the same name must be told apart. */
+  public String getPresentableLocation() {
+    final VirtualFile file = getVirtualFile();
+    return file == null ? null : file.getPath();
+  }
+
+  public String toString() {
+    return "RubyFile:" + getName();
+  }
 }

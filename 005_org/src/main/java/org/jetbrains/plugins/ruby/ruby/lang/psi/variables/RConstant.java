@@ -1,8 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RConstant implements PsiElement {
+/**
+ * A constant reference or declaration, such as Foo in `Foo = 1`, `Foo.bar` or `A::Foo`.
+ */
+public interface RConstant extends RPsiElement, PsiNamedElement {
+  /**
+   * The constant's own name: Foo in `A::Foo`.
+   */
+  String getName();
+
+  /**
+   * True when the constant is assigned here (`Foo = 1`), not only read.
+   */
+  boolean isDeclaration();
 }

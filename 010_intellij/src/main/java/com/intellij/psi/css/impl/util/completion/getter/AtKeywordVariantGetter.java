@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl.util.completion.getter;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiElement;
+import com.intellij.util.ProcessingContext;
+
+import org.jetbrains.annotations.Nullable;
+
+/** The at-keywords of CSS ("@import", "@media" ...), offered where a rule may start. */
 public class AtKeywordVariantGetter {
+  private static final String[] AT_KEYWORDS =
+    {"@charset", "@import", "@namespace", "@media", "@page", "@font-face", "@keyframes"};
+
+  public Object[] get(PsiElement position, @Nullable ProcessingContext context) {
+    return AT_KEYWORDS.clone();
+  }
 }

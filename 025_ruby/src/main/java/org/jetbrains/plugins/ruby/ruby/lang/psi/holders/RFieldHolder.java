@@ -1,7 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.holders;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RFieldHolder {
-  default <R> R getFieldsDeclarations() { return null; }
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields.RField;
+
+import java.util.List;
+
+/**
+ * An element (file, class, module) whose body declares instance and class variables.
+ */
+public interface RFieldHolder extends PsiElement {
+  @NotNull
+  List<RField> getFieldsDeclarations();
 }

@@ -1,7 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.holders;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RGlobalVarHolder {
-  default <R> R getGlobalVarDefinitions() { return null; }
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RGlobalVariable;
+
+import java.util.List;
+
+/**
+ * An element whose body assigns global variables ($name).
+ */
+public interface RGlobalVarHolder extends PsiElement {
+  @NotNull
+  List<RGlobalVariable> getGlobalVarDefinitions();
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.holders;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RMethodHolder {
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod;
+
+import java.util.List;
+
+/**
+ * An element (class, module) whose body defines methods.
+ */
+public interface RMethodHolder extends PsiElement {
+  @NotNull
+  List<RMethod> getMethods();
 }

@@ -1,6 +1,52 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RConstantImpl {
+import com.intellij.codeInsight.completion.CompletionUtil;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RConstant;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
+
+/**
+ * A constant over its node; its name is its text.
+ */
+public class RConstantImpl extends RPsiElementBase implements RConstant {
+  public RConstantImpl(@NotNull final ASTNode node) {
+    super(node);
+  }
+
+  public String getName() {
+    return getText();
+  }
+
+  public PsiElement setName(@NotNull final String name) {
+    throw new UnsupportedOperationException("renaming a constant");
+  }
+
+  /**
+   * A constant is declared where it is the left side of an assignment: Foo in `Foo = 1`.
+   */
+  public boolean isDeclaration() {
+    final PsiElement parent = getParent();
+    return parent instanceof RAssignmentExpression && ((RAssignmentExpression) parent).getObject() == this;
+  }
+
+  public void accept(@NotNull final PsiElementVisitor visitor) {
+    if (visitor instanceof RubyElementVisitor) {
+      ((RubyElementVisitor) visitor).visitRConstant(this);
+    }
+    else {
+      visitor.visitElement(this);
+    }
+  }
+
+  /**
+   * True for the constant completion puts at the caret (its text starts with the dummy identifier).
+   */
+  public static boolean isDummyIdentifier(final PsiElement element) {
+    return element != null && element.getText().startsWith(CompletionUtil.DUMMY_IDENTIFIER_TRIMMED);
+  }
 }

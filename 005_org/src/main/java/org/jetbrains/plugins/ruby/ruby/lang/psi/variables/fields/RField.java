@@ -1,9 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields;
 
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RField extends PsiElement {
-  default <R> R getStub() { return null; }
+/**
+ * An instance variable (@name) or class variable (@@name).
+ */
+public interface RField extends RPsiElement, PsiNamedElement {
+  /** The name with its @ or @@. */
+  String getName();
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.instructions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RaiseInstruction {
+import com.intellij.codeInsight.controlflow.Instruction;
+
+/**
+ * Marks the node of a raise call: control goes to the nearest rescue, or leaves the method.
+ */
+public interface RaiseInstruction extends Instruction {
 }

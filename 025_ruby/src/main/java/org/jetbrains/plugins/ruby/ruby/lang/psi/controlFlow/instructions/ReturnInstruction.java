@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.instructions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ReturnInstruction {
+import com.intellij.codeInsight.controlflow.Instruction;
+
+/**
+ * Marks the node of a return statement: control leaves the method here.
+ */
+public interface ReturnInstruction extends Instruction {
 }

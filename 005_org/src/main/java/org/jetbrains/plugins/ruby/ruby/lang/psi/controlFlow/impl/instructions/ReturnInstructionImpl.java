@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.impl.instructions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ReturnInstructionImpl {
+import com.intellij.codeInsight.controlflow.ControlFlowBuilder;
+import com.intellij.codeInsight.controlflow.impl.InstructionImpl;
+import com.intellij.psi.PsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.instructions.ReturnInstruction;
+
+/** The node of a return statement. */
+public class ReturnInstructionImpl extends InstructionImpl implements ReturnInstruction {
+  public ReturnInstructionImpl(final ControlFlowBuilder builder, final PsiElement statement) {
+    super(builder, statement);
+  }
 }

@@ -1,14 +1,88 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.holders.utils;
 
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import java.util.List;
+import com.intellij.psi.stubs.StubElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The structure elements (classes, modules, methods, calls ...) of a container, and lookups over them. */
 public class RContainerUtil {
-  public static List getTopLevelModules(PsiFile p0) { return null; }
-  public static RClass getClassByName(Object p0, String p1) { return null; }
-  public static RClass findClassByName(PsiFile p0, String p1) { return null; }
-  public static List<RClass> getTopLevelClasses(PsiFile p0) { return null; }
+  private RContainerUtil() {
+  }
+
+  /**
+   * The structure elements directly inside element, in source order: from the child stubs when there is a stub,
+   * else from the tree. Elements nested in a structure element belong to it, not to element.
+   */
+  @NotNull
+  public static List<RPsiStructureElement> getStructureElements(final PsiElement element, final StubElement stub) {
+    final List<RPsiStructureElement> list = new ArrayList<RPsiStructureElement>();
+    if (stub != null) {
+      for (Object child : stub.getChildrenStubs()) {
+        final PsiElement psi = ((StubElement) child).getPsi();
+        if (psi instanceof RPsiStructureElement) list.add((RPsiStructureElement) psi);
+      }
+    }
+    else {
+      collect(element, list);
+    }
+    return list;
+  }
+
+  private static void collect(final PsiElement element, final List<RPsiStructureElement> list) {
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof RPsiStructureElement) {
+        list.add((RPsiStructureElement) child);
+      }
+      else {
+        collect(child, list);
+      }
+    }
+  }
+
+  public static List<RModule> getTopLevelModules(final PsiFile file) {
+    final List<RModule> list = new ArrayList<RModule>();
+    if (file instanceof RFile) {
+      for (RPsiStructureElement element : ((RFile) file).getStructureElements()) {
+        if (element instanceof RModule) list.add((RModule) element);
+      }
+    }
+    return list;
+  }
+
+  public static List<RClass> getTopLevelClasses(final PsiFile file) {
+    final List<RClass> list = new ArrayList<RClass>();
+    if (file instanceof RFile) {
+      for (RPsiStructureElement element : ((RFile) file).getStructureElements()) {
+        if (element instanceof RClass) list.add((RClass) element);
+      }
+    }
+    return list;
+  }
+
+  /** The top-level class of file named name, or null. */
+  public static RClass findClassByName(final PsiFile file, final String name) {
+    for (RClass rClass : getTopLevelClasses(file)) {
+      if (name.equals(rClass.getName())) return rClass;
+    }
+    return null;
+  }
+
+  /** The class named name among the structure elements of container (a file or a container element), or null. */
+  public static RClass getClassByName(final Object container, final String name) {
+    if (container instanceof PsiFile) return findClassByName((PsiFile) container, name);
+    if (container instanceof PsiElement) {
+      for (RPsiStructureElement element : getStructureElements((PsiElement) container, null)) {
+        if (element instanceof RClass && name.equals(((RClass) element).getName())) return (RClass) element;
+      }
+    }
+    return null;
+  }
 }

@@ -1,0 +1,10 @@
+package com.intellij.diagram;
+
+public class EmptyDiagramVisibilityManager implements DiagramVisibilityManager {
+  public static final EmptyDiagramVisibilityManager INSTANCE = new EmptyDiagramVisibilityManager();
+
+  public VisibilityLevel[] getVisibilityLevels() { return new VisibilityLevel[0]; }
+  public VisibilityLevel getCurrentVisibilityLevel() { return null; }
+  public void setCurrentVisibilityLevel(VisibilityLevel level) { }
+  public VisibilityLevel getVisibilityLevel(Object element) { return null; }
+}

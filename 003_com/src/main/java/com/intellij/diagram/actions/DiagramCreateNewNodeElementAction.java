@@ -1,0 +1,28 @@
+package com.intellij.diagram.actions;
+
+import com.intellij.diagram.DiagramBuilder;
+import com.intellij.diagram.DiagramNode;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import javax.swing.Icon;
+
+/** Creates a new member inside the element of a diagram node. */
+public abstract class DiagramCreateNewNodeElementAction<T, P> {
+  private final String myName;
+  private final String myDescription;
+  private final Icon myIcon;
+
+  protected DiagramCreateNewNodeElementAction(String name, String description, Icon icon) {
+    myName = name;
+    myDescription = description;
+    myIcon = icon;
+  }
+
+  public abstract boolean isAvailable(DiagramNode<T> node);
+
+  public abstract void perform(DiagramNode<T> node, DiagramBuilder builder);
+
+  public String getName() { return myName; }
+  public String getDescription() { return myDescription; }
+  public Icon getIcon() { return myIcon; }
+  public boolean isEnabled(AnActionEvent e, DiagramBuilder builder) { return true; }
+}

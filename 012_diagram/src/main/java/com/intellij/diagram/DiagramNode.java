@@ -1,8 +1,0 @@
-// Generated from this project's calls; remove this line before editing by hand.
-package com.intellij.diagram;
-
-/** Written from its callers in this project: only the members that they use. */
-public class DiagramNode<T> {
-  public <R> R getIdentifyingElement() { return null; }
-  public <R> R getName() { return null; }
-}

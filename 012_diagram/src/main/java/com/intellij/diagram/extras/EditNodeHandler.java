@@ -1,8 +1,0 @@
-// Generated from this project's calls; remove this line before editing by hand.
-package com.intellij.diagram.extras;
-
-/** Written from its callers in this project: only the members that they use. */
-public class EditNodeHandler<T> {
-  public static class UmlDiffNodeWithoutTracker {
-  }
-}

@@ -1,0 +1,8 @@
+package com.intellij.psi.xml;
+
+/** Stand-in for com.intellij.psi.xml.XmlTagValue: the content of a tag between its start and end tags. */
+public interface XmlTagValue {
+  XmlTagChild[] getChildren();
+
+  String getText();
+}
