@@ -12,4 +12,6 @@ public class DiagramPresentationModel {
   public void setGraphBuilder(DiagramBuilder builder) { myBuilder = builder; }
   public DiagramBuilder getGraphBuilder() { return myBuilder; }
   public DiagramState getPresentation() { return myPresentation; }
+  public void update() { }
+  public void onSelectionChanged(com.intellij.openapi.graph.view.Graph2DSelectionEvent event) { }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
-/** Stand-in for com.intellij.codeInspection.LocalQuickFixProvider: only what this project calls, see stubs/README.md. */
-public class LocalQuickFixProvider {
+/** Stand-in for com.intellij.codeInspection.LocalQuickFixProvider: offers the quick fixes of an unresolved reference. */
+public interface LocalQuickFixProvider {
+  LocalQuickFix[] getQuickFixes();
 }

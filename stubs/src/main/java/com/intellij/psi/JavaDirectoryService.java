@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.JavaDirectoryService: only what this project calls, see stubs/README.md. */
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
 public class JavaDirectoryService {
-  public static JavaDirectoryService getInstance() { return null; }
-  public <R> R getPackage(PsiDirectory p0) { return null; }
+  private static final JavaDirectoryService ourInstance = new JavaDirectoryService();
+  public static JavaDirectoryService getInstance() { return ourInstance; }
+  /** The stand-in has no Java packages or templates. */
+  public PsiPackage getPackage(PsiDirectory directory) { return null; }
+  public PsiClass createClass(PsiDirectory directory, String name) { return null; }
+  public PsiClass createInterface(PsiDirectory directory, String name) { return null; }
+  public PsiClass createEnum(PsiDirectory directory, String name) { return null; }
 }

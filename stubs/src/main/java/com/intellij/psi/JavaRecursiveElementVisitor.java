@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.JavaRecursiveElementVisitor: only what this project calls, see stubs/README.md. */
-public class JavaRecursiveElementVisitor {
-  public void visitClass(PsiClass p0) { }
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public abstract class JavaRecursiveElementVisitor extends PsiRecursiveElementVisitor {
+  public void visitClass(PsiClass aClass) { visitElement(aClass); }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiAnonymousClass: only what this project calls, see stubs/README.md. */
-public class PsiAnonymousClass {
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiAnonymousClass extends PsiClass {
 }

@@ -11,6 +11,13 @@ public class PsiElementResolveResult implements ResolveResult {
   public PsiElementResolveResult(PsiElement element, boolean validResult) { myElement = element; myValidResult = validResult; }
   @Override public PsiElement getElement() { return myElement; }
   @Override public boolean isValidResult() { return myValidResult; }
+  /** Results are equal when they give the same element with the same validity. */
+  @Override public boolean equals(Object o) {
+    if (!(o instanceof PsiElementResolveResult)) return false;
+    PsiElementResolveResult that = (PsiElementResolveResult)o;
+    return myValidResult == that.myValidResult && java.util.Objects.equals(myElement, that.myElement);
+  }
+  @Override public int hashCode() { return java.util.Objects.hashCode(myElement) * 2 + (myValidResult ? 1 : 0); }
   public static ResolveResult[] createResults(Collection<? extends PsiElement> elements) {
     ResolveResult[] results = new ResolveResult[elements.size()];
     int i = 0;

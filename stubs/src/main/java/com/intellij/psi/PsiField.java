@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiField: only what this project calls, see stubs/README.md. */
-public class PsiField {
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiField extends PsiMember {
+  default PsiType getType() { return null; }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiJavaCodeReferenceElement: only what this project calls, see stubs/README.md. */
-public class PsiJavaCodeReferenceElement {
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiJavaCodeReferenceElement extends PsiElement {
+  default String getQualifiedName() { return getText(); }
 }

@@ -118,4 +118,10 @@ public class PsiManager {
   public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {
     return element1 == element2 || element1 != null && element1.equals(element2);
   }
+
+  /** Whether the element lies in a file of this manager's project. */
+  public boolean isInProject(PsiElement element) {
+    PsiFile file = element == null ? null : element.getContainingFile();
+    return file != null && file.getProject() != null && getInstance(file.getProject()) == this;
+  }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiModifierList: only what this project calls, see stubs/README.md. */
-public class PsiModifierList {
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiModifierList extends PsiElement {
+  boolean hasModifierProperty(String name);
+  default boolean hasExplicitModifier(String name) { return hasModifierProperty(name); }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiPackage: only what this project calls, see stubs/README.md. */
-public class PsiPackage {
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiPackage extends PsiNamedElement {
+  default String getQualifiedName() { return getName(); }
 }

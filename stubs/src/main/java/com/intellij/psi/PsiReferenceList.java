@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiReferenceList: only what this project calls, see stubs/README.md. */
-public class PsiReferenceList {
-  public static class Role {
-  }
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiReferenceList extends PsiElement {
+  enum Role { THROWS_LIST, EXTENDS_LIST, IMPLEMENTS_LIST, EXTENDS_BOUNDS_LIST }
+  Role getRole();
 }

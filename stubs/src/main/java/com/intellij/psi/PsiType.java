@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.PsiType: only what this project calls, see stubs/README.md. */
-public class PsiType {
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public abstract class PsiType {
+  public abstract String getPresentableText();
+  public String toString() { return getPresentableText(); }
 }

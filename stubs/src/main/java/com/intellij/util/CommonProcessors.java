@@ -5,7 +5,22 @@ import java.util.Collection;
 
 /** Stand-in for com.intellij.util.CommonProcessors: only what this project calls, see stubs/README.md. */
 public class CommonProcessors {
-  public static class UniqueProcessor<T> {
+  /** Hands each distinct value once to the delegate. */
+  public static class UniqueProcessor<T> implements Processor<T> {
+    private final java.util.Set<T> mySeen = new java.util.HashSet<T>();
+    private final Processor<T> myDelegate;
+
+    public UniqueProcessor(Processor<T> delegate) {
+      myDelegate = delegate;
+    }
+
+    @Override
+    public boolean process(T t) {
+      synchronized (mySeen) {
+        if (!mySeen.add(t)) return true;
+      }
+      return myDelegate.process(t);
+    }
   }
   /** Collects each value it is given that {@link #accept} takes into its collection; never stops. */
   public static class CollectProcessor<T> implements Processor<T> {

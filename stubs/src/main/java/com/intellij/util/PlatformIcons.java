@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
 /** Stand-in for com.intellij.util.PlatformIcons: only what this project calls, see stubs/README.md. */
 public class PlatformIcons {
+  public static final javax.swing.Icon LIBRARY_ICON = null;
+  public static final javax.swing.Icon TEST_SOURCE_FOLDER = null;
   public static final Object CLASS_ICON = null;
   public static final Object XML_TAG_ICON = null;
 }

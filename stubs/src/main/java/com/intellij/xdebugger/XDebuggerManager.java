@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger;
 
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.execution.ui.RunContentDescriptor;
+import com.intellij.openapi.project.Project;
+import com.intellij.xdebugger.breakpoints.XBreakpointManager;
+import java.util.List;
+import javax.swing.Icon;
+
 /** Stand-in for com.intellij.xdebugger.XDebuggerManager: only what this project calls, see stubs/README.md. */
-public class XDebuggerManager {
+public abstract class XDebuggerManager {
+  /** No debugger runs in the stand-in host. */
+  public static XDebuggerManager getInstance(Project project) { return null; }
+  public abstract XBreakpointManager getBreakpointManager();
+  public abstract <T extends XDebugProcess> List<? extends T> getDebugProcesses(Class<T> processClass);
+  public abstract XDebugSession startSession(ProgramRunner runner, ExecutionEnvironment environment, RunContentDescriptor contentToReuse,
+                                             XDebugProcessStarter processStarter) throws ExecutionException;
+  public abstract XDebugSession startSessionAndShowTab(String sessionName, Icon icon, RunContentDescriptor contentToReuse,
+                                                       boolean showToolWindowOnSuspendOnly, XDebugProcessStarter starter) throws ExecutionException;
 }

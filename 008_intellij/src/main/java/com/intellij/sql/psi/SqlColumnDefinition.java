@@ -1,11 +1,16 @@
 package com.intellij.sql.psi;
 
+import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.util.ArrayFactory;
 
 /**
  * A column of a CREATE TABLE statement or of a composite type.
  */
-public interface SqlColumnDefinition extends SqlTypedDefinition {
+public interface SqlColumnDefinition extends SqlTypedDefinition, DatabaseColumnInfo {
+  /** The declared name (the definition's and the database object's name are one). */
+  @Override
+  String getName();
+
   SqlColumnDefinition[] EMPTY_ARRAY = new SqlColumnDefinition[0];
 
   ArrayFactory<SqlColumnDefinition> ARRAY_FACTORY = new ArrayFactory<SqlColumnDefinition>() {
@@ -16,5 +21,6 @@ public interface SqlColumnDefinition extends SqlTypedDefinition {
   };
 
   /** False when the column carries a NOT NULL or PRIMARY KEY constraint. */
+  @Override
   boolean isNullable();
 }

@@ -5,7 +5,11 @@ import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlForeignKeyDefinition extends SqlDefinition, SqlTableKeyDefinition {
+public interface SqlForeignKeyDefinition extends SqlDefinition, SqlTableKeyDefinition, DatabaseForeignKeyInfo {
+  /** The declared name (the definition's and the database object's name are one). */
+  @Override
+  String getName();
+
   default String getRefTableName() { return null; }
   default String getRefTableSchema() { return null; }
   default String getRefTableCatalog() { return null; }

@@ -5,7 +5,12 @@ import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlFunctionCallExpression extends SqlExpression {
+  /** The reference to the called function. */
+  SqlReferenceExpression getNameElement();
+
+  /** The argument list, or null when the call has none. */
+  SqlExpressionList getParameterList();
+
   default SqlFunctionDefinition getFunctionDefinition() { return null; }
   default DbElementType getExpectedReferenceTargetType(SqlElement p0) { return null; }
-  default <R> R getNameElement() { return null; }
 }

@@ -7,5 +7,4 @@ public interface SqlSynonymDefinition extends SqlDefinition {
   default <R> R getStubType() { return null; }
   default SqlSynonymDefinitionStub<?> getStub() { return null; }
   default SqlReferenceExpression getTargetReference() { return null; }
-  default <R> R getDefinitionType() { return null; }
 }

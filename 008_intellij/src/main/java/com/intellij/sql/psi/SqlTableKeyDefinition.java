@@ -1,12 +1,10 @@
 package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlTableKeyDefinition extends SqlDefinition {
-  /** The name of the table the key belongs to. */
-  String getTableName();
-
-  /** The names of the key's columns, in order. */
-  String[] getColumnNames();
+public interface SqlTableKeyDefinition extends SqlDefinition, com.intellij.persistence.database.DatabaseTableKeyInfo {
+  /** The declared name (the definition's and the database object's name are one). */
+  @Override
+  String getName();
 
   default <R> R getStub() { return null; }
   default void subtreeChanged() { }

@@ -89,9 +89,9 @@ public class ShowChangesAction extends ShowDiffOnUmlAction {
   @Override
   protected String getTitle(Project project,
                             Object element,
-                            DiagramProvider<UmlDiffElement> provider,
+                            DiagramProvider provider,
                             DiagramState presentation,
-                            Collection<Object> additionalElements) {
+                            Collection additionalElements) {
     final LocalChangeList list = getChangeList(project);
     return list == null ? "Changes" : "Changes for '" + list.getName() + "'";
   }
@@ -142,7 +142,7 @@ public class ShowChangesAction extends ShowDiffOnUmlAction {
     return null;
   }
 
-  protected VirtualFile getVirtualFile(Project project, DiagramProvider<UmlDiffElement> provider) {
+  protected VirtualFile getVirtualFile(Project project, DiagramProvider provider) {
     final String url = "uml://" + provider.getID() + "/" + DiffUmlProvider.SHOW_CHANGES;
     final VirtualFile virtualFile = VirtualFileManager.getInstance().findFileByUrl(url);
     final LocalChangeList list = getChangeList(project);

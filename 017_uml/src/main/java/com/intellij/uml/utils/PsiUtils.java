@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.uml.utils;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiAnonymousClass;
+import com.intellij.psi.PsiClass;
+
+/** PSI helpers of the Java diagrams. */
 public class PsiUtils {
+  private PsiUtils() {
+  }
+
+  public static boolean isAnonymousClass(PsiClass psiClass) {
+    return psiClass instanceof PsiAnonymousClass;
+  }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.uml.utils;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.diagram.DiagramBuilder;
+
+/** Helpers shared by the diagram actions. */
 public class UmlUtils {
+  private UmlUtils() {
+  }
+
+  /** After the shown categories changed: the model is refreshed and the graph rebuilt and laid out. */
+  public static void updateAfterCategoryChange(DiagramBuilder builder) {
+    builder.getDataModel().refreshDataModel();
+    builder.update(true, true);
+  }
 }

@@ -1,9 +1,15 @@
 package org.jetbrains.plugins.less;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.codeInsight.daemon.impl.AnnotationHolderImpl;
+import com.intellij.lang.annotation.Annotation;
 import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.plugins.bgtask.config.FileDependencyFinder;
+import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -11,10 +17,15 @@ import com.intellij.refactoring.rename.PsiElementRenameHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.awt.Color;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import org.jetbrains.plugins.less.annotator.LESSColorGutterRenderer;
+import org.jetbrains.plugins.less.annotator.LessColorAnnotator;
 import org.jetbrains.plugins.less.psi.LESSMixin;
+import org.jetbrains.plugins.less.psi.impl.LESSVariableImpl;
 import org.jetbrains.plugins.less.rename.LessMixinRenameHandler;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,9 +66,67 @@ public class LessJobsTest {
     assertTrue(out, out.contains("LESS_MIXIN_INVOCATION (186,200)"));
   }
 
+  private static String runText(String name, String text) throws Exception {
+    OUT.reset();
+    host.runJobs(name, text);
+    return OUT.toString("UTF-8");
+  }
+
   @Test
-  public void mixinRenameRenamesTheDeclaration() throws Exception {
-    final PsiFile file = host.runJobs("rename.less", ".framed(@w) { border: @w; }\n.box { color: red; }\n");
+  public void variableAndMixinReferencesResolve() throws Exception {
+    final String out = runText("refs.less", "@base: #f938ab;\n.bordered(@w: 2px) { border: @w solid @base; }\n.box { color: @base; .bordered(4px); }\n");
+    assertTrue(out, out.contains("LESSVariableReference (55,59) 'base' -> refs.less (0,14)"));
+    assertTrue(out, out.contains("LESSVariableReference (46,47) 'w' -> refs.less (26,33)"));
+    assertTrue(out, out.contains("LESSMixinReference (85,93) 'bordered' -> refs.less (16,62)"));
+  }
+
+  @Test
+  public void variableCompletionOffersDeclaredVariables() throws Exception {
+    final List<String> lookups = host.complete("complete.less", "@base: red;\n@border: blue;\n@size: 1px;\n.a { color: @b }\n", 53);
+    assertTrue(lookups.toString(), lookups.contains("@base") && lookups.contains("@border"));
+    assertFalse(lookups.toString(), lookups.contains("@size"));
+  }
+
+  @Test
+  public void inspectionsReportUnresolvedAndNameOnlyReferences() throws Exception {
+    runText("shared.less", "@shared: red;\n");
+    runText("mixins.less", ".framed(@w) { border: @w; }\n");
+    final String out = runText("faults.less", "@import \"mixins.less\";\n@import \"missing.less\";\n"
+                                              + ".box { color: @nope; .absent(); .framed(1px); background: @shared; }\n");
+    assertTrue(out, out.contains("(61,66): Cannot find variable 'nope'"));
+    assertTrue(out, out.contains("(68,77): Cannot find mixin 'absent'"));
+    assertTrue(out, out.contains("(105,112): 'shared' is resolved only by name, without imports"));
+    assertTrue(out, out.contains("(31,45): Unresolved import"));
+    assertFalse(out, out.contains("'framed' is resolved only by name"));
+  }
+
+  @Test
+  public void colorVariableGetsAGutterColor() throws Exception {
+    final PsiFile file = host.runJobs("color.less", "@base: #f938ab;\n.box { color: @base; }\n");
+    final LESSVariableImpl use = PsiTreeUtil.findChildrenOfType(file, LESSVariableImpl.class).toArray(new LESSVariableImpl[0])[1];
+    final AnnotationHolderImpl holder = new AnnotationHolderImpl();
+    new LessColorAnnotator().annotate(use, holder);
+    assertEquals(1, holder.size());
+    final Annotation annotation = holder.get(0);
+    assertEquals(30, annotation.getStartOffset());
+    assertEquals(new Color(0xf9, 0x38, 0xab), ((LESSColorGutterRenderer)annotation.getGutterIconRenderer()).getColor());
+  }
+
+  @Test
+  public void dependentFilesAreTheImportingOnes() throws Exception {
+    final PsiFile mixins = host.runJobs("base.less", ".framed(@w) { border: @w; }\n");
+    final PsiFile main = host.runJobs("site.less", "@import \"base.less\";\n.box { .framed(1px); }\n");
+    host.runJobs("other.less", ".x { color: red; }\n");
+    final List<Extensions.Entry> finders = Extensions.getEntries("com.intellij.bgtask.fileDependencyFinder");
+    final FileDependencyFinder finder = (FileDependencyFinder)finders.get(0).instance;
+    assertTrue(finder.accept("less"));
+    assertEquals("[" + main.getVirtualFile() + "]", finder.findDependentFiles(host.getProject(), mixins.getVirtualFile(),
+                                                                            GlobalSearchScope.allScope(host.getProject())).toString());
+  }
+
+  @Test
+  public void mixinRenameRenamesTheDeclarationAndItsUses() throws Exception {
+    final PsiFile file = host.runJobs("rename.less", ".framed(@w) { border: @w; }\n.box { color: red; .framed(2px); }\n");
     final LESSMixin mixin = PsiTreeUtil.findChildOfType(file, LESSMixin.class);
     final DataContext context = new DataContext() {
       @Override
@@ -69,6 +138,6 @@ public class LessJobsTest {
     final LessMixinRenameHandler handler = new LessMixinRenameHandler();
     assertTrue(handler.isAvailableOnDataContext(context));
     handler.invoke(host.getProject(), new PsiElement[]{mixin}, context);
-    assertEquals(".bordered(@w) { border: @w; }\n.box { color: red; }\n", file.getText());
+    assertEquals(".bordered(@w) { border: @w; }\n.box { color: red; .bordered(2px); }\n", file.getText());
   }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.dataflow;
 
-/** Stand-in for com.intellij.codeInsight.dataflow.DFALimitExceededException: only what this project calls, see stubs/README.md. */
-public class DFALimitExceededException {
+/** Stand-in for com.intellij.codeInsight.dataflow.DFALimitExceededException: a data flow analysis gave up (too many steps). */
+public class DFALimitExceededException extends Exception {
+  public DFALimitExceededException(String message) {
+    super(message);
+  }
 }

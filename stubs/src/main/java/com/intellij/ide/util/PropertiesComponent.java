@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.util;
 
 /** Stand-in for com.intellij.ide.util.PropertiesComponent: only what this project calls, see stubs/README.md. */
 public class PropertiesComponent {
+  private static final PropertiesComponent ourInstance = new PropertiesComponent();
+  private final java.util.Map<String, String> myValues = new java.util.concurrent.ConcurrentHashMap<String, String>();
+
+  public static PropertiesComponent getInstance() { return ourInstance; }
+  public String getValue(String name) { return myValues.get(name); }
+  public void setValue(String name, String value) { if (value == null) myValues.remove(name); else myValues.put(name, value); }
+  public boolean isValueSet(String name) { return myValues.containsKey(name); }
+  public boolean isTrueValue(String name) { return Boolean.valueOf(getValue(name)); }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.injected.editor;
 
-/** Stand-in for com.intellij.injected.editor.VirtualFileWindow: only what this project calls, see stubs/README.md. */
-public class VirtualFileWindow {
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.injected.editor.VirtualFileWindow: the file of a fragment injected into another file. */
+public class VirtualFileWindow extends VirtualFile {
 }

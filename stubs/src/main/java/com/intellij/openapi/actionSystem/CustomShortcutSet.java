@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.CustomShortcutSet: only what this project calls, see stubs/README.md. */
-public class CustomShortcutSet {
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.KeyStroke;
+
+/** Stand-in for the host's shortcut set made of given key strokes. */
+public class CustomShortcutSet extends ShortcutSet {
+  private final List<KeyStroke> myKeyStrokes;
+
+  public CustomShortcutSet(KeyStroke... keyStrokes) {
+    myKeyStrokes = Arrays.asList(keyStrokes);
+  }
+
+  public List<KeyStroke> getKeyStrokes() { return myKeyStrokes; }
 }

@@ -16,6 +16,10 @@ public class DataKey<T> {
     return myName;
   }
 
+  public boolean is(String dataId) {
+    return myName.equals(dataId);
+  }
+
   @SuppressWarnings("unchecked")
   public T getData(DataContext dataContext) {
     return dataContext == null ? null : (T)dataContext.getData(myName);

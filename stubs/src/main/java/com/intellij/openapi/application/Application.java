@@ -3,6 +3,18 @@ package com.intellij.openapi.application;
 /** Stand-in for com.intellij.openapi.application.Application: only what this project calls, see stubs/README.md. */
 public class Application {
   public boolean isUnitTestMode() { return false; }
+  private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
+  private final java.util.Map<String, Object> myComponentsByName = new java.util.concurrent.ConcurrentHashMap<>();
+  public com.intellij.util.messages.MessageBus getMessageBus() { return myMessageBus; }
+  /** The stand-in runs everything on the calling thread, which thus plays the event dispatch thread. */
+  public boolean isDispatchThread() { return true; }
+  /** Registers an application component under its name (the host does so for each application component it creates). */
+  public void registerComponent(String name, Object component) { myComponentsByName.put(name, component); }
+  public Object getComponent(String name) { return myComponentsByName.get(name); }
+  public <T> T getComponent(Class<T> type) {
+    for (Object component : myComponentsByName.values()) if (type.isInstance(component)) return type.cast(component);
+    return null;
+  }
   public boolean isHeadlessEnvironment() { return false; }
   public void assertIsDispatchThread() { }
   /** The stand-in has no event queue: the runnable runs at once, on the calling thread. */

@@ -5,6 +5,7 @@ public class Logger {
   public static Logger getInstance(Object p0) { return new Logger(); }
   public boolean isDebugEnabled() { return false; }
   public void debug(String p0) { }
+  public void debug(String message, Throwable t) { }
   public void warn(Object p0) { }
   public void assertTrue(boolean p0) { }
   public void error(Object p0) { }

@@ -1,21 +1,79 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.util.TextRange;
 
-/** Stand-in for com.intellij.openapi.editor.Document: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.editor.Document: an editable text with lines. */
 public class Document {
-  public int getTextLength() { return 0; }
-  public CharSequence getCharsSequence() { return null; }
-  public boolean getLineCount() { return false; }
-  public <R> R getLineNumber(int p0) { return null; }
-  public void insertString(int p0, String p1) { }
-  public void deleteString(int p0, int p1) { }
-  public int getLineStartOffset(Object p0) { return 0; }
-  public <R> R getLineEndOffset(int p0) { return null; }
-  public <R> R createRangeMarker(int p0, int p1) { return null; }
-  public void replaceString(int p0, int p1, Object p2) { }
-  public void setReadOnly(boolean p0) { }
-  public <R> R getText() { return null; }
-  public String getText(TextRange p0) { return null; }
+  private final StringBuilder myText;
+  private boolean myReadOnly;
+
+  public Document() {
+    this("");
+  }
+
+  public Document(CharSequence text) {
+    myText = new StringBuilder(text);
+  }
+
+  public int getTextLength() { return myText.length(); }
+
+  public CharSequence getCharsSequence() { return myText; }
+
+  public String getText() { return myText.toString(); }
+
+  public String getText(TextRange range) { return myText.substring(range.getStartOffset(), range.getEndOffset()); }
+
+  /** The number of lines: one more than the line breaks. */
+  public int getLineCount() {
+    int count = 1;
+    for (int i = 0; i < myText.length(); i++) {
+      if (myText.charAt(i) == '\n') count++;
+    }
+    return count;
+  }
+
+  /** The line of the offset, counted from 0. */
+  public int getLineNumber(int offset) {
+    int line = 0;
+    for (int i = 0; i < offset && i < myText.length(); i++) {
+      if (myText.charAt(i) == '\n') line++;
+    }
+    return line;
+  }
+
+  public int getLineStartOffset(int line) {
+    int offset = 0;
+    for (int l = 0; l < line; l++) {
+      int next = myText.indexOf("\n", offset);
+      if (next < 0) return myText.length();
+      offset = next + 1;
+    }
+    return offset;
+  }
+
+  public int getLineEndOffset(int line) {
+    int start = getLineStartOffset(line);
+    int end = myText.indexOf("\n", start);
+    return end < 0 ? myText.length() : end;
+  }
+
+  public void insertString(int offset, CharSequence text) { checkWritable(); myText.insert(offset, text); }
+
+  public void deleteString(int startOffset, int endOffset) { checkWritable(); myText.delete(startOffset, endOffset); }
+
+  public void replaceString(int startOffset, int endOffset, CharSequence text) {
+    checkWritable();
+    myText.replace(startOffset, endOffset, text.toString());
+  }
+
+  public RangeMarker createRangeMarker(int startOffset, int endOffset) { return new RangeMarker(this, startOffset, endOffset); }
+  public RangeMarker createRangeMarker(com.intellij.openapi.util.TextRange range) { return createRangeMarker(range.getStartOffset(), range.getEndOffset()); }
+
+  public void setReadOnly(boolean readOnly) { myReadOnly = readOnly; }
+
+  public boolean isWritable() { return !myReadOnly; }
+
+  private void checkWritable() {
+    if (myReadOnly) throw new IllegalStateException("The document is read-only");
+  }
 }

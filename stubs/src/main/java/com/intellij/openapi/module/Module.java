@@ -13,4 +13,14 @@ public interface Module {
   default MessageBus getMessageBus() { return null; }
   default com.intellij.psi.search.GlobalSearchScope getModuleContentWithDependenciesScope() { return com.intellij.psi.search.GlobalSearchScope.allScope(getProject()); }
   default <R> R getName() { return null; }
+  /** The stand-in keeps a module's user data beside it, as modules are light objects here. */
+  java.util.Map<Module, java.util.Map<com.intellij.openapi.util.Key<?>, Object>> USER_DATA = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    java.util.Map<com.intellij.openapi.util.Key<?>, Object> data = USER_DATA.get(this);
+    return data == null ? null : (T)data.get(key);
+  }
+  default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+    java.util.Map<com.intellij.openapi.util.Key<?>, Object> data = USER_DATA.computeIfAbsent(this, m -> new java.util.concurrent.ConcurrentHashMap<>());
+    if (value == null) data.remove(key); else data.put(key, value);
+  }
 }

@@ -36,6 +36,13 @@ public class ProjectJdkTable {
     return null;
   }
 
-  public static class Listener {
+  public static final com.intellij.util.messages.Topic<Listener> JDK_TABLE_TOPIC =
+    com.intellij.util.messages.Topic.create("Project JDK table", Listener.class);
+
+  /** Told of SDKs added to, removed from and renamed in the table. */
+  public interface Listener {
+    default void jdkAdded(Sdk jdk) { }
+    default void jdkRemoved(Sdk jdk) { }
+    default void jdkNameChanged(Sdk jdk, String previousName) { }
   }
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.JdkOrderEntry: only what this project calls, see stubs/README.md. */
-public class JdkOrderEntry {
+import com.intellij.openapi.projectRoots.Sdk;
+
+/** Stand-in for com.intellij.openapi.roots.JdkOrderEntry: a module's dependency on an SDK. */
+public class JdkOrderEntry extends OrderEntry {
+  private final Sdk mySdk;
+
+  public JdkOrderEntry(Sdk sdk) { mySdk = sdk; }
+
+  public Sdk getJdk() { return mySdk; }
 }

@@ -12,6 +12,7 @@ public class LibraryOrderEntry extends OrderEntry {
   }
 
   public Library getLibrary() { return myLibrary; }
+  public String getLibraryName() { return myLibrary != null ? myLibrary.getName() : null; }
   public DependencyScope getScope() { return myScope; }
   public void setScope(DependencyScope scope) { myScope = scope; }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for com.intellij.openapi.roots.ModifiableRootModel: a copy of a module's order entries, changed then committed. */
-public class ModifiableRootModel {
+public class ModifiableRootModel implements ModuleRootModel {
   private final ModuleRootManager myManager;
   private final List<OrderEntry> myEntries;
 
@@ -14,6 +14,9 @@ public class ModifiableRootModel {
     myEntries = new ArrayList<>(entries);
   }
 
+  public com.intellij.openapi.module.Module getModule() { return myManager.getModule(); }
+  public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() { return myManager.getContentRoots(); }
+  public void removeOrderEntry(OrderEntry entry) { myEntries.remove(entry); }
   public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
 
   public LibraryOrderEntry findLibraryOrderEntry(Library library) {

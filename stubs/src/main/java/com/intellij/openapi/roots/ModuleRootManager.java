@@ -8,16 +8,22 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Stand-in for com.intellij.openapi.roots.ModuleRootManager: one per module, holding its order entries. */
-public class ModuleRootManager {
+public class ModuleRootManager implements ModuleRootModel {
   private static final Map<Module, ModuleRootManager> ourManagers = new WeakHashMap<>();
 
   private List<OrderEntry> myEntries = new ArrayList<>();
 
   public static ModuleRootManager getInstance(Module module) {
     synchronized (ourManagers) {
-      return ourManagers.computeIfAbsent(module, m -> new ModuleRootManager());
+      return ourManagers.computeIfAbsent(module, m -> new ModuleRootManager(m));
     }
   }
+
+  private final Module myModule;
+
+  private ModuleRootManager(Module module) { myModule = module; }
+
+  public Module getModule() { return myModule; }
 
   public VirtualFile[] getContentRoots() { return new VirtualFile[0]; }
 
@@ -28,6 +34,15 @@ public class ModuleRootManager {
   }
 
   public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
+
+  /** The modules this module depends on, from its module order entries. */
+  public com.intellij.openapi.module.Module[] getDependencies() {
+    List<com.intellij.openapi.module.Module> result = new ArrayList<>();
+    for (OrderEntry entry : myEntries) {
+      if (entry instanceof ModuleOrderEntry && ((ModuleOrderEntry)entry).getModule() != null) result.add(((ModuleOrderEntry)entry).getModule());
+    }
+    return result.toArray(new com.intellij.openapi.module.Module[0]);
+  }
 
   public ModifiableRootModel getModifiableModel() { return new ModifiableRootModel(this, myEntries); }
 

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.ModuleRootModel: only what this project calls, see stubs/README.md. */
-public class ModuleRootModel {
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.openapi.roots.ModuleRootModel: a module's content roots and order entries. */
+public interface ModuleRootModel {
+  Module getModule();
+  VirtualFile[] getContentRoots();
+  OrderEntry[] getOrderEntries();
 }

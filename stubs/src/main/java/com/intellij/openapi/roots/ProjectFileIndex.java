@@ -10,5 +10,7 @@ public class ProjectFileIndex {
   public boolean isInContent(VirtualFile p0) { return false; }
   public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
   public Module getModuleForFile(VirtualFile p0) { return null; }
+  /** The module dependencies (SDK, libraries) the file belongs to; the stand-in has no roots model, so none. */
+  public java.util.List<OrderEntry> getOrderEntriesForFile(VirtualFile file) { return java.util.Collections.emptyList(); }
   public void iterateContentUnderDirectory(VirtualFile p0, ContentIterator p1) { }
 }

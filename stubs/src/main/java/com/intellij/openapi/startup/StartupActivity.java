@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.startup;
 
 import com.intellij.openapi.project.Project;
@@ -6,6 +5,4 @@ import com.intellij.openapi.project.Project;
 /** Stand-in for com.intellij.openapi.startup.StartupActivity: only what this project calls, see stubs/README.md. */
 public interface StartupActivity {
   default void runActivity(Project p0) { }
-  public static class JavaScriptTemplateLanguageHandler {
-  }
 }

@@ -1,10 +1,48 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-import com.intellij.xdebugger.XDebugProcess;
+import com.intellij.openapi.Disposable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
-/** Stand-in for com.intellij.openapi.util.Disposer: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.util.Disposer: a tree of disposables; disposing a parent disposes its children first. */
 public class Disposer {
-  public static void dispose(XDebugProcess p0) { }
-  public static void register(Object p0, Object p1) { }
+  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<Disposable, List<Disposable>>();
+  private static final Set<Disposable> ourDisposed = Collections.newSetFromMap(new IdentityHashMap<Disposable, Boolean>());
+
+  public static Disposable newDisposable() {
+    return new Disposable() {
+      public void dispose() { }
+    };
+  }
+
+  public static synchronized void register(Disposable parent, Disposable child) {
+    List<Disposable> children = ourChildren.get(parent);
+    if (children == null) {
+      children = new ArrayList<Disposable>();
+      ourChildren.put(parent, children);
+    }
+    children.add(child);
+  }
+
+  public static synchronized boolean isDisposed(Disposable disposable) {
+    return ourDisposed.contains(disposable);
+  }
+
+  public static void dispose(Disposable disposable) {
+    List<Disposable> children;
+    synchronized (Disposer.class) {
+      if (!ourDisposed.add(disposable)) return;
+      children = ourChildren.remove(disposable);
+    }
+    if (children != null) {
+      for (int i = children.size() - 1; i >= 0; i--) {
+        dispose(children.get(i));
+      }
+    }
+    disposable.dispose();
+  }
 }

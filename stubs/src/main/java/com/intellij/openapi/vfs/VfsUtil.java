@@ -12,6 +12,7 @@ public class VfsUtil {
   }
 
   public static <R> R urlToPath(String p0) { return null; }
+  public static VirtualFile getUserHomeDir() { return LocalFileSystem.getInstance().findFileByIoFile(new File(System.getProperty("user.home"))); }
   public static String pathToUrl(String p0) { return null; }
   /** A java.net URL ("file:/a/b") as a file system URL ("file:///a/b"). */
   public static String fixURLforIDEA(String url) {

@@ -8,5 +8,5 @@ public class VfsUtilCore {
   public static <R> R getRelativePath(VirtualFile p0, VirtualFile p1, char p2) { return null; }
   public static <R> R urlToPath(String p0) { return null; }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
-  public static <R> R loadText(VirtualFile p0) { return null; }
+  public static String loadText(VirtualFile file) throws java.io.IOException { return new String(file.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8); }
 }

@@ -17,6 +17,8 @@ public class VirtualFileManager {
     for (VirtualFileListener listener : myListeners) listener.fileCreated(event);
   }
 
+  /** The stand-in has no file cache to refresh: the disk is read at once. */
+  public VirtualFile refreshAndFindFileByUrl(String url) { return findFileByUrl(url); }
   /** The file of a {@code file://} URL that exists on the local disk, else null. */
   public VirtualFile findFileByUrl(String url) {
     if (url == null || !url.startsWith("file://")) return null;

@@ -9,7 +9,9 @@ import java.util.Set;
 /** Stand-in for com.intellij.util.containers.ContainerUtil: only what this project calls, see stubs/README.md. */
 public class ContainerUtil {
   public static <R> R list() { return null; }
-  public static void addIfNotNull(List p0, Object p1) { }
+  /** Adds the element unless it is null. */
+  public static <T> void addIfNotNull(Collection<? super T> result, T element) { if (element != null) result.add(element); }
+  public static <T> void addIfNotNull(T element, Collection<? super T> result) { if (element != null) result.add(element); }
   public static void addAll(Set p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, String p18, String p19) { }
   public static <T> java.util.ArrayList<T> newArrayList() { return new java.util.ArrayList<T>(); }
   public static <R> R getFirstItem(Collection p0, Object p1) { return null; }
@@ -21,6 +23,18 @@ public class ContainerUtil {
     if (!(collection instanceof java.util.Collection)) return;
     if (elements instanceof Object[]) java.util.Collections.addAll((java.util.Collection<Object>)collection, (Object[])elements);
     else if (elements instanceof Iterable) for (Object e : (Iterable<?>)elements) ((java.util.Collection<Object>)collection).add(e);
+  }
+  /** The elements of the collection mapped one by one, without repeats. */
+  public static <T, V> Set<V> map2Set(Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapper) {
+    Set<V> result = new java.util.HashSet<>();
+    for (T t : collection) result.add(mapper.fun(t));
+    return result;
+  }
+  /** The elements of the array mapped one by one. */
+  public static <T, V> List<V> map(T[] array, com.intellij.util.Function<? super T, ? extends V> mapper) {
+    List<V> result = new java.util.ArrayList<>(array.length);
+    for (T t : array) result.add(mapper.fun(t));
+    return result;
   }
   /** The elements of the collection mapped one by one. */
   public static <T, V> List<V> map(Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapper) {

@@ -1,16 +1,49 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.containers;
 
-import com.intellij.psi.PsiFile;
+import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
-/** Stand-in for com.intellij.util.containers.MultiMap: only what this project calls, see stubs/README.md. */
-public class MultiMap<T0, T1> {
-  protected Collection<T1> createCollection() { return null; }
-  public List<PsiFile> keySet() { return null; }
-  public <R> R get(Object p0) { return null; }
-  public void putValue(Object p0, Object p1) { }
-  public int size() { return 0; }
-  public boolean isEmpty() { return false; }
+/** Stand-in for com.intellij.util.containers.MultiMap: a map from a key to a collection of values, keys in insertion order. */
+public class MultiMap<K, V> {
+  private final Map<K, Collection<V>> myMap = new LinkedHashMap<K, Collection<V>>();
+
+  protected Collection<V> createCollection() { return new ArrayList<V>(); }
+
+  public void putValue(K key, V value) {
+    Collection<V> values = myMap.get(key);
+    if (values == null) {
+      values = createCollection();
+      myMap.put(key, values);
+    }
+    values.add(value);
+  }
+
+  public void putValues(K key, Collection<? extends V> values) {
+    for (V value : values) putValue(key, value);
+  }
+
+  /** The values of the key, an empty collection if none. */
+  public Collection<V> get(K key) {
+    Collection<V> values = myMap.get(key);
+    return values == null ? Collections.<V>emptyList() : values;
+  }
+
+  public boolean containsKey(K key) { return myMap.containsKey(key); }
+  public Collection<V> remove(K key) { return myMap.remove(key); }
+  public Set<K> keySet() { return myMap.keySet(); }
+  public Set<Map.Entry<K, Collection<V>>> entrySet() { return myMap.entrySet(); }
+
+  public Collection<V> values() {
+    Collection<V> result = new ArrayList<V>();
+    for (Collection<V> values : myMap.values()) result.addAll(values);
+    return result;
+  }
+
+  public int size() { return myMap.size(); }
+  public boolean isEmpty() { return myMap.isEmpty(); }
+  public void clear() { myMap.clear(); }
 }

@@ -63,6 +63,19 @@ public class FileBasedIndex {
     return true;
   }
 
+  /** The values of dataKey in the files of the scope (all files when null). */
+  public <K, V> List<V> getValues(ID<K, V> indexId, K dataKey, GlobalSearchScope filter) {
+    final List<V> values = new ArrayList<V>();
+    processValues(indexId, dataKey, null, new ValueProcessor<V>() {
+      @Override
+      public boolean process(VirtualFile file, V value) {
+        values.add(value);
+        return true;
+      }
+    }, filter);
+    return values;
+  }
+
   private static List<PsiFile> files(List<PsiManager> managers) {
     List<PsiFile> result = new ArrayList<PsiFile>();
     for (PsiManager manager : managers == null ? PsiManager.getInstances() : managers) result.addAll(manager.getRegisteredFiles());

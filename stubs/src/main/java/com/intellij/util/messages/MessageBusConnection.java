@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.messages;
 
-/** Stand-in for com.intellij.util.messages.MessageBusConnection: only what this project calls, see stubs/README.md. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for com.intellij.util.messages.MessageBusConnection: the subscriptions made through it. */
 public class MessageBusConnection {
+  private final MessageBus myBus;
+  private final List<Object> myHandlers = new ArrayList<Object>();
+
+  MessageBusConnection(MessageBus bus) { myBus = bus; }
+
+  public <L> void subscribe(Topic<L> topic, L handler) {
+    myBus.subscribe(topic, handler);
+    myHandlers.add(handler);
+  }
+
+  public void disconnect() {
+    for (Object handler : myHandlers) myBus.unsubscribe(handler);
+    myHandlers.clear();
+  }
 }

@@ -1,9 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.text;
 
 /** Stand-in for com.intellij.util.text.CharArrayUtil: only what this project calls, see stubs/README.md. */
 public class CharArrayUtil {
-  public static <R> R shiftForward(CharSequence p0, int p1, String p2) { return null; }
-  public static <R> R shiftBackward(CharSequence p0, int p1, String p2) { return null; }
-  public static <R> R shiftForwardUntil(CharSequence p0, int p1, String p2) { return null; }
+  /** The first offset from offset on whose char is not one of chars (the length at the end). */
+  public static int shiftForward(CharSequence buffer, int offset, String chars) {
+    while (offset < buffer.length() && chars.indexOf(buffer.charAt(offset)) >= 0) offset++;
+    return offset;
+  }
+  /** The last offset from offset back whose char is not one of chars (-1 at the start). */
+  public static int shiftBackward(CharSequence buffer, int offset, String chars) {
+    while (offset >= 0 && chars.indexOf(buffer.charAt(offset)) >= 0) offset--;
+    return offset;
+  }
+  /** The first offset from offset on whose char is one of chars (the length when none is). */
+  public static int shiftForwardUntil(CharSequence buffer, int offset, String chars) {
+    while (offset < buffer.length() && chars.indexOf(buffer.charAt(offset)) < 0) offset++;
+    return offset;
+  }
 }

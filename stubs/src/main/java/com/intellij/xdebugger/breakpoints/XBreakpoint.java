@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.breakpoints;
 
+import com.intellij.xdebugger.XSourcePosition;
+
 /** Stand-in for com.intellij.xdebugger.breakpoints.XBreakpoint: only what this project calls, see stubs/README.md. */
-public class XBreakpoint<T> {
+public interface XBreakpoint<P extends XBreakpointProperties> {
+  boolean isEnabled();
+  void setEnabled(boolean enabled);
+  XBreakpointType<?, P> getType();
+  P getProperties();
+  XSourcePosition getSourcePosition();
+  String getCondition();
+  String getLogExpression();
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.breakpoints;
 
 /** Stand-in for com.intellij.xdebugger.breakpoints.XBreakpointProperties: only what this project calls, see stubs/README.md. */
-public class XBreakpointProperties<T> {
+public abstract class XBreakpointProperties<T> {
   public T getState() { return null; }
-  public void loadState(T p0) { }
+  public void loadState(T state) { }
 }

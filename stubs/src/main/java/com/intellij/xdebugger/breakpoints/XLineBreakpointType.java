@@ -1,18 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.breakpoints;
 
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.xdebugger.XDebugSession;
+import com.intellij.xdebugger.XSourcePosition;
 import com.intellij.xdebugger.breakpoints.ui.XBreakpointGroupingRule;
-import com.intellij.xdebugger.evaluation.XDebuggerEditorsProvider;
+import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for com.intellij.xdebugger.breakpoints.XLineBreakpointType: only what this project calls, see stubs/README.md. */
-public class XLineBreakpointType<T> {
-  public boolean canPutAt(VirtualFile p0, int p1, Project p2) { return false; }
-  public T createBreakpointProperties(VirtualFile p0, int p1) { return null; }
-  public List<? extends com.intellij.openapi.actionSystem.AnAction> getAdditionalPopupMenuActions(XLineBreakpoint<T> p0, XDebugSession p1) { return null; }
-  public List<XBreakpointGroupingRule<XLineBreakpoint<T>, ?>> getGroupingRules() { return null; }
-  public XDebuggerEditorsProvider getEditorsProvider(XLineBreakpoint<T> p0, Project p1) { return null; }
+public abstract class XLineBreakpointType<P extends XBreakpointProperties> extends XBreakpointType<XLineBreakpoint<P>, P> {
+  protected XLineBreakpointType(String id, String title) {
+    super(id, title);
+  }
+  public boolean canPutAt(VirtualFile file, int line, Project project) { return false; }
+  public abstract P createBreakpointProperties(VirtualFile file, int line);
+  public List<? extends AnAction> getAdditionalPopupMenuActions(XLineBreakpoint<P> breakpoint, XDebugSession currentSession) {
+    return Collections.emptyList();
+  }
+  public List<XBreakpointGroupingRule<XLineBreakpoint<P>, ?>> getGroupingRules() { return Collections.emptyList(); }
+  public String getDisplayText(XLineBreakpoint<P> breakpoint) {
+    XSourcePosition position = breakpoint.getSourcePosition();
+    return position == null ? breakpoint.getFileUrl() + ":" + (breakpoint.getLine() + 1) : position.getFile().getPresentableUrl() + ":" + (breakpoint.getLine() + 1);
+  }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
 /** Stand-in for com.intellij.xdebugger.frame.ImmediateFullValueEvaluator: only what this project calls, see stubs/README.md. */
-public class ImmediateFullValueEvaluator {
+public class ImmediateFullValueEvaluator extends XFullValueEvaluator {
+  private final String myFullValue;
+  public ImmediateFullValueEvaluator(String fullValue) { myFullValue = fullValue; }
+  public void startEvaluation(XFullValueEvaluationCallback callback) { callback.evaluated(myFullValue); }
 }

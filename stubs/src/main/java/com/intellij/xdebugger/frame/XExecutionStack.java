@@ -1,13 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
+import java.util.List;
+import javax.swing.Icon;
+
 /** Stand-in for com.intellij.xdebugger.frame.XExecutionStack: only what this project calls, see stubs/README.md. */
-public class XExecutionStack {
-  public XStackFrame getTopFrame() { return null; }
-  public void computeStackFrames(int p0, XExecutionStack.XStackFrameContainer p1) { }
-  public boolean equals(Object p0) { return false; }
-  public <R> R getDisplayName() { return null; }
-  public int hashCode() { return 0; }
-  public static class XStackFrameContainer {
+public abstract class XExecutionStack {
+  private final String myDisplayName;
+  private final Icon myIcon;
+  protected XExecutionStack(String displayName) { this(displayName, null); }
+  protected XExecutionStack(String displayName, Icon icon) {
+    myDisplayName = displayName;
+    myIcon = icon;
+  }
+  public final String getDisplayName() { return myDisplayName; }
+  public final Icon getIcon() { return myIcon; }
+  public abstract XStackFrame getTopFrame();
+  public abstract void computeStackFrames(int firstFrameIndex, XStackFrameContainer container);
+  public interface XStackFrameContainer {
+    void addStackFrames(List<? extends XStackFrame> stackFrames, boolean last);
+    void errorOccurred(String errorMessage);
+    boolean isObsolete();
   }
 }

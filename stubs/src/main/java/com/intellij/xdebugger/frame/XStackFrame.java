@@ -1,12 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
 import com.intellij.ui.SimpleColoredComponent;
+import com.intellij.xdebugger.XSourcePosition;
+import com.intellij.xdebugger.evaluation.XDebuggerEvaluator;
 
 /** Stand-in for com.intellij.xdebugger.frame.XStackFrame: only what this project calls, see stubs/README.md. */
-public class XStackFrame {
+public abstract class XStackFrame extends XValueContainer {
   public Object getEqualityObject() { return null; }
-  public void computeChildren(XCompositeNode p0) { }
-  public void customizePresentation(SimpleColoredComponent p0) { }
-  public Object getParentContainer() { return null; }
+  public XDebuggerEvaluator getEvaluator() { return null; }
+  public XSourcePosition getSourcePosition() { return null; }
+  public void customizePresentation(SimpleColoredComponent component) { }
 }

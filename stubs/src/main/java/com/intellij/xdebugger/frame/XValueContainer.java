@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
 /** Stand-in for com.intellij.xdebugger.frame.XValueContainer: only what this project calls, see stubs/README.md. */
-public class XValueContainer {
+public abstract class XValueContainer {
+  /** No children by default. */
+  public void computeChildren(XCompositeNode node) {
+    node.addChildren(XValueChildrenList.EMPTY, true);
+  }
 }

@@ -1,10 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
 /** Stand-in for com.intellij.xdebugger.frame.XValueMarkerProvider: only what this project calls, see stubs/README.md. */
-public class XValueMarkerProvider<T0, T1> {
-  public boolean canMark(T0 p0) { return false; }
-  public T1 markValue(T0 p0) { return null; }
-  public T1 getMarker(T0 p0) { return null; }
-  public void unmarkValue(T0 p0, T1 p1) { }
+public abstract class XValueMarkerProvider<V extends XValue, M> {
+  private final Class<V> myValueClass;
+  protected XValueMarkerProvider(Class<V> valueClass) { myValueClass = valueClass; }
+  public final Class<V> getValueClass() { return myValueClass; }
+  public abstract boolean canMark(V value);
+  public abstract M getMarker(V value);
+  public abstract M markValue(V value);
+  public abstract void unmarkValue(V value, M marker);
 }

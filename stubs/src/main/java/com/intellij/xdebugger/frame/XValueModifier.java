@@ -1,10 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
 /** Stand-in for com.intellij.xdebugger.frame.XValueModifier: only what this project calls, see stubs/README.md. */
-public class XValueModifier {
-  public void setValue(String p0, XValueModifier.XModificationCallback p1) { }
+public abstract class XValueModifier {
+  public abstract void setValue(String expression, XModificationCallback callback);
   public String getInitialValueEditorText() { return null; }
-  public static class XModificationCallback {
+  public interface XModificationCallback {
+    void valueModified();
+    void errorOccurred(String errorMessage);
   }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xdebugger.frame;
 
 /** Stand-in for com.intellij.xdebugger.frame.XValuePlace: only what this project calls, see stubs/README.md. */
-public class XValuePlace {
+public enum XValuePlace {
+  TREE, TOOLTIP
 }

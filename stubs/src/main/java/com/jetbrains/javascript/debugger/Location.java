@@ -1,8 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.javascript.debugger;
 
 /** Stand-in for com.jetbrains.javascript.debugger.Location: only what this project calls, see stubs/README.md. */
 public class Location {
-  public Location() {}
-  public Location(Url p0, int p1) {}
+  private final Url myUrl;
+  private final int myLine;
+  private final int myColumn;
+  public Location(Url url, int line) { this(url, line, -1); }
+  public Location(Url url, int line, int column) {
+    myUrl = url;
+    myLine = line;
+    myColumn = column;
+  }
+  public Url getUrl() { return myUrl; }
+  public int getLine() { return myLine; }
+  public int getColumn() { return myColumn; }
 }

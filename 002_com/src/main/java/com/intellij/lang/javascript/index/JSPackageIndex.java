@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.index;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.util.indexing.ID;
+
+/** The index of ActionScript package names: for each package, the qualified names declared in it. */
 public class JSPackageIndex {
-  public static final Object INDEX_ID = null;
+  public static final ID<String, String> INDEX_ID = ID.create("js.package.index");
 }

@@ -7,6 +7,23 @@ import com.intellij.psi.PsiFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSSymbolUtil {
+  /** Whether name is exported from the module through the qualifier: exports.name or module.exports.name. */
+  public static boolean isExplicitlyExported(com.intellij.lang.javascript.psi.JSExpression qualifier, String name) {
+    if (name == null || !(qualifier instanceof JSReferenceExpression)) return false;
+    JSReferenceExpression reference = (JSReferenceExpression)qualifier;
+    if ("exports".equals(reference.getReferencedName())) {
+      com.intellij.lang.javascript.psi.JSExpression outer = reference.getQualifier();
+      return outer == null || outer instanceof JSReferenceExpression && "module".equals(((JSReferenceExpression)outer).getReferencedName());
+    }
+    return false;
+  }
+
+  /** The expression a call's argument list qualifies: the first argument of calls like extend(Target, {...}). */
+  public static com.intellij.lang.javascript.psi.JSExpression findQualifyingExpressionFromArgumentList(com.intellij.lang.javascript.psi.JSArgumentList argumentList) {
+    com.intellij.lang.javascript.psi.JSExpression[] arguments = argumentList.getArguments();
+    return arguments != null && arguments.length > 1 ? arguments[0] : null;
+  }
+
   public static <R> R findReferenceExpressionUsedForClassExtending(JSReferenceExpression p0) { return null; }
   public interface JavaScriptSymbolProcessorEx {
     Object PUBLIC = null;

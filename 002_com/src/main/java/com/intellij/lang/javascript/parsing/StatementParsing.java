@@ -1,11 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.parsing;
 
 import com.intellij.lang.PsiBuilder;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Placeholder: the JavaScript grammar rules are not written yet (no parser job); only the shape its callers need. */
 public class StatementParsing {
-  public static final Object BlockType = null;
+  public enum BlockType { FUNCTION_BODY, PACKAGE_OR_CLASS_BODY, BLOCK }
+  public static void parseBlockOrFunctionBody(PsiBuilder p0, BlockType p1) { }
   public static void parseStatement(PsiBuilder p0) { }
   public static void parseSourceElement(PsiBuilder p0) { }
   public static void forceCheckForSemicolon(PsiBuilder p0) { }

@@ -5,6 +5,11 @@ import com.intellij.psi.PsiElement;
 
 /** An element of the JavaScript PSI. */
 public interface JSElement extends PsiElement {
+  /** The element's name; unnamed elements have none. */
+  default String getName() {
+    return null;
+  }
+
   /** Removes the children from first to last, both included. */
   default void deleteChildRange(PsiElement first, PsiElement last) {
     getNode().removeRange(first.getNode(), last.getNode().getTreeNext());

@@ -4,6 +4,8 @@ import com.intellij.psi.PsiFile;
 
 import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A JavaScript file. */
 public interface JSFile extends JSExecutionScope, PsiFile {
+  @Override
+  String getName();
 }

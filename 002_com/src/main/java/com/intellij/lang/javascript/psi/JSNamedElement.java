@@ -6,6 +6,11 @@ import com.intellij.psi.PsiNameIdentifierOwner;
 
 /** A JavaScript element with a name. */
 public interface JSNamedElement extends PsiNameIdentifierOwner, JSElement {
+  @Override
+  default String getName() {
+    return null;
+  }
+
   /** The node of the name, or null. */
   default ASTNode findNameIdentifier() {
     PsiElement identifier = getNameIdentifier();

@@ -95,6 +95,11 @@ public class GemBox implements Iterable<GemInfo> {
     return box;
   }
 
+  /** A box no longer in use takes its gems' libraries out of the table. */
+  public void dispose(final LibraryTable.ModifiableModel model) {
+    unregisterLibraries(model);
+  }
+
   public void unregisterLibraries(final LibraryTable.ModifiableModel model) {
     for (GemInfo gem : gemsByUrl.values()) {
       gem.removeLibrary(model);

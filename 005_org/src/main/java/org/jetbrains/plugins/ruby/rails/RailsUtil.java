@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails;
 
 import com.intellij.openapi.module.Module;
@@ -7,6 +6,11 @@ import com.intellij.openapi.vfs.VirtualFile;
 /** Written from its callers in this project: only the members that they use. */
 public class RailsUtil {
   public static VirtualFile getViewsRoot(Module p0) { return null; }
+  /** The plugins folder of the module's Rails application, or null without one. */
+  public static VirtualFile getPluginsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getPluginsRoot() : null;
+  }
   public static VirtualFile getControllersRoot(Module p0) { return null; }
   public static <R> R getAppRoot(Module p0) { return null; }
   public static <R> R getVendorRoot(Module p0) { return null; }

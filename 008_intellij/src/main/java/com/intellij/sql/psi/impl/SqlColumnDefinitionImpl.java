@@ -1,6 +1,8 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
+import com.intellij.sql.psi.SqlForeignKeyDefinition;
 import com.intellij.psi.stubs.IStubElementType;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
@@ -9,6 +11,8 @@ import com.intellij.sql.psi.SqlTableKeyDefinition;
 import com.intellij.sql.psi.SqlTypeElement;
 import com.intellij.sql.psi.stubs.SqlColumnDefinitionStub;
 import com.intellij.sql.psi.stubs.SqlStubbedDefinitionImpl;
+
+import java.sql.Types;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,5 +54,82 @@ public class SqlColumnDefinitionImpl extends SqlStubbedDefinitionImpl<SqlColumnD
       if (key.getNode().getElementType() == SqlCompositeElementTypes.SQL_PRIMARY_KEY_DEFINITION) return false;
     }
     return true;
+  }
+
+  @Override
+  public DatabaseTableLongInfo getTable() {
+    for (com.intellij.psi.PsiElement e = getParent(); e != null; e = e.getParent()) {
+      if (e instanceof DatabaseTableLongInfo) return (DatabaseTableLongInfo)e;
+    }
+    return null;
+  }
+
+  /** True when the column itself declares PRIMARY KEY. */
+  @Override
+  public boolean isPrimary() {
+    for (SqlTableKeyDefinition key : findChildrenByClass(SqlTableKeyDefinition.class)) {
+      if (key.getNode().getElementType() == SqlCompositeElementTypes.SQL_PRIMARY_KEY_DEFINITION) return true;
+    }
+    return false;
+  }
+
+  /** True when the column itself declares REFERENCES. */
+  @Override
+  public boolean isForeign() {
+    return findChildByClass(SqlForeignKeyDefinition.class) != null;
+  }
+
+  @Override
+  public boolean isAutoIncrement() {
+    return false;
+  }
+
+  @Override
+  public boolean isInsertable() {
+    return true;
+  }
+
+  @Override
+  public boolean isUpdatable() {
+    return true;
+  }
+
+  @Override
+  public String getRemarks() {
+    return "";
+  }
+
+  @Override
+  public String getSqlType() {
+    SqlTypeElement typeElement = getTypeElement();
+    return typeElement == null ? null : typeElement.getSqlType();
+  }
+
+  @Override
+  public int getJdbcType() {
+    SqlTypeElement typeElement = getTypeElement();
+    return typeElement == null ? Types.OTHER : typeElement.getJdbcType();
+  }
+
+  @Override
+  public int getLength() {
+    SqlTypeElement typeElement = getTypeElement();
+    return typeElement == null ? 0 : typeElement.getLength();
+  }
+
+  @Override
+  public int getPrecision() {
+    SqlTypeElement typeElement = getTypeElement();
+    return typeElement == null ? 0 : typeElement.getPrecision();
+  }
+
+  /** The text of the DEFAULT constraint's value, or null without one. */
+  @Override
+  public String getDefault() {
+    if (getNode() == null) return null;
+    com.intellij.lang.ASTNode node = getNode().findChildByType(SqlCompositeElementTypes.SQL_DEFAULT_CONSTRAINT_DEFINITION);
+    if (node == null) return null;
+    com.intellij.psi.PsiElement value = node.getPsi().getLastChild();
+    return value == null ? null : value.getText();
   }
 }

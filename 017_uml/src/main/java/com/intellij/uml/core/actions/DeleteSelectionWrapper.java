@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.uml.core.actions;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.diagram.DiagramDataModel;
+import com.intellij.diagram.DiagramNode;
+
+/** Removes diagram nodes from their data model. */
 public class DeleteSelectionWrapper {
+  private DeleteSelectionWrapper() {
+  }
+
+  @SuppressWarnings("unchecked")
+  public static void deleteNode(DiagramNode node, DiagramDataModel model) {
+    model.removeNode(node);
+  }
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.uml.java.actions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NewJavaInterface {
+import com.intellij.psi.JavaDirectoryService;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiDirectory;
+
+/** Creates a new Java interface from the diagram. */
+public class NewJavaInterface extends NewJavaTypeAction {
+  public NewJavaInterface() {
+    super("Interface");
+  }
+
+  protected PsiClass create(JavaDirectoryService service, PsiDirectory directory, String name) {
+    return service.createInterface(directory, name);
+  }
 }

@@ -15,8 +15,8 @@ public class LineRange {
 
   /** The lines from the first element's first line to past the last element's last line. */
   public LineRange(PsiElement first, PsiElement last, Document document) {
-    this((int)(Integer)document.getLineNumber(first.getTextRange().getStartOffset()),
-         (int)(Integer)document.getLineNumber(last.getTextRange().getEndOffset()) + 1);
+    this(document.getLineNumber(first.getTextRange().getStartOffset()),
+         document.getLineNumber(last.getTextRange().getEndOffset()) + 1);
   }
 
   @Override

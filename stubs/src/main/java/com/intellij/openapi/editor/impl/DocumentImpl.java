@@ -1,10 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.Document;
 
-/** Stand-in for com.intellij.openapi.editor.impl.DocumentImpl: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.editor.impl.DocumentImpl: a document over a text. */
 public class DocumentImpl extends Document {
   public DocumentImpl() {}
-  public DocumentImpl(String p0) {}
+  public DocumentImpl(String text) { super(text); }
 }

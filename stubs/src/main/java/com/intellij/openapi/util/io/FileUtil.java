@@ -12,11 +12,11 @@ public class FileUtil {
   }
   public static <R> R pathsEqual(String p0, String p1) { return null; }
   public static String getNameWithoutExtension(String p0) { return null; }
-  public static <R> R toSystemIndependentName(String p0) { return null; }
-  public static <R> R toSystemDependentName(String p0) { return p0 == null ? null : (R)p0.replace('/', java.io.File.separatorChar); }
+  public static String toSystemIndependentName(String p0) { return p0 == null ? null : p0.replace('\\', '/'); }
+  public static String toSystemDependentName(String p0) { return p0 == null ? null : p0.replace('/', java.io.File.separatorChar); }
   public static <R> R comparePaths(String p0, String p1) { return null; }
   public static <R> R toCanonicalPath(String p0) { return null; }
-  public static <R> R loadFile(File p0) { return null; }
+  public static String loadFile(File file) throws java.io.IOException { return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8); }
 
   /** Reads the whole text of the reader and closes it. */
   public static String loadTextAndClose(java.io.Reader reader) throws java.io.IOException {

@@ -32,6 +32,14 @@ public class StringUtil {
   public static <R> R parseInt(String p0, int p1) { return null; }
   public static <R> R escapeStringCharacters(String p0) { return null; }
   public static <R> R unescapeStringCharacters(String p0) { return null; }
+  /** Puts a text in double quotes. */
+  public static final com.intellij.util.NotNullFunction<String, String> QUOTER = new com.intellij.util.NotNullFunction<String, String>() {
+    public String fun(String s) { return "\"" + s + "\""; }
+  };
+  /** Puts a text in single quotes. */
+  public static final com.intellij.util.NotNullFunction<String, String> SINGLE_QUOTER = new com.intellij.util.NotNullFunction<String, String>() {
+    public String fun(String s) { return "'" + s + "'"; }
+  };
   /** The text without one leading and one trailing quote (single or double), where present. */
   public static String stripQuotesAroundValue(String text) {
     if (text == null) return null;
@@ -43,7 +51,42 @@ public class StringUtil {
   public static String getPackageName(String p0) { return null; }
   public static boolean containsAnyChar(String p0, String p1) { return false; }
   public static boolean isJavaIdentifier(String p0) { return false; }
-  public static <R> R indexOfAny(String p0, String p1) { return null; }
+  public static int indexOfAny(String s, String chars) { return indexOfAny(s, chars, 0, s.length()); }
+  public static int indexOfAny(String s, String chars, int start, int end) {
+    for (int i = Math.max(start, 0); i < Math.min(end, s.length()); i++) {
+      if (chars.indexOf(s.charAt(i)) >= 0) return i;
+    }
+    return -1;
+  }
+  public static boolean containsIgnoreCase(String where, String what) {
+    return where.toLowerCase(java.util.Locale.ROOT).contains(what.toLowerCase(java.util.Locale.ROOT));
+  }
+  public static String trimLeading(String s) {
+    int i = 0;
+    while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+    return s.substring(i);
+  }
+  public static String trimTrailing(String s) {
+    int i = s.length();
+    while (i > 0 && Character.isWhitespace(s.charAt(i - 1))) i--;
+    return s.substring(0, i);
+  }
+  public static String escapeXml(String text) {
+    if (text == null) return null;
+    StringBuilder sb = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      switch (c) {
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '&': sb.append("&amp;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&#39;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
   public static boolean containsAlphaCharacters(String p0) { return false; }
   public static <R> R decapitalize(String p0) { return null; }
   public static boolean isJavaIdentifierPart(char p0) { return false; }

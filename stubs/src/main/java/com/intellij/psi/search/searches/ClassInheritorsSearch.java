@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.search.searches;
 
-/** Stand-in for com.intellij.psi.search.searches.ClassInheritorsSearch: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.search.GlobalSearchScope;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the host's inheritor search: the stand-in has no Java index, so nothing is found. */
 public class ClassInheritorsSearch {
+  public static List<PsiClass> search(PsiClass aClass, GlobalSearchScope scope, boolean checkDeep) {
+    return new ArrayList<PsiClass>();
+  }
 }

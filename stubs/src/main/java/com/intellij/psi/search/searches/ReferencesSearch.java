@@ -5,8 +5,8 @@ import com.intellij.psi.search.SearchScope;
 
 /** Stand-in for com.intellij.psi.search.searches.ReferencesSearch: only what this project calls, see stubs/README.md. */
 public class ReferencesSearch {
-  public static <R> R search(PsiElement p0, SearchScope p1) { return null; }
-  public static <R> R search(Object p0) { return null; }
+  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(PsiElement p0, SearchScope p1) { return new com.intellij.util.Query<com.intellij.psi.PsiReference>(); }
+  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(Object p0) { return new com.intellij.util.Query<com.intellij.psi.PsiReference>(); }
   public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(PsiElement element, SearchScope scope, boolean ignoreAccessScope) {
     return search(element, scope);
   }

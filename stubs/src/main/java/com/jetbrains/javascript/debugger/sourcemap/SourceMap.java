@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.javascript.debugger.sourcemap;
 
+import java.util.List;
+
 /** Stand-in for com.jetbrains.javascript.debugger.sourcemap.SourceMap: only what this project calls, see stubs/README.md. */
-public class SourceMap {
-  public <R> R findEntry(int p0, int p1) { return null; }
-  public <R> R findEntries(String p0, int p1) { return null; }
+public interface SourceMap {
+  /** The entry for a generated line and column. */
+  MappingEntry findEntry(int line, int column);
+  /** The entries that map into a source file's line. */
+  List<MappingEntry> findEntries(String sourceUrl, int sourceLine);
 }

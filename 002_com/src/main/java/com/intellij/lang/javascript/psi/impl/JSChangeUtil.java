@@ -21,7 +21,4 @@ public class JSChangeUtil {
   public static ASTNode createNameIdentifier(Project project, String name, com.intellij.psi.tree.IElementType type) {
     return new com.intellij.psi.impl.source.tree.LeafPsiElement(type, name);
   }
-  public static ASTNode createExpressionFromText(Project project, String text) {
-    return createExpressionFromText(project, text, null);
-  }
 }

@@ -1,7 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.impl;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceSet;
+
+/** References from JavaScript strings to files. */
 public class ReferenceSupport {
-  public static final Object LookupOptions = null;
+  /** Where file paths are looked up. */
+  public enum LookupOptions { SCRIPT_SOURCE, EMBEDDED_ASSET, MXML_NAMESPACE }
+
+  /** The file references of the quoted path in valueElement; offset is where the path starts in elementToBind. */
+  public static PsiReference[] getFileRefs(PsiElement elementToBind, PsiElement valueElement, int offset, LookupOptions options) {
+    String text = valueElement.getText();
+    if (text == null || text.length() < 2) return PsiReference.EMPTY_ARRAY;
+    String path = text.substring(1, text.length() - 1);
+    return new FileReferenceSet(path, elementToBind, offset, null, true).getAllReferences();
+  }
 }

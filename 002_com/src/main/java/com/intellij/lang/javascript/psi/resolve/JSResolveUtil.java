@@ -39,7 +39,32 @@ public class JSResolveUtil {
   public static PsiElement getClassReferenceForXmlFromContext(PsiElement p0) { return null; }
   public static GlobalSearchScope getResolveScope(Object p0) { return null; }
   public static boolean isAccessibleFromCurrentPackage(JSFunction p0, JSClass p1) { return false; }
-  public static void processInterfaceMethods(JSClass p0, ImplementedMethodProcessor p1) { }
+  /** Hands each interface the class implements (directly, through its superclasses or other interfaces) to the processor. */
+  public static void processInterfaceMethods(JSClass clazz, CollectMethodsToImplementProcessor implementedMethodProcessor) {
+    java.util.Set<JSClass> visited = new java.util.HashSet<JSClass>();
+    java.util.Deque<JSClass> interfaces = new java.util.ArrayDeque<JSClass>();
+    for (JSClass current = clazz; current != null && visited.add(current); ) {
+      com.intellij.lang.javascript.psi.ecmal4.JSReferenceList implementsList = current.getImplementsList();
+      if (implementsList != null) java.util.Collections.addAll(interfaces, implementsList.getReferencedClasses());
+      JSClass[] superClasses = current.getSuperClasses();
+      current = superClasses == null || superClasses.length == 0 ? null : superClasses[0];
+    }
+    java.util.Set<JSClass> processed = new java.util.HashSet<JSClass>();
+    while (!interfaces.isEmpty()) {
+      JSClass anInterface = interfaces.poll();
+      if (!processed.add(anInterface)) continue;
+      ResolveProcessor processor = new ResolveProcessor(implementedMethodProcessor.myName, implementedMethodProcessor.myContext);
+      JSFunction[] functions = anInterface.getFunctions();
+      if (functions != null) {
+        for (JSFunction function : functions) {
+          if (implementedMethodProcessor.myName == null || implementedMethodProcessor.myName.equals(function.getName())) processor.addResult(function);
+        }
+      }
+      if (processor.getResults() != null && !implementedMethodProcessor.process(processor)) return;
+      JSClass[] superInterfaces = anInterface.getSuperClasses();
+      if (superInterfaces != null) java.util.Collections.addAll(interfaces, superInterfaces);
+    }
+  }
   public static String getPackageName(PsiElement p0) { return null; }
   public static XmlBackedJSClassImpl getXmlBackedClass(JSFile p0) { return null; }
   public static JSClass getClassOfContext(Object p0) { return null; }
@@ -88,7 +113,21 @@ public class JSResolveUtil {
     }
     return true;
   }
-  public static class CollectMethodsToImplementProcessor {
+  /** Receives, per interface, a resolve processor holding the interface's functions of the name (all when null). */
+  public abstract static class CollectMethodsToImplementProcessor {
+    protected final String myName;
+    protected final PsiElement myContext;
+
+    public CollectMethodsToImplementProcessor(String name, PsiElement context) {
+      this(name, context, false);
+    }
+
+    public CollectMethodsToImplementProcessor(String name, PsiElement context, boolean skipStatics) {
+      myName = name;
+      myContext = context;
+    }
+
+    protected abstract boolean process(ResolveProcessor processor);
   }
   /** The qualified name of the element. */
   public static String evalQualifiedName(com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement element) {

@@ -13,7 +13,11 @@ import org.jetbrains.plugins.ruby.ruby.run.Runner;
  * home path, run by the local runner; remote SDKs override these.
  */
 public class RubySdkAdditionalData extends RemoteCredentials implements SdkAdditionalData {
+  private java.util.List<String> myGemsRootUrls;
+
   public String getHelpersPath() { return null; }
+  /** The gem folder URLs saved for the SDK, or null when none were saved. */
+  public java.util.List<String> getGemsRootUrls() { return myGemsRootUrls; }
   public void save(Element p0) { }
   public void load(RubySdkAdditionalData p0, String p1, Object p2, Object p3) { }
   protected String getBinPath(String p0) { return null; }

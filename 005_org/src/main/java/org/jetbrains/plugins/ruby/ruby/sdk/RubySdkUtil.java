@@ -118,7 +118,7 @@ public final class RubySdkUtil {
     if (project != null){
       final Module[] modules = ModuleManager.getInstance(project).getModules();
       for (Module module : modules) {
-        final List<GemInfo> gems = GemManager.getAllGems(module);
+        final List<GemInfo> gems = new ArrayList<GemInfo>(GemManager.getAllGems(module));
         for (GemInfo gem : gems) {
           final VirtualFile stubs = RubyStubBuilderService.getInstance().getStubs(gem);
           if (stubs != null){

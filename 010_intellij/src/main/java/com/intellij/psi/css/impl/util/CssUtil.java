@@ -156,13 +156,14 @@ public class CssUtil {
   }
 
   /**
-   * The files the file imports (with @import), directly and through the imported files, in order.
+   * The file itself and the files it imports (with @import), directly and through the imported files, in order.
    * The context element and the flag are kept for the callers; every import counts.
    */
   @NotNull
   public static Collection<VirtualFile> getImportedFiles(@NotNull PsiFile file, @Nullable PsiElement context, boolean includeSelf) {
     final Set<VirtualFile> result = new LinkedHashSet<VirtualFile>();
-    if (includeSelf && file.getVirtualFile() != null) result.add(file.getVirtualFile());
+    // the file's own declarations are in scope in it, as are those of the files it imports
+    if (file.getVirtualFile() != null) result.add(file.getVirtualFile());
     collectImports(file, result, new HashSet<PsiFile>());
     return result;
   }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.structureView.impl.java;
 
-/** Stand-in for com.intellij.ide.structureView.impl.java.PropertyGroup: only what this project calls, see stubs/README.md. */
+import javax.swing.Icon;
+
+/** Stand-in for the host's property group of the Java structure view: its icons (none in the stand-in). */
 public class PropertyGroup {
+  public static final Icon PROPERTY_READ_ICON = null;
+  public static final Icon PROPERTY_READ_STATIC_ICON = null;
+  public static final Icon PROPERTY_WRITE_ICON = null;
+  public static final Icon PROPERTY_WRITE_STATIC_ICON = null;
+  public static final Icon PROPERTY_READ_WRITE_ICON = null;
+  public static final Icon PROPERTY_READ_WRITE_STATIC_ICON = null;
 }

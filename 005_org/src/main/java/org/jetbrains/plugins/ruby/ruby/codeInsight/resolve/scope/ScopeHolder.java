@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface ScopeHolder {
+import com.intellij.codeInsight.controlflow.ControlFlow;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/**
+ * An element with its own local variable scope (files, classes, modules, methods): its scope and
+ * control flow are built over its own subtree.
+ */
+public interface ScopeHolder extends RPsiElement {
+  @NotNull
+  Scope getScope();
+
+  @NotNull
+  ControlFlow getControlFlow();
 }

@@ -1,7 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyFileCallType {
-  public String getPrefix() { return null; }
+import org.jetbrains.annotations.NonNls;
+
+/**
+ * A call whose arguments name Ruby files to load (require, load, autoload ...).
+ */
+public class RubyFileCallType extends RubyCallType {
+
+    public RubyFileCallType(@NonNls String name) {
+        super(name, true);
+    }
+
+    /**
+     * Path prefix that the arguments are relative to; null for none.
+     */
+    public String getPrefix() {
+        return null;
+    }
 }

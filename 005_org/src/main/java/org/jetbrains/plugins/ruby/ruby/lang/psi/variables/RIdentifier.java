@@ -1,11 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeVariable;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RIdentifier implements PsiElement {
-  public <R> R getScopeVariable() { return null; }
-  public boolean isParameterDeclaration() { return false; }
-  public <R> R isLocalVariable() { return null; }
+/** A lowercase name: a local variable, a parameter or a call without receiver and arguments. */
+public interface RIdentifier extends RPsiElement, PsiNamedElement {
+  String getName();
+
+  /** The local variable of the enclosing scope that this name stands for, null when it is a call. */
+  ScopeVariable getScopeVariable();
+
+  boolean isLocalVariable();
+
+  boolean isParameter();
+
+  boolean isParameterDeclaration();
+
+  boolean isMethodParameterDeclaration();
+
+  boolean isBlockParameterDeclaration();
+
+  boolean isLambdaParameterDeclaration();
+
+  boolean isRescueParameterDeclaration();
+
+  boolean isBlockCallLocalDeclaration();
 }

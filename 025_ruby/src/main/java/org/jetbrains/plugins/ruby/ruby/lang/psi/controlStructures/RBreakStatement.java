@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBreakStatement {
+import java.util.List;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** break [VALUES] */
+public interface RBreakStatement extends RPsiElement {
+  List<RPsiElement> getParams();
+
+  RLoopStatement getLoop();
 }

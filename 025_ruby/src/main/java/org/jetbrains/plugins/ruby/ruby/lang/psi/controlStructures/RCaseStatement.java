@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RCaseStatement {
+import java.util.List;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RElseBlock;
+
+/** case EXPRESSION when ... else ... end */
+public interface RCaseStatement extends RPsiElement {
+  RPsiElement getExpression();
+
+  List<RWhenCase> getCases();
+
+  RElseBlock getElseCase();
 }

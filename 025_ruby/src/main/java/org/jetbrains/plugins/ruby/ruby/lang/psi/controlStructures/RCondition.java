@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RCondition {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** The condition part of an if/unless/while/until statement, a modifier or a ternary. */
+public interface RCondition extends RPsiElement {
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RConditionalStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A statement that branches or loops on a condition. */
+public interface RConditionalStatement extends RPsiElement {
+  RCondition getCondition();
 }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RForStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
+
+/** for VARIABLE in EXPRESSION do BODY end */
+public interface RForStatement extends RLoopStatement {
+  RPsiElement getVariable();
+
+  RPsiElement getExpression();
+
+  RCompoundStatement getBody();
 }

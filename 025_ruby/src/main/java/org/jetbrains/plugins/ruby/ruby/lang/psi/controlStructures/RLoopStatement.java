@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RLoopStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A loop: while/until (also as modifiers), for, and block calls. */
+public interface RLoopStatement extends RPsiElement {
+  RPsiElement getLoopBody();
 }

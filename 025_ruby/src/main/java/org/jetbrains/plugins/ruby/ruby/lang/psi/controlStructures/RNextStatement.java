@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RNextStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
+
+/** next [VALUES] */
+public interface RNextStatement extends RPsiElement {
+  RLoopStatement getLoop();
+
+  RListOfExpressions getExpressions();
 }

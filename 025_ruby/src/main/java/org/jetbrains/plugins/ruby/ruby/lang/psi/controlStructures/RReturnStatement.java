@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RReturnStatement {
+import java.util.List;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
+
+/** return [VALUES] */
+public interface RReturnStatement extends RPsiElement {
+  List<RPsiElement> getReturnValues();
+
+  RListOfExpressions getReturnList();
 }

@@ -1,9 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RUnlessStatement {
-  public <R> R getCondition() { return null; }
-  public <R> R getThenBlock() { return null; }
-  public <R> R getElseBlock() { return null; }
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RElseBlock;
+
+/** unless COND then ... else ... end */
+public interface RUnlessStatement extends RConditionalStatement {
+  RCompoundStatement getThenBlock();
+
+  RElseBlock getElseBlock();
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RWhenCase {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
+
+/** One when branch of a case statement. */
+public interface RWhenCase extends RPsiElement {
+  RListOfExpressions getCaseExpression();
+
+  RPsiElement getCaseBody();
 }

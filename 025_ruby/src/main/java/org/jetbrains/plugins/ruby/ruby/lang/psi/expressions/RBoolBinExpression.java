@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBoolBinExpression {
+/** A boolean binary expression: and, or, &&, ||. */
+public interface RBoolBinExpression extends RBinaryExpression {
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-import com.intellij.psi.PsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RExpression extends PsiElement {
+/** A Ruby expression. */
+public interface RExpression extends RPsiElement {
 }

@@ -1,10 +1,14 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.holders;
 
+import com.intellij.codeInsight.controlflow.ControlFlow;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.stubs.IStubElementType;
 import com.intellij.psi.stubs.StubElement;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.Scope;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.impl.ScopeImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.impl.RControlFlowBuilder;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RStubBasedPsiElementBase;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.holders.utils.RContainerUtil;
@@ -17,6 +21,8 @@ import java.util.List;
  */
 public abstract class RStubBasedContainerBase<T extends StubElement> extends RStubBasedPsiElementBase<T> implements RContainer {
   private List<RPsiStructureElement> myStructureElements;
+  private Scope myScope;
+  private ControlFlow myControlFlow;
 
   public RStubBasedContainerBase(final T stub, final IStubElementType nodeType) {
     super(stub, nodeType);
@@ -38,7 +44,26 @@ public abstract class RStubBasedContainerBase<T extends StubElement> extends RSt
     return myStructureElements;
   }
 
+  /** The local variable scope of this container's own body, built on first use. */
+  @NotNull
+  public Scope getScope() {
+    if (myScope == null) {
+      myScope = new ScopeImpl(this);
+    }
+    return myScope;
+  }
+
+  @NotNull
+  public ControlFlow getControlFlow() {
+    if (myControlFlow == null) {
+      myControlFlow = new RControlFlowBuilder().buildControlFlow(this);
+    }
+    return myControlFlow;
+  }
+
   public void subtreeChanged() {
     myStructureElements = null;
+    myScope = null;
+    myControlFlow = null;
   }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.ruby19.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RLambda {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A stabby lambda: -> (args) { body }. */
+public interface RLambda extends RPsiElement {
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBodyStatement {
+import java.util.List;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A body with rescue/else/ensure parts (begin ... end, method and class bodies). */
+public interface RBodyStatement extends RPsiElement {
+  RCompoundStatement getCompoundStatement();
+
+  List<RRescueBlock> getRescueBlocks();
+
+  RElseBlock getElseBlock();
+
+  REnsureBlock getEnsureBlock();
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RElsifBlock {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RCondition;
+
+/** elsif COND then BODY */
+public interface RElsifBlock extends RPsiElement {
+  RCondition getCondition();
+
+  RCompoundStatement getBody();
 }

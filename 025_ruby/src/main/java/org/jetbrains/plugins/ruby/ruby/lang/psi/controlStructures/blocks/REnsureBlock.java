@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks;
 
-/** Written from its callers in this project: only the members that they use. */
-public class REnsureBlock {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** An ensure part. */
+public interface REnsureBlock extends RPsiElement {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RClassObject {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** The object of class << OBJECT and def OBJECT.name. */
+public interface RClassObject extends RPsiElement {
 }

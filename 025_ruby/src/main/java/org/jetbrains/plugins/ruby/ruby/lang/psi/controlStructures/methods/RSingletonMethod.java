@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RSingletonMethod {
+/** def OBJECT.name ... end */
+public interface RSingletonMethod extends RMethod {
+  RClassObject getClassObject();
 }

@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modifierStatements;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RIfModStatement {
-  default <R> R getNode() { return null; }
+/** COMMAND if COND */
+public interface RIfModStatement extends RModifierStatement {
 }

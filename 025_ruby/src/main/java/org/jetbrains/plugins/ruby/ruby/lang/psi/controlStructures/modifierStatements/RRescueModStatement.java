@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modifierStatements;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RRescueModStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** STATEMENT rescue RESCUE_STATEMENT */
+public interface RRescueModStatement extends RPsiElement {
+  RPsiElement getStatement();
+
+  RPsiElement getRescueStatement();
 }

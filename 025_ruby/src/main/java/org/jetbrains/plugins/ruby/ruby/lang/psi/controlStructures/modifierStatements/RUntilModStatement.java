@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modifierStatements;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RUntilModStatement extends RModifierStatement {
-  default <R> R getNode() { return null; }
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RLoopStatement;
+
+/** COMMAND until COND */
+public interface RUntilModStatement extends RModifierStatement, RLoopStatement {
 }

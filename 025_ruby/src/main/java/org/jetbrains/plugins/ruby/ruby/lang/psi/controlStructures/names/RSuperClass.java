@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RSuperClass {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** The superclass expression of class Name < SUPER. */
+public interface RSuperClass extends RPsiElement {
 }

@@ -1,0 +1,6 @@
+package com.intellij.psi;
+
+/** Stand-in for the host's Java PSI: only what this project calls, see stubs/README.md. */
+public interface PsiParameter extends PsiNamedElement {
+  default PsiType getType() { return null; }
+}
