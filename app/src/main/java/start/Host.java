@@ -76,9 +76,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -93,6 +95,7 @@ public final class Host {
   private final List<String> myFailures = new ArrayList<>();
   private final List<ProjectComponent> myProjectComponents = new ArrayList<>();
   private int myCreated;
+  private static final Set<Object> ourRegisteredContributors = Collections.newSetFromMap(new IdentityHashMap<>());
 
   public Host(PrintStream out) {
     myOut = out;
@@ -141,10 +144,13 @@ public final class Host {
     for (String failure : myFailures) myOut.println("  not created: " + failure);
   }
 
-  /** Each registered reference contributor registers its providers, as the host does once at start. */
+  /**
+   * Each registered reference contributor registers its providers, as the host does once at start: the registries are
+   * the process's, so a contributor that an earlier Host in this process registered is not registered again.
+   */
   private void registerReferenceContributors() {
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.psi.referenceContributor")) {
-      if (!(entry.instance instanceof PsiReferenceContributor)) continue;
+      if (!(entry.instance instanceof PsiReferenceContributor) || !ourRegisteredContributors.add(entry.instance)) continue;
       try {
         ((PsiReferenceContributor)entry.instance).registerReferenceProviders(ReferenceProvidersRegistry.getRegistrar());
       }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.firefoxConnector;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CannotInstallExtensionException {
+/**
+ * The Firefox extension could not be installed into the profile; the message says why.
+ */
+public class CannotInstallExtensionException extends Exception {
+  public CannotInstallExtensionException(String message) {
+    super(message);
+  }
 }

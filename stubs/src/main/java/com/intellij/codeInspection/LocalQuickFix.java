@@ -15,13 +15,11 @@ public interface LocalQuickFix {
   default <R> R getTextOffset() { return null; }
   default <R> R getMethodExpression() { return null; }
   default TextRange getTextRange() { return null; }
-  default void show() { }
   default boolean isOK() { return false; }
   default void add(NavigatablePsiElement p0) { }
   default <R> R getText() { return null; }
   default <R> R getLastChild() { return null; }
   default void replace(NavigatablePsiElement p0) { }
   default void delete() { }
-  default <R> R getParent() { return null; }
   default <R> R getChildren() { return null; }
 }

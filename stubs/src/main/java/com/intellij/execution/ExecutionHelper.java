@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution;
 
 import com.intellij.openapi.editor.Editor;
@@ -9,6 +8,12 @@ import java.util.Collection;
 
 /** Stand-in for com.intellij.execution.ExecutionHelper: only what this project calls, see stubs/README.md. */
 public class ExecutionHelper {
+  /** The stand-in has no message view: the errors and warnings are printed to the error stream. */
+  public static void showExceptions(Project project, java.util.List<? extends Exception> errors, java.util.List<? extends Exception> warnings,
+                                    String title, com.intellij.openapi.vfs.VirtualFile file) {
+    for (Exception e : errors) System.err.println(title + ": error: " + e.getMessage());
+    for (Exception e : warnings) System.err.println(title + ": warning: " + e.getMessage());
+  }
   public static void selectContentDescriptor(Editor p0, Collection p1, String p2, Consumer p3) { }
   public static <R> R findRunningConsole(Project p0, NotNullFunction p1) { return null; }
 }

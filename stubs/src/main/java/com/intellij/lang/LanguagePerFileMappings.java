@@ -67,4 +67,22 @@ public abstract class LanguagePerFileMappings<T> {
   }
 
   public abstract List<T> getAvailableValues();
+
+  /**
+   * The dialect of the base language that a project's per-file mappings (its registered mapping services) give the file,
+   * when that dialect has a parser definition of its own; else null.
+   */
+  public static Language getMappedDialect(Project project, VirtualFile file, Language baseLanguage) {
+    for (com.intellij.openapi.extensions.Extensions.Entry entry : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.projectService")) {
+      if (!(entry.instance instanceof LanguagePerFileMappings)) continue;
+      LanguagePerFileMappings<?> mappings = (LanguagePerFileMappings<?>)entry.instance;
+      if (project != null && mappings.getProject() != null && mappings.getProject() != project) continue;
+      Object value = mappings.getMapping(file);
+      if (value instanceof Language && value != baseLanguage && ((Language)value).isKindOf(baseLanguage)
+          && LanguageParserDefinitions.INSTANCE.forLanguage((Language)value) != null) {
+        return (Language)value;
+      }
+    }
+    return null;
+  }
 }

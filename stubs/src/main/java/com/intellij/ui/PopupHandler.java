@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 import com.intellij.openapi.actionSystem.ActionGroup;
@@ -7,5 +6,5 @@ import javax.swing.JTree;
 
 /** Stand-in for com.intellij.ui.PopupHandler: only what this project calls, see stubs/README.md. */
 public class PopupHandler {
-  public static void installPopupHandler(JTree p0, ActionGroup p1, String p2, ActionManager p3) { }
+  public static void installPopupHandler(javax.swing.JComponent p0, ActionGroup p1, String p2, ActionManager p3) { }
 }

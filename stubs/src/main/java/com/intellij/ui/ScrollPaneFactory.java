@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 /** Stand-in for com.intellij.ui.ScrollPaneFactory: only what this project calls, see stubs/README.md. */
 public class ScrollPaneFactory {
+  public static javax.swing.JScrollPane createScrollPane(java.awt.Component view) { return new javax.swing.JScrollPane(view); }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 import javax.swing.event.ChangeListener;
@@ -7,4 +6,13 @@ import javax.swing.event.ChangeListener;
 public class SimpleColoredComponent {
   public void addChangeListener(ChangeListener p0) { }
   public void removeChangeListener(ChangeListener p0) { }
+  private final StringBuilder myText = new StringBuilder();
+  private javax.swing.Icon myIcon;
+  public void append(String fragment) { append(fragment, SimpleTextAttributes.REGULAR_ATTRIBUTES); }
+  public void append(String fragment, SimpleTextAttributes attributes) { myText.append(fragment); }
+  public void setIcon(javax.swing.Icon icon) { myIcon = icon; }
+  public javax.swing.Icon getIcon() { return myIcon; }
+  public void clear() { myText.setLength(0); myIcon = null; }
+  @Override
+  public String toString() { return myText.toString(); }
 }

@@ -8,7 +8,38 @@ import java.util.ArrayList;
 /** Stand-in for com.intellij.util.ArrayUtil: only what this project calls, see stubs/README.md. */
 public class ArrayUtil {
   public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
+  public static <T> void swap(T[] array, int i1, int i2) {
+    T t = array[i1];
+    array[i1] = array[i2];
+    array[i2] = t;
+  }
   public static final String[] EMPTY_STRING_ARRAY = new String[0];
+  public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
+  public static final int[] EMPTY_INT_ARRAY = new int[0];
+  /** The array cut or padded with zeros to the new size. */
+  public static byte[] realloc(byte[] array, int newSize) {
+    return newSize == array.length ? array : java.util.Arrays.copyOf(array, newSize);
+  }
+  /** The index of the element (by equals), or -1. */
+  public static <T> int indexOf(T[] src, T obj) { return find(src, obj); }
+  public static int indexOf(int[] src, int obj) {
+    for (int i = 0; i < src.length; i++) if (src[i] == obj) return i;
+    return -1;
+  }
+  /** The elements of both arrays, in order. */
+  public static String[] mergeArrays(String[] a1, String[] a2) {
+    String[] result = java.util.Arrays.copyOf(a1, a1.length + a2.length);
+    System.arraycopy(a2, 0, result, a1.length, a2.length);
+    return result;
+  }
+  /** The array without the first element equal to the given one; the same array when there is none. */
+  public static <T> T[] remove(T[] src, T element) {
+    int idx = find(src, element);
+    if (idx < 0) return src;
+    T[] result = java.util.Arrays.copyOf(src, src.length - 1);
+    System.arraycopy(src, idx + 1, result, idx, src.length - idx - 1);
+    return result;
+  }
   public static String[] toStringArray(java.util.Collection<?> collection) {
     return collection == null ? EMPTY_STRING_ARRAY : collection.toArray(new String[collection.size()]);
   }

@@ -22,6 +22,31 @@ public class CommonProcessors {
       return myDelegate.process(t);
     }
   }
+  /** Stops at the first value it is given that {@link #accept} takes, and keeps it. */
+  public static class FindFirstProcessor<T> implements Processor<T> {
+    private T myValue;
+
+    @Override
+    public boolean process(T t) {
+      if (accept(t)) {
+        myValue = t;
+        return false;
+      }
+      return true;
+    }
+
+    protected boolean accept(T t) {
+      return true;
+    }
+
+    public boolean isFound() {
+      return myValue != null;
+    }
+
+    public T getFoundValue() {
+      return myValue;
+    }
+  }
   /** Collects each value it is given that {@link #accept} takes into its collection; never stops. */
   public static class CollectProcessor<T> implements Processor<T> {
     private final Collection<T> myCollection;

@@ -4,4 +4,7 @@ import com.intellij.psi.PsiElement;
 
 /** Any element of the SQL tree. */
 public interface SqlElement extends PsiElement {
+  void accept(SqlVisitor visitor);
+
+  void acceptChildren(SqlVisitor visitor);
 }

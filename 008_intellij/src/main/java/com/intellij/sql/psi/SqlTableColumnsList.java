@@ -2,4 +2,9 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlTableColumnsList extends SqlElement {
+  SqlReferenceExpression getTableReference();
+
+  SqlExpression getTableExpression();
+
+  SqlReferenceList getColumnsReferenceList();
 }

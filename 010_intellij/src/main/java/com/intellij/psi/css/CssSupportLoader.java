@@ -14,10 +14,13 @@ public class CssSupportLoader {
     return type == StdFileTypes.HTML || type == StdFileTypes.XHTML;
   }
 
-  /** True when the element's file is CSS or a markup file whose class and id attributes resolve to CSS rules. */
+  /**
+   * True when the element's file is a markup file whose class and id attributes resolve to CSS rules. CSS files are
+   * asked for by their type; a CSS dialect's files (LESS...) are not included: the dialect registers its own providers.
+   */
   public static boolean isInFileThatSupportsCssResolve(PsiElement element) {
     final PsiFile file = element == null ? null : element.getContainingFile();
     if (file == null) return false;
-    return file instanceof CssFile || isInFileThatSupportsEmbeddedCss(file);
+    return isInFileThatSupportsEmbeddedCss(file);
   }
 }

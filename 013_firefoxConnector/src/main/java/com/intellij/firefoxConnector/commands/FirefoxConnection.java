@@ -1,14 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.firefoxConnector.commands;
 
+import com.intellij.execution.ExecutionException;
+import com.intellij.firefoxConnector.commands.responses.FirefoxResponse;
 import com.intellij.firefoxConnector.commands.responses.FirefoxResponseHandler;
 import com.intellij.firefoxConnector.commands.responses.FirefoxResponseToRequestHandler;
+import com.intellij.javascript.debugger.impl.BrowserConnection;
+import com.intellij.util.io.socketConnection.ResponseToRequest;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface FirefoxConnection {
-  default void disconnect() { }
-  default void sendCommand(FirefoxCommand<?> p0) { }
-  default <R> void sendCommand(FirefoxCommand<Object> p0, FirefoxResponseToRequestHandler<Object> p1) { }
-  default <R> void registerHandler(Class<Object> p0, FirefoxResponseHandler<Object> p1) { }
-  default int getPort() { return 0; }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The socket link to the Firefox extension: commands go out, responses come back either to the
+ * handler of their request or to the handler registered for their class.
+ */
+public interface FirefoxConnection extends BrowserConnection {
+  /** Connects, launching Firefox if it does not answer. */
+  void open() throws ExecutionException;
+
+  void disconnect();
+
+  void sendCommand(@NotNull FirefoxCommand<?> command);
+
+  <R extends FirefoxResponse & ResponseToRequest> void sendCommand(@NotNull FirefoxCommand<R> command,
+                                                                   @Nullable FirefoxResponseToRequestHandler<R> responseToRequestHandler);
+
+  <R extends FirefoxResponse> void registerHandler(@NotNull Class<R> responseClass, @NotNull FirefoxResponseHandler<R> handler);
+
+  int getPort();
 }

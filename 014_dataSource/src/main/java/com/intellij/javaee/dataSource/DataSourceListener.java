@@ -1,9 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javaee.dataSource;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DataSourceListener {
-  public void dataSourceAdded(DataSource p0) { }
-  public void dataSourceRemoved(DataSource p0) { }
-  public void dataSourceChanged(DataSource p0) { }
+import java.util.EventListener;
+
+/** Hears of data sources added to, removed from or changed in a data source manager. */
+public interface DataSourceListener extends EventListener {
+  void dataSourceAdded(DataSource dataSource);
+
+  void dataSourceRemoved(DataSource dataSource);
+
+  void dataSourceChanged(DataSource dataSource);
 }

@@ -9,6 +9,12 @@ import org.jetbrains.annotations.Nullable;
 /** Collects the errors of a metadata load, so one failing table does not stop the rest. */
 public class ErrorHandler {
   private final List<String> myErrors = new ArrayList<String>();
+  private String myCaption;
+
+  /** A line put before the errors in the summary, such as how many elements failed to load. */
+  public void setCaption(@Nullable String caption) {
+    myCaption = caption;
+  }
 
   /** Records a message, an exception or both: "message: exception message". */
   public void addError(@Nullable String message, @Nullable Throwable exception) {
@@ -20,6 +26,7 @@ public class ErrorHandler {
   /** All recorded errors, one a line; empty when there were none. */
   @NotNull
   public String getSummary() {
-    return String.join("\n", myErrors);
+    if (myErrors.isEmpty()) return "";
+    return myCaption == null ? String.join("\n", myErrors) : myCaption + "\n" + String.join("\n", myErrors);
   }
 }

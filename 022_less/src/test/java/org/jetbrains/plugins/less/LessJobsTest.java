@@ -78,6 +78,7 @@ public class LessJobsTest {
     assertTrue(out, out.contains("LESSVariableReference (55,59) 'base' -> refs.less (0,14)"));
     assertTrue(out, out.contains("LESSVariableReference (46,47) 'w' -> refs.less (26,33)"));
     assertTrue(out, out.contains("LESSMixinReference (85,93) 'bordered' -> refs.less (16,62)"));
+    assertFalse(out, out.contains("resolved only by name"));
   }
 
   @Test
@@ -96,7 +97,7 @@ public class LessJobsTest {
     assertTrue(out, out.contains("(61,66): Cannot find variable 'nope'"));
     assertTrue(out, out.contains("(68,77): Cannot find mixin 'absent'"));
     assertTrue(out, out.contains("(105,112): 'shared' is resolved only by name, without imports"));
-    assertTrue(out, out.contains("(31,45): Unresolved import"));
+    assertEquals(out, 1, out.split("\\(31,45\\): Unresolved import", -1).length - 1);
     assertFalse(out, out.contains("'framed' is resolved only by name"));
   }
 

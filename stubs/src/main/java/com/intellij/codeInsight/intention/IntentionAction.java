@@ -18,9 +18,5 @@ public interface IntentionAction {
   default <R> R getDisplayName() { return null; }
   default void run() { }
   default Object getCondition() { return null; }
-  default <R> R getParent() { return null; }
   default boolean isValid() { return false; }
-  default void show() { }
-  default PsiElement[] getParameters() { return null; }
-  default <R> R getParameterList() { return null; }
 }

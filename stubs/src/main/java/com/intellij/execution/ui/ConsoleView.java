@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.ui;
 
 import com.intellij.execution.filters.Filter;
@@ -6,7 +5,7 @@ import com.intellij.execution.filters.OpenFileHyperlinkInfo;
 import com.intellij.execution.process.ProcessHandler;
 
 /** Stand-in for com.intellij.execution.ui.ConsoleView: only what this project calls, see stubs/README.md. */
-public class ConsoleView {
+public class ConsoleView extends ExecutionConsole {
   public <R> R getComponent() { return null; }
   public void print(String p0, ConsoleViewContentType p1) { }
   public void attachToProcess(ProcessHandler p0) { }

@@ -13,10 +13,24 @@ public abstract class PsiFileBase extends PsiFileImpl {
 
   protected PsiFileBase(FileViewProvider viewProvider, Language language) {
     super(viewProvider);
-    myLanguage = language;
-    myParserDefinition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    myLanguage = findLanguage(language, viewProvider);
+    myParserDefinition = LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
     if (myParserDefinition == null) throw new IllegalStateException("No parser definition for language " + language);
     init(myParserDefinition.getFileNodeType(), myParserDefinition.getFileNodeType());
+  }
+
+  /**
+   * The language of the file: a dialect of the given base language when the view provider holds one or the project maps
+   * the file to one (per-file language mappings), else the base language itself.
+   */
+  private static Language findLanguage(Language baseLanguage, FileViewProvider viewProvider) {
+    Language viewLanguage = viewProvider.getBaseLanguage();
+    if (viewLanguage != null && viewLanguage != baseLanguage && viewLanguage.isKindOf(baseLanguage)
+        && LanguageParserDefinitions.INSTANCE.forLanguage(viewLanguage) != null) {
+      return viewLanguage;
+    }
+    Language mapped = com.intellij.lang.LanguagePerFileMappings.getMappedDialect(viewProvider.getProject(), viewProvider.getVirtualFile(), baseLanguage);
+    return mapped != null ? mapped : baseLanguage;
   }
 
   @Override

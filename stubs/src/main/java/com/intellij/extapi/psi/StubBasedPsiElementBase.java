@@ -60,6 +60,11 @@ public class StubBasedPsiElementBase<T> extends ASTDelegatePsiElement {
     return result.toArray(factory.create(result.size()));
   }
 
+  /** The PSI of the children of the given node type. */
+  public <E extends PsiElement> E[] getStubOrPsiChildren(IElementType elementType, ArrayFactory<E> factory) {
+    return getStubOrPsiChildren(TokenSet.create(elementType), factory);
+  }
+
   /** The PSI of the children of the given node type, as an array of the given class. */
   protected <T> T[] findChildrenByType(IElementType elementType, Class<T> arrayClass) {
     List<T> result = new ArrayList<T>();

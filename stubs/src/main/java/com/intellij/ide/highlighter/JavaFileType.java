@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.highlighter;
 
-/** Stand-in for com.intellij.ide.highlighter.JavaFileType: only what this project calls, see stubs/README.md. */
+/** Stand-in for the host's Java file type: the stand-in has no Java language, only this marker instance. */
 public class JavaFileType {
+  public static final JavaFileType INSTANCE = new JavaFileType();
 }

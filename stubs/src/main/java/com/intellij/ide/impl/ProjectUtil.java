@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.impl;
 
 /** Stand-in for com.intellij.ide.impl.ProjectUtil: only what this project calls, see stubs/README.md. */
 public class ProjectUtil {
+  /** The stand-in host has no project windows to bring to front. */
+  public static void focusProjectWindow(com.intellij.openapi.project.Project project, boolean stealFocusIfAppInactive) { }
 }

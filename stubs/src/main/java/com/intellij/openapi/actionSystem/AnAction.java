@@ -5,12 +5,26 @@ import javax.swing.JComponent;
 
 /** Stand-in for com.intellij.openapi.actionSystem.AnAction: only what this project calls, see stubs/README.md. */
 public class AnAction {
+  private final Presentation myTemplatePresentation = new Presentation();
+
+  public AnAction() { }
+  public AnAction(Icon icon) { this(null, null, icon); }
+  public AnAction(String text) { this(text, null, null); }
+  public AnAction(String text, String description, Icon icon) {
+    myTemplatePresentation.setText(text);
+    myTemplatePresentation.setDescription(description);
+    myTemplatePresentation.setIcon(icon);
+  }
   public Object SELECTED_PROPERTY;
   public static final AnAction[] EMPTY_ARRAY = null;
   public void show() { }
   public void update(AnActionEvent p0) { }
   public void actionPerformed(AnActionEvent p0) { }
-  public <R> R getTemplatePresentation() { return null; }
+  public final Presentation getTemplatePresentation() { return myTemplatePresentation; }
+  /** The project the event happened in, or null. */
+  public static com.intellij.openapi.project.Project getEventProject(AnActionEvent e) {
+    return e == null || e.getDataContext() == null ? null : e.getData(PlatformDataKeys.PROJECT);
+  }
   public boolean isOK() { return false; }
   public int getExitCode() { return 0; }
   public void generate() { }
@@ -23,7 +37,7 @@ public class AnAction {
   public <R> R getName() { return null; }
   public <R> R message(String p0, String p1) { return null; }
   public <R> R message(String p0) { return null; }
-  public void setIcon(Icon p0) { }
+  public void setIcon(Icon icon) { myTemplatePresentation.setIcon(icon); }
   public <R> R getData(DataContext p0) { return null; }
   public <R> R getDefaultExtension() { return null; }
   public <R> R length() { return null; }

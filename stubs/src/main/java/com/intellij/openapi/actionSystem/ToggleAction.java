@@ -1,12 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
 import java.util.List;
 
 /** Stand-in for com.intellij.openapi.actionSystem.ToggleAction: only what this project calls, see stubs/README.md. */
-public class ToggleAction {
+public class ToggleAction extends AnAction {
   public Object DeploymentPathUtils;
-  public <R> R getTemplatePresentation() { return null; }
+  public ToggleAction() { }
+  public ToggleAction(String text) { super(text); }
+  public ToggleAction(String text, String description, javax.swing.Icon icon) { super(text, description, icon); }
   public boolean isSelected(AnActionEvent p0) { return false; }
   public void setSelected(AnActionEvent p0, boolean p1) { }
   public void update(AnActionEvent p0) { }

@@ -1,7 +1,7 @@
 package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.Application: only what this project calls, see stubs/README.md. */
-public class Application {
+public class Application implements com.intellij.openapi.Disposable {
   public boolean isUnitTestMode() { return false; }
   private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
   private final java.util.Map<String, Object> myComponentsByName = new java.util.concurrent.ConcurrentHashMap<>();
@@ -19,6 +19,9 @@ public class Application {
   public void assertIsDispatchThread() { }
   /** The stand-in has no event queue: the runnable runs at once, on the calling thread. */
   public void invokeLater(Runnable runnable) { runnable.run(); }
+  public void invokeLater(Runnable runnable, com.intellij.openapi.util.Condition<?> expired) {
+    if (!((com.intellij.openapi.util.Condition<Object>)expired).value(null)) runnable.run();
+  }
   /** The stand-in has no read/write lock: the action runs at once. */
   public void runWriteAction(Runnable action) { action.run(); }
   /** The stand-in has no read/write lock: the action runs at once. */

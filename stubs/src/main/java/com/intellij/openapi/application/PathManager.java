@@ -2,6 +2,12 @@ package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.PathManager: only what this project calls, see stubs/README.md. */
 public class PathManager {
+  /** The configuration folder: the "idea.config.path" property, else .config under the user's home. */
+  public static String getConfigPath(boolean createIfNotExists) {
+    String path = System.getProperty("idea.config.path", System.getProperty("user.home") + java.io.File.separator + ".config");
+    if (createIfNotExists) new java.io.File(path).mkdirs();
+    return path;
+  }
   /**
    * Where the bundled plug-ins' files lie: the "idea.preinstalled.plugins.path" property, else the class path folder
    * holding the plug-in descriptors (META-INF/plugins), into which the build copies each plug-in's resources.

@@ -1,8 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.application;
 
-/** Stand-in for com.intellij.openapi.application.ReadAction: only what this project calls, see stubs/README.md. */
-public class ReadAction {
-  protected void run(Result p0) { }
-  public static <R> R start() { return null; }
+/** Stand-in for com.intellij.openapi.application.ReadAction: runs at once on the caller's thread; the stand-in host takes no lock. */
+public class ReadAction<T> {
+  protected void run(Result<T> result) throws Throwable { }
+
+  public RunResult<T> execute() {
+    RunResult<T> result = new RunResult<T>();
+    try {
+      run(result);
+    }
+    catch (Throwable t) {
+      result.setThrowable(t);
+    }
+    return result;
+  }
+
+  public static AccessToken start() { return AccessToken.EMPTY_ACCESS_TOKEN; }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.application;
 
-/** Stand-in for com.intellij.openapi.application.Result: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.application.Result: the value an action run hands back. */
 public class Result<T> {
+  protected T myResult;
+
+  public final void setResult(T result) {
+    myResult = result;
+  }
 }

@@ -1,11 +1,17 @@
 package com.intellij.openapi.application;
 
-import com.intellij.xdebugger.breakpoints.XBreakpoint;
-import com.intellij.xdebugger.breakpoints.XBreakpointProperties;
-
-/** Stand-in for com.intellij.openapi.application.WriteAction: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.application.WriteAction: runs at once on the caller's thread; the stand-in host takes no lock. */
 public class WriteAction<T> {
-  protected void run(Result p0) throws Throwable { }
-  public void execute() { }
-  public static AccessToken start() { return null; }
+  protected void run(Result<T> result) throws Throwable { }
+  public RunResult<T> execute() {
+    RunResult<T> result = new RunResult<T>();
+    try {
+      run(result);
+    }
+    catch (Throwable t) {
+      result.setThrowable(t);
+    }
+    return result;
+  }
+  public static AccessToken start() { return AccessToken.EMPTY_ACCESS_TOKEN; }
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
 /** Stand-in for com.intellij.openapi.components.PathMacroManager: only what this project calls, see stubs/README.md. */
 public class PathMacroManager {
-  public static PathMacroManager getInstance(Object p0) { return null; }
+  private static final PathMacroManager ourInstance = new PathMacroManager();
+  /** The stand-in has no path macros: paths stay as they are. */
+  public static PathMacroManager getInstance(Object componentManager) { return ourInstance; }
+  public void expandPaths(org.jdom.Element element) { }
+  public void collapsePaths(org.jdom.Element element) { }
 }

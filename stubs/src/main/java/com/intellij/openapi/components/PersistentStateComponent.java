@@ -7,12 +7,6 @@ import java.util.List;
 public interface PersistentStateComponent<T> {
   default T getState() { return null; }
   default void loadState(T p0) { }
-  default List<Object> getDataSources() { return null; }
-  default Object getDataSourceByName(String p0) { return null; }
-  default Object getDataSourceByID(String p0) { return null; }
-  default void addDataSourceListener(Object p0, Disposable p1) { }
-  default void updateDataSource(Object p0) { }
-  default String getUniqueId() { return null; }
   default <R> R setEnabled(boolean p0) { return null; }
   default boolean isEnabledChanged() { return false; }
   default <R> R isEnabled() { return null; }

@@ -32,8 +32,13 @@ public class Extensions {
     ourPointTypes.put(pointName, type);
   }
 
+  /** Registers an extension; a descriptor entry seen before (same point, same attributes) is registered once. */
   public static synchronized void registerExtension(String pointName, Map<String, String> attributes, Object instance) {
-    ourEntries.computeIfAbsent(pointName, k -> new ArrayList<>()).add(new Entry(pointName, attributes, instance));
+    List<Entry> entries = ourEntries.computeIfAbsent(pointName, k -> new ArrayList<>());
+    for (Entry entry : entries) {
+      if (entry.attributes.equals(attributes)) return;
+    }
+    entries.add(new Entry(pointName, attributes, instance));
   }
 
   public static synchronized List<Entry> getEntries(String pointName) {

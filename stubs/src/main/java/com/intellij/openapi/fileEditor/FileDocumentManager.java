@@ -1,7 +1,39 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileEditor;
 
-/** Stand-in for com.intellij.openapi.fileEditor.FileDocumentManager: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.vfs.VirtualFile;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Stand-in for com.intellij.openapi.fileEditor.FileDocumentManager: one document per file, read from its contents on first use. */
 public class FileDocumentManager {
-  public static FileDocumentManager getInstance() { return null; }
+  private static final FileDocumentManager ourInstance = new FileDocumentManager();
+  private final Map<VirtualFile, Document> myDocuments = new WeakHashMap<VirtualFile, Document>();
+
+  public static FileDocumentManager getInstance() { return ourInstance; }
+  /** The stand-in's documents are only read, so there is nothing unsaved to write. */
+  public void saveAllDocuments() { }
+
+  /** Null for a directory or a file that cannot be read. */
+  public synchronized Document getDocument(VirtualFile file) {
+    if (file == null || file.isDirectory()) return null;
+    Document document = myDocuments.get(file);
+    if (document == null) {
+      try {
+        byte[] bytes = file.contentsToByteArray();
+        if (bytes == null) return null;
+        document = new Document(new String(bytes, StandardCharsets.UTF_8).replace("\r\n", "\n"));
+      }
+      catch (IOException e) {
+        return null;
+      }
+      myDocuments.put(file, document);
+    }
+    return document;
+  }
+
+  /** Documents are not written back in the stand-in host. */
+  public void saveDocument(Document document) { }
 }

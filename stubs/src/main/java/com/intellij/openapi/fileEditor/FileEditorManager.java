@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.project.Project;
@@ -8,4 +7,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 public class FileEditorManager {
   public static FileEditorManager getInstance(Project p0) { return null; }
   public void openFile(VirtualFile p0, boolean p1) { }
+  /** The stand-in host has no editors to open. */
+  public java.util.List<FileEditor> openEditor(OpenFileDescriptor descriptor, boolean focusEditor) { return java.util.Collections.emptyList(); }
 }

@@ -45,6 +45,7 @@ public abstract class Task {
     public Backgroundable(Project project, String title, boolean canBeCancelled, PerformInBackgroundOption backgroundOption) {
       super(project, title, canBeCancelled);
     }
+    public boolean shouldStartInBackground() { return true; }
   }
 
   public static abstract class Modal extends Task {

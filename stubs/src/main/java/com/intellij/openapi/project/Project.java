@@ -3,10 +3,19 @@ package com.intellij.openapi.project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.openapi.project.Project: only what this project calls, see stubs/README.md. */
-public class Project {
+public class Project implements com.intellij.openapi.Disposable {
+  public String getName() { return "project"; }
   public <R> R getBasePath() { return null; }
   public boolean isDisposed() { return false; }
   public boolean isDefault() { return false; }
+  public boolean isOpen() { return !isDisposed(); }
+  public boolean isInitialized() { return true; }
+  /** True once the project is disposed: what invokeLater calls get to skip runs for a closed project. */
+  public com.intellij.openapi.util.Condition<Object> getDisposed() {
+    return new com.intellij.openapi.util.Condition<Object>() {
+      public boolean value(Object o) { return isDisposed(); }
+    };
+  }
   public <R> R getLocationHash() { return null; }
   public VirtualFile getBaseDir() { return null; }
 

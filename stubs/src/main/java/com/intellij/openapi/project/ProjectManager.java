@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.project;
 
 /** Stand-in for com.intellij.openapi.project.ProjectManager: only what this project calls, see stubs/README.md. */
 public class ProjectManager {
+  private static final ProjectManager ourInstance = new ProjectManager();
+  private final java.util.List<Project> myOpenProjects = new java.util.concurrent.CopyOnWriteArrayList<Project>();
+  public static ProjectManager getInstance() { return ourInstance; }
+  private final Project myDefaultProject = new Project();
+  /** The project that holds the defaults of new projects. */
+  public Project getDefaultProject() { return myDefaultProject; }
+  public Project[] getOpenProjects() { return myOpenProjects.toArray(new Project[0]); }
+  /** The host tells the manager of each project it opens. */
+  public void projectOpened(Project project) { myOpenProjects.add(project); }
 }

@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui;
 
 /** Stand-in for com.intellij.openapi.ui.ComboBox: only what this project calls, see stubs/README.md. */
-public class ComboBox {
+public class ComboBox extends javax.swing.JComboBox {
   public ComboBox() {}
-  public ComboBox(int p0) {}
+  /** width: the preferred width of the box, in pixels. */
+  public ComboBox(int width) {}
 }

@@ -5,8 +5,27 @@ import com.intellij.openapi.project.Project;
 /** Stand-in for com.intellij.openapi.ui.Messages: only what this project calls, see stubs/README.md. */
 public class Messages {
   public static final Object YES = null;
-  public static <R> R getQuestionIcon() { return null; }
-  public static <R> R getErrorIcon() { return null; }
+  public static javax.swing.Icon getQuestionIcon() { return null; }
+  public static javax.swing.Icon getErrorIcon() { return null; }
+  public static javax.swing.Icon getWarningIcon() { return null; }
+  public static javax.swing.Icon getInformationIcon() { return null; }
+  public static final int OK = 0;
+  public static final int CANCEL = 2;
+  /** The stand-in shows no dialogs: an OK/Cancel question is cancelled. */
+  public static int showOkCancelDialog(Project project, String message, String title, javax.swing.Icon icon) { return CANCEL; }
+  public static int showOkCancelDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon) { return CANCEL; }
+  public static int showOkCancelDialog(String message, String title, javax.swing.Icon icon) { return CANCEL; }
+  public static void showMessageDialog(Project project, String message, String title, javax.swing.Icon icon) { }
+  public static void showMessageDialog(String message, String title, javax.swing.Icon icon) { }
+  /** The stand-in shows no dialogs: no password is entered. */
+  public static String showPasswordDialog(Project project, String message, String title, javax.swing.Icon icon) { return null; }
+  public static int showIdeaMessageDialog(Project project, String message, String title, String[] options, int defaultOptionIndex,
+                                          javax.swing.Icon icon, Object doNotAskOption) { return -1; }
+  public static void configureMessagePaneUi(javax.swing.JTextPane messageComponent, String message) {
+    messageComponent.setContentType("text/html");
+    messageComponent.setEditable(false);
+    messageComponent.setText(message);
+  }
   public static final int NO = 1;
   /** The stand-in has no dialogs: a question is answered with its default, no. */
   public static int showYesNoDialog(Project project, String message, String title, Object icon) { return NO; }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 /** Stand-in for com.intellij.openapi.util.Computable: only what this project calls, see stubs/README.md. */
@@ -8,11 +7,45 @@ public interface Computable<T> {
   default <R> R getVirtualFile() { return null; }
   default <R> R getName() { return null; }
   default <R> R getCharset() { return null; }
-  public static class NotNullCachedComputable<T> {
-    protected T internalCompute() { return null; }
+  /** Computes its value once, on first use, and keeps it. */
+  public abstract static class NotNullCachedComputable<T> implements Computable<T> {
+    private T myValue;
+
+    protected abstract T internalCompute();
+
+    @Override
+    public synchronized T compute() {
+      if (myValue == null) myValue = internalCompute();
+      return myValue;
+    }
   }
-  public static class PredefinedValueComputable {
+  /** A value given in advance. */
+  public static class PredefinedValueComputable<T> implements Computable<T> {
+    private final T myValue;
+
+    public PredefinedValueComputable(T value) {
+      myValue = value;
+    }
+
+    @Override
+    public T compute() {
+      return myValue;
+    }
   }
-  public static class NullableCachedComputable<T> {
+  /** Computes its value once, on first use, and keeps it, null included. */
+  public abstract static class NullableCachedComputable<T> implements Computable<T> {
+    private boolean myComputed;
+    private T myValue;
+
+    protected abstract T internalCompute();
+
+    @Override
+    public synchronized T compute() {
+      if (!myComputed) {
+        myValue = internalCompute();
+        myComputed = true;
+      }
+      return myValue;
+    }
   }
 }

@@ -1,7 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-/** Stand-in for com.intellij.openapi.util.NullUtils: only what this project calls, see stubs/README.md. */
+/** Stand-in for the host's null checks over several values. */
 public class NullUtils {
-  public static boolean notNull(Object[] p0) { return false; }
+  public static boolean notNull(Object... objects) {
+    return !hasNull(objects);
+  }
+
+  public static boolean hasNull(Object... objects) {
+    for (Object o : objects) {
+      if (o == null) return true;
+    }
+    return false;
+  }
 }

@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 /** Stand-in for com.intellij.openapi.util.NullableComputable: only what this project calls, see stubs/README.md. */
-public class NullableComputable<T> {
-  public T compute() { return null; }
+public interface NullableComputable<T> extends Computable<T> {
 }

@@ -11,6 +11,8 @@ public class LocalFileSystem extends VirtualFileSystem {
   }
   /** The stand-in has no file cache to refresh: the disk is read at once. */
   public VirtualFile refreshAndFindFileByIoFile(java.io.File file) { return findFileByIoFile(file); }
+  @Override
+  public VirtualFile findFileByPath(String path) { return path == null ? null : findFileByIoFile(new java.io.File(path)); }
   public <R> R getRoot() { return null; }
   /** A root the file system watches for changes (the stand-in reads the disk afresh each time and watches nothing). */
   public static class WatchRequest {

@@ -1,15 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.treeStructure;
 
-import com.intellij.ide.projectView.PresentationData;
-import java.awt.event.InputEvent;
+import com.intellij.ide.util.treeView.NodeDescriptor;
+import com.intellij.openapi.project.Project;
 
-/** Stand-in for com.intellij.ui.treeStructure.CachingSimpleNode: only what this project calls, see stubs/README.md. */
-public class CachingSimpleNode {
-  public Object NO_CHILDREN;
-  protected void update(PresentationData p0) { }
-  public int getWeight() { return 0; }
-  public Object[] getEqualityObjects() { return null; }
-  protected SimpleNode[] buildChildren() { return null; }
-  public void handleDoubleClickOrEnter(SimpleTree p0, InputEvent p1) { }
+/** Stand-in for com.intellij.ui.treeStructure.CachingSimpleNode: builds its children once, until cleanUpCache. */
+public class CachingSimpleNode extends SimpleNode {
+  private SimpleNode[] myChildren;
+
+  public CachingSimpleNode(SimpleNode parent) {
+    super(parent);
+  }
+
+  public CachingSimpleNode(Project project, NodeDescriptor parentDescriptor) {
+    super(project, parentDescriptor);
+  }
+
+  @Override
+  public final SimpleNode[] getChildren() {
+    if (myChildren == null) {
+      myChildren = buildChildren();
+    }
+    return myChildren;
+  }
+
+  protected SimpleNode[] buildChildren() { return NO_CHILDREN; }
+
+  public void cleanUpCache() { myChildren = null; }
 }

@@ -1,6 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.treeStructure;
 
-/** Stand-in for com.intellij.ui.treeStructure.SimpleTree: only what this project calls, see stubs/README.md. */
-public class SimpleTree {
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+/** Stand-in for com.intellij.ui.treeStructure.SimpleTree: a tree whose nodes hold SimpleNodes. */
+public class SimpleTree extends JTree {
+  public SimpleTree() {
+    super(new DefaultTreeModel(new DefaultMutableTreeNode()));
+  }
+
+  public DefaultTreeModel getBuilderModel() {
+    return (DefaultTreeModel)getModel();
+  }
+
+  /** The selected node, or null. */
+  public SimpleNode getSelectedNode() {
+    TreePath path = getSelectionPath();
+    if (path == null) return null;
+    Object last = path.getLastPathComponent();
+    Object userObject = last instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode)last).getUserObject() : null;
+    return userObject instanceof SimpleNode ? (SimpleNode)userObject : null;
+  }
 }

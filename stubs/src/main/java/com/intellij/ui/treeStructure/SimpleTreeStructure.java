@@ -1,7 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.treeStructure;
 
-/** Stand-in for com.intellij.ui.treeStructure.SimpleTreeStructure: only what this project calls, see stubs/README.md. */
-public class SimpleTreeStructure {
-  public Object getRootElement() { return null; }
+import com.intellij.ide.util.treeView.AbstractTreeStructure;
+import com.intellij.ide.util.treeView.NodeDescriptor;
+
+/** Stand-in for com.intellij.ui.treeStructure.SimpleTreeStructure: a tree of SimpleNodes, each its own descriptor. */
+public class SimpleTreeStructure extends AbstractTreeStructure {
+  @Override
+  public Object[] getChildElements(Object element) {
+    return ((SimpleNode)element).getChildren();
+  }
+
+  @Override
+  public Object getParentElement(Object element) {
+    return ((SimpleNode)element).getParent();
+  }
+
+  @Override
+  public NodeDescriptor createDescriptor(Object element, NodeDescriptor parentDescriptor) {
+    return (NodeDescriptor)element;
+  }
 }

@@ -1,6 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.treeStructure;
 
-/** Stand-in for com.intellij.ui.treeStructure.WeightBasedComparator: only what this project calls, see stubs/README.md. */
-public class WeightBasedComparator {
+import com.intellij.ide.util.treeView.NodeDescriptor;
+import java.util.Comparator;
+
+/** Stand-in for com.intellij.ui.treeStructure.WeightBasedComparator: orders nodes by weight, then (if asked) by text. */
+public class WeightBasedComparator implements Comparator<NodeDescriptor> {
+  private final boolean myCompareToString;
+
+  public WeightBasedComparator() {
+    this(false);
+  }
+
+  public WeightBasedComparator(boolean compareToString) {
+    myCompareToString = compareToString;
+  }
+
+  @Override
+  public int compare(NodeDescriptor o1, NodeDescriptor o2) {
+    int byWeight = Integer.compare(o1.getWeight(), o2.getWeight());
+    if (byWeight != 0 || !myCompareToString) return byWeight;
+    return String.valueOf(o1).compareToIgnoreCase(String.valueOf(o2));
+  }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.uiDesigner.core;
 
 /** Stand-in for com.intellij.uiDesigner.core.Spacer: only what this project calls, see stubs/README.md. */
-public class Spacer {
+public class Spacer extends javax.swing.JComponent {
 }

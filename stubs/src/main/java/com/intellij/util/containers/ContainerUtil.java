@@ -14,7 +14,46 @@ public class ContainerUtil {
   public static <T> void addIfNotNull(T element, Collection<? super T> result) { if (element != null) result.add(element); }
   public static void addAll(Set p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, String p18, String p19) { }
   public static <T> java.util.ArrayList<T> newArrayList() { return new java.util.ArrayList<T>(); }
-  public static <R> R getFirstItem(Collection p0, Object p1) { return null; }
+  public static <T> void quickSort(java.util.List<T> list, java.util.Comparator<? super T> comparator) { list.sort(comparator); }
+  public static <T> T getFirstItem(Collection<T> items, T defaultResult) {
+    return items == null || items.isEmpty() ? defaultResult : items.iterator().next();
+  }
+  public static <T> T getFirstItem(Collection<T> items) { return getFirstItem(items, null); }
+  public static <T> T find(Iterable<? extends T> iterable, Condition<? super T> condition) {
+    for (T t : iterable) if (condition.value(t)) return t;
+    return null;
+  }
+  public static <T> T find(T[] array, Condition<? super T> condition) {
+    for (T t : array) if (condition.value(t)) return t;
+    return null;
+  }
+  public static <T> T find(Iterable<? extends T> iterable, T equalTo) {
+    for (T t : iterable) if (equalTo == null ? t == null : equalTo.equals(t)) return t;
+    return null;
+  }
+  public static <T> List<T> createMaybeSingletonList(T element) {
+    return element == null ? java.util.Collections.<T>emptyList() : java.util.Collections.singletonList(element);
+  }
+  @SafeVarargs
+  public static <T> Set<T> set(T... items) { return new java.util.HashSet<T>(java.util.Arrays.asList(items)); }
+  /** The elements of the first collection not in the second. */
+  public static <T> Collection<T> subtract(Collection<T> from, Collection<T> what) {
+    java.util.Set<T> set = new java.util.LinkedHashSet<T>(from);
+    set.removeAll(what);
+    return set;
+  }
+  /** Groups the elements by the key the convertor gives them. */
+  public static <T, K> java.util.Map<K, Set<T>> classify(java.util.Iterator<T> iterator, Convertor<T, K> keyConvertor) {
+    java.util.Map<K, Set<T>> result = new java.util.LinkedHashMap<K, Set<T>>();
+    while (iterator.hasNext()) {
+      T t = iterator.next();
+      K key = keyConvertor.convert(t);
+      Set<T> set = result.get(key);
+      if (set == null) result.put(key, set = new java.util.LinkedHashSet<T>());
+      set.add(t);
+    }
+    return result;
+  }
   public static boolean process(Object p0, Processor p1) { return false; }
   public static boolean and(List p0, Condition p1) { return false; }
   /** Adds the elements (an array or an iterable) to the collection. */
@@ -29,6 +68,11 @@ public class ContainerUtil {
     Set<V> result = new java.util.HashSet<>();
     for (T t : collection) result.add(mapper.fun(t));
     return result;
+  }
+  /** Drops the later repeats of elements, keeping the first of each. */
+  public static <T> void removeDuplicates(Collection<T> collection) {
+    Set<T> seen = new java.util.HashSet<>();
+    collection.removeIf(t -> !seen.add(t));
   }
   /** The elements of the array mapped one by one. */
   public static <T, V> List<V> map(T[] array, com.intellij.util.Function<? super T, ? extends V> mapper) {

@@ -23,6 +23,8 @@ public class FileBasedIndex {
 
   public static FileBasedIndex getInstance() { return ourInstance; }
   public void scheduleRebuild(Object p0, Throwable p1) { }
+  /** Asks for the file to be indexed again; the stand-in indexes on demand, so there is nothing queued. */
+  public void requestReindex(com.intellij.openapi.vfs.VirtualFile file) { }
   public void getContainingFiles(Object p0, String p1, GlobalSearchScope p2) { }
 
   public interface InputFilter {

@@ -23,6 +23,10 @@ public class VersionComparatorUtil {
     return 0;
   }
 
+  public static String max(String v1, String v2) { return compare(v1, v2) >= 0 ? v1 : v2; }
+
+  public static String min(String v1, String v2) { return compare(v1, v2) <= 0 ? v1 : v2; }
+
   private static int comparePart(String p1, String p2) {
     boolean number1 = p1 != null && Character.isDigit(p1.charAt(0)), number2 = p2 != null && Character.isDigit(p2.charAt(0));
     if (p1 == null) return number2 ? -1 : 1;

@@ -4,6 +4,7 @@ package com.intellij.xdebugger.frame;
 public abstract class XValue extends XValueContainer {
   public abstract void computePresentation(XValueNode node, XValuePlace place);
   public String getEvaluationExpression() { return null; }
+  public boolean isPrimitive() { return false; }
   public XValueModifier getModifier() { return null; }
   public void computeSourcePosition(XNavigatable navigatable) { navigatable.setSourcePosition(null); }
 }

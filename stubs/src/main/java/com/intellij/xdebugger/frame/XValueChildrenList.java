@@ -13,10 +13,18 @@ public class XValueChildrenList {
     myNames = new ArrayList<String>(initialCapacity);
     myValues = new ArrayList<XValue>(initialCapacity);
   }
+  public static XValueChildrenList singleton(String name, XValue value) {
+    XValueChildrenList list = new XValueChildrenList(1);
+    list.add(name, value);
+    return list;
+  }
   public void add(String name, XValue value) {
     myNames.add(name);
     myValues.add(value);
   }
+  private boolean myAlreadySorted;
+  public void setAlreadySorted(boolean alreadySorted) { myAlreadySorted = alreadySorted; }
+  public boolean isAlreadySorted() { return myAlreadySorted; }
   public int size() { return myNames.size(); }
   public String getName(int i) { return myNames.get(i); }
   public XValue getValue(int i) { return myValues.get(i); }

@@ -6,6 +6,10 @@ public class Location {
   private final int myLine;
   private final int myColumn;
   public Location(Url url, int line) { this(url, line, -1); }
+  /** A location in the script the browser loaded from the (percent-encoded) URL. */
+  public Location(String url, int line, int column) {
+    this(Urls.newFromEncoded(url), line, column);
+  }
   public Location(Url url, int line, int column) {
     myUrl = url;
     myLine = line;

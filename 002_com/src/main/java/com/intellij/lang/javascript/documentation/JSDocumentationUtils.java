@@ -21,7 +21,7 @@ public class JSDocumentationUtils {
   public static <R> R resolveDocElements(PsiElement p0) { return null; }
   public static String findContextType(JSNamedElement p0) { return null; }
   public static String doCapitalizeCommentTypeIfNeeded(String p0) { return null; }
-  public static PsiElement findDocComment(Object p0) { return null; }
+  public static com.intellij.psi.PsiComment findDocComment(PsiElement p0) { return null; }
   public static String getPropertyName(String p0) { return null; }
   public static <R> R findFunctionComment(JSFunction p0) { return null; }
   public static <R> R getDocTag(Object p0) { return null; }

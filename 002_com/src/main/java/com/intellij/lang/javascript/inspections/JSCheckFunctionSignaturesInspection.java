@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.inspections;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSCheckFunctionSignaturesInspection {
-  public static final Object SHORT_NAME = null;
+  public static final String SHORT_NAME = "JSCheckFunctionSignatures";
 }

@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The names of the built-in JavaScript and ActionScript types. */
 public class JSCommonTypeNames {
-  public static final Object ALL = null;
+  public static final String[] ALL = {
+    "Object", "Function", "Array", "String", "Number", "Boolean", "Date", "RegExp", "Error", "Math", "JSON",
+    "int", "uint", "void", "Class", "Namespace", "QName", "XML", "XMLList", "Vector", "*"
+  };
 }

@@ -10,5 +10,8 @@ public interface JSReferenceExpression extends JSExpression {
   default PsiElement resolve() { return null; }
   default ResolveResult[] multiResolve(boolean p0) { return null; }
   default PsiElement getReferenceNameElement() { return null; }
-  default void bindToElement(Object p0) { }
+  /** Makes the reference point at the element; this tree has no rebinding, so it refuses. */
+  default PsiElement bindToElement(PsiElement element) { throw new com.intellij.util.IncorrectOperationException("cannot bind " + getReferencedName()); }
+  /** True when the reference resolves to the element. */
+  default boolean isReferenceTo(PsiElement element) { return element != null && resolve() == element; }
 }

@@ -33,4 +33,11 @@ public class JSAnnotatingVisitor {
     }
     return annotation;
   }
+
+  /** As above; the display level given with the highlight type is not used by the host. */
+  public static Annotation registerProblem(PsiElement element, String message, ProblemHighlightType type,
+                                           com.intellij.codeHighlighting.HighlightDisplayLevel level, AnnotationHolder holder,
+                                           String inspectionId, LocalQuickFix... fixes) {
+    return registerProblem(element, message, type, holder, inspectionId, fixes);
+  }
 }

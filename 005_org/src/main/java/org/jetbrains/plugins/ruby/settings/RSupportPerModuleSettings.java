@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.settings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RSupportPerModuleSettings {
+import java.util.List;
+import org.jetbrains.annotations.NotNull;
+
+/** The Ruby settings of a module: the folders added to its load path. */
+public interface RSupportPerModuleSettings {
+  @NotNull
+  List<String> getLoadPaths();
 }

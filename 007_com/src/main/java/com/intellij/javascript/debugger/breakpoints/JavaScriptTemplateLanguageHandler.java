@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javascript.debugger.breakpoints;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JavaScriptTemplateLanguageHandler {
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.fileTypes.FileType;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Tells which template file types hold JavaScript in which breakpoints are not supported.
+ */
+public abstract class JavaScriptTemplateLanguageHandler {
+  public static final ExtensionPointName<JavaScriptTemplateLanguageHandler> EP_NAME =
+    ExtensionPointName.create("com.intellij.javaScriptTemplateLanguageHandler");
+
+  public abstract boolean isTemplateFileType(@NotNull FileType fileType);
 }

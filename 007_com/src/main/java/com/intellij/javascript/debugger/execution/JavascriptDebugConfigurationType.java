@@ -1,6 +1,56 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javascript.debugger.execution;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JavascriptDebugConfigurationType {
+import com.intellij.execution.configurations.ConfigurationFactory;
+import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.icons.AllIcons;
+import com.intellij.openapi.project.Project;
+
+import javax.swing.Icon;
+
+/**
+ * The "JavaScript Debug" run configuration type; its remote factory makes remote debug configurations.
+ */
+public class JavascriptDebugConfigurationType implements ConfigurationType {
+  private static final JavascriptDebugConfigurationType ourInstance = new JavascriptDebugConfigurationType();
+
+  private final ConfigurationFactory myRemoteFactory = new ConfigurationFactory(this) {
+    @Override
+    public RunConfiguration createTemplateConfiguration(Project project) {
+      return new RemoteJavaScriptDebugConfiguration();
+    }
+  };
+
+  public static JavascriptDebugConfigurationType getTypeInstance() {
+    return ourInstance;
+  }
+
+  public ConfigurationFactory getRemoteFactory() {
+    return myRemoteFactory;
+  }
+
+  @Override
+  public String getDisplayName() {
+    return "JavaScript Debug";
+  }
+
+  @Override
+  public String getConfigurationTypeDescription() {
+    return "JavaScript Debug configuration";
+  }
+
+  @Override
+  public Icon getIcon() {
+    return AllIcons.Nodes.Function;
+  }
+
+  @Override
+  public String getId() {
+    return "JavascriptDebugType";
+  }
+
+  @Override
+  public ConfigurationFactory[] getConfigurationFactories() {
+    return new ConfigurationFactory[]{myRemoteFactory};
+  }
 }

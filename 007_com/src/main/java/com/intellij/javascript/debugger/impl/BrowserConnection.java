@@ -1,10 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javascript.debugger.impl;
 
-import com.intellij.xdebugger.XDebugProcess;
+import com.intellij.openapi.Disposable;
+import com.intellij.util.io.socketConnection.ConnectionState;
+import com.intellij.util.io.socketConnection.SocketConnectionListener;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BrowserConnection {
-  public void addListener(XDebugProcess p0, XDebugProcess p1) { }
-  public <R> R getState() { return null; }
+/**
+ * The debugger's link to one browser: its state and the listeners told when its status changes.
+ */
+public interface BrowserConnection {
+  /** The listener is removed when parentDisposable is disposed. */
+  void addListener(SocketConnectionListener listener, Disposable parentDisposable);
+
+  ConnectionState getState();
 }

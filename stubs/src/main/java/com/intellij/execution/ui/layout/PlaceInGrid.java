@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.ui.layout;
 
-/** Stand-in for com.intellij.execution.ui.layout.PlaceInGrid: only what this project calls, see stubs/README.md. */
-public class PlaceInGrid {
+/** Stand-in for com.intellij.execution.ui.layout.PlaceInGrid: where a tab goes in the run/debug layout. */
+public enum PlaceInGrid {
+  left, center, right, bottom
 }

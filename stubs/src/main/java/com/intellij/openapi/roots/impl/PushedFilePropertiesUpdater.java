@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots.impl;
 
-/** Stand-in for com.intellij.openapi.roots.impl.PushedFilePropertiesUpdater: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.Project;
+
+/**
+ * Stand-in for com.intellij.openapi.roots.impl.PushedFilePropertiesUpdater: pushes per-directory properties over a
+ * project's roots. The stand-in keeps no project roots model, so there is no updater (callers then push nothing).
+ */
 public class PushedFilePropertiesUpdater {
+  public static PushedFilePropertiesUpdater getInstance(Project project) {
+    return null;
+  }
+
+  /** Pushes each pusher's values over the whole project. */
+  public void pushAll(FilePropertyPusher<?>... pushers) {
+  }
 }

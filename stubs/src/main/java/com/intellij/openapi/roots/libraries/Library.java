@@ -58,5 +58,12 @@ public class Library {
     public void addRoot(VirtualFile file, OrderRootType type) { addRoot(file.getUrl(), type); }
 
     public void commit() { myLibrary.myRoots = myRoots; }
+
+    /** Moves the root one place towards the front of its kind's roots. */
+    public void moveRootUp(String url, OrderRootType type) {
+      List<String> roots = myRoots.get(type);
+      int index = roots == null ? -1 : roots.indexOf(url);
+      if (index > 0) java.util.Collections.swap(roots, index, index - 1);
+    }
   }
 }

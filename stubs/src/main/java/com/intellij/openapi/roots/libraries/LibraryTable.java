@@ -40,5 +40,9 @@ public class LibraryTable {
     public void removeLibrary(Library library) { myLibraries.remove(library); }
 
     public void commit() { myTable.myLibraries = new ArrayList<>(myLibraries); }
+
+    public Library[] getLibraries() { return myLibraries.toArray(new Library[0]); }
+
+    public boolean isChanged() { return !myLibraries.equals(myTable.myLibraries); }
   }
 }

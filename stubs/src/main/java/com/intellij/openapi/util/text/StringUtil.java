@@ -27,9 +27,23 @@ public class StringUtil {
   public static boolean isNotEmpty(String p0) { return false; }
   public static boolean startsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(0) == c; }
   public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
-  public static <R> R getShortName(String p0) { return null; }
+  public static String getShortName(String fqName) { int i = fqName.lastIndexOf('.'); return i < 0 ? fqName : fqName.substring(i + 1); }
   public static String notNullize(String p0) { return p0 == null ? "" : p0; }
-  public static <R> R parseInt(String p0, int p1) { return null; }
+  public static int parseInt(String string, int defaultValue) {
+    if (string == null) return defaultValue;
+    try { return Integer.parseInt(string); } catch (NumberFormatException e) { return defaultValue; }
+  }
+  public static boolean parseBoolean(String string, boolean defaultValue) {
+    return string == null ? defaultValue : Boolean.parseBoolean(string);
+  }
+  public static boolean equalsIgnoreCase(String s1, String s2) { return s1 == null ? s2 == null : s1.equalsIgnoreCase(s2); }
+  public static int indexOfIgnoreCase(String where, String what, int fromIndex) {
+    return where.toLowerCase(java.util.Locale.ROOT).indexOf(what.toLowerCase(java.util.Locale.ROOT), fromIndex);
+  }
+  /** The first maxLength characters, with "..." appended when cut and appendEllipsis. */
+  public static String first(String text, int maxLength, boolean appendEllipsis) {
+    return text.length() > maxLength ? text.substring(0, maxLength) + (appendEllipsis ? "..." : "") : text;
+  }
   public static <R> R escapeStringCharacters(String p0) { return null; }
   public static <R> R unescapeStringCharacters(String p0) { return null; }
   /** Puts a text in double quotes. */
@@ -48,7 +62,7 @@ public class StringUtil {
     return text.substring(start, end);
   }
   public static <R> R unquoteString(String p0) { return null; }
-  public static String getPackageName(String p0) { return null; }
+  public static String getPackageName(String fqName) { int i = fqName.lastIndexOf('.'); return i < 0 ? "" : fqName.substring(0, i); }
   public static boolean containsAnyChar(String p0, String p1) { return false; }
   public static boolean isJavaIdentifier(String p0) { return false; }
   public static int indexOfAny(String s, String chars) { return indexOfAny(s, chars, 0, s.length()); }
@@ -108,7 +122,10 @@ public class StringUtil {
   public static <R> R escapeToRegexp(String p0) { return null; }
   public static List<String> findMatches(String p0, Pattern p1) { return null; }
   public static <R> R nullize(String p0) { return null; }
-  public static <R> R compare(String p0, String p1, boolean p2) { return null; }
+  public static int compare(String s1, String s2, boolean ignoreCase) {
+    if (s1 == null || s2 == null) return s1 == null ? (s2 == null ? 0 : -1) : 1;
+    return ignoreCase ? s1.compareToIgnoreCase(s2) : s1.compareTo(s2);
+  }
   public static <R> R split(String p0, String p1, boolean p2) { return null; }
   public static <R> R countNewLines(CharSequence p0) { return null; }
   public static <R> R join(List p0, Object p1, String p2) { return null; }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io.socketConnection;
 
-/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponse: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponse: a message read from the peer. */
 public interface AbstractResponse {
 }

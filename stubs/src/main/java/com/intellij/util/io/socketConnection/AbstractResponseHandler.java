@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io.socketConnection;
 
-/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponseHandler: only what this project calls, see stubs/README.md. */
-public class AbstractResponseHandler<T> {
+/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponseHandler: handles every response of one class. */
+public abstract class AbstractResponseHandler<R extends AbstractResponse> {
+  public abstract void processResponse(R response);
 }

@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io.socketConnection;
 
-/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponseToRequestHandler: only what this project calls, see stubs/README.md. */
-public class AbstractResponseToRequestHandler<T> {
-  public boolean processResponse(T p0) { return false; }
+/** Stand-in for com.intellij.util.io.socketConnection.AbstractResponseToRequestHandler: handles the responses to one request. */
+public abstract class AbstractResponseToRequestHandler<R extends AbstractResponse> {
+  /** Returns true when no more responses to the request are expected. */
+  public abstract boolean processResponse(R response);
 }

@@ -1,7 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io.socketConnection;
 
-/** Stand-in for com.intellij.util.io.socketConnection.ConnectionStatus: only what this project calls, see stubs/README.md. */
-public class ConnectionStatus {
-  public static final Object DISCONNECTED = null;
+/** Stand-in for com.intellij.util.io.socketConnection.ConnectionStatus. */
+public enum ConnectionStatus {
+  NOT_CONNECTED("Not connected"),
+  WAITING_FOR_CONNECTION("Waiting for connection"),
+  CONNECTED("Connected"),
+  DISCONNECTED("Disconnected"),
+  CONNECTION_FAILED("Connection failed");
+
+  private final String myStatusText;
+
+  ConnectionStatus(String statusText) {
+    myStatusText = statusText;
+  }
+
+  public String getStatusText() {
+    return myStatusText;
+  }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io.socketConnection;
 
-/** Stand-in for com.intellij.util.io.socketConnection.ResponseToRequest: only what this project calls, see stubs/README.md. */
-public interface ResponseToRequest {
+/** Stand-in for com.intellij.util.io.socketConnection.ResponseToRequest: a response that answers the request with its id. */
+public interface ResponseToRequest extends AbstractResponse {
+  int getRequestId();
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io.socketConnection;
 
-/** Stand-in for com.intellij.util.io.socketConnection.SocketConnectionListener: only what this project calls, see stubs/README.md. */
-public interface SocketConnectionListener {
-  default void statusChanged(ConnectionStatus p0) { }
+import java.util.EventListener;
+
+/** Stand-in for com.intellij.util.io.socketConnection.SocketConnectionListener. */
+public interface SocketConnectionListener extends EventListener {
+  void statusChanged(ConnectionStatus status);
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.xmlb.annotations;
 
 /** Stand-in for com.intellij.util.xmlb.annotations.AbstractCollection: only what this project calls, see stubs/README.md. */
 public @interface AbstractCollection {
-  String surroundWithTag() default "";
+  boolean surroundWithTag() default true;
   String elementTag() default "";
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.xmlb.annotations;
 
 /** Stand-in for com.intellij.util.xmlb.annotations.Property: only what this project calls, see stubs/README.md. */
 public @interface Property {
-  String surroundWithTag() default "";
+  boolean surroundWithTag() default true;
 }

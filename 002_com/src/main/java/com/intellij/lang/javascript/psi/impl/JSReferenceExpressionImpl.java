@@ -19,5 +19,5 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
   public JSReferenceExpressionImpl(ASTNode node) {
     super(node);
   }
-  public static PsiElement bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
+  public static JSReferenceExpression bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
 }

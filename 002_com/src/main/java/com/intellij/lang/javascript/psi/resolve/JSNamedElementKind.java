@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.resolve;
 
 import com.intellij.lang.javascript.psi.JSNamedElement;
@@ -6,4 +5,5 @@ import com.intellij.lang.javascript.psi.JSNamedElement;
 /** Written from its callers in this project: only the members that they use. */
 public class JSNamedElementKind {
   public static JSNamedElementKind kind(JSNamedElement p0) { return null; }
+  public String humanReadableKey() { return null; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.resolve;
 
 import com.intellij.lang.javascript.flex.XmlBackedJSClassImpl;
@@ -22,7 +21,8 @@ import com.intellij.util.Processor;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSResolveUtil {
-  public static final Object contextKey = null;
+  /** Set on a parsed fragment's file: the element at whose place the fragment's references resolve. */
+  public static final com.intellij.openapi.util.Key<PsiElement> contextKey = com.intellij.openapi.util.Key.create("js.context.key");
   public static JSResolveUtil.GenericSignature extractGenericSignature(String p0) { return null; }
   public static boolean isObjectClass(JSClass p0) { return false; }
   public static PsiElement findParent(Object p0) { return null; }
@@ -92,6 +92,7 @@ public class JSResolveUtil {
   public static PsiElement findType(String p0, Object p1, boolean p2) { return null; }
   public static class GenericSignature {
     public String genericType;
+    public String elementType;
   }
   /** Receives the types met while a type hierarchy is walked. */
   public abstract static class OverrideHandler {

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.util;
 
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
@@ -9,7 +8,7 @@ import com.intellij.usageView.UsageInfo;
 /** Written from its callers in this project: only the members that they use. */
 public class JSMemberUsageInfo extends UsageInfo {
   public Object member;
-  public Object qualifierClass;
+  public com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement qualifierClass;
   public JSMemberUsageInfo() {}
   public JSMemberUsageInfo(JSAttributeListOwner p0, JSReferenceExpression p1, Object p2, PsiReference p3) {}
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.validation.fixes;
 
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
@@ -11,4 +10,5 @@ public class JSAttributeListWrapper {
   public void overrideAccessType(Object p0) { }
   public void applyTo(Object p0) { }
   public void overrideNamespace(String p0) { }
+  public void overrideModifier(JSAttributeList.ModifierType p0, boolean p1) { }
 }

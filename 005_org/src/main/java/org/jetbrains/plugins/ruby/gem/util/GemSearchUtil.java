@@ -56,6 +56,12 @@ public class GemSearchUtil {
     return findGem(RubySdkType.findRubySdkForModule(module), name);
   }
 
+  /** A gem of the module's SDK satisfying the dependency. */
+  @Nullable
+  public static GemInfo findGem(@Nullable Module module, @NotNull GemDependency dependency) {
+    return findGem(RubySdkType.findRubySdkForModule(module), dependency);
+  }
+
   /** A gem the module uses (its own gems, e.g. from its Gemfile), else one of its SDK. */
   @Nullable
   public static GemInfo findGemEx(@Nullable Module module, @NotNull String name) {

@@ -1,5 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.facet;
+
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileManager;
 
 import com.intellij.openapi.module.Module;
 import org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths;
@@ -9,5 +11,10 @@ public class RailsFacetUtil {
   public static StandardRailsPaths getRailsAppPaths(Object p0) { return null; }
   public static boolean hasRailsSupport(Module p0) { return false; }
   public static String getRailsAppHomeDirPathUrl(Module p0) { return null; }
+  /** The home folder of the module's Rails application, or null without one. */
+  public static VirtualFile getRailsAppHomeDir(Module module) {
+    final String url = getRailsAppHomeDirPathUrl(module);
+    return url != null ? VirtualFileManager.getInstance().findFileByUrl(url) : null;
+  }
   public static <R> R getRailsAppHomeDirPath(Module p0) { return null; }
 }

@@ -1,17 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.model;
 
 import com.intellij.openapi.module.Module;
-import java.util.List;
-import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
+import com.intellij.openapi.project.Project;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RailsItem {
-  public Object myModule;
-  public RailsItem() {}
-  public RailsItem(Module p0) {}
-  public <R> R getParentContainer() { return null; }
-  public List<RPsiStructureElement> getStructureElements() { return null; }
-  public <R> R getProject() { return null; }
-  public <R> R getModule() { return null; }
+/** An item of a Rails application (a controller, model, view, action ...), in the module holding the application. */
+public abstract class RailsItem {
+  @NotNull protected final Module myModule;
+
+  protected RailsItem(@NotNull final Module module) {
+    myModule = module;
+  }
+
+  @NotNull
+  public Module getModule() {
+    return myModule;
+  }
+
+  @NotNull
+  public Project getProject() {
+    return myModule.getProject();
+  }
+
+  /** The Rails application of the module. */
+  @Nullable
+  public RailsApp getApp() {
+    return RailsApp.fromModule(myModule);
+  }
 }

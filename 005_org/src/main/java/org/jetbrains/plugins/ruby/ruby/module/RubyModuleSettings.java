@@ -1,6 +1,36 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.module;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyModuleSettings {
+import com.intellij.openapi.module.Module;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.settings.RSupportPerModuleSettings;
+
+/** A Ruby module's own settings: its load path folders and the folders of its I18n files. */
+public class RubyModuleSettings implements RSupportPerModuleSettings {
+  private static final Map<Module, RubyModuleSettings> ourSettings = new WeakHashMap<Module, RubyModuleSettings>();
+
+  private final List<String> myLoadPaths = new ArrayList<String>();
+  private final List<String> myI18nFolders = new ArrayList<String>();
+
+  @NotNull
+  public static RubyModuleSettings getInstance(@NotNull Module module) {
+    synchronized (ourSettings) {
+      RubyModuleSettings settings = ourSettings.get(module);
+      if (settings == null) ourSettings.put(module, settings = new RubyModuleSettings());
+      return settings;
+    }
+  }
+
+  @NotNull
+  public List<String> getLoadPaths() {
+    return myLoadPaths;
+  }
+
+  @NotNull
+  public List<String> getI18nFolders() {
+    return myI18nFolders;
+  }
 }

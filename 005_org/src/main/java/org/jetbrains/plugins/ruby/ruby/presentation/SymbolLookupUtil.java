@@ -1,6 +1,58 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.presentation;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.codeInsight.completion.PrioritizedLookupElement;
+import com.intellij.codeInsight.lookup.LookupElement;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.completion.RubyCompletionGrouping;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.completion.RubyLookupElement;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+
+/**
+ * Completion variants for symbols.
+ */
 public class SymbolLookupUtil {
+  private SymbolLookupUtil() {
+  }
+
+  /** Local variables and parameters form their own group; other kinds have none. */
+  @Nullable
+  public static RubyCompletionGrouping determineGroupingByType(final Type type) {
+    if (type == Type.LOCAL_VARIABLE || type == Type.METHOD_PARAMETER) {
+      return RubyCompletionGrouping.LOCAL_OR_PARAMETER;
+    }
+    return null;
+  }
+
+  private static boolean isMethod(final Type type) {
+    return type == Type.INSTANCE_METHOD || type == Type.CLASS_METHOD || type == Type.ALIAS ||
+           type == Type.FIELD_READER || type == Type.FIELD_WRITER ||
+           type == Type.CLASS_FIELD_READER || type == Type.CLASS_FIELD_WRITER;
+  }
+
+  /**
+   * The variant for a member of a type, named name: bold when the member is declared on the type
+   * itself (isSelf), with the member's kind as type text when showKind is set, in the type's group
+   * for the member. Null when there is no name, or when only methods are wanted and the member is
+   * not one.
+   */
+  @Nullable
+  public static LookupElement createLookupItemBySymbol(@NotNull final Symbol member, @Nullable final Symbol typeSymbol,
+                                                       @NotNull final RType type, @Nullable final String name,
+                                                       final boolean isSelf, final boolean methodsOnly, final boolean showKind) {
+    if (name == null) {
+      return null;
+    }
+    final Type kind = member.getType();
+    if (methodsOnly && !isMethod(kind)) {
+      return null;
+    }
+    final String typeText = showKind && kind != null ? kind.getPresentableName() : null;
+    final LookupElement element = new RubyLookupElement(name, null, typeText, isSelf, member.getExplicitIcon(), null);
+    final RubyCompletionGrouping group = type.getGroupForMember(member);
+    return group != null ? PrioritizedLookupElement.withGrouping(element, group.getValue()) : element;
+  }
 }

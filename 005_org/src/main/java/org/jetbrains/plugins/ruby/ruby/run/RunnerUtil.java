@@ -13,4 +13,9 @@ public class RunnerUtil {
   public static Runner getRunner(@NotNull final Sdk sdk, @Nullable final Project project) {
     return RubySdkUtil.getRubySdkAdditionalData(sdk).getRunner(project);
   }
+
+  /** JRuby's notice that it loaded its limited openssl ("JRuby limited openssl loaded ... gem install jruby-openssl"), not an error. */
+  public static boolean isJRubyOpenSSLWarning(@Nullable final String text) {
+    return text != null && text.contains("JRuby limited openssl loaded");
+  }
 }

@@ -14,8 +14,12 @@ import org.jetbrains.plugins.ruby.ruby.run.Runner;
  */
 public class RubySdkAdditionalData extends RemoteCredentials implements SdkAdditionalData {
   private java.util.List<String> myGemsRootUrls;
+  private LanguageLevel myLanguageLevel;
 
   public String getHelpersPath() { return null; }
+  /** The language level computed for the SDK, or null before it was. */
+  public LanguageLevel getLanguageLevel() { return myLanguageLevel; }
+  public void setLanguageLevel(LanguageLevel languageLevel) { myLanguageLevel = languageLevel; }
   /** The gem folder URLs saved for the SDK, or null when none were saved. */
   public java.util.List<String> getGemsRootUrls() { return myGemsRootUrls; }
   public void save(Element p0) { }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs.ex.temp;
 
-/** Stand-in for com.intellij.openapi.vfs.ex.temp.TempFileSystem: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.vfs.VirtualFile;
+
+/**
+ * Stand-in for com.intellij.openapi.vfs.ex.temp.TempFileSystem: the in-memory file system of tests. The stand-in
+ * keeps no files in it.
+ */
 public class TempFileSystem {
+  private static final TempFileSystem INSTANCE = new TempFileSystem();
+
+  public static TempFileSystem getInstance() {
+    return INSTANCE;
+  }
+
+  public VirtualFile findFileByPath(String path) {
+    return null;
+  }
 }

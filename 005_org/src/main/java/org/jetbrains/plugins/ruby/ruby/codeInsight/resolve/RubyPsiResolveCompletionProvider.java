@@ -1,13 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.resolve;
 
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
+
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Extra targets and completion variants for Ruby references, supplied by frameworks (RSpec let
+ * names, for example).
+ */
 public interface RubyPsiResolveCompletionProvider {
-  default List<ResolveResult> resolve(PsiReference p0) { return null; }
-  default List<LookupElement> getVariants(PsiReference p0) { return null; }
+  ExtensionPointName<RubyPsiResolveCompletionProvider> EP_NAME =
+    ExtensionPointName.create("org.jetbrains.plugins.ruby.psiResolveCompletionProvider");
+
+  @NotNull
+  List<ResolveResult> resolve(PsiReference reference);
+
+  @NotNull
+  List<LookupElement> getVariants(PsiReference reference);
 }

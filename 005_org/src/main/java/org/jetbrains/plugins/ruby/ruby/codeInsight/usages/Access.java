@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Access {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/**
+ * How an element is used where it stands: read, written (assigned, declared as a parameter), called ...
+ */
+public interface Access {
+  /** The element whose use this describes. */
+  @NotNull
+  RPsiElement getElement();
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface ExplicitTypeAccess {
+/**
+ * A use whose type comes from where the element is declared rather than from an assigned value.
+ */
+public interface ExplicitTypeAccess extends Access {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface ParameterAccess {
+/**
+ * The element is a declared parameter (of a method, block, lambda or rescue clause).
+ */
+public interface ParameterAccess extends WriteAccess {
 }

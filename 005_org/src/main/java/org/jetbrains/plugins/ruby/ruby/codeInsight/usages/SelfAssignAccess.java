@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SelfAssignAccess {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RSelfAssignmentExpression;
+
+/**
+ * The element is the left side of an operator assignment (a += 1, a ||= 1): it is read and written.
+ */
+public interface SelfAssignAccess extends WriteAccess {
+  @NotNull
+  RSelfAssignmentExpression getSelfAssignment();
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface WriteAccess {
+/**
+ * The element is given a value: assigned or declared (parameters, block variables).
+ */
+public interface WriteAccess extends Access {
 }

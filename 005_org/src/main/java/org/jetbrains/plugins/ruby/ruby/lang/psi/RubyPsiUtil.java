@@ -58,5 +58,21 @@ public class RubyPsiUtil {
   public static <R> R getContainingRClass(RCall p0) { return null; }
   public static <R> R getElementText(Object p0) { return null; }
   public static RPsiElement getCoveringRPsiElement(PsiElement p0) { return null; }
-  public static <R> R collectNotNull(List p0) { return null; }
+  /** The items that are not null, in their order. */
+  public static <T> List<T> collectNotNull(final java.util.Collection<? extends T> items) {
+    final List<T> result = new java.util.ArrayList<T>();
+    for (T item : items) {
+      if (item != null) result.add(item);
+    }
+    return result;
+  }
+
+  /**
+   * True when element is the command of a call (`foo(1)`, `foo 1`), so it names a method and is
+   * not a variable access.
+   */
+  public static boolean isExplicitCall(final RPsiElement element) {
+    final PsiElement parent = element.getParent();
+    return parent instanceof RCall && ((RCall)parent).getPsiCommand() == element;
+  }
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BlockParameterAccessImpl {
+import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.BlockParameterAccess;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.iterators.RBlockVariables;
+
+/**
+ * A block parameter: x in { |x| ... }.
+ */
+public class BlockParameterAccessImpl extends AccessImpl implements BlockParameterAccess {
+  private final RBlockVariables myBlockVariables;
+
+  public BlockParameterAccessImpl(final RPsiElement element, final RBlockVariables blockVariables) {
+    super(element);
+    myBlockVariables = blockVariables;
+  }
+
+  public RBlockVariables getBlockVariables() {
+    return myBlockVariables;
+  }
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ObjectClassAccessImpl {
+import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.ExplicitTypeAccess;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RObjectClass;
+
+/**
+ * The object of class << OBJECT.
+ */
+public class ObjectClassAccessImpl extends AccessImpl implements ExplicitTypeAccess {
+  private final RObjectClass myObjectClass;
+
+  public ObjectClassAccessImpl(final RPsiElement element, final RObjectClass objectClass) {
+    super(element);
+    myObjectClass = objectClass;
+  }
+
+  public RObjectClass getObjectClass() {
+    return myObjectClass;
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import com.intellij.psi.PsiElement;
@@ -14,7 +13,7 @@ public interface RCall extends PsiElement {
   default PsiElement getCallElement() { return null; }
   default <R> R getCallType() { return null; }
   default List<RPsiElement> getArguments() { return null; }
-  default <R> R getPsiCommand() { return null; }
+  default RPsiElement getPsiCommand() { return null; }
   default <R> R getCommand() { return null; }
-  default <R> R getCallArguments() { return null; }
+  default org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions getCallArguments() { return null; }
 }

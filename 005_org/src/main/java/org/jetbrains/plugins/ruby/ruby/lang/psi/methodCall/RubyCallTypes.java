@@ -12,6 +12,10 @@ public class RubyCallTypes {
   public static final RubyFileCallType AUTOLOAD_CALL = new RubyAutoLoadCallType("autoload");
   public static final RubyFileCallType AUTOLOAD_AT_CALL = new RubyAutoLoadCallType("autoload_at");
 
+  public static final RubyCallType INCLUDE_CALL = new RubyIncludeExtendCallType("include");
+  public static final RubyCallType EXTEND_CALL = new RubyIncludeExtendCallType("extend");
+  public static final RubyCallType PREPEND_CALL = new RubyIncludeExtendCallType("prepend");
+
   public static final RubyCallType RAISE_CALL = new RubyCallType("raise", true);
   public static final RubyCallType SEND_CALL = new RubyCallType("send", true);
 }

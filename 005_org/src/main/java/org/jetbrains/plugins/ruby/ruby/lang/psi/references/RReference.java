@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.references;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RReference {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
+
+/**
+ * A qualified reference: RECEIVER.value or RECEIVER::Value.
+ */
+public interface RReference extends RExpression {
+  /** The part before the delimiter. */
+  RPsiElement getReceiver();
+
+  /** The part after the delimiter. */
+  RPsiElement getValue();
 }

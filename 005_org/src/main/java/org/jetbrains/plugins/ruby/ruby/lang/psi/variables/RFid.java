@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RFid {
+import com.intellij.psi.PsiNamedElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A method name with a ? or ! suffix (empty?, save!), usable only as a call. */
+public interface RFid extends RPsiElement, PsiNamedElement {
+  String getName();
 }

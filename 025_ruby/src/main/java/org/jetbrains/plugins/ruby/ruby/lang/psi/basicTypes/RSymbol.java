@@ -12,6 +12,8 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
  * Content always contains :. E.g.: ':name'
  */
 public interface RSymbol extends RExpression, PsiNamedElement {
+  String getName();
+
   /**
    * Never null; the content element keeps the leading colon, as in ':name'.
    */

@@ -1,6 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.usages.ruby19.impl;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LambdaParameterAccessImpl {
+import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.ParameterAccess;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.impl.AccessImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RArgument;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.ruby19.controlStructures.RLambda;
+
+/**
+ * A lambda parameter: x in -> (x) { ... }.
+ */
+public class LambdaParameterAccessImpl extends AccessImpl implements ParameterAccess {
+  private final RArgument myArgument;
+  private final RLambda myLambda;
+
+  public LambdaParameterAccessImpl(final RPsiElement element, final RArgument argument, final RLambda lambda) {
+    super(element);
+    myArgument = argument;
+    myLambda = lambda;
+  }
+
+  public RArgument getArgument() {
+    return myArgument;
+  }
+
+  public RLambda getLambda() {
+    return myLambda;
+  }
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.references;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RReference;
+
+/**
+ * Finds the reference an element is a part of.
+ */
 public class RReferenceNavigator {
+  /** The reference whose receiver (left part) element is: a in a.b and a::B. */
+  @Nullable
+  public static RReference getReferenceByLeftPart(final PsiElement element) {
+    final PsiElement parent = element.getParent();
+    return parent instanceof RReference && ((RReference)parent).getReceiver() == element ? (RReference)parent : null;
+  }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.ruby19.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBlockLocalVariables {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** Block-local variables (Ruby 1.9): the names after ; in { |a; b, c| ... }. */
+public interface RBlockLocalVariables extends RPsiElement {
 }

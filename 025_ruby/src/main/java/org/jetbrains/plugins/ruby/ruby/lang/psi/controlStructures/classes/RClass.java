@@ -21,6 +21,8 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RubyCallType;
  * Describes class statement
  */
 public interface RClass extends PsiNamedElement, RExpression, RFieldHolder, RConstantHolder, RMethodHolder {
+  String getName();
+
   /**
    * Null when the class statement has no parsable name.
    */

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names.RSuperClass;
+
+/**
+ * Finds the superclass expression (SUPER in class Name < SUPER) an element is.
+ */
 public class RSuperClassNavigator {
+  @Nullable
+  public static RSuperClass getByPsiElement(final PsiElement element) {
+    final PsiElement parent = element.getParent();
+    return parent instanceof RSuperClass ? (RSuperClass)parent : null;
+  }
 }
