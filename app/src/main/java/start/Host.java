@@ -41,6 +41,7 @@ import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.annotation.Annotation;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.Extensions;
@@ -197,6 +198,7 @@ public final class Host {
           for (Element impl : children(component, "implementation-class")) {
             Object instance = create(loader, impl.getTextContent().trim());
             if (instance instanceof ProjectComponent && "project-components".equals(group)) myProjectComponents.add((ProjectComponent)instance);
+            if (instance != null && "application-components".equals(group)) registerApplicationComponent(instance);
           }
         }
       }
@@ -248,6 +250,17 @@ public final class Host {
       if (n instanceof Element && (tag == null || tag.equals(((Element)n).getTagName()))) result.add((Element)n);
     }
     return result;
+  }
+
+  /** Keeps an application component where the parts look it up: under its component name, as the host does. */
+  private static void registerApplicationComponent(Object component) {
+    String name = component.getClass().getName();
+    try {
+      name = (String)component.getClass().getMethod("getComponentName").invoke(component);
+    }
+    catch (ReflectiveOperationException | ClassCastException ignored) {
+    }
+    ApplicationManager.getApplication().registerComponent(name, component);
   }
 
   /** Tells the project components the project is open, as the host does once the plug-ins are loaded. */

@@ -1,7 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide;
 
 /** Stand-in for com.intellij.ide.DataManager: only what this project calls, see stubs/README.md. */
 public class DataManager {
-  public static DataManager getInstance() { return null; }
+  private static final DataManager INSTANCE = new DataManager();
+
+  public static DataManager getInstance() { return INSTANCE; }
+
+  /** The data context of the focused component; nothing is focused here, so an empty context. */
+  public com.intellij.openapi.actionSystem.DataContext getDataContext() {
+    return new com.intellij.openapi.actionSystem.DataContext() { };
+  }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.notification;
 
-/** Stand-in for com.intellij.notification.Notifications: only what this project calls, see stubs/README.md. */
-public class Notifications {
+/** Stand-in for com.intellij.notification.Notifications: the stand-in writes each notification to the error stream. */
+public interface Notifications {
+  class Bus {
+    public static void notify(Notification notification) {
+      notify(notification, null);
+    }
+
+    public static void notify(Notification notification, com.intellij.openapi.project.Project project) {
+      System.err.println("[" + notification.getType() + "] " + notification.getTitle() + ": " + notification.getContent());
+    }
+  }
 }

@@ -169,6 +169,17 @@ public interface PsiElement {
 
   default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
 
+  /** Adds the siblings first..last (inclusive) before the anchor; returns the first one added. */
+  default PsiElement addRangeBefore(PsiElement first, PsiElement last, PsiElement anchor) throws IncorrectOperationException {
+    PsiElement result = null;
+    for (PsiElement e = first; e != null; e = e.getNextSibling()) {
+      PsiElement added = addBefore(e, anchor);
+      if (result == null) result = added;
+      if (e == last) break;
+    }
+    return result;
+  }
+
   /** Puts the new element's node in this element's place in the tree and returns the element now there. */
   default PsiElement replace(PsiElement newElement) throws IncorrectOperationException {
     ASTNode node = getNode();

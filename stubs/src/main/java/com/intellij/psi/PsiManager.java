@@ -41,6 +41,10 @@ public class PsiManager {
     return myProject;
   }
 
+  /** The stand-in keeps no resolve results between calls: nothing to drop. */
+  public void dropResolveCaches() {
+  }
+
   public FileViewProvider findViewProvider(VirtualFile file) {
     synchronized (myViewProviders) {
       FileViewProvider provider = myViewProviders.get(file);

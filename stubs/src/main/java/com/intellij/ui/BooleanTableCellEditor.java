@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 /** Stand-in for com.intellij.ui.BooleanTableCellEditor: only what this project calls, see stubs/README.md. */
-public class BooleanTableCellEditor {
-  public BooleanTableCellEditor() {}
-  public BooleanTableCellEditor(boolean p0) {}
+public class BooleanTableCellEditor extends javax.swing.DefaultCellEditor {
+  public BooleanTableCellEditor() { this(false); }
+  public BooleanTableCellEditor(boolean isStandalone) { super(new javax.swing.JCheckBox()); }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 /** Stand-in for com.intellij.ui.JBColor: only what this project calls, see stubs/README.md. */
 public class JBColor {
-  public static final Object GRAY = null;
+  public static final java.awt.Color GRAY = java.awt.Color.GRAY;
 }

@@ -5,6 +5,7 @@ import com.intellij.psi.PsiElement;
 /** Stand-in for com.intellij.util.ObjectUtils: only what this project calls, see stubs/README.md. */
 public class ObjectUtils {
   public static <T> T notNull(T value, T defaultValue) { return value == null ? defaultValue : value; }
+  public static <T> T chooseNotNull(T first, T second) { return first != null ? first : second; }
   public static <T> T assertNotNull(T value) { if (value == null) throw new AssertionError("value is null"); return value; }
   public static Object tryCast(PsiElement p0, Class p1) { return null; }
 }

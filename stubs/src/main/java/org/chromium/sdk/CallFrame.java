@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.CallFrame: only what this project calls, see stubs/README.md. */
-public class CallFrame {
+import java.util.List;
+
+/** Stand-in for org.chromium.sdk.CallFrame (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface CallFrame {
+  List<? extends JsScope> getVariableScopes();
+  JsVariable getReceiverVariable();
+  Script getScript();
+  TextStreamPosition getStatementStartPosition();
+  String getFunctionName();
+  JsEvaluateContext getEvaluateContext();
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.ExceptionData: only what this project calls, see stubs/README.md. */
-public class ExceptionData {
+/** Stand-in for org.chromium.sdk.ExceptionData (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface ExceptionData {
+  JsObject getExceptionValue();
+  boolean isUncaught();
+  String getExceptionMessage();
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.JsArray: only what this project calls, see stubs/README.md. */
-public class JsArray {
+import java.util.SortedMap;
+
+/** Stand-in for org.chromium.sdk.JsArray (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface JsArray extends JsObject {
+  long length();
+  JsVariable get(long index);
+  SortedMap<Integer, ? extends JsVariable> toSparseArray();
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.JsEvaluateContext: only what this project calls, see stubs/README.md. */
-public class JsEvaluateContext {
+import java.util.Map;
+
+/** Stand-in for org.chromium.sdk.JsEvaluateContext (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface JsEvaluateContext {
+  void evaluateSync(String expression, Map<String, String> additionalContext, EvaluateCallback evaluateCallback);
+  RelayOk evaluateAsync(String expression, Map<String, String> additionalContext, EvaluateCallback evaluateCallback, SyncCallback syncCallback);
+
+  interface EvaluateCallback {
+    void success(JsVariable variable);
+    void failure(String errorMessage);
+  }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.JsFunction: only what this project calls, see stubs/README.md. */
-public class JsFunction {
+/** Stand-in for org.chromium.sdk.JsFunction (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface JsFunction extends JsObject {
+  Script getScript();
+  TextStreamPosition getOpenParenPosition();
 }

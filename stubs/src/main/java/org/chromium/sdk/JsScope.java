@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.JsScope: only what this project calls, see stubs/README.md. */
-public class JsScope {
+import java.util.List;
+
+/** Stand-in for org.chromium.sdk.JsScope (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface JsScope {
+  enum Type { GLOBAL, LOCAL, WITH, CLOSURE, CATCH, UNKNOWN }
+
+  Type getType();
+  List<? extends JsVariable> getVariables();
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.RelayOk: only what this project calls, see stubs/README.md. */
-public class RelayOk {
+/** Stand-in for org.chromium.sdk.RelayOk (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface RelayOk {
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.chromium.sdk;
 
-/** Stand-in for org.chromium.sdk.TextStreamPosition: only what this project calls, see stubs/README.md. */
-public class TextStreamPosition {
+/** Stand-in for org.chromium.sdk.TextStreamPosition (the Chrome debugging SDK, not served by any registry): shaped from its callers, see stubs/README.md. */
+public interface TextStreamPosition {
+  int getOffset();
+  int getLine();
+  int getColumn();
 }

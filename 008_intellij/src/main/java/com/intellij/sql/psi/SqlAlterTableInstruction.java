@@ -12,6 +12,10 @@ public interface SqlAlterTableInstruction extends SqlElement {
   /** The element type of the instruction's kind (ADD COLUMN, DROP CONSTRAINT, ...). */
   IElementType getInstructionType();
 
+  SqlAlterTableInstruction[] EMPTY_ARRAY = new SqlAlterTableInstruction[0];
+
+  com.intellij.util.ArrayFactory<SqlAlterTableInstruction> ARRAY_FACTORY = count -> count == 0 ? EMPTY_ARRAY : new SqlAlterTableInstruction[count];
+
   default <R> R getStubType() { return null; }
   default SqlAlterTableInstructionElementStub getStub() { return null; }
   default List<StubElement> getChildrenStubs() { return null; }

@@ -20,6 +20,15 @@ public interface SqlColumnDefinition extends SqlTypedDefinition, DatabaseColumnI
     }
   };
 
+  /** The column-level PRIMARY KEY constraint, or null without one. */
+  SqlTableKeyDefinition getPrimaryKey();
+
+  /** The column-level REFERENCES constraint, or null without one. */
+  SqlForeignKeyDefinition getForeignKey();
+
+  /** The column-level UNIQUE constraint, or null without one. */
+  SqlTableKeyDefinition getUniqueKey();
+
   /** False when the column carries a NOT NULL or PRIMARY KEY constraint. */
   @Override
   boolean isNullable();

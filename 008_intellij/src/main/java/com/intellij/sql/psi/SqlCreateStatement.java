@@ -5,6 +5,9 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlCreateStatement extends SqlStatement {
+  /** What kind of database object the statement creates. */
+  com.intellij.persistence.database.psi.DbElementType getDefinitionType();
+
   default <R> R getStubType() { return null; }
   default TableType getTableType() { return null; }
   default String getSchema() { return null; }

@@ -10,6 +10,10 @@ public interface SqlForeignKeyDefinition extends SqlDefinition, SqlTableKeyDefin
   @Override
   String getName();
 
+  SqlForeignKeyDefinition[] EMPTY_ARRAY = new SqlForeignKeyDefinition[0];
+
+  com.intellij.util.ArrayFactory<SqlForeignKeyDefinition> ARRAY_FACTORY = count -> count == 0 ? EMPTY_ARRAY : new SqlForeignKeyDefinition[count];
+
   default String getRefTableName() { return null; }
   default String getRefTableSchema() { return null; }
   default String getRefTableCatalog() { return null; }

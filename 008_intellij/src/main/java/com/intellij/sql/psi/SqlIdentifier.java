@@ -4,4 +4,7 @@ package com.intellij.sql.psi;
 public interface SqlIdentifier extends SqlNameElement {
   /** True for a plain, unquoted identifier. */
   boolean isSimpleIdentifier();
+
+  /** The range of the name inside the identifier (without the quotes of a quoted one). */
+  com.intellij.openapi.util.TextRange getNameRangeInElement();
 }

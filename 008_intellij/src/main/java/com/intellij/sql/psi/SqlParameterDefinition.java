@@ -1,9 +1,10 @@
 package com.intellij.sql.psi;
 
-import com.intellij.psi.PsiElement;
+import com.intellij.persistence.database.DatabaseParameterInfo;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface SqlParameterDefinition extends SqlDefinition {
-  default String getSqlType() { return null; }
-  default boolean isNullable() { return false; }
+/** A parameter of a procedure or function definition. */
+public interface SqlParameterDefinition extends SqlDefinition, DatabaseParameterInfo {
+  /** The declared name (the definition's and the database object's name are one). */
+  @Override
+  String getName();
 }

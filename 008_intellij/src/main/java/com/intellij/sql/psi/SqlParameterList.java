@@ -1,5 +1,9 @@
 package com.intellij.sql.psi;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.List;
+
+/** The parameter list of a procedure or function definition. */
 public interface SqlParameterList extends SqlElement {
+  /** The parameters in source order. */
+  List<SqlParameterDefinition> getParameters();
 }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.chromeConnector.connection;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface ChromeConnection {
+import com.intellij.chromeConnector.extension.RemoteDebugger;
+
+/**
+ * A V8 connection to a page in a Chrome tab.
+ */
+public interface ChromeConnection extends V8Connection {
+  /** The URL of the page in the tab. */
+  String getCurrentUrl();
+
+  RemoteDebugger getRemoteDebugger();
 }

@@ -1,12 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.chromeConnector.connection;
 
 import org.chromium.sdk.DebugContext;
+import org.chromium.sdk.DebugEventListener;
 import org.chromium.sdk.Script;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ChromeDebugEventAdapter {
-  public void scriptLoaded(Script p0) { }
-  public void scriptCollected(Script p0) { }
-  public void suspended(DebugContext p0) { }
+/**
+ * A DebugEventListener that ignores every event; subclasses override the ones they need.
+ */
+public class ChromeDebugEventAdapter implements DebugEventListener {
+  @Override
+  public void suspended(DebugContext context) {
+  }
+
+  @Override
+  public void resumed() {
+  }
+
+  @Override
+  public void disconnected() {
+  }
+
+  @Override
+  public void scriptLoaded(Script newScript) {
+  }
+
+  @Override
+  public void scriptCollected(Script script) {
+  }
+
+  @Override
+  public void scriptContentChanged(Script newScript) {
+  }
 }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javaee.dataSource;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DataSourceProviderFactory {
+import com.intellij.openapi.extensions.ExtensionPointName;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Gives the provider of the data sources stored under a source name. */
+public interface DataSourceProviderFactory {
+  ExtensionPointName<DataSourceProviderFactory> EP_NAME = ExtensionPointName.create("com.intellij.javaee.dataSourceProviderFactory");
+
+  @Nullable
+  DataSourceProvider getDataSourceProvider(String sourceName);
 }

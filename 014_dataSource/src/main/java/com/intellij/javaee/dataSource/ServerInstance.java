@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.javaee.dataSource;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ServerInstance {
+/** A running application server whose data sources can be imported; none are known to the local data sources. */
+public interface ServerInstance {
 }

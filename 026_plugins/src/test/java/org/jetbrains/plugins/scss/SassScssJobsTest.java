@@ -73,6 +73,15 @@ public class SassScssJobsTest {
   }
 
   @Test
+  public void unresolvedImportReported() throws Exception {
+    run("parts.scss", "$x: 1px;\n", -1);
+    final String out = run("main.scss", "@import \"parts\";\n@import \"missing\";\na { width: $x }\n", -1);
+    assertTrue(out, out.contains("(25,34): Cannot resolve import"));
+    assertTrue(out, out.contains("SassScssImportReference (9,14) 'parts' -> parts.scss"));
+    assertFalse(out, out.contains("(8,15): Cannot resolve import"));
+  }
+
+  @Test
   public void scssFormatted() throws Exception {
     final String out = run("format.scss", "$a :  1px ;\n$b:2px!default;\n.x{$c:$a;width:$c}\n", -1);
     assertTrue(out, out.contains("-- formatted\n$a: 1px;\n$b: 2px !default;\n.x {\n    $c: $a;\n    width: $c\n}\n"));

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.documentation;
 
 /** Stand-in for com.intellij.codeInsight.documentation.DocumentationManager: only what this project calls, see stubs/README.md. */
 public class DocumentationManager {
+  private static final DocumentationManager ourInstance = new DocumentationManager();
+  public static DocumentationManager getInstance(com.intellij.openapi.project.Project project) { return ourInstance; }
+  /** The stand-in shows no documentation popup. */
+  public com.intellij.openapi.ui.popup.JBPopup getDocInfoHint() { return null; }
+  public boolean hasActiveDockedDocWindow() { return false; }
 }

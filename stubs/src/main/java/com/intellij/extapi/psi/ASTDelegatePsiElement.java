@@ -62,6 +62,23 @@ public abstract class ASTDelegatePsiElement implements PsiElement {
     return result.toArray((T[])Array.newInstance(aClass, result.size()));
   }
 
+  /** The PSI of the children of the given node type, as an array of the given class. */
+  protected <T> T[] findChildrenByType(IElementType elementType, Class<T> arrayClass) {
+    List<T> result = new ArrayList<T>();
+    ASTNode node = getNode();
+    if (node != null) {
+      for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
+        if (child.getElementType() == elementType) result.add(arrayClass.cast(child.getPsi()));
+      }
+    }
+    @SuppressWarnings("unchecked") T[] array = (T[])Array.newInstance(arrayClass, result.size());
+    return result.toArray(array);
+  }
+
+  /** Called after the element's subtree was edited; subclasses drop their caches here. */
+  public void subtreeChanged() {
+  }
+
   @Override
   public String toString() {
     return getClass().getSimpleName() + "(" + getNode().getElementType() + ")";

@@ -1,7 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.extapi.psi;
 
-/** Stand-in for com.intellij.extapi.psi.LightPsiFileBase: only what this project calls, see stubs/README.md. */
-public class LightPsiFileBase {
-  public <R> R getViewProvider() { return null; }
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.impl.source.PsiFileImpl;
+
+/** Stand-in for com.intellij.extapi.psi.LightPsiFileBase: a file in a given language whose elements are not built from text. */
+public abstract class LightPsiFileBase extends PsiFileImpl {
+  private final Language myLanguage;
+
+  protected LightPsiFileBase(FileViewProvider provider, Language language) {
+    super(provider);
+    myLanguage = language;
+  }
+
+  @Override
+  public Language getLanguage() {
+    return myLanguage;
+  }
+
+  /** A light file has no tree. */
+  @Override
+  public ASTNode getNode() {
+    return null;
+  }
 }

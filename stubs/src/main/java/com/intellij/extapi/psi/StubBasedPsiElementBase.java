@@ -65,19 +65,6 @@ public class StubBasedPsiElementBase<T> extends ASTDelegatePsiElement {
     return getStubOrPsiChildren(TokenSet.create(elementType), factory);
   }
 
-  /** The PSI of the children of the given node type, as an array of the given class. */
-  protected <T> T[] findChildrenByType(IElementType elementType, Class<T> arrayClass) {
-    List<T> result = new ArrayList<T>();
-    ASTNode node = getNode();
-    if (node != null) {
-      for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
-        if (child.getElementType() == elementType) result.add(arrayClass.cast(child.getPsi()));
-      }
-    }
-    @SuppressWarnings("unchecked") T[] array = (T[])Array.newInstance(arrayClass, result.size());
-    return result.toArray(array);
-  }
-
   /** The parent: the stand-in keeps no stub trees, so it is read from the node's tree parent. */
   protected PsiElement getParentByStub() {
     ASTNode node = getNode();

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.browsers;
 
-/** Stand-in for com.intellij.ide.browsers.BrowserSpecificSettings: only what this project calls, see stubs/README.md. */
-public class BrowserSpecificSettings {
+/** Stand-in for com.intellij.ide.browsers.BrowserSpecificSettings: settings only one browser has. */
+public abstract class BrowserSpecificSettings {
+  /** Extra command-line parameters the browser is started with. */
+  public String[] getAdditionalParameters() { return new String[0]; }
 }

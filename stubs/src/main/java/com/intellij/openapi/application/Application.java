@@ -19,11 +19,18 @@ public class Application implements com.intellij.openapi.Disposable {
   public void assertIsDispatchThread() { }
   /** The stand-in has no event queue: the runnable runs at once, on the calling thread. */
   public void invokeLater(Runnable runnable) { runnable.run(); }
+  private static final java.util.concurrent.ExecutorService ourPool = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+    Thread thread = new Thread(r, "pooled thread");
+    thread.setDaemon(true);
+    return thread;
+  });
+  public java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) { return ourPool.submit(action); }
   public void invokeLater(Runnable runnable, com.intellij.openapi.util.Condition<?> expired) {
     if (!((com.intellij.openapi.util.Condition<Object>)expired).value(null)) runnable.run();
   }
   /** The stand-in has no read/write lock: the action runs at once. */
   public void runWriteAction(Runnable action) { action.run(); }
+  public <T> T runWriteAction(com.intellij.openapi.util.Computable<T> computation) { return computation.compute(); }
   /** The stand-in has no read/write lock: the action runs at once. */
   public void runReadAction(Runnable action) { action.run(); }
   public <T> T runReadAction(com.intellij.openapi.util.Computable<T> computation) { return computation.compute(); }

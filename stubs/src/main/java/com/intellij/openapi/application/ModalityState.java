@@ -2,7 +2,7 @@ package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.ModalityState: only what this project calls, see stubs/README.md. */
 public class ModalityState {
-  private static final ModalityState NON_MODAL = new ModalityState();
+  public static final ModalityState NON_MODAL = new ModalityState();
   public static ModalityState defaultModalityState() { return NON_MODAL; }
   public static <R> R any() { return null; }
   public static <R> R stateForComponent(Object p0) { return null; }

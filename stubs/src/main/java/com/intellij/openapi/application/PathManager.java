@@ -2,6 +2,10 @@ package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.PathManager: only what this project calls, see stubs/README.md. */
 public class PathManager {
+  /** Where the application's settings files are kept: the options folder of the configuration folder. */
+  public static String getOptionsPath() {
+    return getConfigPath(false) + java.io.File.separator + "options";
+  }
   /** The configuration folder: the "idea.config.path" property, else .config under the user's home. */
   public static String getConfigPath(boolean createIfNotExists) {
     String path = System.getProperty("idea.config.path", System.getProperty("user.home") + java.io.File.separator + ".config");

@@ -1,7 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.command;
 
 /** Stand-in for com.intellij.openapi.command.CommandProcessor: only what this project calls, see stubs/README.md. */
 public class CommandProcessor {
-  public static CommandProcessor getInstance() { return null; }
+  private static final CommandProcessor INSTANCE = new CommandProcessor();
+
+  public static CommandProcessor getInstance() { return INSTANCE; }
+
+  /** Runs the command at once (no undo stack here). */
+  public void executeCommand(com.intellij.openapi.project.Project project, Runnable command, String name, Object groupId) {
+    command.run();
+  }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
-/** Stand-in for com.intellij.openapi.components.RoamingType: only what this project calls, see stubs/README.md. */
-public class RoamingType {
-  public static final Object DISABLED = null;
+/** Stand-in for com.intellij.openapi.components.RoamingType: whether a stored state follows the user to other machines. */
+public enum RoamingType {
+  DISABLED, PER_USER, PER_PLATFORM, GLOBAL
 }

@@ -8,4 +8,5 @@ import java.lang.annotation.RetentionPolicy;
 public @interface State {
   String name();
   Storage[] storages() default {};
+  RoamingType roamingType() default RoamingType.PER_USER;
 }

@@ -6,11 +6,12 @@ public class Logger {
   public boolean isDebugEnabled() { return false; }
   public void debug(String p0) { }
   public void debug(String message, Throwable t) { }
+  public void debug(Throwable t) { }
   public void warn(Object p0) { }
-  public void assertTrue(boolean p0) { }
+  public boolean assertTrue(boolean p0) { return p0; }
   public void error(Object p0) { }
   public void warn(String p0, Object p1) { }
   public void info(Object p0) { }
   public void error(String p0, Object p1) { }
-  public void assertTrue(boolean p0, String p1) { }
+  public boolean assertTrue(boolean p0, Object p1) { return p0; }
 }

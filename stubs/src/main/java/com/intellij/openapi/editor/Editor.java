@@ -10,7 +10,8 @@ public class Editor {
   public <R> R getSettings() { return null; }
   public Component getComponent() { return null; }
   public Project getProject() { return null; }
-  public <R> R getScrollingModel() { return null; }
+  private final ScrollingModel myScrollingModel = new ScrollingModel();
+  public ScrollingModel getScrollingModel() { return myScrollingModel; }
   public SelectionModel getSelectionModel() { return null; }
   public LogicalPosition offsetToLogicalPosition(int p0) { return null; }
 }

@@ -1,8 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
-/** Stand-in for com.intellij.openapi.editor.ScrollType: only what this project calls, see stubs/README.md. */
-public class ScrollType {
-  public static final Object MAKE_VISIBLE = null;
-  public static final Object CENTER = null;
+/** Stand-in for com.intellij.openapi.editor.ScrollType: how far the editor scrolls to show a place. */
+public enum ScrollType {
+  RELATIVE, CENTER, MAKE_VISIBLE, CENTER_UP, CENTER_DOWN
 }

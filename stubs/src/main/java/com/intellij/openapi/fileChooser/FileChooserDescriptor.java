@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileChooser;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -8,6 +7,7 @@ public class FileChooserDescriptor {
   public boolean isFileVisible(VirtualFile p0, boolean p1) { return false; }
   public boolean isFileSelectable(VirtualFile p0) { return false; }
   public void setTitle(String p0) { }
+  public void setDescription(String description) { }
   public void setRoots(VirtualFile[] p0) { }
   public void setIsTreeRootVisible(boolean p0) { }
   public void setShowFileSystemRoots(boolean p0) { }

@@ -7,4 +7,5 @@ import com.intellij.ide.highlighter.XHtmlFileType;
 public class StdFileTypes {
   public static final LanguageFileType HTML = HtmlFileType.INSTANCE;
   public static final LanguageFileType XHTML = XHtmlFileType.INSTANCE;
+  public static final LanguageFileType PLAIN_TEXT = PlainTextFileType.INSTANCE;
 }

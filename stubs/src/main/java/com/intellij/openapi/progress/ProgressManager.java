@@ -8,4 +8,9 @@ public class ProgressManager {
   /** The indicator of the task running in this thread; the stand-in runs none. */
   public ProgressIndicator getProgressIndicator() { return null; }
   public void run(Task p0) { }
+  /** Runs the process in this thread (no progress dialog here); true when it was not cancelled. */
+  public boolean runProcessWithProgressSynchronously(Runnable process, String title, boolean canBeCanceled, com.intellij.openapi.project.Project project) {
+    process.run();
+    return true;
+  }
 }

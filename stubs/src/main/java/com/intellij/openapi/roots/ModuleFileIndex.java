@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
 /** Stand-in for com.intellij.openapi.roots.ModuleFileIndex: only what this project calls, see stubs/README.md. */
 public class ModuleFileIndex {
+  /** The stand-in's modules have no content roots, so no file is in them. */
+  public boolean isInContent(com.intellij.openapi.vfs.VirtualFile file) { return false; }
+  public boolean isInTestSourceContent(com.intellij.openapi.vfs.VirtualFile file) { return false; }
 }

@@ -25,6 +25,8 @@ public class ModuleRootManager implements ModuleRootModel {
 
   public Module getModule() { return myModule; }
 
+  public ModuleFileIndex getFileIndex() { return new ModuleFileIndex(); }
+
   public VirtualFile[] getContentRoots() { return new VirtualFile[0]; }
 
   /** The module's SDK: the project's, which the stand-in takes as the first SDK the host set up. */

@@ -4,7 +4,7 @@ import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.openapi.ui.Messages: only what this project calls, see stubs/README.md. */
 public class Messages {
-  public static final Object YES = null;
+  public static final int YES = 0;
   public static javax.swing.Icon getQuestionIcon() { return null; }
   public static javax.swing.Icon getErrorIcon() { return null; }
   public static javax.swing.Icon getWarningIcon() { return null; }

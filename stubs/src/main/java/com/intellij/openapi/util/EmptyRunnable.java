@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-/** Stand-in for com.intellij.openapi.util.EmptyRunnable: only what this project calls, see stubs/README.md. */
-public class EmptyRunnable {
+/** Stand-in for com.intellij.openapi.util.EmptyRunnable: a runnable that does nothing. */
+public class EmptyRunnable implements Runnable {
+  public static final Runnable INSTANCE = new EmptyRunnable();
+
+  public static Runnable getInstance() { return INSTANCE; }
+
+  public void run() { }
 }

@@ -6,5 +6,8 @@ public class JDOMUtil {
     if (stream == null) throw new java.io.IOException("no stream");
     return new org.jdom.input.SAXBuilder().build(stream);
   }
+  public static org.jdom.Document loadDocument(java.io.File file) throws org.jdom.JDOMException, java.io.IOException {
+    return new org.jdom.input.SAXBuilder().build(file);
+  }
   public static <R> R legalizeText(String p0) { return null; }
 }

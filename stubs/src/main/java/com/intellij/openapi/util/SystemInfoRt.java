@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-/** Stand-in for com.intellij.openapi.util.SystemInfoRt: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.util.SystemInfoRt: facts about the operating system. */
 public class SystemInfoRt {
+  private static final String OS_NAME = System.getProperty("os.name", "").toLowerCase(java.util.Locale.ENGLISH);
+  public static final boolean isWindows = OS_NAME.startsWith("windows");
+  public static final boolean isMac = OS_NAME.startsWith("mac");
+  public static final boolean isFileSystemCaseSensitive = !isWindows && !isMac;
 }

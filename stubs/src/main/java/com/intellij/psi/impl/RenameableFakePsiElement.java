@@ -38,4 +38,6 @@ public abstract class RenameableFakePsiElement implements PsiNamedElement {
   public boolean canNavigateToSource() { return false; }
   public void navigate(boolean p0) { }
   public int getWeight() { return 0; }
+  /** Where the element lives, shown next to its name; none by default. */
+  public String getLocationString() { return null; }
 }

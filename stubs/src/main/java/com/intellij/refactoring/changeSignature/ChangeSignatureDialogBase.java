@@ -21,7 +21,8 @@ import javax.swing.JComponent;
  * Stand-in for com.intellij.refactoring.changeSignature.ChangeSignatureDialogBase: the change signature dialog over a
  * method descriptor, with its parameters table model, return type field and the callers to propagate changes to.
  */
-public class ChangeSignatureDialogBase<ParamInfo, Method, Visibility, Descriptor, ParameterTableModelItem, ParametersTableModel>
+public class ChangeSignatureDialogBase<ParamInfo, Method, Visibility, Descriptor, ParameterTableModelItem,
+                                       ParametersTableModel extends ParameterTableModelBase<ParamInfo, ParameterTableModelItem>>
   extends DialogWrapper {
   protected final Descriptor myMethod;
   protected final Project myProject;
@@ -55,6 +56,4 @@ public class ChangeSignatureDialogBase<ParamInfo, Method, Visibility, Descriptor
   protected JComponent createCenterPanel() { return null; }
   protected String getHelpId() { return null; }
   protected MethodSignatureComponent createSignaturePreviewComponent() { return null; }
-  public static class JSCallerChooser {
-  }
 }

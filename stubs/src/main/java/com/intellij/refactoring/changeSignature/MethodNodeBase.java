@@ -1,23 +1,32 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.changeSignature;
 
-import com.intellij.openapi.options.SearchableConfigurable;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiElement;
 import java.util.HashSet;
 import java.util.Set;
+import javax.swing.tree.DefaultMutableTreeNode;
 
-/** Stand-in for com.intellij.refactoring.changeSignature.MethodNodeBase: only what this project calls, see stubs/README.md. */
-public class MethodNodeBase<T> {
-  public Object myProject;
-  public Object myCancelCallback;
-  public Object myMethod;
-  public Object myCalled;
-  public MethodNodeBase() {}
-  public MethodNodeBase(PsiElement p0, Set p1, Project p2, Runnable p3) {}
-  protected MethodNodeBase<T> createNode(T p0, HashSet<T> p1) { return null; }
-  public <R> R getMethod() { return null; }
-  public boolean isEnabled() { return false; }
-  public SearchableConfigurable.Parent getParent() { return null; }
-  public <R> R contains(PsiElement p0) { return null; }
+/** Stand-in for com.intellij.refactoring.changeSignature.MethodNodeBase: a node of the callers tree, one method with the methods it was reached from. */
+public class MethodNodeBase<M> extends DefaultMutableTreeNode {
+  protected final M myMethod;
+  protected final Set<M> myCalled;
+  protected final Project myProject;
+  protected final Runnable myCancelCallback;
+  private boolean myEnabled = true;
+
+  public MethodNodeBase(M method, Set<M> called, Project project, Runnable cancelCallback) {
+    super(method);
+    myMethod = method;
+    myCalled = called;
+    myProject = project;
+    myCancelCallback = cancelCallback;
+  }
+
+  /** The node for a caller of this node's method. */
+  protected MethodNodeBase<M> createNode(M caller, HashSet<M> called) { return null; }
+
+  public M getMethod() { return myMethod; }
+
+  public boolean isEnabled() { return myEnabled; }
+
+  public void setEnabled(boolean enabled) { myEnabled = enabled; }
 }

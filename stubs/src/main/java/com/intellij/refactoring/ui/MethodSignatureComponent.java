@@ -1,9 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.ui;
 
-/** Stand-in for com.intellij.refactoring.ui.MethodSignatureComponent: only what this project calls, see stubs/README.md. */
-public class MethodSignatureComponent {
-  public Object myMethod;
-  protected String getFileName() { return null; }
-  public <R> R getMethod() { return null; }
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.project.Project;
+import com.intellij.ui.EditorTextField;
+
+/** Stand-in for com.intellij.refactoring.ui.MethodSignatureComponent: shows the signature preview text. */
+public class MethodSignatureComponent extends EditorTextField {
+  private final FileType myFileType;
+
+  public MethodSignatureComponent(String signature, Project project, FileType fileType) {
+    super(null, project, fileType);
+    myFileType = fileType;
+    setText(signature);
+  }
+
+  public void setSignature(String signature) { setText(signature); }
+
+  /** The name of the file the preview is parsed as. */
+  protected String getFileName() { return "dummy." + (myFileType == null ? "txt" : myFileType.getDefaultExtension()); }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.ui;
 
-/** Stand-in for com.intellij.refactoring.ui.VisibilityPanelBase: only what this project calls, see stubs/README.md. */
-public class VisibilityPanelBase<T> {
+import javax.swing.JPanel;
+
+/** Stand-in for com.intellij.refactoring.ui.VisibilityPanelBase: the control picking a member's visibility. */
+public abstract class VisibilityPanelBase<V> extends JPanel {
+  public abstract V getVisibility();
+
+  public abstract void setVisibility(V visibility);
 }

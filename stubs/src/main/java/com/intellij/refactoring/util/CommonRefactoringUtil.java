@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.util;
 
 import com.intellij.openapi.editor.Editor;
@@ -12,4 +11,6 @@ public class CommonRefactoringUtil {
   public static <R> R htmlEmphasize(String p0) { return null; }
   public static <R> R capitalize(String p0) { return null; }
   public static boolean isAncestor(PsiElement p0, Collection p1) { return false; }
+  /** True when the element may be changed. */
+  public static boolean checkReadOnlyStatus(Project project, PsiElement element) { return element != null && element.isWritable(); }
 }

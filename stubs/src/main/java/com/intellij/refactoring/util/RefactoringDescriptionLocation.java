@@ -1,8 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.util;
 
 /** Stand-in for com.intellij.refactoring.util.RefactoringDescriptionLocation: only what this project calls, see stubs/README.md. */
-public class RefactoringDescriptionLocation {
-  public static final Object WITH_PARENT = null;
-  public static final Object WITHOUT_PARENT = null;
+public class RefactoringDescriptionLocation extends com.intellij.psi.ElementDescriptionLocation {
+  public static final RefactoringDescriptionLocation WITH_PARENT = new RefactoringDescriptionLocation(true);
+  public static final RefactoringDescriptionLocation WITHOUT_PARENT = new RefactoringDescriptionLocation(false);
+  private final boolean myWithParent;
+
+  private RefactoringDescriptionLocation(boolean withParent) {
+    myWithParent = withParent;
+  }
+
+  public boolean includeParent() {
+    return myWithParent;
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.table;
 
-/** Stand-in for com.intellij.ui.table.JBTable: only what this project calls, see stubs/README.md. */
-public class JBTable {
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+/** Stand-in for com.intellij.ui.table.JBTable: a table. */
+public class JBTable extends JTable {
+  public JBTable() {}
+  public JBTable(TableModel model) { super(model); }
 }

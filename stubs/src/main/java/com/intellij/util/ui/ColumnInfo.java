@@ -1,7 +1,5 @@
 package com.intellij.util.ui;
 
-import com.intellij.refactoring.changeSignature.ParameterInfo;
-import com.intellij.refactoring.changeSignature.ParameterTableModelItemBase;
 import java.util.Comparator;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
@@ -9,8 +7,13 @@ import javax.swing.table.TableCellRenderer;
 
 /** Stand-in for com.intellij.util.ui.ColumnInfo: only what this project calls, see stubs/README.md. */
 public class ColumnInfo<T0, T1> {
-  public TableCellRenderer getRenderer(ParameterTableModelItemBase<ParameterInfo> p0) { return null; }
-  public TableCellEditor getEditor(ParameterTableModelItemBase<ParameterInfo> p0) { return null; }
+  private final String myName;
+
+  public ColumnInfo() { this(""); }
+
+  public ColumnInfo(String name) { myName = name; }
+
+  public String getName() { return myName; }
   public int getWidth(JTable p0) { return 0; }
   public void setValue(T0 p0, T1 p1) { }
   public boolean isCellEditable(T0 p0) { return false; }

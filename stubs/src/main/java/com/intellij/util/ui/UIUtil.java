@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
 /** Stand-in for com.intellij.util.ui.UIUtil: only what this project calls, see stubs/README.md. */
 public class UIUtil {
+  /** The text as HTML in the label font. */
+  public static String wrapToHtmlWithLabelFont(String text) {
+    return "<html><body style=\"font-family: Dialog;\">" + text + "</body></html>";
+  }
   public static void invokeLaterIfNeeded(Runnable p0) { }
   /** Runs the runnable on the event thread and waits for it. */
   public static void invokeAndWaitIfNeeded(Runnable runnable) {

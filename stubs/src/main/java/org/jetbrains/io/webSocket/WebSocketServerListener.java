@@ -1,11 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.io.webSocket;
 
+import com.intellij.util.messages.Topic;
+import java.util.EventListener;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for org.jetbrains.io.webSocket.WebSocketServerListener: only what this project calls, see stubs/README.md. */
-public class WebSocketServerListener {
-  public void connected(Client p0, Map<String, List<String>> p1) { }
-  public void disconnected(Client p0) { }
+/** Stand-in for org.jetbrains.io.webSocket.WebSocketServerListener: told when browsers connect to and leave the host's web socket server. */
+public interface WebSocketServerListener extends EventListener {
+  Topic<WebSocketServerListener> TOPIC = Topic.create("web socket server", WebSocketServerListener.class);
+
+  default void connected(Client client, Map<String, List<String>> parameters) { }
+
+  default void disconnected(Client client) { }
 }

@@ -132,4 +132,26 @@ public class SqlColumnDefinitionImpl extends SqlStubbedDefinitionImpl<SqlColumnD
     com.intellij.psi.PsiElement value = node.getPsi().getLastChild();
     return value == null ? null : value.getText();
   }
+
+  @Override
+  public SqlTableKeyDefinition getPrimaryKey() {
+    return findKey(SqlCompositeElementTypes.SQL_PRIMARY_KEY_DEFINITION);
+  }
+
+  @Override
+  public SqlForeignKeyDefinition getForeignKey() {
+    return findChildByClass(SqlForeignKeyDefinition.class);
+  }
+
+  @Override
+  public SqlTableKeyDefinition getUniqueKey() {
+    return findKey(SqlCompositeElementTypes.SQL_UNIQUE_KEY_DEFINITION);
+  }
+
+  private SqlTableKeyDefinition findKey(com.intellij.psi.tree.IElementType type) {
+    for (SqlTableKeyDefinition key : findChildrenByClass(SqlTableKeyDefinition.class)) {
+      if (key.getNode().getElementType() == type) return key;
+    }
+    return null;
+  }
 }

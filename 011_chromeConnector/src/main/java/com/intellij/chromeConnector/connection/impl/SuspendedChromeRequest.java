@@ -1,11 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.chromeConnector.connection.impl;
 
 import org.chromium.sdk.DebugContext;
 import org.chromium.sdk.JavascriptVm;
+import org.jetbrains.annotations.NotNull;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SuspendedChromeRequest {
-  public void process(DebugContext p0, JavascriptVm p1) { }
-  public <R> R getSession() { return null; }
+/**
+ * Work to do while the VM is suspended, with the context of that suspension.
+ */
+public abstract class SuspendedChromeRequest {
+  public abstract void process(@NotNull DebugContext context, @NotNull JavascriptVm vm);
 }

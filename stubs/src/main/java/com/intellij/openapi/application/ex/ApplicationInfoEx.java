@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.application.ex;
 
 /** Stand-in for com.intellij.openapi.application.ex.ApplicationInfoEx: only what this project calls, see stubs/README.md. */
 public class ApplicationInfoEx {
+  private static final ApplicationInfoEx ourInstance = new ApplicationInfoEx();
+  public static ApplicationInfoEx getInstanceEx() { return ourInstance; }
+  /** Resource path of the program icon; the stand-in host ships none. */
+  public String getIconUrl() { return null; }
 }

@@ -4,6 +4,11 @@ import java.io.File;
 
 /** Stand-in for com.intellij.openapi.util.io.FileUtil: only what this project calls, see stubs/README.md. */
 public class FileUtil {
+  /** Makes the directories above the file; returns whether they exist now. */
+  public static boolean createParentDirs(File file) {
+    File parent = file.getParentFile();
+    return parent == null || parent.isDirectory() || parent.mkdirs();
+  }
   /** The text after the last dot of the file name, or "" when it has none. */
   public static String getExtension(String fileName) {
     int slash = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));

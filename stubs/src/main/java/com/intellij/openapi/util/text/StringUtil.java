@@ -5,6 +5,7 @@ import java.util.regex.Pattern;
 
 /** Stand-in for com.intellij.openapi.util.text.StringUtil: only what this project calls, see stubs/README.md. */
 public class StringUtil {
+  public static boolean containsChar(String value, char ch) { return value.indexOf(ch) >= 0; }
   /** Whether the text is enclosed in a pair of the same quote, single or double. */
   public static boolean isQuotedString(String s) {
     return s != null && s.length() > 1 && (s.charAt(0) == '\'' || s.charAt(0) == '"') && s.charAt(s.length() - 1) == s.charAt(0);

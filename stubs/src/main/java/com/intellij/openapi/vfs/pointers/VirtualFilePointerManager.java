@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs.pointers;
 
-/** Stand-in for com.intellij.openapi.vfs.pointers.VirtualFilePointerManager: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.Disposable;
+
+/** Stand-in for com.intellij.openapi.vfs.pointers.VirtualFilePointerManager: makes pointer containers. */
 public class VirtualFilePointerManager {
+  private static final VirtualFilePointerManager ourInstance = new VirtualFilePointerManager();
+
+  public static VirtualFilePointerManager getInstance() {
+    return ourInstance;
+  }
+
+  public VirtualFilePointerContainer createContainer(Disposable parent) {
+    return new VirtualFilePointerContainer();
+  }
 }

@@ -10,6 +10,7 @@ import com.intellij.openapi.project.Project;
 /** Written from its callers in this project: only the members that they use. */
 public class JSChangeUtil {
   public static ASTNode createJSTreeFromText(Project p0, String p1, Object p2) { return null; }
+  public static ASTNode createJSTreeFromText(Project p0, String p1) { return createJSTreeFromText(p0, p1, null); }
   public static void replaceStatement(JSBlockStatement p0, JSBlockStatement p1) { }
   public static ASTNode createStatementFromText(Project p0, String p1) { return null; }
   public static ASTNode createExpressionFromText(Project p0, String p1, JSLanguageDialect p2) { return null; }

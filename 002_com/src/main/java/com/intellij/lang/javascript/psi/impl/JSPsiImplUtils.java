@@ -10,10 +10,10 @@ import com.intellij.lang.javascript.psi.JSFunction;
 public class JSPsiImplUtils {
   public static JSClass findClass(JSFile p0) { return null; }
   public static boolean isTypeSignature(JSFunction p0) { return false; }
-  /** The arrow of an arrow function, or null for other functions. */
-  public static com.intellij.psi.PsiElement isArrowFunction(com.intellij.lang.javascript.psi.JSFunction function) {
+  /** The arrow token type of an arrow function, or null for other functions. */
+  public static com.intellij.psi.tree.IElementType isArrowFunction(com.intellij.lang.javascript.psi.JSFunction function) {
     com.intellij.lang.ASTNode arrow = function.getNode() == null ? null : function.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.EQGT);
-    return arrow == null ? null : arrow.getPsi();
+    return arrow == null ? null : arrow.getElementType();
   }
   public static String getQName(Object p0) { return null; }
   public static ASTNode findAnnotationAttributeValueNode(ASTNode p0) { return null; }

@@ -73,7 +73,7 @@ public class JSResolveUtil {
   public static String getPackageNameFromPlace(Object p0) { return null; }
   public static PsiElement unwrapProxy(PsiElement p0) { return null; }
   public static boolean isSelfReference(PsiElement p0, PsiElement p1) { return false; }
-  public static void isEventListenerCall(JSCallExpression p0) { }
+  public static boolean isEventListenerCall(JSCallExpression p0) { return false; }
   public static String getShortenedType(String p0, Object p1) { return null; }
   public static String getExpressionType(JSExpression p0, PsiFile p1) { return null; }
   public static void treeWalkUp(UserDataHolderBase p0, Object p1, Object p2, Object p3) { }

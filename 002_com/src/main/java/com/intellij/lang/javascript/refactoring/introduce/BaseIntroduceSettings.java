@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.introduce;
 
-/** Written from its callers in this project: only the members that they use. */
+/** What the user settled for an introduce refactoring: the new name and type, and which occurrences to replace. */
 public interface BaseIntroduceSettings {
+  boolean isReplaceAllOccurrences();
+
+  String getVariableName();
+
+  String getVariableType();
 }

@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.introduceVariable;
 
-/** Written from its callers in this project: only the members that they use. */
-public class InplaceSettings<T> {
-  public String[] getSuggestedNames() { return null; }
-  public T getSettings() { return null; }
+/** The settings an in-place introduce starts from: the names to offer and the settings to run with. */
+public abstract class InplaceSettings<T> {
+  public abstract String[] getSuggestedNames();
+
+  public abstract T getSettings();
 }

@@ -1,12 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring.ui;
 
+import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.project.Project;
+import com.intellij.ui.EditorTextField;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSEditorTextField {
-  public JSEditorTextField() {}
-  public JSEditorTextField(Project p0, Document p1, boolean p2, Object p3) {}
-  public JSEditorTextField(Object p0, Document p1) {}
+/** A text field editing JavaScript code (a code fragment's document) in the refactoring dialogs. */
+public class JSEditorTextField extends EditorTextField {
+  public JSEditorTextField(Project project, Document document, boolean oneLineMode, Object fileType) {
+    super(document, project, JavaScriptSupportLoader.JAVASCRIPT);
+  }
+
+  public JSEditorTextField(Project project, Document document) {
+    this(project, document, true, null);
+  }
 }

@@ -7,8 +7,15 @@ import com.intellij.usageView.UsageInfo;
 
 /** Written from its callers in this project: only the members that they use. */
 public class JSMemberUsageInfo extends UsageInfo {
-  public Object member;
+  public JSAttributeListOwner member;
   public com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement qualifierClass;
   public JSMemberUsageInfo() {}
-  public JSMemberUsageInfo(JSAttributeListOwner p0, JSReferenceExpression p1, Object p2, PsiReference p3) {}
+
+  /** A use of the member at the reference; the qualifier class (if any) is the class to qualify it with after a move. */
+  public JSMemberUsageInfo(JSAttributeListOwner member, JSReferenceExpression refExpr,
+                           com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement qualifierClass, PsiReference reference) {
+    super(reference != null ? reference : refExpr);
+    this.member = member;
+    this.qualifierClass = qualifierClass;
+  }
 }

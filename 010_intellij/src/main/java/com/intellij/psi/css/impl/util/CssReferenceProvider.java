@@ -38,6 +38,8 @@ import com.intellij.psi.css.impl.util.references.CssPseudoClassReference;
 import com.intellij.psi.css.impl.util.references.CssSimpleSelectorReference;
 import com.intellij.psi.css.impl.util.references.UrlReference;
 import com.intellij.psi.filters.ElementFilter;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.psi.impl.source.tree.injected.InjectedLanguageUtil;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.Function;
@@ -71,6 +73,11 @@ public class CssReferenceProvider extends PsiReferenceProvider {
         && element.getUserData(cachedRefsTextKey).equals(currentText)) {
       if (refs != null)
         return refs;
+    }
+
+    // Punctuation, numbers and the unit after a number name nothing.
+    if (element instanceof CssTreeElementFactory.CssTokenImpl && !isNameToken(element)) {
+      return PsiReference.EMPTY_ARRAY;
     }
 
     PsiElement parent = element.getParent();
@@ -157,6 +164,18 @@ public class CssReferenceProvider extends PsiReferenceProvider {
     element.putUserData(cachedRefsTextKey, currentText);
 
     return refs;
+  }
+
+  private static final TokenSet NAME_TOKENS = TokenSet.create(CssElementTypes.CSS_IDENT, CssElementTypes.CSS_HASH,
+    CssElementTypes.CSS_FUNCTION_TOKEN, CssElementTypes.CSS_STRING_TOKEN, CssElementTypes.CSS_URL);
+
+  /** A token that may name something: an identifier (not the unit right after a number), a hash, a string or a url. */
+  private static boolean isNameToken(PsiElement token) {
+    final IElementType type = token.getNode().getElementType();
+    if (!NAME_TOKENS.contains(type)) return false;
+    final PsiElement previous = token.getPrevSibling();
+    return type != CssElementTypes.CSS_IDENT || previous == null || previous.getNode() == null ||
+           previous.getNode().getElementType() != CssElementTypes.CSS_NUMBER;
   }
 
   private static final FileType[] IMAGE_FILE_TYPES = {ImageFileTypeManager.getInstance().getImageFileType()};

@@ -34,4 +34,8 @@ public enum Type {
   public String getPresentableName() {
     return myPresentableName;
   }
+
+  public TypeSet asSet() {
+    return TypeSet.of(this);
+  }
 }

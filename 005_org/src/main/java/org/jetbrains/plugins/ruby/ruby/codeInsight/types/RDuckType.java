@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.types;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RDuckType {
+/**
+ * A type known only by the members called on its values.
+ */
+public interface RDuckType extends RType {
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.types;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RIntersectionType {
+/**
+ * Both of two types at once.
+ */
+public interface RIntersectionType extends RType {
+  RType getType1();
+
+  RType getType2();
 }

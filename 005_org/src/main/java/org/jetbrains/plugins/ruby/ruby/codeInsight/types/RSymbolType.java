@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.types;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RSymbolType {
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
+
+/**
+ * The type of the values of a class or module symbol.
+ */
+public interface RSymbolType extends RType {
+  Symbol getSymbol();
 }

@@ -1,19 +1,40 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiElementVisitor;
 import java.util.List;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RQualifiedName;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.calls.RCallStub;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RCall extends PsiElement {
-  default void accept(PsiElementVisitor p0) { }
+/**
+ * A method call: COMMAND ARGUMENTS, with or without parentheses and receiver.
+ */
+public interface RCall extends RPsiElement {
   default RCallStub getStub() { return null; }
-  default PsiElement getCallElement() { return null; }
-  default <R> R getCallType() { return null; }
-  default List<RPsiElement> getArguments() { return null; }
-  default RPsiElement getPsiCommand() { return null; }
-  default <R> R getCommand() { return null; }
-  default org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions getCallArguments() { return null; }
+
+  String getName();
+
+  /** The kind of call (require, include, attr_reader ...), by its command. */
+  RubyCallType getCallType();
+
+  PsiElement getCallElement();
+
+  /** The command: the method name, or the reference for a call with a receiver. */
+  PsiElement getPsiCommand();
+
+  /** The command text. */
+  String getCommand();
+
+  PsiElement getPossiblePsiCommand();
+
+  RListOfExpressions getCallArguments();
+
+  List<RPsiElement> getArguments();
+
+  /** The arguments that are qualified names (include Foo::Bar). */
+  List<? extends RQualifiedName> getCallArgumentsAsNames();
+
+  /** The argument values evaluated to strings (require 'x' gives x), kept in stubs. */
+  List<String> getEvaluatedCallArguments();
 }
