@@ -1,13 +1,12 @@
 package com.intellij.psi;
 
-import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.openapi.util.TextRange;
 
 /** Stand-in for com.intellij.psi.LiteralTextEscaper: only what this project calls, see stubs/README.md. */
 public class LiteralTextEscaper<T> {
-  public Object myHost;
+  protected T myHost;
   public LiteralTextEscaper() {}
-  public LiteralTextEscaper(ASTWrapperPsiElement p0) {}
+  public LiteralTextEscaper(T host) { myHost = host; }
   public <R> R getText() { return null; }
   public boolean decode(TextRange p0, StringBuilder p1) { return false; }
   public int getOffsetInHost(int p0, TextRange p1) { return 0; }

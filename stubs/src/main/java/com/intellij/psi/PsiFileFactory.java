@@ -20,6 +20,11 @@ public class PsiFileFactory {
     return new PsiFileFactory(project);
   }
 
+  /** A file of the type named fileName holding chars[startOffset, endOffset). */
+  public PsiFile createFileFromText(FileType fileType, String fileName, CharSequence chars, int startOffset, int endOffset) {
+    return createFileFromText(fileName, fileType, chars.subSequence(startOffset, endOffset));
+  }
+
   public PsiFile createFileFromText(String name, FileType fileType, CharSequence text) {
     if (!(fileType instanceof LanguageFileType)) return null;
     Language language = ((LanguageFileType)fileType).getLanguage();

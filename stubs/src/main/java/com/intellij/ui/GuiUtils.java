@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.GuiUtils: only what this project calls, see stubs/README.md. */
+import java.awt.Component;
+import java.awt.Container;
+
+/** Stand-in for com.intellij.ui.GuiUtils: helpers for Swing components. */
 public class GuiUtils {
+  /** Enables or disables the components and everything inside them. */
+  public static void enableChildren(boolean enabled, Component... components) {
+    for (Component component : components) {
+      component.setEnabled(enabled);
+      if (component instanceof Container) {
+        enableChildren(enabled, ((Container)component).getComponents());
+      }
+    }
+  }
 }

@@ -1,9 +1,39 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 import com.intellij.codeInspection.ui.ListTable;
+import java.awt.BorderLayout;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
 
-/** Stand-in for com.intellij.ui.ToolbarDecorator: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ui.ToolbarDecorator: puts a list, table or tree in a panel with add/remove/move buttons. */
 public class ToolbarDecorator {
-  public static <R> R createDecorator(ListTable p0) { return null; }
+  private final JComponent myComponent;
+  private AnActionButtonRunnable myAddAction;
+  private AnActionButtonRunnable myRemoveAction;
+  private boolean myUpActionEnabled = true;
+  private boolean myDownActionEnabled = true;
+
+  private ToolbarDecorator(JComponent component) {
+    myComponent = component;
+  }
+
+  public static ToolbarDecorator createDecorator(JComponent component) {
+    return new ToolbarDecorator(component);
+  }
+
+  public static ToolbarDecorator createDecorator(ListTable table) {
+    return new ToolbarDecorator(null);
+  }
+
+  public ToolbarDecorator setAddAction(AnActionButtonRunnable action) { myAddAction = action; return this; }
+  public ToolbarDecorator setRemoveAction(AnActionButtonRunnable action) { myRemoveAction = action; return this; }
+  public ToolbarDecorator disableUpAction() { myUpActionEnabled = false; return this; }
+  public ToolbarDecorator disableDownAction() { myDownActionEnabled = false; return this; }
+
+  /** The panel with the component in its center; the stand-in shows no toolbar. */
+  public JPanel createPanel() {
+    JPanel panel = new JPanel(new BorderLayout());
+    if (myComponent != null) panel.add(myComponent, BorderLayout.CENTER);
+    return panel;
+  }
 }

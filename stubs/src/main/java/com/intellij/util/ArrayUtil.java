@@ -65,5 +65,11 @@ public class ArrayUtil {
     return false;
   }
   public static <R> R append(Class[] p0, Class p1) { return null; }
+  /** A copy of the array with the element added at the end. */
+  public static <T> T[] append(T[] src, T element) {
+    T[] result = java.util.Arrays.copyOf(src, src.length + 1);
+    result[src.length] = element;
+    return result;
+  }
   public static <R> R getFirstElement(VirtualFile[] p0) { return null; }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.ide;
 
 /** Stand-in for org.jetbrains.ide.WebServerManager: only what this project calls, see stubs/README.md. */
 public class WebServerManager {
+  private final java.util.List<Object> myClosingListeners = new java.util.concurrent.CopyOnWriteArrayList<Object>();
+  /** What is told when the built-in web server stops; the stand-in host runs no web server. */
+  public void addClosingListener(Object listener) { myClosingListeners.add(listener); }
 }

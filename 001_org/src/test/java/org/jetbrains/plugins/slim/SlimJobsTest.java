@@ -52,4 +52,12 @@ public class SlimJobsTest {
     final String out = run("bad_indent.slim");
     assertTrue(out, out.contains("Inconsistent indentation: indented by 3 where the document indents by 2"));
   }
+
+  @Test
+  public void classReferencesResolveToCssRulesOrAreUnresolved() throws Exception {
+    run("menu.css");
+    final String out = run("menu.slim");
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (1,4) 'nav' -> menu.css (0,4)"));
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (8,15) 'missing' -> unresolved"));
+  }
 }

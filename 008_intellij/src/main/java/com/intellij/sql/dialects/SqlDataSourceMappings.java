@@ -37,9 +37,9 @@ public class SqlDataSourceMappings {
    * A data source forced on the file takes precedence. If it is no longer valid, the result is
    * empty and other sources are not consulted.
    */
-  public DbDataSourceElement[] getDataSources(final SqlFile sqlFile) {
+  public List<DbDataSourceElement> getDataSources(final SqlFile sqlFile) {
     DbDataSourceElement element = DbImplUtil.getForcedDataSource(sqlFile);
-    if (element != null) return element.isValid() ?  new DbDataSourceElement[] {element} : DbDataSourceElement.EMPTY_ARRAY;
+    if (element != null) return Arrays.asList(element.isValid() ?  new DbDataSourceElement[] {element} : DbDataSourceElement.EMPTY_ARRAY);
     final DbPsiFacade dbPsiFacade = DbPsiFacade.getInstance(myProject);
     if (dbPsiFacade != null) {
       // The result is cached on the file itself and recomputed when DbPsiFacade reports a change.
@@ -70,10 +70,10 @@ public class SqlDataSourceMappings {
           }, false);
         sqlFile.putUserData(CACHED_DATA_SOURCES_KEY, cached); 
       }
-      return cached.getValue();
+      return Arrays.asList(cached.getValue());
     }
 
     // Without a DbPsiFacade there are no data sources.
-    return DbDataSourceElement.EMPTY_ARRAY;
+    return Arrays.asList(DbDataSourceElement.EMPTY_ARRAY);
   }
 }

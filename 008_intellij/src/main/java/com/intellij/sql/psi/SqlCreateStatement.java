@@ -8,7 +8,6 @@ public interface SqlCreateStatement extends SqlStatement {
   /** What kind of database object the statement creates. */
   com.intellij.persistence.database.psi.DbElementType getDefinitionType();
 
-  default <R> R getStubType() { return null; }
   default TableType getTableType() { return null; }
   default String getSchema() { return null; }
   default String getCatalog() { return null; }

@@ -6,7 +6,11 @@ import com.intellij.persistence.database.TableType;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlCreateTableStatement extends SqlCreateStatement, SqlDefinition {
+public interface SqlCreateTableStatement extends SqlCreateStatement, SqlDefinition, com.intellij.persistence.database.DatabaseTableLongInfo {
+  /** The declared name (the definition's and the database object's name are one). */
+  @Override
+  String getName();
+
   default DataSourceInfo getDataSource() { return null; }
   default TableType getTableType() { return null; }
   default String getRemarks() { return null; }

@@ -8,7 +8,11 @@ import com.intellij.persistence.database.TableType;
 import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface SqlCreateViewStatement extends SqlCreateStatement, SqlDefinition {
+public interface SqlCreateViewStatement extends SqlCreateStatement, SqlDefinition, com.intellij.persistence.database.DatabaseTableLongInfo {
+  /** The declared name (the definition's and the database object's name are one). */
+  @Override
+  String getName();
+
   default <R> R getStubType() { return null; }
   default DataSourceInfo getDataSource() { return null; }
   default TableType getTableType() { return null; }

@@ -2,5 +2,6 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlFromClause extends SqlClause {
-  default <R> R getFromExpression() { return null; }
+  /** The expression after FROM: a table reference, a join or a list of them. */
+  SqlExpression getFromExpression();
 }

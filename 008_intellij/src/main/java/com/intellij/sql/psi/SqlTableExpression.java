@@ -6,5 +6,6 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlTableExpression extends SqlExpression {
-  default <R> R getFromClause() { return null; }
+  /** The FROM clause, or null without one. */
+  SqlFromClause getFromClause();
 }

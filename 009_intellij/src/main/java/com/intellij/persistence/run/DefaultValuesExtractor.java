@@ -73,7 +73,10 @@ public abstract class DefaultValuesExtractor implements TabularDataHandler.Value
     myClosingQuote = StringUtil.notNullize(closingQuote);
   }
 
-  public abstract String getSeparator();
+  /** The text between two values of a row. */
+  public String getSeparator() {
+    return "\t";
+  }
 
   /** The text written before and after each row. */
   protected String getRowPrefix() {

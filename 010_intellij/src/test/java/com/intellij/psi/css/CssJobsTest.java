@@ -18,6 +18,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,5 +110,23 @@ public class CssJobsTest {
     assertTrue(out, out.contains("HtmlCssClassOrIdReference (70,73) 'top' -> site.css (21,25)"));
     // other.css is open but not linked: the page sees only the style sheets it links
     assertTrue(out, out.contains("HtmlCssClassOrIdReference (108,113) 'other' -> unresolved"));
+  }
+
+  @Test
+  public void formatterKeepsDeclarationsAndAttachesSemicolons() {
+    assertEquals(".nav {\n    color: red;\n}\n", host.format("f.css", ".nav { color: red; }\n"));
+    final String less = host.format("f.less", "@base: #f938ab ;\n.box { color: @base; }\n");
+    assertTrue(less, less.startsWith("@base: #f938ab;\n"));
+  }
+
+  @Test
+  public void lessPunctuationAndNumbersGetNoCssReferences() {
+    OUT.reset();
+    host.runJobs("r.less", "@base: #f938ab;\n.box { color: @base; margin: 1px; }\n");
+    final String out = new String(OUT.toByteArray(), StandardCharsets.UTF_8);
+    assertTrue(out, out.contains("CssClassOrIdReference (17,20) 'box'"));
+    for (String token : new String[]{"'.'", "':'", "'1'", "'px'", "';'"}) {
+      assertFalse(token, out.matches("(?s).*Reference \\(\\d+,\\d+\\) " + Pattern.quote(token) + ".*"));
+    }
   }
 }

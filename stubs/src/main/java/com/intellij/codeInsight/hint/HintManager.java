@@ -1,7 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.hint;
 
 /** Stand-in for com.intellij.codeInsight.hint.HintManager: only what this project calls, see stubs/README.md. */
 public class HintManager {
-  public static HintManager getInstance() { return null; }
+  private static final HintManager INSTANCE = new HintManager();
+
+  public static HintManager getInstance() { return INSTANCE; }
+
+  /** Shows an error balloon at the caret; the host here has no editor view, so the hint goes nowhere. */
+  public void showErrorHint(com.intellij.openapi.editor.Editor editor, String text) { }
 }

@@ -12,5 +12,7 @@ public class InjectedLanguageManager {
   public com.intellij.psi.PsiLanguageInjectionHost getInjectionHost(PsiFile file) { return null; }
   /** The files injected into host with their ranges: none, the host's stand-in injects no languages. */
   public java.util.List<com.intellij.openapi.util.Pair<com.intellij.psi.PsiElement, TextRange>> getInjectedPsiFiles(com.intellij.psi.PsiElement host) { return null; }
+  /** The element of an injected file at offset in its host: none, the host's stand-in injects no languages. */
+  public com.intellij.psi.PsiElement findInjectedElementAt(PsiFile file, int offset) { return null; }
   public <R> R injectedToHost(PsiFile p0, TextRange p1) { return null; }
 }

@@ -5,6 +5,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 /** Stand-in for com.intellij.openapi.project.Project: only what this project calls, see stubs/README.md. */
 public class Project implements com.intellij.openapi.Disposable {
   public String getName() { return "project"; }
+  /** The project file; the stand-in's project has none. */
+  public VirtualFile getProjectFile() { return null; }
   public <R> R getBasePath() { return null; }
   public boolean isDisposed() { return false; }
   public boolean isDefault() { return false; }

@@ -1,10 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui;
 
 /** Stand-in for com.intellij.openapi.ui.MessageType: only what this project calls, see stubs/README.md. */
 public class MessageType {
-  public static final Object ERROR = null;
-  public static final Object INFO = null;
+  public static final MessageType ERROR = new MessageType();
+  public static final MessageType INFO = new MessageType();
+  public static final MessageType WARNING = new MessageType();
   public <R> R getDefaultIcon() { return null; }
   public <R> R getPopupBackground() { return null; }
 }

@@ -33,6 +33,10 @@ public class Messages {
   public static void showErrorDialog(String message, String title) { }
   /** The stand-in shows no dialogs: nothing is entered. */
   public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon) { return null; }
+  /** The stand-in host asks nothing: null, as when the user cancels. */
+  public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon) { return null; }
+  public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon, String initialValue,
+                                       InputValidator validator) { return null; }
   public static void showInfoMessage(String p0, String p1) { }
   public static void showWarningDialog(Project p0, String p1, String p2) { }
 }

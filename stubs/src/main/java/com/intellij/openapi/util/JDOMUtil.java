@@ -10,4 +10,9 @@ public class JDOMUtil {
     return new org.jdom.input.SAXBuilder().build(file);
   }
   public static <R> R legalizeText(String p0) { return null; }
+  /** The element as XML text, lines ended by the separator. */
+  public static String writeElement(org.jdom.Element element, String lineSeparator) {
+    org.jdom.output.Format format = org.jdom.output.Format.getCompactFormat().setLineSeparator(lineSeparator);
+    return new org.jdom.output.XMLOutputter(format).outputString(element);
+  }
 }

@@ -46,15 +46,22 @@ public interface XmlTag extends XmlElement {
     }
     final StringBuilder text = new StringBuilder();
     boolean inside = false;
+    int start = -1;
     for (com.intellij.psi.PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       final com.intellij.psi.tree.IElementType type = child.getNode().getElementType();
       if (type == XmlTokenType.XML_END_TAG_START) break;
       if (inside) text.append(child.getText());
-      if (type == XmlTokenType.XML_TAG_END) inside = true;
+      if (type == XmlTokenType.XML_TAG_END && !inside) {
+        inside = true;
+        start = child.getTextRange().getEndOffset();
+      }
     }
+    final com.intellij.openapi.util.TextRange range = start < 0 ? new com.intellij.openapi.util.TextRange(getTextRange().getEndOffset(), getTextRange().getEndOffset())
+                                                               : new com.intellij.openapi.util.TextRange(start, start + text.length());
     return new XmlTagValue() {
       public XmlTagChild[] getChildren() { return children.toArray(new XmlTagChild[0]); }
       public String getText() { return text.toString(); }
+      public com.intellij.openapi.util.TextRange getTextRange() { return range; }
     };
   }
 

@@ -5,4 +5,7 @@ public interface XmlTagValue {
   XmlTagChild[] getChildren();
 
   String getText();
+
+  /** Where the content stands in the file. */
+  com.intellij.openapi.util.TextRange getTextRange();
 }

@@ -1,10 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.components;
 
 import java.util.List;
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
 
-/** Stand-in for com.intellij.ui.components.JBList: only what this project calls, see stubs/README.md. */
-public class JBList {
+/** Stand-in for com.intellij.ui.components.JBList: a list. */
+public class JBList extends JList {
   public JBList() {}
-  public JBList(List p0) {}
+  public JBList(List items) {
+    DefaultListModel model = new DefaultListModel();
+    for (Object item : items) model.addElement(item);
+    setModel(model);
+  }
 }

@@ -14,6 +14,7 @@ public class ContainerUtil {
   public static <T> void addIfNotNull(T element, Collection<? super T> result) { if (element != null) result.add(element); }
   public static void addAll(Set p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17, String p18, String p19) { }
   public static <T> java.util.ArrayList<T> newArrayList() { return new java.util.ArrayList<T>(); }
+  public static <T> List<T> emptyList() { return java.util.Collections.emptyList(); }
   public static <T> void quickSort(java.util.List<T> list, java.util.Comparator<? super T> comparator) { list.sort(comparator); }
   public static <T> T getFirstItem(Collection<T> items, T defaultResult) {
     return items == null || items.isEmpty() ? defaultResult : items.iterator().next();

@@ -33,6 +33,14 @@ public class MultiMap<K, V> {
   }
 
   public boolean containsKey(K key) { return myMap.containsKey(key); }
+  public static <K, V> MultiMap<K, V> createSmartList() { return new MultiMap<K, V>(); }
+  /** Removes one value of the key; returns whether it was there. */
+  public boolean removeValue(K key, V value) {
+    Collection<V> values = myMap.get(key);
+    if (values == null || !values.remove(value)) return false;
+    if (values.isEmpty()) myMap.remove(key);
+    return true;
+  }
   public Collection<V> remove(K key) { return myMap.remove(key); }
   public Set<K> keySet() { return myMap.keySet(); }
   public Set<Map.Entry<K, Collection<V>>> entrySet() { return myMap.entrySet(); }

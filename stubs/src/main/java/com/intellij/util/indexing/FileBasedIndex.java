@@ -25,7 +25,15 @@ public class FileBasedIndex {
   public void scheduleRebuild(Object p0, Throwable p1) { }
   /** Asks for the file to be indexed again; the stand-in indexes on demand, so there is nothing queued. */
   public void requestReindex(com.intellij.openapi.vfs.VirtualFile file) { }
-  public void getContainingFiles(Object p0, String p1, GlobalSearchScope p2) { }
+  /** The files holding the key in the index; only the file name index is known here: the open files with that name. */
+  public java.util.Collection<VirtualFile> getContainingFiles(Object indexId, String dataKey, GlobalSearchScope scope) {
+    List<VirtualFile> result = new ArrayList<VirtualFile>();
+    for (PsiFile file : files(null)) {
+      VirtualFile virtualFile = file.getVirtualFile();
+      if (virtualFile != null && dataKey.equals(virtualFile.getName())) result.add(virtualFile);
+    }
+    return result;
+  }
 
   public interface InputFilter {
     boolean acceptInput(VirtualFile file);

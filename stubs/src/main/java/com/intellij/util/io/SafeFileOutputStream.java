@@ -1,12 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.io;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Stand-in for com.intellij.util.io.SafeFileOutputStream: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.io.SafeFileOutputStream: writes the file's new content (directly, in the stand-in). */
 public class SafeFileOutputStream extends OutputStream {
-  public void write(byte[] p0) throws IOException { }
-  public void write(int p0) throws IOException { }
-  public void write(byte[] p0, int p1, int p2) throws IOException { }
+  private final OutputStream myOut;
+
+  protected SafeFileOutputStream() {
+    myOut = OutputStream.nullOutputStream();
+  }
+
+  public SafeFileOutputStream(File target) throws FileNotFoundException {
+    myOut = new FileOutputStream(target);
+  }
+
+  public void write(byte[] b) throws IOException { myOut.write(b); }
+  public void write(int b) throws IOException { myOut.write(b); }
+  public void write(byte[] b, int off, int len) throws IOException { myOut.write(b, off, len); }
+  public void flush() throws IOException { myOut.flush(); }
+  public void close() throws IOException { myOut.close(); }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.io.jsonRpc;
 
-/** Stand-in for org.jetbrains.io.jsonRpc.IdeaAwareJsonRpcServer: only what this project calls, see stubs/README.md. */
-public class IdeaAwareJsonRpcServer {
+import org.jetbrains.io.webSocket.ExceptionHandlerImpl;
+import org.jetbrains.io.webSocket.WebSocketServer;
+
+/** Stand-in for org.jetbrains.io.jsonRpc.IdeaAwareJsonRpcServer: the JSON-RPC server of the host's web socket server. */
+public class IdeaAwareJsonRpcServer extends JsonRpcServer {
+  private final WebSocketServer myServer;
+  private final ExceptionHandlerImpl myExceptionHandler;
+
+  public IdeaAwareJsonRpcServer(WebSocketServer server, ExceptionHandlerImpl exceptionHandler) {
+    myServer = server;
+    myExceptionHandler = exceptionHandler;
+  }
 }

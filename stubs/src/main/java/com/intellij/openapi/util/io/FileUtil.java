@@ -16,7 +16,14 @@ public class FileUtil {
     return dot > slash ? fileName.substring(dot + 1) : "";
   }
   public static <R> R pathsEqual(String p0, String p1) { return null; }
-  public static String getNameWithoutExtension(String p0) { return null; }
+  public static String getNameWithoutExtension(String name) {
+    int idx = name.lastIndexOf('.');
+    return idx > 0 ? name.substring(0, idx) : name;
+  }
+  public static String getNameWithoutExtension(java.io.File file) { return getNameWithoutExtension(file.getName()); }
+  public static void copy(java.io.File from, java.io.File to) throws java.io.IOException {
+    java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+  }
   public static String toSystemIndependentName(String p0) { return p0 == null ? null : p0.replace('\\', '/'); }
   public static String toSystemDependentName(String p0) { return p0 == null ? null : p0.replace('/', java.io.File.separatorChar); }
   public static <R> R comparePaths(String p0, String p1) { return null; }

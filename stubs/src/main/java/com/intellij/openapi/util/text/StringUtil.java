@@ -119,7 +119,33 @@ public class StringUtil {
   public static <R> R unpluralize(String p0) { return null; }
   public static String getQualifiedName(String p0, String p1) { return null; }
   public static <R> R capitalizeWords(String p0, boolean p1) { return null; }
-  public static <R> R join(Object p0, String p1) { return null; }
+  /** The elements (a collection or an array) as strings, joined by the separator. */
+  public static String join(Object items, String separator) {
+    Iterable<?> iterable = items instanceof Object[] ? java.util.Arrays.asList((Object[])items) : (Iterable<?>)items;
+    StringBuilder sb = new StringBuilder();
+    boolean first = true;
+    for (Object item : iterable) {
+      if (!first) sb.append(separator);
+      first = false;
+      sb.append(item);
+    }
+    return sb.toString();
+  }
+  /** The parts between separators; excludeSeparator false keeps each separator at the end of its part. */
+  public static List<String> split(String s, String separator, boolean excludeSeparator, boolean excludeEmptyStrings) {
+    List<String> result = new java.util.ArrayList<String>();
+    int pos = 0;
+    while (true) {
+      int idx = s.indexOf(separator, pos);
+      if (idx < 0) break;
+      String part = excludeSeparator ? s.substring(pos, idx) : s.substring(pos, idx + separator.length());
+      if (!excludeEmptyStrings || !part.isEmpty()) result.add(part);
+      pos = idx + separator.length();
+    }
+    String last = s.substring(pos);
+    if (!excludeEmptyStrings || !last.isEmpty()) result.add(last);
+    return result;
+  }
   public static <R> R escapeToRegexp(String p0) { return null; }
   public static List<String> findMatches(String p0, Pattern p1) { return null; }
   public static <R> R nullize(String p0) { return null; }

@@ -17,6 +17,11 @@ public class RContainerPresentationUtil {
     return file == null ? null : "(in " + file.getName() + ")";
   }
 
+  /** The names from the top level down to the container: [A, B] for class B in module A. */
+  public static java.util.List<String> getContainerPath(final RContainer container) {
+    return container.getFullPath();
+  }
+
   /** The element's name, followed by its location when withLocation is set. */
   public static String getContainerNameWithLocation(final RPsiStructureElement element, final boolean withLocation) {
     final String name = element instanceof RContainer ? ((RContainer) element).getFullName() : element.getText();

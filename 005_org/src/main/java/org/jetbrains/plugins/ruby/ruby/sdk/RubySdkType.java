@@ -48,6 +48,12 @@ public class RubySdkType extends SdkType {
     return RUBY_EXECUTABLE;
   }
 
+  /** The file, in the SDK's stubs folder, that declares the built-in classes and modules. */
+  @NotNull
+  public String getBuiltinsName() {
+    return "builtins.rb";
+  }
+
   @Nullable
   public static Sdk findRubySdkForModule(@Nullable final Module module) {
     if (module == null) return null;

@@ -6,7 +6,6 @@ import com.intellij.psi.util.PsiTreeUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type;
-import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.RMethodSymbolImpl;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RObjectClass;
@@ -96,8 +95,9 @@ public class Context {
              type == Type.INSTANCE_FIELD) {
       if (!myAccess.acceptInstance()) return false;
     }
-    if (symbol instanceof RMethodSymbolImpl) {
-      final Visibility visibility = ((RMethodSymbolImpl)symbol).getVisibility();
+    final PsiElement element = symbol.getPsiElement();
+    if (element instanceof RMethod && !(element instanceof RSingletonMethod)) {
+      final Visibility visibility = ((RMethod)element).getVisibility();
       return visibility == null || myVisibility.accepts(visibility);
     }
     return true;

@@ -53,6 +53,33 @@ public class RubyPsiUtil {
     return first.getTextRange().getStartOffset() < second.getTextRange().getStartOffset();
   }
 
+  /** The expression covering the element: itself or its nearest expression ancestor in the file. */
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression getCoveringExpression(final PsiElement element) {
+    PsiElement current = element;
+    while (current != null && !(current instanceof PsiFile)) {
+      if (current instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression) {
+        return (org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression)current;
+      }
+      current = current.getParent();
+    }
+    return null;
+  }
+
+  /**
+   * Where names at the element are looked up: inside a code fragment (an expression typed in a
+   * dialog) that is the fragment's context element, elsewhere the element itself.
+   */
+  public static RPsiElement getRealContext(final RPsiElement element) {
+    final PsiFile file = element.getContainingFile();
+    if (file instanceof RubyExpressionCodeFragment) {
+      final PsiElement context = file.getContext();
+      if (context instanceof RPsiElement) {
+        return (RPsiElement)context;
+      }
+    }
+    return element;
+  }
+
   public static <R> R getContainingRModule(PsiNamedElement p0) { return null; }
   public static RMethod getMethodWithPossibleZeroArgsByName(PsiNamedElement p0, String p1) { return null; }
   public static <R> R getContainingRClass(RCall p0) { return null; }

@@ -444,6 +444,10 @@ public FormattingModel createModel(final PsiElement element, final CodeStyleSett
         if (child1ElementType == CssElementTypes.CSS_BAD_AT_RULE) {
           return Spacing.createSpacing(1, 1, 0, true, 1);
         }
+        // A ";" that ends a top-level statement (a dialect's variable, say) stays attached to it.
+        if (child2ElementType == CssElementTypes.CSS_SEMICOLON) {
+          return Spacing.createSpacing(0, 0, 0, false, 0);
+        }
         final IElementType parentElementType;
         // A node with no tree parent yields a null parent type, which matches none of the
         // namespace checks.

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
 import com.intellij.psi.PsiElement;
@@ -8,4 +7,6 @@ public interface CallableSymbol {
   default int getMinParameterCount(PsiElement p0) { return 0; }
   default int getMaxParameterCount(PsiElement p0) { return 0; }
   default boolean hasCodeBlockArgument() { return false; }
+  /** The type a call of this symbol gives; null when only the symbol's own type is known. */
+  default org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType getCallType(org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall call) { return null; }
 }

@@ -32,6 +32,7 @@ import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.v2.ClassModuleSymbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.v2.ScopeSymbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.v2.TopLevelSymbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RTypeFactory;
 import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
@@ -306,7 +307,7 @@ public class SymbolUtil {
     // This ignores withMembers.
     if (root instanceof MultiSymbol) {
       for (Symbol symbol : ((MultiSymbol)root).getSymbols()) {
-        final Type type = RTypeFactory.createTypeBySymbol(symbol, ctx);
+        final RType type = RTypeFactory.createTypeBySymbol(symbol, ctx);
         final Symbol res = type.getMemberForName(topName, typeFilter.getFilter(), invocationPoint);
         if (res != null) {
           return res;

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
-/** Written from its callers in this project: only the members that they use. */
-public class TypedSymbol {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+
+/**
+ * A symbol that knows the type of its values itself.
+ */
+public interface TypedSymbol extends Symbol {
+  @NotNull
+  RType getType(@Nullable Context context);
 }

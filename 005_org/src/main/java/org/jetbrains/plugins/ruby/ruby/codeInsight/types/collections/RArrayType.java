@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.types.collections;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RArrayType {
+import com.intellij.openapi.project.Project;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+
+/**
+ * A Array of elements of one type.
+ */
+public class RArrayType extends RAbstractCollectionType {
+  public RArrayType(@NotNull final Project project, @NotNull final RType elementType) {
+    super(getClassType(project, "Array"), elementType);
+  }
 }

@@ -21,6 +21,8 @@ import java.util.List;
  * {@link FileReferenceSet}'s path; it resolves to the files and directories of that name in its contexts.
  */
 public class FileReference implements PsiPolyVariantReference {
+  /** The file template offered when the referenced file is missing; none by default. */
+  public String getNewFileTemplateName() { return null; }
   private final FileReferenceSet myFileReferenceSet;
   private final TextRange myRange;
   private final int myIndex;

@@ -17,6 +17,20 @@ public class RContainerUtil {
   private RContainerUtil() {
   }
 
+  /** Whether a superclass of rClass, at any depth, has the qualified name fqn ("A::B"). */
+  public static boolean isInheritor(@NotNull final RClass rClass, @NotNull final String fqn) {
+    final java.util.Set<RClass> visited = new java.util.HashSet<RClass>();
+    final java.util.LinkedList<RClass> queue = new java.util.LinkedList<RClass>(rClass.resolveSuperClass(rClass));
+    visited.add(rClass);
+    while (!queue.isEmpty()) {
+      final RClass superClass = queue.removeFirst();
+      if (!visited.add(superClass)) continue;
+      if (fqn.equals(superClass.getQualifiedName())) return true;
+      queue.addAll(superClass.resolveSuperClass(superClass));
+    }
+    return false;
+  }
+
   /**
    * The structure elements directly inside element, in source order: from the child stubs when there is a stub,
    * else from the tree. Elements nested in a structure element belong to it, not to element.
