@@ -1,6 +1,5 @@
 package com.intellij.ui;
 
-import com.intellij.codeInspection.ui.ListTable;
 import java.awt.BorderLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -19,10 +18,6 @@ public class ToolbarDecorator {
 
   public static ToolbarDecorator createDecorator(JComponent component) {
     return new ToolbarDecorator(component);
-  }
-
-  public static ToolbarDecorator createDecorator(ListTable table) {
-    return new ToolbarDecorator(null);
   }
 
   public ToolbarDecorator setAddAction(AnActionButtonRunnable action) { myAddAction = action; return this; }

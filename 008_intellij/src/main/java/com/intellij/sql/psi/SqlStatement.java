@@ -2,6 +2,5 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlStatement extends SqlElement {
-  default <R> R getStubType() { return null; }
   default <R> R getStub() { return null; }
 }

@@ -19,7 +19,11 @@ public class Disposer {
     };
   }
 
-  public static synchronized void register(Disposable parent, Disposable child) {
+  /** Parents or children that are not Disposable (in this stand-in some host types are not) are not tracked. */
+  public static synchronized void register(Object parentObject, Object childObject) {
+    if (!(parentObject instanceof Disposable) || !(childObject instanceof Disposable)) return;
+    Disposable parent = (Disposable)parentObject;
+    Disposable child = (Disposable)childObject;
     List<Disposable> children = ourChildren.get(parent);
     if (children == null) {
       children = new ArrayList<Disposable>();
@@ -28,11 +32,13 @@ public class Disposer {
     children.add(child);
   }
 
-  public static synchronized boolean isDisposed(Disposable disposable) {
+  public static synchronized boolean isDisposed(Object disposable) {
     return ourDisposed.contains(disposable);
   }
 
-  public static void dispose(Disposable disposable) {
+  public static void dispose(Object disposableObject) {
+    if (!(disposableObject instanceof Disposable)) return;
+    Disposable disposable = (Disposable)disposableObject;
     List<Disposable> children;
     synchronized (Disposer.class) {
       if (!ourDisposed.add(disposable)) return;

@@ -18,6 +18,10 @@ public interface CachedValueProvider<T> {
       return new Result<T>(value, dependencies);
     }
 
+    public static <T> Result<T> createSingleDependency(T value, Object dependency) {
+      return new Result<T>(value, dependency);
+    }
+
     public T getValue() {
       return myValue;
     }

@@ -8,7 +8,10 @@ import com.intellij.xdebugger.frame.XValue;
 
 /** Stand-in for com.intellij.xdebugger.evaluation.XDebuggerEvaluator: only what this project calls, see stubs/README.md. */
 public abstract class XDebuggerEvaluator {
-  public abstract void evaluate(String expression, XEvaluationCallback callback, XSourcePosition expressionPosition);
+  /** Evaluators that can evaluate override this; the default reports that it cannot. */
+  public void evaluate(String expression, XEvaluationCallback callback, XSourcePosition expressionPosition) {
+    callback.errorOccurred("Evaluation is not supported");
+  }
   public TextRange getExpressionRangeAtOffset(Project project, Document document, int offset, boolean sideEffectsAllowed) { return null; }
   public int getValuePopupDelay() { return 700; }
   public interface XEvaluationCallback {

@@ -91,7 +91,7 @@ public class SqlFunctionsUtil {
     if (parameter instanceof ReferenceParameter) {
       final SqlReferenceElementType refType = getReferenceType((ReferenceParameter)parameter);
       // An unregistered reference type accepts any expression.
-      return refType == null || SqlScopeProcessor.acceptsElement(expression, null, Collections.<IElementType>singleton(refType.getTargetType()));
+      return refType == null || SqlScopeProcessor.acceptsElement(expression, null, Collections.singleton(refType.getTargetType()));
     } else if (parameter instanceof SimpleParameter) {
       SqlFunctionDefinition.Type type = ((SimpleParameter)parameter).getType();
       SqlType exprType = expression.getSqlType_2();

@@ -16,19 +16,6 @@ public class RAbstractCollectionType extends RDelegatedType {
     myElementType = elementType;
   }
 
-  /**
-   * The plain type of the named collection class (not a collection type again, which would
-   * recurse); the empty type when the class is unknown.
-   */
-  @NotNull
-  protected static RType getClassType(@NotNull final com.intellij.openapi.project.Project project, @NotNull final String fqn) {
-    final org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol symbol =
-      org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolUtil.findClassOrModule(project, fqn);
-    return symbol != null
-           ? org.jetbrains.plugins.ruby.ruby.codeInsight.types.impl.RSymbolTypeImpl.create(symbol, org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context.INSTANCE)
-           : org.jetbrains.plugins.ruby.ruby.codeInsight.types.impl.REmptyType.INSTANCE;
-  }
-
   @NotNull
   public RType getElementType() {
     return myElementType;

@@ -10,6 +10,6 @@ import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
  */
 public class RRangeType extends RAbstractCollectionType {
   public RRangeType(@NotNull final Project project, @NotNull final RType elementType) {
-    super(getClassType(project, "Range"), elementType);
+    super(RArrayType.getClassType(project, "Range"), elementType);
   }
 }
