@@ -106,6 +106,11 @@ public class StringUtil {
   public static <R> R decapitalize(String p0) { return null; }
   public static boolean isJavaIdentifierPart(char p0) { return false; }
   public static boolean isWhiteSpace(char p0) { return false; }
+  public static String repeat(String s, int count) {
+    final StringBuilder builder = new StringBuilder(s.length() * Math.max(count, 0));
+    for (int i = 0; i < count; i++) builder.append(s);
+    return builder.toString();
+  }
   public static String repeatSymbol(char c, int count) {
     final StringBuilder builder = new StringBuilder(count);
     for (int i = 0; i < count; i++) builder.append(c);
