@@ -10,14 +10,14 @@ import com.intellij.testFramework.LightVirtualFile;
 
 /** Stand-in for com.intellij.psi.PsiFileFactory: makes a (non-physical) PSI file from text, with the parser of its file type's language. */
 public class PsiFileFactory {
-  private final Project myProject;
+  protected final Project myProject;
 
-  private PsiFileFactory(Project project) {
+  protected PsiFileFactory(Project project) {
     myProject = project;
   }
 
   public static PsiFileFactory getInstance(Project project) {
-    return new PsiFileFactory(project);
+    return new com.intellij.psi.impl.PsiFileFactoryImpl(project);
   }
 
   /** A file of the type named fileName holding chars[startOffset, endOffset). */

@@ -1,6 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl;
 
-/** Stand-in for com.intellij.psi.impl.PsiFileFactoryImpl: only what this project calls, see stubs/README.md. */
-public class PsiFileFactoryImpl {
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.tree.IElementType;
+
+/** Stand-in for com.intellij.psi.impl.PsiFileFactoryImpl: the file factory, which also parses a text fragment as one element type. */
+public class PsiFileFactoryImpl extends PsiFileFactory {
+  public PsiFileFactoryImpl(Project project) {
+    super(project);
+  }
+
+  /**
+   * Parses text with the language's parser, elementType as the root, and returns the root's PSI (null when the
+   * language has no parser definition). context only lends its project here.
+   */
+  public PsiElement createElementFromText(String text, Language language, IElementType elementType, PsiElement context) {
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    if (definition == null) return null;
+    Project project = context != null ? context.getProject() : myProject;
+    PsiBuilderImpl builder = new PsiBuilderImpl(project, definition, definition.createLexer(project), null, text);
+    ASTNode root = definition.createParser(project).parse(elementType, builder);
+    return root == null ? null : root.getPsi();
+  }
 }

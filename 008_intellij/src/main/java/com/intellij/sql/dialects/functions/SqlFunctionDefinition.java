@@ -242,6 +242,11 @@ public class SqlFunctionDefinition {
     return myPrimaryName;
   }
 
+  /** The function this name is an alias of (the primary name); its help page serves all the aliases. */
+  public String getAliasedFunction() {
+    return myPrimaryName;
+  }
+
   @Nullable
   public String getDialectAttribute(String name) {
     return myDialectAttributes.get(name);
