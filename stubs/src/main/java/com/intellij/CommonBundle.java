@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij;
 
 import java.util.ResourceBundle;
@@ -8,4 +7,6 @@ public class CommonBundle {
   public static <R> R getErrorTitle() { return null; }
   public static <R> R message(ResourceBundle p0, String p1, Object[] p2) { return null; }
   public static <R> R message(ResourceBundle p0, String p1) { return null; }
+  public static String getOkButtonText() { return "OK"; }
+  public static String getCancelButtonText() { return "Cancel"; }
 }

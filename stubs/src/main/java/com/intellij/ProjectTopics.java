@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij;
 
-/** Stand-in for com.intellij.ProjectTopics: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.ModuleListener;
+import com.intellij.openapi.roots.ModuleRootListener;
+import com.intellij.util.messages.Topic;
+
+/** Stand-in for com.intellij.ProjectTopics: the project message bus topics this project subscribes to. */
 public class ProjectTopics {
+  public static final Topic<ModuleRootListener> PROJECT_ROOTS = Topic.create("project root changes", ModuleRootListener.class);
+  public static final Topic<ModuleListener> MODULES = Topic.create("modules added or removed from project", ModuleListener.class);
+
+  private ProjectTopics() {
+  }
 }

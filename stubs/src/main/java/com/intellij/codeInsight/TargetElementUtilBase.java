@@ -4,6 +4,15 @@ package com.intellij.codeInsight;
 public class TargetElementUtilBase {
   public static final int REFERENCED_ELEMENT_ACCEPTED = 0x01;
   public static final int ELEMENT_NAME_ACCEPTED = 0x02;
+  /** The reference at the editor's caret, or null. */
+  public static com.intellij.psi.PsiReference findReference(com.intellij.openapi.editor.Editor editor) {
+    com.intellij.openapi.project.Project project = editor.getProject();
+    com.intellij.openapi.editor.Document document = editor.getDocument();
+    if (project == null || document == null || editor.getCaretModel() == null) return null;
+    com.intellij.psi.PsiDocumentManager documentManager = com.intellij.psi.PsiDocumentManager.getInstance(project);
+    com.intellij.psi.PsiFile file = documentManager == null ? null : documentManager.getPsiFile(document);
+    return file == null ? null : file.findReferenceAt(editor.getCaretModel().getOffset());
+  }
 
   /** The element at the caret: what the reference there resolves to, or the named element whose name it is on. */
   public static com.intellij.psi.PsiElement findTargetElement(com.intellij.openapi.editor.Editor editor, int flags) {

@@ -33,4 +33,9 @@ public class InspectionManager {
                                                    boolean onTheFly, LocalQuickFix... fixes) {
     return new ProblemDescriptorImpl(element, description, highlightType, fixes);
   }
+
+  public ProblemDescriptor createProblemDescriptor(PsiElement element, String description, ProblemHighlightType highlightType,
+                                                   HintAction hintAction, boolean onTheFly, LocalQuickFix... fixes) {
+    return new ProblemDescriptorImpl(element, description, highlightType, fixes);
+  }
 }

@@ -13,6 +13,20 @@ public abstract class LocalInspectionTool {
     return "";
   }
 
+  /** The groups the inspection is shown under, outermost first. */
+  public String[] getGroupPath() {
+    return new String[]{getGroupDisplayName()};
+  }
+
+  /** Reads the inspection's settings; the stand-in keeps the defaults. */
+  public void readSettings(org.jdom.Element node) throws com.intellij.openapi.util.InvalidDataException {
+  }
+
+  /** The inspection's options panel; null when it has none. */
+  public javax.swing.JComponent createOptionsPanel() {
+    return null;
+  }
+
   public String getDisplayName() {
     return getShortName();
   }
@@ -24,6 +38,11 @@ public abstract class LocalInspectionTool {
 
   public String getID() {
     return getShortName();
+  }
+
+  /** The level problems of this inspection are shown at unless the profile sets another. */
+  public com.intellij.codeHighlighting.HighlightDisplayLevel getDefaultLevel() {
+    return com.intellij.codeHighlighting.HighlightDisplayLevel.WARNING;
   }
 
   public boolean isEnabledByDefault() {

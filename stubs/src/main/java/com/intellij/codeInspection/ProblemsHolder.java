@@ -28,6 +28,12 @@ public class ProblemsHolder {
     registerProblem(myManager.createProblemDescriptor(element, description, highlightType, myOnTheFly, fixes));
   }
 
+  /** A problem on a range of the element; the stand-in's descriptors hold the whole element. */
+  public void registerProblem(PsiElement element, String description, ProblemHighlightType highlightType,
+                              com.intellij.openapi.util.TextRange rangeInElement, LocalQuickFix... fixes) {
+    registerProblem(element, description, highlightType, fixes);
+  }
+
   /** A problem on the reference; the stand-in's descriptors hold the reference's whole element. */
   public void registerProblem(PsiReference reference, String description, ProblemHighlightType highlightType) {
     registerProblem(reference.getElement(), description, highlightType);

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection;
 
-/** Stand-in for com.intellij.codeInspection.SuppressIntentionAction: only what this project calls, see stubs/README.md. */
-public class SuppressIntentionAction {
+import com.intellij.codeInsight.intention.IntentionAction;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.util.IncorrectOperationException;
+
+/** Stand-in for com.intellij.codeInspection.SuppressIntentionAction: an action that suppresses an inspection at an element. */
+public class SuppressIntentionAction implements IntentionAction {
+  public boolean isAvailable(Project project, Editor editor, PsiElement element) {
+    return false;
+  }
+
+  public void invoke(Project project, Editor editor, PsiElement element) throws IncorrectOperationException {
+  }
 }

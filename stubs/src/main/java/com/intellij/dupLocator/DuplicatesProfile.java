@@ -1,16 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.dupLocator;
 
-/** Stand-in for com.intellij.dupLocator.DuplicatesProfile: only what this project calls, see stubs/README.md. */
-public class DuplicatesProfile {
-  public interface DuplocateVisitor {
-  }
-  public static class DuplocatorState {
-    public interface DuplocatorSettingsEditor {
-    }
-    public static class CssDuplocatorSettingsEditor {
-    }
-  }
-  public static class DupInfo {
-  }
+import com.intellij.dupLocator.resultUI.CodeFragmentType;
+import com.intellij.dupLocator.resultUI.CodeNode;
+import com.intellij.dupLocator.resultUI.DuplicatesView;
+import com.intellij.dupLocator.resultUI.InvalidatedException;
+import com.intellij.dupLocator.treeHash.FragmentsCollector;
+import com.intellij.lang.Language;
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.dupLocator.DuplicatesProfile (extension duplicates.profile): a language's duplicate search. */
+public abstract class DuplicatesProfile {
+  public abstract DuplocateVisitor createVisitor(FragmentsCollector collector);
+  public abstract boolean isMyLanguage(Language language);
+  public abstract CodeFragmentType getType(CodeNode node) throws InvalidatedException;
+  public abstract DuplocatorState getDuplocatorState(Language language);
+  public DuplicatesView createView(Project project) { return null; }
+  public boolean isMyDuplicate(DupInfo info, int index) { return false; }
+  public boolean supportIndex() { return true; }
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.dupLocator;
 
-/** Stand-in for com.intellij.dupLocator.DuplocatorSettingsEditor: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.dupLocator.DuplocatorSettingsEditor: a language's page of duplicate search settings. */
 public interface DuplocatorSettingsEditor {
-  public static class RubyDuplocatorSettings {
-  }
+  javax.swing.JComponent getComponent();
+  void apply();
 }

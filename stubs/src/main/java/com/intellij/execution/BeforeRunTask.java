@@ -1,10 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution;
 
+import com.intellij.openapi.util.Key;
 import org.jdom.Element;
 
-/** Stand-in for com.intellij.execution.BeforeRunTask: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.BeforeRunTask: a task run before a configuration, of the provider with providerId. */
 public class BeforeRunTask<T> {
-  public void writeExternal(Element p0) { }
-  public void readExternal(Element p0) { }
+  private final Key<T> myProviderId;
+  private boolean myEnabled;
+
+  public BeforeRunTask() {
+    this(null);
+  }
+
+  protected BeforeRunTask(Key<T> providerId) {
+    myProviderId = providerId;
+  }
+
+  public Key<T> getProviderId() { return myProviderId; }
+  public boolean isEnabled() { return myEnabled; }
+  public void setEnabled(boolean enabled) { myEnabled = enabled; }
+  public void writeExternal(Element element) { element.setAttribute("enabled", String.valueOf(myEnabled)); }
+  public void readExternal(Element element) { myEnabled = Boolean.parseBoolean(element.getAttributeValue("enabled")); }
 }

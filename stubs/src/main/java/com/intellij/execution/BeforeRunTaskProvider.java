@@ -21,6 +21,4 @@ public class BeforeRunTaskProvider<T> {
   public boolean canExecuteTask(RunConfiguration p0, T p1) { return false; }
   public boolean executeTask(DataContext p0, RunConfiguration p1, ExecutionEnvironment p2, T p3) { return false; }
   public Sdk getSdk() { return null; }
-  public static class RakeBeforeRunTask {
-  }
 }

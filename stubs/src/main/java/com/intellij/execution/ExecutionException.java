@@ -4,4 +4,6 @@ package com.intellij.execution;
 public class ExecutionException extends RuntimeException {
   public ExecutionException() {}
   public ExecutionException(String p0) { super(p0); }
+  public ExecutionException(String message, Throwable cause) { super(message, cause); }
+  public ExecutionException(Throwable cause) { super(cause); }
 }

@@ -16,4 +16,11 @@ public class ExecutionHelper {
   }
   public static void selectContentDescriptor(Editor p0, Collection p1, String p2, Consumer p3) { }
   public static <R> R findRunningConsole(Project p0, NotNullFunction p1) { return null; }
+  /** Shows what a process wrote in a tab of the run tool window; the stand-in has no tool window, so stderr goes to the log. */
+  public static void showOutput(Project project, com.intellij.execution.process.ProcessOutput output, String tabDisplayName,
+                                com.intellij.openapi.vfs.VirtualFile file, boolean activateWindow) {
+    if (output != null && !output.getStderr().isEmpty()) {
+      com.intellij.openapi.diagnostic.Logger.getInstance(ExecutionHelper.class.getName()).warn(tabDisplayName + ": " + output.getStderr());
+    }
+  }
 }

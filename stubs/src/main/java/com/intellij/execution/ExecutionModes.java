@@ -12,5 +12,6 @@ public class ExecutionModes {
   public static class SameThreadMode extends ExecutionMode {
     public SameThreadMode() { this(-1); }
     public SameThreadMode(int timeout) { super(false, null, timeout); }
+    public SameThreadMode(boolean cancelable, String title, int timeout) { super(cancelable, title, timeout); }
   }
 }

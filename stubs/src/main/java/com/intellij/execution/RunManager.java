@@ -9,6 +9,7 @@ public class RunManager {
     RunManager manager = ourInstances.get(project);
     if (manager == null) {
       manager = new RunManager();
+      manager.myProject = project;
       ourInstances.put(project, manager);
     }
     return manager;
@@ -16,5 +17,14 @@ public class RunManager {
   /** The saved configurations of the type: the stand-in keeps none. */
   public com.intellij.execution.configurations.RunConfiguration[] getConfigurations(com.intellij.execution.configurations.ConfigurationType type) {
     return new com.intellij.execution.configurations.RunConfiguration[0];
+  }
+  private Project myProject;
+  /** A new configuration of the factory, named name (the stand-in does not keep it). */
+  public RunnerAndConfigurationSettings createRunConfiguration(String name, com.intellij.execution.configurations.ConfigurationFactory factory) {
+    com.intellij.execution.configurations.RunConfiguration configuration = factory.createTemplateConfiguration(myProject);
+    if (configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
+      ((com.intellij.execution.configurations.RunConfigurationBase)configuration).setName(name);
+    }
+    return new RunnerAndConfigurationSettings(configuration);
   }
 }

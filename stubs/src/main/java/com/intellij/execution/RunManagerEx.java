@@ -11,4 +11,8 @@ public class RunManagerEx {
     return new RunnerAndConfigurationSettings[0];
   }
   public void setTemporaryConfiguration(RunnerAndConfigurationSettings p0) { }
+  /** The before-run tasks of the configuration with the provider key: the stand-in keeps none. */
+  public <T extends BeforeRunTask> java.util.List<T> getBeforeRunTasks(com.intellij.execution.configurations.RunConfiguration settings, com.intellij.openapi.util.Key<T> taskProviderId) {
+    return new java.util.ArrayList<T>();
+  }
 }

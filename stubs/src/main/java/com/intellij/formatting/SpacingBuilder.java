@@ -59,6 +59,15 @@ public class SpacingBuilder {
       return spaces(0);
     }
 
+    public SpacingBuilder spacing(int minSpaces, int maxSpaces, int minLineFeeds, boolean keepLineBreaks, int keepBlankLines) {
+      return set(Spacing.createSpacing(minSpaces, maxSpaces, minLineFeeds, keepLineBreaks, keepBlankLines));
+    }
+
+    /** A line break when the option is on, else no rule: the rules after this one decide. */
+    public SpacingBuilder lineBreakInCodeIf(boolean option) {
+      return option ? lineBreakInCode() : SpacingBuilder.this;
+    }
+
     public SpacingBuilder lineBreakInCode() {
       return set(Spacing.createSpacing(0, 0, 1, true, KEEP_BLANK_LINES));
     }

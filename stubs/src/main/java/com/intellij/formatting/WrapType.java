@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting;
 
-/** Stand-in for com.intellij.formatting.WrapType: only what this project calls, see stubs/README.md. */
-public class WrapType {
+/** Stand-in for com.intellij.formatting.WrapType: when a block may be moved to a new line. */
+public enum WrapType {
+  ALWAYS, NORMAL, NONE, CHOP_DOWN_IF_LONG
 }

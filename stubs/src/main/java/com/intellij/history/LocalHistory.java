@@ -1,7 +1,10 @@
 // Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.history;
 
-/** Stand-in for com.intellij.history.LocalHistory: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.history.LocalHistory: only what this project calls, see stubs/README.md. No history is kept. */
 public class LocalHistory {
-  public static LocalHistory getInstance() { return null; }
+  private static final LocalHistory ourInstance = new LocalHistory();
+  public static LocalHistory getInstance() { return ourInstance; }
+  /** Starts a named step of the local history; finishing it records nothing here. */
+  public LocalHistoryAction startAction(String name) { return new LocalHistoryAction(); }
 }

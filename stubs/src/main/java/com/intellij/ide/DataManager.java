@@ -10,4 +10,5 @@ public class DataManager {
   public com.intellij.openapi.actionSystem.DataContext getDataContext() {
     return new com.intellij.openapi.actionSystem.DataContext() { };
   }
+  public static void registerDataProvider(javax.swing.JComponent component, com.intellij.openapi.actionSystem.DataProvider provider) { component.putClientProperty("DataProvider", provider); }
 }

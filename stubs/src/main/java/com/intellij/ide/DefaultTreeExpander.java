@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.DefaultTreeExpander: expands and collapses every row of a tree.
 package com.intellij.ide;
 
-/** Stand-in for com.intellij.ide.DefaultTreeExpander: only what this project calls, see stubs/README.md. */
-public class DefaultTreeExpander {
+import com.intellij.util.ui.tree.TreeUtil;
+
+import javax.swing.JTree;
+
+public class DefaultTreeExpander implements TreeExpander {
+  private final JTree myTree;
+
+  public DefaultTreeExpander(JTree tree) { myTree = tree; }
+
+  @Override
+  public void expandAll() { TreeUtil.expandAll(myTree); }
+  @Override
+  public void collapseAll() { TreeUtil.collapseAll(myTree, 1); }
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.SelectInContext: what a "select in" request starts from.
 package com.intellij.ide;
 
-/** Stand-in for com.intellij.ide.SelectInContext: only what this project calls, see stubs/README.md. */
-public class SelectInContext {
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface SelectInContext {
+  Project getProject();
+  VirtualFile getVirtualFile();
+  Object getSelectorInFile();
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.TreeExpander: expands and collapses a tree.
 package com.intellij.ide;
 
-/** Stand-in for com.intellij.ide.TreeExpander: only what this project calls, see stubs/README.md. */
-public class TreeExpander {
+public interface TreeExpander {
+  default void expandAll() { }
+  default boolean canExpand() { return true; }
+  default void collapseAll() { }
+  default boolean canCollapse() { return true; }
 }

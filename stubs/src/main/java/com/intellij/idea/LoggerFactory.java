@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.idea;
 
-/** Stand-in for com.intellij.idea.LoggerFactory: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.diagnostic.Logger;
+
+/** Stand-in for com.intellij.idea.LoggerFactory: makes the host's loggers. */
 public class LoggerFactory {
-  public static LoggerFactory getInstance() { return null; }
-  public <R> R getLoggerInstance(String p0) { return null; }
+  private static final LoggerFactory ourInstance = new LoggerFactory();
+
+  public static LoggerFactory getInstance() { return ourInstance; }
+  public Logger getLoggerInstance(String category) { return Logger.getInstance(category); }
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
-/** Stand-in for com.intellij.lang.LanguageRefactoringSupport: only what this project calls, see stubs/README.md. */
-public class LanguageRefactoringSupport {
+import com.intellij.lang.refactoring.RefactoringSupportProvider;
+
+/** Stand-in for com.intellij.lang.LanguageRefactoringSupport: the refactoring support of each language (lang.refactoringSupport). */
+public class LanguageRefactoringSupport extends LanguageExtension<RefactoringSupportProvider> {
+  public static final LanguageRefactoringSupport INSTANCE = new LanguageRefactoringSupport();
+
+  private LanguageRefactoringSupport() {
+    super("com.intellij.lang.refactoringSupport");
+  }
 }

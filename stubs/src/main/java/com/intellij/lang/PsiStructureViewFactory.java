@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang;
 
-/** Stand-in for com.intellij.lang.PsiStructureViewFactory: only what this project calls, see stubs/README.md. */
+import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.lang.PsiStructureViewFactory: a language's maker of structure view builders (lang.psiStructureViewFactory). */
 public interface PsiStructureViewFactory {
-  public interface RubyFileStructureViewProvider {
-  }
+  StructureViewBuilder getStructureViewBuilder(PsiFile psiFile);
 }

@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.navigation;
 
-/** Stand-in for com.intellij.navigation.ColoredItemPresentation: only what this project calls, see stubs/README.md. */
-public class ColoredItemPresentation {
-  public boolean isValid() { return false; }
-  public <R> R getTextAttributesKey() { return null; }
+import com.intellij.openapi.editor.colors.TextAttributesKey;
+
+/** Stand-in for com.intellij.navigation.ColoredItemPresentation: a presentation drawn with its own text attributes. */
+public interface ColoredItemPresentation extends ItemPresentation {
+  TextAttributesKey getTextAttributesKey();
 }

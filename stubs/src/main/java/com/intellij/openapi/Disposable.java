@@ -8,7 +8,6 @@ import java.util.List;
 
 /** Stand-in for com.intellij.openapi.Disposable: only what this project calls, see stubs/README.md. */
 public interface Disposable {
-  int Topic = 65706;
   default void dispose() { }
   default VirtualFile getVirtualFile() { return null; }
   default <R> R getText() { return null; }
@@ -20,12 +19,4 @@ public interface Disposable {
   default boolean isDisposed() { return false; }
   default <R> R getTreeStructure() { return null; }
   default Cloneable compute() { return null; }
-  public static class CocoaDocumentationManagerClosure {
-    public CocoaDocumentationManagerClosure() {}
-    public CocoaDocumentationManagerClosure(Disposable p0) {}
-  }
-  public static class CocoaDocumentationManagerClosure2 {
-    public CocoaDocumentationManagerClosure2() {}
-    public CocoaDocumentationManagerClosure2(Disposable p0) {}
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.openapi.editor.Document;
@@ -11,4 +10,9 @@ public class PsiDocumentManager {
   public void commitAllDocuments() { }
   public <R> R getDocument(PsiFile p0) { return null; }
   public PsiFile getPsiFile(Document p0) { return null; }
+  public boolean hasUncommitedDocuments() { return false; }
+  /** The document of the file if one was made; the stand-in makes none, so null. */
+  public Document getCachedDocument(PsiFile file) { return null; }
+  /** The stand-in commits every change at once: no document is uncommitted. */
+  public boolean isUncommited(Document document) { return false; }
 }

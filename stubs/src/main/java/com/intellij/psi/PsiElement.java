@@ -165,6 +165,23 @@ public interface PsiElement {
 
   default PsiElement add(PsiElement element) throws IncorrectOperationException { throw new IncorrectOperationException(); }
 
+  /** Moves the siblings first..last (inclusive) in after the anchor child (first when null); gives the first one added. */
+  default PsiElement addRangeAfter(PsiElement first, PsiElement last, PsiElement anchor) throws IncorrectOperationException {
+    ASTNode parent = getNode();
+    if (parent == null || first == null || last == null) throw new IncorrectOperationException();
+    ASTNode before = anchor == null ? parent.getFirstChildNode() : anchor.getNode().getTreeNext();
+    ASTNode stop = last.getNode().getTreeNext();
+    PsiElement result = null;
+    for (ASTNode node = first.getNode(); node != null && node != stop; ) {
+      ASTNode next = node.getTreeNext();
+      if (node.getTreeParent() != null) node.getTreeParent().removeChild(node);
+      parent.addChild(node, before);
+      if (result == null) result = node.getPsi();
+      node = next;
+    }
+    return result;
+  }
+
   default PsiElement addBefore(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
 
   default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
@@ -190,6 +207,13 @@ public interface PsiElement {
   }
 
   default void delete() throws IncorrectOperationException { throw new IncorrectOperationException(); }
+
+  /** Removes the children first..last (inclusive) of this element. */
+  default void deleteChildRange(PsiElement first, PsiElement last) throws IncorrectOperationException {
+    ASTNode node = getNode();
+    if (node == null || first == null || last == null) throw new IncorrectOperationException();
+    node.removeRange(first.getNode(), last.getNode().getTreeNext());
+  }
 
   default SearchScope getUseScope() { return getResolveScope(); }
 

@@ -33,4 +33,19 @@ public class PsiFileFactory {
     LightVirtualFile virtualFile = new LightVirtualFile(name, fileType, text.toString());
     return definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile));
   }
+
+  /** A file of the language from text, parsed by the language's parser definition; null when it has none. */
+  public PsiFile createFileFromText(String name, Language language, CharSequence text, boolean eventSystemEnabled, boolean markAsCopy) {
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    if (definition == null) return null;
+    LightVirtualFile virtualFile = new LightVirtualFile(name, language, text);
+    return definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile, eventSystemEnabled));
+  }
+
+  /** A file from text; the stand-in keeps no modification stamps and sends no PSI events. */
+  public PsiFile createFileFromText(String name, FileType fileType, CharSequence text, long modificationStamp, boolean eventSystemEnabled) {
+    return createFileFromText(name, fileType, text);
+  }
+  /** A file of the language from text. */
+  public PsiFile createFileFromText(String name, Language language, CharSequence text) { return createFileFromText(name, language, text, false, false); }
 }

@@ -23,7 +23,7 @@ public class PsiManager {
     synchronized (ourManagers) {
       PsiManager manager = ourManagers.get(project);
       if (manager == null) {
-        manager = new PsiManager(project);
+        manager = new com.intellij.psi.impl.PsiManagerImpl(project);
         ourManagers.put(project, manager);
       }
       return manager;
@@ -39,6 +39,12 @@ public class PsiManager {
 
   public Project getProject() {
     return myProject;
+  }
+
+  private final com.intellij.psi.util.PsiModificationTracker myModificationTracker = new com.intellij.psi.util.PsiModificationTracker();
+
+  public com.intellij.psi.util.PsiModificationTracker getModificationTracker() {
+    return myModificationTracker;
   }
 
   /** The stand-in keeps no resolve results between calls: nothing to drop. */
@@ -127,5 +133,21 @@ public class PsiManager {
   public boolean isInProject(PsiElement element) {
     PsiFile file = element == null ? null : element.getContainingFile();
     return file != null && file.getProject() != null && getInstance(file.getProject()) == this;
+  }
+
+  private final List<PsiTreeChangeListener> myTreeChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<PsiTreeChangeListener>();
+
+  /** Keeps the listener; the stand-in's trees change only as the start builds them, so no event is sent. */
+  public void addPsiTreeChangeListener(PsiTreeChangeListener listener) {
+    myTreeChangeListeners.add(listener);
+  }
+
+  /** Keeps the listener until parentDisposable is disposed. */
+  public void addPsiTreeChangeListener(PsiTreeChangeListener listener, com.intellij.openapi.Disposable parentDisposable) {
+    myTreeChangeListeners.add(listener);
+  }
+
+  public void removePsiTreeChangeListener(PsiTreeChangeListener listener) {
+    myTreeChangeListeners.remove(listener);
   }
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 /** Stand-in for com.intellij.psi.PsiTreeChangeAdapter: only what this project calls, see stubs/README.md. */
-public class PsiTreeChangeAdapter {
+public class PsiTreeChangeAdapter implements PsiTreeChangeListener {
   public void childAdded(PsiTreeChangeEvent p0) { }
   public void childRemoved(PsiTreeChangeEvent p0) { }
   public void childReplaced(PsiTreeChangeEvent p0) { }

@@ -20,6 +20,23 @@ public class SingleRootFileViewProvider extends FileViewProvider {
     myBaseLanguage = language;
   }
 
+  private PsiFile myForcedPsi;
+
+  /** The host does not build PSI for files over a size limit unless told; the stand-in host has no limit. */
+  public static void doNotCheckFileSizeLimit(VirtualFile virtualFile) {
+  }
+
+  /** Makes psiFile this provider's file in its base language, instead of one its parser definition would make. */
+  public void forceCachedPsi(PsiFile psiFile) {
+    myForcedPsi = psiFile;
+  }
+
+  @Override
+  public PsiFile getPsi(Language target) {
+    if (myForcedPsi != null && target == getBaseLanguage()) return myForcedPsi;
+    return super.getPsi(target);
+  }
+
   @Override
   public Language getBaseLanguage() {
     return myBaseLanguage != null ? myBaseLanguage : super.getBaseLanguage();

@@ -1,10 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
 
-/** Stand-in for com.intellij.psi.SmartPointerManager: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.psi.SmartPointerManager: makes pointers to PSI elements. */
 public class SmartPointerManager {
-  public static SmartPointerManager getInstance(Project p0) { return null; }
-  public <R> R createLazyPointer(PsiElement p0) { return null; }
+  private static final SmartPointerManager INSTANCE = new SmartPointerManager();
+
+  public static SmartPointerManager getInstance(Project project) { return INSTANCE; }
+
+  public <E extends PsiElement> SmartPsiElementPointer<E> createLazyPointer(E element) { return new SmartPsiElementPointer<E>(element); }
+
+  public <E extends PsiElement> SmartPsiElementPointer<E> createSmartPsiElementPointer(E element) { return new SmartPsiElementPointer<E>(element); }
 }

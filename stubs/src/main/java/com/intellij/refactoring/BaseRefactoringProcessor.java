@@ -53,12 +53,4 @@ public class BaseRefactoringProcessor {
     public ChangeSignatureUsageViewDescriptor() {}
     public ChangeSignatureUsageViewDescriptor(UsageInfo[] p0) {}
   }
-  public static class RubyInlineMethodProcessorClosure3 {
-  }
-  public static class RubyInlineMethodProcessorClosure4 {
-  }
-  public static class RubyInlineMethodProcessorClosure5 {
-  }
-  public static class RubyInlineMethodProcessorClosure6 {
-  }
 }

@@ -9,8 +9,4 @@ public interface RefactoringActionHandler {
   default void invoke(com.intellij.openapi.project.Project project, com.intellij.psi.PsiElement[] elements,
                       com.intellij.openapi.actionSystem.DataContext dataContext) { }
 
-  public static class IntroduceValidator {
-  }
-  public static class RubyIntroduceDialog {
-  }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring;
 
-/** Stand-in for com.intellij.refactoring.RefactoringActionHandlerFactory: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.refactoring.RefactoringActionHandlerFactory: makes the host's refactoring handlers. */
 public class RefactoringActionHandlerFactory {
+  private static final RefactoringActionHandlerFactory ourInstance = new RefactoringActionHandlerFactory();
+
+  public static RefactoringActionHandlerFactory getInstance() {
+    return ourInstance;
+  }
+
+  /** The rename handler; the stand-in host has no rename dialog, so its handler does nothing. */
+  public RefactoringActionHandler createRenameHandler() {
+    return new RefactoringActionHandler() {};
+  }
 }

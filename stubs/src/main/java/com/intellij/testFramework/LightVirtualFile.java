@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 public class LightVirtualFile extends VirtualFile {
   private final String myName;
   private final FileType myFileType;
-  private final Language myLanguage;
+  private Language myLanguage;
   private CharSequence myContent;
   private final long myModificationStamp;
 
@@ -53,6 +53,10 @@ public class LightVirtualFile extends VirtualFile {
   }
 
   /** The language the file was made with, or null if it was made with a file type. */
+  public void setLanguage(Language language) {
+    myLanguage = language;
+  }
+
   public Language getLanguage() {
     return myLanguage;
   }

@@ -1,9 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.BrowserHyperlinkListener: opens activated links (the stand-in host opens nothing).
 package com.intellij.ui;
 
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
-/** Stand-in for com.intellij.ui.BrowserHyperlinkListener: only what this project calls, see stubs/README.md. */
-public class BrowserHyperlinkListener {
-  protected void hyperlinkActivated(HyperlinkEvent p0) { }
+public class BrowserHyperlinkListener implements HyperlinkListener {
+  public static final BrowserHyperlinkListener INSTANCE = new BrowserHyperlinkListener();
+
+  @Override
+  public void hyperlinkUpdate(HyperlinkEvent e) {
+    if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) hyperlinkActivated(e);
+  }
+
+  protected void hyperlinkActivated(HyperlinkEvent e) { }
 }

@@ -1,8 +1,49 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.CheckboxTreeBase: a tree whose rows carry check boxes.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.CheckboxTreeBase: only what this project calls, see stubs/README.md. */
-public class CheckboxTreeBase {
-  public static class CheckboxTreeCellRendererBase {
+import com.intellij.ui.treeStructure.Tree;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeCellRenderer;
+
+public class CheckboxTreeBase extends Tree {
+  public CheckboxTreeBase() { }
+
+  public CheckboxTreeBase(CheckboxTreeCellRendererBase cellRenderer, CheckedTreeNode root) {
+    super(new DefaultTreeModel(root));
+    if (cellRenderer != null) setCellRenderer(cellRenderer);
+  }
+
+  /** Renders a check box followed by a colored text. */
+  public static class CheckboxTreeCellRendererBase extends JPanel implements TreeCellRenderer {
+    private final JCheckBox myCheckbox = new JCheckBox();
+    private final ColoredTreeCellRenderer myTextRenderer = new ColoredTreeCellRenderer() {
+      @Override
+      public void customizeCellRenderer(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) { }
+    };
+
+    public CheckboxTreeCellRendererBase() {
+      super(new BorderLayout());
+      add(myCheckbox, BorderLayout.WEST);
+      add(myTextRenderer, BorderLayout.CENTER);
+    }
+
+    public ColoredTreeCellRenderer getTextRenderer() { return myTextRenderer; }
+    public JCheckBox getCheckbox() { return myCheckbox; }
+
+    @Override
+    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+      if (value instanceof CheckedTreeNode) myCheckbox.setSelected(((CheckedTreeNode)value).isChecked());
+      myTextRenderer.clear();
+      customizeRenderer(tree, value, selected, expanded, leaf, row, hasFocus);
+      return this;
+    }
+
+    public void customizeRenderer(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) { }
   }
 }

@@ -10,4 +10,5 @@ public class CollectionComboBoxModel extends DefaultComboBoxModel {
     for (Object item : items) addElement(item);
     setSelectedItem(selection);
   }
+  public void update() { fireContentsChanged(this, -1, -1); }
 }

@@ -1,13 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.ColoredListCellRenderer: a list cell renderer drawing colored text.
 package com.intellij.ui;
 
+import java.awt.Component;
 import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 
-/** Stand-in for com.intellij.ui.ColoredListCellRenderer: only what this project calls, see stubs/README.md. */
-public class ColoredListCellRenderer {
-  public void setIcon(Object p0) { }
-  public <R> R getName() { return null; }
-  public void setToolTipText(String p0) { }
-  public void append(String p0) { }
-  protected void customizeCellRenderer(JList p0, Object p1, int p2, boolean p3, boolean p4) { }
+public abstract class ColoredListCellRenderer extends SimpleColoredComponent implements ListCellRenderer {
+  @Override
+  public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean hasFocus) {
+    clear();
+    customizeCellRenderer(list, value, index, selected, hasFocus);
+    return this;
+  }
+
+  protected abstract void customizeCellRenderer(JList list, Object value, int index, boolean selected, boolean hasFocus);
 }

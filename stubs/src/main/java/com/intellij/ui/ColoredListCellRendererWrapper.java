@@ -1,11 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
+import java.awt.Component;
 import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 
-/** Stand-in for com.intellij.ui.ColoredListCellRendererWrapper: only what this project calls, see stubs/README.md. */
-public class ColoredListCellRendererWrapper<T> {
-  protected void doCustomize(JList p0, T p1, int p2, boolean p3, boolean p4) { }
-  public void clear() { }
-  public <R> R getFile() { return null; }
+/** Stand-in for com.intellij.ui.ColoredListCellRendererWrapper: a list cell renderer that appends coloured text fragments. */
+public class ColoredListCellRendererWrapper<T> extends SimpleColoredComponent implements ListCellRenderer {
+  protected void doCustomize(JList list, T value, int index, boolean selected, boolean hasFocus) { }
+
+  @SuppressWarnings("unchecked")
+  public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean hasFocus) {
+    clear();
+    doCustomize(list, (T)value, index, selected, hasFocus);
+    return this;
+  }
 }

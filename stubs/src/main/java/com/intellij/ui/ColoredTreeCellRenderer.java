@@ -1,7 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.ColoredTreeCellRenderer: a tree cell renderer drawing colored text.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.ColoredTreeCellRenderer: only what this project calls, see stubs/README.md. */
-public class ColoredTreeCellRenderer {
-  public void append(String p0, SimpleTextAttributes p1) { }
+import java.awt.Component;
+import javax.swing.JTree;
+import javax.swing.tree.TreeCellRenderer;
+
+public abstract class ColoredTreeCellRenderer extends SimpleColoredComponent implements TreeCellRenderer {
+  @Override
+  public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+    clear();
+    customizeCellRenderer(tree, value, selected, expanded, leaf, row, hasFocus);
+    return this;
+  }
+
+  public abstract void customizeCellRenderer(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus);
 }

@@ -1,7 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.ComboboxSpeedSearch: type-to-select in a combo box; the stand-in only keeps the combo.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.ComboboxSpeedSearch: only what this project calls, see stubs/README.md. */
+import javax.swing.JComboBox;
+
 public class ComboboxSpeedSearch {
-  protected String getElementText(Object p0) { return null; }
+  private final JComboBox myComboBox;
+
+  public ComboboxSpeedSearch() { this(null); }
+  public ComboboxSpeedSearch(JComboBox comboBox) { myComboBox = comboBox; }
+
+  public JComboBox getComponent() { return myComboBox; }
+  protected String getElementText(Object element) { return element == null ? null : element.toString(); }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.ErrorLabel: a label that can mark its text as an error.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.ErrorLabel: only what this project calls, see stubs/README.md. */
-public class ErrorLabel {
+import javax.swing.JLabel;
+
+public class ErrorLabel extends JLabel {
+  private boolean myError;
+
+  public ErrorLabel() { }
+  public ErrorLabel(String text) { super(text); }
+
+  public void setError(boolean error) { myError = error; }
+  public boolean isError() { return myError; }
 }

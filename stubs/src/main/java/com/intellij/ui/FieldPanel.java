@@ -1,15 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.FieldPanel: a labelled text field.
 package com.intellij.ui;
 
-import java.awt.Dimension;
+import java.awt.event.ActionListener;
+import javax.swing.JTextField;
 
-/** Stand-in for com.intellij.ui.FieldPanel: only what this project calls, see stubs/README.md. */
-public class FieldPanel {
-  public FieldPanel() {}
-  public FieldPanel(String p0, String p1, Object p2, Object p3) {}
-  public <R> R getText() { return null; }
-  public <R> R getTextField() { return null; }
-  public void setText(String p0) { }
-  public int getPreferredSize() { return 0; }
-  public void setPreferredSize(Dimension p0) { }
+public class FieldPanel extends AbstractFieldPanel {
+  private final JTextField myTextField;
+
+  public FieldPanel() { this(new JTextField(30)); }
+  private FieldPanel(JTextField textField) {
+    super(textField);
+    myTextField = textField;
+  }
+  public FieldPanel(String labelText, String viewerDialogTitle, ActionListener browseButtonActionListener, Runnable documentListener) {
+    this();
+    setLabelText(labelText);
+    setBrowseButtonActionListener(browseButtonActionListener);
+    setChangeListener(documentListener);
+  }
+
+  @Override
+  public String getText() { return myTextField.getText(); }
+  @Override
+  public void setText(String text) { myTextField.setText(text); }
+  public JTextField getTextField() { return myTextField; }
+  public void setEditable(boolean editable) { myTextField.setEditable(editable); }
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.JBTreeWithHintProvider: a tree.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.JBTreeWithHintProvider: only what this project calls, see stubs/README.md. */
-public class JBTreeWithHintProvider {
+import com.intellij.ui.treeStructure.Tree;
+
+import javax.swing.tree.TreeModel;
+
+public class JBTreeWithHintProvider extends Tree {
+  public JBTreeWithHintProvider() { }
+  public JBTreeWithHintProvider(TreeModel model) { super(model); }
 }

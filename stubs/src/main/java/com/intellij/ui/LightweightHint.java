@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 import javax.swing.JComponent;
@@ -7,4 +6,5 @@ import javax.swing.JComponent;
 public class LightweightHint {
   public LightweightHint() {}
   public LightweightHint(JComponent p0) {}
+  public void hide() { }
 }

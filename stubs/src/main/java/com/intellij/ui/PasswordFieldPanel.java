@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.PasswordFieldPanel: a labelled password field.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.PasswordFieldPanel: only what this project calls, see stubs/README.md. */
-public class PasswordFieldPanel {
+import javax.swing.JPasswordField;
+
+public class PasswordFieldPanel extends AbstractFieldPanel {
+  private final JPasswordField myPasswordField;
+
+  public PasswordFieldPanel() { this(new JPasswordField(30)); }
+  private PasswordFieldPanel(JPasswordField field) {
+    super(field);
+    myPasswordField = field;
+  }
+
+  @Override
+  public String getText() { return new String(myPasswordField.getPassword()); }
+  @Override
+  public void setText(String text) { myPasswordField.setText(text); }
+  public JPasswordField getPasswordField() { return myPasswordField; }
 }

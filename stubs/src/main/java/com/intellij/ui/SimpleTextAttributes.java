@@ -14,6 +14,8 @@ public class SimpleTextAttributes {
 
   public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, null);
   public static final SimpleTextAttributes REGULAR_BOLD_ATTRIBUTES = new SimpleTextAttributes(STYLE_BOLD, null);
+  public static final SimpleTextAttributes REGULAR_ITALIC_ATTRIBUTES = new SimpleTextAttributes(STYLE_ITALIC, null);
+  public static final SimpleTextAttributes GRAY_ITALIC_ATTRIBUTES = new SimpleTextAttributes(STYLE_ITALIC, Color.GRAY);
   public static final SimpleTextAttributes GRAYED_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, Color.GRAY);
   public static final SimpleTextAttributes ERROR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, Color.RED);
   public static final SimpleTextAttributes EXCLUDED_ATTRIBUTES = new SimpleTextAttributes(STYLE_ITALIC, Color.GRAY);
@@ -35,4 +37,5 @@ public class SimpleTextAttributes {
   public int getStyle() { return myStyle; }
   public Color getFgColor() { return myFgColor; }
   public Color getWaveColor() { return myWaveColor; }
+  public com.intellij.openapi.editor.markup.TextAttributes toTextAttributes() { return new com.intellij.openapi.editor.markup.TextAttributes(myFgColor, null, null, null, myStyle & (java.awt.Font.BOLD | java.awt.Font.ITALIC)); }
 }

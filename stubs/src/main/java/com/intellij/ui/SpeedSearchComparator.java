@@ -1,6 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.SpeedSearchComparator: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ui.SpeedSearchComparator: whether a typed pattern matches an item's text. */
 public class SpeedSearchComparator {
+  private final boolean myShouldMatchFromTheBeginning;
+
+  public SpeedSearchComparator() {
+    this(true);
+  }
+
+  public SpeedSearchComparator(boolean shouldMatchFromTheBeginning) {
+    myShouldMatchFromTheBeginning = shouldMatchFromTheBeginning;
+  }
+
+  public boolean matchingFragments(String pattern, String text) {
+    return doCompare(pattern, text);
+  }
+
+  public boolean doCompare(String pattern, String text) {
+    if (pattern == null || text == null) return false;
+    String p = pattern.toLowerCase(), t = text.toLowerCase();
+    return myShouldMatchFromTheBeginning ? t.startsWith(p) : t.contains(p);
+  }
 }

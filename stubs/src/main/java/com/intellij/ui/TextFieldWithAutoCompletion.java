@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 import com.intellij.openapi.project.Project;
@@ -8,5 +7,7 @@ import javax.swing.JComponent;
 public class TextFieldWithAutoCompletion<T> extends JComponent {
   public TextFieldWithAutoCompletion() {}
   public TextFieldWithAutoCompletion(Project p0, TextFieldWithAutoCompletionListProvider p1, boolean p2, Object p3) {}
-  public <R> R getText() { return null; }
+  private String myText = "";
+  public String getText() { return myText; }
+  public void setText(String text) { myText = text == null ? "" : text; }
 }

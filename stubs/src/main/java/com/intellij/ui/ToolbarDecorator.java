@@ -24,6 +24,7 @@ public class ToolbarDecorator {
   public ToolbarDecorator setRemoveAction(AnActionButtonRunnable action) { myRemoveAction = action; return this; }
   public ToolbarDecorator disableUpAction() { myUpActionEnabled = false; return this; }
   public ToolbarDecorator disableDownAction() { myDownActionEnabled = false; return this; }
+  public ToolbarDecorator disableUpDownActions() { return disableUpAction().disableDownAction(); }
 
   /** The panel with the component in its center; the stand-in shows no toolbar. */
   public JPanel createPanel() {

@@ -22,6 +22,15 @@ public class UsageInfo {
     }
   }
 
+  private int myStartOffset = -1;
+  private int myEndOffset = -1;
+  /** A usage at a range (relative to the element). */
+  public UsageInfo(PsiElement element, int startOffset, int endOffset) {
+    this(element);
+    myStartOffset = startOffset;
+    myEndOffset = endOffset;
+  }
+  public UsageInfo(PsiElement element, int startOffset, int endOffset, boolean nonCodeUsage) { this(element, startOffset, endOffset); }
   public PsiElement getElement() { return myElement; }
   public PsiReference getReference() { return myReference; }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.usages.Usage: one found usage.
 package com.intellij.usages;
 
-/** Stand-in for com.intellij.usages.Usage: only what this project calls, see stubs/README.md. */
-public class Usage {
+public interface Usage {
 }

@@ -58,6 +58,9 @@ public class ArrayUtil {
     }
     return -1;
   }
+  public static <T> boolean contains(T o, T[] array) {
+    return find(array, o) >= 0;
+  }
   public static boolean contains(String p0, String[] p1) {
     for (String s : p1) {
       if (p0 == null ? s == null : p0.equals(s)) return true;

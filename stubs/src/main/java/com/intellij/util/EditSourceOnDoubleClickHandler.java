@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
 /** Stand-in for com.intellij.util.EditSourceOnDoubleClickHandler: only what this project calls, see stubs/README.md. */
 public class EditSourceOnDoubleClickHandler {
+  public static void install(javax.swing.JTree tree) { }
+  public static void install(javax.swing.JTable table) { }
 }

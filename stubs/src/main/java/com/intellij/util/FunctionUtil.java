@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
-/** Stand-in for com.intellij.util.FunctionUtil: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.FunctionUtil: common functions. */
 public class FunctionUtil {
+  /** The function that gives its argument back. */
+  public static <T> Function<T, T> id() {
+    return t -> t;
+  }
 }

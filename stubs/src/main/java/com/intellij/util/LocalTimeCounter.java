@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util;
 
-/** Stand-in for com.intellij.util.LocalTimeCounter: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.util.LocalTimeCounter: a counter that grows with each call, used as a modification stamp. */
 public class LocalTimeCounter {
+  private static long ourCurrentTime;
+
+  public static synchronized long currentTime() {
+    return ++ourCurrentTime;
+  }
 }

@@ -17,6 +17,16 @@ public class PathMappingSettings {
     }
     return path;
   }
+  /** The path on the local side: the first mapping whose remote root holds the path turns it; else the path itself. */
+  public String convertToLocal(String path) {
+    for (PathMapping mapping : myMappings) {
+      String remote = mapping.getRemoteRoot();
+      if (remote != null && path != null && (path.equals(remote) || path.startsWith(remote + "/"))) {
+        return mapping.getLocalRoot() + path.substring(remote.length());
+      }
+    }
+    return path;
+  }
   public void addAll(PathMappingSettings settings) { if (settings != null) myMappings.addAll(settings.myMappings); }
   public List<PathMappingSettings.PathMapping> getPathMappings() { return myMappings; }
   public static void writeExternal(Element p0, PathMappingSettings p1) { }

@@ -22,4 +22,20 @@ public class PathUtil {
       return null;
     }
   }
+  /** The path with '/' separators, "." steps dropped and ".." steps applied; null stays null. */
+  public static String getCanonicalPath(String path) {
+    if (path == null) return null;
+    String p = path.replace('\\', '/');
+    boolean absolute = p.startsWith("/");
+    java.util.LinkedList<String> parts = new java.util.LinkedList<String>();
+    for (String part : p.split("/")) {
+      if (part.isEmpty() || ".".equals(part)) continue;
+      if ("..".equals(part) && !parts.isEmpty() && !"..".equals(parts.getLast())) parts.removeLast();
+      else if (!"..".equals(part) || !absolute) parts.add(part);
+    }
+    String joined = String.join("/", parts);
+    return absolute ? "/" + joined : joined;
+  }
+  /** The path in the form of this machine's file system (its separators). */
+  public static String getLocalPath(String path) { return path == null ? null : path.replace('/', java.io.File.separatorChar); }
 }

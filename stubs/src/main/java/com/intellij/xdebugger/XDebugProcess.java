@@ -28,7 +28,4 @@ public abstract class XDebugProcess {
   public void runToPosition(XSourcePosition position) { }
   public void stop() { }
   public void resume() { }
-  /** Left for 005_org, whose own class of this name is missing. */
-  public static class MyRubyDebugEventListener {
-  }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Ruby debugger back-end protocol library (org.rubyforge.debugcommons): only what this project calls, see stubs/README.md.
 package org.rubyforge.debugcommons;
 
-/** Stand-in for org.rubyforge.debugcommons.RubyDebugEventListener: only what this project calls, see stubs/README.md. */
-public class RubyDebugEventListener {
+public interface RubyDebugEventListener {
+  void onDebugEvent(RubyDebugEvent event);
 }

@@ -2,11 +2,13 @@ package com.intellij.sql.dialects;
 
 import com.intellij.lang.Language;
 import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiParser;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
+import com.intellij.sql.psi.impl.parser.SqlParser;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -146,6 +148,11 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
    */
   public static boolean parseSimpleExpression(PsiBuilder builder, int level, int priority) {
     if (!recursion_guard_(builder, level, "parseSimpleExpression")) return false;
+    // The dialect's own parser, when it runs this builder, parses the value expression with its operators.
+    PsiParser parser = getParser(builder);
+    if (parser instanceof SqlParser && ((SqlParser)parser).getContext() != null && ((SqlParser)parser).getContext().getBuilder() == builder) {
+      return ((SqlParser)parser).parseValueExpressionInner(true, priority == 0);
+    }
     IElementType type = builder.getTokenType();
     if (type == SqlTokens.SQL_STRING_TOKEN || type == SqlTokens.SQL_CUSTOM_QUOTED_STRING_TOKEN) return parseString(builder, level + 1);
     if (type == SqlTokens.SQL_INTEGER_TOKEN || type == SqlTokens.SQL_FLOAT_TOKEN) return parseNumber(builder, level + 1);

@@ -11,4 +11,7 @@ public interface SqlAsExpression extends SqlExpression {
 
   /** The name given, after AS. */
   SqlNameElement getNameElement();
+
+  /** The name given, after AS; null when there is none. */
+  String getName();
 }

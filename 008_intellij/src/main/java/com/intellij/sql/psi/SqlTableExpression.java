@@ -8,4 +8,7 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 public interface SqlTableExpression extends SqlExpression {
   /** The FROM clause, or null without one. */
   SqlFromClause getFromClause();
+
+  /** The type of the rows it gives: the table type of its FROM expression. */
+  SqlTableType getSqlType();
 }

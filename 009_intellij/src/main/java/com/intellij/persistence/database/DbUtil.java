@@ -68,10 +68,11 @@ public class DbUtil {
 
   /** The first item whose name equals the given one, case ignored; null if none. */
   @Nullable
-  public static <T> T findByName(@Nullable String name, @Nullable Collection<? extends T> items) {
+  @SuppressWarnings("unchecked")
+  public static <T> T findByName(@Nullable String name, @Nullable Collection<?> items) {
     if (name == null || items == null) return null;
-    for (T item : items) {
-      if (name.equalsIgnoreCase(getName(item))) return item;
+    for (Object item : items) {
+      if (name.equalsIgnoreCase(getName(item))) return (T)item;
     }
     return null;
   }
@@ -82,19 +83,22 @@ public class DbUtil {
 
   /** The element with that name whose schema and catalog match (an empty part matches any). */
   @Nullable
-  public static <T extends DatabaseElementInfo> T findElement(@Nullable String name, @Nullable String schema, @Nullable String catalog,
-                                                              @Nullable Collection<? extends T> elements) {
+  @SuppressWarnings("unchecked")
+  public static <T> T findElement(@Nullable String name, @Nullable String schema, @Nullable String catalog,
+                                  @Nullable Collection<?> elements) {
     if (name == null || elements == null) return null;
-    for (T element : elements) {
+    for (Object o : elements) {
+      if (!(o instanceof DatabaseElementInfo)) continue;
+      DatabaseElementInfo element = (DatabaseElementInfo)o;
       if (name.equalsIgnoreCase(element.getName()) && matches(schema, element.getSchema()) && matches(catalog, element.getCatalog())) {
-        return element;
+        return (T)element;
       }
     }
     return null;
   }
 
   @Nullable
-  public static DatabaseColumnInfo findColumn(@Nullable DatabaseTableLongInfo table, @Nullable String name) {
+  public static <T extends DatabaseColumnInfo> T findColumn(@Nullable DatabaseTableLongInfo table, @Nullable String name) {
     return table == null ? null : findByName(name, table.getColumns());
   }
 

@@ -132,6 +132,11 @@ public class DdlBuilder {
     return text(text);
   }
 
+  /** Plain text in the given style; only the colored builder shows the style. */
+  public DdlBuilder plain(@NotNull String text, @NotNull TextAttributesKey key) {
+    return plain(text);
+  }
+
   public DdlBuilder symbol(@NotNull String symbol) {
     return text(symbol);
   }
@@ -400,6 +405,11 @@ public class DdlBuilder {
       pushStyle(style);
       body.run();
       return popStyle();
+    }
+
+    @Override
+    public DdlBuilder plain(@NotNull final String text, @NotNull TextAttributesKey key) {
+      return styled(key.getDefaultAttributes(), () -> Colored.super.plain(text));
     }
 
     @Override

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.intellij.codeInsight.template.zencoding.ZenCodingTemplate;
+import com.intellij.dupLocator.CssDuplicatesProfile;
+import com.intellij.dupLocator.CssDuplocateSettings;
 import com.intellij.dupLocator.CssDuplocateVisitor;
+import com.intellij.dupLocator.DupInfo;
+import com.intellij.dupLocator.DuplicatesProfile;
+import com.intellij.dupLocator.DuplocateVisitor;
 import com.intellij.dupLocator.treeHash.FragmentsCollector;
 import com.intellij.dupLocator.util.PsiFragment;
+import com.intellij.openapi.extensions.Extensions;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
 
@@ -97,6 +103,39 @@ public class CssJobsTest {
     assertEquals("color: red", group.get(0).getElements()[0].getText());
     assertEquals(2, group.get(1).getElements().length);
     assertTrue(group.get(1).getStartOffset() > 45);
+  }
+
+  @Test
+  public void registeredDuplicatesProfileFindsDuplicateRules() throws Exception {
+    DuplicatesProfile profile = null;
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.duplicates.profile")) {
+      if (entry.instance instanceof CssDuplicatesProfile) profile = (DuplicatesProfile)entry.instance;
+    }
+    assertNotNull(host.getFailures().toString(), profile);
+    assertTrue(profile.isMyLanguage(CssFileType.INSTANCE.getLanguage()));
+    final CssDuplocateSettings settings = CssDuplocateSettings.getInstance();
+    final int lowerBound = settings.LOWER_BOUND;
+    settings.LOWER_BOUND = 2;
+    try {
+      assertEquals(2, profile.getDuplocatorState(CssFileType.INSTANCE.getLanguage()).getLowerBound());
+      final PsiFile file = host.runJobs("duplicates.css", new String(CssJobsTest.class.getResourceAsStream("/css/duplicates.css").readAllBytes(), StandardCharsets.UTF_8));
+      final FragmentsCollector collector = new FragmentsCollector();
+      final DuplocateVisitor visitor = profile.createVisitor(collector);
+      visitor.visitNode(file);
+      visitor.hashingFinished();
+      final List<List<PsiFragment>> duplicates = collector.getDuplicates();
+      assertEquals(1, duplicates.size());
+      final PsiFragment[] group = duplicates.get(0).toArray(new PsiFragment[0]);
+      assertEquals(2, group.length);
+      final DupInfo info = new DupInfo() {
+        public int getPatterns() { return 1; }
+        public PsiFragment[] getFragmentOccurences(int pattern) { return group; }
+      };
+      assertTrue(profile.isMyDuplicate(info, 0));
+    }
+    finally {
+      settings.LOWER_BOUND = lowerBound;
+    }
   }
 
   @Test

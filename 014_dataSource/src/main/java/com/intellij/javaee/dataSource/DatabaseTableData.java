@@ -51,6 +51,19 @@ public class DatabaseTableData implements DatabaseTableLongInfo {
     myDataSource = dataSource;
   }
 
+  /** The data source given as any data source info; a database element stands for the data source it delegates to. */
+  public DatabaseTableData(String name, @Nullable String schema, @Nullable String catalog, String type,
+                           @Nullable com.intellij.persistence.database.DataSourceInfo dataSource) {
+    this(name, schema, catalog, type, toDataSource(dataSource));
+  }
+
+  @Nullable
+  private static DataSource toDataSource(@Nullable com.intellij.persistence.database.DataSourceInfo info) {
+    if (info instanceof DataSource) return (DataSource)info;
+    Object delegate = info instanceof com.intellij.persistence.database.psi.DbElement ? ((com.intellij.persistence.database.psi.DbElement)info).getDelegate() : null;
+    return delegate instanceof DataSource ? (DataSource)delegate : null;
+  }
+
   @Override
   public String getName() {
     return myName;

@@ -38,6 +38,14 @@ public class SQLUtil {
     return info.getSqlType();
   }
 
+  /** The type name as above, followed by the size, e.g. "varchar(20)", when asked for and known. */
+  @Nullable
+  public static String getJdbcTypeName(@NotNull DatabaseTypedElementInfo info, boolean withSize) {
+    String name = getJdbcTypeName(info);
+    if (!withSize || name == null || info.getLength() <= 0) return name;
+    return name + "(" + info.getLength() + (info.getPrecision() > 0 ? "," + info.getPrecision() : "") + ")";
+  }
+
   /** The java.sql.Types constant whose name the native type name starts with, e.g. "varchar2" gives VARCHAR; OTHER if none. */
   public static int guessJdbcTypeByName(@Nullable String sqlTypeName) {
     if (sqlTypeName == null) return Types.OTHER;

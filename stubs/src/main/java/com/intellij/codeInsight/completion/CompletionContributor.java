@@ -40,6 +40,11 @@ public abstract class CompletionContributor {
   public void beforeCompletion(CompletionInitializationContext context) {
   }
 
+  /** The shortcut text of an action, for advertisements; the stand-in host has no keymap, so it is empty. */
+  protected static String getActionShortcut(String actionId) {
+    return "";
+  }
+
   public String advertise(CompletionParameters parameters) {
     return null;
   }

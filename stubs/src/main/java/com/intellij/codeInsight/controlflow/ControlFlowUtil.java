@@ -1,6 +1,47 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.controlflow;
 
-/** Stand-in for com.intellij.codeInsight.controlflow.ControlFlowUtil: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.PsiElement;
+import com.intellij.util.Processor;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/** Stand-in for com.intellij.codeInsight.controlflow.ControlFlowUtil: lookups and walks over a control flow graph. */
 public class ControlFlowUtil {
+  /** What a walk does after visiting an instruction. */
+  public enum Operation {
+    /** Go on to the instruction's successors (or predecessors). */
+    NEXT,
+    /** Skip the instruction's successors, go on with the others. */
+    CONTINUE,
+    /** Stop the walk. */
+    BREAK,
+    /** Stop the walk and discard its result. */
+    CANCEL
+  }
+
+  /** The number of the first instruction whose element is the given one; -1 if there is none. */
+  public static int findInstructionNumberByElement(Instruction[] flow, PsiElement element) {
+    for (int i = 0; i < flow.length; i++) {
+      if (element != null && element == flow[i].getElement()) return i;
+    }
+    return -1;
+  }
+
+  /** Visits every instruction reachable from the start one (itself included); false when the processor stops the walk. */
+  public static boolean process(Instruction[] flow, int start, Processor<Instruction> processor) {
+    boolean[] visited = new boolean[flow.length];
+    Deque<Instruction> stack = new ArrayDeque<>();
+    stack.push(flow[start]);
+    while (!stack.isEmpty()) {
+      Instruction instruction = stack.pop();
+      int num = instruction.num();
+      if (num >= 0 && num < visited.length) {
+        if (visited[num]) continue;
+        visited[num] = true;
+      }
+      if (!processor.process(instruction)) return false;
+      for (Instruction succ : instruction.allSucc()) stack.push(succ);
+    }
+    return true;
+  }
 }

@@ -2,5 +2,6 @@
 package com.intellij.codeInsight.generation;
 
 /** Stand-in for com.intellij.codeInsight.generation.ClassMember: only what this project calls, see stubs/README.md. */
-public interface ClassMember {
+public interface ClassMember extends MemberChooserObject {
+  MemberChooserObject getParentNodeDelegate();
 }

@@ -2,5 +2,6 @@
 package com.intellij.codeInsight.generation;
 
 /** Stand-in for com.intellij.codeInsight.generation.MemberChooserObject: only what this project calls, see stubs/README.md. */
-public class MemberChooserObject {
+public interface MemberChooserObject {
+  String getText();
 }

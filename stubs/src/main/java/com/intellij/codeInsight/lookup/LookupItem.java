@@ -23,7 +23,9 @@ public class LookupItem<T> extends LookupElement {
   public String getPresentableText() { return myPresentableText; }
   public <R> R isBold() { return null; }
   public void handleInsert(InsertionContext p0) { }
-  public <R> R setPriority(int p0) { return null; }
+  private double myPriority;
+  public LookupItem<T> setPriority(double priority) { myPriority = priority; return this; }
+  public double getPriority() { return myPriority; }
   public void setBold() { }
   public <R> R getAttribute(Object p0) { return null; }
   public int getOffset() { return 0; }

@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.navigation;
 
-/** Stand-in for com.intellij.codeInsight.navigation.MethodNavigationOffsetProvider: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.codeInsight.navigation.MethodNavigationOffsetProvider: the stops of method up/down navigation in a file. */
 public interface MethodNavigationOffsetProvider {
-  public interface StructureCallNavigationOffsetProvider {
-  }
+  /** Null when this provider does not handle the file. */
+  int[] getMethodNavigationOffsets(PsiFile file, int caretOffset);
 }

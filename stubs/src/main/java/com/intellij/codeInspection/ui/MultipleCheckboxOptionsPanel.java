@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInspection.ui;
 
-/** Stand-in for com.intellij.codeInspection.ui.MultipleCheckboxOptionsPanel: only what this project calls, see stubs/README.md. */
-public class MultipleCheckboxOptionsPanel {
+import com.intellij.util.ui.CheckBox;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+
+/** Stand-in for com.intellij.codeInspection.ui.MultipleCheckboxOptionsPanel: a column of check boxes bound to an inspection's boolean fields. */
+public class MultipleCheckboxOptionsPanel extends JPanel {
+  private final Object myOwner;
+
+  public MultipleCheckboxOptionsPanel(Object owner) {
+    myOwner = owner;
+    setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+  }
+
+  public void addCheckbox(String label, String property) {
+    add(new CheckBox(label, myOwner, property));
+  }
 }

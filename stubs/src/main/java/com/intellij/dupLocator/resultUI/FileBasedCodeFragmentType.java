@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.dupLocator.resultUI;
 
-/** Stand-in for com.intellij.dupLocator.resultUI.FileBasedCodeFragmentType: only what this project calls, see stubs/README.md. */
-public class FileBasedCodeFragmentType {
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.dupLocator.resultUI.FileBasedCodeFragmentType: fragments grouped by their file. */
+public class FileBasedCodeFragmentType extends CodeFragmentType {
+  private final VirtualFile myFile;
+
+  public FileBasedCodeFragmentType(VirtualFile file, Project project) {
+    myFile = file;
+  }
+
+  public VirtualFile getFile() { return myFile; }
 }

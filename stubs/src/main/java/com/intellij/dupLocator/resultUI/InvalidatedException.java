@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.dupLocator.resultUI;
 
-/** Stand-in for com.intellij.dupLocator.resultUI.InvalidatedException: only what this project calls, see stubs/README.md. */
-public class InvalidatedException {
+/** Stand-in for com.intellij.dupLocator.resultUI.InvalidatedException: a result node whose code is gone. */
+public class InvalidatedException extends Exception {
 }

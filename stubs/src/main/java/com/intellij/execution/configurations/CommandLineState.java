@@ -32,4 +32,8 @@ public class CommandLineState extends RunProfileState {
   public void setConsoleBuilder(TextConsoleBuilder consoleBuilder) { myConsoleBuilder = consoleBuilder; }
   public GeneralCommandLine getUserData(Key p0) { return null; }
   public ConsoleView getConsole() { return null; }
+  /** The actions of the run's tool window: the stand-in shows none. */
+  protected com.intellij.openapi.actionSystem.AnAction[] createActions(ConsoleView console, ProcessHandler processHandler, Executor executor) {
+    return new com.intellij.openapi.actionSystem.AnAction[0];
+  }
 }

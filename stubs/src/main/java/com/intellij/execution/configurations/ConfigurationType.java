@@ -5,7 +5,7 @@ import javax.swing.Icon;
 
 /** Stand-in for com.intellij.execution.configurations.ConfigurationType: only what this project calls, see stubs/README.md. */
 public interface ConfigurationType {
-  Object CONFIGURATION_TYPE_EP = null;
+  com.intellij.openapi.extensions.ExtensionPointName<ConfigurationType> CONFIGURATION_TYPE_EP = com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.configurationType");
   default String getDisplayName() { return null; }
   default String getConfigurationTypeDescription() { return null; }
   default Icon getIcon() { return null; }

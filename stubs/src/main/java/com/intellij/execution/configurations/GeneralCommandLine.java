@@ -16,6 +16,14 @@ public class GeneralCommandLine {
   private boolean myPassParentEnvironment = true;
   private Map<String, String> myEnvParams = new HashMap<String, String>();
 
+  public GeneralCommandLine() { }
+  /** The command: the executable, then its parameters. */
+  public GeneralCommandLine(String... command) {
+    if (command.length > 0) setExePath(command[0]);
+    for (int i = 1; i < command.length; i++) addParameter(command[i]);
+  }
+  public GeneralCommandLine(java.util.List<String> command) { this(command.toArray(new String[0])); }
+
   public ParametersList getParametersList() { return myProgramParams; }
 
   public String getWorkDirectory() {
@@ -76,5 +84,10 @@ public class GeneralCommandLine {
     catch (IOException e) {
       throw new ExecutionException("Cannot run program \"" + myExePath + "\": " + e.getMessage());
     }
+  }
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<?>, Object>();
+  public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return (T)myUserData.get(key); }
+  public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+    if (value == null) myUserData.remove(key); else myUserData.put(key, value);
   }
 }

@@ -17,6 +17,4 @@ public class ModuleBasedConfiguration<T extends RunConfigurationModule> extends 
 
   public void checkConfiguration() throws RuntimeConfigurationException { }
 
-  public interface RubyRemoteDebugConfigurationParams {
-  }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.ModuleRunProfile: only what this project calls, see stubs/README.md. */
-public class ModuleRunProfile {
+/** Stand-in for com.intellij.execution.configurations.ModuleRunProfile: a run profile tied to modules. */
+public class ModuleRunProfile extends RunProfile {
+  public com.intellij.openapi.module.Module[] getModules() { return com.intellij.openapi.module.Module.EMPTY_ARRAY; }
 }

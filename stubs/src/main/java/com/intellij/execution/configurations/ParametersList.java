@@ -24,6 +24,22 @@ public class ParametersList {
   public String getParametersString() { return String.join(" ", getList()); }
 
   public void add(String parameter) { myParameters.add(parameter); }
+  /** Adds the parameters of a command line string, split at whitespace outside double quotes (the quotes are dropped). */
+  public void addParametersString(String parameters) {
+    if (parameters == null) return;
+    StringBuilder current = new StringBuilder();
+    boolean quoted = false, any = false;
+    for (char c : parameters.toCharArray()) {
+      if (c == '"') { quoted = !quoted; any = true; }
+      else if (Character.isWhitespace(c) && !quoted) {
+        if (any) myParameters.add(current.toString());
+        current.setLength(0);
+        any = false;
+      }
+      else { current.append(c); any = true; }
+    }
+    if (any) myParameters.add(current.toString());
+  }
 
   public void addAll(String... parameters) { myParameters.addAll(Arrays.asList(parameters)); }
 
@@ -52,4 +68,6 @@ public class ParametersList {
   }
 
   public ParamsGroup removeParamsGroup(int index) { return myGroups.remove(index); }
+  public String get(int index) { return myParameters.get(index); }
+  public void set(int index, String parameter) { myParameters.set(index, parameter); }
 }

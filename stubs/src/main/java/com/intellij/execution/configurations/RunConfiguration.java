@@ -6,4 +6,7 @@ public class RunConfiguration extends RunProfile {
   public RunProfileState getState(com.intellij.execution.Executor executor, com.intellij.execution.runners.ExecutionEnvironment env)
     throws com.intellij.execution.ExecutionException { return null; }
   public void checkConfiguration() throws RuntimeConfigurationException { }
+  public String getName() { return null; }
+  public ConfigurationType getType() { return null; }
+  public com.intellij.openapi.project.Project getProject() { return null; }
 }

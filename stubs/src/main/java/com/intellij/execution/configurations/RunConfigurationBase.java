@@ -7,7 +7,16 @@ import com.intellij.openapi.util.WriteExternalException;
 import org.jdom.Element;
 
 /** Stand-in for com.intellij.execution.configurations.RunConfigurationBase: only what this project calls, see stubs/README.md. */
-public class RunConfigurationBase extends RunConfiguration {
+public class RunConfigurationBase extends RunConfiguration implements Cloneable {
+  @Override
+  public RunConfiguration clone() {
+    try {
+      return (RunConfiguration)super.clone();
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
+  }
   private Project myProject;
   private ConfigurationFactory myFactory;
   private String myName;
@@ -24,6 +33,14 @@ public class RunConfigurationBase extends RunConfiguration {
   public void setName(String name) { myName = name; }
   public void writeExternal(Element p0) throws WriteExternalException { }
   public void readExternal(Element p0) throws InvalidDataException { }
-  public <R> R getName() { return (R)myName; }
-  public <R> R getProject() { return (R)myProject; }
+  public String getName() { return myName; }
+  public ConfigurationType getType() { return myFactory == null ? null : myFactory.getType(); }
+  public Project getProject() { return myProject; }
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myCopyableUserData = new java.util.concurrent.ConcurrentHashMap<com.intellij.openapi.util.Key<?>, Object>();
+  /** User data that goes along when the configuration is copied. */
+  public <T> T getCopyableUserData(com.intellij.openapi.util.Key<T> key) { return (T)myCopyableUserData.get(key); }
+  public <T> void putCopyableUserData(com.intellij.openapi.util.Key<T> key, T value) {
+    if (value == null) myCopyableUserData.remove(key); else myCopyableUserData.put(key, value);
+  }
+  public javax.swing.Icon getIcon() { ConfigurationType type = getType(); return type == null ? null : type.getIcon(); }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.RunProfile: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.configurations.RunProfile: something that can be run; its state does the running. */
 public class RunProfile {
+  public RunProfileState getState(com.intellij.execution.Executor executor, com.intellij.execution.runners.ExecutionEnvironment env)
+    throws com.intellij.execution.ExecutionException { return null; }
 }

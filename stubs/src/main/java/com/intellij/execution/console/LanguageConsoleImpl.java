@@ -1,23 +1,89 @@
 package com.intellij.execution.console;
 
 import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.testFramework.LightVirtualFile;
 
-/** Stand-in for com.intellij.execution.console.LanguageConsoleImpl: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.execution.console.LanguageConsoleImpl: a console of a language: an input editor over a
+ * light file of the language and a history viewer above it. The stand-in shows nothing; it keeps the texts.
+ */
 public class LanguageConsoleImpl {
+  private Project myProject;
+  private String myTitle;
+  private LightVirtualFile myVirtualFile;
+  private PsiFile myFile;
+  private String myPrompt;
+  private boolean myConsoleEditorEnabled = true;
+  private final Document myEditorDocument = new Document();
+  private final StringBuilder myHistory = new StringBuilder();
+
   public LanguageConsoleImpl() {}
-  public LanguageConsoleImpl(Project p0, String p1, LightVirtualFile p2, boolean p3) {}
+
+  public LanguageConsoleImpl(Project project, String title, LightVirtualFile lightFile, boolean initComponents) {
+    myProject = project;
+    myTitle = title;
+    myVirtualFile = lightFile;
+  }
+
+  public LanguageConsoleImpl(Project project, String title, Language language) {
+    this(project, title, new LightVirtualFile(title, language, ""), true);
+  }
+
   public void setUiUpdateRunnable(Runnable p0) { }
   private final com.intellij.openapi.editor.ex.EditorEx myHistoryViewer = new com.intellij.openapi.editor.ex.EditorEx();
   private final com.intellij.openapi.editor.ex.EditorEx myConsoleEditor = new com.intellij.openapi.editor.ex.EditorEx();
   /** The editor showing the console's output. */
   public com.intellij.openapi.editor.ex.EditorEx getHistoryViewer() { return myHistoryViewer; }
-  public <R> R getProject() { return null; }
-  public <R> R getVirtualFile() { return null; }
-  public <R> R getFile() { return null; }
+  public Project getProject() { return myProject; }
+  public LightVirtualFile getVirtualFile() { return myVirtualFile; }
+
+  /** The PSI of the console's input, parsed by its language's parser definition (null without one). */
+  public PsiFile getFile() {
+    if (myFile == null && myVirtualFile != null && myProject != null && myVirtualFile.getLanguage() != null) {
+      ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(myVirtualFile.getLanguage());
+      if (definition != null) {
+        myFile = definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), myVirtualFile));
+      }
+    }
+    return myFile;
+  }
+
   /** The editor the user types input into. */
   public com.intellij.openapi.editor.ex.EditorEx getConsoleEditor() { return myConsoleEditor; }
-  public void setLanguage(Language p0) { }
+  /** The editor in use: the input editor while it is enabled, else the history viewer. */
+  public Editor getCurrentEditor() { return myConsoleEditorEnabled ? myConsoleEditor : myHistoryViewer; }
+  public Document getEditorDocument() { return myEditorDocument; }
+  public void setLanguage(Language language) {
+    if (myVirtualFile != null) myVirtualFile = new LightVirtualFile(myVirtualFile.getName(), language, myEditorDocument.getText());
+    myFile = null;
+  }
   public <R> R getComponent() { return null; }
+  public String getTitle() { return myTitle; }
+  public void setTitle(String title) { myTitle = title; }
+  public String getPrompt() { return myPrompt; }
+  public void setPrompt(String prompt) { myPrompt = prompt; }
+  public void setInputText(String query) {
+    myEditorDocument.replaceString(0, myEditorDocument.getTextLength(), query);
+  }
+  public boolean isConsoleEditorEnabled() { return myConsoleEditorEnabled; }
+  public void setConsoleEditorEnabled(boolean enabled) { myConsoleEditorEnabled = enabled; }
+  public void flushAllUiUpdates() { }
+  /** Moves the input text of the range (all of it when null) to the history; gives the text moved. */
+  public String addCurrentToHistory(TextRange textRange, boolean erase, boolean preserveMarkup) {
+    String text = textRange == null ? myEditorDocument.getText() : myEditorDocument.getText(textRange);
+    myHistory.append(text).append('\n');
+    if (erase) myEditorDocument.replaceString(0, myEditorDocument.getTextLength(), "");
+    return text;
+  }
+  /** The history's text so far. */
+  public String getHistoryText() { return myHistory.toString(); }
 }

@@ -1,11 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.console;
 
-/** Stand-in for com.intellij.execution.console.LanguageConsoleViewImpl: only what this project calls, see stubs/README.md. */
-public class LanguageConsoleViewImpl {
+import com.intellij.execution.ui.ConsoleView;
+
+/** Stand-in for com.intellij.execution.console.LanguageConsoleViewImpl: the console view of a language console. */
+public class LanguageConsoleViewImpl extends ConsoleView {
   public Object myPredefinedMessageFilter;
   public Object myCustomFilter;
+  private LanguageConsoleImpl myConsole;
+
   public LanguageConsoleViewImpl() {}
-  public LanguageConsoleViewImpl(LanguageConsoleImpl p0) {}
-  public <R> R getConsole() { return null; }
+
+  public LanguageConsoleViewImpl(LanguageConsoleImpl console) {
+    myConsole = console;
+  }
+
+  public LanguageConsoleImpl getConsole() { return myConsole; }
 }

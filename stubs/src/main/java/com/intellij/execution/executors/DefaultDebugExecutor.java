@@ -3,4 +3,5 @@ package com.intellij.execution.executors;
 
 /** Stand-in for com.intellij.execution.executors.DefaultDebugExecutor: only what this project calls, see stubs/README.md. */
 public class DefaultDebugExecutor {
+  public static final String EXECUTOR_ID = "Debug";
 }

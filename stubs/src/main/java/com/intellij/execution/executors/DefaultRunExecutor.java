@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.executors;
 
-/** Stand-in for com.intellij.execution.executors.DefaultRunExecutor: only what this project calls, see stubs/README.md. */
-public class DefaultRunExecutor {
-  public static final Object EXECUTOR_ID = null;
+/** Stand-in for com.intellij.execution.executors.DefaultRunExecutor: the plain "Run" executor. */
+public class DefaultRunExecutor extends com.intellij.execution.Executor {
+  public static final String EXECUTOR_ID = "Run";
 }

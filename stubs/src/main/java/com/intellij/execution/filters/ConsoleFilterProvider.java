@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.filters;
 
 import com.intellij.openapi.project.Project;
@@ -8,6 +7,4 @@ import com.intellij.openapi.projectRoots.Sdk;
 public interface ConsoleFilterProvider {
   default Filter[] getDefaultFilters(Project p0) { return null; }
   default Filter createFilter(Project p0, String p1, Sdk p2) { return null; }
-  public static class RStackTraceFilter {
-  }
 }

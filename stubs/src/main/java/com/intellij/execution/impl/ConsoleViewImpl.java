@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.impl;
 
-/** Stand-in for com.intellij.execution.impl.ConsoleViewImpl: only what this project calls, see stubs/README.md. */
-public class ConsoleViewImpl {
+import com.intellij.execution.ui.ConsoleView;
+
+/** Stand-in for com.intellij.execution.impl.ConsoleViewImpl: the host's console view, in an editor. */
+public class ConsoleViewImpl extends ConsoleView {
+  /** Scrolls to the end of the text: the stand-in shows no editor, so there is nothing to scroll. */
+  public void scrollToEnd() {
+  }
 }

@@ -1,9 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.process;
 
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 
-/** Stand-in for com.intellij.execution.process.ColoredProcessHandler: only what this project calls, see stubs/README.md. */
-public class ColoredProcessHandler {
+/** Stand-in for com.intellij.execution.process.ColoredProcessHandler: a process handler whose output keeps its ANSI colours. */
+public class ColoredProcessHandler extends OSProcessHandler {
+  public ColoredProcessHandler(Process process, String commandLine) {
+    super(process, commandLine);
+  }
+
   public static void getByKey(TextAttributesKey p0) { }
 }

@@ -3,5 +3,22 @@ package com.intellij.execution.process;
 
 /** Stand-in for com.intellij.execution.process.ProcessHandler: only what this project calls, see stubs/README.md. */
 public class ProcessHandler {
+  private final java.util.List<ProcessListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<ProcessListener>();
   public boolean isProcessTerminated() { return false; }
+  public void addProcessListener(ProcessListener listener) { myListeners.add(listener); }
+  public void removeProcessListener(ProcessListener listener) { myListeners.remove(listener); }
+  /** Tells the listeners about output of the process. */
+  public void notifyTextAvailable(String text, com.intellij.openapi.util.Key outputType) {
+    final ProcessEvent event = new ProcessEvent(this, text);
+    for (ProcessListener listener : myListeners) {
+      if (listener instanceof ProcessAdapter) ((ProcessAdapter)listener).onTextAvailable(event, outputType);
+    }
+  }
+  /** Ends the process; the listeners hear that it will terminate. */
+  public void destroyProcess() {
+    final ProcessEvent event = new ProcessEvent(this, null);
+    for (ProcessListener listener : myListeners) {
+      if (listener instanceof ProcessAdapter) ((ProcessAdapter)listener).processWillTerminate(event, true);
+    }
+  }
 }

@@ -1,5 +1,5 @@
 package com.intellij.execution.runners;
 
 /** Stand-in for com.intellij.execution.runners.DefaultProgramRunner: only what this project calls, see stubs/README.md. */
-public class DefaultProgramRunner {
+public class DefaultProgramRunner extends GenericProgramRunner {
 }

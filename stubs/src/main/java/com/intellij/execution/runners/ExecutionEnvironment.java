@@ -12,5 +12,17 @@ public class ExecutionEnvironment {
     myProject = project;
   }
 
+  private com.intellij.execution.configurations.RunProfile myRunProfile;
+
+  public ExecutionEnvironment(com.intellij.execution.configurations.RunProfile runProfile, Project project,
+                              com.intellij.execution.configurations.RunnerSettings runnerSettings,
+                              com.intellij.execution.configurations.ConfigurationPerRunnerSettings configurationSettings,
+                              com.intellij.execution.RunnerAndConfigurationSettings settings) {
+    myRunProfile = runProfile;
+    myProject = project;
+  }
+
+  public com.intellij.execution.configurations.RunProfile getRunProfile() { return myRunProfile; }
+
   public Project getProject() { return myProject; }
 }

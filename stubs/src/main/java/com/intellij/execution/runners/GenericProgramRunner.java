@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.runners;
 
 import com.intellij.execution.ExecutionException;
@@ -9,10 +8,8 @@ import com.intellij.execution.ui.RunContentDescriptor;
 import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.execution.runners.GenericProgramRunner: only what this project calls, see stubs/README.md. */
-public class GenericProgramRunner {
+public class GenericProgramRunner extends ProgramRunner {
   public String getRunnerId() { return null; }
   public boolean canRun(String p0, RunProfile p1) { return false; }
   protected RunContentDescriptor doExecute(Project p0, Executor p1, RunProfileState p2, RunContentDescriptor p3, ExecutionEnvironment p4) throws ExecutionException { return null; }
-  public static class SourcePositionConverter {
-  }
 }

@@ -1,8 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.runners;
 
 /** Stand-in for com.intellij.execution.runners.ProgramRunner: only what this project calls, see stubs/README.md. */
 public class ProgramRunner {
   public interface Callback<T> {
+  }
+  /** Runs the environment's profile: its state is made and executed (the stand-in shows no run content). */
+  public void execute(com.intellij.execution.Executor executor, ExecutionEnvironment environment) throws com.intellij.execution.ExecutionException {
+    com.intellij.execution.configurations.RunProfile profile = environment.getRunProfile();
+    if (profile == null) return;
+    com.intellij.execution.configurations.RunProfileState state = profile.getState(executor, environment);
+    if (state != null) state.execute(executor, this);
   }
 }

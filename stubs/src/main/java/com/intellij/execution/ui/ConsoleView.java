@@ -11,4 +11,5 @@ public class ConsoleView extends ExecutionConsole {
   public void attachToProcess(ProcessHandler p0) { }
   public void addMessageFilter(Filter p0) { }
   public void printHyperlink(String p0, OpenFileHyperlinkInfo p1) { }
+  public javax.swing.JComponent getPreferredFocusableComponent() { return null; }
 }

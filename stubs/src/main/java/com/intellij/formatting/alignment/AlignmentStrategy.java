@@ -1,6 +1,55 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.formatting.alignment;
 
-/** Stand-in for com.intellij.formatting.alignment.AlignmentStrategy: only what this project calls, see stubs/README.md. */
-public class AlignmentStrategy {
+import com.intellij.formatting.Alignment;
+import com.intellij.psi.tree.IElementType;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for com.intellij.formatting.alignment.AlignmentStrategy: gives the alignment for a child by its element type. */
+public abstract class AlignmentStrategy {
+  private static final AlignmentStrategy NULL = new AlignmentStrategy() {
+    @Override
+    public Alignment getAlignment(IElementType parentType, IElementType childType) {
+      return null;
+    }
+  };
+
+  public static AlignmentStrategy getNullStrategy() {
+    return NULL;
+  }
+
+  /** One alignment per listed type, for children of any parent. */
+  public static AlignmentStrategy createAlignmentPerTypeStrategy(Collection<? extends IElementType> types, boolean allowBackwardShift) {
+    return new PerType(types, null);
+  }
+
+  /** One alignment per listed type, for children of a parent of parentType only. */
+  public static AlignmentStrategy createAlignmentPerTypeStrategy(Collection<? extends IElementType> types, IElementType parentType,
+                                                                 boolean allowBackwardShift) {
+    return new PerType(types, parentType);
+  }
+
+  public Alignment getAlignment(IElementType childType) {
+    return getAlignment(null, childType);
+  }
+
+  public abstract Alignment getAlignment(IElementType parentType, IElementType childType);
+
+  private static final class PerType extends AlignmentStrategy {
+    private final Map<IElementType, Alignment> myAlignments = new HashMap<>();
+    private final IElementType myParentType;
+
+    PerType(Collection<? extends IElementType> types, IElementType parentType) {
+      myParentType = parentType;
+      for (IElementType type : types) myAlignments.put(type, Alignment.createAlignment());
+    }
+
+    @Override
+    public Alignment getAlignment(IElementType parentType, IElementType childType) {
+      if (myParentType != null && parentType != null && myParentType != parentType) return null;
+      return myAlignments.get(childType);
+    }
+  }
 }

@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.dnd.DnDDragStartBean: what a drag starts with.
 package com.intellij.ide.dnd;
 
-/** Stand-in for com.intellij.ide.dnd.DnDDragStartBean: only what this project calls, see stubs/README.md. */
+import java.awt.Point;
+
 public class DnDDragStartBean {
+  private final Object myAttached;
+  private final Point myPoint;
+
+  public DnDDragStartBean(Object attached) { this(attached, null); }
+  public DnDDragStartBean(Object attached, Point point) {
+    myAttached = attached;
+    myPoint = point;
+  }
+
+  public Object getAttached() { return myAttached; }
+  public Point getPoint() { return myPoint; }
 }

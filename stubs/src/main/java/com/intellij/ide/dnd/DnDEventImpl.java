@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.dnd.DnDEventImpl: the drag event and the data flavor of dragged IDE objects.
 package com.intellij.ide.dnd;
 
-/** Stand-in for com.intellij.ide.dnd.DnDEventImpl: only what this project calls, see stubs/README.md. */
-public class DnDEventImpl {
+import java.awt.datatransfer.DataFlavor;
+
+public class DnDEventImpl extends DnDEvent {
+  public static final DataFlavor ourDataFlavor = new DataFlavor(Object[].class, "IDE objects");
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.dnd.DnDManager: registers drag sources and drop targets; the stand-in drags nothing.
 package com.intellij.ide.dnd;
 
-/** Stand-in for com.intellij.ide.dnd.DnDManager: only what this project calls, see stubs/README.md. */
+import javax.swing.JComponent;
+
 public class DnDManager {
+  private static final DnDManager ourInstance = new DnDManager();
+
+  public static DnDManager getInstance() { return ourInstance; }
+
+  public void registerSource(DnDSource source, JComponent component) { }
+  public void unregisterSource(DnDSource source, JComponent component) { }
+  public void registerTarget(DnDTarget target, JComponent component) { }
+  public void unregisterTarget(DnDTarget target, JComponent component) { }
 }

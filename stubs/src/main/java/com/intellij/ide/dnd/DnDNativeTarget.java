@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.dnd.DnDNativeTarget: a drop target that also takes drops from outside the IDE.
 package com.intellij.ide.dnd;
 
-/** Stand-in for com.intellij.ide.dnd.DnDNativeTarget: only what this project calls, see stubs/README.md. */
-public interface DnDNativeTarget {
+public interface DnDNativeTarget extends DnDTarget {
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.dnd.DnDTarget: a place things can be dropped on.
 package com.intellij.ide.dnd;
 
-/** Stand-in for com.intellij.ide.dnd.DnDTarget: only what this project calls, see stubs/README.md. */
+import java.awt.Image;
+import java.awt.Point;
+
 public interface DnDTarget {
+  boolean update(DnDEvent event);
+  void drop(DnDEvent event);
+  default void cleanUpOnLeave() { }
+  default void updateDraggedImage(Image image, Point dropPoint, Point imageOffset) { }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.plugins;
 
-/** Stand-in for com.intellij.ide.plugins.PluginManager: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.extensions.PluginId;
+
+/** Stand-in for com.intellij.ide.plugins.PluginManager: the loaded plug-ins' descriptors. The stand-in host keeps none. */
 public class PluginManager {
+  public static IdeaPluginDescriptor getPlugin(PluginId id) {
+    return null;
+  }
 }

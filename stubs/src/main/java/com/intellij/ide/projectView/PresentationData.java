@@ -58,4 +58,7 @@ public class PresentationData implements ItemPresentation {
     for (PresentableNodeDescriptor.ColoredFragment fragment : myColoredText) builder.append(fragment.getText());
     return builder.toString();
   }
+  private boolean myChanged;
+  public boolean isChanged() { return myChanged; }
+  public void setChanged(boolean changed) { myChanged = changed; }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.structureView;
 
-/** Stand-in for com.intellij.ide.structureView.StructureViewBuilder: only what this project calls, see stubs/README.md. */
-public class StructureViewBuilder {
+import com.intellij.openapi.fileEditor.FileEditor;
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.ide.structureView.StructureViewBuilder: makes the structure view of a file. */
+public interface StructureViewBuilder {
+  default StructureView createStructureView(FileEditor fileEditor, Project project) { return null; }
 }

@@ -1,10 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.structureView;
 
-/** Stand-in for com.intellij.ide.structureView.StructureViewModel: only what this project calls, see stubs/README.md. */
-public class StructureViewModel {
-  public interface ElementInfoProvider {
+import com.intellij.ide.util.treeView.smartTree.TreeModel;
+
+/** Stand-in for com.intellij.ide.structureView.StructureViewModel: the model of a file's structure view. */
+public interface StructureViewModel extends TreeModel {
+  @Override
+  StructureViewTreeElement getRoot();
+
+  default Object getCurrentEditorElement() { return null; }
+
+  default boolean shouldEnterElement(Object element) { return false; }
+
+  default void dispose() { }
+
+  interface ElementInfoProvider {
+    boolean isAlwaysShowsPlus(StructureViewTreeElement element);
+
+    boolean isAlwaysLeaf(StructureViewTreeElement element);
   }
-  public interface ExpandInfoProvider {
+
+  interface ExpandInfoProvider {
+    boolean isAutoExpand(StructureViewTreeElement element);
+
+    boolean isSmartExpand();
   }
 }

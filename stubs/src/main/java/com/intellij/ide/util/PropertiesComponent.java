@@ -6,8 +6,14 @@ public class PropertiesComponent {
   private final java.util.Map<String, String> myValues = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
   public static PropertiesComponent getInstance() { return ourInstance; }
+  private static final java.util.Map<Object, PropertiesComponent> ourProjectInstances = new java.util.WeakHashMap<Object, PropertiesComponent>();
+  /** The project's properties. */
+  public static synchronized PropertiesComponent getInstance(com.intellij.openapi.project.Project project) {
+    return ourProjectInstances.computeIfAbsent(project, p -> new PropertiesComponent());
+  }
   public String getValue(String name) { return myValues.get(name); }
   public void setValue(String name, String value) { if (value == null) myValues.remove(name); else myValues.put(name, value); }
   public boolean isValueSet(String name) { return myValues.containsKey(name); }
   public boolean isTrueValue(String name) { return Boolean.valueOf(getValue(name)); }
+  public boolean getBoolean(String name, boolean defaultValue) { String value = getValue(name); return value == null ? defaultValue : Boolean.parseBoolean(value); }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.cacheBuilder;
 
-/** Stand-in for com.intellij.lang.cacheBuilder.WordsScanner: only what this project calls, see stubs/README.md. */
+import com.intellij.util.Processor;
+
+/** Stand-in for com.intellij.lang.cacheBuilder.WordsScanner: splits a file's text into the words the word index keeps. */
 public interface WordsScanner {
+  void processWords(CharSequence fileText, Processor<WordOccurrence> processor);
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.ActionPopupMenu: only what this project calls, see stubs/README.md. */
+import javax.swing.JPopupMenu;
+
+/** Stand-in for com.intellij.openapi.actionSystem.ActionPopupMenu: a popup menu of an action group. */
 public class ActionPopupMenu {
+  private final JPopupMenu myComponent = new JPopupMenu();
+  private final ActionGroup myGroup;
+
+  public ActionPopupMenu(ActionGroup group) {
+    myGroup = group;
+  }
+
+  public JPopupMenu getComponent() {
+    return myComponent;
+  }
+
+  public ActionGroup getActionGroup() {
+    return myGroup;
+  }
 }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.ActionToolbar: only what this project calls, see stubs/README.md. */
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/** Stand-in for com.intellij.openapi.actionSystem.ActionToolbar: a row of buttons for an action group. */
 public class ActionToolbar {
+  private final JComponent myComponent = new JPanel();
+
+  public JComponent getComponent() { return myComponent; }
+  private JComponent myTargetComponent;
+  public void setTargetComponent(JComponent component) { myTargetComponent = component; }
 }

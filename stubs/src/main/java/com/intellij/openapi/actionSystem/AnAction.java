@@ -35,12 +35,13 @@ public class AnAction {
   public ShortcutSet getShortcutSet() { return myShortcutSet; }
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component) { myShortcutSet = shortcutSet; }
   public <R> R getName() { return null; }
-  public <R> R message(String p0, String p1) { return null; }
-  public <R> R message(String p0) { return null; }
   public void setIcon(Icon icon) { myTemplatePresentation.setIcon(icon); }
   public <R> R getData(DataContext p0) { return null; }
   public <R> R getDefaultExtension() { return null; }
   public <R> R length() { return null; }
   public static class SqlLanguageDialect {
   }
+  /** Copies the presentation and shortcuts of the given action. */
+  public final void copyFrom(AnAction sourceAction) { if (sourceAction == null) return; myTemplatePresentation.copyFrom(sourceAction.getTemplatePresentation()); copyShortcutFrom(sourceAction); }
+  public final void copyShortcutFrom(AnAction sourceAction) { if (sourceAction != null) myShortcutSet = sourceAction.getShortcutSet(); }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.actionSystem.DataProvider: answers data by id.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.DataProvider: only what this project calls, see stubs/README.md. */
 public interface DataProvider {
+  Object getData(String dataId);
 }

@@ -8,4 +8,5 @@ public class LangDataKeys extends PlatformDataKeys {
   public static final DataKey<com.intellij.openapi.module.Module> MODULE = DataKey.create("module");
   public static final DataKey<PsiFile> PSI_FILE = DataKey.create("psi.File");
   public static final DataKey<PsiElement> PSI_ELEMENT = DataKey.create("psi.Element");
+  public static final DataKey<PsiElement[]> PSI_ELEMENT_ARRAY = DataKey.create("psi.Element.array");
 }

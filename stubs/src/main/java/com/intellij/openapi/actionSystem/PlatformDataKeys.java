@@ -13,4 +13,6 @@ public class PlatformDataKeys {
   public static final DataKey<String> HELP_ID = DataKey.create("helpId");
   public static final DataKey<com.intellij.ide.CopyProvider> COPY_PROVIDER = DataKey.create("copyProvider");
   public static final DataKey<com.intellij.ide.DeleteProvider> DELETE_ELEMENT_PROVIDER = DataKey.create("deleteElementProvider");
+  public static final DataKey<Object> ACTIONS_SORTER = DataKey.create("actionsSorter");
+  public static final DataKey<com.intellij.openapi.fileEditor.FileEditor> FILE_EDITOR = DataKey.create("fileEditor");
 }

@@ -29,4 +29,9 @@ public class Presentation {
   public void putClientProperty(String key, Object value) {
     if (value == null) myClientProperties.remove(key); else myClientProperties.put(key, value);
   }
+  private javax.swing.Icon myHoveredIcon;
+  public javax.swing.Icon getHoveredIcon() { return myHoveredIcon; }
+  public void setHoveredIcon(javax.swing.Icon icon) { myHoveredIcon = icon; }
+  public void setText(String text, boolean mayContainMnemonic) { setText(text); }
+  public void copyFrom(Presentation presentation) { if (presentation == null) return; setText(presentation.getText()); setDescription(presentation.getDescription()); setIcon(presentation.getIcon()); setHoveredIcon(presentation.getHoveredIcon()); setVisible(presentation.isVisible()); setEnabled(presentation.isEnabled()); }
 }

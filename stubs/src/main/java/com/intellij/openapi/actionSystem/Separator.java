@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.Separator: only what this project calls, see stubs/README.md. */
-public class Separator {
+/** Stand-in for com.intellij.openapi.actionSystem.Separator: a line between the actions of a group. */
+public class Separator extends AnAction {
   public Separator() {}
-  public Separator(String p0) {}
+  public Separator(String text) { super(text); }
 }

@@ -35,5 +35,11 @@ public class Application implements com.intellij.openapi.Disposable {
   public <T> T runWriteAction(com.intellij.openapi.util.Computable<T> computation) { return computation.compute(); }
   /** The stand-in has no read/write lock: the action runs at once. */
   public void runReadAction(Runnable action) { action.run(); }
+  /** The stand-in host takes no locks: the token has nothing to release. */
+  public AccessToken acquireReadActionLock() { return AccessToken.EMPTY_ACCESS_TOKEN; }
+  public AccessToken acquireWriteActionLock(Class marker) { return AccessToken.EMPTY_ACCESS_TOKEN; }
   public <T> T runReadAction(com.intellij.openapi.util.Computable<T> computation) { return computation.compute(); }
+  public void invokeLater(Runnable runnable, com.intellij.openapi.application.ModalityState state) { invokeLater(runnable); }
+  public void invokeAndWait(Runnable runnable, com.intellij.openapi.application.ModalityState state) { runnable.run(); }
+  public com.intellij.openapi.application.ModalityState getCurrentModalityState() { return com.intellij.openapi.application.ModalityState.NON_MODAL; }
 }

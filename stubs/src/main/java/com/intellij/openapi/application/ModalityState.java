@@ -6,4 +6,5 @@ public class ModalityState {
   public static ModalityState defaultModalityState() { return NON_MODAL; }
   public static <R> R any() { return null; }
   public static <R> R stateForComponent(Object p0) { return null; }
+  public static ModalityState current() { return NON_MODAL; }
 }

@@ -33,5 +33,10 @@ public class PathManager {
     String path = System.getProperty("idea.system.path");
     return path != null ? path : new java.io.File(System.getProperty("java.io.tmpdir"), "system").getPath();
   }
-  public static <R> R getBinPath() { return null; }
+  /** The bin folder of the home: the "idea.bin.path" property, else bin under the home path. */
+  public static String getBinPath() {
+    String path = System.getProperty("idea.bin.path");
+    return path != null ? path : getHomePath() + java.io.File.separator + "bin";
+  }
+  public static String getConfigPath() { return getConfigPath(false); }
 }

@@ -34,6 +34,10 @@ public class WriteCommandAction {
     }
     return result;
   }
+  /** Runs the command without an undo entry: the same as execute here. */
+  public Result executeSilently() {
+    return execute();
+  }
   public Project getProject() { return myProject; }
   public static class Simple {
   }

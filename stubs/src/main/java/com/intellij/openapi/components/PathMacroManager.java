@@ -7,4 +7,5 @@ public class PathMacroManager {
   public static PathMacroManager getInstance(Object componentManager) { return ourInstance; }
   public void expandPaths(org.jdom.Element element) { }
   public void collapsePaths(org.jdom.Element element) { }
+  public void collapsePathsRecursively(org.jdom.Element element) { collapsePaths(element); }
 }

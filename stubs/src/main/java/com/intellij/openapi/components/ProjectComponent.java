@@ -7,6 +7,4 @@ public interface ProjectComponent {
   default void projectClosed() { }
   default void expire() { }
   default boolean isExpired() { return false; }
-  public static class LanguageLevel {
-  }
 }

@@ -12,6 +12,8 @@ public class Logger {
   public void error(Object p0) { }
   public void warn(String p0, Object p1) { }
   public void info(Object p0) { }
+  public void info(String message, Throwable t) { }
   public void error(String p0, Object p1) { }
+  public void error(String message, String... details) { }
   public boolean assertTrue(boolean p0, Object p1) { return p0; }
 }

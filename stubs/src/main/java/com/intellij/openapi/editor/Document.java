@@ -57,6 +57,8 @@ public class Document {
     return end < 0 ? myText.length() : end;
   }
 
+  public void setText(CharSequence text) { checkWritable(); myText.replace(0, myText.length(), text.toString()); }
+
   public void insertString(int offset, CharSequence text) { checkWritable(); myText.insert(offset, text); }
 
   public void deleteString(int startOffset, int endOffset) { checkWritable(); myText.delete(startOffset, endOffset); }
@@ -73,7 +75,25 @@ public class Document {
 
   public boolean isWritable() { return !myReadOnly; }
 
+  private long myModificationStamp;
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
+
+  /** Grows with each change of the text. */
+  public long getModificationStamp() { return myModificationStamp; }
+
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return (T)myUserData.get(key); }
+
+  public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+    if (value == null) myUserData.remove(key); else myUserData.put(key, value);
+  }
+
   private void checkWritable() {
     if (myReadOnly) throw new IllegalStateException("The document is read-only");
+    myModificationStamp++;
   }
+  private final java.util.List<com.intellij.openapi.editor.event.DocumentListener> myDocumentListeners = new java.util.concurrent.CopyOnWriteArrayList<com.intellij.openapi.editor.event.DocumentListener>();
+  public void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { myDocumentListeners.add(listener); }
+  public void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener, com.intellij.openapi.Disposable parentDisposable) { myDocumentListeners.add(listener); }
+  public void removeDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { myDocumentListeners.remove(listener); }
 }

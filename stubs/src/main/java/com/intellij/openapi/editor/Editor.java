@@ -1,17 +1,32 @@
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.project.Project;
-import java.awt.Component;
 
 /** Stand-in for com.intellij.openapi.editor.Editor: only what this project calls, see stubs/README.md. */
 public class Editor {
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
+  private javax.swing.JComponent myHeaderComponent;
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return (T)myUserData.get(key); }
+  public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) { if (value == null) myUserData.remove(key); else myUserData.put(key, value); }
+  public javax.swing.JComponent getHeaderComponent() { return myHeaderComponent; }
+  private final java.util.List<com.intellij.openapi.editor.event.EditorMouseListener> myMouseListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+  public void addEditorMouseListener(com.intellij.openapi.editor.event.EditorMouseListener listener) { myMouseListeners.add(listener); }
+  public void removeEditorMouseListener(com.intellij.openapi.editor.event.EditorMouseListener listener) { myMouseListeners.remove(listener); }
+  public void setHeaderComponent(javax.swing.JComponent header) { myHeaderComponent = header; }
   public Document getDocument() { return null; }
   public CaretModel getCaretModel() { return null; }
-  public <R> R getSettings() { return null; }
-  public Component getComponent() { return null; }
+  private final EditorSettings mySettings = new EditorSettings();
+  public EditorSettings getSettings() { return mySettings; }
+  public javax.swing.JComponent getComponent() { return null; }
+  private final javax.swing.JComponent myContentComponent = new javax.swing.JPanel();
+  public javax.swing.JComponent getContentComponent() { return myContentComponent; }
   public Project getProject() { return null; }
+  public <R> R getColorsScheme() { return null; }
   private final ScrollingModel myScrollingModel = new ScrollingModel();
   public ScrollingModel getScrollingModel() { return myScrollingModel; }
   public SelectionModel getSelectionModel() { return null; }
   public LogicalPosition offsetToLogicalPosition(int p0) { return null; }
+  /** The point of the position in the editor's component: the stand-in lays out no text, so the origin. */
+  public java.awt.Point logicalPositionToXY(LogicalPosition position) { return new java.awt.Point(); }
 }

@@ -1,13 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.openapi.editor.EditorFactory: only what this project calls, see stubs/README.md. */
 public class EditorFactory {
-  public static EditorFactory getInstance() { return null; }
+  private static final EditorFactory ourInstance = new com.intellij.openapi.editor.impl.EditorFactoryImpl();
+  public static EditorFactory getInstance() { return ourInstance; }
   public <R> R createDocument(String p0) { return null; }
   public <R> R createEditor(Document p0) { return null; }
   public <R> R createEditor(Document p0, Project p1, Object p2, boolean p3) { return null; }
+  public Editor createViewer(Document document) { return null; }
   public void releaseEditor(Editor p0) { }
+  /** The editors of the document open in the project: the stand-in host opens none. */
+  public Editor[] getEditors(Document document, Project project) { return new Editor[0]; }
+  public Editor[] getEditors(Document document) { return new Editor[0]; }
+  public Editor createEditor(Document document, Project project) { return null; }
 }

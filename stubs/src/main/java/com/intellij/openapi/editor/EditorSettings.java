@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
 /** Stand-in for com.intellij.openapi.editor.EditorSettings: only what this project calls, see stubs/README.md. */
@@ -11,4 +10,7 @@ public class EditorSettings {
   public void setAdditionalColumnsCount(int p0) { }
   public void setAdditionalLinesCount(int p0) { }
   public void setUseSoftWraps(boolean p0) { }
+  /** The column of the right margin; the stand-in's default is 120. */
+  public int getRightMargin(com.intellij.openapi.project.Project project) { return 120; }
+  public boolean isVariableInplaceRenameEnabled() { return false; }
 }

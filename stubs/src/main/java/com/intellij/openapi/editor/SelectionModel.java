@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
 /** Stand-in for com.intellij.openapi.editor.SelectionModel: only what this project calls, see stubs/README.md. */
 public class SelectionModel {
   public int getSelectionStart() { return 0; }
   public int getSelectionEnd() { return 0; }
+  public boolean hasSelection() { return getSelectionStart() != getSelectionEnd(); }
+  public void removeSelection() { }
+  /** Selects the line of the caret: the stand-in's editors keep no selection. */
+  public void selectLineAtCaret() { }
+  public void setSelection(int startOffset, int endOffset) { }
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.extensions;
 
-/** Stand-in for com.intellij.openapi.extensions.PluginId: only what this project calls, see stubs/README.md. */
+import java.util.Collections;
+import java.util.Map;
+
+/** Stand-in for com.intellij.openapi.extensions.PluginId: a plug-in's id. The stand-in host registers no ids. */
 public class PluginId {
+  private final String myIdString;
+
+  private PluginId(String idString) {
+    myIdString = idString;
+  }
+
+  public static Map<String, PluginId> getRegisteredIds() {
+    return Collections.emptyMap();
+  }
+
+  public String getIdString() {
+    return myIdString;
+  }
 }

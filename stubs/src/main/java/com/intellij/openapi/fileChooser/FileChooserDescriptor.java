@@ -12,4 +12,6 @@ public class FileChooserDescriptor {
   public void setIsTreeRootVisible(boolean p0) { }
   public void setShowFileSystemRoots(boolean p0) { }
   public void setHideIgnored(boolean p0) { }
+  public FileChooserDescriptor() { }
+  public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles, boolean chooseJarContents, boolean chooseMultiple) { }
 }

@@ -34,6 +34,14 @@ public class FileDocumentManager {
     return document;
   }
 
+  /** The file whose document this is, or null for a document of no file. */
+  public synchronized VirtualFile getFile(Document document) {
+    for (Map.Entry<VirtualFile, Document> entry : myDocuments.entrySet()) {
+      if (entry.getValue() == document) return entry.getKey();
+    }
+    return null;
+  }
+
   /** Documents are not written back in the stand-in host. */
   public void saveDocument(Document document) { }
 }

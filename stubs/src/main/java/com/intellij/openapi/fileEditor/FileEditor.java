@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileEditor;
 
 /** Stand-in for com.intellij.openapi.fileEditor.FileEditor: only what this project calls, see stubs/README.md. */
 public interface FileEditor {
+  default javax.swing.JComponent getComponent() { return null; }
+  default javax.swing.JComponent getPreferredFocusedComponent() { return null; }
+  default String getName() { return ""; }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.fileEditor.FileEditorLocation: a place inside a file editor.
 package com.intellij.openapi.fileEditor;
 
-/** Stand-in for com.intellij.openapi.fileEditor.FileEditorLocation: only what this project calls, see stubs/README.md. */
-public class FileEditorLocation {
+public interface FileEditorLocation extends Comparable<FileEditorLocation> {
+  FileEditor getEditor();
 }

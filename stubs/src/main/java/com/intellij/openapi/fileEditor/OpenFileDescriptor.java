@@ -11,6 +11,12 @@ public class OpenFileDescriptor {
   private int myColumn = -1;
   public OpenFileDescriptor() {}
   public OpenFileDescriptor(Project project, VirtualFile file) { this(project, file, -1, -1); }
+  private int myOffset = -1;
+  public OpenFileDescriptor(Project project, VirtualFile file, int offset) {
+    this(project, file, -1, -1);
+    myOffset = offset;
+  }
+  public int getOffset() { return myOffset; }
   public OpenFileDescriptor(Project project, VirtualFile file, int line, int column) {
     myProject = project;
     myFile = file;

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileEditor;
 
-/** Stand-in for com.intellij.openapi.fileEditor.TextEditor: only what this project calls, see stubs/README.md. */
-public class TextEditor {
+import com.intellij.openapi.editor.Editor;
+
+/** Stand-in for com.intellij.openapi.fileEditor.TextEditor: a file editor showing a text editor. */
+public interface TextEditor extends FileEditor {
+  Editor getEditor();
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.fileTypes;
 
 /** Stand-in for com.intellij.openapi.fileTypes.InternalFileType: only what this project calls, see stubs/README.md. */
-public interface InternalFileType {
+public interface InternalFileType extends FileType {
 }

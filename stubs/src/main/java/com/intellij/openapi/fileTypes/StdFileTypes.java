@@ -8,4 +8,5 @@ public class StdFileTypes {
   public static final LanguageFileType HTML = HtmlFileType.INSTANCE;
   public static final LanguageFileType XHTML = XHtmlFileType.INSTANCE;
   public static final LanguageFileType PLAIN_TEXT = PlainTextFileType.INSTANCE;
+  public static final FileType UNKNOWN = UnknownFileType.INSTANCE;
 }

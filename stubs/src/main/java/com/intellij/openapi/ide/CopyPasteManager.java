@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ide.CopyPasteManager: keeps the last contents put on the clipboard.
 package com.intellij.openapi.ide;
 
-/** Stand-in for com.intellij.openapi.ide.CopyPasteManager: only what this project calls, see stubs/README.md. */
+import java.awt.datatransfer.Transferable;
+
 public class CopyPasteManager {
+  private static final CopyPasteManager ourInstance = new CopyPasteManager();
+  private Transferable myContents;
+
+  public static CopyPasteManager getInstance() { return ourInstance; }
+
+  public void setContents(Transferable contents) { myContents = contents; }
+  public Transferable getContents() { return myContents; }
 }

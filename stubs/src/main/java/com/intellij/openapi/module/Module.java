@@ -4,7 +4,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.util.messages.MessageBus;
 
 /** Stand-in for com.intellij.openapi.module.Module: only what this project calls, see stubs/README.md. */
-public interface Module {
+public interface Module extends com.intellij.openapi.Disposable {
   Module[] EMPTY_ARRAY = new Module[0];
   default Project getProject() { return null; }
   default boolean isDisposed() { return false; }

@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.module;
 
-/** Stand-in for com.intellij.openapi.module.ModuleType: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.module.ModuleType: the kind of a module; the stand-in's modules have no type of their own. */
 public class ModuleType {
-  public static <R> R get(Module p0) { return null; }
+  public static ModuleType get(Module module) { return null; }
+  public javax.swing.Icon getIcon() { return null; }
 }

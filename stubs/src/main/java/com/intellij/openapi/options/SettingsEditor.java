@@ -44,10 +44,8 @@ public class SettingsEditor<T> {
   public String getRunnerOptions() { return null; }
   public String getTaskName() { return null; }
   public String getTaskArgs() { return null; }
-  public List<Object> getAttachedTestFrameworks() { return null; }
   public void setTaskName(String p0) { }
   public void setTaskArgs(String p0) { }
-  public void setAttachedTestFrameworks(List<Object> p0) { }
   public boolean isOptionTraceEnabled() { return false; }
   public boolean isOptionDryrunEnabled() { return false; }
   public boolean isOptionPrereqsEnabled() { return false; }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.project;
 
-/** Stand-in for com.intellij.openapi.project.IndexNotReadyException: only what this project calls, see stubs/README.md. */
-public class IndexNotReadyException {
+/** Stand-in for com.intellij.openapi.project.IndexNotReadyException: thrown when an index is asked while it is being built. */
+public class IndexNotReadyException extends RuntimeException {
+  public IndexNotReadyException() {
+  }
 }

@@ -31,4 +31,57 @@ public class Project implements com.intellij.openapi.Disposable {
   public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
     if (value == null) myUserData.remove(key); else myUserData.put(key, value);
   }
+
+  private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();
+
+  public com.intellij.util.messages.MessageBus getMessageBus() { return myMessageBus; }
+
+  private final java.util.Map<Class<?>, Object> myComponents = new java.util.concurrent.ConcurrentHashMap<>();
+
+  /**
+   * The project component of the class: made on first request, as the host's container makes it: by the constructor whose
+   * parameters it can give (the project, the project's PSI manager), then initComponent() is called if it has one.
+   */
+  public synchronized <T> T getComponent(Class<T> type) {
+    Object component = myComponents.get(type);
+    if (component == null) {
+      for (Object existing : myComponents.values()) {
+        if (type.isInstance(existing)) return type.cast(existing);
+      }
+      component = createComponent(type);
+      if (component == null) return null;
+      myComponents.put(type, component);
+      try {
+        component.getClass().getMethod("initComponent").invoke(component);
+      }
+      catch (NoSuchMethodException ignored) {
+      }
+      catch (ReflectiveOperationException e) {
+        throw new RuntimeException("initComponent of " + type.getName() + " failed", e.getCause() != null ? e.getCause() : e);
+      }
+    }
+    return type.cast(component);
+  }
+
+  private Object createComponent(Class<?> type) {
+    if (type.isInterface() || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) return null;
+    constructors:
+    for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
+      Class<?>[] params = constructor.getParameterTypes();
+      Object[] args = new Object[params.length];
+      for (int i = 0; i < params.length; i++) {
+        if (params[i].isInstance(this)) args[i] = this;
+        else if (params[i].isInstance(com.intellij.psi.PsiManager.getInstance(this))) args[i] = com.intellij.psi.PsiManager.getInstance(this);
+        else continue constructors;
+      }
+      try {
+        constructor.setAccessible(true);
+        return constructor.newInstance(args);
+      }
+      catch (ReflectiveOperationException e) {
+        throw new RuntimeException("cannot create " + type.getName(), e.getCause() != null ? e.getCause() : e);
+      }
+    }
+    return null;
+  }
 }

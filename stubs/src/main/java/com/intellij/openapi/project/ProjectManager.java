@@ -11,4 +11,8 @@ public class ProjectManager {
   public Project[] getOpenProjects() { return myOpenProjects.toArray(new Project[0]); }
   /** The host tells the manager of each project it opens. */
   public void projectOpened(Project project) { myOpenProjects.add(project); }
+  private final java.util.List<ProjectManagerListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<ProjectManagerListener>();
+  public void addProjectManagerListener(ProjectManagerListener listener) { myListeners.add(listener); }
+  public void addProjectManagerListener(Project project, ProjectManagerListener listener) { myListeners.add(listener); }
+  public void removeProjectManagerListener(ProjectManagerListener listener) { myListeners.remove(listener); }
 }

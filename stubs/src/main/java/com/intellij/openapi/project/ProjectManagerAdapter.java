@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.project;
 
 /** Stand-in for com.intellij.openapi.project.ProjectManagerAdapter: only what this project calls, see stubs/README.md. */
-public class ProjectManagerAdapter {
+public class ProjectManagerAdapter implements ProjectManagerListener {
   public Object myProject;
-  public boolean canCloseProject(Project p0) { return false; }
+  public boolean canCloseProject(Project p0) { return true; }
   public <R> R getTitle() { return null; }
 }

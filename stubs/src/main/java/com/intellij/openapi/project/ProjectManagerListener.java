@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.project.ProjectManagerListener: told when projects open and close.
 package com.intellij.openapi.project;
 
-/** Stand-in for com.intellij.openapi.project.ProjectManagerListener: only what this project calls, see stubs/README.md. */
 public interface ProjectManagerListener {
+  default void projectOpened(Project project) { }
+  default boolean canCloseProject(Project project) { return true; }
+  default void projectClosed(Project project) { }
+  default void projectClosing(Project project) { }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.ContentIterator: only what this project calls, see stubs/README.md. */
-public class ContentIterator {
+/** Stand-in for com.intellij.openapi.roots.ContentIterator: visits the files of a content tree; false stops the walk. */
+public interface ContentIterator {
+  boolean processFile(com.intellij.openapi.vfs.VirtualFile fileOrDir);
 }

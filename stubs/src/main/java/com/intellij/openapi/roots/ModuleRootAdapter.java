@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.ModuleRootAdapter: only what this project calls, see stubs/README.md. */
-public class ModuleRootAdapter {
+/** Stand-in for com.intellij.openapi.roots.ModuleRootAdapter: a listener doing nothing, to override in part. */
+public class ModuleRootAdapter implements ModuleRootListener {
+  @Override public void beforeRootsChange(ModuleRootEvent event) { }
+  @Override public void rootsChanged(ModuleRootEvent event) { }
 }

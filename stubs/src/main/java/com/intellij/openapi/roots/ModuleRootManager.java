@@ -49,4 +49,6 @@ public class ModuleRootManager implements ModuleRootModel {
   public ModifiableRootModel getModifiableModel() { return new ModifiableRootModel(this, myEntries); }
 
   void setOrderEntries(List<OrderEntry> entries) { myEntries = new ArrayList<>(entries); }
+  /** The module's source folders: the stand-in's modules have none. */
+  public com.intellij.openapi.vfs.VirtualFile[] getSourceRoots() { return new com.intellij.openapi.vfs.VirtualFile[0]; }
 }

@@ -9,6 +9,8 @@ public class ProjectFileIndex {
   public boolean isInLibraryClasses(VirtualFile p0) { return false; }
   public boolean isInContent(VirtualFile p0) { return false; }
   public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
+  /** Whether the file lies under a source root of the project's content (the stand-in has no source roots of its own: its content). */
+  public boolean isInSourceContent(VirtualFile file) { return isInContent(file); }
   public Module getModuleForFile(VirtualFile p0) { return null; }
   /** The module dependencies (SDK, libraries) the file belongs to; the stand-in has no roots model, so none. */
   public java.util.List<OrderEntry> getOrderEntriesForFile(VirtualFile file) { return java.util.Collections.emptyList(); }

@@ -5,4 +5,5 @@ public class ComboBox extends javax.swing.JComboBox {
   public ComboBox() {}
   /** width: the preferred width of the box, in pixels. */
   public ComboBox(int width) {}
+  public void setSwingPopup(boolean swingPopup) { }
 }

@@ -22,14 +22,23 @@ public class DialogWrapper {
   private Project myDialogProject;
   public DialogWrapper(Project project, boolean canBeParent) { myDialogProject = project; }
   public DialogWrapper(Object p0) {}
+  public DialogWrapper(java.awt.Component parent, boolean canBeParent) {}
   public void init() { }
   protected Action[] createActions() { return null; }
-  public <R> R getOKAction() { return null; }
+  private final Action myOKAction = new javax.swing.AbstractAction("OK") {
+    public void actionPerformed(ActionEvent e) { doOKAction(); }
+  };
+  private final Action myCancelAction = new javax.swing.AbstractAction("Cancel") {
+    public void actionPerformed(ActionEvent e) { doCancelAction(); }
+  };
+  public Action getOKAction() { return myOKAction; }
   public <R> R getDisposable() { return null; }
   public <R> R getText() { return null; }
-  public void setTitle(String p0) { }
+  private String myTitle;
+  public void setTitle(String title) { myTitle = title; }
+  public String getTitle() { return myTitle; }
   public void setButtonsAlignment(int p0) { }
-  public <R> R getCancelAction() { return null; }
+  public Action getCancelAction() { return myCancelAction; }
   public void show() { }
   public int getExitCode() { return myExitCode; }
   public void close(int exitCode) { myExitCode = exitCode; }
@@ -49,7 +58,7 @@ public class DialogWrapper {
   protected AbstractTreeBuilder createTreeBuilder(JTree p0, DefaultTreeModel p1, AbstractTreeStructure p2, Comparator<NodeDescriptor> p3, FileChooserDescriptor p4, Runnable p5) { return null; }
   protected String getDimensionServiceKey() { return null; }
   public boolean isOK() { return false; }
-  public <R> R getRootPane() { return null; }
+  public javax.swing.JRootPane getRootPane() { return null; }
   public void setName(String p0) { }
   public <R> R getName() { return null; }
   public void add(DefaultMutableTreeNode p0) { }
@@ -64,18 +73,16 @@ public class DialogWrapper {
   public void setResizable(boolean p0) { }
   protected ValidationInfo doValidate() { return null; }
   public void pack() { }
-  public void dispose() { }
+  protected void dispose() { }
   public void setEnabled(boolean p0) { }
   public void close(Object p0) { }
-  public static class GemTableModel {
-  }
   public static class WarblerDialogListener {
   }
-  public static class RubyMemberInfo {
-  }
-  public static class RubyMemberSelectionPanel {
-  }
-  public static class DialogWrapperAction {
+  public static class DialogWrapperAction extends javax.swing.AbstractAction {
+    public DialogWrapperAction() {}
+    protected DialogWrapperAction(String name) { super(name); }
     protected void doAction(ActionEvent p0) { }
+    public void actionPerformed(ActionEvent e) { doAction(e); }
   }
+  protected void processDoNotAskOnOk(int exitCode) { }
 }

@@ -5,6 +5,6 @@ public class MessageType {
   public static final MessageType ERROR = new MessageType();
   public static final MessageType INFO = new MessageType();
   public static final MessageType WARNING = new MessageType();
-  public <R> R getDefaultIcon() { return null; }
-  public <R> R getPopupBackground() { return null; }
+  public javax.swing.Icon getDefaultIcon() { return null; }
+  public java.awt.Color getPopupBackground() { return java.awt.Color.WHITE; }
 }

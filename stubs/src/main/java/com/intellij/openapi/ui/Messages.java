@@ -39,4 +39,7 @@ public class Messages {
                                        InputValidator validator) { return null; }
   public static void showInfoMessage(String p0, String p1) { }
   public static void showWarningDialog(Project p0, String p1, String p2) { }
+  public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon, String initialValue, InputValidator validator) { return null; }
+  public static void showInfoMessage(Project project, String message, String title) { }
+  public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) { return NO; }
 }

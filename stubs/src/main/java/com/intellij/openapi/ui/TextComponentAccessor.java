@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ui.TextComponentAccessor: reads and writes the text of a component.
 package com.intellij.openapi.ui;
 
-/** Stand-in for com.intellij.openapi.ui.TextComponentAccessor: only what this project calls, see stubs/README.md. */
-public class TextComponentAccessor {
+import javax.swing.JTextField;
+
+public interface TextComponentAccessor<T> {
+  TextComponentAccessor<JTextField> TEXT_FIELD_WHOLE_TEXT = new TextComponentAccessor<JTextField>() {
+    public String getText(JTextField component) { return component.getText(); }
+    public void setText(JTextField component, String text) { component.setText(text); }
+  };
+
+  String getText(T component);
+  void setText(T component, String text);
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.util.AtomicClearableLazyValue: a thread-safe ClearableLazyValue.
 package com.intellij.openapi.util;
 
-/** Stand-in for com.intellij.openapi.util.AtomicClearableLazyValue: only what this project calls, see stubs/README.md. */
-public class AtomicClearableLazyValue<T> {
+public abstract class AtomicClearableLazyValue<T> extends ClearableLazyValue<T> {
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.util.ClearableLazyValue: a value computed on first use, droppable.
 package com.intellij.openapi.util;
 
-/** Stand-in for com.intellij.openapi.util.ClearableLazyValue: only what this project calls, see stubs/README.md. */
-public class ClearableLazyValue<T> {
+public abstract class ClearableLazyValue<T> {
+  private boolean myComputed;
+  private T myValue;
+
+  protected abstract T compute();
+
+  public synchronized T getValue() {
+    if (!myComputed) {
+      myValue = compute();
+      myComputed = true;
+    }
+    return myValue;
+  }
+
+  public synchronized void drop() {
+    myComputed = false;
+    myValue = null;
+  }
 }

@@ -10,5 +10,14 @@ public class Comparing {
   }
   public static boolean equal(Object p0, Object p1) { return p0 == p1 || p0 != null && p0.equals(p1); }
   public static boolean strEqual(String p0, Object p1) { return equal(p0, p1); }
-  public static <R> R compare(Object p0, Object p1) { return null; }
+  public static int compare(int o1, int o2) { return Integer.compare(o1, o2); }
+  public static int compare(long o1, long o2) { return Long.compare(o1, o2); }
+  public static int compare(boolean o1, boolean o2) { return Boolean.compare(o1, o2); }
+  /** Compares two comparables, null first. */
+  public static <T extends Comparable<T>> int compare(T o1, T o2) {
+    if (o1 == o2) return 0;
+    if (o1 == null) return -1;
+    if (o2 == null) return 1;
+    return o1.compareTo(o2);
+  }
 }

@@ -9,7 +9,14 @@ public class JDOMUtil {
   public static org.jdom.Document loadDocument(java.io.File file) throws org.jdom.JDOMException, java.io.IOException {
     return new org.jdom.input.SAXBuilder().build(file);
   }
-  public static <R> R legalizeText(String p0) { return null; }
+  /** The text without the characters XML cannot hold (control characters other than tab and line breaks). */
+  public static String legalizeText(String str) {
+    StringBuilder result = new StringBuilder(str.length());
+    for (char c : str.toCharArray()) {
+      if (c >= 0x20 || c == '\t' || c == '\n' || c == '\r') result.append(c); else result.append('0');
+    }
+    return result.toString();
+  }
   /** The element as XML text, lines ended by the separator. */
   public static String writeElement(org.jdom.Element element, String lineSeparator) {
     org.jdom.output.Format format = org.jdom.output.Format.getCompactFormat().setLineSeparator(lineSeparator);

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 /** Stand-in for com.intellij.openapi.util.SystemInfo: only what this project calls, see stubs/README.md. */
@@ -7,4 +6,5 @@ public class SystemInfo {
   public static final boolean isWindows = false;
   public static final boolean isFileSystemCaseSensitive = false;
   public static final boolean isUnix = false;
+  public static final boolean isLinux = System.getProperty("os.name", "").toLowerCase().startsWith("linux");
 }

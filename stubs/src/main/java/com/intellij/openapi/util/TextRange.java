@@ -39,6 +39,10 @@ public class TextRange {
     return myStartOffset <= range.myStartOffset && range.myEndOffset <= myEndOffset;
   }
 
+  public boolean containsRange(int startOffset, int endOffset) {
+    return myStartOffset <= startOffset && endOffset <= myEndOffset;
+  }
+
   public boolean contains(int offset) {
     return myStartOffset <= offset && offset < myEndOffset;
   }
@@ -61,6 +65,11 @@ public class TextRange {
 
   public String substring(String s) {
     return s.substring(myStartOffset, myEndOffset);
+  }
+
+  /** original with this range replaced by replacement. */
+  public String replace(String original, String replacement) {
+    return original.substring(0, myStartOffset) + replacement + original.substring(myEndOffset);
   }
 
   @Override

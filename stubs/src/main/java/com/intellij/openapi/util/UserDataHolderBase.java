@@ -11,6 +11,7 @@ public class UserDataHolderBase implements UserDataHolder {
   private final java.util.Map<Key<?>, Object> myUserMap = new java.util.concurrent.ConcurrentHashMap<Key<?>, Object>();
   public <T> void putUserData(Key<T> key, T value) { if (value == null) myUserMap.remove(key); else myUserMap.put(key, value); }
   public <T> void putCopyableUserData(Key<T> key, T value) { putUserData(key, value); }
+  public <T> T getCopyableUserData(Key<T> key) { return getUserData(key); }
   public <T> T putUserDataIfAbsent(Key<Object> p0, T p1) { return null; }
   protected void clearUserData() { }
   public <T> boolean replace(Key<Object> p0, T p1, T p2) { return false; }
@@ -19,7 +20,5 @@ public class UserDataHolderBase implements UserDataHolder {
   public boolean isKindOf(Object p0) { return false; }
   public <R> R getChildren() { return null; }
   public static class DebuggerBackendDriver {
-  }
-  public static class DatabaseTableEditorLocation {
   }
 }

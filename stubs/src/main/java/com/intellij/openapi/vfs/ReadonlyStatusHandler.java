@@ -12,4 +12,6 @@ public class ReadonlyStatusHandler {
   public static class OperationStatus {
     public boolean hasReadonlyFiles() { return false; }
   }
+  public static boolean ensureDocumentWritable(Project project, com.intellij.openapi.editor.Document document) { return true; }
+  public static boolean ensureFilesWritable(Project project, VirtualFile... files) { return true; }
 }

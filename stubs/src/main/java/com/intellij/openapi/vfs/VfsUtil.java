@@ -4,6 +4,8 @@ import java.io.File;
 
 /** Stand-in for com.intellij.openapi.vfs.VfsUtil: only what this project calls, see stubs/README.md. */
 public class VfsUtil {
+  /** The local file of the virtual file: its path as a file. */
+  public static File virtualToIoFile(VirtualFile file) { return new File(file.getPath()); }
   /** The path or url up to its last '/', or null when it has none. */
   public static String getParentDir(String url) {
     if (url == null) return null;
@@ -24,4 +26,6 @@ public class VfsUtil {
   }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
   public static <R> R findFileByIoFile(File p0, boolean p1) { return null; }
+  public static String loadText(VirtualFile file) throws java.io.IOException { return VfsUtilCore.loadText(file); }
+  public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
 }

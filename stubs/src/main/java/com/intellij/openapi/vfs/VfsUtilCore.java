@@ -9,4 +9,21 @@ public class VfsUtilCore {
   public static <R> R urlToPath(String p0) { return null; }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
   public static String loadText(VirtualFile file) throws java.io.IOException { return new String(file.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8); }
+  /**
+   * Walks root and (for folders the filter accepts) what is under it, giving each accepted file to iterator; false from
+   * the iterator stops the walk, and is what this returns.
+   */
+  public static boolean iterateChildrenRecursively(VirtualFile root, VirtualFileFilter filter, com.intellij.openapi.roots.ContentIterator iterator) {
+    if (filter != null && !filter.accept(root)) return true;
+    if (!iterator.processFile(root)) return false;
+    if (root.isDirectory()) {
+      VirtualFile[] children = root.getChildren();
+      if (children != null) {
+        for (VirtualFile child : children) {
+          if (!iterateChildrenRecursively(child, filter, iterator)) return false;
+        }
+      }
+    }
+    return true;
+  }
 }

@@ -9,7 +9,9 @@ import java.io.OutputStream;
 
 /** Stand-in for com.intellij.openapi.vfs.VirtualFile: only what this project calls, see stubs/README.md. */
 public class VirtualFile {
-  public VirtualFile[] EMPTY_ARRAY;
+  /** The charset of the file's text: the platform default, unless the file says otherwise. */
+  public java.nio.charset.Charset getCharset() { return java.nio.charset.Charset.defaultCharset(); }
+  public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
   public String getName() { return null; }
   public VirtualFileSystem getFileSystem() { return null; }
   public String getPath() { return null; }
@@ -48,4 +50,7 @@ public class VirtualFile {
   }
   public boolean exists() { return false; }
   public void putUserData(Object p0, Object p1) { }
+  public String getPresentableName() { return getName(); }
+  /** True for a file that is neither a regular file nor a folder (a device, a pipe ...): the stand-in's files are regular. */
+  public boolean isSpecialFile() { return false; }
 }

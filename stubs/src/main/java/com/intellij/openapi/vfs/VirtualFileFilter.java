@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
 
-/** Stand-in for com.intellij.openapi.vfs.VirtualFileFilter: only what this project calls, see stubs/README.md. */
-public class VirtualFileFilter {
+/** Stand-in for com.intellij.openapi.vfs.VirtualFileFilter: which files a walk over a tree enters. */
+public interface VirtualFileFilter {
+  VirtualFileFilter ALL = file -> true;
+
+  boolean accept(VirtualFile file);
 }

@@ -5,10 +5,14 @@ public class VirtualFileManager {
   private static final VirtualFileManager ourInstance = new VirtualFileManager();
 
   public static VirtualFileManager getInstance() { return ourInstance; }
+  /** The URL of path in the file system of protocol: "protocol://path". */
+  public static String constructUrl(String protocol, String path) { return protocol + "://" + path; }
 
   private final java.util.List<VirtualFileListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   public void addVirtualFileListener(VirtualFileListener listener) { myListeners.add(listener); }
+  /** Adds listener until parentDisposable is disposed (the stand-in keeps it for the whole run). */
+  public void addVirtualFileListener(VirtualFileListener listener, com.intellij.openapi.Disposable parentDisposable) { myListeners.add(listener); }
   public void removeVirtualFileListener(VirtualFileListener listener) { myListeners.remove(listener); }
 
   /** Tells the listeners that file came into being (the host calls it when a file is added to a project). */
@@ -49,4 +53,11 @@ public class VirtualFileManager {
     @Override public boolean equals(Object o) { return o instanceof LocalFile && ((LocalFile)o).myFile.equals(myFile); }
     @Override public int hashCode() { return myFile.hashCode(); }
   }
+  /** The stand-in reads local files from disk each time, so there is nothing to refresh: postAction runs at once. */
+  public void asyncRefresh(Runnable postAction) { if (postAction != null) postAction.run(); }
+  public static final com.intellij.util.messages.Topic<com.intellij.openapi.vfs.newvfs.BulkFileListener> VFS_CHANGES = new com.intellij.util.messages.Topic<com.intellij.openapi.vfs.newvfs.BulkFileListener>("VFS changes", com.intellij.openapi.vfs.newvfs.BulkFileListener.class);
+  private final java.util.Map<String, VirtualFileSystem> myFileSystems = new java.util.concurrent.ConcurrentHashMap<String, VirtualFileSystem>();
+  /** The file system of the protocol: the local one for "file", else one registered with registerFileSystem. */
+  public VirtualFileSystem getFileSystem(String protocol) { if ("file".equals(protocol)) return LocalFileSystem.getInstance(); return protocol == null ? null : myFileSystems.get(protocol); }
+  public void registerFileSystem(VirtualFileSystem fileSystem) { myFileSystems.put(fileSystem.getProtocol(), fileSystem); }
 }

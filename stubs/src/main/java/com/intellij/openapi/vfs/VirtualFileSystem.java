@@ -1,5 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs;
+
+import java.io.IOException;
 
 /** Stand-in for com.intellij.openapi.vfs.VirtualFileSystem: only what this project calls, see stubs/README.md. */
 public class VirtualFileSystem {
@@ -10,4 +11,6 @@ public class VirtualFileSystem {
   public void addVirtualFileListener(VirtualFileListener p0) { }
   public void removeVirtualFileListener(VirtualFileListener p0) { }
   public boolean isReadOnly() { return false; }
+  protected void renameFile(Object requestor, VirtualFile vFile, String newName) throws IOException { }
+  public String extractPresentableUrl(String path) { return path.replace(java.io.File.separatorChar, (char)47); }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.wm;
 
-/** Stand-in for com.intellij.openapi.wm.StatusBar: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.wm.StatusBar: the frame's status bar; it keeps the last info text. */
 public class StatusBar {
+  private String myInfo;
+
+  public void setInfo(String info) {
+    myInfo = info;
+  }
+
+  public String getInfo() {
+    return myInfo;
+  }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.wm;
 
 /** Stand-in for com.intellij.openapi.wm.ToolWindowFactory: only what this project calls, see stubs/README.md. */
 public interface ToolWindowFactory {
+  default void createToolWindowContent(com.intellij.openapi.project.Project project, ToolWindow toolWindow) { }
 }

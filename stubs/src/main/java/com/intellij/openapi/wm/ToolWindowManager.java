@@ -12,4 +12,15 @@ public class ToolWindowManager {
   /** The stand-in host shows no balloons. */
   public void notifyByBalloon(String toolWindowId, com.intellij.openapi.ui.MessageType type, String htmlBody, javax.swing.Icon icon,
                               javax.swing.event.HyperlinkListener listener) { }
+  /** Registers a tool window under the id; the stand-in keeps it in a map. */
+  public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor, Object parentDisposable, boolean canWorkInDumbMode) {
+    ToolWindow window = new com.intellij.openapi.wm.ex.ToolWindowEx();
+    myToolWindows.put(id, window);
+    return window;
+  }
+  public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor) {
+    return registerToolWindow(id, canCloseContent, anchor, null, false);
+  }
+  public void unregisterToolWindow(String id) { myToolWindows.remove(id); }
+  public void activateEditorComponent() { }
 }

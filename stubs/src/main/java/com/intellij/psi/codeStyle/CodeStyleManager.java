@@ -41,6 +41,17 @@ public class CodeStyleManager {
     return element;
   }
 
+  /** Formats an element just added under parent. */
+  public void reformatNewlyAddedElement(com.intellij.lang.ASTNode parent, com.intellij.lang.ASTNode addedElement) {
+    PsiElement added = addedElement.getPsi();
+    if (added != null && added.getContainingFile() != null) reformat(added);
+  }
+
+  /** Runs the change with the formatter off: here no change is formatted on its own, so it just runs. */
+  public void performActionWithFormatterDisabled(Runnable action) {
+    action.run();
+  }
+
   public void reformatText(PsiFile file, int startOffset, int endOffset) {
     reformatRange(file, startOffset, endOffset);
   }

@@ -24,7 +24,20 @@ public class CodeStyleSettings {
       }
     });
   }
-  public <R> R getCommonSettings(Object p0) { return null; }
+  public boolean KEEP_LINE_BREAKS = true;
+  /** Ruby: whether method call arguments are written in parentheses. */
+  public boolean PARENTHESES_AROUND_METHOD_ARGUMENTS = true;
+  public int KEEP_BLANK_LINES_IN_CODE = 2;
+  private final java.util.Map<Object, CommonCodeStyleSettings> myCommonSettings = new java.util.HashMap<>();
+  /** The common settings of the language, made on first use with the platform defaults. */
+  @SuppressWarnings("unchecked")
+  public <R> R getCommonSettings(Object language) {
+    return (R)myCommonSettings.computeIfAbsent(language, l -> {
+      CommonCodeStyleSettings settings = new CommonCodeStyleSettings();
+      settings.setRootSettings(this);
+      return settings;
+    });
+  }
   public CommonCodeStyleSettings.IndentOptions getIndentOptions(Object fileType) { return myIndentOptions; }
   public String getLineSeparator() { return null; }
   /** The indent size for files of the given type: the platform default of 4 spaces. */

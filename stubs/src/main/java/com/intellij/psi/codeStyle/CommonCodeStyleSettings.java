@@ -8,9 +8,21 @@ public class CommonCodeStyleSettings {
   public int BLANK_LINES_AROUND_METHOD;
   public int BLANK_LINES_BEFORE_IMPORTS;
   public int BLANK_LINES_AFTER_IMPORTS;
+  public boolean KEEP_FIRST_COLUMN_COMMENT = true;
+  public boolean SPACE_AFTER_COMMA = true;
+  public boolean SPACE_BEFORE_COMMA;
+  public boolean SPACE_WITHIN_PARENTHESES;
+  public boolean SPACE_WITHIN_METHOD_PARENTHESES;
+  public boolean SPACE_WITHIN_METHOD_CALL_PARENTHESES;
+  public boolean SPACE_BEFORE_METHOD_PARENTHESES;
+  public boolean SPACE_BEFORE_METHOD_CALL_PARENTHESES;
+  private CodeStyleSettings myRootSettings;
   public CommonCodeStyleSettings() {}
   public CommonCodeStyleSettings(Language p0) {}
   public CommonCodeStyleSettings.IndentOptions initIndentOptions() { return null; }
+  /** The settings container these language settings belong to. */
+  public CodeStyleSettings getRootSettings() { return myRootSettings; }
+  void setRootSettings(CodeStyleSettings settings) { myRootSettings = settings; }
   public static class IndentOptions {
     public int TAB_SIZE = 4;
     public int INDENT_SIZE = 4;

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.formatter;
 
-/** Stand-in for com.intellij.psi.formatter.FormatterUtil: only what this project calls, see stubs/README.md. */
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.TokenType;
+
+/** Stand-in for com.intellij.psi.formatter.FormatterUtil: helpers on AST nodes for formatters. */
 public class FormatterUtil {
+  /** Whether the node is whitespace only: a whitespace token, or a node whose text is blank. */
+  public static boolean containsWhiteSpacesOnly(ASTNode node) {
+    if (node == null) return false;
+    if (node.getElementType() == TokenType.WHITE_SPACE) return true;
+    return node.getTextLength() > 0 && node.getText().trim().isEmpty();
+  }
 }

@@ -6,7 +6,11 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.tree.IElementType;
 
@@ -27,5 +31,12 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
     PsiBuilderImpl builder = new PsiBuilderImpl(project, definition, definition.createLexer(project), null, text);
     ASTNode root = definition.createParser(project).parse(elementType, builder);
     return root == null ? null : root.getPsi();
+  }
+
+  /** The PSI file of language for virtualFile, made by the language's parser definition; null without one. */
+  public PsiFile trySetupPsiForFile(VirtualFile virtualFile, Language language, boolean physical, boolean markAsCopy) {
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    if (definition == null) return null;
+    return definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile, physical, language));
   }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl;
 
-/** Stand-in for com.intellij.psi.impl.PsiManagerImpl: only what this project calls, see stubs/README.md. */
-public class PsiManagerImpl {
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.psi.impl.PsiManagerImpl: the PSI manager the host makes for each project. */
+public class PsiManagerImpl extends PsiManagerEx {
+  public PsiManagerImpl(Project project) {
+    super(project);
+  }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl;
 
-/** Stand-in for com.intellij.psi.impl.PsiTreeChangeEventImpl: only what this project calls, see stubs/README.md. */
-public class PsiTreeChangeEventImpl {
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiTreeChangeEvent;
+
+/** Stand-in for com.intellij.psi.impl.PsiTreeChangeEventImpl: a tree change event whose fields are set by who sends it. */
+public class PsiTreeChangeEventImpl extends PsiTreeChangeEvent {
+  public PsiTreeChangeEventImpl(PsiManager manager) {
+    super(manager);
+  }
+
+  public void setParent(com.intellij.psi.PsiElement parent) { myParent = parent; }
+  public void setElement(com.intellij.psi.PsiElement element) { myElement = element; }
+  public void setPropertyName(String propertyName) { myPropertyName = propertyName; }
 }

@@ -16,6 +16,8 @@ public class GlobalSearchScope extends SearchScope {
   /** All files of the project: in the stand-in host, every file the start opened. */
   public static GlobalSearchScope allScope(Project project) { return new ProjectFilesScope(); }
   public static GlobalSearchScope projectScope(Project project) { return new ProjectFilesScope(); }
+  /** The files of the module: the stand-in's one module holds every file of the project. */
+  public static GlobalSearchScope moduleScope(Module module) { return new ProjectFilesScope(); }
   /** Only the given file. */
   public static GlobalSearchScope fileScope(final PsiFile psiFile) {
     return new GlobalSearchScope() {

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.stubs;
 
-/** Stand-in for com.intellij.psi.stubs.ObjectStubBase: only what this project calls, see stubs/README.md. */
-public class ObjectStubBase {
+/** Stand-in for com.intellij.psi.stubs.ObjectStubBase: a stub with its id, the number of the stub in its tree (root 0, then in order of building). */
+public abstract class ObjectStubBase {
+  public int id;
 }

@@ -8,7 +8,8 @@ import java.util.List;
  * Stand-in for com.intellij.psi.stubs.StubBase: a stub with its parent, children, element type and the PSI element
  * it stands for (set by whoever builds the stub from PSI, see {@link #setPsi}).
  */
-public class StubBase<T extends PsiElement> implements StubElement<T> {
+public class StubBase<T extends PsiElement> extends ObjectStubBase implements StubElement<T> {
+  private int myNextId = 1;
   private final StubElement myParent;
   private final IStubElementType myElementType;
   private final List<StubElement> myChildren = new ArrayList<StubElement>();
@@ -19,6 +20,10 @@ public class StubBase<T extends PsiElement> implements StubElement<T> {
     myParent = parent;
     myElementType = elementType;
     if (parent != null) parent.getChildrenStubs().add(this);
+    // Stubs are built parent first, so numbering them at the root gives the tree order.
+    StubElement root = parent;
+    while (root != null && root.getParentStub() != null) root = root.getParentStub();
+    if (root instanceof StubBase) id = ((StubBase) root).myNextId++;
   }
 
   @Override

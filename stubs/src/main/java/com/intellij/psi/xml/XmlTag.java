@@ -69,6 +69,11 @@ public interface XmlTag extends XmlElement {
 
   XmlAttribute getAttribute(String qname);
 
+  /** Sets the attribute's value, adding the attribute when the tag has none: the stand-in changes nothing. */
+  default XmlAttribute setAttribute(String qname, String value) throws com.intellij.util.IncorrectOperationException {
+    return null;
+  }
+
   default XmlAttribute getAttribute(String name, String namespace) {
     return getAttribute(name);
   }

@@ -9,7 +9,7 @@ public class MethodSignatureComponent extends EditorTextField {
   private final FileType myFileType;
 
   public MethodSignatureComponent(String signature, Project project, FileType fileType) {
-    super(null, project, fileType);
+    super((com.intellij.openapi.editor.Document) null, project, fileType);
     myFileType = fileType;
     setText(signature);
   }

@@ -13,9 +13,11 @@ public class RefactoringDialog extends com.intellij.openapi.ui.DialogWrapper {
   public boolean isChecked() { return false; }
   public void validateButtons() { }
   public <R> R getName() { return null; }
-  public <R> R doReplaceAllOccurrences() { return null; }
   public void invokeRefactoring(BaseRefactoringProcessor p0) { }
-  public <R> R getPreviewAction() { return null; }
+  private final javax.swing.Action myPreviewAction = new javax.swing.AbstractAction("Preview") {
+    public void actionPerformed(java.awt.event.ActionEvent e) { }
+  };
+  protected javax.swing.Action getPreviewAction() { return myPreviewAction; }
   public static class JSPushDownProcessor {
     public JSPushDownProcessor() {}
     public JSPushDownProcessor(Object p0, MemberInfoBase[] p1, PsiElement p2, int p3) {}

@@ -7,6 +7,11 @@ import javax.swing.JList;
 /** Stand-in for com.intellij.ui.components.JBList: a list. */
 public class JBList extends JList {
   public JBList() {}
+  public JBList(Object... items) {
+    DefaultListModel model = new DefaultListModel();
+    for (Object item : items) model.addElement(item);
+    setModel(model);
+  }
   public JBList(List items) {
     DefaultListModel model = new DefaultListModel();
     for (Object item : items) model.addElement(item);

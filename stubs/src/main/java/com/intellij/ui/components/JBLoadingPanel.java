@@ -1,50 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.components;
 
-import com.intellij.openapi.editor.SelectionModel;
-import com.intellij.util.ui.ListTableModel;
-import java.awt.Color;
-import java.awt.Font;
-import java.util.List;
-import javax.swing.JScrollPane;
+import com.intellij.openapi.Disposable;
+import java.awt.BorderLayout;
+import java.awt.LayoutManager;
+import javax.swing.JPanel;
 
-/** Stand-in for com.intellij.ui.components.JBLoadingPanel: only what this project calls, see stubs/README.md. */
-public class JBLoadingPanel {
-  public void setLoadingText(String p0) { }
-  public <R> R getEmptyText() { return null; }
-  public void startLoading() { }
-  public void setSelectionMode(int p0) { }
-  public void setCellSelectionEnabled(boolean p0) { }
-  public void setAutoResizeMode(int p0) { }
-  public <R> R getBackground() { return null; }
-  public void setShowGrid(boolean p0) { }
-  public void putClientProperty(String p0, Boolean p1) { }
-  public <R> R getTableHeader() { return null; }
-  public void add(JScrollPane p0, String p1) { }
-  public SelectionModel getSelectionModel() { return null; }
-  public void setFont(Font p0) { }
-  public <R> R getFontMetrics(Font p0) { return null; }
-  public <R> R getRowMargin() { return null; }
-  public void setEnableAntialiasing(boolean p0) { }
-  public <R> R getColumnModel() { return null; }
-  public void setForeground(Color p0) { }
-  public void setBackground(Color p0) { }
-  public void setGridColor(Color p0) { }
-  public void revalidate() { }
-  public <R> R getParent() { return null; }
-  public void setModelAndUpdateColumns(ListTableModel p0) { }
-  public <R> R getRowSorter() { return null; }
-  public int getColumnCount() { return 0; }
-  public void setItems(List p0) { }
-  public void stopLoading() { }
-  public <R> R convertRowIndexToView(int p0) { return null; }
-  public <R> R getSelectedRows() { return null; }
-  public <R> R getColumnInfos() { return null; }
-  public <R> R convertRowIndexToModel(int p0) { return null; }
-  public <R> R convertColumnIndexToModel(int p0) { return null; }
-  public <R> R getSelectedColumns() { return null; }
-  public void updateColumnSizes() { }
-  public void setPreferredSize(Object p0) { }
-  public <R> R getFont() { return null; }
-  public void repaint() { }
+/**
+ * Stand-in for com.intellij.ui.components.JBLoadingPanel: a panel that can show a loading text over its content. Its
+ * content is in a content panel; the stand-in shows no animation.
+ */
+public class JBLoadingPanel extends JPanel {
+  private final JPanel myContentPanel;
+  private String myLoadingText;
+  private boolean myLoading;
+
+  public JBLoadingPanel(LayoutManager manager, Disposable parent) {
+    super(new BorderLayout());
+    myContentPanel = new JPanel(manager);
+    super.add(myContentPanel, BorderLayout.CENTER);
+  }
+
+  public JPanel getContentPanel() { return myContentPanel; }
+
+  public void setLoadingText(String text) { myLoadingText = text; }
+
+  public String getLoadingText() { return myLoadingText; }
+
+  public void startLoading() { myLoading = true; }
+
+  public void stopLoading() { myLoading = false; }
+
+  public boolean isLoading() { return myLoading; }
 }

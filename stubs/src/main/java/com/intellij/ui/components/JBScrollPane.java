@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.components.JBScrollPane: a scroll pane.
 package com.intellij.ui.components;
 
-/** Stand-in for com.intellij.ui.components.JBScrollPane: only what this project calls, see stubs/README.md. */
-public class JBScrollPane {
-  public <R> R getViewport() { return null; }
-  public void requestFocus() { }
+import java.awt.Component;
+import javax.swing.JScrollPane;
+
+public class JBScrollPane extends JScrollPane {
+  public JBScrollPane() { }
+  public JBScrollPane(Component view) { super(view); }
+  public JBScrollPane(int vsbPolicy, int hsbPolicy) { super(vsbPolicy, hsbPolicy); }
+  public JBScrollPane(Component view, int vsbPolicy, int hsbPolicy) { super(view, vsbPolicy, hsbPolicy); }
 }

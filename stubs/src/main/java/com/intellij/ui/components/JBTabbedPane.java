@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.components.JBTabbedPane: a tabbed pane.
 package com.intellij.ui.components;
 
-/** Stand-in for com.intellij.ui.components.JBTabbedPane: only what this project calls, see stubs/README.md. */
-public class JBTabbedPane {
+import javax.swing.JTabbedPane;
+
+public class JBTabbedPane extends JTabbedPane {
+  public JBTabbedPane() { }
+  public JBTabbedPane(int tabPlacement) { super(tabPlacement); }
 }

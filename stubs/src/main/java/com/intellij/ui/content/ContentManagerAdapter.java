@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.content.ContentManagerAdapter: a listener that ignores every event.
 package com.intellij.ui.content;
 
-/** Stand-in for com.intellij.ui.content.ContentManagerAdapter: only what this project calls, see stubs/README.md. */
-public class ContentManagerAdapter {
-  public void contentRemoved(ContentManagerEvent p0) { }
+public class ContentManagerAdapter implements ContentManagerListener {
+  public void contentAdded(ContentManagerEvent event) { }
+  public void contentRemoved(ContentManagerEvent event) { }
+  public void contentRemoveQuery(ContentManagerEvent event) { }
+  public void selectionChanged(ContentManagerEvent event) { }
 }

@@ -4,4 +4,5 @@ package com.intellij.ui.popup;
 public class AbstractPopup extends com.intellij.openapi.ui.popup.JBPopup {
   private javax.swing.JComponent myComponent;
   public javax.swing.JComponent getComponent() { return myComponent; }
+  public void focusPreferredComponent() { }
 }

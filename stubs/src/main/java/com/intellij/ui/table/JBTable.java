@@ -10,4 +10,6 @@ public class JBTable extends JTable {
   /** The text shown while the table has no rows. */
   public com.intellij.util.ui.StatusText getEmptyText() { return myEmptyText; }
   public JBTable(TableModel model) { super(model); }
+  public void setStriped(boolean striped) { }
+  public void setEnableAntialiasing(boolean enable) { }
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.treeStructure.Tree: a tree with an empty-state text.
 package com.intellij.ui.treeStructure;
 
-/** Stand-in for com.intellij.ui.treeStructure.Tree: only what this project calls, see stubs/README.md. */
-public class Tree {
+import com.intellij.util.ui.StatusText;
+
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
+
+public class Tree extends JTree {
+  private final StatusText myEmptyText = new StatusText();
+
+  public Tree() { }
+  public Tree(TreeModel model) { super(model); }
+
+  public StatusText getEmptyText() { return myEmptyText; }
 }

@@ -15,9 +15,13 @@ public class WeightBasedComparator implements Comparator<NodeDescriptor> {
     myCompareToString = compareToString;
   }
 
+  protected int getWeight(NodeDescriptor descriptor) { return descriptor.getWeight(); }
+
+  protected int compareWeights(int w1, int w2) { return Integer.compare(w1, w2); }
+
   @Override
   public int compare(NodeDescriptor o1, NodeDescriptor o2) {
-    int byWeight = Integer.compare(o1.getWeight(), o2.getWeight());
+    int byWeight = compareWeights(getWeight(o1), getWeight(o2));
     if (byWeight != 0 || !myCompareToString) return byWeight;
     return String.valueOf(o1).compareToIgnoreCase(String.valueOf(o2));
   }

@@ -16,4 +16,5 @@ public class GridConstraints {
   public GridConstraints() {}
   public GridConstraints(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Object p8, Object p9, Object p10) {}
   public GridConstraints(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Object p8, Object p9, Object p10, int p11) {}
+  public static final int ANCHOR_EAST = 4;
 }

@@ -8,7 +8,17 @@ import java.util.Set;
 
 /** Stand-in for com.intellij.util.containers.ContainerUtil: only what this project calls, see stubs/README.md. */
 public class ContainerUtil {
-  public static <R> R list() { return null; }
+  @SafeVarargs public static <T> List<T> list(T... items) { return java.util.Arrays.asList(items); }
+  /** The first element that is an instance of the class, or null. */
+  public static <T, U extends T> U findInstance(T[] array, Class<U> aClass) {
+    if (array == null) return null;
+    for (T t : array) if (aClass.isInstance(t)) return aClass.cast(t);
+    return null;
+  }
+  public static <T, U extends T> U findInstance(Iterable<? extends T> iterable, Class<U> aClass) {
+    for (T t : iterable) if (aClass.isInstance(t)) return aClass.cast(t);
+    return null;
+  }
   /** Adds the element unless it is null. */
   public static <T> void addIfNotNull(Collection<? super T> result, T element) { if (element != null) result.add(element); }
   public static <T> void addIfNotNull(T element, Collection<? super T> result) { if (element != null) result.add(element); }
@@ -120,5 +130,17 @@ public class ContainerUtil {
   /** The elements of the array that satisfy the condition, in order. */
   public static <T> List<T> findAll(T[] array, Condition<? super T> condition) {
     return findAll(java.util.Arrays.asList(array), condition);
+  }
+  public static <T> List<T> concat(List<? extends T> list1, List<? extends T> list2) { List<T> result = new java.util.ArrayList<T>(list1); result.addAll(list2); return result; }
+  @SafeVarargs public static <T> List<T> concat(List<? extends T>... lists) { List<T> result = new java.util.ArrayList<T>(); for (List<? extends T> list : lists) result.addAll(list); return result; }
+  public static <T, V> List<V> concat(Iterable<? extends T> list, com.intellij.util.Function<T, Collection<? extends V>> fun) { List<V> result = new java.util.ArrayList<V>(); for (T t : list) result.addAll(fun.fun(t)); return result; }
+  public static <T, V> List<V> map2List(Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapper) { List<V> result = new java.util.ArrayList<V>(collection.size()); for (T t : collection) result.add(mapper.fun(t)); return result; }
+  public static <T, V> V[] map2Array(Collection<? extends T> collection, V[] to, com.intellij.util.Function<T, V> mapper) { List<V> result = new java.util.ArrayList<V>(collection.size()); for (T t : collection) result.add(mapper.fun(t)); return result.toArray(to); }
+  public static <T, V> List<V> mapNotNull(T[] array, com.intellij.util.Function<T, V> mapper) { List<V> result = new java.util.ArrayList<V>(); for (T t : array) { V v = mapper.fun(t); if (v != null) result.add(v); } return result; }
+  public static <T, V> V[] map2Array(Collection<? extends T> collection, Class<? super V> aClass, com.intellij.util.Function<T, V> mapper) {
+    V[] to = (V[])java.lang.reflect.Array.newInstance(aClass, collection.size());
+    int i = 0;
+    for (T t : collection) to[i++] = mapper.fun(t);
+    return to;
   }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.download.DownloadableFileDescription: one file that can be downloaded.
 package com.intellij.util.download;
 
-/** Stand-in for com.intellij.util.download.DownloadableFileDescription: only what this project calls, see stubs/README.md. */
-public class DownloadableFileDescription {
+public interface DownloadableFileDescription {
+  String getDownloadUrl();
+  String getPresentableFileName();
+  String getDefaultFileName();
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.download.DownloadableFileSetDescription: a named, versioned set of downloadable files.
 package com.intellij.util.download;
 
-/** Stand-in for com.intellij.util.download.DownloadableFileSetDescription: only what this project calls, see stubs/README.md. */
-public class DownloadableFileSetDescription {
+import java.util.List;
+
+public interface DownloadableFileSetDescription {
+  String getName();
+  String getVersionString();
+  List<? extends DownloadableFileDescription> getFiles();
 }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.download.DownloadableFileSetVersions: the versions of a file set, fetched on request.
 package com.intellij.util.download;
 
-/** Stand-in for com.intellij.util.download.DownloadableFileSetVersions: only what this project calls, see stubs/README.md. */
-public class DownloadableFileSetVersions<T> {
+import java.util.List;
+
+public interface DownloadableFileSetVersions<F extends DownloadableFileSetDescription> {
+  void fetchVersions(FileSetVersionsCallback<F> callback);
+
+  abstract class FileSetVersionsCallback<F extends DownloadableFileSetDescription> {
+    public abstract void onSuccess(List<? extends F> versions);
+    public void onError(String errorMessage) { }
+  }
 }

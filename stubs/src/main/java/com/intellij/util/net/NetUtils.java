@@ -7,5 +7,7 @@ import java.io.OutputStream;
 
 /** Stand-in for com.intellij.util.net.NetUtils: only what this project calls, see stubs/README.md. */
 public class NetUtils {
+  /** The address of this machine's loopback interface, as text. */
+  public static String getLocalHostString() { return "127.0.0.1"; }
   public static void copyStreamContent(ProgressIndicator p0, InputStream p1, OutputStream p2, int p3) { }
 }

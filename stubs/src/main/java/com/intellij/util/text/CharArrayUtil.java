@@ -17,4 +17,11 @@ public class CharArrayUtil {
     while (offset < buffer.length() && chars.indexOf(buffer.charAt(offset)) < 0) offset++;
     return offset;
   }
+  /** The array behind the sequence when it can be had without copying (a CharBuffer with an array), else null. */
+  public static char[] fromSequenceWithoutCopying(CharSequence seq) {
+    if (seq instanceof java.nio.CharBuffer && ((java.nio.CharBuffer)seq).hasArray() && ((java.nio.CharBuffer)seq).arrayOffset() == 0) {
+      return ((java.nio.CharBuffer)seq).array();
+    }
+    return null;
+  }
 }

@@ -7,6 +7,7 @@ import javax.swing.table.TableCellRenderer;
 
 /** Stand-in for com.intellij.util.ui.ColumnInfo: only what this project calls, see stubs/README.md. */
 public class ColumnInfo<T0, T1> {
+  public static final ColumnInfo[] EMPTY_ARRAY = new ColumnInfo[0];
   private final String myName;
 
   public ColumnInfo() { this(""); }

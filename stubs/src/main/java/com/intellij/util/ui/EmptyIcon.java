@@ -1,7 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
-/** Stand-in for com.intellij.util.ui.EmptyIcon: only what this project calls, see stubs/README.md. */
-public class EmptyIcon {
-  public static <R> R create(int p0) { return null; }
+import java.awt.Component;
+import java.awt.Graphics;
+import javax.swing.Icon;
+
+/** Stand-in for com.intellij.util.ui.EmptyIcon: an icon that paints nothing, of a given size. */
+public class EmptyIcon implements Icon {
+  private final int myWidth;
+  private final int myHeight;
+
+  public EmptyIcon(int width, int height) {
+    myWidth = width;
+    myHeight = height;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <R> R create(int size) { return (R)new EmptyIcon(size, size); }
+
+  public void paintIcon(Component c, Graphics g, int x, int y) { }
+  public int getIconWidth() { return myWidth; }
+  public int getIconHeight() { return myHeight; }
 }

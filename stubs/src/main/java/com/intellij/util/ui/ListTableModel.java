@@ -78,4 +78,8 @@ public class ListTableModel<T> extends AbstractTableModel {
   public boolean isCellEditable(DriverPropertyInfo p0) { return false; }
   public void setValue(DriverPropertyInfo p0, String p1) { }
   public String valueOf(String p0) { return null; }
+  public ListTableModel(ColumnInfo[] columnInfos, List<T> items) { this(columnInfos, items, 0); }
+  public ListTableModel(ColumnInfo[] columnInfos, List<T> items, int selectedColumn) { myColumnInfos = columnInfos; myItems = items; }
+  public void removeRow(int index) { myItems.remove(index); fireTableRowsDeleted(index, index); }
+  public void insertRow(int index, T item) { myItems.add(index, item); fireTableRowsInserted(index, index); }
 }

@@ -1,6 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
-/** Stand-in for com.intellij.util.ui.RegExInputVerifier: only what this project calls, see stubs/README.md. */
-public class RegExInputVerifier {
+import javax.swing.InputVerifier;
+import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
+
+/** Stand-in for com.intellij.util.ui.RegExInputVerifier: accepts a formatted field whose text is a valid regular expression. */
+public class RegExInputVerifier extends InputVerifier {
+  @Override
+  public boolean verify(JComponent input) {
+    if (!(input instanceof JFormattedTextField)) return true;
+    JFormattedTextField field = (JFormattedTextField)input;
+    JFormattedTextField.AbstractFormatter formatter = field.getFormatter();
+    if (formatter == null) return true;
+    try {
+      formatter.stringToValue(field.getText());
+      return true;
+    }
+    catch (java.text.ParseException e) {
+      return false;
+    }
+  }
 }

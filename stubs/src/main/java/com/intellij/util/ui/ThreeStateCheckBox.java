@@ -1,8 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.ui.ThreeStateCheckBox: a check box with a third, "don't care" state.
 package com.intellij.util.ui;
 
-/** Stand-in for com.intellij.util.ui.ThreeStateCheckBox: only what this project calls, see stubs/README.md. */
-public class ThreeStateCheckBox {
-  public static class State {
+import javax.swing.JCheckBox;
+
+public class ThreeStateCheckBox extends JCheckBox {
+  public enum State { SELECTED, NOT_SELECTED, DONT_CARE }
+
+  private State myState = State.NOT_SELECTED;
+  private boolean myThirdStateEnabled = true;
+
+  public ThreeStateCheckBox() { }
+  public ThreeStateCheckBox(String text) { super(text); }
+
+  public State getState() { return myState; }
+  public void setState(State state) {
+    myState = state;
+    setSelected(state == State.SELECTED);
   }
+  public boolean isThirdStateEnabled() { return myThirdStateEnabled; }
+  public void setThirdStateEnabled(boolean enabled) { myThirdStateEnabled = enabled; }
 }

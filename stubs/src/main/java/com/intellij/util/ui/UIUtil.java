@@ -7,6 +7,9 @@ public class UIUtil {
     return "<html><body style=\"font-family: Dialog;\">" + text + "</body></html>";
   }
   public static void invokeLaterIfNeeded(Runnable p0) { }
+  public static void drawLine(java.awt.Graphics g, int x1, int y1, int x2, int y2) { g.drawLine(x1, y1, x2, y2); }
+  /** Makes a formatted field commit its text on focus loss; the stand-in leaves the field as it is. */
+  public static void fixFormattedField(javax.swing.JFormattedTextField field) { }
   /** Runs the runnable on the event thread and waits for it. */
   public static void invokeAndWaitIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) {
@@ -33,4 +36,12 @@ public class UIUtil {
   public static class FontColor {
     public static final Object BRIGHTER = null;
   }
+  public static void setLineStyleAngled(javax.swing.JTree tree) { tree.putClientProperty("JTree.lineStyle", "Angled"); }
+  public static java.awt.Color getInactiveTextColor() { return java.awt.Color.GRAY; }
+  public static java.awt.Color getLabelForeground() { return java.awt.Color.BLACK; }
+  public static java.awt.Color getTextFieldBackground() { return java.awt.Color.WHITE; }
+  public static java.awt.image.BufferedImage createImage(int width, int height, int type) { return new java.awt.image.BufferedImage(width, height, type); }
+  public static <T extends java.awt.Component> T findComponentOfType(javax.swing.JComponent parent, Class<T> cls) { if (parent == null) return null; if (cls.isInstance(parent)) return cls.cast(parent); for (java.awt.Component child : parent.getComponents()) { if (child instanceof javax.swing.JComponent) { T found = findComponentOfType((javax.swing.JComponent)child, cls); if (found != null) return found; } } return null; }
+  public static void setEnabled(java.awt.Component component, boolean enabled, boolean recursively) { component.setEnabled(enabled); if (recursively && component instanceof java.awt.Container) for (java.awt.Component child : ((java.awt.Container)component).getComponents()) setEnabled(child, enabled, true); }
+  public static boolean isFocusAncestor(java.awt.Component component) { java.awt.Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(); return owner != null && component != null && javax.swing.SwingUtilities.isDescendingFrom(owner, component); }
 }

@@ -1,12 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.webcore.libraries;
 
 /** Stand-in for com.intellij.webcore.libraries.ScriptingLibraryModel: only what this project calls, see stubs/README.md. */
 public class ScriptingLibraryModel {
-  public static final Object LibraryLevel = null;
+  /** Where a library is kept: for all projects, or in one project. */
+  public enum LibraryLevel { GLOBAL, PROJECT }
   public <R> R getFrameworkDescriptor() { return null; }
-  public <R> R getName() { return null; }
+  public String getName() { return null; }
   public boolean isPredefined() { return false; }
-  public <R> R getCompactFiles() { return null; }
-  public <R> R getSourceFiles() { return null; }
+  public java.util.Set<com.intellij.openapi.vfs.VirtualFile> getCompactFiles() { return java.util.Collections.emptySet(); }
+  public java.util.Set<com.intellij.openapi.vfs.VirtualFile> getSourceFiles() { return java.util.Collections.emptySet(); }
 }

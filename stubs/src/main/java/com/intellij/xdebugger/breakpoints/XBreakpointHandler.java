@@ -9,9 +9,4 @@ public abstract class XBreakpointHandler<B extends XBreakpoint<?>> {
   public final Class<? extends XBreakpointType<B, ?>> getBreakpointTypeClass() { return myBreakpointTypeClass; }
   public abstract void registerBreakpoint(B breakpoint);
   public abstract void unregisterBreakpoint(B breakpoint, boolean temporary);
-  /** Left for 005_org, whose own classes of these names are missing. */
-  public static class MyIRubyExceptionBreakpoint {
-  }
-  public static class MyIRubyLineBreakpoint {
-  }
 }

@@ -5,6 +5,7 @@ import javax.swing.Icon;
 
 /** Stand-in for com.intellij.xdebugger.frame.XExecutionStack: only what this project calls, see stubs/README.md. */
 public abstract class XExecutionStack {
+  public static final XExecutionStack[] EMPTY_ARRAY = new XExecutionStack[0];
   private final String myDisplayName;
   private final Icon myIcon;
   protected XExecutionStack(String displayName) { this(displayName, null); }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Ruby debugger back-end protocol library (org.rubyforge.debugcommons): only what this project calls, see stubs/README.md.
 package org.rubyforge.debugcommons.model;
 
-/** Stand-in for org.rubyforge.debugcommons.model.IRubyBreakpoint: only what this project calls, see stubs/README.md. */
-public class IRubyBreakpoint {
+public interface IRubyBreakpoint {
+  int getIndex();
+  void setIndex(int index);
+  boolean isEnabled();
+  String getCondition();
 }

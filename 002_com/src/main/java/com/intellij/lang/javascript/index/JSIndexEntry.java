@@ -18,6 +18,11 @@ public class JSIndexEntry {
   private boolean myCommonJSModule;
   private boolean myTestFile;
 
+  /** A new symbol item of this entry: the symbol named by nameId, of the kind given, declared at offset. */
+  public JSNamedElementIndexItem createItem(int offset, int nameId, JSNamedElementIndexItem.NamedItemType type) {
+    return new MyJSNamedElementIndexItem(this, offset, nameId, type);
+  }
+
   public String getElementType(JSNamedElementIndexItem item) {
     return myElementTypes.get(item);
   }

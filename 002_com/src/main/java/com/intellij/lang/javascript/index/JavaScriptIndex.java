@@ -2,6 +2,8 @@ package com.intellij.lang.javascript.index;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.lang.javascript.psi.JSNamedElement;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.util.Processor;
 import java.util.ArrayList;
@@ -49,6 +51,17 @@ public class JavaScriptIndex {
     VirtualFile virtualFile = file == null ? null : file.getVirtualFile();
     VirtualFile parent = virtualFile == null ? null : virtualFile.getParent();
     return parent != null && PREDEFINED_FOLDER.equals(parent.getName());
+  }
+
+  /** The symbol of the name declared at offset in the file: the named element that starts there, or null. */
+  public PsiElement findSymbolByFileAndNameAndOffset(PsiFile file, String name, int offset) {
+    if (file == null || name == null) return null;
+    for (PsiElement element = file.findElementAt(offset); element != null && !(element instanceof PsiFile); element = element.getParent()) {
+      if (element instanceof JSNamedElement && name.equals(((JSNamedElement)element).getName()) && element.getTextOffset() == offset) {
+        return element;
+      }
+    }
+    return null;
   }
 
   /** Records a parameter of the function whose namespace is given. */

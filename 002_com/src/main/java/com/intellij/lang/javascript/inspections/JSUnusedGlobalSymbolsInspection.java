@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.inspections;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.lang.javascript.psi.JSNamedElement;
+import com.intellij.psi.search.SearchScope;
+import com.intellij.psi.search.searches.ReferencesSearch;
+
+/** Finds global JavaScript symbols that nothing uses. */
 public class JSUnusedGlobalSymbolsInspection {
+  /** Whether no reference to the element is found in the scope. */
+  public static boolean calcUnused(JSNamedElement element, SearchScope scope) {
+    return ReferencesSearch.search(element, scope).findFirst() == null;
+  }
 }

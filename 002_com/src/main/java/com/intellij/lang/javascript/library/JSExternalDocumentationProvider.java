@@ -1,16 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.library;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * The documentation of a JavaScript library kept outside the project, at one URL (a file:// URL for
+ * a local file); each kind of library reads its own format.
+ */
 public class JSExternalDocumentationProvider {
-  public Object myDocUrl;
-  public JSExternalDocumentationProvider() {}
-  public JSExternalDocumentationProvider(String p0) {}
-  public String fetchExternalDocumentation(Project p0, PsiElement p1, List<String> p2) { return null; }
-  public boolean startsWith(String p0) { return false; }
-  public <R> R substring(int p0) { return null; }
+  protected final String myDocUrl;
+
+  public JSExternalDocumentationProvider(String docUrl) {
+    myDocUrl = docUrl;
+  }
+
+  public String getDocUrl() {
+    return myDocUrl;
+  }
+
+  /** The HTML documentation of the element from the given URLs, or null when this library has none for it. */
+  public String fetchExternalDocumentation(Project project, PsiElement original, List<String> docUrls) {
+    return null;
+  }
 }

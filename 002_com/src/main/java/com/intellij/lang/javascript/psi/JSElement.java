@@ -4,7 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 
 /** An element of the JavaScript PSI. */
-public interface JSElement extends PsiElement {
+public interface JSElement extends PsiElement, com.intellij.psi.NavigatablePsiElement {
   /** The element's name; unnamed elements have none. */
   default String getName() {
     return null;

@@ -1,9 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.refactoring;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.lang.LanguageExtension;
+
+/**
+ * Tells which JavaScript refactorings a language (a JavaScript dialect) allows; a language without
+ * its own provider gets DEFAULT_INSTANCE, which allows all.
+ */
 public class JSRefactoringFilterProvider {
-  public static final Object INSTANCE = null;
-  public static final JSRefactoringFilterProvider DEFAULT_INSTANCE = null;
-  public boolean isRefactoringEnabled(Class p0) { return false; }
+  public static final LanguageExtension<JSRefactoringFilterProvider> INSTANCE =
+    new LanguageExtension<JSRefactoringFilterProvider>("JavaScript.refactoringFilterProvider");
+  public static final JSRefactoringFilterProvider DEFAULT_INSTANCE = new JSRefactoringFilterProvider();
+
+  /** Whether the refactoring (or editing action) of the class is enabled. */
+  public boolean isRefactoringEnabled(Class refactoringClass) {
+    return true;
+  }
 }

@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.search;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.lang.javascript.flex.JSQualifiedNamedElementRenderer;
+import com.intellij.psi.PsiElement;
+
+/** How the JavaScript targets of a "go to" are shown. */
 public class JSGotoTargetRendererProvider {
-  public static class JSClassListCellRenderer {
+  /** Classes and functions, by name with their package or class. */
+  public static class JSClassListCellRenderer extends JSQualifiedNamedElementRenderer<PsiElement> {
   }
 }

@@ -21,4 +21,26 @@ public class RubyMotionUtil {
       return false;
     }
   }
+
+  /** Whether the element lies in a RubyMotion module, where Objective-C style named arguments (name: value) are allowed. */
+  public static boolean hasMacRubySupport(@org.jetbrains.annotations.Nullable com.intellij.psi.PsiElement element) {
+    if (element == null) return false;
+    final com.intellij.openapi.module.Module module = com.intellij.openapi.module.ModuleUtilCore.findModuleForPsiElement(element);
+    return hasRubyMotionSupport(module);
+  }
+
+  /** Whether the module is a RubyMotion project; false for no module. */
+  public static boolean hasRubyMotionSupport(@org.jetbrains.annotations.Nullable com.intellij.openapi.module.Module module) {
+    return isRubyMotionModule(module);
+  }
+
+  /** Names of variables and methods in RubyMotion code may be camel case from either case, as the Cocoa selectors are. */
+  public static String getRubyMotionIdentifierRegex() {
+    return "[A-Za-z_][A-Za-z0-9_]*";
+  }
+
+  /** Constants and classes in RubyMotion code start upper case and may be camel case, as the Cocoa names are. */
+  public static String getRubyMotionConstantRegex() {
+    return "[A-Z][A-Za-z0-9_]*";
+  }
 }

@@ -12,8 +12,17 @@ public class RailsUtil {
     return app != null ? app.getPluginsRoot() : null;
   }
   public static VirtualFile getControllersRoot(Module p0) { return null; }
-  public static <R> R getAppRoot(Module p0) { return null; }
-  public static <R> R getVendorRoot(Module p0) { return null; }
+  /** The app folder of the module's Rails application, or null. */
+  public static VirtualFile getAppRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    final VirtualFile root = app != null ? app.getRailsApplicationRoot() : null;
+    return root != null ? root.findChild("app") : null;
+  }
+  /** The vendor folder of the module's Rails application, or null. */
+  public static VirtualFile getVendorRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getVendorRoot() : null;
+  }
   public static <R> R getEdgeRailsRoot(Module p0) { return null; }
   public static VirtualFile getConfigRoot(Module p0) { return null; }
   public static <R> R getHelpersRoot(Module p0) { return null; }
@@ -22,4 +31,66 @@ public class RailsUtil {
   public static <R> R getRailsScriptExecutablePath(String p0, String p1) { return null; }
   public static String[] getAllEnvironments(Module p0) { return null; }
   public static boolean isRails3Application(Module p0) { return false; }
+  /** The module's config/environment.rb, or null when the module has no Rails application or no such file. */
+  public static com.intellij.psi.PsiFile getEnvironment(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    final VirtualFile configRoot = app != null ? app.getConfigRoot() : null;
+    final VirtualFile environment = configRoot != null ? configRoot.findChild("environment.rb") : null;
+    return environment != null ? com.intellij.psi.PsiManager.getInstance(module.getProject()).findFile(environment) : null;
+  }
+  /** The version of the rails gem the module uses, or null without one. */
+  public static String getRailsVersion(Module module) {
+    final org.jetbrains.plugins.ruby.gem.GemInfo rails = org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(module, "rails");
+    return rails != null ? rails.getRealVersion() : null;
+  }
+  /** True when the module's rails gem has at least version; false without a rails gem. */
+  private static boolean hasRailsVersionAtLeast(Module module, String version) {
+    final String railsVersion = getRailsVersion(module);
+    return railsVersion != null && com.intellij.util.text.VersionComparatorUtil.compare(railsVersion, version) >= 0;
+  }
+  public static boolean isRails32OrHigher(Module module) { return hasRailsVersionAtLeast(module, "3.2"); }
+  public static boolean isRails31OrHigher(Module module) { return hasRailsVersionAtLeast(module, "3.1"); }
+  public static boolean isAttachedRails_3_0_OrHigher(Module module) { return hasRailsVersionAtLeast(module, "3.0"); }
+  public static boolean isAttachedRails_2_3_OrHigher(Module module) { return hasRailsVersionAtLeast(module, "2.3"); }
+  /** True when the module has a rails gem older than 3.0. */
+  public static boolean isAttachedRails_Lower_3_0(Module module) {
+    return getRailsVersion(module) != null && !isAttachedRails_3_0_OrHigher(module);
+  }
+  /** The folder at path under the root of the module's Rails application, or null. */
+  private static VirtualFile findUnderApplicationRoot(Module module, String path) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    final VirtualFile root = app != null ? app.getRailsApplicationRoot() : null;
+    return root != null ? root.findFileByRelativePath(path) : null;
+  }
+  public static VirtualFile getTestsStdUnitRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getUTestsRoot() : null;
+  }
+  public static VirtualFile getTestMockEnvironmentRoot(Module module) { return findUnderApplicationRoot(module, "test/mocks/test"); }
+  public static VirtualFile getServicesRoot(Module module) { return findUnderApplicationRoot(module, "app/services"); }
+  public static VirtualFile getApisRoot(Module module) { return findUnderApplicationRoot(module, "app/apis"); }
+  public static VirtualFile getLibsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getLibsRoot() : null;
+  }
+  /** True for a file under the vendor folder of the module's Rails application. */
+  public static boolean isUnderVendor(VirtualFile file, Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null && file != null && app.isVendorFile(file);
+  }
+  /** config/environment.rb and the Ruby files of config/environments, those that exist. */
+  public static java.util.List<org.jetbrains.plugins.ruby.ruby.lang.psi.RFile> getAllEnvironmentConfigFiles(Module module) {
+    final java.util.List<org.jetbrains.plugins.ruby.ruby.lang.psi.RFile> result = new java.util.ArrayList<org.jetbrains.plugins.ruby.ruby.lang.psi.RFile>();
+    final com.intellij.psi.PsiFile environment = getEnvironment(module);
+    if (environment instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.RFile) result.add((org.jetbrains.plugins.ruby.ruby.lang.psi.RFile)environment);
+    final VirtualFile environments = findUnderApplicationRoot(module, "config/environments");
+    if (environments == null) return result;
+    final com.intellij.psi.PsiManager manager = com.intellij.psi.PsiManager.getInstance(module.getProject());
+    for (VirtualFile child : environments.getChildren()) {
+      final com.intellij.psi.PsiFile file = child.getName().endsWith(".rb") ? manager.findFile(child) : null;
+      if (file instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.RFile) result.add((org.jetbrains.plugins.ruby.ruby.lang.psi.RFile)file);
+    }
+    return result;
+  }
+  public static boolean isRails30OrHigher(Module module) { return isAttachedRails_3_0_OrHigher(module); }
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rdoc;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RDocElementType {
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+/** A token type of RDoc comments. */
+public class RDocElementType extends IElementType {
+  /** Every RDoc token type made so far: each new type adds itself. */
+  public static TokenSet ALL = TokenSet.EMPTY;
+
+  public RDocElementType(String debugName) {
+    super(debugName, RDocLanguage.INSTANCE);
+    synchronized (RDocElementType.class) {
+      ALL = TokenSet.orSet(ALL, TokenSet.create(this));
+    }
+  }
 }

@@ -396,7 +396,7 @@ public class DataSourcesImportDialog extends DialogWrapper {
   }
 
   private Enumeration<InfoNode> getInfoNodes() {
-    return ((CheckedTreeNode)myTree.getModel().getRoot()).children();
+    return (Enumeration)((CheckedTreeNode)myTree.getModel().getRoot()).children();
   }
 
   /**

@@ -249,7 +249,7 @@ public class JdbcEngine implements SingleTableDataAccessor, Disposable{
     myConnection = null;
   }
 
-  public Future<?> executeStatement(final String sqlQuery, final Map<String, String> parameters) {
+  public Future<?> executeStatement(final String sqlQuery, final Map<Integer, Object> parameters) {
     return loadData(sqlQuery, -1, true, myOutputHandler.getTabularDataHandler(), new ActionCallback.Done());
   }
 

@@ -1,5 +1,6 @@
 package com.intellij.persistence.database.psi;
 
+import com.intellij.navigation.NavigationItem;
 import com.intellij.psi.PsiNamedElement;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A node of the database tree (data source, catalog, schema, table, column ...) as a PSI element. */
-public interface DbElement extends PsiNamedElement {
+public interface DbElement extends PsiNamedElement, NavigationItem {
   DbElement[] EMPTY_ARRAY = new DbElement[0];
 
   String getName();

@@ -2,6 +2,7 @@ package com.intellij.persistence.database.psi;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.ModificationTracker;
 import com.intellij.openapi.util.ModificationTrackerListener;
 import com.intellij.persistence.database.DataSourceInfo;
 
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** The project's database tree: the data sources of every manager, wrapped as elements. */
-public abstract class DbPsiFacade {
+public abstract class DbPsiFacade implements ModificationTracker {
   @NonNls public static final String DATABASE_TOOLWINDOW_ID = "Database";
 
   private static final Map<Project, DbPsiFacade> ourInstances = new WeakHashMap<Project, DbPsiFacade>();

@@ -19,6 +19,11 @@ public class LineRange {
          document.getLineNumber(last.getTextRange().getEndOffset()) + 1);
   }
 
+  /** The lines from the first element's first line to past the last element's last line, in the text of their file. */
+  public LineRange(PsiElement first, PsiElement last) {
+    this(first, last, new Document(first.getContainingFile().getText()));
+  }
+
   @Override
   public String toString() {
     return "line range: [" + startLine + "-" + endLine + "]";

@@ -8,4 +8,8 @@ public class AbstractTreeStructure {
   public NodeDescriptor createDescriptor(Object element, NodeDescriptor parentDescriptor) { return null; }
   public void commit() { }
   public boolean hasSomethingToCommit() { return false; }
+  public boolean isToBuildChildrenInBackground(Object element) { return false; }
+  public com.intellij.openapi.util.ActionCallback asyncCommit() { return asyncCommitDocuments(null); }
+  /** Commits the documents; the stand-in does so at once. */
+  protected static com.intellij.openapi.util.ActionCallback asyncCommitDocuments(com.intellij.openapi.project.Project project) { if (project != null) com.intellij.psi.PsiDocumentManager.getInstance(project).commitAllDocuments(); return new com.intellij.openapi.util.ActionCallback.Done(); }
 }

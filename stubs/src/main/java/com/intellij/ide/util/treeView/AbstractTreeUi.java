@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.util.treeView;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -6,4 +5,5 @@ import javax.swing.tree.DefaultMutableTreeNode;
 /** Stand-in for com.intellij.ide.util.treeView.AbstractTreeUi: only what this project calls, see stubs/README.md. */
 public class AbstractTreeUi {
   protected DefaultMutableTreeNode createChildNode(NodeDescriptor p0) { return null; }
+  public boolean isReady() { return true; }
 }

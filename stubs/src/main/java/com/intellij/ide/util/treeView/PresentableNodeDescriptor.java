@@ -52,6 +52,10 @@ public class PresentableNodeDescriptor<E> extends NodeDescriptor<E> {
       myAttributes = attributes;
     }
 
+    public ColoredFragment(String text, String toolTip, SimpleTextAttributes attributes) {
+      this(text, attributes);
+    }
+
     public String getText() { return myText; }
     public SimpleTextAttributes getAttributes() { return myAttributes; }
   }

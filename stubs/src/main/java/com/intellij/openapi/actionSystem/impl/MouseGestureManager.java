@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem.impl;
 
-/** Stand-in for com.intellij.openapi.actionSystem.impl.MouseGestureManager: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.actionSystem.impl.MouseGestureManager: trackpad gestures; the stand-in has no trackpad. */
 public class MouseGestureManager {
+  private static final MouseGestureManager ourInstance = new MouseGestureManager();
+
+  public static MouseGestureManager getInstance() {
+    return ourInstance;
+  }
+
+  public boolean hasTrackpad() {
+    return false;
+  }
 }

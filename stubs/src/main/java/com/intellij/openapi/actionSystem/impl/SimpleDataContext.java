@@ -20,4 +20,5 @@ public class SimpleDataContext implements com.intellij.openapi.actionSystem.Data
     if (myData.containsKey(dataId)) return myData.get(dataId);
     return myParent == null ? null : myParent.getData(dataId);
   }
+  public static com.intellij.openapi.actionSystem.DataContext getSimpleContext(String dataId, Object data, com.intellij.openapi.actionSystem.DataContext parent) { java.util.Map<String, Object> map = new java.util.HashMap<String, Object>(); map.put(dataId, data); return new SimpleDataContext(map, parent); }
 }

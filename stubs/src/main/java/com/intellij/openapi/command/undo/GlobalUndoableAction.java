@@ -1,7 +1,17 @@
+// Stand-in for the host's com.intellij.openapi.command.undo.GlobalUndoableAction: an undoable change not bound to one document.
 package com.intellij.openapi.command.undo;
 
-/** Stand-in for com.intellij.openapi.command.undo.GlobalUndoableAction: only what this project calls, see stubs/README.md. */
-public class GlobalUndoableAction {
+import com.intellij.openapi.vfs.VirtualFile;
+
+public class GlobalUndoableAction implements UndoableAction {
+  private final VirtualFile[] myFiles;
+
+  public GlobalUndoableAction() { this(new VirtualFile[0]); }
+  public GlobalUndoableAction(VirtualFile... files) { myFiles = files; }
+
+  public VirtualFile[] getAffectedFiles() { return myFiles; }
   public void undo() throws UnexpectedUndoException { }
   public void redo() throws UnexpectedUndoException { }
+  @Override
+  public boolean isGlobal() { return true; }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.command.undo.UndoableAction: a change that can be undone and redone.
 package com.intellij.openapi.command.undo;
 
-/** Stand-in for com.intellij.openapi.command.undo.UndoableAction: only what this project calls, see stubs/README.md. */
-public class UndoableAction {
+public interface UndoableAction {
+  void undo() throws UnexpectedUndoException;
+  void redo() throws UnexpectedUndoException;
+  default boolean isGlobal() { return false; }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.editor.colors.EditorColorsListener: told when the global scheme changes.
 package com.intellij.openapi.editor.colors;
 
-/** Stand-in for com.intellij.openapi.editor.colors.EditorColorsListener: only what this project calls, see stubs/README.md. */
-public class EditorColorsListener {
+public interface EditorColorsListener {
+  void globalSchemeChange(EditorColorsScheme scheme);
 }

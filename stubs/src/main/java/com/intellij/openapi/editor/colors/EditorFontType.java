@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.colors;
 
-/** Stand-in for com.intellij.openapi.editor.colors.EditorFontType: only what this project calls, see stubs/README.md. */
-public class EditorFontType {
+/** Stand-in for com.intellij.openapi.editor.colors.EditorFontType: the styles of the editor font. */
+public enum EditorFontType {
+  PLAIN, BOLD, ITALIC, BOLD_ITALIC, CONSOLE_PLAIN, CONSOLE_BOLD, CONSOLE_ITALIC, CONSOLE_BOLD_ITALIC
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.event;
 
 /** Stand-in for com.intellij.openapi.editor.event.DocumentListener: only what this project calls, see stubs/README.md. */
 public interface DocumentListener {
   default boolean isShowing() { return false; }
+  default void beforeDocumentChange(DocumentEvent event) { }
+  default void documentChanged(DocumentEvent event) { }
 }

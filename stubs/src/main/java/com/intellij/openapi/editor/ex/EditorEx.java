@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.ex;
 
 import com.intellij.openapi.editor.Editor;
@@ -8,6 +7,9 @@ import com.intellij.openapi.editor.highlighter.EditorHighlighter;
 public class EditorEx extends Editor {
   public void setHorizontalScrollbarVisible(boolean p0) { }
   public void setCaretEnabled(boolean p0) { }
+  public void setCaretVisible(boolean visible) { }
+  public void setEmbeddedIntoDialogWrapper(boolean embedded) { }
   public <R> R getColorsScheme() { return null; }
   public void setHighlighter(EditorHighlighter p0) { }
+  public void addFocusListener(FocusChangeListener listener) { }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.ex;
 
-/** Stand-in for com.intellij.openapi.editor.ex.EditorSettingsExternalizable: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.editor.ex.EditorSettingsExternalizable: the application's editor options. */
 public class EditorSettingsExternalizable {
+  private static final EditorSettingsExternalizable ourInstance = new EditorSettingsExternalizable();
+
+  public static EditorSettingsExternalizable getInstance() {
+    return ourInstance;
+  }
+
+  public boolean isWheelFontChangeEnabled() {
+    return false;
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.editor.ex.FocusChangeListener: told when an editor gains or loses focus.
 package com.intellij.openapi.editor.ex;
 
-/** Stand-in for com.intellij.openapi.editor.ex.FocusChangeListener: only what this project calls, see stubs/README.md. */
-public class FocusChangeListener {
+import com.intellij.openapi.editor.Editor;
+
+public interface FocusChangeListener {
+  void focusGained(Editor editor);
+  void focusLost(Editor editor);
 }

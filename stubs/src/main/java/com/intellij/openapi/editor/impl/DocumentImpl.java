@@ -6,4 +6,7 @@ import com.intellij.openapi.editor.Document;
 public class DocumentImpl extends Document {
   public DocumentImpl() {}
   public DocumentImpl(String text) { super(text); }
+  private boolean myAcceptSlashR;
+  /** Whether the text may hold \r characters. */
+  public void setAcceptSlashR(boolean accept) { myAcceptSlashR = accept; }
 }

@@ -30,6 +30,9 @@ public class TextAttributes implements Cloneable {
   public EffectType getEffectType() { return myEffectType; }
   public void setEffectType(EffectType effectType) { myEffectType = effectType; }
   public int getFontType() { return myFontType; }
+  private Color myErrorStripeColor;
+  public Color getErrorStripeColor() { return myErrorStripeColor != null ? myErrorStripeColor : myBackgroundColor; }
+  public void setErrorStripeColor(Color color) { myErrorStripeColor = color; }
   public void setFontType(int fontType) { myFontType = fontType; }
 
   @Override

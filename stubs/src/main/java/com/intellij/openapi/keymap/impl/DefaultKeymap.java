@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.keymap.impl;
 
-/** Stand-in for com.intellij.openapi.keymap.impl.DefaultKeymap: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.keymap.Keymap;
+
+/** Stand-in for com.intellij.openapi.keymap.impl.DefaultKeymap: the bundled keymaps (the stand-in host has none). */
 public class DefaultKeymap {
+  public Keymap[] getKeymaps() {
+    return new Keymap[0];
+  }
 }

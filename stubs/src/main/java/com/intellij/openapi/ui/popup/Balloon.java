@@ -1,7 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ui.popup.Balloon: a hint bubble; the stand-in shows nothing.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.Balloon: only what this project calls, see stubs/README.md. */
-public class Balloon {
-  public static final Object Position = null;
+import com.intellij.openapi.Disposable;
+import com.intellij.ui.awt.RelativePoint;
+
+public class Balloon implements Disposable {
+  public enum Position { below, above, atLeft, atRight }
+
+  public void show(RelativePoint target, Position preferredPosition) { }
+  public void hide() { }
+  @Override
+  public void dispose() { }
 }

@@ -1,6 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ui.popup.ComponentPopupBuilder: collects a popup's settings, then makes it.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.ComponentPopupBuilder: only what this project calls, see stubs/README.md. */
+import javax.swing.JComponent;
+
 public class ComponentPopupBuilder {
+  private final JComponent myComponent;
+  private final JComponent myPreferredFocusedComponent;
+
+  public ComponentPopupBuilder(JComponent component, JComponent preferredFocusedComponent) {
+    myComponent = component;
+    myPreferredFocusedComponent = preferredFocusedComponent;
+  }
+
+  public ComponentPopupBuilder setTitle(String title) { return this; }
+  public ComponentPopupBuilder setAdText(String text) { return this; }
+  public ComponentPopupBuilder setMovable(boolean movable) { return this; }
+  public ComponentPopupBuilder setResizable(boolean resizable) { return this; }
+  public ComponentPopupBuilder setFocusable(boolean focusable) { return this; }
+  public ComponentPopupBuilder setRequestFocus(boolean requestFocus) { return this; }
+  public ComponentPopupBuilder setModalContext(boolean modal) { return this; }
+  public ComponentPopupBuilder setCancelOnClickOutside(boolean cancel) { return this; }
+  public ComponentPopupBuilder setCancelKeyEnabled(boolean enabled) { return this; }
+  public ComponentPopupBuilder addListener(JBPopupListener listener) { return this; }
+  public JBPopup createPopup() { return new JBPopup(); }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ui.popup.JBPopupAdapter: a popup listener that ignores every event.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.JBPopupAdapter: only what this project calls, see stubs/README.md. */
-public class JBPopupAdapter {
+public class JBPopupAdapter implements JBPopupListener {
+  public void beforeShown(LightweightWindowEvent event) { }
+  public void onClosed(LightweightWindowEvent event) { }
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ui.popup.ListPopup: a popup choosing from a list.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.ListPopup: only what this project calls, see stubs/README.md. */
-public class ListPopup {
+public class ListPopup extends JBPopup {
+  private final ListPopupStep myStep;
+
+  public ListPopup() { this(null); }
+  public ListPopup(ListPopupStep step) { myStep = step; }
+
+  public ListPopupStep getListStep() { return myStep; }
 }

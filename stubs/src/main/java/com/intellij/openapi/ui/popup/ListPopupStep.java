@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.ListPopupStep: only what this project calls, see stubs/README.md. */
-public class ListPopupStep<T> {
+import java.util.List;
+import javax.swing.Icon;
+
+/** Stand-in for com.intellij.openapi.ui.popup.ListPopupStep: a popup step that lists values. */
+public interface ListPopupStep<T> extends PopupStep<T> {
+  List<T> getValues();
+
+  boolean isSelectable(T value);
+
+  Icon getIconFor(T value);
+
+  String getTextFor(T value);
+
+  ListSeparator getSeparatorAbove(T value);
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.ui.popup.ListSeparator: a titled line above an item of a list popup.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.ListSeparator: only what this project calls, see stubs/README.md. */
+import javax.swing.Icon;
+
 public class ListSeparator {
+  private final String myText;
+  private final Icon myIcon;
+
+  public ListSeparator() { this(""); }
+  public ListSeparator(String name) { this(name, null); }
+  public ListSeparator(String name, Icon icon) {
+    myText = name;
+    myIcon = icon;
+  }
+
+  public String getText() { return myText; }
+  public Icon getIcon() { return myIcon; }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui.popup;
 
-/** Stand-in for com.intellij.openapi.ui.popup.PopupStep: only what this project calls, see stubs/README.md. */
-public class PopupStep<T> {
+/** Stand-in for com.intellij.openapi.ui.popup.PopupStep: one step of a popup, which gives the next step when a value is chosen. */
+public interface PopupStep<T> {
+  /** The step returned when the choice ends the popup. */
+  PopupStep FINAL_CHOICE = null;
+
+  String getTitle();
+
+  PopupStep onChosen(T selectedValue, boolean finalChoice);
+
+  boolean hasSubstep(T selectedValue);
+
+  void canceled();
+
+  boolean isSpeedSearchEnabled();
+
+  int getDefaultOptionIndex();
 }

@@ -28,6 +28,9 @@ public class FileUtil {
   public static String toSystemDependentName(String p0) { return p0 == null ? null : p0.replace('/', java.io.File.separatorChar); }
   public static <R> R comparePaths(String p0, String p1) { return null; }
   public static <R> R toCanonicalPath(String p0) { return null; }
+  public static String loadFile(File file, String encoding) throws java.io.IOException {
+    return new String(java.nio.file.Files.readAllBytes(file.toPath()), encoding == null ? java.nio.charset.Charset.defaultCharset() : java.nio.charset.Charset.forName(encoding));
+  }
   public static String loadFile(File file) throws java.io.IOException { return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8); }
 
   /** Reads the whole text of the reader and closes it. */
@@ -51,5 +54,42 @@ public class FileUtil {
     int read;
     while ((read = reader.read(buffer)) > 0) text.append(buffer, 0, read);
     return text.toString();
+  }
+
+  /** Visits root and every file and directory under it (depth first, parents first) until processor returns false. */
+  public static boolean processFilesRecursively(File root, com.intellij.util.Processor<File> processor) {
+    if (!processor.process(root)) return false;
+    File[] children = root.listFiles();
+    if (children != null) {
+      java.util.Arrays.sort(children);
+      for (File child : children) {
+        if (!processFilesRecursively(child, processor)) return false;
+      }
+    }
+    return true;
+  }
+  /** The path of filePath relative to basePath (both with separator), or null when it is not under basePath. */
+  public static String getRelativePath(String basePath, String filePath, char separator) {
+    if (basePath == null || filePath == null) return null;
+    String base = basePath.endsWith(String.valueOf(separator)) ? basePath : basePath + separator;
+    if (filePath.equals(basePath)) return ".";
+    return filePath.startsWith(base) ? filePath.substring(base.length()) : null;
+  }
+  /** Deletes the file, or the folder with all it holds; true when nothing is left. */
+  public static boolean delete(File file) {
+    File[] children = file.listFiles();
+    if (children != null) for (File child : children) delete(child);
+    return file.delete() || !file.exists();
+  }
+
+  /** Whether the text's first line is a hash-bang line (#!...) that names marker, e.g. #!/usr/bin/env ruby. */
+  public static boolean isHashBangLine(CharSequence firstCharsIfText, String marker) {
+    if (firstCharsIfText == null || firstCharsIfText.length() < 2 || firstCharsIfText.charAt(0) != '#' || firstCharsIfText.charAt(1) != '!') {
+      return false;
+    }
+    String text = firstCharsIfText.toString();
+    int lineEnd = text.indexOf('\n');
+    String line = lineEnd >= 0 ? text.substring(0, lineEnd) : text;
+    return line.contains(marker);
   }
 }

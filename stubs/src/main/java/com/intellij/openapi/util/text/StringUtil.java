@@ -5,13 +5,14 @@ import java.util.regex.Pattern;
 
 /** Stand-in for com.intellij.openapi.util.text.StringUtil: only what this project calls, see stubs/README.md. */
 public class StringUtil {
+  public static final String EMPTY = "";
   public static boolean containsChar(String value, char ch) { return value.indexOf(ch) >= 0; }
   /** Whether the text is enclosed in a pair of the same quote, single or double. */
   public static boolean isQuotedString(String s) {
     return s != null && s.length() > 1 && (s.charAt(0) == '\'' || s.charAt(0) == '"') && s.charAt(s.length() - 1) == s.charAt(0);
   }
 
-  public static <R> R startsWithIgnoreCase(String p0, String p1) { return null; }
+  public static boolean startsWithIgnoreCase(String str, String prefix) { return str.regionMatches(true, 0, prefix, 0, prefix.length()); }
   public static boolean startsWith(String p0, String p1) { return p0.startsWith(p1); }
   public static boolean equals(String s1, String s2) { return s1 == null ? s2 == null : s1.equals(s2); }
   public static String toLowerCase(String s) { return s == null ? null : s.toLowerCase(java.util.Locale.ENGLISH); }
@@ -24,7 +25,8 @@ public class StringUtil {
   public static boolean isEmpty(String p0) { return p0 == null || p0.isEmpty(); }
   public static <R> R createToStringFunction(Class p0) { return null; }
   public static boolean isEmptyOrSpaces(String p0) { return p0 == null || p0.trim().isEmpty(); }
-  public static List<String> split(String p0, String p1) { return null; }
+  /** The non-empty parts between separators. */
+  public static List<String> split(String s, String separator) { return split(s, separator, true, true); }
   public static boolean isNotEmpty(String p0) { return false; }
   public static boolean startsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(0) == c; }
   public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
@@ -119,7 +121,8 @@ public class StringUtil {
   public static boolean endsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(s.length() - 1) == c; }
   public static <R> R trimStart(String p0, String p1) { return null; }
   public static <R> R trimEnd(String p0, String p1) { return null; }
-  public static <R> R capitalize(String p0) { return null; }
+  /** The text with its first letter in upper case. */
+  public static String capitalize(String s) { return s == null || s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
   public static <R> R pluralize(Object p0) { return null; }
   public static <R> R unpluralize(String p0) { return null; }
   public static String getQualifiedName(String p0, String p1) { return null; }
@@ -160,8 +163,15 @@ public class StringUtil {
   }
   public static <R> R split(String p0, String p1, boolean p2) { return null; }
   public static <R> R countNewLines(CharSequence p0) { return null; }
-  public static <R> R join(List p0, Object p1, String p2) { return null; }
   public static String convertLineSeparators(String text) {
     return text.replace("\r\n", "\n").replace('\r', '\n');
   }
+
+  /** Whether s starts with an upper case letter. */
+  public static boolean isCapitalized(String s) {
+    return s != null && s.length() > 0 && Character.isUpperCase(s.charAt(0));
+  }
+  public static <T> String join(java.util.Collection<? extends T> items, com.intellij.util.Function<? super T, String> f, String separator) { StringBuilder result = new StringBuilder(); for (T item : items) { String s = f.fun(item); if (s == null || s.isEmpty()) continue; if (result.length() > 0) result.append(separator); result.append(s); } return result.toString(); }
+  public static String replace(String text, String[] from, String[] to) { StringBuilder result = new StringBuilder(); outer: for (int i = 0; i < text.length(); i++) { for (int j = 0; j < from.length; j++) { if (text.startsWith(from[j], i)) { result.append(to[j]); i += from[j].length() - 1; continue outer; } } result.append(text.charAt(i)); } return result.toString(); }
+  public static boolean equals(CharSequence s1, CharSequence s2) { return s1 == null ? s2 == null : s2 != null && s1.toString().contentEquals(s2); }
 }

@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vfs.encoding;
 
-/** Stand-in for com.intellij.openapi.vfs.encoding.EncodingProjectManager: only what this project calls, see stubs/README.md. */
+import java.nio.charset.Charset;
+
+/** Stand-in for com.intellij.openapi.vfs.encoding.EncodingProjectManager: the project's encodings; the stand-in's is the platform default. */
 public class EncodingProjectManager {
-  public static EncodingProjectManager getInstance(Object p0) { return null; }
+  private static final EncodingProjectManager ourInstance = new EncodingProjectManager();
+
+  public static EncodingProjectManager getInstance(Object project) { return ourInstance; }
+
+  public Charset getDefaultCharset() { return Charset.defaultCharset(); }
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.wm.ex.ToolWindowEx: a tool window with title and gear actions.
 package com.intellij.openapi.wm.ex;
 
-/** Stand-in for com.intellij.openapi.wm.ex.ToolWindowEx: only what this project calls, see stubs/README.md. */
-public class ToolWindowEx {
+import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.wm.ToolWindow;
+
+public class ToolWindowEx extends ToolWindow {
+  private AnAction[] myTitleActions = new AnAction[0];
+  private ActionGroup myGearActions;
+
+  public void setTitleActions(AnAction... actions) { myTitleActions = actions; }
+  public AnAction[] getTitleActions() { return myTitleActions; }
+  public void setAdditionalGearActions(ActionGroup group) { myGearActions = group; }
+  public ActionGroup getAdditionalGearActions() { return myGearActions; }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.formatter.common;
 
-/** Stand-in for com.intellij.psi.formatter.common.SettingsAwareBlock: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+
+/** Stand-in for com.intellij.psi.formatter.common.SettingsAwareBlock: a block that knows the code style settings it formats with. */
 public interface SettingsAwareBlock {
+  CodeStyleSettings getSettings();
 }

@@ -8,4 +8,7 @@ public class PostprocessReformattingAspect {
 
   /** Runs the action; there is no postponed formatting here to hold back. */
   public void disablePostprocessFormattingInside(Runnable runnable) { runnable.run(); }
+
+  /** Runs the action; formatting is not postponed here. */
+  public void postponeFormattingInside(Runnable runnable) { runnable.run(); }
 }

@@ -23,12 +23,12 @@ import java.util.Map;
  * Stand-in for com.intellij.psi.impl.source.PsiFileImpl: a file whose tree is made from its view provider's text
  * when first asked for ({@link #getNode()}): a FileElement of the file's content type, parsed by that type.
  */
-public abstract class PsiFileImpl implements PsiFile {
+public abstract class PsiFileImpl implements PsiFile, Cloneable {
   private final FileViewProvider myViewProvider;
   private IElementType myElementType;
   private IElementType myContentElementType;
   private FileElement myTree;
-  private PsiFile myOriginalFile;
+  protected PsiFile myOriginalFile;
   private Map<Key<?>, Object> myUserData;
 
   protected PsiFileImpl(IElementType elementType, IElementType contentElementType, FileViewProvider provider) {
@@ -86,6 +86,24 @@ public abstract class PsiFileImpl implements PsiFile {
       myTree.setPsi(this);
     }
     return myTree;
+  }
+
+  public FileElement calcTreeElement() {
+    return getTreeElement();
+  }
+
+  /** A copy of this file whose tree is treeElementClone. */
+  protected PsiFileImpl cloneImpl(FileElement treeElementClone) {
+    try {
+      PsiFileImpl clone = (PsiFileImpl)super.clone();
+      clone.myTree = treeElementClone;
+      clone.myUserData = null;
+      treeElementClone.setPsi(clone);
+      return clone;
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   @Override

@@ -1,14 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.popup.list.ListPopupImpl: a list popup over a step.
 package com.intellij.ui.popup.list;
 
-import javax.swing.JComponent;
-import javax.swing.JList;
+import com.intellij.openapi.ui.popup.ListPopup;
+import com.intellij.openapi.ui.popup.ListPopupStep;
+
 import javax.swing.ListCellRenderer;
 
-/** Stand-in for com.intellij.ui.popup.list.ListPopupImpl: only what this project calls, see stubs/README.md. */
-public class ListPopupImpl {
-  public Object myTextLabel;
-  protected ListCellRenderer getListElementRenderer() { return null; }
-  protected JComponent createItemComponent() { return null; }
-  protected void customizeComponent(JList p0, Object p1, boolean p2) { }
+public class ListPopupImpl extends ListPopup {
+  public ListPopupImpl(ListPopupStep step) { super(step); }
+
+  protected ListCellRenderer getListElementRenderer() { return new PopupListElementRenderer(this); }
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.treeStructure.treetable;
 
-/** Stand-in for com.intellij.ui.treeStructure.treetable.TreeTableModel: only what this project calls, see stubs/README.md. */
-public class TreeTableModel {
+import javax.swing.tree.TreeModel;
+
+/** Stand-in for com.intellij.ui.treeStructure.treetable.TreeTableModel: a tree whose nodes have a value in each column. */
+public interface TreeTableModel extends TreeModel {
+  int getColumnCount();
+  String getColumnName(int column);
+  Class getColumnClass(int column);
+  Object getValueAt(Object node, int column);
 }

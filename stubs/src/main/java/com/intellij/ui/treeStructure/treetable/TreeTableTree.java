@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui.treeStructure.treetable;
 
-/** Stand-in for com.intellij.ui.treeStructure.treetable.TreeTableTree: only what this project calls, see stubs/README.md. */
-public class TreeTableTree {
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
+
+/** Stand-in for com.intellij.ui.treeStructure.treetable.TreeTableTree: the tree of a tree table, whose rows are the table's. */
+public class TreeTableTree extends JTree {
+  public TreeTableTree(TreeModel model) {
+    super(model);
+  }
 }

@@ -67,4 +67,5 @@ public class SimpleClasspathElementFactory {
       return myUrls.hashCode();
     }
   }
+  public static List<SimpleClasspathElement> createElements(com.intellij.openapi.roots.libraries.Library library) { return new ArrayList<SimpleClasspathElement>(); }
 }

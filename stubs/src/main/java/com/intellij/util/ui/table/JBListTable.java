@@ -1,13 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.ui.table.JBListTable: shows each row of a table as one rendered cell, edited by a row editor.
 package com.intellij.util.ui.table;
+
+import com.intellij.ui.table.JBTable;
 
 import javax.swing.JComponent;
 import javax.swing.JTable;
 
-/** Stand-in for com.intellij.util.ui.table.JBListTable: only what this project calls, see stubs/README.md. */
 public class JBListTable {
-  public Object myInternalTable;
-  protected JComponent getRowRenderer(JTable p0, int p1, boolean p2, boolean p3) { return null; }
-  protected JBTableRowEditor getRowEditor(int p0) { return null; }
-  protected JBTableRow getRowAt(int p0) { return null; }
+  protected final JTable myInternalTable;
+  private final JBTable myMainTable = new JBTable();
+
+  public JBListTable(JTable internalTable) {
+    myInternalTable = internalTable;
+    myMainTable.setModel(internalTable.getModel());
+  }
+
+  public JBTable getTable() { return myMainTable; }
+  protected JComponent getRowRenderer(JTable table, int row, boolean isSelected, boolean hasFocus) { return null; }
+  protected JBTableRowEditor getRowEditor(int row) { return null; }
+  protected JBTableRow getRowAt(int row) { return null; }
 }

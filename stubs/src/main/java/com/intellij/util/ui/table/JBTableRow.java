@@ -1,8 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.ui.table.JBTableRow: the values of one row of a JBListTable.
 package com.intellij.util.ui.table;
 
-/** Stand-in for com.intellij.util.ui.table.JBTableRow: only what this project calls, see stubs/README.md. */
-public class JBTableRow {
-  public Object myInternalTable;
-  public Object getValueAt(int p0) { return null; }
+public interface JBTableRow {
+  Object getValueAt(int column);
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.ui.update.Activatable: told when a component is shown and hidden.
 package com.intellij.util.ui.update;
 
-/** Stand-in for com.intellij.util.ui.update.Activatable: only what this project calls, see stubs/README.md. */
 public interface Activatable {
+  void showNotify();
+  void hideNotify();
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui.update;
 
 /** Stand-in for com.intellij.util.ui.update.ComparableObject: only what this project calls, see stubs/README.md. */
 public interface ComparableObject {
+  Object[] getEqualityObjects();
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui.update;
 
-/** Stand-in for com.intellij.util.ui.update.Update: only what this project calls, see stubs/README.md. */
-public class Update {
+/** Stand-in for com.intellij.util.ui.update.Update: a queued task; tasks with equal identities merge in the queue. */
+public abstract class Update implements Runnable {
+  private final Object myIdentity;
+
+  public Update(Object identity) {
+    myIdentity = identity;
+  }
+
+  public Object getIdentity() {
+    return myIdentity;
+  }
+
+  /** True when this task makes the other one needless: by default when both have the same identity. */
+  public boolean canEat(Update update) {
+    return myIdentity != null && myIdentity.equals(update.myIdentity);
+  }
 }

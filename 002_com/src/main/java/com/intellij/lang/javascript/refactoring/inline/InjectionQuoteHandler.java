@@ -11,7 +11,10 @@ import com.intellij.psi.PsiElement;
 public class InjectionQuoteHandler {
   public InjectionQuoteHandler() {}
   public InjectionQuoteHandler(Object p0) {}
-  public static RangeMarker rangeMarker(JSReferenceExpression p0, Document p1, int p2) { return null; }
+  /** A marker over the reference in the document of copied text, whose offsets are the file's shifted by offset. */
+  public static RangeMarker rangeMarker(JSReferenceExpression node, Document document, int offset) {
+    return document.createRangeMarker(node.getTextRange().shiftRight(offset));
+  }
   public void fixQuotes(PsiElement p0, int p1, Document p2) { }
   public boolean hasSomethingToDo() { return false; }
   public <R> R fixQuotes(JSExpression p0) { return null; }

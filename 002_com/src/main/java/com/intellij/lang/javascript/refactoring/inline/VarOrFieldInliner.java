@@ -181,9 +181,9 @@ class VarOrFieldInliner implements InlineHandler.Inliner {
       final String replacementText = FunctionInliner.buildReplacement(
         replacementElement,
         (JSExpression)usageElement,
-        new THashMap<String, PsiElement>(),
-        Collections.<PsiElement, PsiElement>emptyMap(),
-        new THashMap<JSExpression, JSExpression>(),
+        new THashMap<JSReferenceExpression, com.intellij.openapi.editor.RangeMarker>(),
+        Collections.<JSParameter, JSExpression>emptyMap(),
+        new THashMap<com.intellij.openapi.editor.RangeMarker, JSParameter>(),
         qualifier,
         false
       );

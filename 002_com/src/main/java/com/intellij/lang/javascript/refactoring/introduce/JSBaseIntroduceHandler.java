@@ -63,6 +63,22 @@ public abstract class JSBaseIntroduceHandler<T extends JSElement, S extends Base
                                                                                      JSUtils.getDialect(expression.getContainingFile())).getPsi();
       return (JSExpression)expression.replace(replacement);
     }
+
+    /**
+     * Puts the replacement in place of expr: of the whole of it, or, when the occurrence is only a part of expr's
+     * text (the range of the descriptor, relative to expr), of that part.
+     */
+    public JSExpression replaceExpr(JSExpression expr, JSExpression replacement) {
+      final TextRange range = myExpressionDescriptor.second;
+      final String text = expr.getText();
+      if (range == null || range.getStartOffset() <= 0 && range.getEndOffset() >= text.length()) {
+        return (JSExpression)expr.replace(replacement);
+      }
+      final String newText = text.substring(0, range.getStartOffset()) + replacement.getText() + text.substring(range.getEndOffset());
+      final JSExpression newExpression = (JSExpression)JSChangeUtil.createExpressionFromText(expr.getProject(), newText,
+                                                                                           JSUtils.getDialect(expr.getContainingFile())).getPsi();
+      return (JSExpression)expr.replace(newExpression);
+    }
   }
 
   protected abstract String getRefactoringName();

@@ -393,7 +393,7 @@ public class RubyGemDetector implements GemDetector<RFile> {
               }
 
               final Sdk sdk = RubySdkType.findRubySdkForModule(module);
-              final List<GemInfo> gems = GemManager.getInstance().getAllGems(sdk);
+              final java.util.Collection<GemInfo> gems = GemManager.getInstance().getAllGems(sdk);
               for (GemInfo gemInfo : gems) {
                   final VirtualFile libFolder = gemInfo.getLibFolder();
                   if (libFolder != null && libFolder.isValid()) {

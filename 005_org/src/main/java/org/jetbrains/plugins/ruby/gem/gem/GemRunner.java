@@ -86,6 +86,25 @@ public class GemRunner {
     return gems;
   }
 
+  /** The description in the gem's specification (the remote one from url when url is given), or null when gem cannot tell it. */
+  @Nullable
+  public static String description(@Nullable Project project, @NotNull Sdk sdk, @Nullable String url,
+                                   @Nullable Function<Object, Boolean> cancelled, @NotNull String name) {
+    final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "specification", name, "description"));
+    if (url != null && url.length() > 0) args.addAll(Arrays.asList("--remote", "--clear-sources", "--source", url));
+    final Pair<Boolean, String> result = run(sdk, null, args.toArray(new String[0]));
+    if (!result.first || cancelled != null && Boolean.TRUE.equals(cancelled.fun(null))) return null;
+    // the value is printed as YAML: "--- text" or a block "--- |-" followed by indented lines
+    final StringBuilder text = new StringBuilder();
+    for (String line : result.second.split("\n")) {
+      final String trimmed = line.startsWith("---") ? line.substring(3).trim() : line.trim();
+      if (trimmed.isEmpty() || trimmed.equals("|") || trimmed.equals("|-") || trimmed.equals(">") || trimmed.equals("...")) continue;
+      if (text.length() > 0) text.append(' ');
+      text.append(trimmed);
+    }
+    return text.length() > 0 ? text.toString() : null;
+  }
+
   /** Runs {@code bundle <verb> <args>} in the module's folder. */
   @NotNull
   public static Pair<Boolean, String> bundle(@Nullable Module module, @NotNull Sdk sdk, @Nullable String title, @NotNull String verb,

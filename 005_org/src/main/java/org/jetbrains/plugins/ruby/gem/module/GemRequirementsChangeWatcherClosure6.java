@@ -1,6 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.gem.module;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GemRequirementsChangeWatcherClosure6 {
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
+
+/** A watcher task: runs on a pooled thread, and not at all once the project is disposed. */
+final class GemRequirementsChangeWatcherClosure6 implements Runnable {
+  final Project project;
+  final Runnable runnable;
+
+  GemRequirementsChangeWatcherClosure6(Project project, Runnable runnable) {
+    this.project = project;
+    this.runnable = runnable;
+  }
+
+  public void run() {
+    ApplicationManager.getApplication().executeOnPooledThread(new Runnable() {
+      public void run() {
+        if (project.isDisposed()) return;
+        runnable.run();
+      }
+    });
+  }
 }

@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.gem.module;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GemRequirementsChangeWatcherClosure7 {
+import com.intellij.notification.Notification;
+
+/** No gem is missing any more: the missing-gems notification shown before goes away. */
+final class GemRequirementsChangeWatcherClosure7 implements Runnable {
+  final GemRequirementsChangeWatcher watcher;
+  final Notification existing;
+
+  GemRequirementsChangeWatcherClosure7(GemRequirementsChangeWatcher watcher, Notification existing) {
+    this.watcher = watcher;
+    this.existing = existing;
+  }
+
+  public void run() {
+    GemRequirementsChangeWatcher.access$500(existing);
+  }
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.gem.module;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GemRequirementsChangeWatcherClosure8 {
+import org.jetbrains.plugins.ruby.cli.RMInspectionToolLaunchSettings;
+
+/** After a scan: the command-line inspection tool prints the gems it detected. */
+final class GemRequirementsChangeWatcherClosure8 implements Runnable {
+  final GemRequirementsChangeWatcher watcher;
+
+  GemRequirementsChangeWatcherClosure8(GemRequirementsChangeWatcher watcher) {
+    this.watcher = watcher;
+  }
+
+  public void run() {
+    if (watcher.module.isDisposed()) return;
+    if (RMInspectionToolLaunchSettings.getInstance().isActivated()) watcher.printGems();
+  }
 }

@@ -1,6 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.gem.module;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GemRequirementsChangeWatcherClosure9 {
+import com.intellij.openapi.roots.ContentIterator;
+import com.intellij.openapi.util.Computable;
+import com.intellij.openapi.util.Ref;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+import com.intellij.openapi.application.ApplicationManager;
+
+/** Scans each file under a content root that has a gem detector, merging what each scan says into result. */
+final class GemRequirementsChangeWatcherClosure9 implements ContentIterator {
+  final GemRequirementsChangeWatcher watcher;
+  final Ref<Boolean> result;
+
+  GemRequirementsChangeWatcherClosure9(GemRequirementsChangeWatcher watcher, Ref<Boolean> result) {
+    this.watcher = watcher;
+    this.result = result;
+  }
+
+  public boolean processFile(final VirtualFile fileOrDir) {
+    if (watcher.module.isDisposed()) return false;
+    if (fileOrDir.isDirectory() || GemRequirementsChangeWatcher.access$700(fileOrDir) == null) return true;
+    PsiFile file = ApplicationManager.getApplication().runReadAction(new Computable<PsiFile>() {
+      public PsiFile compute() {
+        return watcher.psiManager.findFile(fileOrDir);
+      }
+    });
+    if (file != null) GemRequirementsChangeWatcher.access$1000(result, GemRequirementsChangeWatcher.access$900(watcher, file));
+    return true;
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.codeInsight;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type;
+
+/** The kinds of the symbols Rails adds. */
 public class RailsSymbolTypes {
+  /** A method a controller's helper_method call makes available to views: views call it as an instance method. */
+  public static final Type HELPER_METHOD_SYMBOL = Type.INSTANCE_METHOD;
 }

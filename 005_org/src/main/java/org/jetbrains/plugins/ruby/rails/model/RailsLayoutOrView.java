@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.model;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface RailsLayoutOrView {
+public interface RailsLayoutOrView extends RailsBaseView {
 }

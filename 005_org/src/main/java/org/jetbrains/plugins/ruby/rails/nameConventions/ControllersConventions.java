@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.nameConventions;
 
 import com.intellij.openapi.module.Module;
@@ -7,7 +6,14 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass
 
 /** Written from its callers in this project: only the members that they use. */
 public class ControllersConventions {
-  public static <R> R getControllerFileSuffixFor(String p0, Module p1) { return null; }
+  /** "_controller", but nothing for the application controller of Rails before 2.3 (its file is application.rb). */
+  public static String getControllerFileSuffixFor(String controllerName, Module module) {
+    if ("application".equals(controllerName) && module != null && org.jetbrains.plugins.ruby.rails.RailsUtil.getRailsVersion(module) != null
+        && !org.jetbrains.plugins.ruby.rails.RailsUtil.isAttachedRails_2_3_OrHigher(module)) {
+      return "";
+    }
+    return "_controller";
+  }
   public static String getControllerNameByClassName(String p0) { return null; }
   public static String getRelativePathOfControllerFolder(String p0, Object p1) { return null; }
   public static boolean isApplicationControllerFile(VirtualFile p0, Module p1) { return false; }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.nameConventions;
 
 import com.intellij.openapi.module.Module;
@@ -16,4 +15,6 @@ public class ViewsConventions {
   public static boolean isLayoutFile(VirtualFile p0) { return false; }
   public static boolean isValidViewFileName(String p0) { return false; }
   public static boolean isValidRubyBasedViewTemplate(VirtualFile p0) { return false; }
+  /** A partial view's file name starts with an underscore ("_form.html.erb"). */
+  public static boolean isPartialViewName(String fileName) { return fileName != null && fileName.startsWith("_") && fileName.length() > 1; }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rdoc.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RDocLexer {
+import com.intellij.lexer.FlexAdapter;
+
+import java.io.Reader;
+
+/** The lexer of RDoc comments: the generated scanner behind the host's lexer interface. */
+public class RDocLexer extends FlexAdapter {
+  /** commentsAllowed: whether "#" comment markers are taken as such (the highlighter's case) or as text. */
+  public RDocLexer(boolean commentsAllowed) {
+    super(createScanner(commentsAllowed));
+  }
+
+  private static _RDocLexer createScanner(boolean commentsAllowed) {
+    final _RDocLexer scanner = new _RDocLexer((Reader)null);
+    scanner.setCommentsAllowed(commentsAllowed);
+    return scanner;
+  }
 }

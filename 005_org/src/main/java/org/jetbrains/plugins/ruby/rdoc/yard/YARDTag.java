@@ -1,6 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rdoc.yard;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One tag of a YARD comment, e.g. {@code @param name [String] the name} or {@code @return [Integer]}: its tag name
+ * (without '@') and the text after it.
+ */
 public class YARDTag {
+  private final String myTagName;
+  private final String myText;
+
+  public YARDTag(@NotNull String tagName, @NotNull String text) {
+    myTagName = tagName;
+    myText = text;
+  }
+
+  /** "param", "return" ... */
+  @NotNull
+  public String getTagName() {
+    return myTagName;
+  }
+
+  /** The text following the tag name, trimmed. */
+  @NotNull
+  public String getText() {
+    return myText;
+  }
+
+  @Override
+  public String toString() {
+    return "@" + myTagName + " " + myText;
+  }
 }

@@ -81,7 +81,7 @@ public class RubyFQNUtil {
             candidates = RubyClassModuleNameIndex.find(project, fqn.get(fqn.size() - 1), searchScope);
           }
           else if (types.contains(Type.INSTANCE_METHOD) || types.contains(Type.CLASS_METHOD)) {
-            candidates = RubyMethodNameIndex.find(project, fqn.get(fqn.size() - 1), searchScope);
+            candidates = new ArrayList<RContainer>(RubyMethodNameIndex.find(project, fqn.get(fqn.size() - 1), searchScope));
           }
         }
         catch (IndexNotReadyException e) {

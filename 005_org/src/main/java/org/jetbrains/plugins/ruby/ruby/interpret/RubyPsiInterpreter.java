@@ -171,7 +171,7 @@ public class RubyPsiInterpreter {
   public void interpretBlock(RCodeBlock block, PsiCallable self, PsiCallable ... parameterCallables) {
     final RBlockVariables blockVariables = block.getBlockVariables();
     if (blockVariables != null) {
-      final List<RPsiElement> boundVars = blockVariables.getVariables();
+      final List<? extends RPsiElement> boundVars = blockVariables.getVariables();
       // Block variables are bound positionally, like method parameters, up to the shorter of the
       // two lists.
       for (int i = 0; i < boundVars.size() && i < parameterCallables.length; i++) {

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.module;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyModuleTypeBase {
+import com.intellij.openapi.module.ModuleType;
+
+/** The module types of Ruby modules: a module of such a type has Ruby support. */
+public class RubyModuleTypeBase extends ModuleType {
 }

@@ -101,4 +101,11 @@ public abstract class AbstractRunner implements Runner {
       throw new ExecutionException("Cannot find a free port: " + e.getMessage());
     }
   }
+
+  @Nullable
+  public com.intellij.execution.process.ProcessOutput runCommandLine(@Nullable final com.intellij.openapi.project.Project project,
+                                                                     @NotNull final com.intellij.execution.ExecutionMode mode,
+                                                                     @NotNull final GeneralCommandLine commandLine) throws ExecutionException {
+    return RubyScriptRunner.collect(commandLine.createProcess(), mode);
+  }
 }

@@ -36,4 +36,10 @@ public interface Runner {
   /** The debugger's control port and its dispatcher port, each with the port the interpreter's side uses. */
   @NotNull
   Pair<PortForwarding, PortForwarding> getDebuggerForwardings() throws ExecutionException;
+
+  /** Runs the command line to its end (in the mode's way) and returns what it wrote. */
+  @Nullable
+  com.intellij.execution.process.ProcessOutput runCommandLine(@Nullable com.intellij.openapi.project.Project project,
+                                                              @NotNull com.intellij.execution.ExecutionMode mode,
+                                                              @NotNull GeneralCommandLine commandLine) throws ExecutionException;
 }

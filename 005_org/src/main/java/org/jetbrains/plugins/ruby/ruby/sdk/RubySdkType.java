@@ -189,4 +189,56 @@ public class RubySdkType extends SdkType {
     final String version = sdk != null ? sdk.getVersionString() : null;
     return version != null && version.contains(text);
   }
+
+  /**
+   * Adds the URL of the stubs folder for the SDK's Ruby version (e.g. "rubystubs19", which declares the built-in
+   * classes) as shipped with the plug-in: beside the plug-in's jar or class folder, or under its "rb" folder.
+   */
+  public static void addRubyStubsUrls(@NotNull final java.util.Set<String> urls, @NotNull final Sdk sdk) {
+    final String folder = RubySdkUtil.getStubsFolder(sdk);
+    final String classesPath = com.intellij.util.PathUtil.getJarPathForClass(RubySdkType.class);
+    if (classesPath == null) return;
+    final File pluginHome = new File(classesPath).getParentFile();
+    for (File candidate : new File[]{new File(pluginHome, folder), new File(new File(pluginHome, "rb"), folder)}) {
+      if (candidate.isDirectory()) {
+        urls.add("file://" + candidate.getAbsolutePath().replace(File.separatorChar, '/'));
+      }
+    }
+  }
+
+  /**
+   * The URLs of the SDK's load path: what the interpreter lists in $LOAD_PATH (a JRuby interpreter in 1.9 or 1.8 mode
+   * as ruby19 says), and the stubs folder.
+   */
+  @NotNull
+  public static java.util.Set<String> buildSdkLoadpath(final boolean ruby19, @Nullable final RubySdkAdditionalData data,
+                                                      @NotNull final Sdk sdk) {
+    final java.util.Set<String> urls = new java.util.LinkedHashSet<String>();
+    final String interpreter = data != null ? data.getInterpreterPath(sdk) : sdk.getHomePath();
+    if (interpreter != null && new File(interpreter).canExecute()) {
+      final java.util.List<String> command = new java.util.ArrayList<String>();
+      command.add(interpreter);
+      if (isJRubySDK(sdk)) command.add(ruby19 ? "--1.9" : "--1.8");
+      command.add("-e");
+      command.add("puts $LOAD_PATH");
+      try {
+        final Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+          String line;
+          while ((line = reader.readLine()) != null) {
+            final File dir = new File(line.trim());
+            if (dir.isDirectory()) urls.add("file://" + dir.getAbsolutePath().replace(File.separatorChar, '/'));
+          }
+        }
+        process.waitFor();
+      }
+      catch (IOException ignored) {
+      }
+      catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    addRubyStubsUrls(urls, sdk);
+    return urls;
+  }
 }

@@ -224,18 +224,18 @@ public class DataSourceUiUtil
                 String icon = element.getAttributeValue("icon");
                 VendorInfo info = new VendorInfo(id, name, icon == null ? null : IconLoader.findIcon(icon));
 
-                for (Element e : element.getChildren("vendor-url"))
+                for (Element e : (List<Element>)element.getChildren("vendor-url"))
                 {
                     String title = e.getAttributeValue("title");
                     info.vendorUrls.add(Pair.create(title == null ? name : title, e.getTextTrim()));
                 }
 
-                for (Element e : element.getChildren("url-template"))
+                for (Element e : (List<Element>)element.getChildren("url-template"))
                 {
                     info.jdbcUrlTemplates.add(e.getTextTrim());
                 }
 
-                for (Element e : element.getChildren("driver-class"))
+                for (Element e : (List<Element>)element.getChildren("driver-class"))
                 {
                     String text = e.getTextTrim();
                     if (text != null)

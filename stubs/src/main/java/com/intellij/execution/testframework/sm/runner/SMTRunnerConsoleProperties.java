@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.testframework.sm.runner;
 
 import com.intellij.execution.Executor;
@@ -8,4 +7,7 @@ import com.intellij.execution.configurations.RunConfiguration;
 public class SMTRunnerConsoleProperties {
   public SMTRunnerConsoleProperties() {}
   public SMTRunnerConsoleProperties(RunConfiguration p0, String p1, Executor p2) {}
+  private final java.util.List<com.intellij.execution.filters.Filter> myStackTraceFilters = new java.util.ArrayList<com.intellij.execution.filters.Filter>();
+  /** A filter for the stack traces of failed tests. */
+  public void addStackTraceFilter(com.intellij.execution.filters.Filter filter) { myStackTraceFilters.add(filter); }
 }

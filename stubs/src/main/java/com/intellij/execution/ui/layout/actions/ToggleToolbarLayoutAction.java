@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.ui.layout.actions;
 
-/** Stand-in for com.intellij.execution.ui.layout.actions.ToggleToolbarLayoutAction: only what this project calls, see stubs/README.md. */
+import com.intellij.execution.ui.RunnerLayoutUi;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+/** Stand-in for com.intellij.execution.ui.layout.actions.ToggleToolbarLayoutAction: switches a runner's toolbar layout. */
 public class ToggleToolbarLayoutAction {
+  /** The runner layout of the action's context: none in the stand-in host, which has no runner tabs in its data context. */
+  public static RunnerLayoutUi getRunnerUi(AnActionEvent e) {
+    return new RunnerLayoutUi();
+  }
 }

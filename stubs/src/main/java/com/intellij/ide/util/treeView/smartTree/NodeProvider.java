@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.util.treeView.smartTree;
 
-/** Stand-in for com.intellij.ide.util.treeView.smartTree.NodeProvider: only what this project calls, see stubs/README.md. */
-public class NodeProvider {
+import java.util.Collection;
+
+/** Stand-in for com.intellij.ide.util.treeView.smartTree.NodeProvider: adds nodes of its own under a structure tree node. */
+public interface NodeProvider<T extends TreeElement> {
+  Collection<T> provideNodes(TreeElement node);
+
+  default String getName() { return getClass().getName(); }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.util.treeView.smartTree;
 
-/** Stand-in for com.intellij.ide.util.treeView.smartTree.TreeElement: only what this project calls, see stubs/README.md. */
-public class TreeElement {
+import com.intellij.navigation.ItemPresentation;
+
+/** Stand-in for com.intellij.ide.util.treeView.smartTree.TreeElement: a node of a structure tree, with its presentation and children. */
+public interface TreeElement {
+  default ItemPresentation getPresentation() { return null; }
+
+  default TreeElement[] getChildren() { return new TreeElement[0]; }
 }

@@ -1,7 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.diff.impl.processing;
 
-/** Stand-in for com.intellij.openapi.diff.impl.processing.TextCompareProcessor: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.diff.impl.ComparisonPolicy;
+import com.intellij.openapi.diff.impl.fragments.LineFragment;
+import com.intellij.util.diff.FilesTooBigForDiffException;
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for com.intellij.openapi.diff.impl.processing.TextCompareProcessor: the host's text diff. */
 public class TextCompareProcessor {
-  public <R> R process(String p0, String p1) { return null; }
+  private final ComparisonPolicy myPolicy;
+
+  public TextCompareProcessor(ComparisonPolicy policy) {
+    myPolicy = policy;
+  }
+
+  /** The fragments in which the texts differ: the stand-in has no diff, so none. */
+  public List<LineFragment> process(String text1, String text2) throws FilesTooBigForDiffException {
+    return Collections.emptyList();
+  }
 }

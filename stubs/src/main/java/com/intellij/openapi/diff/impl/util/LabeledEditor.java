@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.diff.impl.util;
 
-/** Stand-in for com.intellij.openapi.diff.impl.util.LabeledEditor: only what this project calls, see stubs/README.md. */
-public class LabeledEditor {
+import java.awt.BorderLayout;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/** Stand-in for com.intellij.openapi.diff.impl.util.LabeledEditor: an editor component under its label. */
+public class LabeledEditor extends JPanel {
+  public LabeledEditor() {
+    super(new BorderLayout());
+  }
+
+  public void setComponent(JComponent component, JComponent label) {
+    removeAll();
+    add(label, BorderLayout.NORTH);
+    add(component, BorderLayout.CENTER);
+  }
 }

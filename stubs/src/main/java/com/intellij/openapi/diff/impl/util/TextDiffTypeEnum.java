@@ -1,8 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.diff.impl.util;
 
-/** Stand-in for com.intellij.openapi.diff.impl.util.TextDiffTypeEnum: only what this project calls, see stubs/README.md. */
-public class TextDiffTypeEnum {
-  public static final Object INSERT = null;
-  public static final Object DELETED = null;
+/** Stand-in for com.intellij.openapi.diff.impl.util.TextDiffTypeEnum: what a diff fragment is. */
+public enum TextDiffTypeEnum {
+  INSERT, CHANGED, DELETED, CONFLICT, NONE
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.codeStyle;
 
-/** Stand-in for com.intellij.psi.impl.source.codeStyle.CodeEditUtil: only what this project calls, see stubs/README.md. */
+import com.intellij.lang.ASTNode;
+
+/** Stand-in for com.intellij.psi.impl.source.codeStyle.CodeEditUtil: the stand-in host keeps no reformat marks. */
 public class CodeEditUtil {
+  /** Marks the node to be reformatted after the current edit; the stand-in does nothing. */
+  public static void markToReformat(ASTNode node, boolean value) {
+  }
 }

@@ -1,14 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.impl.source.resolve;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.ResolveResult;
 
-/** Stand-in for com.intellij.psi.impl.source.resolve.ResolveCache: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.psi.impl.source.resolve.ResolveCache: the project's cache of resolve results. The stand-in
+ * host sends no PSI change events to clear a cache, so it resolves every time.
+ */
 public class ResolveCache {
-  public static ResolveCache getInstance(Project p0) { return null; }
-  public ResolveResult[] resolveWithCaching(PsiPolyVariantReference p0, ResolveCache.PolyVariantResolver p1, boolean p2, boolean p3) { return null; }
+  private static final java.util.Map<Project, ResolveCache> ourInstances = new java.util.WeakHashMap<Project, ResolveCache>();
+
+  public static synchronized ResolveCache getInstance(Project project) {
+    return ourInstances.computeIfAbsent(project, p -> new ResolveCache());
+  }
+
+  @SuppressWarnings("unchecked")
+  public ResolveResult[] resolveWithCaching(PsiPolyVariantReference ref, ResolveCache.PolyVariantResolver resolver,
+                                            boolean needToPreventRecursion, boolean incompleteCode) {
+    ResolveResult[] results = resolver.resolve(ref, incompleteCode);
+    return results == null ? ResolveResult.EMPTY_ARRAY : results;
+  }
+
   public interface PolyVariantResolver<T> {
     default ResolveResult[] resolve(T p0, boolean p1) { return null; }
   }

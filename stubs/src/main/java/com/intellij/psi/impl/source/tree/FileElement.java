@@ -9,6 +9,12 @@ public class FileElement extends LazyParseableElement {
     super(type, text);
   }
 
+  /** A copy of this tree: the same text, parsed again when its children are first asked for. */
+  @Override
+  public Object clone() {
+    return new FileElement(getElementType(), getText());
+  }
+
   @Override
   protected PsiElement createPsi() {
     return null;

@@ -44,7 +44,8 @@ public class XmlAttributeImpl extends CompositePsiElement implements XmlAttribut
   }
 
   public void accept(PsiElementVisitor visitor) {
-    visitor.visitElement(this);
+    if (visitor instanceof com.intellij.psi.XmlElementVisitor) ((com.intellij.psi.XmlElementVisitor)visitor).visitXmlAttribute(this);
+    else visitor.visitElement(this);
   }
 
   @Override

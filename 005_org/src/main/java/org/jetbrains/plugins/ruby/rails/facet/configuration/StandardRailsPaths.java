@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.facet.configuration;
 
 /** Written from its callers in this project: only the members that they use. */
@@ -22,4 +21,8 @@ public class StandardRailsPaths {
   public <R> R getTestsStdUnitRootURL() { return null; }
   public <R> R getTestsSpecRootURL() { return null; }
   public <R> R getPublicRootURL() { return null; }
+  /** The URL of db/schema.rb of the Rails application at applicationHomeUrl. */
+  public static String buildDBSchemaUrl(String applicationHomeUrl) { return buildDBFolderUrl(applicationHomeUrl) + "/schema.rb"; }
+  /** The URL of the db folder of the Rails application at applicationHomeUrl. */
+  public static String buildDBFolderUrl(String applicationHomeUrl) { return applicationHomeUrl + "/db"; }
 }

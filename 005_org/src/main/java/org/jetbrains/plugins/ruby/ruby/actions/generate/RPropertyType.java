@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.actions.generate;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RPropertyType {
+/** The kinds of Ruby attribute declarations; toString gives the declaring call, e.g. "attr_reader". */
+public enum RPropertyType {
+  READER("attr_reader"),
+  WRITER("attr_writer"),
+  ACCESSOR("attr_accessor");
+
+  private final String myCommand;
+
+  RPropertyType(final String command) {
+    myCommand = command;
+  }
+
+  @Override
+  public String toString() {
+    return myCommand;
+  }
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.actions.generate;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyGenerateAccessorHandler {
+import org.jetbrains.plugins.ruby.RBundle;
+
+/** Adds an attribute accessor (attr_accessor) for chosen instance variables of a class. */
+public class RubyGenerateAccessorHandler extends RubyGeneratePropertyHandler {
+  @Override
+  public String getNothingFoundMessage() {
+    return RBundle.message("ruby.generate.accessor.nothing.found");
+  }
+
+  @Override
+  public String getTitle() {
+    return RBundle.message("ruby.generate.accessor.title");
+  }
+
+  @Override
+  public RPropertyType getPropertyType() {
+    return RPropertyType.ACCESSOR;
+  }
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.actions.generate;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyGenerateReaderHandler {
+import org.jetbrains.plugins.ruby.RBundle;
+
+/** Adds an attribute reader (attr_reader) for chosen instance variables of a class. */
+public class RubyGenerateReaderHandler extends RubyGeneratePropertyHandler {
+  @Override
+  public String getNothingFoundMessage() {
+    return RBundle.message("ruby.generate.reader.nothing.found");
+  }
+
+  @Override
+  public String getTitle() {
+    return RBundle.message("ruby.generate.reader.title");
+  }
+
+  @Override
+  public RPropertyType getPropertyType() {
+    return RPropertyType.READER;
+  }
 }

@@ -10,4 +10,20 @@ public class RubyCompletionProvider {
   public <R> R getContainingFile() { return null; }
   public <R> R getParent() { return null; }
   public <R> R getReference() { return null; }
+
+  /**
+   * What completion offers at context: the classes/modules/exceptions a position requires (a superclass, the
+   * argument of include or raise ...), else every name a reference without receiver may stand for.
+   */
+  public static org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolFilter createCompletionFilter(
+      final org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement context) {
+    final CompletionResolveContext required = context != null ? ReferenceCompletionUtil.getContextType(context) : null;
+    if (required != null) {
+      return required.getFilter(context);
+    }
+    return org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types.EMPTY_CONTEXT_RESOLVE_TYPES
+      .union(org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types.FIELDS)
+      .union(org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type.LOCAL_VARIABLE.asSet())
+      .getFilter();
+  }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.paramDefs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LookupItemType {
+/** How a completion value is written where no literal surrounds it: 'quoted', as a :symbol, or as it is. */
+public enum LookupItemType {
+  Symbol, String, None
 }

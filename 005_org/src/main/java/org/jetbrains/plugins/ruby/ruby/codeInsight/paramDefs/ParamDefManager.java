@@ -105,6 +105,23 @@ public class ParamDefManager
 		return expressions.get(fullPath);
 	}
 
+	/**
+	 * The definitions of the methods with this short name (any class or module), combined when
+	 * there are several; null when there are none.
+	 */
+	public ParamDefExpression getParamDefExpressionByName(String methodName)
+	{
+		java.util.List<ParamDefExpression> found = new java.util.ArrayList<ParamDefExpression>();
+		for (Map.Entry<String, ParamDefExpression> entry : expressions.entrySet())
+		{
+			if (entry.getValue() != null && shortName(entry.getKey()).equals(methodName))
+				found.add(entry.getValue());
+		}
+		if (found.isEmpty())
+			return null;
+		return found.size() == 1 ? found.get(0) : new ParamDefOr(found.toArray(new ParamDefExpression[found.size()]));
+	}
+
 	public void unloadParamdefs()
 	{
 		// Only expressions are cleared. methodNames keeps its entries.

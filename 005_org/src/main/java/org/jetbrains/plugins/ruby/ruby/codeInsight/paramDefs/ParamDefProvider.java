@@ -1,10 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.paramDefs;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ParamDefProvider {
-  public static final ExtensionPointName EP_NAME = null;
-  public void registerParamDefs(Object p0) { }
+/** Registers parameter definitions of methods (Rails, RSpec, ...) with the manager. */
+public interface ParamDefProvider {
+  ExtensionPointName<ParamDefProvider> EP_NAME = ExtensionPointName.create("org.jetbrains.plugins.ruby.paramDefProvider");
+
+  void registerParamDefs(ParamDefManager manager);
 }

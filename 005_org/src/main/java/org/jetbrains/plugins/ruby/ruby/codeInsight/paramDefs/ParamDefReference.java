@@ -71,6 +71,15 @@ public class ParamDefReference extends StringOrSymbolReference implements PsiPol
 		return originalReference != null ? originalReference.resolve() : null;
 	}
 
+	/** The one target resolve gives, or none. */
+	@NotNull
+	public com.intellij.psi.ResolveResult[] multiResolve(boolean incompleteCode)
+	{
+		PsiElement element = resolve();
+		return element == null ? com.intellij.psi.ResolveResult.EMPTY_ARRAY
+		                       : new com.intellij.psi.ResolveResult[]{new com.intellij.psi.PsiElementResolveResult(element)};
+	}
+
 	@NotNull
 	public InspectionResult inspect()
 	{

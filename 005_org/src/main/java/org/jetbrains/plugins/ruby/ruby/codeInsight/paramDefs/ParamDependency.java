@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.paramDefs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ParamDependency<T> {
+import org.jetbrains.annotations.Nullable;
+
+/** A value a parameter definition depends on, taken from elsewhere in the same call (e.g. another argument). */
+public interface ParamDependency<T> {
+  @Nullable
+  T getValue(ParamContext context);
 }

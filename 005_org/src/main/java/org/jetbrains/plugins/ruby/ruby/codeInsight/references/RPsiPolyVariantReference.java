@@ -1,6 +1,14 @@
 package org.jetbrains.plugins.ruby.ruby.codeInsight.references;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RPsiPolyVariantReference {
-  default <R> R getElement() { return null; }
+import com.intellij.psi.PsiPolyVariantReference;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A Ruby reference that may resolve to several targets and to the symbol of the code model it names.
+ */
+public interface RPsiPolyVariantReference extends PsiPolyVariantReference {
+  /** The symbol the reference names; never null, an unresolved reference gives {@link SymbolResolveResult#EMPTY_RESULT}. */
+  @NotNull
+  SymbolResolveResult resolveToSymbol();
 }

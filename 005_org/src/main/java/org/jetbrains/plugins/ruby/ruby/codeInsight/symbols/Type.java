@@ -23,7 +23,9 @@ public enum Type {
   ARRAY("array"),
   BLOCK("block"),
   PREDEFINED("predefined"),
-  SIMPLE("simple");
+  SIMPLE("simple"),
+  /** Marker kind of a name resolved by text only (no declaration behind it). */
+  TEXT_RESOLVE("text resolve");
 
   private final String myPresentableName;
 
@@ -37,5 +39,10 @@ public enum Type {
 
   public TypeSet asSet() {
     return TypeSet.of(this);
+  }
+
+  /** Accepts the symbols of this kind. */
+  public org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolFilter getFilter() {
+    return asSet().getFilter();
   }
 }

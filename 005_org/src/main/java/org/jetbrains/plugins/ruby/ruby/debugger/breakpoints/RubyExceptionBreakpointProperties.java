@@ -1,6 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.debugger.breakpoints;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyExceptionBreakpointProperties {
+import com.intellij.xdebugger.breakpoints.XBreakpointProperties;
+
+/** The exception class a Ruby exception breakpoint stops on, e.g. "NoMethodError". */
+public class RubyExceptionBreakpointProperties extends XBreakpointProperties<RubyExceptionBreakpointProperties> {
+  public String myException;
+
+  public RubyExceptionBreakpointProperties() {
+  }
+
+  public RubyExceptionBreakpointProperties(final String exception) {
+    myException = exception;
+  }
+
+  @Override
+  public RubyExceptionBreakpointProperties getState() {
+    return this;
+  }
+
+  @Override
+  public void loadState(final RubyExceptionBreakpointProperties state) {
+    myException = state.myException;
+  }
 }

@@ -17,4 +17,14 @@ public class RemotePositionConverter extends SourcePositionConverter {
   public PathMappingSettings getMappings() {
     return myMappings;
   }
+
+  @Override
+  protected String toRemotePath(final String localPath) {
+    return myMappings.convertToRemote(localPath);
+  }
+
+  @Override
+  protected String toLocalPath(final String remotePath) {
+    return myMappings.convertToLocal(remotePath);
+  }
 }

@@ -26,7 +26,7 @@ public class RubySuspendContext extends XSuspendContext {
   public RubySuspendContext(Project project,
                             RubyDebugProcess process,
                             RubyThread currentThread) {
-    List<RubyDebuggerProxy> proxies = process.myRubyDebuggerProxies;
+    RubyDebuggerProxy[] proxies = process.myRubyDebuggerProxies;
 
     XExecutionStack[] clonedPrevStacks = XExecutionStack.EMPTY_ARRAY;
     for (RubyDebuggerProxy proxy : proxies) {

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.inspections.hash;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyHashType {
+/**
+ * The shape of the arguments of a `Hash[...]` call, as RubyHashUtil.checkSyntax classifies them.
+ */
+public enum RubyHashType {
+  /** Not a `Hash[...]` call the inspections look at. */
+  NO_ACTION_TYPE,
+  /** Arguments that mix the shapes below or break their layout. */
+  BAD_SYNTAX_TYPE,
+  /** `Hash[[key, value], ...]`: arrays of pairs. */
+  ARRAY_TYPE,
+  /** `Hash[key => value, ...]`: pairs. */
+  ASSOC_TYPE,
+  /** `Hash[key, value, key]`: a flat list whose last key has no value. */
+  ODD_NUMBER_OF_PARAMETERS_TYPE,
+  /** `Hash[key, value, ...]`: a flat list of keys and values. */
+  LIST_TYPE
 }

@@ -1,6 +1,41 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.documentation;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiComment;
+import com.intellij.psi.PsiElement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Comments attached to Ruby elements. */
 public class RubyCommentsUtil {
+  /**
+   * The comments written directly above the element, in document order: the run of comments among its
+   * previous siblings, stopping at code or at an empty line.
+   */
+  public static List<PsiComment> getPsiComments(final PsiElement element) {
+    final List<PsiComment> comments = new ArrayList<PsiComment>();
+    if (element == null) {
+      return comments;
+    }
+    PsiElement prev = element.getPrevSibling();
+    while (prev != null) {
+      if (prev instanceof PsiComment) {
+        comments.add((PsiComment)prev);
+      }
+      else {
+        final String text = prev.getText();
+        if (text == null || text.trim().length() != 0) {
+          break;
+        }
+        // an empty line between comments and the element detaches the comments above it
+        if (text.indexOf('\n') != text.lastIndexOf('\n')) {
+          break;
+        }
+      }
+      prev = prev.getPrevSibling();
+    }
+    Collections.reverse(comments);
+    return comments;
+  }
 }

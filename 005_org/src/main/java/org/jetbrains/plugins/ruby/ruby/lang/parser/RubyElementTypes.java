@@ -2,44 +2,71 @@ package org.jetbrains.plugins.ruby.ruby.lang.parser;
 
 import com.intellij.psi.tree.IElementType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyElementType;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RFNameImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.names.RNameImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.blocks.RCompoundStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RDefinedStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RForStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RLBeginStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RLEndStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RNextStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RRedoStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RRetryStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.arguments.RArgumentImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.arguments.RArrayArgumentImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.arguments.RBlockArgumentImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.arguments.RHashArgumentImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.arguments.RNamedArgumentImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.arguments.RPredefinedArgumentImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.modifierStatements.RRescueModStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.modifierStatements.RUntilModStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.modifierStatements.RWhileModStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.iterators.RBlockVariablesImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.iterators.RBraceCodeBlockImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.iterators.RDoCodeBlockImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.methodCall.RArgumentToBlockImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.methodCall.RArrayToArgumentsImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.methodCall.RHashToArgumentsImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RubyStubElementType;
 
 /**
  * Types of the nodes the Ruby parser builds. EMPTY_INPUT is never put in the tree: a rule returns
- * it when it parsed nothing.
+ * it when it parsed nothing. A type's second argument is the class of its PSI, which the parser
+ * definition makes through the type (a public constructor taking the node); a type without one
+ * gets a plain RPsiElementBase.
  */
 public interface RubyElementTypes {
   IElementType EMPTY_INPUT = new RubyElementType("empty input", null);
 
   // statements and blocks
-  RubyElementType COMPOUND_STATEMENT = new RubyElementType("Compound statement", null);
+  RubyElementType COMPOUND_STATEMENT = new RubyElementType("Compound statement", RCompoundStatementImpl.class);
   RubyElementType BODY_STATEMENT = new RubyElementType("Body statement", null);
   RubyElementType RESCUE_BLOCK = new RubyElementType("Rescue block", null);
   RubyElementType ELSE_BLOCK = new RubyElementType("Else block", null);
   RubyElementType ENSURE_BLOCK = new RubyElementType("Ensure block", null);
   RubyElementType ELSIF_BLOCK = new RubyElementType("Elsif block", null);
   RubyElementType BEGIN_END_BLOCK_STATEMENT = new RubyElementType("Begin end block statement", null);
-  RubyElementType LBEGIN_STATEMENT = new RubyElementType("BEGIN statement", null);
-  RubyElementType LEND_STATEMENT = new RubyElementType("END statement", null);
+  RubyElementType LBEGIN_STATEMENT = new RubyElementType("BEGIN statement", RLBeginStatementImpl.class);
+  RubyElementType LEND_STATEMENT = new RubyElementType("END statement", RLEndStatementImpl.class);
 
-  // definitions
+  // definitions; the types of elements kept in stubs are stub element types (RubyStubElementType)
   RubyStubElementType MODULE = new RubyStubElementType("Module");
   RubyStubElementType CLASS = new RubyStubElementType("Class");
   RubyStubElementType OBJECT_CLASS = new RubyStubElementType("Object class");
   RubyStubElementType METHOD = new RubyStubElementType("Method");
   RubyStubElementType SINGLETON_METHOD = new RubyStubElementType("Singleton method");
-  RubyElementType NAME = new RubyElementType("Name", null);
-  RubyElementType FNAME = new RubyElementType("Function name", null);
+  RubyElementType NAME = new RubyElementType("Name", RNameImpl.class);
+  RubyElementType FNAME = new RubyElementType("Function name", RFNameImpl.class);
   RubyElementType SUPER_CLASS = new RubyElementType("Super class", null);
   RubyElementType CLASS_OBJECT = new RubyElementType("Class object", null);
   RubyElementType FUNCTION_ARGUMENT_LIST = new RubyElementType("Function argument list", null);
   RubyElementType COMMAND_ARGUMENT_LIST = new RubyElementType("Command argument list", null);
-  RubyElementType ARGUMENT = new RubyElementType("Argument", null);
-  RubyElementType PREDEFINED_ARGUMENT = new RubyElementType("Predefined argument", null);
-  RubyElementType NAMED_ARGUMENT = new RubyElementType("Named argument", null);
-  RubyElementType ARRAY_ARGUMENT = new RubyElementType("Array argument", null);
-  RubyElementType HASH_ARGUMENT = new RubyElementType("Hash argument", null);
-  RubyElementType BLOCK_ARGUMENT = new RubyElementType("Block argument", null);
+  RubyElementType ARGUMENT = new RubyElementType("Argument", RArgumentImpl.class);
+  RubyElementType PREDEFINED_ARGUMENT = new RubyElementType("Predefined argument", RPredefinedArgumentImpl.class);
+  RubyElementType NAMED_ARGUMENT = new RubyElementType("Named argument", RNamedArgumentImpl.class);
+  RubyElementType ARRAY_ARGUMENT = new RubyElementType("Array argument", RArrayArgumentImpl.class);
+  RubyElementType HASH_ARGUMENT = new RubyElementType("Hash argument", RHashArgumentImpl.class);
+  RubyElementType BLOCK_ARGUMENT = new RubyElementType("Block argument", RBlockArgumentImpl.class);
   RubyStubElementType ALIAS_STATEMENT = new RubyStubElementType("Alias statement");
   RubyElementType UNDEF_STATEMENT = new RubyElementType("Undef statement", null);
 
@@ -48,22 +75,22 @@ public interface RubyElementTypes {
   RubyElementType UNLESS_STATEMENT = new RubyElementType("Unless statement", null);
   RubyElementType WHILE_STATEMENT = new RubyElementType("While statement", null);
   RubyElementType UNTIL_STATEMENT = new RubyElementType("Until statement", null);
-  RubyElementType FOR_STATEMENT = new RubyElementType("For statement", null);
+  RubyElementType FOR_STATEMENT = new RubyElementType("For statement", RForStatementImpl.class);
   RubyElementType CASE_STATEMENT = new RubyElementType("Case statement", null);
   RubyElementType WHEN_CASE = new RubyElementType("When case", null);
   RubyElementType CONDITION = new RubyElementType("Condition", null);
   RubyElementType IF_MOD_STATEMENT = new RubyElementType("If modifier statement", null);
   RubyElementType UNLESS_MOD_STATEMENT = new RubyElementType("Unless modifier statement", null);
-  RubyElementType WHILE_MOD_STATEMENT = new RubyElementType("While modifier statement", null);
-  RubyElementType UNTIL_MOD_STATEMENT = new RubyElementType("Until modifier statement", null);
-  RubyElementType RESCUE_MOD_STATEMENT = new RubyElementType("Rescue modifier statement", null);
+  RubyElementType WHILE_MOD_STATEMENT = new RubyElementType("While modifier statement", RWhileModStatementImpl.class);
+  RubyElementType UNTIL_MOD_STATEMENT = new RubyElementType("Until modifier statement", RUntilModStatementImpl.class);
+  RubyElementType RESCUE_MOD_STATEMENT = new RubyElementType("Rescue modifier statement", RRescueModStatementImpl.class);
   RubyElementType RETURN_STATEMENT = new RubyElementType("Return statement", null);
   RubyElementType BREAK_STATEMENT = new RubyElementType("Break statement", null);
-  RubyElementType NEXT_STATEMENT = new RubyElementType("Next statement", null);
-  RubyElementType REDO_STATEMENT = new RubyElementType("Redo statement", null);
-  RubyElementType RETRY_STATEMENT = new RubyElementType("Retry statement", null);
+  RubyElementType NEXT_STATEMENT = new RubyElementType("Next statement", RNextStatementImpl.class);
+  RubyElementType REDO_STATEMENT = new RubyElementType("Redo statement", RRedoStatementImpl.class);
+  RubyElementType RETRY_STATEMENT = new RubyElementType("Retry statement", RRetryStatementImpl.class);
   RubyElementType YIELD_STATEMENT = new RubyElementType("Yield statement", null);
-  RubyElementType DEFINED_STATEMENT = new RubyElementType("Defined statement", null);
+  RubyElementType DEFINED_STATEMENT = new RubyElementType("Defined statement", RDefinedStatementImpl.class);
 
   // expressions
   RubyElementType ASSIGNMENT_EXPRESSION = new RubyElementType("Assignment expression", null);
@@ -84,29 +111,29 @@ public interface RubyElementTypes {
   RubyElementType LIST_OF_EXPRESSIONS = new RubyElementType("List of expressions", null);
 
   // calls
-  RubyElementType CALL = new RubyElementType("Call", null);
+  RubyStubElementType CALL = new RubyStubElementType("Call");
   /** Returned (never built) for a call with command arguments and no parentheses: puts 1, 2 */
   RubyElementType COMMAND_CALL = new RubyElementType("Command call", null);
   RubyElementType DOT_REFERENCE = new RubyElementType("Dot reference", null);
   RubyElementType COLON_REFERENCE = new RubyElementType("Colon reference", null);
   RubyElementType ARRAY_REFERENCE = new RubyElementType("Array reference", null);
   RubyElementType SUPER = new RubyElementType("Super", null);
-  RubyElementType ARRAY_TO_ARGUMENTS = new RubyElementType("Array to arguments", null);
-  RubyElementType HASH_TO_ARGUMENTS = new RubyElementType("Hash to arguments", null);
-  RubyElementType ARG_TO_BLOCK = new RubyElementType("Argument to block", null);
+  RubyElementType ARRAY_TO_ARGUMENTS = new RubyElementType("Array to arguments", RArrayToArgumentsImpl.class);
+  RubyElementType HASH_TO_ARGUMENTS = new RubyElementType("Hash to arguments", RHashToArgumentsImpl.class);
+  RubyElementType ARG_TO_BLOCK = new RubyElementType("Argument to block", RArgumentToBlockImpl.class);
   RubyElementType BRACE_BLOCK_CALL = new RubyElementType("Brace block call", null);
   RubyElementType DO_BLOCK_CALL = new RubyElementType("Do block call", null);
-  RubyElementType BRACE_CODE_BLOCK = new RubyElementType("Brace code block", null);
-  RubyElementType DO_CODE_BLOCK = new RubyElementType("Do code block", null);
-  RubyElementType BLOCK_VARIABLES = new RubyElementType("Block variables", null);
+  RubyElementType BRACE_CODE_BLOCK = new RubyElementType("Brace code block", RBraceCodeBlockImpl.class);
+  RubyElementType DO_CODE_BLOCK = new RubyElementType("Do code block", RDoCodeBlockImpl.class);
+  RubyElementType BLOCK_VARIABLES = new RubyElementType("Block variables", RBlockVariablesImpl.class);
 
   // variables and literals
   RubyElementType IDENTIFIER = new RubyElementType("Identifier", null);
-  RubyElementType CONSTANT = new RubyElementType("Constant", null);
+  RubyStubElementType CONSTANT = new RubyStubElementType("Constant");
   RubyElementType FID = new RubyElementType("Fid", null);
-  RubyElementType GLOBAL = new RubyElementType("Global variable", null);
-  RubyElementType INSTANCE_VARIABLE = new RubyElementType("Instance variable", null);
-  RubyElementType CLASS_VARIABLE = new RubyElementType("Class variable", null);
+  RubyStubElementType GLOBAL = new RubyStubElementType("Global variable");
+  RubyStubElementType INSTANCE_VARIABLE = new RubyStubElementType("Instance variable");
+  RubyStubElementType CLASS_VARIABLE = new RubyStubElementType("Class variable");
   RubyElementType PSEUDO_CONSTANT = new RubyElementType("Pseudo constant", null);
   RubyElementType INTEGER = new RubyElementType("Integer", null);
   RubyElementType FLOAT = new RubyElementType("Float", null);

@@ -2,5 +2,5 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface RubyExpressionCodeFragment {
+public interface RubyExpressionCodeFragment extends com.intellij.psi.PsiFile {
 }

@@ -48,6 +48,11 @@ public class RubyPsiUtil {
     return parentNode != null && parentNode.getElementType() == RubyElementTypes.MLHS;
   }
 
+  /** Whether the element of node is assigned there (see isDeclaration of an element). */
+  public static boolean isDeclaration(final ASTNode node) {
+    return node != null && isDeclaration(node.getPsi());
+  }
+
   /** True when first starts before second in the same file. */
   public static boolean isBefore(final PsiElement first, final PsiElement second) {
     return first.getTextRange().getStartOffset() < second.getTextRange().getStartOffset();
@@ -82,8 +87,35 @@ public class RubyPsiUtil {
 
   public static <R> R getContainingRModule(PsiNamedElement p0) { return null; }
   public static RMethod getMethodWithPossibleZeroArgsByName(PsiNamedElement p0, String p1) { return null; }
-  public static <R> R getContainingRClass(RCall p0) { return null; }
-  public static <R> R getElementText(Object p0) { return null; }
+  /** The class the element is written in (the element itself excluded), or null. */
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass getContainingRClass(final PsiElement element) {
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass.class);
+  }
+  /**
+   * The text an element stands for as a name: a symbol's name without the colon (:foo gives foo), a string's
+   * content without the quotes ('foo' gives foo), else the element's text; null for null.
+   */
+  public static String getElementText(final PsiElement element) {
+    if (element == null) return null;
+    if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.RSymbol) {
+      final String value = ((org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.RSymbol)element).getValue();
+      if (value != null) return value.startsWith(":") ? value.substring(1) : value;
+    }
+    if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RBaseString) {
+      final String content = ((org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RBaseString)element).getContent();
+      if (content != null) return content;
+    }
+    final String text = element.getText();
+    if (text.length() > 1 && text.startsWith(":") && !text.startsWith("::")) {
+      final String name = text.substring(1);
+      return name.length() > 1 && (name.charAt(0) == '"' || name.charAt(0) == '\'') && name.endsWith(name.substring(0, 1))
+             ? name.substring(1, name.length() - 1) : name;
+    }
+    if (text.length() > 1 && (text.charAt(0) == '"' || text.charAt(0) == '\'') && text.endsWith(text.substring(0, 1))) {
+      return text.substring(1, text.length() - 1);
+    }
+    return text;
+  }
   public static RPsiElement getCoveringRPsiElement(PsiElement p0) { return null; }
   /** The items that are not null, in their order. */
   public static <T> List<T> collectNotNull(final java.util.Collection<? extends T> items) {
@@ -101,5 +133,185 @@ public class RubyPsiUtil {
   public static boolean isExplicitCall(final RPsiElement element) {
     final PsiElement parent = element.getParent();
     return parent instanceof RCall && ((RCall)parent).getPsiCommand() == element;
+  }
+
+  /** The first leaf at or after the element that is neither white space nor a comment, or null. */
+  public static PsiElement getSignificantLeafToTheRight(PsiElement element) {
+    while (element != null && (element instanceof com.intellij.psi.PsiWhiteSpace || element instanceof com.intellij.psi.PsiComment
+                               || element.getText().trim().length() == 0)) {
+      element = com.intellij.psi.util.PsiTreeUtil.nextLeaf(element);
+    }
+    return element;
+  }
+
+  /** The last leaf at or before the element that is neither white space nor a comment, or null. */
+  public static PsiElement getSignificantLeafToTheLeft(PsiElement element) {
+    while (element != null && (element instanceof com.intellij.psi.PsiWhiteSpace || element instanceof com.intellij.psi.PsiComment
+                               || element.getText().trim().length() == 0)) {
+      element = com.intellij.psi.util.PsiTreeUtil.prevLeaf(element);
+    }
+    return element;
+  }
+
+  /** The direct child of the compound statement that holds the element (or is it), else null. */
+  public static PsiElement getCompoundStatementChild(final org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement compoundStatement,
+                                                     final PsiElement element) {
+    PsiElement current = element;
+    while (current != null && compoundStatement != null) {
+      final PsiElement parent = current.getParent();
+      if (parent == compoundStatement) {
+        return current;
+      }
+      if (parent instanceof PsiFile) {
+        return null;
+      }
+      current = parent;
+    }
+    return null;
+  }
+
+  /** The nearest compound statement holding the element (the element itself excluded), or null. */
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement getCompoundStatement(final PsiElement element) {
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement.class);
+  }
+
+  /** The Ruby file holding element (the original file for a copy made for completion); null outside a Ruby file. */
+  @org.jetbrains.annotations.Nullable
+  public static RFile getRFile(@org.jetbrains.annotations.Nullable final PsiElement element) {
+    if (element == null) {
+      return null;
+    }
+    final com.intellij.psi.PsiFile file = element.getContainingFile();
+    if (file == null) {
+      return null;
+    }
+    final com.intellij.psi.PsiFile original = file.getOriginalFile();
+    if (original instanceof RFile) {
+      return (RFile) original;
+    }
+    return file instanceof RFile ? (RFile) file : null;
+  }
+
+  /** The innermost file, class, module or method that element lies in (not element itself); null outside one. */
+  @org.jetbrains.annotations.Nullable
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer getParentContainer(@org.jetbrains.annotations.Nullable final PsiElement element) {
+    if (element == null) {
+      return null;
+    }
+    if (element instanceof RPsiElement) {
+      return ((RPsiElement) element).getParentContainer();
+    }
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer.class);
+  }
+
+  /** The index-th child of element (counting from 0) that is an instance of aClass; null when there are fewer. */
+  public static <T> T getChildByFilter(final PsiElement element, final Class<T> aClass, final int index) {
+    int i = 0;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) {
+        if (i == index) return aClass.cast(child);
+        i++;
+      }
+    }
+    return null;
+  }
+
+  /** The children of element that are instances of aClass, in order. */
+  public static <T> List<T> getChildrenByFilter(final PsiElement element, final Class<? extends T> aClass) {
+    final List<T> result = new java.util.ArrayList<T>();
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+    }
+    return result;
+  }
+
+  /** The innermost class or module around element (not element itself); null at the top level. */
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer getContainingRClassOrModule(final PsiElement element) {
+    for (PsiElement e = element == null ? null : element.getParent(); e != null && !(e instanceof PsiFile); e = e.getParent()) {
+      if (e instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass ||
+          e instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule) {
+        return (org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer)e;
+      }
+    }
+    return null;
+  }
+
+  /** Puts newElement in place of element in element's parent; gives newElement's PSI there. */
+  public static PsiElement replaceInParent(final PsiElement element, final PsiElement newElement) {
+    final ASTNode parent = element.getNode().getTreeParent();
+    final ASTNode newNode = newElement.getNode();
+    parent.replaceChild(element.getNode(), newNode);
+    return newNode.getPsi();
+  }
+
+  /**
+   * Put on an expression made up for a selection that cuts through the tree (e.g. "a + b" of
+   * "a + b + c"): the first and last selected leaves of the real file.
+   */
+  public static final com.intellij.openapi.util.Key<com.intellij.openapi.util.Pair<PsiElement, PsiElement>> SELECTION_BREAKS_AST_NODE =
+    new com.intellij.openapi.util.Key<com.intellij.openapi.util.Pair<PsiElement, PsiElement>>("ruby.selection.breaks.ast.node");
+
+  /** Put on elements a refactoring generated. */
+  public static final com.intellij.openapi.util.Key<Boolean> GENERATED_KEY = new com.intellij.openapi.util.Key<Boolean>("ruby.generated");
+
+  /** Marks the method as generated by a refactoring. */
+  public static void markGenerated(final RMethod method) {
+    method.putUserData(GENERATED_KEY, Boolean.TRUE);
+  }
+
+  /** The statement of the compound statement that holds the element (or is it), else null. */
+  public static RPsiElement getStatement(final org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement compoundStatement,
+                                         final PsiElement element) {
+    final PsiElement child = getCompoundStatementChild(compoundStatement, element);
+    return child instanceof RPsiElement ? (RPsiElement)child : null;
+  }
+
+  /** Deletes the elements from the tree; null ones are skipped. */
+  public static void removeElements(final PsiElement... elements) {
+    for (PsiElement element : elements) {
+      if (element != null && element.isValid()) {
+        element.delete();
+      }
+    }
+  }
+
+  /** Adds copies of the elements, in their order, before the anchor into the anchor's parent. */
+  public static void addBeforeInParent(final PsiElement anchor, final PsiElement... elements) {
+    final PsiElement parent = anchor.getParent();
+    for (PsiElement element : elements) {
+      parent.addBefore(element, anchor);
+    }
+  }
+
+  /**
+   * True for values that never change: number, symbol and string literals without #{...},
+   * nil/true/false/self, and constants.
+   */
+  public static boolean isConstantValue(final PsiElement element) {
+    if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RStringLiteral) {
+      return !((org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RStringLiteral)element).hasExpressionSubstitutions();
+    }
+    return element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.RIntegerConstant
+           || element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.RFloatConstant
+           || element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.RSymbol
+           || element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RPseudoConstant
+           || element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RConstant;
+  }
+
+  /** True when the element is (inside) a call of raise or fail. */
+  public static boolean isInRaiseCall(final PsiElement element) {
+    for (PsiElement current = element; current != null && !(current instanceof PsiFile); current = current.getParent()) {
+      if (current instanceof RCall) {
+        final String command = ((RCall)current).getCommand();
+        if ("raise".equals(command) || "fail".equals(command)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+  /** The call that element is part of (element itself when it is a call), or null. */
+  public static RCall getCoveringRCall(@org.jetbrains.annotations.Nullable final PsiElement element) {
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, RCall.class, false);
   }
 }

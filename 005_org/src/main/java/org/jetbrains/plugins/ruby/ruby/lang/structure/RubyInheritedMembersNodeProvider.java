@@ -29,7 +29,7 @@ public class RubyInheritedMembersNodeProvider extends InheritedMembersNodeProvid
             if (target instanceof RClass || target instanceof RModule) {
                 // The second argument is passed as false; the map keys are the ancestor containers
                 // walked below.
-                final Map<RContainer, RContainer> supers = RubySuperClassesCollector.getSuperClassesAndAllModules((RContainer) target, false);
+                final Map<RContainer, ?> supers = RubySuperClassesCollector.getSuperClassesAndAllModules((RContainer) target, false);
                 final TreeElement[] children = node.getChildren();
                 // Names already shown under the node, keyed by presentable text, so an override
                 // hides the inherited member of the same name.

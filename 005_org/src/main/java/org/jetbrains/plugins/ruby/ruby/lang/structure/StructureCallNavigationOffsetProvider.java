@@ -1,11 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.structure;
+
+import com.intellij.openapi.extensions.ExtensionPointName;
 
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPossibleCall;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.iterators.RBlockCall;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Tells method up/down navigation which calls are structure entries (e.g. test cases) and which blocks to enter. */
 public interface StructureCallNavigationOffsetProvider {
-  default boolean isStructureCall(RPossibleCall p0) { return false; }
-  default boolean processChildren(RBlockCall p0) { return false; }
+  ExtensionPointName<StructureCallNavigationOffsetProvider> EP_NAME =
+    ExtensionPointName.create("org.jetbrains.plugins.ruby.structureCallNavigationOffsetProvider");
+
+  /** Whether the call is a stop of its own. */
+  boolean isStructureCall(RPossibleCall call);
+
+  /** Whether the statements of the call's block are walked for more stops. */
+  boolean processChildren(RBlockCall call);
 }

@@ -119,7 +119,7 @@ public class RubyExtractMethodHelper {
                                             final LanguageLevel level = RubyLanguageLevelPusher
                                                     .getLanguageLevelByElement(expression);
 
-                                            final List<PsiElement> elements = RubyElementFactory
+                                            final List<? extends PsiElement> elements = RubyElementFactory
                                                     .getTopLevelElements(project, text, level);
                                             // The parsed call text holds one top-level statement,
                                             // the call itself.
@@ -143,7 +143,7 @@ public class RubyExtractMethodHelper {
         final String text =
                 buildMethodHeader(project, finalExtractedMethodName, finalVariableData, expression) +
                 expression.getText() + "\nend";
-        final List<PsiElement> elements = RubyElementFactory.getTopLevelElements(project, text,
+        final List<? extends PsiElement> elements = RubyElementFactory.getTopLevelElements(project, text,
                 RubyLanguageLevelPusher.getLanguageLevelByElement(expression));
         // The text starts with "def", so the first top-level element is the new method; it is
         // marked generated before insertion.
@@ -418,7 +418,7 @@ public class RubyExtractMethodHelper {
 
         sb.append("\n")
                 .append("end");
-        final List<PsiElement> elements = RubyElementFactory
+        final List<? extends PsiElement> elements = RubyElementFactory
                 .getTopLevelElements(project, sb.toString(), languageLevel);
         final RMethod method = (RMethod) elements.get(0);
         RubyPsiUtil.markGenerated(method);

@@ -101,7 +101,7 @@ public class RubyExtractModuleHandler extends RubyClassRefactoringHandlerBase {
   private static void insertMixinStatement(final RContainer container, final String moduleName, final String command) {
     // For module "Foo" with asStatic true this parses "extend Foo\n" at the container's language
     // level.
-    final List<PsiElement> elements = RubyElementFactory.getTopLevelElements(container.getProject(), command + " " + moduleName + "\n", RubyLanguageLevelPusher.getLanguageLevelByElement(container));
+    final List<? extends PsiElement> elements = RubyElementFactory.getTopLevelElements(container.getProject(), command + " " + moduleName + "\n", RubyLanguageLevelPusher.getLanguageLevelByElement(container));
     RefactoringPsiHelper.insertElements(container.getFirstChild(), elements);
   }
 

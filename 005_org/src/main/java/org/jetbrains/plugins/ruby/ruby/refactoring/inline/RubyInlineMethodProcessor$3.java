@@ -6,14 +6,14 @@ import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyRecursiveElementVisitor;
 
 // Compute text to append
-    final class RubyInlineMethodProcessor$3 extends RubyRecursiveElementVisitor {
+    final class RubyInlineMethodProcessorClosure3 extends RubyRecursiveElementVisitor {
         /**
          * Rebuilds a subtree's text. Any element marked with fqnTransformationKey contributes its
          * stored replacement instead of its own text.
          */
         final StringBuilder builder;
 
-RubyInlineMethodProcessor$3(StringBuilder builder) {
+RubyInlineMethodProcessorClosure3(StringBuilder builder) {
         super();
         this.builder = builder;
         }

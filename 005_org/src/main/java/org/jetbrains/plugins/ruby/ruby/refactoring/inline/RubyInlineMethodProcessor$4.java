@@ -6,10 +6,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RReturnStateme
 /**
  * Deferred removal of a return statement through RemoveReturnFix.removeUnnecessaryReturn.
  */
-final class RubyInlineMethodProcessor$4 implements Runnable {
+final class RubyInlineMethodProcessorClosure4 implements Runnable {
     final RReturnStatement returnStatement;
 
-RubyInlineMethodProcessor$4(RReturnStatement returnStatement) {
+RubyInlineMethodProcessorClosure4(RReturnStatement returnStatement) {
         this.returnStatement = returnStatement;
         }
 

@@ -25,6 +25,7 @@ import com.intellij.refactoring.util.CommonRefactoringUtil;
 import com.intellij.util.Function;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -361,7 +362,7 @@ public abstract class RubyIntroduceHandlerBase implements RefactoringActionHandl
   protected List<String> getSuggestedNames(final PsiElement e1, final IntroduceValidator validator) {
     final List<String> suggestions = new ArrayList<String>();
 
-    final List<String> names = NamesSuggestor.getSuggestedNames(e1);
+    final List<String> names = Arrays.asList(NamesSuggestor.getSuggestedNames(e1));
     for (String name : names) {
       if (validator.isNameValid(name) && validator.checkPossibleName(name) == null) {
         suggestions.add(name);

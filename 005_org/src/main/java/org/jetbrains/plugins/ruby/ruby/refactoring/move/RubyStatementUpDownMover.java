@@ -6,6 +6,7 @@ import com.intellij.codeInsight.editorActions.moveUpDown.StatementUpDownMover;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.psi.PsiComment;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -90,7 +91,7 @@ public class RubyStatementUpDownMover extends LineMover {
         // Containers move together with their leading comments, so the range starts at the first
         // comment.
         if (statement instanceof RContainer) {
-            List<PsiElement> psiComments = RubyCommentsUtil.getPsiComments(statement);
+            List<PsiComment> psiComments = RubyCommentsUtil.getPsiComments(statement);
             statementRange = new LineRange(psiComments.isEmpty() ? statement : psiComments.get(0), statement, document);
         } else {
             statementRange = new LineRange(statement, statement, document);
@@ -151,7 +152,7 @@ public class RubyStatementUpDownMover extends LineMover {
                     }
                 }
             }
-            List<PsiElement> psiComments = RubyCommentsUtil.getPsiComments(child);
+            List<PsiComment> psiComments = RubyCommentsUtil.getPsiComments(child);
             info.toMove2 = new LineRange(psiComments.isEmpty() ? child : psiComments.get(0), child, document);
         } else {
             // statement moving

@@ -15,7 +15,7 @@ public class RubyRunConfigurationExtension {
   public static final com.intellij.openapi.extensions.ExtensionPointName<RubyRunConfigurationExtension> EP_NAME =
     com.intellij.openapi.extensions.ExtensionPointName.create("org.jetbrains.plugins.ruby.runConfigurationExtension");
   public Object ALL_IN_FOLDER;
-  public void attachToProcess(AbstractRubyRunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
+  protected void attachToProcess(AbstractRubyRunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
   protected void readExternal(AbstractRubyRunConfiguration p0, Element p1) throws InvalidDataException { }
   protected void writeExternal(AbstractRubyRunConfiguration p0, Element p1) throws WriteExternalException { }
   protected <T> SettingsEditor<Object> createEditor(T p0) { return null; }
@@ -23,7 +23,7 @@ public class RubyRunConfigurationExtension {
   protected boolean isEnabledFor(AbstractRubyRunConfiguration p0, RunnerSettings p1) { return false; }
   protected void patchCommandLine(AbstractRubyRunConfiguration p0, RunnerSettings p1, GeneralCommandLine p2, String p3) throws ExecutionException { }
   public <R> R getCoverageFilePath() { return null; }
-  public void validateConfiguration(AbstractRubyRunConfiguration p0, boolean p1) throws Exception { }
+  protected void validateConfiguration(AbstractRubyRunConfiguration p0, boolean p1) throws Exception { }
   protected void extendCreatedConfiguration(AbstractRubyRunConfiguration p0, Location p1) { }
   protected void extendTemplateConfiguration(AbstractRubyRunConfiguration p0) { }
   public void setTrackTestFolders(boolean p0) { }

@@ -89,4 +89,20 @@ public class RunConfigurationUtil {
   public static RunnerAndConfigurationSettings createSettings(Project p0, RubyRunConfigurationFactoryBase p1, String p2) { return null; }
 
   public static void executeConfiguration(Module p0, RunManagerEx p1, RunnerAndConfigurationSettings p2, Object p3) { }
+
+  /** The number the text holds, or defaultValue when it holds none. */
+  public static int getIntByString(@Nullable final String text, final int defaultValue) {
+    if (text == null) return defaultValue;
+    try {
+      return Integer.parseInt(text.trim());
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
+
+  /** The number as text, or defaultText for the value that stands for "none". */
+  public static String getStringByInt(final int value, final int noneValue, final String defaultText) {
+    return value == noneValue ? defaultText : String.valueOf(value);
+  }
 }

@@ -3,7 +3,9 @@ package com.intellij.psi.css.impl.util.completion;
 import com.intellij.codeInsight.completion.CompletionContributor;
 import com.intellij.codeInsight.completion.CompletionParameters;
 import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
+import com.intellij.patterns.PlatformPatterns;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.css.CssBlock;
 import com.intellij.psi.css.CssDeclaration;
@@ -19,8 +21,14 @@ import org.jetbrains.annotations.NotNull;
  * tables, typed values shown by their presentation) in a declaration's value.
  */
 public class CssCompletionContributor extends CompletionContributor {
+  public CssCompletionContributor() {
+    // the size of the block's background image, for its width and height
+    extend(CompletionType.BASIC, PlatformPatterns.psiElement(), new ImageSizeCompletionProvider());
+  }
+
   @Override
   public void fillCompletionVariants(@NotNull CompletionParameters parameters, @NotNull CompletionResultSet result) {
+    super.fillCompletionVariants(parameters, result);
     final PsiElement position = parameters.getPosition();
     final CssTermList value = PsiTreeUtil.getParentOfType(position, CssTermList.class, false);
     if (value != null) {

@@ -13,5 +13,15 @@ public class InjectedLanguageUtil {
   public static Editor getInjectedEditorForInjectedFile(Editor p0, PsiFile p1) { return null; }
   public static Editor getEditorForInjectedLanguageNoCommit(Editor p0, PsiFile p1) { return null; }
   /** Visits the files injected into host: none, in the host's stand-in. */
+  /**
+   * The text of file from the start of startElement to the start of endElement (to the file's end when endElement is
+   * null); no language is injected in the host's stand-in, so there is nothing to unescape.
+   */
+  public static String getUnescapedText(PsiFile file, com.intellij.psi.PsiElement startElement, com.intellij.psi.PsiElement endElement) {
+    String text = file.getText();
+    int start = startElement == null ? 0 : startElement.getTextRange().getStartOffset();
+    int end = endElement == null ? text.length() : endElement.getTextRange().getStartOffset();
+    return end < start ? "" : text.substring(start, end);
+  }
   public static void enumerate(com.intellij.psi.PsiElement host, PsiLanguageInjectionHost.InjectedPsiVisitor visitor) { }
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.actions.editor.handlers;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Typed handlers that Ruby scripts (run in the embedded JRuby) register; dropped when JRuby is unloaded. */
 public class RubyScriptProvidedTypedHandler {
+  private static final List<Object> ourHandlers = new ArrayList<Object>();
+
+  public static synchronized void register(final Object handler) {
+    ourHandlers.add(handler);
+  }
+
+  public static synchronized void clear() {
+    ourHandlers.clear();
+  }
 }

@@ -1,11 +1,15 @@
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
-import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.Visibility;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RMethodSymbol {
-  default <R> R getText() { return null; }
-  default <R> R getReference() { return null; }
-  default String toString() { return null; }
-  default Children getChildren(PsiElement p0) { return null; }
+/**
+ * The symbol of a method.
+ */
+public interface RMethodSymbol extends CallableSymbol {
+  @NotNull
+  Visibility getVisibility();
+
+  /** True for a method made up by a provider rather than written in a def. */
+  boolean isSynthetic();
 }

@@ -3,24 +3,58 @@ package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
+
 import java.util.Collection;
 import java.util.List;
+
 import javax.swing.Icon;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.TypeSet;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * An entry of the Ruby code model: a file, class, module, method, constant, variable ... found in the PSI
+ * (or made up by a provider). Symbols form a tree: a parent symbol lists its children.
+ */
 public interface Symbol {
-  default String getName() { return null; }
-  default Type getType() { return null; }
-  default Symbol getParentSymbol() { return null; }
-  default Symbol getRootSymbol() { return null; }
-  default Icon getExplicitIcon() { return null; }
-  default PsiElement getPsiElement() { return null; }
-  default Collection<PsiElement> getAllDeclarations(PsiElement p0) { return null; }
-  default Children getChildren(PsiElement p0) { return null; }
-  default List<Symbol> getChildren(Type p0, PsiElement p1) { return null; }
-  default List<Symbol> getChildren(TypeSet p0, PsiElement p1) { return null; }
-  default Module getModule() { return null; }
-  default Project getProject() { return null; }
+  /** The simple name; null for a file symbol. */
+  @Nullable
+  String getName();
+
+  @NotNull
+  Type getType();
+
+  @Nullable
+  Symbol getParentSymbol();
+
+  @Nullable
+  Symbol getRootSymbol();
+
+  /** An icon chosen by the symbol itself; null for the icon of its kind. */
+  @Nullable
+  Icon getExplicitIcon();
+
+  /** The element standing for the symbol; null for a symbol with no PSI. */
+  @Nullable
+  PsiElement getPsiElement();
+
+  @NotNull
+  Collection<PsiElement> getAllDeclarations(@Nullable PsiElement invocationPoint);
+
+  @NotNull
+  Children getChildren(@Nullable PsiElement invocationPoint);
+
+  @NotNull
+  List<Symbol> getChildren(Type type, @Nullable PsiElement invocationPoint);
+
+  @NotNull
+  List<Symbol> getChildren(TypeSet types, @Nullable PsiElement invocationPoint);
+
+  @Nullable
+  Module getModule();
+
+  @NotNull
+  Project getProject();
 }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
-/** Written from its callers in this project: only the members that they use. */
-public class SymbolFilter {
-  public boolean accept(Symbol p0) { return false; }
+/**
+ * Decides which symbols a lookup keeps.
+ */
+public interface SymbolFilter {
+  boolean accept(Symbol symbol);
 }

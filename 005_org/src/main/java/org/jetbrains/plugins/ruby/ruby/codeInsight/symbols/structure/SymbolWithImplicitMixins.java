@@ -1,15 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure;
 
 import java.util.Collection;
-import java.util.List;
-import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface SymbolWithImplicitMixins {
-  default Collection<Symbol> getImplicitSuperClasses() { return null; }
-  default Collection<Symbol> getImplicitExtends() { return null; }
-  default Collection<Symbol> getImplicitIncludes() { return null; }
-  default <R> R getProject() { return null; }
-  default List<RPsiStructureElement> getStructureElements() { return null; }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A symbol that has mixins and superclasses besides those written in its code (e.g. added by a framework).
+ * The scope walk visits them after the symbol's own members.
+ */
+public interface SymbolWithImplicitMixins extends Symbol {
+  /** Modules whose instance methods the symbol's instances get. */
+  @NotNull
+  Collection<Symbol> getImplicitIncludes();
+
+  /** Modules whose instance methods become methods of the symbol itself. */
+  @NotNull
+  Collection<Symbol> getImplicitExtends();
+
+  @NotNull
+  Collection<Symbol> getImplicitSuperClasses();
 }

@@ -102,8 +102,8 @@ public class RubyProcessedFilesMap extends TObjectIntHashMap<VirtualFile> {
 
                 private int compareByStubOrOffset(PsiElement element1, PsiElement element2) {
                     if (element1 instanceof StubBasedPsiElement && element2 instanceof StubBasedPsiElement) {
-                        final StubElement stub1 = ((StubBasedPsiElement) element1).getStub();
-                        final StubElement stub2 = ((StubBasedPsiElement) element2).getStub();
+                        final StubElement stub1 = (StubElement) ((StubBasedPsiElement) element1).getStub();
+                        final StubElement stub2 = (StubElement) ((StubBasedPsiElement) element2).getStub();
 
                         if (stub1 != null && stub2 != null) {
                             // Compared by stub ids when both stubs are loaded, which avoids

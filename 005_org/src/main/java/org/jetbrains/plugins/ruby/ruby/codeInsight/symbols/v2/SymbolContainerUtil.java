@@ -3,6 +3,7 @@ package org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.v2;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.StubBasedPsiElement;
+import com.intellij.psi.stubs.StubElement;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class SymbolContainerUtil {
                 // For a block call, structure elements come from the utility together with its
                 // stub, which may be null. This cast assumes RBlockCall is stub-based.
                 structureElements = RContainerUtil.getStructureElements((RPsiElement) lexicalContext,
-                        ((StubBasedPsiElement) lexicalContext).getStub());
+                        (StubElement) ((StubBasedPsiElement) lexicalContext).getStub());
             }
             int size = structureElements.size();
             // Structure elements are walked from last to first, so later definitions are processed

@@ -2,9 +2,9 @@ package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Registers call types (by their command names) in the registry when it is made. */
 public interface RubyCallTypeProvider {
-  ExtensionPointName EP_NAME = null;
-  default <R> R withIcon(Object p0) { return null; }
-  default void registerCallTypes(RubyCallTypeRegistry p0) { }
+  ExtensionPointName<RubyCallTypeProvider> EP_NAME = ExtensionPointName.create("org.jetbrains.plugins.ruby.rubyCallTypeProvider");
+
+  void registerCallTypes(RubyCallTypeRegistry registry);
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.ruby19;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RLambdaCall {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A Ruby 1.9 lambda literal, ->(args) { body }, around its code block. */
+public interface RLambdaCall extends RPsiElement {
 }

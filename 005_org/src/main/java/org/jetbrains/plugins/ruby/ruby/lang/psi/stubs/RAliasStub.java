@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RAliasStub {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RAliasStatement;
+
+/** Stub of an alias statement: alias new_name old_name. */
+public interface RAliasStub extends RStubStructuralElement<RAliasStatement> {
+  String getOldName();
+
+  String getNewName();
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RStubElement<T> {
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.stubs.StubElement;
+
+/** A stub of a Ruby element. */
+public interface RStubElement<T extends PsiElement> extends StubElement<T> {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RStubStructuralElement<T> {
+import com.intellij.psi.PsiElement;
+
+/** A stub of a Ruby structure element (class, module, method, structure call...). */
+public interface RStubStructuralElement<T extends PsiElement> extends RStubElement<T> {
 }

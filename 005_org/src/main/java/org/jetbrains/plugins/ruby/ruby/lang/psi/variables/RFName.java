@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RFName {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** The function name part of a method definition's name: area in def area, unit in def self.unit. */
+public interface RFName extends RPsiElement {
 }

@@ -114,7 +114,7 @@ public class RubyIntroduceConstantHandler extends RubyIntroduceHandlerBase {
           // Collect module/classes/constants in same scope
           SymbolFilter filter = org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types.MODULE_OR_CLASS_OR_CONSTANT.getFilter();
           Context context = Context.MIXED_PRIVATE.immutable();
-          Symbol[] members = SymbolUtil.collectMembers(symbol, context, filter, myElement);
+          List<Symbol> members = SymbolUtil.collectMembers(symbol, context, filter, myElement);
           for (Symbol child : members) {
             String childName = child.getName();
             existingNames.add(childName);

@@ -155,7 +155,7 @@ public class RubyIntroduceFieldHandler extends RubyIntroduceHandlerBase {
         // Collect fields in same scope
         SymbolFilter filter = Types.FIELDS.getFilter();
         Context context = Context.MIXED_PRIVATE.immutable();
-        Symbol[] members = SymbolUtil.collectMembers(symbol, context, filter, myElement);
+        List<Symbol> members = SymbolUtil.collectMembers(symbol, context, filter, myElement);
         for (Symbol child : members) {
           // Member names are stored without a sigil. The prefix is restored so entries match
           // candidates such as "@x" or "@@x".

@@ -1,10 +1,15 @@
 package org.jetbrains.plugins.ruby.ruby.codeInsight.types.computable;
 
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Computes a type from a symbol (e.g. the type of what a method of a given class returns).
+ */
 public interface RSymbolBasedTypeComputable {
-  default RType getType(Symbol p0, Context p1) { return null; }
+  /** The type; null when none can be given for symbol. */
+  @Nullable
+  RType getType(Symbol symbol, @Nullable Context context);
 }

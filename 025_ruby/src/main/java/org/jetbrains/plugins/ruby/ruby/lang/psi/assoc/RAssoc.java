@@ -9,6 +9,8 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
  * Describes assoc "=>" element
  */
 public interface RAssoc extends RPsiElement, PsiNamedElement {
+  String getName();
+
   /**
    * @return assoc's key
    */

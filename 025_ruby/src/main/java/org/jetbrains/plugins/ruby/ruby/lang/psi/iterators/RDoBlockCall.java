@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.iterators;
 
 import com.intellij.formatting.Block;
@@ -12,4 +11,5 @@ public interface RDoBlockCall extends PsiElement {
   default <R> R getCall() { return null; }
   default ItemPresentation getPresentation() { return null; }
   default Block getBlock() { return null; }
+  default org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement getLoopBody() { return null; }
 }

@@ -371,7 +371,7 @@ public class SymbolScopeUtil {
   static boolean processIncludeExtend(SymbolProcessor processor, Symbol symbol, RCall call, Context context, TObjectIntHashMap<Symbol> processed) {
     if (RubyCallTypes.isIncludeCall(call)) {
       //add all mixins from call's arguments
-      List<RQualifiedName> args = call.getCallArgumentsAsNames();
+      List<? extends RQualifiedName> args = call.getCallArgumentsAsNames();
       for (int i = 0; i < args.size(); i++) {
         RQualifiedName qname = args.get(i);
         if (RubyCallTypes.isIgnoredIncludeExtendArgument(call, qname)) continue;
@@ -395,7 +395,7 @@ public class SymbolScopeUtil {
     //add extends if we accept class
     if (RubyCallTypes.isExtendCall(call) && context.getAccess().acceptClass()) {
       //add all extends from call's arguments
-      List<RQualifiedName> args = call.getCallArgumentsAsNames();
+      List<? extends RQualifiedName> args = call.getCallArgumentsAsNames();
       for (int i = 0; i < args.size(); i++) {
         RQualifiedName qName = args.get(i);
         if (RubyCallTypes.isIgnoredIncludeExtendArgument(call, qName)) continue;

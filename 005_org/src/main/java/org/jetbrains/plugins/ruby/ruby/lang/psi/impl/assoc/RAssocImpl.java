@@ -34,6 +34,12 @@ public class RAssocImpl extends RPsiElementBase implements RAssoc {
     return RubyPsiUtil.getElementText(getKey());
   }
 
+  /** The name of an assoc is its key's text (the name setName changes). */
+  @Override
+  public String getName() {
+    return getKeyText();
+  }
+
   @Nullable
   public RPsiElement getValue() {
     // The second RPsiElement child is the value; null when it is absent.

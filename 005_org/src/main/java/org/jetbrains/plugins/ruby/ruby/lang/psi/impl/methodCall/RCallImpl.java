@@ -110,7 +110,7 @@ public class RCallImpl extends RStubBasedPsiElementBase<RCallStub> implements RP
   @NotNull
   public PsiReference[] getReferences() {
     // The call type decides which references the arguments produce.
-    final Collection<PsiReference> references = getCallType().createReferences(this, getCallArguments().getElements());
+    final Collection<? extends PsiReference> references = getCallType().createReferences(this, getCallArguments().getElements());
       return references.toArray(new PsiReference[references.size()]);
   }
 

@@ -49,4 +49,11 @@ public class RConstantImpl extends RPsiElementBase implements RConstant {
   public static boolean isDummyIdentifier(final PsiElement element) {
     return element != null && element.getText().startsWith(CompletionUtil.DUMMY_IDENTIFIER_TRIMMED);
   }
+
+  /** True for a constant written where a method parameter is declared ({@code def m(Foo)}): no constant but a (wrong) parameter. */
+  public boolean isParameter() {
+    final PsiElement parent = getParent();
+    return parent instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RArgument ||
+           parent instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RArgumentList;
+  }
 }

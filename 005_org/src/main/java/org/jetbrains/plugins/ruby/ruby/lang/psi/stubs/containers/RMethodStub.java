@@ -1,10 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.containers;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.Visibility;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RMethodStub {
-  default String toString() { return null; }
-  default Visibility getScopeVisibility() { return null; }
+/** Stub of a method (def name ... end), with the visibility of the scope it is declared in. */
+public interface RMethodStub extends RMethodStubBase<RMethod> {
+  @NotNull
+  Visibility getScopeVisibility();
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.containers;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RSingletonMethodStub {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RSingletonMethod;
+
+/** Stub of a singleton method (def self.name ... end). */
+public interface RSingletonMethodStub extends RMethodStubBase<RSingletonMethod> {
 }

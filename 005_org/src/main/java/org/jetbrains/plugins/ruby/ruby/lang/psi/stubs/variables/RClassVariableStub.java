@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RClassVariableStub {
+import com.intellij.psi.stubs.NamedStub;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RStubElement;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields.RClassVariable;
+
+/** Stub of a class variable (@@name). */
+public interface RClassVariableStub extends NamedStub<RClassVariable>, RStubElement<RClassVariable> {
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RGlobalVariableStub {
+import com.intellij.psi.stubs.NamedStub;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RStubElement;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RGlobalVariable;
+
+/** Stub of a global variable ($name) with its kind. */
+public interface RGlobalVariableStub extends NamedStub<RGlobalVariable>, RStubElement<RGlobalVariable> {
+  RGlobalVariable.Type getType();
 }

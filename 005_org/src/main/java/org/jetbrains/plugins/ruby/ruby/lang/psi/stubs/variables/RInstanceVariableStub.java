@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RInstanceVariableStub {
+import com.intellij.psi.stubs.NamedStub;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RStubElement;
+
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields.RInstanceVariable;
+
+/** Stub of an instance variable (@name). */
+public interface RInstanceVariableStub extends NamedStub<RInstanceVariable>, RStubElement<RInstanceVariable> {
 }

@@ -1,7 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBaseString {
-  public <R> R getContent() { return null; }
+import com.intellij.psi.PsiElement;
+
+import java.util.List;
+
+/** A string literal of any kind ('...', "...", `...`, heredoc): its content, parts and substitutions. */
+public interface RBaseString extends RStringLiteral {
+  /** The content between the quotes, substitutions included as written. */
+  String getContent();
+
+  /** The #{...} substitutions, in order; empty when there are none. */
+  List<RExpressionSubstitution> getExpressionSubstitutions();
+
+  /** The content's parts (text pieces and substitutions), in order. */
+  List<PsiElement> getPsiContent();
 }

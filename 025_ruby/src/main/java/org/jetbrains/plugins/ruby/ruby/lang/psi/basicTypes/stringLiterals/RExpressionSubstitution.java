@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RExpressionSubstitution {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
+
+/** An expression substitution #{...} inside a string literal. */
+public interface RExpressionSubstitution extends RPsiElement {
+  /** The statements between the braces; null when there are none. */
+  RCompoundStatement getCompoundStatement();
 }

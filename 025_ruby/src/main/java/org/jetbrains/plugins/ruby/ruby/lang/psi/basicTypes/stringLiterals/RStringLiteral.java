@@ -6,5 +6,11 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 /** Written from its callers in this project: only the members that they use. */
 public interface RStringLiteral extends RPsiElement {
   default boolean hasExpressionSubstitutions() { return false; }
-  default Content getContent() { return null; }
+  default String getContent() { return null; }
+
+  /** The #{...} substitutions, in order; empty when there are none. */
+  default java.util.List<RExpressionSubstitution> getExpressionSubstitutions() { return java.util.Collections.emptyList(); }
+
+  /** The content's parts (text pieces and substitutions), in order. */
+  default java.util.List<com.intellij.psi.PsiElement> getPsiContent() { return java.util.Collections.emptyList(); }
 }

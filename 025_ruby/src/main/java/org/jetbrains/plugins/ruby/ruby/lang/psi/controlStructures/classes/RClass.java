@@ -12,6 +12,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names.RName;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names.RSuperClass;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RConstantHolder;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RFieldHolder;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RMethodHolder;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall;
@@ -20,7 +21,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RubyCallType;
 /**
  * Describes class statement
  */
-public interface RClass extends PsiNamedElement, RExpression, RFieldHolder, RConstantHolder, RMethodHolder {
+public interface RClass extends PsiNamedElement, RExpression, RContainer, RFieldHolder, RConstantHolder, RMethodHolder {
   String getName();
 
   /**

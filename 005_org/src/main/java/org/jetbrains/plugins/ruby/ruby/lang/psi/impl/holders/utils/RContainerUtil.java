@@ -99,4 +99,26 @@ public class RContainerUtil {
     }
     return null;
   }
+
+  /** Whether blockCall is a {@code X.class_eval do ... end} (or class_exec/module_eval/module_exec) block: its body reopens X. */
+  public static boolean isClassEval(final org.jetbrains.plugins.ruby.ruby.lang.psi.iterators.RBlockCall blockCall) {
+    return blockCall != null && isClassEvalCommand(blockCall.getPossibleCommand());
+  }
+
+  private static boolean isClassEvalCommand(final String command) {
+    if (command == null) {
+      return false;
+    }
+    final String name = command.substring(command.lastIndexOf('.') + 1);
+    return "class_eval".equals(name) || "class_exec".equals(name) || "module_eval".equals(name) || "module_exec".equals(name);
+  }
+
+  /** Whether container is declared at the top level of its file (not inside a class, module or method). */
+  public static boolean isTopLevel(final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container) {
+    if (container == null) {
+      return false;
+    }
+    final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer parent = container.getParentContainer();
+    return parent == null || parent instanceof RFile;
+  }
 }

@@ -1,0 +1,120 @@
+package org.jetbrains.plugins.ruby.ruby.lang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.ide.structureView.StructureViewModel;
+import com.intellij.ide.structureView.StructureViewTreeElement;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.ide.util.treeView.smartTree.TreeElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.PsiStructureViewFactory;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiNamedElement;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/** The jobs that run from the start on .rb files: tokens and highlighting, the parsed tree, the structure view. */
+public class RubyJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+
+  @BeforeClass
+  public static void loadPlugins() throws Exception {
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.loadPlugins(RubyJobsTest.class.getClassLoader());
+  }
+
+  private static PsiFile run(String name) throws Exception {
+    OUT.reset();
+    try (InputStream in = RubyJobsTest.class.getResourceAsStream("/ruby/jobs/" + name)) {
+      return host.runJobs(name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+  }
+
+  @Test
+  public void tokensAreHighlighted() throws Exception {
+    run("shapes.rb");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- highlighting"));
+    assertTrue(out, out.contains("module [27,33) 'module' [RUBY_KEYWORD"));
+    assertTrue(out, out.contains("constant [34,40) 'Shapes' [RUBY_CONSTANT"));
+  }
+
+  @Test
+  public void treeIsMadeOfTheRubyPsiClasses() throws Exception {
+    final PsiFile file = run("shapes.rb");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- tree"));
+    assertTrue(file.getClass().getName(), file instanceof RFile);
+    final List<PsiElement> modules = new ArrayList<PsiElement>();
+    final List<PsiElement> classes = new ArrayList<PsiElement>();
+    final List<PsiElement> methods = new ArrayList<PsiElement>();
+    collect(file.getNode(), modules, classes, methods);
+    assertEquals(1, modules.size());
+    assertTrue(modules.get(0).getClass().getName(), modules.get(0) instanceof RModule);
+    assertEquals("Shapes", ((RModule)modules.get(0)).getName());
+    assertEquals(1, classes.size());
+    assertTrue(classes.get(0).getClass().getName(), classes.get(0) instanceof RClass);
+    assertEquals("Circle", ((RClass)classes.get(0)).getName());
+    assertEquals(3, methods.size());
+    for (PsiElement method : methods) assertTrue(method.getClass().getName(), method instanceof RMethod);
+    assertEquals("area", ((RMethod)methods.get(1)).getName());
+  }
+
+  private static void collect(ASTNode node, List<PsiElement> modules, List<PsiElement> classes, List<PsiElement> methods) {
+    if (node.getElementType() == RubyElementTypes.MODULE) modules.add(node.getPsi());
+    if (node.getElementType() == RubyElementTypes.CLASS) classes.add(node.getPsi());
+    if (node.getElementType() == RubyElementTypes.METHOD || node.getElementType() == RubyElementTypes.SINGLETON_METHOD) {
+      methods.add(node.getPsi());
+    }
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) collect(child, modules, classes, methods);
+  }
+
+  @Test
+  public void structureViewShowsModuleClassAndMembers() throws Exception {
+    final PsiFile file = run("shapes.rb");
+    final PsiStructureViewFactory factory =
+      new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(RubyLanguage.INSTANCE);
+    assertNotNull("registered structure view factory", factory);
+    final StructureViewBuilder builder = factory.getStructureViewBuilder(file);
+    assertTrue(String.valueOf(builder), builder instanceof TreeBasedStructureViewBuilder);
+    final StructureViewModel model = ((TreeBasedStructureViewBuilder)builder).createStructureViewModel();
+    final StructureViewTreeElement root = model.getRoot();
+    assertEquals(file, root.getValue());
+    assertEquals(Arrays.asList("Shapes"), names(root.getChildren()));
+    final TreeElement shapes = root.getChildren()[0];
+    assertEquals(Arrays.asList("Circle"), names(shapes.getChildren()));
+    final List<String> members = names(shapes.getChildren()[0].getChildren());
+    assertTrue(members.toString(), members.containsAll(Arrays.asList("initialize", "area", "unit", "PI", "@radius")));
+  }
+
+  private static List<String> names(TreeElement[] elements) {
+    final List<String> result = new ArrayList<String>();
+    for (TreeElement element : elements) {
+      final Object value = ((StructureViewTreeElement)element).getValue();
+      result.add(value instanceof PsiNamedElement ? ((PsiNamedElement)value).getName() : String.valueOf(value));
+    }
+    return result;
+  }
+}

@@ -1,0 +1,3 @@
+def set_it
+  MY_CONST = 5
+end

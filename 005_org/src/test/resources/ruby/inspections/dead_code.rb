@@ -1,0 +1,4 @@
+def foo
+  return 1
+  puts "never"
+end

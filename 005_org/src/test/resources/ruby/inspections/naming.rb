@@ -1,0 +1,9 @@
+class Calc
+  def x
+    a_local_variable_whose_name_is_far_too_long = 1
+    a_local_variable_whose_name_is_far_too_long
+  end
+
+  def BadMethod
+  end
+end

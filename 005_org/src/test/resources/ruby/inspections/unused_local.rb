@@ -1,0 +1,4 @@
+def foo
+  unused = 42
+  1
+end

@@ -1,0 +1,8 @@
+// Stand-in for the host's com.intellij.openapi.ui.popup.BalloonBuilder: collects a balloon's settings, then makes it.
+package com.intellij.openapi.ui.popup;
+
+public class BalloonBuilder {
+  public BalloonBuilder setHideOnClickOutside(boolean hide) { return this; }
+  public BalloonBuilder setFadeoutTime(long time) { return this; }
+  public Balloon createBalloon() { return new Balloon(); }
+}

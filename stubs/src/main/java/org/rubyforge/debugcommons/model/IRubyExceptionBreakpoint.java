@@ -1,0 +1,6 @@
+// Stand-in for the Ruby debugger back-end protocol library (org.rubyforge.debugcommons): only what this project calls, see stubs/README.md.
+package org.rubyforge.debugcommons.model;
+
+public interface IRubyExceptionBreakpoint extends IRubyBreakpoint {
+  String getException();
+}
