@@ -48,6 +48,7 @@ import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.ultimate.UltimateVerifier;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
@@ -228,9 +229,11 @@ public final class Host {
       Class<?> c = Class.forName(className, true, loader);
       for (Constructor<?> constructor : c.getDeclaredConstructors()) {
         Class<?>[] params = constructor.getParameterTypes();
-        if (params.length == 0 || params.length == 1 && params[0] == Project.class) {
+        if (params.length == 0 || params.length == 1 && (params[0] == Project.class || params[0] == UltimateVerifier.class)) {
           constructor.setAccessible(true);
-          Object instance = params.length == 0 ? constructor.newInstance() : constructor.newInstance(myProject);
+          // a component that asks for the host's plug-in verifier gets the host's one, and its own check decides
+          Object instance = params.length == 0 ? constructor.newInstance()
+                            : constructor.newInstance(params[0] == Project.class ? myProject : UltimateVerifier.getInstance());
           myCreated++;
           return instance;
         }
@@ -362,9 +365,15 @@ public final class Host {
    */
   public int run(String path) throws Exception {
     File file = new File(path).getAbsoluteFile();
+    // the configuration type named like the file's type goes first, as the host's context producers would choose it
+    String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
+    List<ConfigurationType> types = new ArrayList<ConfigurationType>();
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
       if (!(entry.instance instanceof ConfigurationType)) continue;
       ConfigurationType type = (ConfigurationType)entry.instance;
+      if (typeName.equalsIgnoreCase(type.getDisplayName())) types.add(0, type); else types.add(type);
+    }
+    for (ConfigurationType type : types) {
       ConfigurationFactory[] factories = type.getConfigurationFactories();
       for (ConfigurationFactory factory : factories == null ? new ConfigurationFactory[0] : factories) {
         RunConfiguration configuration = factory.createTemplateConfiguration(myProject);

@@ -3,19 +3,22 @@ package com.intellij.diagram;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vcs.FileStatus;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.util.PsiFilter;
 import java.util.Map;
+import javax.swing.Icon;
 
 /**
  * Compares two revisions of a file: N are the node elements, E their content, R the relationship
  * elements. Either revision may be null (file added or deleted).
  */
-public abstract class ChangeTracker<N, E, R> {
+public abstract class ChangeTracker<N extends PsiNamedElement, E extends PsiNamedElement, R extends PsiElement> {
   public enum EdgeType { EXTENDS, IMPLEMENTS, INNER, INCLUDES, DEPENDENCY }
 
   public static class RelationshipInfo {
+    public static final RelationshipInfo[] EMPTY = new RelationshipInfo[0];
     public final String fromFQN;
     public final String toFQN;
     public final EdgeType type;
@@ -63,4 +66,9 @@ public abstract class ChangeTracker<N, E, R> {
   }
 
   public String getType(E element) { return null; }
+
+  /** Whether the element is one of the node element's own members (by default: the node is its parent). */
+  public boolean isContainerFor(N container, E element) { return element.getParent() == container; }
+
+  public Icon getIcon(E element) { return element.getIcon(0); }
 }

@@ -14,6 +14,8 @@ public interface DiagramRelationshipInfo {
   Shape WHITE_DELTA = new Polygon(new int[]{0, -10, -10}, new int[]{0, -6, 6}, 3);
   Shape DIAMOND = new Polygon(new int[]{0, -6, -12, -6}, new int[]{0, -4, 0, 4}, 4);
   Shape CIRCLE = new Ellipse2D.Double(-6, -3, 6, 6);
+  /** The end of a nesting edge at the outer class: a circle. */
+  Shape INNER_CLASS_ARROW = new Ellipse2D.Double(-10, -5, 10, 10);
 
   DiagramRelationshipInfo NO_RELATIONSHIP = new DiagramRelationshipInfoAdapter("NO_RELATIONSHIP");
 

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight;
 
-/** Stand-in for com.intellij.codeInsight.CodeInsightBundle: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.codeInsight.CodeInsightBundle: the host's code insight messages; the stand-in has no bundle, so a message is its key. */
 public class CodeInsightBundle {
-  public static <R> R message(String p0) { return null; }
+  public static String message(String key, Object... params) { return key; }
 }

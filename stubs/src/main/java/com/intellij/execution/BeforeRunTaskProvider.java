@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution;
 
 import com.intellij.execution.configurations.RunConfiguration;
@@ -10,6 +9,8 @@ import javax.swing.Icon;
 
 /** Stand-in for com.intellij.execution.BeforeRunTaskProvider: only what this project calls, see stubs/README.md. */
 public class BeforeRunTaskProvider<T> {
+  public static final com.intellij.openapi.extensions.ExtensionPointName<BeforeRunTaskProvider<BeforeRunTask>> EXTENSION_POINT_NAME =
+    com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.stepsBeforeRunProvider");
   public Key<T> getId() { return null; }
   public String getName() { return null; }
   public Icon getIcon() { return null; }

@@ -15,7 +15,11 @@ public class ExecutionHelper {
     for (Exception e : warnings) System.err.println(title + ": warning: " + e.getMessage());
   }
   public static void selectContentDescriptor(Editor p0, Collection p1, String p2, Consumer p3) { }
-  public static <R> R findRunningConsole(Project p0, NotNullFunction p1) { return null; }
+  /** The run contents whose descriptor the filter accepts: the stand-in shows no run contents, so none. */
+  public static java.util.List<com.intellij.execution.ui.RunContentDescriptor> findRunningConsole(Project project,
+      NotNullFunction<com.intellij.execution.ui.RunContentDescriptor, Boolean> filter) {
+    return new java.util.ArrayList<com.intellij.execution.ui.RunContentDescriptor>();
+  }
   /** Shows what a process wrote in a tab of the run tool window; the stand-in has no tool window, so stderr goes to the log. */
   public static void showOutput(Project project, com.intellij.execution.process.ProcessOutput output, String tabDisplayName,
                                 com.intellij.openapi.vfs.VirtualFile file, boolean activateWindow) {

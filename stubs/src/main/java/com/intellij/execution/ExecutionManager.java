@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution;
 
-/** Stand-in for com.intellij.execution.ExecutionManager: only what this project calls, see stubs/README.md. */
+import com.intellij.execution.ui.RunContentManager;
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.execution.ExecutionManager: hands out the run content manager. */
 public class ExecutionManager {
+  private static final ExecutionManager ourInstance = new ExecutionManager();
+  private final RunContentManager myContentManager = new RunContentManager();
+
+  public static ExecutionManager getInstance(Project project) { return ourInstance; }
+
+  public RunContentManager getContentManager() { return myContentManager; }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution;
 
 import com.intellij.openapi.project.Project;
@@ -10,4 +9,9 @@ public class Location {
   public PsiElement getPsiElement() { return null; }
   public VirtualFile getVirtualFile() { return null; }
   public Project getProject() { return null; }
+  /** The module of the location's element. */
+  public com.intellij.openapi.module.Module getModule() {
+    PsiElement element = getPsiElement();
+    return element == null ? null : com.intellij.openapi.module.ModuleUtilCore.findModuleForPsiElement(element);
+  }
 }

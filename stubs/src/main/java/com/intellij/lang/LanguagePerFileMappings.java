@@ -75,7 +75,9 @@ public abstract class LanguagePerFileMappings<T> {
   public static Language getMappedDialect(Project project, VirtualFile file, Language baseLanguage) {
     for (com.intellij.openapi.extensions.Extensions.Entry entry : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.projectService")) {
       if (!(entry.instance instanceof LanguagePerFileMappings)) continue;
-      LanguagePerFileMappings<?> mappings = (LanguagePerFileMappings<?>)entry.instance;
+      // the project's own instance of the service
+      LanguagePerFileMappings<?> mappings = project == null ? (LanguagePerFileMappings<?>)entry.instance
+        : (LanguagePerFileMappings<?>)com.intellij.openapi.components.ServiceManager.getService(project, entry.instance.getClass());
       if (project != null && mappings.getProject() != null && mappings.getProject() != project) continue;
       Object value = mappings.getMapping(file);
       if (value instanceof Language && value != baseLanguage && ((Language)value).isKindOf(baseLanguage)

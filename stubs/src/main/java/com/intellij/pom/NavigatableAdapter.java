@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.pom;
 
-/** Stand-in for com.intellij.pom.NavigatableAdapter: only what this project calls, see stubs/README.md. */
-public class NavigatableAdapter {
+/** Stand-in for com.intellij.pom.NavigatableAdapter: a navigatable that can always navigate; subclasses say how. */
+public abstract class NavigatableAdapter implements Navigatable {
+  public boolean canNavigate() { return true; }
+  public boolean canNavigateToSource() { return true; }
 }

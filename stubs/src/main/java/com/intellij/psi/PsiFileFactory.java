@@ -10,6 +10,8 @@ import com.intellij.testFramework.LightVirtualFile;
 
 /** Stand-in for com.intellij.psi.PsiFileFactory: makes a (non-physical) PSI file from text, with the parser of its file type's language. */
 public class PsiFileFactory {
+  /** The file a non-physical copy stands for (kept in the copy's user data). */
+  public static final com.intellij.openapi.util.Key<PsiFile> ORIGINAL_FILE = com.intellij.openapi.util.Key.create("ORIGINAL_FILE");
   protected final Project myProject;
 
   protected PsiFileFactory(Project project) {
@@ -45,6 +47,10 @@ public class PsiFileFactory {
   /** A file from text; the stand-in keeps no modification stamps and sends no PSI events. */
   public PsiFile createFileFromText(String name, FileType fileType, CharSequence text, long modificationStamp, boolean eventSystemEnabled) {
     return createFileFromText(name, fileType, text);
+  }
+  /** A file of the type its name gives, from text; null when that type has no parser. */
+  public PsiFile createFileFromText(String name, String text) {
+    return createFileFromText(name, com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByFileName(name), text);
   }
   /** A file of the language from text. */
   public PsiFile createFileFromText(String name, Language language, CharSequence text) { return createFileFromText(name, language, text, false, false); }

@@ -95,12 +95,12 @@ public class LightVirtualFile extends VirtualFile {
 
   @Override
   public boolean isValid() {
-    return true;
+    return myWritable;
   }
 
   @Override
   public boolean isWritable() {
-    return true;
+    return myWritable;
   }
 
   @Override
@@ -122,4 +122,6 @@ public class LightVirtualFile extends VirtualFile {
   public String toString() {
     return "LightVirtualFile: " + getPath();
   }
+  private boolean myWritable = true;
+  public void setWritable(boolean writable) { myWritable = writable; }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
 /** Stand-in for com.intellij.ui.ColoredTableCellRenderer: only what this project calls, see stubs/README.md. */
-public class ColoredTableCellRenderer {
+public class ColoredTableCellRenderer extends SimpleColoredComponent {
 }

@@ -14,4 +14,5 @@ public class IdeBorderFactory {
     }
   }
   public static class PlainSmallWithoutIndent { public static javax.swing.border.TitledBorder createTitledBorder(javax.swing.border.Border border, String title, int justification, int position, java.awt.Font font, java.awt.Color color) { return javax.swing.BorderFactory.createTitledBorder(border, title, justification, position, font, color); } }
+  public static javax.swing.border.Border createEmptyBorder(int top, int left, int bottom, int right) { return javax.swing.BorderFactory.createEmptyBorder(top, left, bottom, right); }
 }

@@ -1,7 +1,7 @@
 package com.intellij.ui;
 
 /** Stand-in for com.intellij.ui.RawCommandLineEditor: only what this project calls, see stubs/README.md. */
-public class RawCommandLineEditor {
+public class RawCommandLineEditor extends javax.swing.JPanel {
   private String myText = "";
   public String getText() { return myText; }
   public void setText(String text) { myText = text == null ? "" : text; }

@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.usageView;
 
 import com.intellij.psi.ElementDescriptionLocation;
 
 /** Stand-in for com.intellij.usageView.UsageViewLongNameLocation: only what this project calls, see stubs/README.md. */
 public class UsageViewLongNameLocation extends ElementDescriptionLocation {
-  public static final Object INSTANCE = null;
+  public static final UsageViewLongNameLocation INSTANCE = new UsageViewLongNameLocation();
 }

@@ -1,8 +1,12 @@
 package com.intellij.diagram.actions;
 
+import com.intellij.diagram.DiagramAction;
 import com.intellij.diagram.DiagramBuilder;
 import com.intellij.diagram.DiagramNode;
+import com.intellij.diagram.util.DiagramUtils;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.Icon;
 
 /** An action offered on one diagram node. */
@@ -25,4 +29,10 @@ public abstract class DiagramNodeIntentionAction<T> {
   public String getDescription() { return myDescription; }
   public Icon getIcon() { return myIcon; }
   public boolean isEnabled(AnActionEvent e, DiagramBuilder builder) { return true; }
+
+  /** The selected nodes of the event's diagram; none when the event has no diagram. */
+  public static List<DiagramNode> getSelectedNodes(AnActionEvent e) {
+    DiagramBuilder builder = DiagramAction.getBuilder(e);
+    return builder == null ? new ArrayList<DiagramNode>() : DiagramUtils.getSelectedNodes(builder);
+  }
 }

@@ -3,6 +3,8 @@ package com.intellij.sql.dialects;
 import com.intellij.lang.Language;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.source.resolve.FileContextUtil;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.tree.IElementType;
 
@@ -162,6 +164,11 @@ public class GeneratedParserUtilBase {
     state.parser = parser;
     state.language = root == null ? null : root.getLanguage();
     state.completionState = builder.getUserData(COMPLETION_STATE_KEY);
+    if (state.completionState == null) {
+      // completion parses a copy of the file that carries the state
+      PsiFile file = builder.getUserData(FileContextUtil.CONTAINING_FILE_KEY);
+      state.completionState = file == null ? null : file.getUserData(COMPLETION_STATE_KEY);
+    }
     builder.putUserData(ERROR_STATE_KEY, state);
     return builder;
   }

@@ -37,8 +37,17 @@ public abstract class SqlLanguageDialect extends Language {
   public Map<String, SqlFunctionDefinition> getSupportedFunctions() { return null; }
   public boolean isOperatorSupported(IElementType p0) { return false; }
   public Set<String> getKeywords() { return null; }
-  public SqlType getReservedEntityType(String p0, Set<DbElementType> p1, SqlElement p2) { return null; }
-  public boolean isImportedAtPlace(SqlFile p0, DbElementType p1, String p2, PsiElement p3) { return false; }
+  /** The type of a name the dialect reserves for an entity of the expected types (no declaration needed); UNKNOWN for other names. */
+  @NotNull
+  public SqlType getReservedEntityType(String name, Set<DbElementType> expectedTypes, SqlElement element) { return SqlType.UNKNOWN; }
+  /**
+   * Whether the catalog or schema of the qualified name is in scope at place without being named:
+   * the unnamed one, which holds the file's unqualified DDL, always is; dialects add their own
+   * (USE statements, the connection's schema).
+   */
+  public boolean isImportedAtPlace(SqlFile file, DbElementType definitionType, String qName, PsiElement place) {
+    return qName == null || qName.isEmpty();
+  }
   public SqlTokenType[] getStatementClosingTokens() { return new SqlTokenType[] {SqlTokens.SQL_SEMICOLON}; }
   public String getActualName(Object element, String name, boolean simpleIdentifier) { return name; }
   public ProblemDescriptor checkIdentifierText(SqlIdentifier p0, InspectionManager p1, boolean p2) { return null; }

@@ -8,11 +8,13 @@ import com.intellij.openapi.wm.ex.ToolWindowEx;
 import com.intellij.persistence.database.view.DatabaseView;
 import com.intellij.ui.content.Content;
 import com.intellij.ui.content.ContentFactory;
+import com.intellij.ultimate.PluginVerifier;
 import com.intellij.ultimate.UltimateVerifier;
 
 /** Written from its callers in this project: only the members that they use. Fills the database tool window with a DatabaseView. */
 public class DatabaseToolWindowFactory implements ToolWindowFactory, DumbAware {
-  public DatabaseToolWindowFactory(UltimateVerifier ignore) {
+  public DatabaseToolWindowFactory(UltimateVerifier verifier) {
+    PluginVerifier.verifyUltimatePlugin(verifier);
   }
 
   /** The view becomes the content's disposer, which is how DatabaseView finds it again. */

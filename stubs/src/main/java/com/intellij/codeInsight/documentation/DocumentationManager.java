@@ -7,4 +7,11 @@ public class DocumentationManager {
   /** The stand-in shows no documentation popup. */
   public com.intellij.openapi.ui.popup.JBPopup getDocInfoHint() { return null; }
   public boolean hasActiveDockedDocWindow() { return false; }
+  public static final String PSI_ELEMENT_PROTOCOL = "psi_element://";
+  /** Appends a link to the element named refText, labelled label (shown as code unless plainLink). */
+  public static void createHyperlink(StringBuilder buffer, String refText, String label, boolean plainLink) {
+    buffer.append("<a href=\"").append(PSI_ELEMENT_PROTOCOL).append(refText).append("\">");
+    buffer.append(plainLink ? label : "<code>" + label + "</code>");
+    buffer.append("</a>");
+  }
 }

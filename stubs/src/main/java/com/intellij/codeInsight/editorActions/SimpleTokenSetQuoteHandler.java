@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.editorActions;
 
-/** Stand-in for com.intellij.codeInsight.editorActions.SimpleTokenSetQuoteHandler: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+/** Stand-in for com.intellij.codeInsight.editorActions.SimpleTokenSetQuoteHandler: quotes are typed in pairs inside literals of the given token types. */
 public class SimpleTokenSetQuoteHandler {
+  protected final TokenSet myLiteralTokenSet;
+
+  public SimpleTokenSetQuoteHandler(IElementType... literalTokens) {
+    this(TokenSet.create(literalTokens));
+  }
+
+  public SimpleTokenSetQuoteHandler(TokenSet tokenSet) {
+    myLiteralTokenSet = tokenSet;
+  }
+
+  public boolean isInsideLiteral(IElementType tokenType) {
+    return myLiteralTokenSet.contains(tokenType);
+  }
 }

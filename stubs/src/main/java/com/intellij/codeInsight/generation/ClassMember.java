@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.generation;
 
 /** Stand-in for com.intellij.codeInsight.generation.ClassMember: only what this project calls, see stubs/README.md. */

@@ -1,9 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.lookup;
 
-/** Stand-in for com.intellij.codeInsight.lookup.CharFilter: only what this project calls, see stubs/README.md. */
-public class CharFilter {
-  public Object acceptChar(char p0, int p1, Lookup p2) { return null; }
-  public static class Result<T> {
-  }
+/** Stand-in for com.intellij.codeInsight.lookup.CharFilter: what a typed character does to an open lookup. */
+public abstract class CharFilter {
+  public enum Result { ADD_TO_PREFIX, SELECT_ITEM_AND_FINISH_LOOKUP, HIDE_LOOKUP }
+
+  /** What the character does; null leaves the decision to the other filters. */
+  public abstract Result acceptChar(char c, int prefixLength, Lookup lookup);
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.lookup;
 
 import javax.swing.Icon;
@@ -9,6 +8,7 @@ public class LookupElementPresentation {
   public boolean isReal() { return false; }
   public void setTypeText(String p0) { }
   public void setTailText(String p0, boolean p1) { }
+  public void setTailText(String text) { }
   public void setItemTextBold(Object p0) { }
   public void setStrikeout(Object p0) { }
   public void setIcon(Icon p0) { }

@@ -1,6 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.LogFileOptions: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.configurations.LogFileOptions: a log file a run shows (name, path, charset, flags). */
 public class LogFileOptions {
+  private final String myName;
+  private final String myPathPattern;
+  private final java.nio.charset.Charset myCharset;
+  private final boolean myEnabled;
+  private final boolean mySkipContent;
+  private final boolean myShowAll;
+
+  public LogFileOptions(String name, String path, java.nio.charset.Charset charset, boolean enabled, boolean skipContent, boolean showAll) {
+    myName = name;
+    myPathPattern = path;
+    myCharset = charset;
+    myEnabled = enabled;
+    mySkipContent = skipContent;
+    myShowAll = showAll;
+  }
+
+  public String getName() { return myName; }
+  public String getPathPattern() { return myPathPattern; }
+  public java.nio.charset.Charset getCharset() { return myCharset; }
+  public boolean isEnabled() { return myEnabled; }
+  public boolean isSkipContent() { return mySkipContent; }
+  public boolean isShowAll() { return myShowAll; }
 }

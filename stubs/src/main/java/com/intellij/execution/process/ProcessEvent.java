@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.process;
 
 /** Stand-in for com.intellij.execution.process.ProcessEvent: only what this project calls, see stubs/README.md. */

@@ -12,4 +12,6 @@ public class ConsoleView extends ExecutionConsole {
   public void addMessageFilter(Filter p0) { }
   public void printHyperlink(String p0, OpenFileHyperlinkInfo p1) { }
   public javax.swing.JComponent getPreferredFocusableComponent() { return null; }
+  public void clear() { }
+  public com.intellij.openapi.actionSystem.AnAction[] createConsoleActions() { return new com.intellij.openapi.actionSystem.AnAction[0]; }
 }

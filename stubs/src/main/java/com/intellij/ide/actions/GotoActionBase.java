@@ -8,6 +8,10 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 /** Stand-in for com.intellij.ide.actions.GotoActionBase: only what this project calls, see stubs/README.md. */
 public class GotoActionBase {
   public Object myInAction;
+  /** The PSI element of the event's context the chooser starts from. */
+  protected static com.intellij.psi.PsiElement getPsiContext(AnActionEvent e) {
+    return e.getDataContext() == null ? null : e.getData(com.intellij.openapi.actionSystem.LangDataKeys.PSI_ELEMENT);
+  }
   public <R> R getTemplatePresentation() { return null; }
   public boolean willOpenEditor() { return false; }
   public void update(AnActionEvent p0) { }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.diff;
 
 import com.intellij.openapi.fileTypes.FileType;
@@ -9,7 +8,7 @@ public class DiffElement<T> {
   public DiffElement[] EMPTY_ARRAY;
   public String getPresentablePath() { return null; }
   public <R> R getSeparator() { return null; }
-  public <R> R getCharset() { return null; }
+  public java.nio.charset.Charset getCharset() { return java.nio.charset.Charset.defaultCharset(); }
   public T getValue() { return null; }
   public String getPath() { return null; }
   public long getTimeStamp() { return 0; }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.diff.DiffType: how two compared entries differ.
 package com.intellij.ide.diff;
 
-/** Stand-in for com.intellij.ide.diff.DiffType: only what this project calls, see stubs/README.md. */
-public class DiffType {
+public enum DiffType {
+  SOURCE, TARGET, SEPARATOR, CHANGED, EQUAL, ERROR
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.diff.DirDiffElement: one row of a directory diff, a source and a target entry.
 package com.intellij.ide.diff;
 
-/** Stand-in for com.intellij.ide.diff.DirDiffElement: only what this project calls, see stubs/README.md. */
-public class DirDiffElement {
+public interface DirDiffElement {
+  DiffType getType();
+  DiffElement getSource();
+  DiffElement getTarget();
+  DirDiffOperation getOperation();
+  String getName();
 }

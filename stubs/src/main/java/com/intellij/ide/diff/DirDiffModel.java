@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.diff.DirDiffModel: the compared pair of directories and the rows of their diff.
 package com.intellij.ide.diff;
 
-/** Stand-in for com.intellij.ide.diff.DirDiffModel: only what this project calls, see stubs/README.md. */
-public class DirDiffModel {
+import java.util.List;
+
+public interface DirDiffModel {
+  DiffElement getSourceDir();
+  DiffElement getTargetDir();
+  List<? extends DirDiffElement> getElements();
+  DirDiffSettings getSettings();
+  void applySettings();
+  void reloadModel(boolean userForcedRefresh);
 }

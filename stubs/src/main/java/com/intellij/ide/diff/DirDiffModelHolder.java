@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.diff.DirDiffModelHolder: an extra action of a directory diff, told its model.
 package com.intellij.ide.diff;
 
-/** Stand-in for com.intellij.ide.diff.DirDiffModelHolder: only what this project calls, see stubs/README.md. */
 public interface DirDiffModelHolder {
+  void setModel(DirDiffModel model);
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.diff.DirDiffOperation: what synchronizing does with one compared entry.
 package com.intellij.ide.diff;
 
-/** Stand-in for com.intellij.ide.diff.DirDiffOperation: only what this project calls, see stubs/README.md. */
-public class DirDiffOperation {
+public enum DirDiffOperation {
+  COPY_TO, COPY_FROM, MERGE, EQUAL, NONE, DELETE
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.util;
 
-/** Stand-in for com.intellij.ide.util.NavigationItemListCellRenderer: only what this project calls, see stubs/README.md. */
-public class NavigationItemListCellRenderer {
+/** Stand-in for com.intellij.ide.util.NavigationItemListCellRenderer: a list renderer of navigation items (their text). */
+public class NavigationItemListCellRenderer extends javax.swing.DefaultListCellRenderer {
 }

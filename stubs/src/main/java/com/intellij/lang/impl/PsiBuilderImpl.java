@@ -70,6 +70,9 @@ public class PsiBuilderImpl implements PsiBuilder {
     myWhitespaces = parserDefinition.getWhitespaceTokens();
     myComments = parserDefinition.getCommentTokens();
     cacheLexemes();
+    // the file being parsed, for rules that read its data (as the host's builder does)
+    com.intellij.psi.PsiElement psi = chameleon instanceof com.intellij.psi.impl.source.tree.FileElement ? chameleon.getPsi() : null;
+    if (psi instanceof com.intellij.psi.PsiFile) putUserData(com.intellij.psi.impl.source.resolve.FileContextUtil.CONTAINING_FILE_KEY, (com.intellij.psi.PsiFile)psi);
   }
 
   public PsiBuilderImpl(ParserDefinition parserDefinition, Lexer lexer, CharSequence text) {

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.parameterInfo;
 
-/** Stand-in for com.intellij.lang.parameterInfo.ParameterInfoContext: only what this project calls, see stubs/README.md. */
-public class ParameterInfoContext {
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.lang.parameterInfo.ParameterInfoContext: where parameter info is asked for. */
+public interface ParameterInfoContext {
+  Project getProject();
+
+  PsiFile getFile();
+
+  int getOffset();
+
+  Editor getEditor();
 }

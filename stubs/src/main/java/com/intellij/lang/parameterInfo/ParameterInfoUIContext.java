@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.parameterInfo;
 
-/** Stand-in for com.intellij.lang.parameterInfo.ParameterInfoUIContext: only what this project calls, see stubs/README.md. */
-public class ParameterInfoUIContext {
+import com.intellij.psi.PsiElement;
+import java.awt.Color;
+
+/** Stand-in for com.intellij.lang.parameterInfo.ParameterInfoUIContext: one item of a parameter info hint, as it is drawn. */
+public interface ParameterInfoUIContext {
+  void setupUIComponentPresentation(String text, int highlightStartOffset, int highlightEndOffset, boolean isDisabled,
+                                    boolean strikeout, boolean isDisabledBeforeHighlight, Color background);
+
+  boolean isUIComponentEnabled();
+
+  void setUIComponentEnabled(boolean enabled);
+
+  int getCurrentParameterIndex();
+
+  PsiElement getParameterOwner();
+
+  Color getDefaultParameterColor();
 }

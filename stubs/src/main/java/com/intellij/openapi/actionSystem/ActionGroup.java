@@ -4,8 +4,6 @@ package com.intellij.openapi.actionSystem;
 public class ActionGroup extends AnAction {
   public AnAction[] getChildren(AnActionEvent p0) { return null; }
   public void setPopup(boolean popup) { myPopup = popup; }
-  public static class SqlLanguageDialect {
-  }
   public ActionGroup() { }
   public ActionGroup(String shortName, boolean popup) { super(shortName); setPopup(popup); }
   public ActionGroup(String text, String description, javax.swing.Icon icon) { super(text, description, icon); }

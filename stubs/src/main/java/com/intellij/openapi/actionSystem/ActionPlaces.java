@@ -7,4 +7,5 @@ public class ActionPlaces {
   public static boolean isPopupPlace(String place) {
     return place != null && (place.endsWith("Popup") || place.endsWith("PopupMenu") || place.equals("unknown"));
   }
+  public static boolean isToolbarPlace(String place) { return place != null && place.toLowerCase().contains("toolbar"); }
 }

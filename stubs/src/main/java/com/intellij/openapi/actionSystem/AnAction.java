@@ -15,7 +15,6 @@ public class AnAction {
     myTemplatePresentation.setDescription(description);
     myTemplatePresentation.setIcon(icon);
   }
-  public Object SELECTED_PROPERTY;
   public static final AnAction[] EMPTY_ARRAY = null;
   public void show() { }
   public void update(AnActionEvent p0) { }
@@ -39,9 +38,9 @@ public class AnAction {
   public <R> R getData(DataContext p0) { return null; }
   public <R> R getDefaultExtension() { return null; }
   public <R> R length() { return null; }
-  public static class SqlLanguageDialect {
-  }
   /** Copies the presentation and shortcuts of the given action. */
   public final void copyFrom(AnAction sourceAction) { if (sourceAction == null) return; myTemplatePresentation.copyFrom(sourceAction.getTemplatePresentation()); copyShortcutFrom(sourceAction); }
   public final void copyShortcutFrom(AnAction sourceAction) { if (sourceAction != null) myShortcutSet = sourceAction.getShortcutSet(); }
+  /** Updates the presentation for the event just before the action is performed: the same as update. */
+  public void beforeActionPerformedUpdate(AnActionEvent e) { update(e); }
 }

@@ -27,5 +27,5 @@ public class AnActionEvent {
   public Presentation getPresentation() { return myPresentation; }
   public String getPlace() { return myPlace; }
   public java.awt.event.InputEvent getInputEvent() { return myInputEvent; }
-  public <R> R getProject() { return null; }
+  public com.intellij.openapi.project.Project getProject() { return myDataContext == null ? null : PlatformDataKeys.PROJECT.getData(myDataContext); }
 }

@@ -34,4 +34,7 @@ public class Presentation {
   public void setHoveredIcon(javax.swing.Icon icon) { myHoveredIcon = icon; }
   public void setText(String text, boolean mayContainMnemonic) { setText(text); }
   public void copyFrom(Presentation presentation) { if (presentation == null) return; setText(presentation.getText()); setDescription(presentation.getDescription()); setIcon(presentation.getIcon()); setHoveredIcon(presentation.getHoveredIcon()); setVisible(presentation.isVisible()); setEnabled(presentation.isEnabled()); }
+  private javax.swing.Icon myDisabledIcon;
+  public javax.swing.Icon getDisabledIcon() { return myDisabledIcon; }
+  public void setDisabledIcon(javax.swing.Icon icon) { myDisabledIcon = icon; }
 }

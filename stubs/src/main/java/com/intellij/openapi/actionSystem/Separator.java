@@ -4,4 +4,6 @@ package com.intellij.openapi.actionSystem;
 public class Separator extends AnAction {
   public Separator() {}
   public Separator(String text) { super(text); }
+  private static final Separator ourInstance = new Separator();
+  public static Separator getInstance() { return ourInstance; }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
 /** Stand-in for com.intellij.openapi.actionSystem.Toggleable: only what this project calls, see stubs/README.md. */
 public interface Toggleable {
+  String SELECTED_PROPERTY = "selected";
 }

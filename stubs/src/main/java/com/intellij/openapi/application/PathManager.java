@@ -39,4 +39,23 @@ public class PathManager {
     return path != null ? path : getHomePath() + java.io.File.separator + "bin";
   }
   public static String getConfigPath() { return getConfigPath(false); }
+  /** The folder or jar (as a file path) from which the class's loader serves the resource path ("/a/b/C.class"). */
+  public static String getResourceRoot(Class context, String path) {
+    java.net.URL url = context.getResource(path);
+    if (url == null) url = ClassLoader.getSystemResource(path.startsWith("/") ? path.substring(1) : path);
+    if (url == null) return null;
+    String s = url.toString();
+    if (s.startsWith("jar:")) {
+      s = s.substring(4, s.indexOf("!/"));
+    }
+    else if (s.endsWith(path)) {
+      s = s.substring(0, s.length() - path.length());
+    }
+    try {
+      return new java.io.File(new java.net.URI(s)).getPath();
+    }
+    catch (Exception e) {
+      return s.startsWith("file:") ? s.substring(5) : s;
+    }
+  }
 }

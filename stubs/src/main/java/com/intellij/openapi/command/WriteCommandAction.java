@@ -18,6 +18,10 @@ public class WriteCommandAction {
     myProject = project;
   }
 
+  protected WriteCommandAction(Project project, String commandName, String groupId, PsiFile... files) {
+    myProject = project;
+  }
+
   protected void run(Result p0) throws Throwable { }
 
   /** Runs the command at once (the stand-in has no undo or write lock). */

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
 /** Stand-in for com.intellij.openapi.components.ProjectComponent: only what this project calls, see stubs/README.md. */

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.diff;
 
 /** Stand-in for com.intellij.openapi.diff.DiffManager: only what this project calls, see stubs/README.md. */
 public class DiffManager {
+  private static final DiffManager ourInstance = new DiffManager();
+  private final DiffTool myDiffTool = new DiffTool();
+
+  public static DiffManager getInstance() { return ourInstance; }
+
+  public DiffTool getDiffTool() { return myDiffTool; }
 }

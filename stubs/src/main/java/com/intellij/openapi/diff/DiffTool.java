@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.diff;
 
-/** Stand-in for com.intellij.openapi.diff.DiffTool: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.diff.DiffTool: shows a diff; the stand-in host draws none. */
 public class DiffTool {
+  public void show(DiffRequest request) { }
 }

@@ -14,5 +14,8 @@ public class EditorFactory {
   /** The editors of the document open in the project: the stand-in host opens none. */
   public Editor[] getEditors(Document document, Project project) { return new Editor[0]; }
   public Editor[] getEditors(Document document) { return new Editor[0]; }
+  public com.intellij.openapi.editor.event.EditorEventMulticaster getEventMulticaster() { return myEventMulticaster; }
+  private final com.intellij.openapi.editor.event.EditorEventMulticaster myEventMulticaster = new com.intellij.openapi.editor.event.EditorEventMulticaster();
   public Editor createEditor(Document document, Project project) { return null; }
+  public Editor createViewer(Document document, Project project) { return null; }
 }

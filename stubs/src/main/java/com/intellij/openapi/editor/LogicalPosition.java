@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
 /** Stand-in for com.intellij.openapi.editor.LogicalPosition: only what this project calls, see stubs/README.md. */

@@ -18,13 +18,13 @@ public class SyntaxHighlighterColors {
     TextAttributesKey.createTextAttributesKey("DEFAULT_STRING", new TextAttributes(new Color(0, 128, 0), null, null, null, Font.BOLD));
   public static final TextAttributesKey PARENTHS =
     TextAttributesKey.createTextAttributesKey("DEFAULT_PARENTHS", new TextAttributes());
-  public static final TextAttributesKey NUMBER = TextAttributesKey.createTextAttributesKey("DEFAULT_NUMBER");
-  public static final TextAttributesKey VALID_STRING_ESCAPE = TextAttributesKey.createTextAttributesKey("DEFAULT_VALID_STRING_ESCAPE");
-  public static final TextAttributesKey OPERATION_SIGN = TextAttributesKey.createTextAttributesKey("DEFAULT_OPERATION_SIGN");
-  public static final TextAttributesKey BRACES = TextAttributesKey.createTextAttributesKey("DEFAULT_BRACES");
-  public static final TextAttributesKey BRACKETS = TextAttributesKey.createTextAttributesKey("DEFAULT_BRACKETS");
-  public static final TextAttributesKey COMMA = TextAttributesKey.createTextAttributesKey("DEFAULT_COMMA");
-  public static final TextAttributesKey DOT = TextAttributesKey.createTextAttributesKey("DEFAULT_DOT");
-  public static final TextAttributesKey JAVA_SEMICOLON = TextAttributesKey.createTextAttributesKey("DEFAULT_JAVA_SEMICOLON");
-  public static final TextAttributesKey JAVA_BLOCK_COMMENT = TextAttributesKey.createTextAttributesKey("DEFAULT_JAVA_BLOCK_COMMENT");
+  public static final TextAttributesKey NUMBER = TextAttributesKey.createTextAttributesKey("DEFAULT_NUMBER", new TextAttributes());
+  public static final TextAttributesKey VALID_STRING_ESCAPE = TextAttributesKey.createTextAttributesKey("DEFAULT_VALID_STRING_ESCAPE", new TextAttributes());
+  public static final TextAttributesKey OPERATION_SIGN = TextAttributesKey.createTextAttributesKey("DEFAULT_OPERATION_SIGN", new TextAttributes());
+  public static final TextAttributesKey BRACES = TextAttributesKey.createTextAttributesKey("DEFAULT_BRACES", new TextAttributes());
+  public static final TextAttributesKey BRACKETS = TextAttributesKey.createTextAttributesKey("DEFAULT_BRACKETS", new TextAttributes());
+  public static final TextAttributesKey COMMA = TextAttributesKey.createTextAttributesKey("DEFAULT_COMMA", new TextAttributes());
+  public static final TextAttributesKey DOT = TextAttributesKey.createTextAttributesKey("DEFAULT_DOT", new TextAttributes());
+  public static final TextAttributesKey JAVA_SEMICOLON = TextAttributesKey.createTextAttributesKey("DEFAULT_JAVA_SEMICOLON", new TextAttributes());
+  public static final TextAttributesKey JAVA_BLOCK_COMMENT = TextAttributesKey.createTextAttributesKey("DEFAULT_JAVA_BLOCK_COMMENT", new TextAttributes());
 }

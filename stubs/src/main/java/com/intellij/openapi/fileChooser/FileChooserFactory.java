@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.fileChooser.FileChooserFactory: makes file dialogs.
 package com.intellij.openapi.fileChooser;
 
-/** Stand-in for com.intellij.openapi.fileChooser.FileChooserFactory: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.Project;
+
 public class FileChooserFactory {
+  private static final FileChooserFactory ourInstance = new FileChooserFactory();
+
+  public static FileChooserFactory getInstance() { return ourInstance; }
+
+  public FileSaverDialog createSaveFileDialog(FileSaverDescriptor descriptor, Project project) { return new FileSaverDialog(); }
 }

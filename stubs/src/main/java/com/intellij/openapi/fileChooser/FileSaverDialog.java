@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.fileChooser.FileSaverDialog: asks where to save; the stand-in host asks nothing.
 package com.intellij.openapi.fileChooser;
 
-/** Stand-in for com.intellij.openapi.fileChooser.FileSaverDialog: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileWrapper;
+
 public class FileSaverDialog {
+  /** Null, as when the user cancels. */
+  public VirtualFileWrapper save(VirtualFile baseDir, String filename) { return null; }
 }

@@ -16,6 +16,7 @@ public class FileEditorManager {
   public boolean isFileOpen(VirtualFile file) { return false; }
   public VirtualFile[] getOpenFiles() { return new VirtualFile[0]; }
   public FileEditor[] getAllEditors(VirtualFile file) { return new FileEditor[0]; }
+  public FileEditor[] getSelectedEditors() { return new FileEditor[0]; }
   public com.intellij.openapi.editor.Editor getSelectedTextEditor() { return null; }
   public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) { return null; }
   /** The stand-in host has no editors to open. */

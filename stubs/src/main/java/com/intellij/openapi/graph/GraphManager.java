@@ -8,5 +8,9 @@ public class GraphManager {
 
   public static GraphManager getGraphManager() { return ourInstance; }
 
+  public com.intellij.openapi.graph.view.Graph2D createGraph2D() { return new com.intellij.openapi.graph.view.Graph2D(); }
+  public com.intellij.openapi.graph.view.Graph2DView createGraph2DView(com.intellij.openapi.graph.view.Graph2D graph) {
+    return new com.intellij.openapi.graph.view.Graph2DView(graph);
+  }
   public YPoint createYPoint(double x, double y) { return new YPoint(x, y); }
 }

@@ -71,8 +71,4 @@ public class SettingsEditor<T> {
     public void setAnchor(JComponent p0) { }
     public <R> R getMainPanel() { return null; }
   }
-  public static class TestType {
-  }
-  public static class CommandRunConfiguration {
-  }
 }

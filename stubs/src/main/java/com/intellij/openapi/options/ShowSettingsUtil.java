@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.options;
 
 import com.intellij.openapi.project.Project;
@@ -7,4 +6,6 @@ import com.intellij.openapi.project.Project;
 public class ShowSettingsUtil {
   public static ShowSettingsUtil getInstance() { return null; }
   public void editConfigurable(Project p0, SearchableConfigurable p1) { }
+  /** Shows the configurable's dialog and runs advancedInitialization once its component is made: the stand-in host shows no dialogs. */
+  public boolean editConfigurable(Project project, Configurable configurable, Runnable advancedInitialization) { return false; }
 }

@@ -45,6 +45,8 @@ public class DialogWrapper {
   public void doCancelAction() { }
   public JComponent getPreferredFocusedComponent() { return null; }
   public void setSize(int p0, int p1) { }
+  /** Lays the dialog's components out again: the stand-in shows no dialog. */
+  public void validate() { }
   protected JComponent createCenterPanel() { return null; }
   protected String getHelpId() { return null; }
   public void setOKButtonText(Object p0) { }

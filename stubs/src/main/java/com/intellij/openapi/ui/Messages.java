@@ -42,4 +42,5 @@ public class Messages {
   public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon, String initialValue, InputValidator validator) { return null; }
   public static void showInfoMessage(Project project, String message, String title) { }
   public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) { return NO; }
+  public static void showErrorDialog(java.awt.Component component, String message, String title) { }
 }

@@ -6,7 +6,6 @@ public interface Computable<T> {
   default <R> R getChildren() { return null; }
   default <R> R getVirtualFile() { return null; }
   default <R> R getName() { return null; }
-  default <R> R getCharset() { return null; }
   /** Computes its value once, on first use, and keeps it. */
   public abstract static class NotNullCachedComputable<T> implements Computable<T> {
     private T myValue;

@@ -7,7 +7,7 @@ import java.util.Set;
 public class RecursionManager {
   private static final ThreadLocal<Set<Object>> ourInProgress = ThreadLocal.withInitial(HashSet::new);
 
-  public static RecursionGuard createGuard(String p0) { return null; }
+  public static RecursionGuard createGuard(String id) { return new RecursionGuard(id); }
 
   /** Computes unless a computation for the same key is already running on this thread; then returns null. */
   public static <T> T doPreventingRecursion(Object key, boolean memoize, Computable<T> computation) {

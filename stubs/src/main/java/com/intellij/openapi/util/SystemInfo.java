@@ -5,6 +5,6 @@ public class SystemInfo {
   public static final boolean isMac = false;
   public static final boolean isWindows = false;
   public static final boolean isFileSystemCaseSensitive = false;
-  public static final boolean isUnix = false;
+  public static final boolean isUnix = java.io.File.separatorChar == '/';
   public static final boolean isLinux = System.getProperty("os.name", "").toLowerCase().startsWith("linux");
 }

@@ -47,6 +47,16 @@ public class TextRange {
     return myStartOffset <= offset && offset < myEndOffset;
   }
 
+  /** Whether the offset is in the range, its end included. */
+  public boolean containsOffset(int offset) {
+    return myStartOffset <= offset && offset <= myEndOffset;
+  }
+
+  /** The range with its end moved by lengthDelta. */
+  public TextRange grown(int lengthDelta) {
+    return new TextRange(myStartOffset, myEndOffset + lengthDelta);
+  }
+
   public boolean intersects(TextRange range) {
     return Math.max(myStartOffset, range.myStartOffset) <= Math.min(myEndOffset, range.myEndOffset);
   }

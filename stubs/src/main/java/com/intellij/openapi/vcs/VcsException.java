@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs;
 
 /** Stand-in for com.intellij.openapi.vcs.VcsException: only what this project calls, see stubs/README.md. */
-public class VcsException {
+public class VcsException extends Exception {
+  public VcsException(String message) { super(message); }
+  public VcsException(Throwable cause) { super(cause); }
 }

@@ -20,4 +20,6 @@ public class CharsetToolkit {
     }
     return true;
   }
+  /** The charset of the file: UTF-8 when its first bytes start with a UTF-8 BOM or decode as UTF-8, else the system default. */
+  public static Charset guessEncoding(java.io.File file, int bytesToAnalyze) throws java.io.IOException { byte[] bytes = new byte[bytesToAnalyze]; int n; try (java.io.FileInputStream in = new java.io.FileInputStream(file)) { n = Math.max(0, in.read(bytes)); } try { UTF8_CHARSET.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes, 0, n)); return UTF8_CHARSET; } catch (java.nio.charset.CharacterCodingException e) { return getDefaultSystemCharset(); } }
 }

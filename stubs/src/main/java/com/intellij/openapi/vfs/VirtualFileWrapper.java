@@ -1,6 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.vfs.VirtualFileWrapper: a local file that may not exist yet.
 package com.intellij.openapi.vfs;
 
-/** Stand-in for com.intellij.openapi.vfs.VirtualFileWrapper: only what this project calls, see stubs/README.md. */
+import java.io.File;
+
 public class VirtualFileWrapper {
+  private final File myFile;
+
+  public VirtualFileWrapper(File file) { myFile = file; }
+
+  public File getFile() { return myFile; }
+  public boolean exists() { return myFile.exists(); }
+
+  /** The file in the local file system, made first when asked and missing. */
+  public VirtualFile getVirtualFile(boolean createIfNotExist) {
+    if (createIfNotExist && !myFile.exists()) {
+      try {
+        File parent = myFile.getParentFile();
+        if (parent != null) parent.mkdirs();
+        myFile.createNewFile();
+      }
+      catch (java.io.IOException e) {
+        return null;
+      }
+    }
+    return LocalFileSystem.getInstance().findFileByIoFile(myFile);
+  }
 }

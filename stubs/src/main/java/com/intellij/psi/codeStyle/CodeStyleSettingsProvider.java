@@ -9,6 +9,4 @@ public class CodeStyleSettingsProvider {
   public CustomCodeStyleSettings createCustomSettings(CodeStyleSettings p0) { return null; }
   public Configurable createSettingsPage(CodeStyleSettings p0, CodeStyleSettings p1) { return null; }
   public String getConfigurableDisplayName() { return null; }
-  public static class SqlCodeStyleSettings {
-  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.util;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -7,6 +6,9 @@ import java.util.List;
 
 /** Stand-in for com.intellij.psi.util.PsiUtilBase: only what this project calls, see stubs/README.md. */
 public class PsiUtilBase {
+  public static PsiElement[] toPsiElementArray(java.util.Collection<? extends PsiElement> collection) {
+    return collection.toArray(PsiElement.EMPTY_ARRAY);
+  }
   /** The leaf of the editor's file at the caret, or null. */
   public static PsiElement getElementAtCaret(com.intellij.openapi.editor.Editor editor) {
     final com.intellij.openapi.project.Project project = editor.getProject();
@@ -15,6 +17,5 @@ public class PsiUtilBase {
     return file == null ? null : file.findElementAt(editor.getCaretModel().getOffset());
   }
   public static <R> R getOriginalElement(Object p0, Class p1) { return null; }
-  public static <R> R toPsiElementArray(List p0) { return null; }
   public static VirtualFile getVirtualFile(PsiElement p0) { return null; }
 }

@@ -1,17 +1,24 @@
 package com.intellij.refactoring.classMembers;
 
-import com.intellij.psi.PsiElement;
+/** Stand-in for com.intellij.refactoring.classMembers.DelegatingMemberInfoModel: passes every question to its target. */
+public class DelegatingMemberInfoModel<T, M> implements MemberInfoModel<T, M> {
+  private MemberInfoModel<T, M> myDelegatingTarget;
 
-/** Stand-in for com.intellij.refactoring.classMembers.DelegatingMemberInfoModel: only what this project calls, see stubs/README.md. */
-public class DelegatingMemberInfoModel<T0, T1> {
-  public <R> R getDelegatingTarget() { return null; }
-  public static class JSUsesDependencyMemberInfoModel {
-    public JSUsesDependencyMemberInfoModel() {}
-    public JSUsesDependencyMemberInfoModel(PsiElement p0, PsiElement p1, boolean p2) {}
-    public void setSuperClass(PsiElement p0) { }
+  public DelegatingMemberInfoModel(MemberInfoModel<T, M> delegatingTarget) {
+    myDelegatingTarget = delegatingTarget;
   }
-  public static class JSInterfaceDependencyMemberInfoModel {
-    public JSInterfaceDependencyMemberInfoModel() {}
-    public JSInterfaceDependencyMemberInfoModel(PsiElement p0) {}
+
+  protected DelegatingMemberInfoModel() {
   }
+
+  public MemberInfoModel<T, M> getDelegatingTarget() { return myDelegatingTarget; }
+
+  public boolean isMemberEnabled(M member) { return myDelegatingTarget.isMemberEnabled(member); }
+  public boolean isCheckedWhenDisabled(M member) { return myDelegatingTarget.isCheckedWhenDisabled(member); }
+  public boolean isAbstractEnabled(M member) { return myDelegatingTarget.isAbstractEnabled(member); }
+  public boolean isAbstractWhenDisabled(M member) { return myDelegatingTarget.isAbstractWhenDisabled(member); }
+  public Boolean isFixedAbstract(M member) { return myDelegatingTarget.isFixedAbstract(member); }
+  public int checkForProblems(M member) { return myDelegatingTarget.checkForProblems(member); }
+  public String getTooltipText(M member) { return myDelegatingTarget.getTooltipText(member); }
+  public void memberInfoChanged(MemberInfoChange<M> event) { myDelegatingTarget.memberInfoChanged(event); }
 }

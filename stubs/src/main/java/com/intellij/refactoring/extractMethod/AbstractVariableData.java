@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.refactoring.extractMethod;
 
 /** Stand-in for com.intellij.refactoring.extractMethod.AbstractVariableData: only what this project calls, see stubs/README.md. */

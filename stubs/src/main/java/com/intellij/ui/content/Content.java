@@ -51,4 +51,5 @@ public class Content implements com.intellij.openapi.Disposable {
     myValid = false;
     if (myDisposer != null) myDisposer.dispose();
   }
+  public String getTabName() { return myDisplayName; }
 }

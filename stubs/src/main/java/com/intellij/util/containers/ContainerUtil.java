@@ -9,6 +9,7 @@ import java.util.Set;
 /** Stand-in for com.intellij.util.containers.ContainerUtil: only what this project calls, see stubs/README.md. */
 public class ContainerUtil {
   @SafeVarargs public static <T> List<T> list(T... items) { return java.util.Arrays.asList(items); }
+  @SafeVarargs public static <T> java.util.HashSet<T> newHashSet(T... elements) { return new java.util.HashSet<T>(java.util.Arrays.asList(elements)); }
   /** The first element that is an instance of the class, or null. */
   public static <T, U extends T> U findInstance(T[] array, Class<U> aClass) {
     if (array == null) return null;
@@ -46,6 +47,8 @@ public class ContainerUtil {
     return element == null ? java.util.Collections.<T>emptyList() : java.util.Collections.singletonList(element);
   }
   @SafeVarargs
+  /** A set of items that cannot be changed. */
+  public static <T> Set<T> immutableSet(T... items) { return java.util.Collections.unmodifiableSet(new java.util.HashSet<T>(java.util.Arrays.asList(items))); }
   public static <T> Set<T> set(T... items) { return new java.util.HashSet<T>(java.util.Arrays.asList(items)); }
   /** The elements of the first collection not in the second. */
   public static <T> Collection<T> subtract(Collection<T> from, Collection<T> what) {
@@ -142,5 +145,18 @@ public class ContainerUtil {
     int i = 0;
     for (T t : collection) to[i++] = mapper.fun(t);
     return to;
+  }
+  /** A builder of a map that cannot be changed once built. */
+  public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() { return new ImmutableMapBuilder<K, V>(); }
+
+  public static final class ImmutableMapBuilder<K, V> {
+    private final java.util.Map<K, V> myMap = new java.util.HashMap<K, V>();
+
+    public ImmutableMapBuilder<K, V> put(K key, V value) {
+      myMap.put(key, value);
+      return this;
+    }
+
+    public java.util.Map<K, V> build() { return java.util.Collections.unmodifiableMap(myMap); }
   }
 }

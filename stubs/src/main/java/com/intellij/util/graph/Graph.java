@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.graph;
 
-/** Stand-in for com.intellij.util.graph.Graph: only what this project calls, see stubs/README.md. */
-public class Graph<T> {
+import java.util.Collection;
+import java.util.Iterator;
+
+/** Stand-in for com.intellij.util.graph.Graph: a directed graph given by its nodes and each node's in and out neighbours. */
+public interface Graph<Node> {
+  Collection<Node> getNodes();
+  Iterator<Node> getIn(Node n);
+  Iterator<Node> getOut(Node n);
 }

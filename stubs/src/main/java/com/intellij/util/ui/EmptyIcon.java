@@ -20,4 +20,5 @@ public class EmptyIcon implements Icon {
   public void paintIcon(Component c, Graphics g, int x, int y) { }
   public int getIconWidth() { return myWidth; }
   public int getIconHeight() { return myHeight; }
+  public static final EmptyIcon ICON_0 = new EmptyIcon(0, 0);
 }

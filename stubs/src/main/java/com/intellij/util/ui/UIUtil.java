@@ -2,6 +2,21 @@ package com.intellij.util.ui;
 
 /** Stand-in for com.intellij.util.ui.UIUtil: only what this project calls, see stubs/README.md. */
 public class UIUtil {
+  /** Whether the dark look and feel is on: the stand-in host has the light one. */
+  public static boolean isUnderDarcula() { return false; }
+  /** The text with each single '&' (a mnemonic mark) removed and each "&&" turned into '&'. */
+  public static String replaceMnemonicAmpersand(String value) {
+    if (value == null || value.indexOf('&') < 0) return value;
+    StringBuilder result = new StringBuilder();
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      if (c == '&') {
+        if (i + 1 < value.length() && value.charAt(i + 1) == '&') { result.append('&'); i++; }
+      }
+      else result.append(c);
+    }
+    return result.toString();
+  }
   /** The text as HTML in the label font. */
   public static String wrapToHtmlWithLabelFont(String text) {
     return "<html><body style=\"font-family: Dialog;\">" + text + "</body></html>";
@@ -44,4 +59,7 @@ public class UIUtil {
   public static <T extends java.awt.Component> T findComponentOfType(javax.swing.JComponent parent, Class<T> cls) { if (parent == null) return null; if (cls.isInstance(parent)) return cls.cast(parent); for (java.awt.Component child : parent.getComponents()) { if (child instanceof javax.swing.JComponent) { T found = findComponentOfType((javax.swing.JComponent)child, cls); if (found != null) return found; } } return null; }
   public static void setEnabled(java.awt.Component component, boolean enabled, boolean recursively) { component.setEnabled(enabled); if (recursively && component instanceof java.awt.Container) for (java.awt.Component child : ((java.awt.Container)component).getComponents()) setEnabled(child, enabled, true); }
   public static boolean isFocusAncestor(java.awt.Component component) { java.awt.Component owner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(); return owner != null && component != null && javax.swing.SwingUtilities.isDescendingFrom(owner, component); }
+  public static <T> T getParentOfType(Class<? extends T> cls, java.awt.Component c) { for (java.awt.Component p = c; p != null; p = p.getParent()) if (cls.isInstance(p)) return (T)p; return null; }
+  /** The information icon of balloons: the stand-in has no icon resources. */
+  public static javax.swing.Icon getBalloonInformationIcon() { return null; }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.yaml.psi;
 
 /** Stand-in for org.jetbrains.yaml.psi.YAMLFile: only what this project calls, see stubs/README.md. */
-public class YAMLFile {
+public interface YAMLFile extends com.intellij.psi.PsiFile {
 }

@@ -29,7 +29,20 @@ public class RailsUtil {
   public static <R> R getAssetsRoot(Module p0) { return null; }
   public static boolean isRails30OrHigher(String p0) { return false; }
   public static <R> R getRailsScriptExecutablePath(String p0, String p1) { return null; }
-  public static String[] getAllEnvironments(Module p0) { return null; }
+  /** The Rails environments of the module's application: its config/environments/*.rb; the three standard ones without them. */
+  public static String[] getAllEnvironments(Module module) {
+    final VirtualFile environments = module != null ? findUnderApplicationRoot(module, "config/environments") : null;
+    final java.util.List<String> result = new java.util.ArrayList<String>();
+    if (environments != null && environments.getChildren() != null) {
+      for (VirtualFile child : environments.getChildren()) {
+        final String name = child.getName();
+        if (!child.isDirectory() && name.endsWith(".rb")) result.add(name.substring(0, name.length() - 3));
+      }
+    }
+    if (result.isEmpty()) return new String[]{"development", "test", "production"};
+    java.util.Collections.sort(result);
+    return result.toArray(new String[result.size()]);
+  }
   public static boolean isRails3Application(Module p0) { return false; }
   /** The module's config/environment.rb, or null when the module has no Rails application or no such file. */
   public static com.intellij.psi.PsiFile getEnvironment(Module module) {
@@ -93,4 +106,27 @@ public class RailsUtil {
     return result;
   }
   public static boolean isRails30OrHigher(Module module) { return isAttachedRails_3_0_OrHigher(module); }
+  /** The path of relativePath under rootPath when such a file exists on disk, else null. */
+  public static String getPathIfFileExists(final String rootPath, final String relativePath) {
+    if (rootPath == null || relativePath == null) return null;
+    final java.io.File file = new java.io.File(rootPath, relativePath);
+    return file.exists() ? file.getPath() : null;
+  }
+  /** The environment a saved setting names, or null for the default one (no or an empty setting). */
+  public static String getCustomizedRailsEnvironmentFor(String environmentKey) {
+    return environmentKey == null || environmentKey.trim().isEmpty() ? null : environmentKey.trim();
+  }
+  /** The db/migrate folder of the module's Rails application, or null. */
+  public static VirtualFile getMigrationsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getMigrationsRoot() : null;
+  }
+  /** True for an element of a file under the vendor folder of its module's Rails application. */
+  public static boolean isUnderVendor(com.intellij.psi.PsiElement element) {
+    if (element == null) return false;
+    final com.intellij.psi.PsiFile file = element.getContainingFile();
+    final VirtualFile virtualFile = file != null ? file.getVirtualFile() : null;
+    final Module module = com.intellij.openapi.module.ModuleUtil.findModuleForPsiElement(element);
+    return virtualFile != null && module != null && isUnderVendor(virtualFile, module);
+  }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rdoc;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.tree.IFileElementType;
+
+/** The element types of RDoc trees: only the file node, its tokens being RDocTokenTypes. */
 public class RDocElementTypes {
+  public static final IFileElementType RDOC_FILE = new IFileElementType("RDOC_FILE", RDocLanguage.INSTANCE);
 }

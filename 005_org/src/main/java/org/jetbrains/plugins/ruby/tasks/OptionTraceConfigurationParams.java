@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The settings of a task run configuration that can trace the task's execution (rake's or thor's --trace). */
 public interface OptionTraceConfigurationParams {
+  boolean isOptionTraceEnabled();
+
+  void setOptionTrace(boolean optionTrace);
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The settings of a task run configuration (rake, thor ...): the task and its arguments. */
 public interface TaskRunConfigurationParams {
+  String getTaskName();
+
+  void setTaskName(String taskName);
+
+  String getTaskArgs();
+
+  void setTaskArgs(String taskArgs);
 }

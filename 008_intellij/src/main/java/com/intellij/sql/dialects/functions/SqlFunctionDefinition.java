@@ -196,6 +196,29 @@ public class SqlFunctionDefinition {
     public boolean isMany() {
       return myEllipsis;
     }
+
+    /**
+     * Writes the block's parameters into sb: each one that is not a block is written by the processor
+     * (which may note where it lands), nested blocks the same way in their own turn. A sequence's
+     * parameters are separated by spaces (none before a comma), a choice's by "|"; an optional
+     * sequence is put in brackets and a repeated block is followed by "...".
+     */
+    public void toString(StringBuilder sb, com.intellij.util.PairProcessor<Parameter, StringBuilder> processor) {
+      boolean optional = myBlockType == ParameterBlockType.OPTIONAL_SEQUENCE;
+      boolean choice = myBlockType == ParameterBlockType.CHOICE;
+      if (optional) sb.append('[');
+      for (int i = 0; i < myParams.length; i++) {
+        Parameter param = myParams[i];
+        if (i > 0) {
+          if (choice) sb.append('|');
+          else if (param != COMMA) sb.append(' ');
+        }
+        if (param instanceof ParameterBlock) ((ParameterBlock)param).toString(sb, processor);
+        else processor.process(param, sb);
+      }
+      if (optional) sb.append(']');
+      if (myEllipsis) sb.append("...");
+    }
   }
 
   /** The separator between parameters. */

@@ -3,6 +3,7 @@ package com.intellij.sql.psi.fragments;
 import com.intellij.lang.Language;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiCodeFragment;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.psi.tree.IElementType;
@@ -15,10 +16,11 @@ import com.intellij.testFramework.LightVirtualFile;
  * Code fragments of SQL: a file of one dialect holding a piece of SQL that stands for one element
  * of a given type (a table reference, a type, an expression). Its text is parsed by the dialect.
  */
-public class SqlCodeFragmentImpl extends SqlFileImpl implements PsiCodeFragment {
+public class SqlCodeFragmentImpl extends SqlFileImpl implements PsiCodeFragment, SqlCodeFragment {
   private final SqlLanguageDialect myDialect;
   private final IElementType myContentElementType;
   private final boolean myPhysical;
+  private PsiElement myContext;
 
   public SqlCodeFragmentImpl(Project project, SqlLanguageDialect dialect, IElementType contentElementType, String name,
                              CharSequence text, boolean physical) {
@@ -32,6 +34,22 @@ public class SqlCodeFragmentImpl extends SqlFileImpl implements PsiCodeFragment 
   public SqlCodeFragmentImpl(SqlCodeFragmentImpl original, CharSequence text) {
     this(original.getProject(), original.myDialect, original.myContentElementType, original.getName(), text, false);
     setOriginalFile(original);
+    myContext = original.myContext;
+  }
+
+  /** The type of the element the fragment stands for. */
+  public IElementType getElementType() {
+    return myContentElementType;
+  }
+
+  /** The element names in the fragment are resolved from (a schema, say); null for none. */
+  public void setContext(PsiElement context) {
+    myContext = context;
+  }
+
+  @Override
+  public PsiElement getContext() {
+    return myContext;
   }
 
   public boolean isPhysical() {

@@ -357,4 +357,14 @@ public class DialectUtils {
     }
     return sb.toString();
   }
+
+  /** The statements as one script, each ended by a semicolon and a line break. */
+  @NotNull
+  public static String sqlConcat(@NotNull List<String> statements) {
+    StringBuilder sb = new StringBuilder();
+    for (String statement : statements) {
+      sb.append(statement).append(";\n");
+    }
+    return sb.toString();
+  }
 }

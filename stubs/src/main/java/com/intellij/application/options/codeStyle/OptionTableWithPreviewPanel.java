@@ -18,6 +18,4 @@ public class OptionTableWithPreviewPanel {
   protected String getTabTitle() { return null; }
   protected PsiFile createFileFromText(Project p0, String p1) { return null; }
   protected EditorHighlighter createHighlighter(EditorColorsScheme p0) { return null; }
-  public static class SqlCodeStyleSettings {
-  }
 }

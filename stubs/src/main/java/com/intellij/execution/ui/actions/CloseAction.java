@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.ui.actions;
 
-/** Stand-in for com.intellij.execution.ui.actions.CloseAction: only what this project calls, see stubs/README.md. */
-public class CloseAction {
+import com.intellij.execution.Executor;
+import com.intellij.execution.ui.RunContentDescriptor;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.execution.ui.actions.CloseAction: the toolbar action closing a run content tab. */
+public class CloseAction extends AnAction {
+  private final Executor myExecutor;
+  private final RunContentDescriptor myContentDescriptor;
+  private final Project myProject;
+
+  public CloseAction(Executor executor, RunContentDescriptor contentDescriptor, Project project) {
+    super("Close", null, null);
+    myExecutor = executor;
+    myContentDescriptor = contentDescriptor;
+    myProject = project;
+  }
 }

@@ -1,6 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.util.gotoByName;
 
+import com.intellij.openapi.application.ModalityState;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+
 /** Stand-in for com.intellij.ide.util.gotoByName.ChooseByNamePopup: only what this project calls, see stubs/README.md. */
-public class ChooseByNamePopup {
+public class ChooseByNamePopup extends ChooseByNamePopupComponent {
+  private final ChooseByNameModel myModel;
+  private boolean mySearchInAnyPlace;
+
+  protected ChooseByNamePopup(ChooseByNameModel model) { myModel = model; }
+
+  public static ChooseByNamePopup createPopup(Project project, ChooseByNameModel model, PsiElement context) {
+    return new ChooseByNamePopup(model);
+  }
+
+  public ChooseByNameModel getModel() { return myModel; }
+  public void setSearchInAnyPlace(boolean searchInAnyPlace) { mySearchInAnyPlace = searchInAnyPlace; }
+  public boolean isSearchInAnyPlace() { return mySearchInAnyPlace; }
+
+  /** Shows the popup: the stand-in host shows none, so nothing is chosen and it closes at once. */
+  public void invoke(Callback callback, ModalityState modalityState, boolean allowMultipleSelection) {
+    callback.onClose();
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.actionSystem.ex.CheckboxAction: a toggle action shown as a check box.
 package com.intellij.openapi.actionSystem.ex;
 
-/** Stand-in for com.intellij.openapi.actionSystem.ex.CheckboxAction: only what this project calls, see stubs/README.md. */
-public class CheckboxAction {
+import com.intellij.openapi.actionSystem.ToggleAction;
+
+public abstract class CheckboxAction extends ToggleAction {
+  public CheckboxAction() { }
+  public CheckboxAction(String text) { super(text); }
+  public CheckboxAction(String text, String description, javax.swing.Icon icon) { super(text, description, icon); }
 }

@@ -21,4 +21,5 @@ public class SimpleDataContext implements com.intellij.openapi.actionSystem.Data
     return myParent == null ? null : myParent.getData(dataId);
   }
   public static com.intellij.openapi.actionSystem.DataContext getSimpleContext(String dataId, Object data, com.intellij.openapi.actionSystem.DataContext parent) { java.util.Map<String, Object> map = new java.util.HashMap<String, Object>(); map.put(dataId, data); return new SimpleDataContext(map, parent); }
+  public static com.intellij.openapi.actionSystem.DataContext getSimpleContext(String dataId, Object data) { return getSimpleContext(dataId, data, null); }
 }

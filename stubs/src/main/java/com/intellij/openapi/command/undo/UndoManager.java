@@ -18,7 +18,7 @@ public class UndoManager {
   public static synchronized UndoManager getInstance(Project project) {
     if (project == null) return ourGlobalInstance;
     UndoManager manager = ourInstances.get(project);
-    if (manager == null) ourInstances.put(project, manager = new UndoManager());
+    if (manager == null) ourInstances.put(project, manager = new com.intellij.openapi.command.impl.UndoManagerImpl());
     return manager;
   }
 

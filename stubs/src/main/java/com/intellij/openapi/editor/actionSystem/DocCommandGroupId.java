@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.actionSystem;
 
 /** Stand-in for com.intellij.openapi.editor.actionSystem.DocCommandGroupId: only what this project calls, see stubs/README.md. */

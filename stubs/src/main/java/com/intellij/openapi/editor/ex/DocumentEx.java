@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor.ex;
 
 /** Stand-in for com.intellij.openapi.editor.ex.DocumentEx: only what this project calls, see stubs/README.md. */
-public class DocumentEx {
+public class DocumentEx extends com.intellij.openapi.editor.Document {
+  private boolean myInBulkUpdate;
+  /** Marks a batch of changes: listeners are told of it as one (the stand-in has no listeners to tell). */
+  public void setInBulkUpdate(boolean value) { myInBulkUpdate = value; }
+  public boolean isInBulkUpdate() { return myInBulkUpdate; }
 }

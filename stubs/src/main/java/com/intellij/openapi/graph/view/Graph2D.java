@@ -21,6 +21,7 @@ public class Graph2D {
   private final Map<Edge, EdgeLayout> myEdgeLayouts = new HashMap<Edge, EdgeLayout>();
   private final Set<Object> mySelected = new HashSet<Object>();
   private final Map<Object, DataProvider> myDataProviders = new HashMap<Object, DataProvider>();
+  private final List<Graph2DSelectionListener> mySelectionListeners = new ArrayList<Graph2DSelectionListener>();
 
   public Node createNode() {
     Node node = new Node();
@@ -43,6 +44,7 @@ public class Graph2D {
   public NodeLayout getNodeLayout(Node node) { return myNodeLayouts.get(node); }
   public EdgeLayout getEdgeLayout(Edge edge) { return myEdgeLayouts.get(edge); }
   public NodeRealizer getRealizer(Node node) { return new NodeRealizer(getNodeLayout(node)); }
+  public EdgeRealizer getRealizer(Edge edge) { return new EdgeRealizer(getEdgeLayout(edge)); }
 
   public YPoint getLocation(Node node) {
     NodeLayout layout = getNodeLayout(node);
@@ -56,12 +58,25 @@ public class Graph2D {
 
   public boolean isSelected(Node node) { return mySelected.contains(node); }
   public boolean isSelected(Edge edge) { return mySelected.contains(edge); }
-  public void setSelected(Node node, boolean selected) { if (selected) mySelected.add(node); else mySelected.remove(node); }
-  public void setSelected(Edge edge, boolean selected) { if (selected) mySelected.add(edge); else mySelected.remove(edge); }
+  public void setSelected(Node node, boolean selected) {
+    if (selected ? mySelected.add(node) : mySelected.remove(node)) fireSelection(node);
+  }
+  public void setSelected(Edge edge, boolean selected) {
+    if (selected ? mySelected.add(edge) : mySelected.remove(edge)) fireSelection(edge);
+  }
   public void unselectAll() { mySelected.clear(); }
 
   public void addDataProvider(Object key, DataProvider provider) { myDataProviders.put(key, provider); }
   public DataProvider getDataProvider(Object key) { return myDataProviders.get(key); }
 
   public void updateViews() { }
+
+  public void addGraph2DSelectionListener(Graph2DSelectionListener listener) { mySelectionListeners.add(listener); }
+  public void removeGraph2DSelectionListener(Graph2DSelectionListener listener) { mySelectionListeners.remove(listener); }
+
+  private void fireSelection(Object subject) {
+    for (Graph2DSelectionListener listener : new ArrayList<Graph2DSelectionListener>(mySelectionListeners)) {
+      listener.onGraph2DSelectionEvent(new Graph2DSelectionEvent(this, subject));
+    }
+  }
 }

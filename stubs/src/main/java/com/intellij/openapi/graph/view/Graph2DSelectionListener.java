@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.graph.view;
 
 /** Stand-in for com.intellij.openapi.graph.view.Graph2DSelectionListener: only what this project calls, see stubs/README.md. */
-public class Graph2DSelectionListener {
+public interface Graph2DSelectionListener {
+  void onGraph2DSelectionEvent(Graph2DSelectionEvent event);
 }

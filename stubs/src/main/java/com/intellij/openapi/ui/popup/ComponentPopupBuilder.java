@@ -23,4 +23,5 @@ public class ComponentPopupBuilder {
   public ComponentPopupBuilder setCancelKeyEnabled(boolean enabled) { return this; }
   public ComponentPopupBuilder addListener(JBPopupListener listener) { return this; }
   public JBPopup createPopup() { return new JBPopup(); }
+  public ComponentPopupBuilder setDimensionServiceKey(com.intellij.openapi.project.Project project, String key, boolean useForXYLocation) { return this; }
 }

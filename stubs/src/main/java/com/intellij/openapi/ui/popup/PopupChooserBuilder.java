@@ -27,6 +27,15 @@ public class PopupChooserBuilder {
     return this;
   }
 
+  /** Lets typing filter the list by each item's text; the stand-in shows no popup, so there is nothing to filter. */
+  public PopupChooserBuilder setFilteringEnabled(com.intellij.util.Function<Object, String> namer) {
+    return this;
+  }
+
+  public PopupChooserBuilder setAutoselectOnMouseMove(boolean autoselect) {
+    return this;
+  }
+
   public PopupChooserBuilder setRequestFocus(boolean requestFocus) {
     return this;
   }

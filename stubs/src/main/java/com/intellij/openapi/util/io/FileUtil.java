@@ -92,4 +92,6 @@ public class FileUtil {
     String line = lineEnd >= 0 ? text.substring(0, lineEnd) : text;
     return line.contains(marker);
   }
+  public static String sanitizeFileName(String name) { StringBuilder result = new StringBuilder(); for (char c : name.toCharArray()) result.append(Character.isLetterOrDigit(c) || c == 46 || c == 45 || c == 95 ? c : (char)95); return result.toString(); }
+  public static void writeToFile(File file, byte[] text, boolean append) throws java.io.IOException { createParentDirs(file); try (java.io.FileOutputStream out = new java.io.FileOutputStream(file, append)) { out.write(text); } }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.changes;
 
+import java.util.Collection;
+
 /** Stand-in for com.intellij.openapi.vcs.changes.ChangeList: only what this project calls, see stubs/README.md. */
-public class ChangeList {
+public interface ChangeList {
+  Collection<Change> getChanges();
+  String getName();
 }

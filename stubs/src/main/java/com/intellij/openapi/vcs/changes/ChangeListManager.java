@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.changes;
 
-/** Stand-in for com.intellij.openapi.vcs.changes.ChangeListManager: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.Project;
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for com.intellij.openapi.vcs.changes.ChangeListManager: the stand-in host tracks no changes. */
 public class ChangeListManager {
+  private static final ChangeListManager ourInstance = new ChangeListManager();
+
+  public static ChangeListManager getInstance(Project project) { return ourInstance; }
+
+  public List<LocalChangeList> getChangeLists() { return Collections.emptyList(); }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.changes;
 
-/** Stand-in for com.intellij.openapi.vcs.changes.ContentRevision: only what this project calls, see stubs/README.md. */
-public class ContentRevision {
+import com.intellij.openapi.vcs.FilePath;
+import com.intellij.openapi.vcs.VcsException;
+
+/** Stand-in for com.intellij.openapi.vcs.changes.ContentRevision: a file's text in one revision. */
+public interface ContentRevision {
+  String getContent() throws VcsException;
+  FilePath getFile();
 }

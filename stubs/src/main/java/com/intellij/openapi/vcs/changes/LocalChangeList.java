@@ -1,6 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.changes;
 
-/** Stand-in for com.intellij.openapi.vcs.changes.LocalChangeList: only what this project calls, see stubs/README.md. */
-public class LocalChangeList {
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** Stand-in for com.intellij.openapi.vcs.changes.LocalChangeList: a named list of uncommitted changes. */
+public class LocalChangeList implements ChangeList {
+  private final String myName;
+  private final Collection<Change> myChanges;
+
+  public LocalChangeList(String name, Collection<Change> changes) {
+    myName = name;
+    myChanges = new ArrayList<Change>(changes);
+  }
+
+  public String getName() { return myName; }
+  public Collection<Change> getChanges() { return myChanges; }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.history;
 
 /** Stand-in for com.intellij.openapi.vcs.history.VcsFileRevision: only what this project calls, see stubs/README.md. */
-public class VcsFileRevision {
+public interface VcsFileRevision {
+  VcsRevisionNumber getRevisionNumber();
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.history;
 
 /** Stand-in for com.intellij.openapi.vcs.history.VcsRevisionNumber: only what this project calls, see stubs/README.md. */
-public class VcsRevisionNumber {
+public interface VcsRevisionNumber {
+  String asString();
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.vcs.versionBrowser;
 
+import com.intellij.openapi.vcs.changes.ChangeList;
+
 /** Stand-in for com.intellij.openapi.vcs.versionBrowser.CommittedChangeList: only what this project calls, see stubs/README.md. */
-public class CommittedChangeList {
+public interface CommittedChangeList extends ChangeList {
 }

@@ -11,4 +11,6 @@ public class PostprocessReformattingAspect {
 
   /** Runs the action; formatting is not postponed here. */
   public void postponeFormattingInside(Runnable runnable) { runnable.run(); }
+  /** Whether postponed formatting is off: never, here. */
+  public boolean isDisabled() { return false; }
 }

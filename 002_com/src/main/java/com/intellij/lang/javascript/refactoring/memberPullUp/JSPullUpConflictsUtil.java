@@ -85,7 +85,7 @@ public class JSPullUpConflictsUtil {
       // Nested classes are only checked for visibility from superClass. This conflict is keyed on
       // the subclass, not on the member.
       if (member instanceof JSClass) {
-        if (!JSVisibilityUtil.isAccessible(member, null, null, superClass, JSVisibilityUtil.DEFAULT_OPTIONS)) {
+        if (!JSVisibilityUtil.isAccessible(member, (JSAttributeList)null, null, superClass, JSVisibilityUtil.DEFAULT_OPTIONS)) {
           String message = RefactoringBundle.message("0.with.1.visibility.is.not.accessible.from.2",
                                                      ElementDescriptionUtil.getElementDescription(member, UsageViewLongNameLocation.INSTANCE),
                                                      JSFormatUtil.formatVisibility(((JSAttributeListOwner) member).getAttributeList().getAccessType()),
@@ -188,7 +188,7 @@ public class JSPullUpConflictsUtil {
         if (!willBeMoved(classMember)) {
           final boolean isAccessible;
           if (mySuperClass != null) {
-            isAccessible = JSVisibilityUtil.isAccessible(classMember, null, null, mySuperClass, JSVisibilityUtil.DEFAULT_OPTIONS);
+            isAccessible = JSVisibilityUtil.isAccessible(classMember, (JSAttributeList)null, null, mySuperClass, JSVisibilityUtil.DEFAULT_OPTIONS);
           } else {
             isAccessible = classMember.getAttributeList().getAccessType() == JSAttributeList.AccessType.PUBLIC;
           }

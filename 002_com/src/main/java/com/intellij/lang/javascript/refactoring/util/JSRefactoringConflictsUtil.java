@@ -276,6 +276,11 @@ public class JSRefactoringConflictsUtil {
     return result;
   }
 
+  /** The same, for a target given as the element that stands for it: a class is checked, other targets hold no members to clash. */
+  public static void checkMembersAlreadyExist(JSMemberInfo[] infos, PsiElement targetRepresentativeElement, final MultiMap<PsiElement, String> conflicts) {
+    if (targetRepresentativeElement instanceof JSClass) checkMembersAlreadyExist(infos, (JSClass)targetRepresentativeElement, conflicts);
+  }
+
   public static void checkMembersAlreadyExist(JSMemberInfo[] infos, JSClass targetClass, final MultiMap<PsiElement, String> conflicts) {
     for (JSMemberInfo info : infos) {
       checkMemberExist((JSAttributeListOwner)info.getMember(), targetClass, conflicts);

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.command.run;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The settings of a command run configuration: an executable of a gem and its arguments. */
 public interface CommandRunConfigurationParams {
+  String getGemName();
+
+  void setGemName(String gemName);
+
+  String getExecutableName();
+
+  void setExecutableName(String executableName);
+
+  String getExecutableArguments();
+
+  void setExecutableArguments(String executableArguments);
 }

@@ -84,7 +84,7 @@ public class BundlerGemInfrastructure extends GemInfrastructure {
         final int answer = Messages.showYesNoDialog(module.getProject(), "No bundler gem found, but Gemfile is present. \nWould you like to install bundler and use it to install missing gems?",
                                                     "No Bundler Gem Found", Messages.getQuestionIcon());
         if (answer == Messages.YES) {
-          Map<GemDependency, GemInstallUtil.GemInstallError> errors = new HashMap<GemDependency, GemInstallUtil.GemInstallError>();
+          Map<GemDependency, String> errors = new HashMap<GemDependency, String>();
           GemInstallUtil.installGemsDependencies(sdk, module, Collections.singleton(GemDependency.any("bundler")), true, false, errors);
           if (!errors.isEmpty()) {
             GemUiUtil.showInstallErrors(module.getProject(), errors);

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.motion.symbols;
 
-/** Written from its callers in this project: only the members that they use. */
-public class FunctionSymbol {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.motion.bridgesupport.Function;
+
+/** A Cocoa function (or method) seen from Ruby. */
+public interface FunctionSymbol extends MotionSymbol {
+  /** The function as the framework metadata describes it. */
+  @NotNull
+  Function getFunction();
 }

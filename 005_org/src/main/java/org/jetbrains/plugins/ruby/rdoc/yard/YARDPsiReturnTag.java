@@ -1,6 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rdoc.yard;
 
-/** Written from its callers in this project: only the members that they use. */
-public class YARDPsiReturnTag {
+import com.intellij.psi.PsiComment;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/** A {@code @return} tag read from the comments in a file. */
+public class YARDPsiReturnTag extends YARDReturnTag implements YARDPsiTag {
+  private final List<PsiComment> myComments;
+  private final int[] myTextRange;
+
+  public YARDPsiReturnTag(@NotNull String text, @NotNull List<String> typeNames, @NotNull List<PsiComment> comments,
+                          @NotNull int[] textRange) {
+    super(text, typeNames);
+    myComments = comments;
+    myTextRange = textRange;
+  }
+
+  public int[] getTextRange() {
+    return myTextRange;
+  }
+
+  public List<PsiComment> getComments() {
+    return myComments;
+  }
 }

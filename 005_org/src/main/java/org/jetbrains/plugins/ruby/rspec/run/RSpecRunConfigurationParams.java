@@ -1,23 +1,46 @@
 package org.jetbrains.plugins.ruby.rspec.run;
 
-import com.intellij.openapi.module.Module;
-import com.intellij.openapi.projectRoots.Sdk;
-import java.util.List;
-import org.jdom.Element;
+import org.jetbrains.plugins.ruby.ruby.run.configuration.AbstractRubyTestsRunConfigurationParams;
+import org.jetbrains.plugins.ruby.ruby.run.configuration.RGemRunnerBasedParams;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RSpecRunConfigurationParams {
-  default void registerLog(String p0) { }
-  default <R> R getProject() { return null; }
-  default <R> R getFactory() { return null; }
-  default <R> R getName() { return null; }
-  default Module getModule() { return null; }
-  default Sdk getAlternativeSdk() { return null; }
-  default boolean shouldUseAlternativeSdk() { return false; }
-  default Sdk getSdk() { return null; }
-  default <R> R asSysIndependentPath(String p0) { return null; }
-  default void readExternal(Element p0) { }
-  default void writeExternal(Element p0) { }
-  public static class TestType {
-  }
+/**
+ * The settings of an RSpec run configuration: the specs folder (and file mask) or spec script, an example name
+ * filter, a custom spec runner, runner options, DRb and backtraces.
+ */
+public interface RSpecRunConfigurationParams extends AbstractRubyTestsRunConfigurationParams, RGemRunnerBasedParams {
+  String getTestsFolderPath();
+
+  String getTestScriptPath();
+
+  String getTestFileMask();
+
+  String getExampleNameFilter();
+
+  String getCustomSpecsRunnerPath();
+
+  boolean shouldUseCustomSpecRunner();
+
+  String getRunnerOptions();
+
+  boolean isDrbEnabled();
+
+  boolean isBacktraceEnabled();
+
+  void setTestsFolderPath(String path);
+
+  void setTestScriptPath(String path);
+
+  void setTestFileMask(String mask);
+
+  void setExampleNameFilter(String filter);
+
+  void setCustomSpecsRunnerPath(String path);
+
+  void setShouldUseCustomSpecRunner(boolean useCustomSpecRunner);
+
+  void setRunnerOptions(String options);
+
+  void setDrbEnabled(boolean enabled);
+
+  void setBacktraceEnabled(boolean enabled);
 }

@@ -59,7 +59,7 @@ public abstract class OverriddenMethodGenerator {
   public static TypeSet getOverridableTypes() {
     TypeSet result = Types.METHODS;
     for (OverriddenMethodGenerator generator : Extensions.getExtensions(EP_NAME)) {
-      result = result.union(generator.getSupportedType()); 
+      result = result.union(generator.getSupportedType().asSet()); 
     }
     return result;
   }

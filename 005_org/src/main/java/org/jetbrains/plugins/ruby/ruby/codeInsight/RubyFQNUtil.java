@@ -145,7 +145,7 @@ public class RubyFQNUtil {
     if (processedFiles.contains(virtualFile)) {
       return true;
     }
-    List<GemInfo> gems = GemManager.getAllGems(module);
+    java.util.Collection<GemInfo> gems = GemManager.getAllGems(module);
     for (GemInfo gem : gems) {
       VirtualFile file = gem.getFile();
       // The first gem whose directory contains the file decides the result; the remaining gems are

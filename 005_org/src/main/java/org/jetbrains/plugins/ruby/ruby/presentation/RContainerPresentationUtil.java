@@ -28,4 +28,12 @@ public class RContainerPresentationUtil {
     final String location = withLocation ? getLocation(element) : null;
     return location == null ? name : name + " " + location;
   }
+
+  /**
+   * The container's icon as it is shown with its modifiers (visibility) switched off: the element's own icon, which
+   * is what the host shows when it has no visibility icons.
+   */
+  public static javax.swing.Icon getIconWithModifiers(final RContainer container) {
+    return container.getIcon(0);
+  }
 }

@@ -1,6 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.presentation;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.navigation.ItemPresentation;
+
+import javax.swing.Icon;
+
+import icons.RubyIcons;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields.RField;
+
+/** How an instance or class variable shows in lists and trees: its name, the container it is in, the variable icon. */
 public class RFieldPresentationUtil {
+  private RFieldPresentationUtil() {
+  }
+
+  public static Icon getIconByRField(final RField field) {
+    return RubyIcons.Ruby.Nodes.Variable;
+  }
+
+  public static ItemPresentation getPresentation(final RField field) {
+    return new ItemPresentation() {
+      public String getPresentableText() {
+        return field.getText();
+      }
+
+      public String getLocationString() {
+        return RContainerPresentationUtil.getLocation(field);
+      }
+
+      public Icon getIcon(final boolean open) {
+        return getIconByRField(field);
+      }
+    };
+  }
 }

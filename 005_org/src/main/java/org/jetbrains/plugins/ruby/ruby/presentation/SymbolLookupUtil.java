@@ -55,4 +55,42 @@ public class SymbolLookupUtil {
     final RubyCompletionGrouping group = type.getGroupForMember(member);
     return group != null ? PrioritizedLookupElement.withGrouping(element, group.getValue()) : element;
   }
+
+  /**
+   * The insert handler maker for methods completed without their signature: it makes no handler, so only the name
+   * is inserted.
+   */
+  @NotNull
+  public static org.jetbrains.plugins.ruby.ruby.codeInsight.completion.MethodInsertHandlerCreator createNoSignatureHanlderCreater() {
+    return new org.jetbrains.plugins.ruby.ruby.codeInsight.completion.MethodInsertHandlerCreator() {
+    };
+  }
+  /**
+   * The variant for a symbol completed as name, with the symbol's kind as type text. doubleColons: the name follows
+   * "::"; forbidArgs: only the name is inserted, no argument list. Otherwise the insert handler that the creator makes
+   * for the symbol's element (when it is one) runs after insertion.
+   */
+  @Nullable
+  public static LookupElement createLookupItemImpl(@NotNull final Symbol symbol, @Nullable final RType type,
+                                                   @Nullable final String name, final boolean doubleColons,
+                                                   final boolean forbidArgs,
+                                                   @Nullable final org.jetbrains.plugins.ruby.ruby.codeInsight.completion.MethodInsertHandlerCreator creator) {
+    if (name == null) {
+      return null;
+    }
+    final Type kind = symbol.getType();
+    com.intellij.codeInsight.completion.InsertHandler<RubyLookupElement> handler = null;
+    if (!forbidArgs && creator != null && isMethod(kind)
+        && symbol.getPsiElement() instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement) {
+      final Object created = creator.createInsertHandler((org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement)symbol.getPsiElement());
+      if (created instanceof com.intellij.codeInsight.completion.InsertHandler) {
+        //noinspection unchecked
+        handler = (com.intellij.codeInsight.completion.InsertHandler<RubyLookupElement>)created;
+      }
+    }
+    final LookupElement element = new RubyLookupElement(name, null, kind != null ? kind.getPresentableName() : null, false,
+                                                        symbol.getExplicitIcon(), null, handler);
+    final RubyCompletionGrouping group = type != null ? type.getGroupForMember(symbol) : determineGroupingByType(kind);
+    return group != null ? PrioritizedLookupElement.withGrouping(element, group.getValue()) : element;
+  }
 }

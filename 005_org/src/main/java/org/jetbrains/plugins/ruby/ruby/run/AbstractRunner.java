@@ -106,6 +106,53 @@ public abstract class AbstractRunner implements Runner {
   public com.intellij.execution.process.ProcessOutput runCommandLine(@Nullable final com.intellij.openapi.project.Project project,
                                                                      @NotNull final com.intellij.execution.ExecutionMode mode,
                                                                      @NotNull final GeneralCommandLine commandLine) throws ExecutionException {
-    return RubyScriptRunner.collect(commandLine.createProcess(), mode);
+    return collect(commandLine.createProcess(), mode);
+  }
+
+  /** Waits for the process (up to the mode's timeout) and returns what it wrote; the mode's listeners hear when it ends. */
+  static com.intellij.execution.process.ProcessOutput collect(final Process process, final com.intellij.execution.ExecutionMode mode)
+    throws ExecutionException {
+    final java.io.ByteArrayOutputStream stderr = new java.io.ByteArrayOutputStream();
+    final java.io.ByteArrayOutputStream stdout = new java.io.ByteArrayOutputStream();
+    final Thread errReader = new Thread(() -> copy(process.getErrorStream(), stderr), "ruby process stderr");
+    final Thread outReader = new Thread(() -> copy(process.getInputStream(), stdout), "ruby process stdout");
+    errReader.start();
+    outReader.start();
+    boolean timeout = false;
+    final int exitCode;
+    try {
+      if (mode.getTimeout() > 0) {
+        timeout = !process.waitFor(mode.getTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        if (timeout) process.destroy();
+      }
+      exitCode = process.waitFor();
+      outReader.join();
+      errReader.join();
+    }
+    catch (InterruptedException e) {
+      process.destroy();
+      Thread.currentThread().interrupt();
+      throw new ExecutionException("Interrupted");
+    }
+    final com.intellij.execution.process.ProcessOutput output = new com.intellij.execution.process.ProcessOutput(
+      new String(stdout.toByteArray(), java.nio.charset.StandardCharsets.UTF_8),
+      new String(stderr.toByteArray(), java.nio.charset.StandardCharsets.UTF_8), exitCode, timeout);
+    for (com.intellij.execution.process.ProcessListener listener : mode.getProcessListeners()) {
+      if (listener instanceof com.intellij.execution.process.ProcessAdapter) {
+        ((com.intellij.execution.process.ProcessAdapter)listener).processTerminated(
+          new com.intellij.execution.process.ProcessEvent(null, output.getStdout()));
+      }
+    }
+    return output;
+  }
+
+  private static void copy(final java.io.InputStream in, final java.io.ByteArrayOutputStream out) {
+    final byte[] buffer = new byte[8192];
+    try {
+      int n;
+      while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+    }
+    catch (java.io.IOException ignored) {
+    }
   }
 }

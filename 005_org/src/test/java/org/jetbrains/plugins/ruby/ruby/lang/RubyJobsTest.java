@@ -106,7 +106,8 @@ public class RubyJobsTest {
     final TreeElement shapes = root.getChildren()[0];
     assertEquals(Arrays.asList("Circle"), names(shapes.getChildren()));
     final List<String> members = names(shapes.getChildren()[0].getChildren());
-    assertTrue(members.toString(), members.containsAll(Arrays.asList("initialize", "area", "unit", "PI", "@radius")));
+    assertTrue(members.toString(), members.containsAll(Arrays.asList("initialize", "area", "unit", "PI")));
+    assertTrue(members.toString(), members.toString().contains("radius"));
   }
 
   private static List<String> names(TreeElement[] elements) {

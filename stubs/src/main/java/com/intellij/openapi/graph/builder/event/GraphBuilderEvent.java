@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.graph.builder.event;
 
 /** Stand-in for com.intellij.openapi.graph.builder.event.GraphBuilderEvent: only what this project calls, see stubs/README.md. */
-public class GraphBuilderEvent {
+public enum GraphBuilderEvent {
+  NODES_MOVED, NODES_MOVED_BY_KEYBOARD, NODES_REMOVED, EDGES_REMOVED, EDGE_CREATED, ZOOM_CHANGED, LAYOUT_CHANGED
 }

@@ -25,4 +25,19 @@ public class StandardRailsPaths {
   public static String buildDBSchemaUrl(String applicationHomeUrl) { return buildDBFolderUrl(applicationHomeUrl) + "/schema.rb"; }
   /** The URL of the db folder of the Rails application at applicationHomeUrl. */
   public static String buildDBFolderUrl(String applicationHomeUrl) { return applicationHomeUrl + "/db"; }
+  /** The images folder under public/; null when the public folder isn't known. */
+  public String getImagesRootURL() { return underPublic("images"); }
+  /** The javascripts folder under public/; null when the public folder isn't known. */
+  public String getJavascriptsRootURL() { return underPublic("javascripts"); }
+  /** The stylesheets folder under public/; null when the public folder isn't known. */
+  public String getStylesheetsRootURL() { return underPublic("stylesheets"); }
+  /** The asset pipeline's app/assets folder; null when the application home isn't known. */
+  public String getAppAssetsRootURL() {
+    final String home = getRailsApplicationHomeURL();
+    return home == null ? null : home + "/app/assets";
+  }
+  private String underPublic(final String folder) {
+    final String publicRoot = getPublicRootURL();
+    return publicRoot == null ? null : publicRoot + "/" + folder;
+  }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.spork.run;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.testing.SupportedTestFramework;
+
+/** The settings of a Spork server run configuration: the spork script, its arguments, and the test framework it serves. */
 public interface SporkServerRunConfigurationParams {
+  String getScriptPath();
+
+  void setScriptPath(String scriptPath);
+
+  String getScriptArgs();
+
+  void setScriptArgs(String scriptArgs);
+
+  SupportedTestFramework getTestFramework();
+
+  void setTestFramework(@NotNull SupportedTestFramework framework);
 }

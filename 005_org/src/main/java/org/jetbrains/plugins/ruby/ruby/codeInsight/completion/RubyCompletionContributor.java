@@ -81,7 +81,7 @@ public class RubyCompletionContributor extends CompletionContributor implements 
    * Keywords that can begin a statement. Offered only where commonReswordFilter accepts and
    * modReswordAndOrFilter does not.
    */
-  final static TokenSet statementKeywords = TokenSet.create(kALIAS, kBEGIN, kCASE, kCLASS, kDEF, kDEFINED, kFOR, kIF, klBEGIN, klEND,
+  final static TokenSet statementKeywords = TokenSet.create(kALIAS, kBEGIN, kCASE, kCLASS, kDEF, kDEFINED, kFOR, kIF, kLBEGIN, kLEND,
       kMODULE, kNOT, kRETURN, kUNDEF, kUNLESS, kUNTIL, kWHILE, kYIELD);
 
   /**

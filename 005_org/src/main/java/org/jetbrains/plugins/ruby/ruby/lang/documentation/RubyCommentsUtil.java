@@ -38,4 +38,26 @@ public class RubyCommentsUtil {
     Collections.reverse(comments);
     return comments;
   }
+
+  /**
+   * The help text of an element: the text of the comments directly above it, each line without its leading # and one
+   * following space, joined with new lines; null when there are none.
+   */
+  public static String getPsiHelp(final PsiElement element) {
+    final List<PsiComment> comments = getPsiComments(element);
+    if (comments.isEmpty()) {
+      return null;
+    }
+    final StringBuilder builder = new StringBuilder();
+    for (PsiComment comment : comments) {
+      String text = comment.getText();
+      if (text.startsWith("#")) {
+        text = text.substring(1);
+        if (text.startsWith(" ")) text = text.substring(1);
+      }
+      if (builder.length() > 0) builder.append('\n');
+      builder.append(text);
+    }
+    return builder.toString();
+  }
 }

@@ -556,7 +556,7 @@ public class RubyHelpUtil {
 
   private static void appendPartialDeclarations(Symbol symbol, RPsiElement elementHint, StringBuilder sb) {
     if (org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types.MODULE_OR_CLASS.contains(symbol.getType())) {
-      Collection<RPsiElement> partials = Collections.emptyList();
+      Collection<? extends RPsiElement> partials = Collections.emptyList();
       // show partial declarations
       if (elementHint instanceof RContainer) partials = RubyFQNUtil.getFQNBasedPartialDeclarations((RContainer) elementHint, elementHint);
       if (!partials.isEmpty()) {

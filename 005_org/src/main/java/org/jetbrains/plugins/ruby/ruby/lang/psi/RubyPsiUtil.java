@@ -53,6 +53,41 @@ public class RubyPsiUtil {
     return node != null && isDeclaration(node.getPsi());
   }
 
+  /**
+   * Gives a variable element a new name: its token is replaced by one of the same type with prefix + name (@ for an
+   * instance variable, @@ for a class variable, "" for a local). Gives the element.
+   */
+  public static PsiElement setElementName(final PsiElement element, final String name, final String prefix) {
+    final ASTNode node = element.getNode();
+    ASTNode leaf = node;
+    while (leaf.getFirstChildNode() != null) {
+      leaf = leaf.getFirstChildNode();
+    }
+    final String text = (prefix != null ? prefix : "") + name;
+    if (leaf == node) {
+      node.getTreeParent().replaceChild(node, new com.intellij.psi.impl.source.tree.LeafPsiElement(node.getElementType(), text));
+      return element;
+    }
+    leaf.getTreeParent().replaceChild(leaf, new com.intellij.psi.impl.source.tree.LeafPsiElement(leaf.getElementType(), text));
+    return element;
+  }
+
+  /** Whether element is (in) the name of a class, module or method definition: Foo in class Foo, bar in def bar. */
+  public static boolean isClassModuleOrMethodName(final PsiElement element) {
+    for (PsiElement e = element; e != null && !(e instanceof PsiFile); e = e.getParent()) {
+      if (e instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names.RName) {
+        final PsiElement definition = e.getParent();
+        return definition instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass ||
+               definition instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule ||
+               definition instanceof RMethod;
+      }
+      if (e instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer) {
+        return false;
+      }
+    }
+    return false;
+  }
+
   /** True when first starts before second in the same file. */
   public static boolean isBefore(final PsiElement first, final PsiElement second) {
     return first.getTextRange().getStartOffset() < second.getTextRange().getStartOffset();
@@ -116,7 +151,10 @@ public class RubyPsiUtil {
     }
     return text;
   }
-  public static RPsiElement getCoveringRPsiElement(PsiElement p0) { return null; }
+  /** The Ruby element at or above the element (the element itself when it is one), or null. */
+  public static RPsiElement getCoveringRPsiElement(PsiElement element) {
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, RPsiElement.class, false);
+  }
   /** The items that are not null, in their order. */
   public static <T> List<T> collectNotNull(final java.util.Collection<? extends T> items) {
     final List<T> result = new java.util.ArrayList<T>();
@@ -259,6 +297,11 @@ public class RubyPsiUtil {
     method.putUserData(GENERATED_KEY, Boolean.TRUE);
   }
 
+  /** Marks any element made by the IDE (a generated call, for one) as generated. */
+  public static void markGenerated(final PsiElement element) {
+    element.putUserData(GENERATED_KEY, Boolean.TRUE);
+  }
+
   /** The statement of the compound statement that holds the element (or is it), else null. */
   public static RPsiElement getStatement(final org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement compoundStatement,
                                          final PsiElement element) {
@@ -313,5 +356,35 @@ public class RubyPsiUtil {
   /** The call that element is part of (element itself when it is a call), or null. */
   public static RCall getCoveringRCall(@org.jetbrains.annotations.Nullable final PsiElement element) {
     return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, RCall.class, false);
+  }
+  /** The nearest previous sibling of the element that is neither white space nor a comment, or null. */
+  public static PsiElement getPrevSignificantSibling(final PsiElement element) {
+    PsiElement prev = element == null ? null : element.getPrevSibling();
+    while (prev != null && (prev instanceof com.intellij.psi.PsiWhiteSpace || prev instanceof com.intellij.psi.PsiComment
+                            || prev.getText().trim().length() == 0)) {
+      prev = prev.getPrevSibling();
+    }
+    return prev;
+  }
+
+  /** The element itself when it is a file, class, module or method; else the innermost one it lies in; null outside one. */
+  @org.jetbrains.annotations.Nullable
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer getParentContainerOrSelf(@org.jetbrains.annotations.Nullable final PsiElement element) {
+    return element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer
+           ? (org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer)element : getParentContainer(element);
+  }
+
+  /** The outermost class around the container (the container itself when it is one and no class encloses it); null without one. */
+  @org.jetbrains.annotations.Nullable
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass getContainingUpperRClass(@org.jetbrains.annotations.Nullable final PsiElement container) {
+    org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass result =
+      container instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass
+      ? (org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass)container : null;
+    for (PsiElement e = container == null ? null : container.getParent(); e != null && !(e instanceof PsiFile); e = e.getParent()) {
+      if (e instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass) {
+        result = (org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass)e;
+      }
+    }
+    return result;
   }
 }

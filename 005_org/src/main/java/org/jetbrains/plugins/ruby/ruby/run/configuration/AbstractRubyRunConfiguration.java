@@ -202,4 +202,33 @@ public abstract class AbstractRubyRunConfiguration<T extends AbstractRubyRunConf
   public void writeExternal(final Element element) throws WriteExternalException {
     super.writeExternal(element);
   }
+
+  /** The SDK whose home is the alternative SDK path, whether or not the configuration uses it; null when there is none. */
+  @Nullable
+  public Sdk getAlternativeSdk() {
+    for (Sdk sdk : ProjectJdkTable.getInstance().getAllJdks()) {
+      if (myAlternativeSdkPath.equals(sdk.getHomePath())) {
+        return sdk;
+      }
+    }
+    return null;
+  }
+
+  private final List<String> myPredefinedLogIds = new ArrayList<String>();
+
+  /** Makes the log of the given id one of the configuration's predefined logs (shown in the run's log tabs). */
+  protected void registerLog(@NotNull final String logId) {
+    if (!myPredefinedLogIds.contains(logId)) myPredefinedLogIds.add(logId);
+  }
+
+  @NotNull
+  public List<String> getPredefinedLogIds() {
+    return myPredefinedLogIds;
+  }
+
+  /** The path with '/' separators; null becomes "". */
+  @NotNull
+  protected static String asSysIndependentPath(@Nullable final String path) {
+    return path == null ? "" : path.replace('\\', '/');
+  }
 }

@@ -18,7 +18,7 @@ public class RubyRunConfigurationFactoryBase extends ConfigurationFactory {
     super(type);
   }
 
-  protected RubyRunConfigurationFactoryBase(final ConfigurationType type,
+  public RubyRunConfigurationFactoryBase(final ConfigurationType type,
                                             final Function<Project, ? extends AbstractRubyRunConfiguration> factoryMethod) {
     super(type);
     myFactoryMethod = factoryMethod;

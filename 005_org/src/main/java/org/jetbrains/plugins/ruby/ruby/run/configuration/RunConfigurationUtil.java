@@ -3,6 +3,7 @@ package org.jetbrains.plugins.ruby.ruby.run.configuration;
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.RunManagerEx;
 import com.intellij.execution.RunnerAndConfigurationSettings;
+import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
@@ -13,6 +14,8 @@ import com.intellij.openapi.util.text.StringUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +24,37 @@ import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkUtil;
 
 /** Checks and helpers shared by the Ruby run configurations. */
 public class RunConfigurationUtil {
-  public static void setRailsTestEnvironment(AbstractRubyRunConfigurationParams p0, Module p1, String p2) { }
+  public static final String RAILS_ENV = "RAILS_ENV";
+  public static final String RUBY_LAUNCHER_EXECUTABLE = "RUBY_LAUNCHER_EXECUTABLE";
+  public static final String RUBY_LAUNCHER_ARGS = "RUBY_LAUNCHER_ARGS";
+
+  /** For a module with a Rails application, runs the configuration in the given Rails environment (RAILS_ENV). */
+  public static void setRailsTestEnvironment(@NotNull final AbstractRubyRunConfigurationParams params, @Nullable final Module module,
+                                             @NotNull final String environment) {
+    if (module == null || org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module) == null) return;
+    final Map<String, String> envs = new HashMap<String, String>(params.getEnvs());
+    envs.put(RAILS_ENV, environment);
+    params.setEnvs(envs);
+  }
+
+  /** For a module with a Rails application, runs the configuration in the "test" Rails environment. */
+  public static void setRailsDefaultTestEnvironment(@NotNull final AbstractRubyRunConfigurationParams params, @Nullable final Module module) {
+    setRailsTestEnvironment(params, module, "test");
+  }
+
+  /** Gives the configuration the interpreter arguments. */
+  public static void setupRubyArgs(@NotNull final AbstractRubyRunConfigurationParams params, @Nullable final String rubyArgs) {
+    params.setRubyArgs(rubyArgs == null ? "" : rubyArgs);
+  }
+
+  /**
+   * Puts how the interpreter is started (its path and arguments, as the command line has them) into envs, for a runner
+   * script that starts further interpreters the same way.
+   */
+  public static void writeLauncherArgsToEnv(@NotNull final Map<String, String> envs, @NotNull final GeneralCommandLine commandLine) {
+    envs.put(RUBY_LAUNCHER_EXECUTABLE, commandLine.getExePath());
+    envs.put(RUBY_LAUNCHER_ARGS, commandLine.getParametersList().getParametersString());
+  }
 
   /** Records a forwarding for the process start, which opens a tunnel for each one. */
   public static void addPortForwarding(@NotNull final UserDataHolderBase data, @NotNull final PortForwarding forwarding) {
@@ -86,7 +119,11 @@ public class RunConfigurationUtil {
     throw new RuntimeConfigurationException(message);
   }
 
-  public static RunnerAndConfigurationSettings createSettings(Project p0, RubyRunConfigurationFactoryBase p1, String p2) { return null; }
+  /** New settings with a configuration of the factory, named name. */
+  public static RunnerAndConfigurationSettings createSettings(@NotNull final Project project, @NotNull final RubyRunConfigurationFactoryBase factory,
+                                                              @NotNull final String name) {
+    return com.intellij.execution.RunManager.getInstance(project).createRunConfiguration(name, factory);
+  }
 
   public static void executeConfiguration(Module p0, RunManagerEx p1, RunnerAndConfigurationSettings p2, Object p3) { }
 

@@ -2,10 +2,13 @@ package org.jetbrains.plugins.ruby.tasks.rake.runConfigurations;
 
 import java.util.List;
 
+import org.jetbrains.plugins.ruby.tasks.OptionTraceConfigurationParams;
+import org.jetbrains.plugins.ruby.tasks.TaskRunConfigurationParams;
+
 import org.jetbrains.plugins.ruby.testing.SupportedTestFramework;
 
 /** The settings of a rake run configuration: the task, its arguments, rake's options and the test frameworks the task runs. */
-public interface RakeRunConfigurationParams {
+public interface RakeRunConfigurationParams extends TaskRunConfigurationParams, OptionTraceConfigurationParams {
   String getTaskName();
 
   String getTaskArgs();

@@ -1,17 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.roots.ui.configuration.actions.IconWithTextAction: an action shown with icon and text.
 package com.intellij.openapi.roots.ui.configuration.actions;
 
-import com.intellij.ide.diff.DirDiffModel;
-import com.intellij.openapi.actionSystem.AnActionEvent;
-import com.intellij.openapi.actionSystem.Presentation;
-import javax.swing.JComponent;
+import com.intellij.openapi.actionSystem.AnAction;
 
-/** Stand-in for com.intellij.openapi.roots.ui.configuration.actions.IconWithTextAction: only what this project calls, see stubs/README.md. */
-public class IconWithTextAction {
-  public Object DialectUtils;
-  public <R> R getTemplatePresentation() { return null; }
-  public void update(AnActionEvent p0) { }
-  public void actionPerformed(AnActionEvent p0) { }
-  public void setModel(DirDiffModel p0) { }
-  public JComponent createCustomComponent(Presentation p0) { return null; }
+import javax.swing.Icon;
+
+public abstract class IconWithTextAction extends AnAction {
+  protected IconWithTextAction() { }
+  protected IconWithTextAction(String text) { super(text); }
+  protected IconWithTextAction(String text, String description, Icon icon) { super(text, description, icon); }
 }

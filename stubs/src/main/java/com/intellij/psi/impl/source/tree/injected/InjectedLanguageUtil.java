@@ -12,6 +12,8 @@ public class InjectedLanguageUtil {
   public static boolean hasInjections(PsiLanguageInjectionHost host) { return false; }
   public static Editor getInjectedEditorForInjectedFile(Editor p0, PsiFile p1) { return null; }
   public static Editor getEditorForInjectedLanguageNoCommit(Editor p0, PsiFile p1) { return null; }
+  /** The editor an injected-fragment editor is in: no languages are injected in the host's stand-in, so the editor itself. */
+  public static Editor getTopLevelEditor(Editor editor) { return editor; }
   /** Visits the files injected into host: none, in the host's stand-in. */
   /**
    * The text of file from the start of startElement to the start of endElement (to the file's end when endElement is

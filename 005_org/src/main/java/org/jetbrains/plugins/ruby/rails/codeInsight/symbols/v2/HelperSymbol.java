@@ -1,6 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.codeInsight.symbols.v2;
+
+import com.intellij.openapi.project.Project;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolUtil;
 
 /** Written from its callers in this project: only the members that they use. */
 public class HelperSymbol {
+  /** The helper modules Rails gives every view: the modules inside ActionView::Helpers (none when it is unknown). */
+  @NotNull
+  public static List<Symbol> findBuiltInHelperModules(@NotNull final Project project) {
+    final List<Symbol> result = new ArrayList<Symbol>();
+    final Symbol helpers = SymbolUtil.findSymbol(project, Type.MODULE, "ActionView::Helpers", null);
+    if (helpers != null) {
+      for (Symbol module : helpers.getChildren(Type.MODULE, null)) {
+        if (module != null) result.add(module);
+      }
+    }
+    return result;
+  }
 }

@@ -18,4 +18,26 @@ public class RailsClassModuleSymbol extends ClassModuleSymbol {
   public RailsApp getApp() {
     return myApp;
   }
+
+  /**
+   * Gives app's named routes to processor: route "users" defines the instance methods users_url and users_path, both
+   * anchored at the route's declaration. False as soon as processor stops.
+   */
+  public static boolean processNamedRoutes(@NotNull final com.intellij.util.Processor<org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol> processor,
+                                           @org.jetbrains.annotations.Nullable final org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol parent,
+                                           @NotNull final RailsApp app) {
+    final org.jetbrains.plugins.ruby.rails.routes.RouteParser routes = org.jetbrains.plugins.ruby.rails.routes.RouteParser.getInstance(app.getModule());
+    if (routes == null) return true;
+    for (String route : new java.util.ArrayList<String>(routes.getNamedRoutes())) {
+      final com.intellij.psi.PsiElement declaration = routes.getDeclaration(route);
+      if (declaration == null) continue;
+      for (String suffix : new String[]{"_url", "_path"}) {
+        if (!processor.process(new org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.PsiElementSymbol<com.intellij.psi.PsiElement>(
+          declaration, route + suffix, org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type.INSTANCE_METHOD, parent))) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
 }

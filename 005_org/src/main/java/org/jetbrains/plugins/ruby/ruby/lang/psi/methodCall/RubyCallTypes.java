@@ -16,8 +16,15 @@ public class RubyCallTypes {
   public static final RubyCallType EXTEND_CALL = new RubyIncludeExtendCallType("extend");
   public static final RubyCallType PREPEND_CALL = new RubyIncludeExtendCallType("prepend");
 
+  public static final RubyCallType ATTR_READER_CALL = new RubyAttrCallType("attr_reader", true, false);
+  public static final RubyCallType ATTR_CALL = new RubyAttrCallType("attr", true, false);
+  public static final RubyCallType ATTR_WRITER_CALL = new RubyAttrCallType("attr_writer", false, true);
+  public static final RubyCallType ATTR_ACCESSOR_CALL = new RubyAttrCallType("attr_accessor", true, true);
+
   public static final RubyCallType RAISE_CALL = new RubyCallType("raise", true);
   public static final RubyCallType SEND_CALL = new RubyCallType("send", true);
+  /** alias_method :new_name, :old_name */
+  public static final RubyCallType ALIAS_METHOD_CALL = new RubyAliasCallType("alias_method");
   public static final RubyCallType AUTOLOAD_UNDER_CALL = new RubyAutoLoadUnderCallType("autoload_under");
   public static final RubyCallType PRIVATE_CALL = new RubyVisibilityCallType("private", org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.Visibility.PRIVATE);
   public static final RubyCallType PUBLIC_CALL = new RubyVisibilityCallType("public", org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.Visibility.PUBLIC);

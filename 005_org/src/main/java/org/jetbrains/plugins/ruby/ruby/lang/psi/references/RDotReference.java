@@ -1,8 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.references;
 
-import com.intellij.psi.PsiElement;
-
-/** Written from its callers in this project: only the members that they use. */
-public class RDotReference implements PsiElement {
+/** receiver.name: a method called on a receiver. */
+public interface RDotReference extends RReference {
 }

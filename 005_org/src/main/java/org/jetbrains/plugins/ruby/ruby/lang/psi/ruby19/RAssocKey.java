@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.ruby19;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RAssocKey {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** The key of a Ruby 1.9 style hash pair (key: value): key names a symbol. */
+public interface RAssocKey extends RPsiElement {
 }

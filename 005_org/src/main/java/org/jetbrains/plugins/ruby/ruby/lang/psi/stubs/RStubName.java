@@ -24,6 +24,17 @@ public class RStubName implements RQualifiedName {
     return myPath;
   }
 
+  /** The path joined with "::" (A::B), without the top-level mark. */
+  @NotNull
+  public String getFullName() {
+    final StringBuilder builder = new StringBuilder();
+    for (String part : myPath) {
+      if (builder.length() > 0) builder.append("::");
+      builder.append(part);
+    }
+    return builder.toString();
+  }
+
   public boolean isGlobal() {
     return myGlobal;
   }

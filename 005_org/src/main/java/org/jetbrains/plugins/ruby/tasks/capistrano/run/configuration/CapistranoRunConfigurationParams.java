@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks.capistrano.run.configuration;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CapistranoRunConfigurationParams {
+import org.jetbrains.plugins.ruby.tasks.OptionTraceConfigurationParams;
+import org.jetbrains.plugins.ruby.tasks.TaskRunConfigurationParams;
+
+/** The settings of a Capistrano run configuration: the task, its arguments, tracing, and the stage it deploys to. */
+public interface CapistranoRunConfigurationParams extends TaskRunConfigurationParams, OptionTraceConfigurationParams {
+  String getStage();
+
+  void setStage(String stage);
 }

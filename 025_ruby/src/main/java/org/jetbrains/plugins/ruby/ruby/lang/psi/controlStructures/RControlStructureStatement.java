@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RControlStructureStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A control structure statement: if, unless, case, while, until, for. */
+public interface RControlStructureStatement extends RPsiElement {
 }

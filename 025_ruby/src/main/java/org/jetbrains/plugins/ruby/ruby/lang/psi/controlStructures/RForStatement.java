@@ -4,7 +4,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
 
 /** for VARIABLE in EXPRESSION do BODY end */
-public interface RForStatement extends RLoopStatement {
+public interface RForStatement extends RLoopStatement, RControlStructureStatement {
   RPsiElement getVariable();
 
   RPsiElement getExpression();

@@ -5,7 +5,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompou
 /**
  * Describes until statement
  */
-public interface RUntilStatement extends RConditionalStatement, RLoopStatement, RBlockStatement {
+public interface RUntilStatement extends RConditionalStatement, RLoopStatement, RBlockStatement, RControlStructureStatement {
   /**
    * The body run until the condition becomes true.
    */

@@ -5,7 +5,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompou
 /**
  * Describes while statement
  */
-public interface RWhileStatement extends RConditionalStatement, RLoopStatement, RBlockStatement {
+public interface RWhileStatement extends RConditionalStatement, RLoopStatement, RBlockStatement, RControlStructureStatement {
   /**
    * The body run while the condition holds.
    */

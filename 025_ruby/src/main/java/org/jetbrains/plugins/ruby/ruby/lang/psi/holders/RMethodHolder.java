@@ -12,4 +12,14 @@ import java.util.List;
 public interface RMethodHolder extends PsiElement {
   @NotNull
   List<RMethod> getMethods();
+
+  /** The first method of the holder with the given name, or null. */
+  default RMethod findMethodByName(final String name) {
+    for (RMethod method : getMethods()) {
+      if (name != null && name.equals(method.getName())) {
+        return method;
+      }
+    }
+    return null;
+  }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.iterators;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RBraceBlockCall {
+/** A call with a brace block: foo(args) { |x| ... }. */
+public interface RBraceBlockCall extends RBlockCall {
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RMathBinExpressionImpl {
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+
+/** An arithmetic binary expression: a + b, a * b, a ** b ... (also string concatenation with +). */
+public class RMathBinExpressionImpl extends RBinaryExpressionImpl {
+  public RMathBinExpressionImpl(@NotNull final ASTNode node) {
+    super(node);
+  }
 }

@@ -1,6 +1,44 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.references;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RReferenceBase {
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RReference;
+
+/** Base of qualified references (a.b, A::B, ::B): the receiver is the Ruby element before the delimiter, the value the one after. */
+public abstract class RReferenceBase extends RPsiElementBase implements RReference {
+  public RReferenceBase(@NotNull final ASTNode node) {
+    super(node);
+  }
+
+  protected List<RPsiElement> getParts() {
+    final List<RPsiElement> parts = new ArrayList<RPsiElement>();
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof RPsiElement) {
+        parts.add((RPsiElement)child);
+      }
+    }
+    return parts;
+  }
+
+  /** The part before the delimiter; null when there is none (::B). */
+  @Nullable
+  public RPsiElement getReceiver() {
+    final List<RPsiElement> parts = getParts();
+    return parts.size() > 1 ? parts.get(0) : null;
+  }
+
+  /** The part after the delimiter. */
+  @Nullable
+  public RPsiElement getValue() {
+    final List<RPsiElement> parts = getParts();
+    return parts.isEmpty() ? null : parts.get(parts.size() - 1);
+  }
 }

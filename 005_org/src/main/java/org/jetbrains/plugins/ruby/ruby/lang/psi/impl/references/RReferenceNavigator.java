@@ -14,4 +14,11 @@ public class RReferenceNavigator {
     final PsiElement parent = element.getParent();
     return parent instanceof RReference && ((RReference)parent).getReceiver() == element ? (RReference)parent : null;
   }
+
+  /** The reference whose value (right part) element is: b in a.b and B in a::B. */
+  @Nullable
+  public static RReference getReferenceByRightPart(final PsiElement element) {
+    final PsiElement parent = element == null ? null : element.getParent();
+    return parent instanceof RReference && ((RReference)parent).getValue() == element ? (RReference)parent : null;
+  }
 }

@@ -1,6 +1,125 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RIdentifierImpl {
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.util.IncorrectOperationException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.Scope;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeUtil;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeVariable;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.UsageAnalyzer;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RExpressionEx;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RIdentifier;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
+
+/**
+ * A lowercase name (Identifier node): a local variable or parameter when its scope declares it, else a call of a
+ * method without receiver and arguments.
+ */
+public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, RExpressionEx {
+  public RIdentifierImpl(@NotNull final ASTNode node) {
+    super(node);
+  }
+
+  /** Whether element is an identifier that stands for a parameter or a local variable. */
+  public static boolean isParameterOrLocalVariable(@Nullable final PsiElement element) {
+    return element instanceof RIdentifier && (((RIdentifier)element).isParameter() || ((RIdentifier)element).isLocalVariable());
+  }
+
+  public void accept(@NotNull final PsiElementVisitor visitor) {
+    if (visitor instanceof RubyElementVisitor) {
+      ((RubyElementVisitor)visitor).visitRIdentifier(this);
+    }
+    else {
+      super.accept(visitor);
+    }
+  }
+
+  public String getName() {
+    return getText();
+  }
+
+  public PsiElement setName(@NotNull final String name) throws IncorrectOperationException {
+    return RubyPsiUtil.setElementName(this, name, "");
+  }
+
+  @Nullable
+  public ScopeVariable getScopeVariable() {
+    final Scope scope = ScopeUtil.getScope(this);
+    return scope != null ? scope.getDeclaredVariable(this, getName()) : null;
+  }
+
+  public boolean isLocalVariable() {
+    return getScopeVariable() != null;
+  }
+
+  public boolean isParameter() {
+    return UsageAnalyzer.isParameter(this);
+  }
+
+  public boolean isParameterDeclaration() {
+    return isMethodParameterDeclaration() || isBlockParameterDeclaration() || isLambdaParameterDeclaration() ||
+           isRescueParameterDeclaration();
+  }
+
+  public boolean isMethodParameterDeclaration() {
+    return UsageAnalyzer.isMethodParameter(this);
+  }
+
+  public boolean isBlockParameterDeclaration() {
+    return UsageAnalyzer.isBlockParameter(this);
+  }
+
+  public boolean isLambdaParameterDeclaration() {
+    return UsageAnalyzer.isLambdaParameter(this);
+  }
+
+  public boolean isRescueParameterDeclaration() {
+    return UsageAnalyzer.isRescueParameter(this);
+  }
+
+  public boolean isBlockCallLocalDeclaration() {
+    return UsageAnalyzer.isBlockCallLocalDeclaration(this);
+  }
+
+  /**
+   * The type of the value assigned to the variable: here when this is the assigned name (x = value), else at the
+   * variable's first declaration; null when there is none to read.
+   */
+  @Nullable
+  public RType computeType() {
+    final RExpression value = getAssignedValue(this);
+    if (value != null) {
+      return value.getType();
+    }
+    final ScopeVariable variable = getScopeVariable();
+    if (variable != null) {
+      for (RPsiElement declaration : variable.getDeclarations()) {
+        final RExpression declared = declaration != this ? getAssignedValue(declaration) : null;
+        if (declared != null) {
+          return declared.getType();
+        }
+      }
+    }
+    return null;
+  }
+
+  @Nullable
+  private static RExpression getAssignedValue(final PsiElement name) {
+    final PsiElement parent = name.getParent();
+    if (parent instanceof RAssignmentExpression && ((RAssignmentExpression)parent).getObject() == name) {
+      final RPsiElement value = ((RAssignmentExpression)parent).getValue();
+      return value instanceof RExpression ? (RExpression)value : null;
+    }
+    return null;
+  }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables.fields;
 
-/** Written from its callers in this project: only the members that they use. */
-public class FieldType {
+/** The kind of a field: an instance variable (@name) or a class variable (@@name). */
+public enum FieldType {
+  INSTANCE_VARIABLE,
+  CLASS_VARIABLE
 }

@@ -9,4 +9,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 public interface RField extends RPsiElement, PsiNamedElement {
   /** The name with its @ or @@. */
   String getName();
+
+  /** Instance or class variable. */
+  FieldType getFieldType();
 }

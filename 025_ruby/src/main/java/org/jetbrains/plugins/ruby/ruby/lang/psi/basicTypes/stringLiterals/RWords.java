@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RWords {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
+
+/** A word list (%w(a b), %W(...)) or symbol list (%i(a b), %I(...)). */
+public interface RWords extends RExpression {
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RFunctionArgumentList {
+/** The arguments of a method definition written in parentheses: def m(a, b). */
+public interface RFunctionArgumentList extends RArgumentList {
 }

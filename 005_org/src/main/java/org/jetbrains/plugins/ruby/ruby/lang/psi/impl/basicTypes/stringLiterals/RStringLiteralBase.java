@@ -1,19 +1,83 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals;
 
-import com.intellij.psi.LiteralTextEscaper;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiLanguageInjectionHost;
-import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import com.intellij.psi.tree.TokenSet;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RStringLiteralBase {
-  public void accept(PsiElementVisitor p0) { }
-  public <R> R getNextSibling() { return null; }
-  public RType getType() { return null; }
-  public boolean isValidHost() { return false; }
-  public PsiLanguageInjectionHost updateText(String p0) { return null; }
-  public <R> R getNode() { return null; }
-  public LiteralTextEscaper<? extends com.intellij.psi.PsiLanguageInjectionHost> createLiteralTextEscaper() { return null; }
-  public boolean characterNeedsEscaping(char p0) { return false; }
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.BNF;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RExpressionSubstitution;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RStringLiteral;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RExpressionEx;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
+
+/**
+ * Base of string-like literals ('..', "..", `..`, heredocs, regexps): the content is everything between the opening
+ * and closing tokens; its parts are content tokens and #{...} substitutions.
+ */
+public abstract class RStringLiteralBase extends RPsiElementBase implements RStringLiteral, RExpressionEx, PsiLanguageInjectionHost {
+  public RStringLiteralBase(@NotNull final ASTNode node) {
+    super(node);
+  }
+
+  public void accept(@NotNull final PsiElementVisitor visitor) {
+    if (visitor instanceof RubyElementVisitor) {
+      ((RubyElementVisitor)visitor).visitRStringLiteral(this);
+    }
+    else {
+      super.accept(visitor);
+    }
+  }
+
+  /** The content tokens and substitutions, in order (the opening and closing tokens left out). */
+  @NotNull
+  public List<PsiElement> getPsiContent() {
+    final List<PsiElement> content = new ArrayList<PsiElement>();
+    final TokenSet contents = BNF.tSTRING_LIKE_CONTENTS;
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof RExpressionSubstitution || child.getNode() != null && contents.contains(child.getNode().getElementType())) {
+        content.add(child);
+      }
+    }
+    return content;
+  }
+
+  /** The content as written, substitutions included. */
+  public String getContent() {
+    final StringBuilder builder = new StringBuilder();
+    for (PsiElement part : getPsiContent()) {
+      builder.append(part.getText());
+    }
+    return builder.toString();
+  }
+
+  @NotNull
+  public List<RExpressionSubstitution> getExpressionSubstitutions() {
+    final List<RExpressionSubstitution> substitutions = new ArrayList<RExpressionSubstitution>();
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof RExpressionSubstitution) {
+        substitutions.add((RExpressionSubstitution)child);
+      }
+    }
+    return substitutions;
+  }
+
+  public boolean hasExpressionSubstitutions() {
+    return !getExpressionSubstitutions().isEmpty();
+  }
+
+  public boolean isValidHost() {
+    return true;
+  }
+
+  /** Whether c must be escaped inside this literal (a backslash always; the closing quote in subclasses). */
+  public boolean characterNeedsEscaping(final char c) {
+    return c == '\\';
+  }
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.blocks;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
+
+/** Finds the compound statement an element is a statement of. */
 public class RCompoundStatementNavigator {
+  private RCompoundStatementNavigator() {
+  }
+
+  /** Whether element is a statement of its own (a direct child of a compound statement). */
+  public static boolean isStatement(@Nullable final PsiElement element) {
+    return element != null && element.getParent() instanceof RCompoundStatement;
+  }
 }

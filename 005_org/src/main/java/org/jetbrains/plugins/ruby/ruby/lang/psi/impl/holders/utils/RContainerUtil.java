@@ -105,6 +105,32 @@ public class RContainerUtil {
     return blockCall != null && isClassEvalCommand(blockCall.getPossibleCommand());
   }
 
+  /** Whether the stub is of a class_eval (class_exec, module_eval, module_exec) block call. */
+  public static boolean isClassEval(final org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.calls.RBlockCallStub stub) {
+    return stub != null && isClassEvalCommand(stub.getCommandName());
+  }
+
+  /**
+   * Whether the block's body runs in another context than the code around it: class_eval and the like (the
+   * receiver's class), instance_eval/instance_exec (the receiver), and the blocks of Class.new, Module.new and
+   * Struct.new (the new class or module).
+   */
+  public static boolean isContextChangingBlockCall(final org.jetbrains.plugins.ruby.ruby.lang.psi.iterators.RBlockCall blockCall) {
+    if (blockCall == null) {
+      return false;
+    }
+    final String command = blockCall.getPossibleCommand();
+    if (command == null) {
+      return false;
+    }
+    if (isClassEvalCommand(command)) {
+      return true;
+    }
+    final String name = command.substring(command.lastIndexOf('.') + 1);
+    return "instance_eval".equals(name) || "instance_exec".equals(name) ||
+           "Class.new".equals(command) || "Module.new".equals(command) || "Struct.new".equals(command);
+  }
+
   private static boolean isClassEvalCommand(final String command) {
     if (command == null) {
       return false;

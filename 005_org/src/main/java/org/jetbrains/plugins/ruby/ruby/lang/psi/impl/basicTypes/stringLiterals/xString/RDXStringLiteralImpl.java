@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.xString;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RDXStringLiteralImpl {
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.RBaseStringImpl;
+
+/** A command string, run by the shell: `command #{expr}` or %x(...). */
+public class RDXStringLiteralImpl extends RBaseStringImpl {
+  public RDXStringLiteralImpl(@NotNull final ASTNode node) {
+    super(node);
+  }
 }
