@@ -85,6 +85,7 @@ public class RubyIcons {
     public static class ProjectView {
       public static final Icon Action_method = RubyIcons.loadIcon("/org/jetbrains/plugins/ruby/rails/projectView/action_method.png");
       public static final Icon AssocColumn = RubyIcons.loadIcon("/org/jetbrains/plugins/ruby/rails/projectView/assocColumn.png");
+      public static final Icon DbField = RubyIcons.loadIcon("/org/jetbrains/plugins/ruby/rails/projectView/dbField.png");
       public static final Icon Incomplete_closed = RubyIcons.loadIcon("/org/jetbrains/plugins/ruby/rails/projectView/incomplete_closed.png");
       public static final Icon Incomplete_minor_closed = RubyIcons.loadIcon("/org/jetbrains/plugins/ruby/rails/projectView/incomplete_minor_closed.png");
       public static final Icon Log_folder_closed = RubyIcons.loadIcon("/org/jetbrains/plugins/ruby/rails/projectView/log_folder_closed.png");

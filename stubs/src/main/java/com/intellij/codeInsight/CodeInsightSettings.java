@@ -6,4 +6,6 @@ public class CodeInsightSettings {
   public static CodeInsightSettings getInstance() { return ourInstance; }
   /** What pasting does to the pasted code's format: 1 nothing, 2 indent the block, 3 indent each line, 4 reformat. */
   public int REFORMAT_ON_PASTE = 2;
+  public boolean AUTOINSERT_PAIR_BRACKET = true;
+  public boolean AUTOINSERT_PAIR_QUOTE = true;
 }

@@ -3,6 +3,6 @@ package com.intellij.coverage;
 
 /** Stand-in for com.intellij.coverage.CoverageSuitesBundle: only what this project calls, see stubs/README.md. */
 public class CoverageSuitesBundle {
-  public <R> R getSuites() { return null; }
+  public CoverageSuite[] getSuites() { return new CoverageSuite[0]; }
   public <R> R getPresentableName() { return null; }
 }

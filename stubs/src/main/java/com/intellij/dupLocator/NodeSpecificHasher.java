@@ -5,6 +5,4 @@ import com.intellij.dupLocator.treeHash.AbstractTreeHasher;
 
 /** Stand-in for com.intellij.dupLocator.NodeSpecificHasher: only what this project calls, see stubs/README.md. */
 public class NodeSpecificHasher {
-  public static class RubyDuplocatorSettings extends AbstractTreeHasher.RubyDuplocatorSettings {
-  }
 }

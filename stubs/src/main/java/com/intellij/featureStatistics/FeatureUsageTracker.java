@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.featureStatistics;
 
 /** Stand-in for com.intellij.featureStatistics.FeatureUsageTracker: only what this project calls, see stubs/README.md. */
 public class FeatureUsageTracker {
-  public static FeatureUsageTracker getInstance() { return null; }
+  private static final FeatureUsageTracker INSTANCE = new FeatureUsageTracker();
+  /** The tracker: the stand-in host keeps no statistics, so every feature use is dropped. */
+  public static FeatureUsageTracker getInstance() { return INSTANCE; }
   public void triggerFeatureUsed(String p0) { }
 }

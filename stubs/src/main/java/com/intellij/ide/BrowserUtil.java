@@ -9,4 +9,5 @@ public class BrowserUtil {
   public static void browse(File p0) { }
   /** The stand-in host opens no browser. */
   public static void browse(String url) { }
+  public static void browse(java.net.URL url) { }
 }

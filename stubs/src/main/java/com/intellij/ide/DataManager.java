@@ -10,5 +10,9 @@ public class DataManager {
   public com.intellij.openapi.actionSystem.DataContext getDataContext() {
     return new com.intellij.openapi.actionSystem.DataContext() { };
   }
+  /** The data context of the component: the stand-in keeps none, so an empty context. */
+  public com.intellij.openapi.actionSystem.DataContext getDataContext(java.awt.Component component) {
+    return getDataContext();
+  }
   public static void registerDataProvider(javax.swing.JComponent component, com.intellij.openapi.actionSystem.DataProvider provider) { component.putClientProperty("DataProvider", provider); }
 }

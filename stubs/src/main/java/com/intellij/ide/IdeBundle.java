@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide;
 
-/** Stand-in for com.intellij.ide.IdeBundle: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ide.IdeBundle: the host's messages; the stand-in gives the key itself. */
 public class IdeBundle {
+  public static String message(String key, Object... params) {
+    return key;
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
-/** Stand-in for com.intellij.psi.InjectedLanguagePlaces: only what this project calls, see stubs/README.md. */
+import com.intellij.lang.Language;
+import com.intellij.openapi.util.TextRange;
+
+/** Stand-in for com.intellij.psi.InjectedLanguagePlaces: where a language injector puts a language into a host. */
 public class InjectedLanguagePlaces {
+  public void addPlace(Language language, TextRange rangeInsideHost, String prefix, String suffix) {
+  }
 }

@@ -12,4 +12,9 @@ public class RefactoringActionHandlerFactory {
   public RefactoringActionHandler createRenameHandler() {
     return new RefactoringActionHandler() {};
   }
+
+  /** The move handler; the stand-in host has no move dialog, so its handler does nothing. */
+  public RefactoringActionHandler createMoveHandler() {
+    return new RefactoringActionHandler() {};
+  }
 }

@@ -12,7 +12,7 @@ public class OptionalChooserComponent<T> {
   public OptionalChooserComponent(List p0) {}
   public JCheckBox createCheckBox(T p0, boolean p1) { return null; }
   public int getSelectedIndex() { return 0; }
-  public ArrayList<Pair> getCurrentModel() { return null; }
+  public ArrayList<Pair<T, Boolean>> getCurrentModel() { return new ArrayList<Pair<T, Boolean>>(); }
   public void refresh() { }
   public void removeSelected() { }
   public <R> R getList() { return null; }

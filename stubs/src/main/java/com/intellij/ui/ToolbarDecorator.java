@@ -8,6 +8,8 @@ import javax.swing.JPanel;
 public class ToolbarDecorator {
   private final JComponent myComponent;
   private AnActionButtonRunnable myAddAction;
+  private AnActionButtonRunnable myEditAction;
+  public ToolbarDecorator setEditAction(AnActionButtonRunnable action) { myEditAction = action; return this; }
   private AnActionButtonRunnable myRemoveAction;
   private boolean myUpActionEnabled = true;
   private boolean myDownActionEnabled = true;

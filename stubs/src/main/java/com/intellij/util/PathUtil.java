@@ -38,4 +38,8 @@ public class PathUtil {
   }
   /** The path in the form of this machine's file system (its separators). */
   public static String getLocalPath(String path) { return path == null ? null : path.replace('/', java.io.File.separatorChar); }
+  /** The part before the last '/' ("" when there is none). */
+  public static String getParentPath(String path) { int i = path.lastIndexOf('/'); return i < 0 ? "" : path.substring(0, i); }
+  /** The part after the last '/' (or '\\'). */
+  public static String getFileName(String path) { int i = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')); return path.substring(i + 1); }
 }

@@ -1,14 +1,19 @@
 package com.intellij.sql.dialects;
 
 import com.intellij.lang.Language;
+import com.intellij.lang.LighterASTNode;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import com.intellij.sql.psi.impl.parser.SqlParser;
+
+import java.util.Locale;
+import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -221,6 +226,87 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     }
     marker.done(SqlCompositeElementTypes.SQL_FUNCTION_CALL);
     return true;
+  }
+
+  /** The identifier of a reference part, as an identifier node. */
+  public static boolean parseIdentifierInner(PsiBuilder builder, int level) {
+    return parseIdentifier(builder, level + 1);
+  }
+
+  /**
+   * A reference the dialect writes in its own way: a {@code ?} parameter, or an {@code @name}
+   * variable. False on anything else, so the plain identifier reference is tried next.
+   */
+  public static boolean parseCustomReferenceExpression(PsiBuilder builder, int level) {
+    if (builder.getTokenType() == SqlTokens.SQL_QUESTION_MARK) {
+      PsiBuilder.Marker marker = builder.mark();
+      builder.advanceLexer();
+      marker.done(SqlCompositeElementTypes.SQL_PARAMETER_REFERENCE);
+      return true;
+    }
+    String text = builder.getTokenText();
+    if (builder.getTokenType() == SqlTokens.SQL_IDENT && text != null && text.startsWith("@") && text.length() > 1) {
+      PsiBuilder.Marker marker = builder.mark();
+      builder.advanceLexer();
+      marker.done(SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * The argument list of a function the dialect knows by the name just parsed:
+   * {@code ( [DISTINCT | ALL] ( * | argument (, argument)* ) )}. False when the name is not one of
+   * the dialect's functions, so the plain argument list is tried next.
+   */
+  public static boolean parseKnownFunctionArgumentList(PsiBuilder builder, int level) {
+    if (!recursion_guard_(builder, level, "parseKnownFunctionArgumentList")) return false;
+    if (builder.getTokenType() != SqlTokens.SQL_LEFT_PAREN) return false;
+    LighterASTNode name = builder.getLatestDoneMarker();
+    SqlLanguageDialect dialect = getDialect(builder);
+    if (name == null || dialect == null) return false;
+    Map<String, SqlFunctionDefinition> functions = dialect.getSupportedFunctions();
+    String text = builder.getOriginalText().subSequence(name.getStartOffset(), name.getEndOffset()).toString().trim();
+    if (functions == null || !functions.containsKey(text.toUpperCase(Locale.ENGLISH))) return false;
+    PsiBuilder.Marker marker = builder.mark();
+    builder.advanceLexer();
+    PsiBuilder.Marker list = builder.mark();
+    if (builder.getTokenType() == SqlTokens.SQL_DISTINCT || builder.getTokenType() == SqlTokens.SQL_ALL) builder.advanceLexer();
+    if (builder.getTokenType() == SqlTokens.SQL_OP_MUL) {
+      builder.advanceLexer();
+    }
+    else if (builder.getTokenType() != SqlTokens.SQL_RIGHT_PAREN) {
+      boolean r = report_error_(builder, parseSimpleExpression(builder, level + 1, 0));
+      while (r && consumeToken(builder, SqlTokens.SQL_COMMA)) {
+        r = report_error_(builder, parseSimpleExpression(builder, level + 1, 0));
+      }
+    }
+    list.done(SqlCompositeElementTypes.SQL_EXPRESSION_LIST);
+    if (!consumeToken(builder, SqlTokens.SQL_RIGHT_PAREN)) report_error_(builder, false);
+    marker.drop();
+    return true;
+  }
+
+  /**
+   * A term: one operand with its unary signs and no binary operator after it ({@code TOP 10},
+   * {@code TOP (n + 1)}, {@code TOP ?}).
+   */
+  public static boolean parseTerm(PsiBuilder builder, int level) {
+    if (!recursion_guard_(builder, level, "parseTerm")) return false;
+    PsiParser parser = getParser(builder);
+    if (parser instanceof SqlParser && ((SqlParser)parser).getContext() != null && ((SqlParser)parser).getContext().getBuilder() == builder) {
+      return ((SqlParser)parser).parseTermInner();
+    }
+    IElementType type = builder.getTokenType();
+    if (type == SqlTokens.SQL_OP_MINUS || type == SqlTokens.SQL_OP_PLUS) {
+      if (parseNumber(builder, level + 1)) return true;
+      PsiBuilder.Marker marker = builder.mark();
+      builder.advanceLexer();
+      report_error_(builder, parseTerm(builder, level + 1));
+      marker.done(SqlCompositeElementTypes.SQL_UNARY_EXPRESSION);
+      return true;
+    }
+    return parseSimpleExpression(builder, level + 1, 1);
   }
 
   public static boolean consumeTokenIgnoreCase(PsiBuilder builder, int level, String text) {

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.editorActions;
 
 import com.intellij.openapi.editor.Editor;
@@ -6,26 +5,13 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
 
-/** Stand-in for com.intellij.codeInsight.editorActions.TypedHandlerDelegate: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.codeInsight.editorActions.TypedHandlerDelegate: a hook into typing, before and after the character goes in. */
 public class TypedHandlerDelegate {
-  public Object tDOT;
-  public Object tDOT2;
-  public Object tDOT3;
-  public Object tCOMMA;
-  public Object tCOLON;
-  public Object tCOLON2;
-  public Object tCOLON3;
-  public Object tQUESTION;
-  public Object tEXCLAMATION;
-  public Object tWHITE_SPACE;
-  public Object tEOL;
-  public Object tRPAREN;
-  public Object tRBRACE;
-  public Object tRBRACK;
-  public Object tSTRING_DEND;
-  public Object tPIPE;
-  public Object beforeCharTyped(char p0, Project p1, Editor p2, PsiFile p3, FileType p4) { return null; }
+  /** What the typing goes on with: STOP ends it here, CONTINUE hands on to the next delegate, DEFAULT to the default handling. */
+  public enum Result { STOP, CONTINUE, DEFAULT }
+
+  public Result beforeCharTyped(char c, Project project, Editor editor, PsiFile file, FileType fileType) { return Result.CONTINUE; }
+  public Result charTyped(char c, Project project, Editor editor, PsiFile file) { return Result.CONTINUE; }
+  public Result checkAutoPopup(char charTyped, Project project, Editor editor, PsiFile file) { return Result.CONTINUE; }
   public <R> R getLanguage() { return null; }
-  public static class Result<T> {
-  }
 }

@@ -12,6 +12,15 @@ public class HighlightUsagesHandlerBase<T> {
   protected final java.util.List<TextRange> myWriteUsages = new java.util.ArrayList<TextRange>();
   protected String myStatusText;
   public HighlightUsagesHandlerBase(Editor editor, PsiFile file) { myEditor = editor; myFile = file; }
+  /** Marks the element's text as a (read) occurrence. */
+  protected void addOccurrence(com.intellij.psi.PsiElement element) { myReadUsages.add(element.getTextRange()); }
+  public String getStatusText() { return myStatusText; }
+  /** The elements whose usages are highlighted. */
+  public java.util.List<T> getTargets() { return java.util.Collections.emptyList(); }
+  /** Picks the targets to highlight among those offered: all of them unless the handler asks. */
+  protected void selectTargets(java.util.List<T> targets, com.intellij.util.Consumer<java.util.List<T>> selectionConsumer) { selectionConsumer.consume(targets); }
+  /** Fills the read and write usages of the targets. */
+  public void computeUsages(java.util.List<T> targets) { }
   public java.util.List<TextRange> getReadUsages() { return myReadUsages; }
   public java.util.List<TextRange> getWriteUsages() { return myWriteUsages; }
 }

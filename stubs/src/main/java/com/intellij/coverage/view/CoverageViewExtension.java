@@ -1,6 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.coverage.view.CoverageViewExtension.
 package com.intellij.coverage.view;
 
-/** Stand-in for com.intellij.coverage.view.CoverageViewExtension: only what this project calls, see stubs/README.md. */
+import com.intellij.coverage.CoverageAnnotator;
+import com.intellij.coverage.CoverageSuitesBundle;
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.coverage.view.CoverageViewExtension: how the coverage view shows an engine's data. */
 public class CoverageViewExtension {
+  protected final Project myProject;
+  protected final CoverageSuitesBundle mySuitesBundle;
+  protected final CoverageViewManager.StateBean myStateBean;
+
+  public CoverageViewExtension() {
+    this(null, null, null);
+  }
+
+  public CoverageViewExtension(Project project, CoverageSuitesBundle suitesBundle, CoverageViewManager.StateBean stateBean) {
+    myProject = project;
+    mySuitesBundle = suitesBundle;
+    myStateBean = stateBean;
+  }
 }

@@ -4,6 +4,10 @@ package com.intellij.execution.runners;
 public class ProgramRunner {
   public interface Callback<T> {
   }
+  /** The runner's own settings for a configuration; a runner with none gives null. */
+  public com.intellij.openapi.util.JDOMExternalizable createConfigurationData(com.intellij.execution.configurations.ConfigurationInfoProvider settingsProvider) {
+    return null;
+  }
   /** Runs the environment's profile: its state is made and executed (the stand-in shows no run content). */
   public void execute(com.intellij.execution.Executor executor, ExecutionEnvironment environment) throws com.intellij.execution.ExecutionException {
     com.intellij.execution.configurations.RunProfile profile = environment.getRunProfile();

@@ -3,4 +3,5 @@ package com.intellij.execution.testframework;
 
 /** Stand-in for com.intellij.execution.testframework.PoolOfTestIcons: only what this project calls, see stubs/README.md. */
 public class PoolOfTestIcons {
+  public static final javax.swing.Icon IGNORED_ICON = com.intellij.util.ui.EmptyIcon.create(16);
 }

@@ -22,13 +22,13 @@ public abstract class AlignmentStrategy {
 
   /** One alignment per listed type, for children of any parent. */
   public static AlignmentStrategy createAlignmentPerTypeStrategy(Collection<? extends IElementType> types, boolean allowBackwardShift) {
-    return new PerType(types, null);
+    return new AlignmentPerTypeStrategy(types, null);
   }
 
   /** One alignment per listed type, for children of a parent of parentType only. */
   public static AlignmentStrategy createAlignmentPerTypeStrategy(Collection<? extends IElementType> types, IElementType parentType,
                                                                  boolean allowBackwardShift) {
-    return new PerType(types, parentType);
+    return new AlignmentPerTypeStrategy(types, parentType);
   }
 
   public Alignment getAlignment(IElementType childType) {
@@ -37,11 +37,12 @@ public abstract class AlignmentStrategy {
 
   public abstract Alignment getAlignment(IElementType parentType, IElementType childType);
 
-  private static final class PerType extends AlignmentStrategy {
+  /** One alignment per listed type; renewAlignment starts a new one for a type. */
+  public static class AlignmentPerTypeStrategy extends AlignmentStrategy {
     private final Map<IElementType, Alignment> myAlignments = new HashMap<>();
     private final IElementType myParentType;
 
-    PerType(Collection<? extends IElementType> types, IElementType parentType) {
+    AlignmentPerTypeStrategy(Collection<? extends IElementType> types, IElementType parentType) {
       myParentType = parentType;
       for (IElementType type : types) myAlignments.put(type, Alignment.createAlignment());
     }
@@ -50,6 +51,11 @@ public abstract class AlignmentStrategy {
     public Alignment getAlignment(IElementType parentType, IElementType childType) {
       if (myParentType != null && parentType != null && myParentType != parentType) return null;
       return myAlignments.get(childType);
+    }
+
+    /** Children of the type met from now on align with each other, not with the earlier ones. */
+    public void renewAlignment(IElementType type) {
+      if (myAlignments.containsKey(type)) myAlignments.put(type, Alignment.createAlignment());
     }
   }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.actions;
 
 import com.intellij.ide.util.gotoByName.ChooseByNameFilter;
@@ -6,13 +5,12 @@ import com.intellij.ide.util.gotoByName.ChooseByNamePopup;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 
 /** Stand-in for com.intellij.ide.actions.GotoActionBase: only what this project calls, see stubs/README.md. */
-public class GotoActionBase {
+public class GotoActionBase extends com.intellij.openapi.actionSystem.AnAction {
   public Object myInAction;
   /** The PSI element of the event's context the chooser starts from. */
   protected static com.intellij.psi.PsiElement getPsiContext(AnActionEvent e) {
     return e.getDataContext() == null ? null : e.getData(com.intellij.openapi.actionSystem.LangDataKeys.PSI_ELEMENT);
   }
-  public <R> R getTemplatePresentation() { return null; }
   public boolean willOpenEditor() { return false; }
   public void update(AnActionEvent p0) { }
   protected boolean requiresProject() { return false; }

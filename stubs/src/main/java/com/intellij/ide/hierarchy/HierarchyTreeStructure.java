@@ -13,6 +13,8 @@ public class HierarchyTreeStructure {
     myBaseDescriptor = baseDescriptor;
   }
   public HierarchyNodeDescriptor getBaseDescriptor() { return myBaseDescriptor; }
+  /** Makes the given node the base of the hierarchy. */
+  public void setBaseElement(HierarchyNodeDescriptor baseElement) { myBaseDescriptor = baseElement; }
   protected Object[] buildChildren(HierarchyNodeDescriptor p0) { return null; }
   public boolean isInScope(PsiElement p0, Object p1, String p2) { return false; }
   public <R> R toArray(PsiElement[] p0) { return null; }

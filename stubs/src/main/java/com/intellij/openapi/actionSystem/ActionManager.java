@@ -4,6 +4,7 @@ package com.intellij.openapi.actionSystem;
 public class ActionManager {
   public static ActionManager getInstance() { return null; }
   public AnAction getAction(String actionId) { return null; }
+  public AnAction getActionOrStub(String actionId) { return getAction(actionId); }
   public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) { return new ActionToolbar(); }
   public ActionPopupMenu createActionPopupMenu(String place, ActionGroup group) { return new ActionPopupMenu(group); }
   /** The stand-in host registers no actions by id: nothing to unregister. */

@@ -6,6 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.openapi.actionSystem.PlatformDataKeys: the platform's data keys. */
 public class PlatformDataKeys {
+  public static final DataKey<java.awt.Component> CONTEXT_COMPONENT = DataKey.create("contextComponent");
   public static final DataKey<Editor> EDITOR = DataKey.create("editor");
   public static final DataKey<Project> PROJECT = DataKey.create("project");
   public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("virtualFile");

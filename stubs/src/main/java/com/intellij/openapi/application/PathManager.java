@@ -3,6 +3,10 @@ package com.intellij.openapi.application;
 /** Stand-in for com.intellij.openapi.application.PathManager: only what this project calls, see stubs/README.md. */
 public class PathManager {
   /** Where the application's settings files are kept: the options folder of the configuration folder. */
+  /** The settings file of the given name (without extension) in the options folder. */
+  public static java.io.File getOptionsFile(String fileName) {
+    return new java.io.File(getOptionsPath(), fileName + ".xml");
+  }
   public static String getOptionsPath() {
     return getConfigPath(false) + java.io.File.separator + "options";
   }

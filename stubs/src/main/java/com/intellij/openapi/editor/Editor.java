@@ -15,6 +15,7 @@ public class Editor {
   public void removeEditorMouseListener(com.intellij.openapi.editor.event.EditorMouseListener listener) { myMouseListeners.remove(listener); }
   public void setHeaderComponent(javax.swing.JComponent header) { myHeaderComponent = header; }
   public Document getDocument() { return null; }
+  public boolean isViewer() { return false; }
   public CaretModel getCaretModel() { return null; }
   private final EditorSettings mySettings = new EditorSettings();
   public EditorSettings getSettings() { return mySettings; }

@@ -1,6 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.fileChooser.FileElement.
 package com.intellij.openapi.fileChooser;
 
-/** Stand-in for com.intellij.openapi.fileChooser.FileElement: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.vfs.VirtualFile;
+
+/** Stand-in for com.intellij.openapi.fileChooser.FileElement: a file shown in a file chooser tree. */
 public class FileElement {
+  private final VirtualFile myFile;
+  private final String myName;
+
+  public FileElement(VirtualFile file, String name) {
+    myFile = file;
+    myName = name;
+  }
+
+  public VirtualFile getFile() {
+    return myFile;
+  }
+
+  public String getName() {
+    return myName;
+  }
 }

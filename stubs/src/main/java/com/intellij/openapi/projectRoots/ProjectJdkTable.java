@@ -15,6 +15,8 @@ public class ProjectJdkTable {
 
   public synchronized void addJdk(Sdk sdk) { mySdks.add(sdk); }
 
+  public synchronized void removeJdk(Sdk sdk) { mySdks.remove(sdk); }
+
   /** Puts the SDK first, where the stand-in's project and modules take their SDK from. */
   public synchronized void makeFirst(Sdk sdk) {
     mySdks.remove(sdk);

@@ -24,7 +24,7 @@ public class Sdk {
     mySdkType = sdkType;
   }
 
-  public <R> R getName() { return (R)myName; }
+  public String getName() { return myName; }
   public <R> R getSdkAdditionalData() { return (R)myAdditionalData; }
   public void setSdkAdditionalData(SdkAdditionalData data) { myAdditionalData = data; }
   public String getVersionString() { return myVersionString; }

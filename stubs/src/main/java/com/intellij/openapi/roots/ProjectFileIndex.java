@@ -8,6 +8,7 @@ public class ProjectFileIndex {
   public boolean isInLibrarySource(VirtualFile p0) { return false; }
   public boolean isInLibraryClasses(VirtualFile p0) { return false; }
   public boolean isInContent(VirtualFile p0) { return false; }
+  public boolean isInTestSourceContent(VirtualFile file) { return false; }
   public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
   /** Whether the file lies under a source root of the project's content (the stand-in has no source roots of its own: its content). */
   public boolean isInSourceContent(VirtualFile file) { return isInContent(file); }

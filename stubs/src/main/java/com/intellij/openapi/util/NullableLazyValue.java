@@ -1,8 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
-/** Stand-in for com.intellij.openapi.util.NullableLazyValue: only what this project calls, see stubs/README.md. */
-public class NullableLazyValue<T> {
-  protected T compute() { return null; }
-  public String getValue() { return null; }
+/** Stand-in for com.intellij.openapi.util.NullableLazyValue: a value computed on first use (null included), then kept. */
+public abstract class NullableLazyValue<T> {
+  private boolean myComputed;
+  private T myValue;
+
+  protected abstract T compute();
+
+  public T getValue() {
+    if (!myComputed) {
+      myValue = compute();
+      myComputed = true;
+    }
+    return myValue;
+  }
 }

@@ -6,6 +6,18 @@ import java.io.File;
 public class VfsUtil {
   /** The local file of the virtual file: its path as a file. */
   public static File virtualToIoFile(VirtualFile file) { return new File(file.getPath()); }
+  /** The path of file relative to the ancestor dir, with the given separator; null when dir is not an ancestor of file. */
+  public static String getPath(VirtualFile dir, VirtualFile file, char separator) {
+    java.util.List<String> names = new java.util.ArrayList<String>();
+    for (VirtualFile f = file; f != null; f = f.getParent()) {
+      if (f.equals(dir)) {
+        java.util.Collections.reverse(names);
+        return String.join(String.valueOf(separator), names);
+      }
+      names.add(f.getName());
+    }
+    return null;
+  }
   /** The path or url up to its last '/', or null when it has none. */
   public static String getParentDir(String url) {
     if (url == null) return null;
@@ -28,4 +40,15 @@ public class VfsUtil {
   public static <R> R findFileByIoFile(File p0, boolean p1) { return null; }
   public static String loadText(VirtualFile file) throws java.io.IOException { return VfsUtilCore.loadText(file); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
+  /** Gives processor file and the files under it (depth first), skipping hidden/ignored names (starting with '.'); false once processor stops. */
+  public static boolean processFileRecursivelyWithoutIgnored(VirtualFile file, com.intellij.util.Processor<VirtualFile> processor) {
+    if (file.getName().startsWith(".") && file.getParent() != null) return true;
+    if (!processor.process(file)) return false;
+    if (file.isDirectory()) {
+      for (VirtualFile child : file.getChildren()) {
+        if (!processFileRecursivelyWithoutIgnored(child, processor)) return false;
+      }
+    }
+    return true;
+  }
 }

@@ -4,11 +4,28 @@ package com.intellij.openapi.vfs;
 public class VfsUtilCore {
   /** The file URL of a local path. */
   public static String pathToUrl(String path) { return "file://" + path; }
+  /** The local file of the virtual file: its path as a file. */
+  public static java.io.File virtualToIoFile(VirtualFile file) { return new java.io.File(file.getPath()); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
   public static <R> R getRelativePath(VirtualFile p0, VirtualFile p1, char p2) { return null; }
   public static <R> R urlToPath(String p0) { return null; }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
   public static String loadText(VirtualFile file) throws java.io.IOException { return new String(file.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8); }
+  /** Walks root (unless the visitor skips it) and, while visitFile returns true for a folder, what is under it. */
+  public static void visitChildrenRecursively(VirtualFile root, VirtualFileVisitor visitor) {
+    visit(root, visitor, visitor.isSkipRoot());
+  }
+
+  private static void visit(VirtualFile file, VirtualFileVisitor visitor, boolean skip) {
+    if (!skip && !visitor.visitFile(file)) return;
+    if (file.isDirectory()) {
+      VirtualFile[] children = file.getChildren();
+      if (children != null) {
+        for (VirtualFile child : children) visit(child, visitor, false);
+      }
+    }
+  }
+
   /**
    * Walks root and (for folders the filter accepts) what is under it, giving each accepted file to iterator; false from
    * the iterator stops the walk, and is what this returns.

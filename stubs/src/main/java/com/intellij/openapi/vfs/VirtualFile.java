@@ -12,6 +12,12 @@ public class VirtualFile {
   /** The charset of the file's text: the platform default, unless the file says otherwise. */
   public java.nio.charset.Charset getCharset() { return java.nio.charset.Charset.defaultCharset(); }
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
+
+  /** Whether the text can be a file name: not empty, not . or .., no path separator and no NUL. */
+  public static boolean isValidName(String name) {
+    return name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..")
+           && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0;
+  }
   public String getName() { return null; }
   public VirtualFileSystem getFileSystem() { return null; }
   public String getPath() { return null; }
@@ -32,6 +38,10 @@ public class VirtualFile {
   public boolean equals(Object p0) { return false; }
   public int hashCode() { return 0; }
   public VirtualFile findChild(String p0) { return null; }
+  /** Makes a sub-directory (this plain file cannot: subclasses that can override it). */
+  public VirtualFile createChildDirectory(Object requestor, String name) throws java.io.IOException { throw new java.io.IOException("cannot create directory " + name + " in " + getPath()); }
+  /** Makes an empty file in this directory (this plain file cannot: subclasses that can override it). */
+  public VirtualFile createChildData(Object requestor, String name) throws java.io.IOException { throw new java.io.IOException("cannot create file " + name + " in " + getPath()); }
   public VirtualFile findFileByRelativePath(String p0) { return null; }
   public String getNameWithoutExtension() {
     String name = getName();

@@ -16,10 +16,23 @@ public class CommonCodeStyleSettings {
   public boolean SPACE_WITHIN_METHOD_CALL_PARENTHESES;
   public boolean SPACE_BEFORE_METHOD_PARENTHESES;
   public boolean SPACE_BEFORE_METHOD_CALL_PARENTHESES;
+  public boolean KEEP_LINE_BREAKS = true;
+  public int KEEP_BLANK_LINES_IN_DECLARATIONS = 2;
+  public boolean ALIGN_MULTILINE_PARAMETERS = true;
+  public boolean ALIGN_GROUP_FIELD_DECLARATIONS;
+  public boolean INDENT_WHEN_CASES;
+  public boolean SPACE_AROUND_RELATIONAL_OPERATORS = true;
+  public boolean SPACE_WITHIN_BRACES;
   private CodeStyleSettings myRootSettings;
   public CommonCodeStyleSettings() {}
   public CommonCodeStyleSettings(Language p0) {}
   public CommonCodeStyleSettings.IndentOptions initIndentOptions() { return null; }
+  private IndentOptions myIndentOptions;
+  /** The indent options of these settings (made on first use). */
+  public IndentOptions getIndentOptions() {
+    if (myIndentOptions == null) myIndentOptions = new IndentOptions();
+    return myIndentOptions;
+  }
   /** The settings container these language settings belong to. */
   public CodeStyleSettings getRootSettings() { return myRootSettings; }
   void setRootSettings(CodeStyleSettings settings) { myRootSettings = settings; }
@@ -28,5 +41,6 @@ public class CommonCodeStyleSettings {
     public int INDENT_SIZE = 4;
     public boolean USE_TAB_CHARACTER;
     public int CONTINUATION_INDENT_SIZE = 8;
+    public boolean USE_RELATIVE_INDENTS;
   }
 }

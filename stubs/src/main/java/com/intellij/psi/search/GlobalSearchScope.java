@@ -27,6 +27,20 @@ public class GlobalSearchScope extends SearchScope {
       }
     };
   }
+  /** The files of scope that have one of the given file types. */
+  public static GlobalSearchScope getScopeRestrictedByFileTypes(final GlobalSearchScope scope,
+                                                                final com.intellij.openapi.fileTypes.FileType... fileTypes) {
+    return new GlobalSearchScope() {
+      @Override public boolean contains(VirtualFile file) {
+        if (!scope.contains(file)) return false;
+        for (com.intellij.openapi.fileTypes.FileType type : fileTypes) {
+          if (type == file.getFileType()) return true;
+        }
+        return false;
+      }
+      @Override public boolean isSearchInLibraries() { return scope.isSearchInLibraries(); }
+    };
+  }
   private static final class ProjectFilesScope extends GlobalSearchScope {
     @Override public boolean contains(VirtualFile file) { return true; }
     @Override public boolean isSearchInLibraries() { return true; }

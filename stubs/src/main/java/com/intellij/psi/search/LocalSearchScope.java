@@ -6,4 +6,6 @@ import com.intellij.psi.PsiElement;
 public class LocalSearchScope extends SearchScope {
   public LocalSearchScope() {}
   public LocalSearchScope(PsiElement p0) {}
+  /** Whether injected fragments in the scope are left out of searches; the stand-in never leaves them out. */
+  public boolean isIgnoreInjectedPsi() { return false; }
 }

@@ -1,7 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.search;
 
-/** Stand-in for com.intellij.psi.search.PsiSearchHelper: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.psi.search.PsiSearchHelper: the host's word search; the stand-in has no word index and finds nothing. */
 public class PsiSearchHelper {
-  public static final Object SERVICE = null;
+  private static final PsiSearchHelper INSTANCE = new PsiSearchHelper();
+
+  /** Gives the project's search helper. */
+  public static class SERVICE {
+    public static PsiSearchHelper getInstance(Project project) {
+      return INSTANCE;
+    }
+  }
+
+  /** Feeds processor each element holding the word in scope; returns false if processor stopped. */
+  public boolean processElementsWithWord(TextOccurenceProcessor processor, SearchScope scope, String text, short searchContext,
+                                         boolean caseSensitive) {
+    return true;
+  }
 }

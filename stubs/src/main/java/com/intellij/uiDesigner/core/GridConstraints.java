@@ -16,5 +16,6 @@ public class GridConstraints {
   public GridConstraints() {}
   public GridConstraints(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Object p8, Object p9, Object p10) {}
   public GridConstraints(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Object p8, Object p9, Object p10, int p11) {}
+  public GridConstraints(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Object p8, Object p9, Object p10, int p11, boolean p12) {}
   public static final int ANCHOR_EAST = 4;
 }

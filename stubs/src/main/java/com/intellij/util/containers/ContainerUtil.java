@@ -139,6 +139,7 @@ public class ContainerUtil {
   public static <T, V> List<V> concat(Iterable<? extends T> list, com.intellij.util.Function<T, Collection<? extends V>> fun) { List<V> result = new java.util.ArrayList<V>(); for (T t : list) result.addAll(fun.fun(t)); return result; }
   public static <T, V> List<V> map2List(Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapper) { List<V> result = new java.util.ArrayList<V>(collection.size()); for (T t : collection) result.add(mapper.fun(t)); return result; }
   public static <T, V> V[] map2Array(Collection<? extends T> collection, V[] to, com.intellij.util.Function<T, V> mapper) { List<V> result = new java.util.ArrayList<V>(collection.size()); for (T t : collection) result.add(mapper.fun(t)); return result.toArray(to); }
+  public static <T, V> List<V> mapNotNull(java.util.Collection<? extends T> collection, com.intellij.util.Function<T, V> mapper) { List<V> result = new java.util.ArrayList<V>(); for (T t : collection) { V v = mapper.fun(t); if (v != null) result.add(v); } return result; }
   public static <T, V> List<V> mapNotNull(T[] array, com.intellij.util.Function<T, V> mapper) { List<V> result = new java.util.ArrayList<V>(); for (T t : array) { V v = mapper.fun(t); if (v != null) result.add(v); } return result; }
   public static <T, V> V[] map2Array(Collection<? extends T> collection, Class<? super V> aClass, com.intellij.util.Function<T, V> mapper) {
     V[] to = (V[])java.lang.reflect.Array.newInstance(aClass, collection.size());

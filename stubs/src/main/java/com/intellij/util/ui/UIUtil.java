@@ -62,4 +62,8 @@ public class UIUtil {
   public static <T> T getParentOfType(Class<? extends T> cls, java.awt.Component c) { for (java.awt.Component p = c; p != null; p = p.getParent()) if (cls.isInstance(p)) return (T)p; return null; }
   /** The information icon of balloons: the stand-in has no icon resources. */
   public static javax.swing.Icon getBalloonInformationIcon() { return null; }
+  public static java.awt.Color getListBackground() { return javax.swing.UIManager.getColor("List.background"); }
+  public static java.awt.Color getListForeground() { return javax.swing.UIManager.getColor("List.foreground"); }
+  public static java.awt.Color getListSelectionBackground() { return javax.swing.UIManager.getColor("List.selectionBackground"); }
+  public static java.awt.Color getListSelectionForeground() { return javax.swing.UIManager.getColor("List.selectionForeground"); }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.intellij.lang.regexp;
 
-/** Stand-in for org.intellij.lang.regexp.RegExpCapability: only what this project calls, see stubs/README.md. */
-public class RegExpCapability {
+/** Stand-in for org.intellij.lang.regexp.RegExpCapability: the syntax options of a regexp dialect. */
+public enum RegExpCapability {
+  DANGLING_METACHARACTERS,
+  OMIT_NUMBERS_IN_QUANTIFIERS,
+  OCTAL_NO_LEADING_ZERO
 }

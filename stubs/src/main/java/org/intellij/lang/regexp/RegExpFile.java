@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.intellij.lang.regexp;
 
-/** Stand-in for org.intellij.lang.regexp.RegExpFile: only what this project calls, see stubs/README.md. */
-public class RegExpFile {
+import com.intellij.extapi.psi.PsiFileBase;
+import com.intellij.lang.Language;
+import com.intellij.psi.FileViewProvider;
+
+/** Stand-in for org.intellij.lang.regexp.RegExpFile: a file of a regexp language. */
+public class RegExpFile extends PsiFileBase {
+  public RegExpFile(FileViewProvider viewProvider, Language language) {
+    super(viewProvider, language);
+  }
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.intellij.lang.regexp;
 
-/** Stand-in for org.intellij.lang.regexp.RegExpLanguage: only what this project calls, see stubs/README.md. */
-public class RegExpLanguage {
+import com.intellij.lang.Language;
+
+/** Stand-in for org.intellij.lang.regexp.RegExpLanguage: the regular expression language of the host's regexp plug-in. */
+public class RegExpLanguage extends Language {
+  public static final RegExpLanguage INSTANCE = new RegExpLanguage();
+
+  private RegExpLanguage() {
+    super("RegExp");
+  }
 }

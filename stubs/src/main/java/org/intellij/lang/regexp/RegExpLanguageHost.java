@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.intellij.lang.regexp;
 
-/** Stand-in for org.intellij.lang.regexp.RegExpLanguageHost: only what this project calls, see stubs/README.md. */
+import org.intellij.lang.regexp.psi.RegExpGroup;
+
+/** Stand-in for org.intellij.lang.regexp.RegExpLanguageHost: a host element telling the regexp support which syntax it takes. */
 public interface RegExpLanguageHost {
+  boolean characterNeedsEscaping(char c);
+  boolean supportsPerl5EmbeddedComments();
+  boolean supportsPossessiveQuantifiers();
+  boolean supportsPythonConditionalRefs();
+  boolean supportsNamedGroupSyntax(RegExpGroup group);
 }

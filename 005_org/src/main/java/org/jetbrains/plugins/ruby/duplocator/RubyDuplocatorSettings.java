@@ -1,13 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.duplocator;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * The settings of the Ruby duplicates search: which kinds of names and literals must match for two fragments
+ * to count as duplicates, the smallest fragment size looked at and the cost below which nodes are ignored.
+ */
 public class RubyDuplocatorSettings {
-  public Object LOWER_BOUND;
-  public boolean DISTINGUISH_VARIABLES;
-  public boolean DISTINGUISH_METHODS;
-  public boolean DISTINGUISH_FIELDS;
-  public boolean DISTINGUISH_LITERALS;
-  public Object DISCARD_COST;
-  public static RubyDuplocatorSettings getInstance() { return null; }
+  private static final RubyDuplocatorSettings INSTANCE = new RubyDuplocatorSettings();
+
+  /** Smallest weight of a fragment reported as a duplicate. */
+  public int LOWER_BOUND = 10;
+  public boolean DISTINGUISH_VARIABLES = false;
+  public boolean DISTINGUISH_METHODS = true;
+  public boolean DISTINGUISH_FIELDS = false;
+  public boolean DISTINGUISH_LITERALS = true;
+  /** Nodes whose cost is at most this are left out of the hash. */
+  public int DISCARD_COST = 0;
+
+  public static RubyDuplocatorSettings getInstance() {
+    return INSTANCE;
+  }
 }

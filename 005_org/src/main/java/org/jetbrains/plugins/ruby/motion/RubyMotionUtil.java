@@ -43,4 +43,17 @@ public class RubyMotionUtil {
   public static String getRubyMotionConstantRegex() {
     return "[A-Z][A-Za-z0-9_]*";
   }
+
+  /** The installed RubyMotion version (Motion::Version in lib/motion/version.rb of the toolchain), or "unknown". */
+  public static String getSdkVersion(@org.jetbrains.annotations.Nullable com.intellij.openapi.module.Module module) {
+    final java.io.File versionFile = new java.io.File(getRubyMotionPath(), "lib/motion/version.rb");
+    try {
+      final String text = new String(java.nio.file.Files.readAllBytes(versionFile.toPath()), "UTF-8");
+      final java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("Version\\s*=\\s*['\"]([^'\"]+)['\"]").matcher(text);
+      return matcher.find() ? matcher.group(1) : "unknown";
+    }
+    catch (java.io.IOException e) {
+      return "unknown";
+    }
+  }
 }

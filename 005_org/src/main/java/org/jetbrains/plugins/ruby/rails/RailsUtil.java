@@ -129,4 +129,38 @@ public class RailsUtil {
     final Module module = com.intellij.openapi.module.ModuleUtil.findModuleForPsiElement(element);
     return virtualFile != null && module != null && isUnderVendor(virtualFile, module);
   }
+
+  /** The project's modules that have Rails support, in the module manager's order. */
+  public static Module[] getAllModulesWithRailsSupport(com.intellij.openapi.project.Project project) {
+    final java.util.List<Module> result = new java.util.ArrayList<Module>();
+    for (Module module : com.intellij.openapi.module.ModuleManager.getInstance(project).getModules()) {
+      if (org.jetbrains.plugins.ruby.rails.facet.RailsFacetUtil.hasRailsSupport(module)) result.add(module);
+    }
+    return result.toArray(new Module[result.size()]);
+  }
+
+  /** The app/models folder of module's Rails application, or null. */
+  public static VirtualFile getModelsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getModelsRoot() : null;
+  }
+
+  /** The app/views/layouts folder of module's Rails application, or null. */
+  public static VirtualFile getLayoutsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getLayoutsRoot() : null;
+  }
+
+  /** The db folder of module's Rails application, or null. */
+  public static VirtualFile getDBFolderRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
+    return app != null ? app.getDBRoot() : null;
+  }
+
+  /** Whether Rails can run: module has Rails support, or the SDK (else the module) has the rails gem. */
+  public static boolean hasRailsSupportInSDKOrModule(com.intellij.openapi.projectRoots.Sdk sdk, Module module) {
+    if (module != null && org.jetbrains.plugins.ruby.rails.facet.RailsFacetUtil.hasRailsSupport(module)) return true;
+    if (sdk != null && org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(sdk, "rails") != null) return true;
+    return module != null && org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(module, "rails") != null;
+  }
 }

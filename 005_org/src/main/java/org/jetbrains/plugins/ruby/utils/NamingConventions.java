@@ -38,4 +38,19 @@ public class NamingConventions {
     }
     return result.toString();
   }
+
+  /** A camel-case name: a capital first letter, then letters and digits only ("UsersController"). */
+  public static boolean isInCamelCase(@org.jetbrains.annotations.Nullable String name) {
+    return name != null && name.matches("[A-Z][A-Za-z0-9]*");
+  }
+
+  /** An underscored name: lower-case letters, digits and '_', starting with a letter ("users_helper"). */
+  public static boolean isInUnderscoredCase(@org.jetbrains.annotations.Nullable String name) {
+    return name != null && name.matches("[a-z][a-z0-9_]*");
+  }
+
+  /** An underscored name that may also hold '/' path separators ("admin/users"). */
+  public static boolean isInUnderscoredCaseExt(@org.jetbrains.annotations.Nullable String name) {
+    return name != null && name.matches("[a-z][a-z0-9_]*(/[a-z][a-z0-9_]*)*");
+  }
 }

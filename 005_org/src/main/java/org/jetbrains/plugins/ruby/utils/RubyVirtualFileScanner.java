@@ -23,6 +23,13 @@ public class RubyVirtualFileScanner {
     }
   }
 
+  /** Adds the Ruby files under dir (all levels) to files; a set keeps each file once. */
+  public static void addRubyFiles(@Nullable VirtualFile dir, java.util.Set<VirtualFile> files) {
+    final List<VirtualFile> list = new java.util.ArrayList<VirtualFile>();
+    addRubyFiles(dir, list);
+    files.addAll(list);
+  }
+
   /** Adds the Ruby PSI files under item (all levels; item itself when it is a Ruby file) to list. */
   public static void addRubyFiles(@Nullable com.intellij.psi.PsiFileSystemItem item, List list) {
     if (item == null || !item.isValid()) return;
@@ -111,5 +118,30 @@ public class RubyVirtualFileScanner {
   private static VirtualFile[] children(VirtualFile dir) {
     final VirtualFile[] children = dir.getChildren();
     return children != null ? children : new VirtualFile[0];
+  }
+
+  /**
+   * The files under dir, sorted by name: its children (folders too when includeDirectories), and with recursive the
+   * files of all levels below.
+   */
+  @NotNull
+  public static List<VirtualFile> searchFilesUnderDirectory(@Nullable com.intellij.openapi.module.Module module, @Nullable VirtualFile dir,
+                                                            boolean includeDirectories, boolean recursive) {
+    final List<VirtualFile> result = new java.util.ArrayList<VirtualFile>();
+    if (dir == null || !dir.isValid() || !dir.isDirectory()) return result;
+    final VirtualFile[] children = dir.getChildren().clone();
+    java.util.Arrays.sort(children, new java.util.Comparator<VirtualFile>() {
+      public int compare(VirtualFile f1, VirtualFile f2) { return f1.getName().compareTo(f2.getName()); }
+    });
+    for (VirtualFile child : children) {
+      if (child.isDirectory()) {
+        if (includeDirectories) result.add(child);
+        if (recursive) result.addAll(searchFilesUnderDirectory(module, child, includeDirectories, true));
+      }
+      else {
+        result.add(child);
+      }
+    }
+    return result;
   }
 }

@@ -23,4 +23,21 @@ public class VirtualFileUtil {
     return null;
   }
   public static String buildUrl(Object p0, String p1) { return null; }
+  /** Orders files by path, so results do not depend on the order of directory listings. */
+  public static class VirtualFilesComparator implements java.util.Comparator<com.intellij.openapi.vfs.VirtualFile> {
+    public int compare(com.intellij.openapi.vfs.VirtualFile f1, com.intellij.openapi.vfs.VirtualFile f2) {
+      return f1.getPath().compareTo(f2.getPath());
+    }
+  }
+  /** The file with the local path or URL, or null. */
+  public static com.intellij.openapi.vfs.VirtualFile findFileBy(String pathOrUrl) {
+    if (pathOrUrl == null) return null;
+    final String url = pathOrUrl.contains("://") ? pathOrUrl : constructLocalUrl(pathOrUrl);
+    return com.intellij.openapi.vfs.VirtualFileManager.getInstance().findFileByUrl(url);
+  }
+  /** The name of the first folder below root on the way to file, or null when file is not strictly under root. */
+  public static String getFirstFolderNameFromRelativePath(com.intellij.openapi.vfs.VirtualFile file, com.intellij.openapi.vfs.VirtualFile root) {
+    final java.util.List<String> names = getRelativePath(file, root);
+    return names == null || names.isEmpty() ? null : names.get(0);
+  }
 }

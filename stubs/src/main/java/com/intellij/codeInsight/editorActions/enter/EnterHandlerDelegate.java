@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegate.
 package com.intellij.codeInsight.editorActions.enter;
 
-/** Stand-in for com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegate: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegate: a hook around the Enter key. */
 public interface EnterHandlerDelegate {
-  public static class Result<T> {
+  /** What the Enter handling does after a delegate ran. */
+  enum Result {
+    Default, Continue, DefaultForceIndent, DefaultSkipIndent, Stop
   }
 }

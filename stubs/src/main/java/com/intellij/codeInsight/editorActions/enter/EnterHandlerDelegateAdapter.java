@@ -8,9 +8,7 @@ import com.intellij.openapi.util.Ref;
 import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegateAdapter: only what this project calls, see stubs/README.md. */
-public class EnterHandlerDelegateAdapter {
-  public Object preprocessEnter(PsiFile p0, Editor p1, Ref<Integer> p2, Ref<Integer> p3, DataContext p4, EditorActionHandler p5) { return null; }
-  public EnterHandlerDelegate.Result postProcessEnter(PsiFile p0, Editor p1, DataContext p2) { return null; }
-  public static class Result<T> {
-  }
+public class EnterHandlerDelegateAdapter implements EnterHandlerDelegate {
+  public EnterHandlerDelegate.Result preprocessEnter(PsiFile p0, Editor p1, Ref<Integer> p2, Ref<Integer> p3, DataContext p4, EditorActionHandler p5) { return EnterHandlerDelegate.Result.Continue; }
+  public EnterHandlerDelegate.Result postProcessEnter(PsiFile p0, Editor p1, DataContext p2) { return EnterHandlerDelegate.Result.Continue; }
 }

@@ -1,10 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.structureView.impl.TemplateLanguageStructureViewBuilder.
 package com.intellij.ide.structureView.impl;
 
-/** Stand-in for com.intellij.ide.structureView.impl.TemplateLanguageStructureViewBuilder: only what this project calls, see stubs/README.md. */
-public class TemplateLanguageStructureViewBuilder {
-  public static class HAMLFileNode {
+import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.openapi.fileEditor.FileEditor;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+/** Stand-in for com.intellij.ide.structureView.impl.TemplateLanguageStructureViewBuilder: the structure view of a template file, its main view made by the subclass. */
+public abstract class TemplateLanguageStructureViewBuilder implements StructureViewBuilder {
+  private final PsiElement myElement;
+
+  protected TemplateLanguageStructureViewBuilder(PsiElement psiElement) {
+    myElement = psiElement;
   }
-  public static class SlimFileNode {
+
+  protected PsiElement getElement() {
+    return myElement;
   }
+
+  protected abstract StructureViewComposite.StructureViewDescriptor createMainView(FileEditor fileEditor, PsiFile mainFile);
 }

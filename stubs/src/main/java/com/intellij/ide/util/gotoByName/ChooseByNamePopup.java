@@ -15,6 +15,18 @@ public class ChooseByNamePopup extends ChooseByNamePopupComponent {
     return new ChooseByNamePopup(model);
   }
 
+  private String myEnteredText;
+  private boolean myShowListForEmptyPattern;
+
+  public static ChooseByNamePopup createPopup(Project project, ChooseByNameModel model, PsiElement context, String predefinedText) {
+    final ChooseByNamePopup popup = new ChooseByNamePopup(model);
+    popup.myEnteredText = predefinedText;
+    return popup;
+  }
+  /** The text in the popup's field: the stand-in shows no field, so the text it was opened with. */
+  public String getEnteredText() { return myEnteredText; }
+  public void setShowListForEmptyPattern(boolean showListForEmptyPattern) { myShowListForEmptyPattern = showListForEmptyPattern; }
+
   public ChooseByNameModel getModel() { return myModel; }
   public void setSearchInAnyPlace(boolean searchInAnyPlace) { mySearchInAnyPlace = searchInAnyPlace; }
   public boolean isSearchInAnyPlace() { return mySearchInAnyPlace; }

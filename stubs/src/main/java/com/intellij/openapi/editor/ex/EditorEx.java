@@ -10,6 +10,8 @@ public class EditorEx extends Editor {
   public void setCaretVisible(boolean visible) { }
   public void setEmbeddedIntoDialogWrapper(boolean embedded) { }
   public <R> R getColorsScheme() { return null; }
-  public void setHighlighter(EditorHighlighter p0) { }
+  private EditorHighlighter myHighlighter = new EditorHighlighter();
+  public void setHighlighter(EditorHighlighter p0) { if (p0 != null) myHighlighter = p0; }
+  public EditorHighlighter getHighlighter() { return myHighlighter; }
   public void addFocusListener(FocusChangeListener listener) { }
 }

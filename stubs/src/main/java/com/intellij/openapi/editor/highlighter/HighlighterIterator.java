@@ -7,6 +7,6 @@ public class HighlighterIterator {
   public void retreat() { }
   public void advance() { }
   public boolean atEnd() { return false; }
-  public <R> R getStart() { return null; }
-  public <R> R getEnd() { return null; }
+  public int getStart() { return 0; }
+  public int getEnd() { return 0; }
 }

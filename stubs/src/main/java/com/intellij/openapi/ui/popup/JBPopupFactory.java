@@ -13,6 +13,7 @@ public class JBPopupFactory {
   public ListPopup createListPopup(ListPopupStep step) { return new ListPopup(step); }
   public PopupChooserBuilder createListPopupBuilder(javax.swing.JList list) { return new PopupChooserBuilder(list); }
   public ComponentPopupBuilder createComponentPopupBuilder(javax.swing.JComponent content, javax.swing.JComponent preferableFocusComponent) { return new ComponentPopupBuilder(content, preferableFocusComponent); }
+  public BalloonBuilder createBalloonBuilder(javax.swing.JComponent content) { return new BalloonBuilder(); }
   public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, com.intellij.openapi.ui.MessageType messageType, javax.swing.event.HyperlinkListener listener) { return new BalloonBuilder(); }
   public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, javax.swing.Icon icon, java.awt.Color fillColor, javax.swing.event.HyperlinkListener listener) { return new BalloonBuilder(); }
 }

@@ -93,5 +93,7 @@ public class FileUtil {
     return line.contains(marker);
   }
   public static String sanitizeFileName(String name) { StringBuilder result = new StringBuilder(); for (char c : name.toCharArray()) result.append(Character.isLetterOrDigit(c) || c == 46 || c == 45 || c == 95 ? c : (char)95); return result.toString(); }
+  public static void writeToFile(File file, byte[] text) throws java.io.IOException { writeToFile(file, text, false); }
+  public static void writeToFile(File file, String text) throws java.io.IOException { writeToFile(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8), false); }
   public static void writeToFile(File file, byte[] text, boolean append) throws java.io.IOException { createParentDirs(file); try (java.io.FileOutputStream out = new java.io.FileOutputStream(file, append)) { out.write(text); } }
 }

@@ -31,6 +31,7 @@ public class StringUtil {
   public static boolean startsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(0) == c; }
   public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
   public static String getShortName(String fqName) { int i = fqName.lastIndexOf('.'); return i < 0 ? fqName : fqName.substring(i + 1); }
+  public static String getShortName(String fqName, char separator) { int i = fqName.lastIndexOf(separator); return i < 0 ? fqName : fqName.substring(i + 1); }
   public static String notNullize(String p0) { return p0 == null ? "" : p0; }
   public static int parseInt(String string, int defaultValue) {
     if (string == null) return defaultValue;

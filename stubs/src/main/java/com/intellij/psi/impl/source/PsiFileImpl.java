@@ -30,6 +30,7 @@ public abstract class PsiFileImpl implements PsiFile, Cloneable {
   private FileElement myTree;
   protected PsiFile myOriginalFile;
   private Map<Key<?>, Object> myUserData;
+  protected final PsiManager myManager;
 
   protected PsiFileImpl(IElementType elementType, IElementType contentElementType, FileViewProvider provider) {
     this(provider);
@@ -38,6 +39,12 @@ public abstract class PsiFileImpl implements PsiFile, Cloneable {
 
   protected PsiFileImpl(FileViewProvider provider) {
     myViewProvider = provider;
+    myManager = provider == null ? null : provider.getManager();
+  }
+
+  /** Whether this file is still the one its view provider serves for its file. */
+  protected boolean isPsiUpToDate(VirtualFile vFile) {
+    return true;
   }
 
   protected void init(IElementType elementType, IElementType contentElementType) {

@@ -11,5 +11,28 @@ public class ReferencesSearch {
     return search(element, scope);
   }
   public static class SearchParameters {
+    private final PsiElement myElementToSearch;
+    private final SearchScope myScope;
+    private final boolean myIgnoreAccessScope;
+
+    public SearchParameters() {
+      this(null, null, false);
+    }
+
+    public SearchParameters(PsiElement elementToSearch, SearchScope scope, boolean ignoreAccessScope) {
+      myElementToSearch = elementToSearch;
+      myScope = scope;
+      myIgnoreAccessScope = ignoreAccessScope;
+    }
+
+    public PsiElement getElementToSearch() { return myElementToSearch; }
+    public SearchScope getScope() { return myScope; }
+    public boolean isIgnoreAccessScope() { return myIgnoreAccessScope; }
+
+    /** The scope to search: the one asked for, or the element's project when none was given. */
+    public SearchScope getEffectiveSearchScope() {
+      if (myScope != null) return myScope;
+      return myElementToSearch == null ? null : com.intellij.psi.search.GlobalSearchScope.allScope(myElementToSearch.getProject());
+    }
   }
 }

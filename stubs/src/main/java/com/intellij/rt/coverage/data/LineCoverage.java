@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.rt.coverage.data.LineCoverage.
 package com.intellij.rt.coverage.data;
 
-/** Stand-in for com.intellij.rt.coverage.data.LineCoverage: only what this project calls, see stubs/README.md. */
-public class LineCoverage {
-  public static final Object NONE = null;
-  public static final Object FULL = null;
+/** Stand-in for com.intellij.rt.coverage.data.LineCoverage: how much of a line the tests ran. */
+public interface LineCoverage {
+  byte NONE = 0;
+  byte PARTIAL = 1;
+  byte FULL = 2;
 }

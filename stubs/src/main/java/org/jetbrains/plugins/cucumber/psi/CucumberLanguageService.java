@@ -5,6 +5,6 @@ import com.intellij.openapi.project.Project;
 
 /** Stand-in for org.jetbrains.plugins.cucumber.psi.CucumberLanguageService: only what this project calls, see stubs/README.md. */
 public class CucumberLanguageService {
-  public <R> R getKeywordProvider() { return null; }
+  public GherkinKeywordProvider getKeywordProvider() { return null; }
   public static CucumberLanguageService getInstance(Project p0) { return null; }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's org.jetbrains.plugins.cucumber.psi.GherkinScenario.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinScenario: only what this project calls, see stubs/README.md. */
-public class GherkinScenario extends GherkinStepsHolder {
+/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinScenario: a scenario or a background of a feature. */
+public interface GherkinScenario extends GherkinStepsHolder {
+  default boolean isBackground() { return false; }
 }

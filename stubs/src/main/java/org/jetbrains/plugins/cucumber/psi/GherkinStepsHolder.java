@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's org.jetbrains.plugins.cucumber.psi.GherkinStepsHolder.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinStepsHolder: only what this project calls, see stubs/README.md. */
-public class GherkinStepsHolder {
-  public <R> R getScenarioTitle() { return null; }
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinStepsHolder: a Gherkin element holding steps (scenario, background). */
+public interface GherkinStepsHolder extends PsiElement {
+  default String getScenarioTitle() { return null; }
 }

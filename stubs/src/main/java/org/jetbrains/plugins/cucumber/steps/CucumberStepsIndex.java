@@ -10,5 +10,7 @@ import java.util.Set;
 public class CucumberStepsIndex {
   public Set<AbstractStepDefinition> findStepDefinitionsByPartOfName(String p0) { return null; }
   public static CucumberStepsIndex getInstance(Project p0) { return null; }
+  public List<AbstractStepDefinition> findStepDefinitionsByPattern(String pattern, com.intellij.openapi.module.Module module) { return new java.util.ArrayList<AbstractStepDefinition>(); }
+  public AbstractStepDefinition findStepDefinition(com.intellij.psi.PsiFile featureFile, String stepName) { return null; }
   public static void addStepDefsRootIfNecessary(VirtualFile p0, List p1, Set p2, Project p3) { }
 }

@@ -1,9 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.cucumber.inspections;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Makes the text of a new step definition for a step. */
 public interface StepDefinitionsSnippetProvider {
-  default String makeSnippet(String p0, String p1, MultilineArgClassStub p2) { return null; }
-  public static class MultilineArgClassStub {
-  }
+  /**
+   * The step definition for a step with the given keyword and name; multilineArg is the step's doc string
+   * or table, or null when it has neither.
+   */
+  String makeSnippet(String stepKeyword, String stepName, MultilineArgClassStub multilineArg);
 }

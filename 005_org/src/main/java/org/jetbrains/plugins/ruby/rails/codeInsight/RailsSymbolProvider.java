@@ -26,6 +26,7 @@ import org.jetbrains.plugins.ruby.rails.model.RailsApp;
 import org.jetbrains.plugins.ruby.rails.model.RailsController;
 import org.jetbrains.plugins.ruby.rails.model.RailsFileItem;
 import org.jetbrains.plugins.ruby.rails.model.RailsLayout;
+import org.jetbrains.plugins.ruby.rails.model.RailsLayoutOrView;
 import org.jetbrains.plugins.ruby.rails.model.RailsMailer;
 import org.jetbrains.plugins.ruby.rails.model.RailsModel;
 import org.jetbrains.plugins.ruby.rails.model.RailsView;
@@ -251,7 +252,7 @@ public class RailsSymbolProvider extends RubySymbolProviderBase {
       final RFile file = (RFile)container;
       final RailsView view = RailsView.fromFile(file);
       // A view takes precedence over a layout for the same file.
-      final RailsFileItem item = view != null ? view : RailsLayout.fromFile(file);
+      final RailsLayoutOrView item = view != null ? view : RailsLayout.fromFile(file);
       if (item != null) {
         return new ViewSymbol(item, file);
       }

@@ -18,4 +18,22 @@ public class ControllersConventions {
   public static String getRelativePathOfControllerFolder(String p0, Object p1) { return null; }
   public static boolean isApplicationControllerFile(VirtualFile p0, Module p1) { return false; }
   public static RClass getControllerByViewFile(Module p0, VirtualFile p1) { return null; }
+  /** "admin/users" gives "Admin::UsersController". */
+  public static String getControllerClassName(String controllerName) {
+    return org.jetbrains.plugins.ruby.utils.NamingConventions.toCamelCase(controllerName) + "Controller";
+  }
+  /**
+   * The file name (no extension) of the controller class: "Admin::UsersController" gives "users_controller"; the
+   * application controller of Rails before 2.3 gives "application".
+   */
+  public static String getControllerFileNameWithoutExtension(String controllerClassName, Module module) {
+    final String shortName = com.intellij.openapi.util.text.StringUtil.getShortName(controllerClassName, ':');
+    final String underscored = org.jetbrains.plugins.ruby.utils.NamingConventions.toUnderscoreCase(shortName);
+    final String name = underscored.endsWith("_controller") ? underscored.substring(0, underscored.length() - "_controller".length()) : underscored;
+    return name + getControllerFileSuffixFor(name, module);
+  }
+  /** The file name of the controller class: "UsersController" gives "users_controller.rb". */
+  public static String getControllerFileName(String controllerClassName, Module module) {
+    return getControllerFileNameWithoutExtension(controllerClassName, module) + ".rb";
+  }
 }

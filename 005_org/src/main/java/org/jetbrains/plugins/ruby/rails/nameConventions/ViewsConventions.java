@@ -17,4 +17,14 @@ public class ViewsConventions {
   public static boolean isValidRubyBasedViewTemplate(VirtualFile p0) { return false; }
   /** A partial view's file name starts with an underscore ("_form.html.erb"). */
   public static boolean isPartialViewName(String fileName) { return fileName != null && fileName.startsWith("_") && fileName.length() > 1; }
+  /** All the extensions of a file name, in order: "app.js.coffee" gives ["js", "coffee"]. */
+  public static java.util.List<String> getViewExtensions(String fileName) {
+    final java.util.List<String> result = new java.util.ArrayList<String>();
+    if (fileName == null) return result;
+    final String[] parts = fileName.split("\\.");
+    for (int i = 1; i < parts.length; i++) {
+      if (parts[i].length() > 0) result.add(parts[i]);
+    }
+    return result;
+  }
 }

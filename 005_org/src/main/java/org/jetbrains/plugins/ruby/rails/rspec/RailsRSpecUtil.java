@@ -4,7 +4,27 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class RailsRSpecUtil {
-  public static <R> R getSpecTest(VirtualFile p0, VirtualFile p1, VirtualFile p2, Object p3) { return null; }
+  /**
+   * The spec of source (a file or folder under sourceRoot): the file or folder at the same relative path under
+   * specRoot, a file named specName, else SOURCE_NAME_spec.rb. Null when any of them is missing.
+   */
+  public static <R> R getSpecTest(VirtualFile specRoot, VirtualFile sourceRoot, VirtualFile source, Object specName) {
+    if (specRoot == null || sourceRoot == null || source == null) return null;
+    final java.util.List<String> path = org.jetbrains.plugins.ruby.utils.VirtualFileUtil.getRelativePath(source, sourceRoot);
+    if (path == null) return null;
+    VirtualFile dir = specRoot;
+    for (int i = 0; i < path.size() - 1 && dir != null; i++) dir = dir.findChild(path.get(i));
+    if (dir == null) return null;
+    if (path.isEmpty()) return (R)dir;
+    final String name = specName != null ? specName.toString()
+                        : source.isDirectory() ? source.getName() : getSpecFileName(source.getNameWithoutExtension());
+    return (R)dir.findChild(name);
+  }
+
+  /** "users_controller" gives "users_controller_spec.rb". */
+  public static String getSpecFileName(String name) {
+    return name + "_spec.rb";
+  }
   /** The generator that installs RSpec into a Rails application: "rspec:install" from Rails 3 on, "rspec" before. */
   public static String getRSpecInstallGeneratorName(com.intellij.openapi.module.Module module) {
     return org.jetbrains.plugins.ruby.rails.RailsUtil.isAttachedRails_Lower_3_0(module) ? "rspec" : "rspec:install";

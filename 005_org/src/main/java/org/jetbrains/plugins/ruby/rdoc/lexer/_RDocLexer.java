@@ -18,90 +18,6 @@ public class _RDocLexer implements FlexLexer, RDocTokenTypes {
   public static final int YYINITIAL = 0;
   public static final int TYPE_STATE = 2;
 
-  /**
-   * Maps a lexical state to the start state of the DFA
-   */
-  private static final int[] STATE_TO_START_STATE = { 0, 0, 1, 1, 2, 2 };
-
-  /**
-   * Translates characters to character classes
-   */
-  private static final String PACKED_CHAR_MAP = "";
-  private static final char[] CHAR_CLASS_MAP = buildCharMap(PACKED_CHAR_MAP);
-
-  /**
-   * Translates a DFA state to the action to perform
-   */
-  private static final int ACTION_TABLE[] = buildActionTable();
-  private static final String PACKED_ACTIONS = "";
-  private static int[] buildActionTable() {
-    final int[] ACTION_TABLE = new int[218];
-    unpackActions(PACKED_ACTIONS, 0, ACTION_TABLE);
-    return ACTION_TABLE;
-  }
-  private static int unpackActions(String input, int offset, int[] actions) {
-    int i = 0;
-    int j = offset;
-    int length = input.length();
-    while (i < length) {
-      int count = input.charAt(i++);
-      char value = input.charAt(i++);
-      do {
-        actions[j++] = value;
-      }while (--count > 0);
-    }
-    return j;
-  }
-
-  /**
-   * Translates a state to a row index in the transition table
-   */
-  private static final int ROW_MAP[] = buildRowMap();
-  private static final String PACKED_ROW_MAP = "";
-  private static int[] buildRowMap() {
-    final int[] ROW_MAP = new int[218];
-    unpackRowMap(PACKED_ROW_MAP, 0, ROW_MAP);
-    return ROW_MAP;
-  }
-  private static int unpackRowMap(String packed, int offset, int[] rowMap) {
-    int i = 0;
-    int j = offset;
-    int length = packed.length();
-    while (i < length) {
-      int rowMapHigh = packed.charAt(i++);
-
-      int rowMapLow = packed.charAt(i++);
-      rowMap[j++] = (rowMapHigh << 16) | rowMapLow;
-    };
-    return j;
-  }
-
-  /**
-   * The transition table of the DFA
-   */
-  private static final int TRANSITION_TABLE[] = buildTransitions();
-  private static final String PACKED_TRANSITIONS = "";
-  private static int[] buildTransitions() {
-    final int[] tmp = new int[11868];
-    unpackTransitions(PACKED_TRANSITIONS, 0, tmp);
-    return tmp;
-  }
-  private static int unpackTransitions(String input, int offset, int[] transitions) {
-    int i = 0;
-    int j = offset;
-    int length = input.length();
-    while (i < length) {
-      int count = input.charAt(i++);
-      int value  = input.charAt(i++);
-      value--;
-      do {
-        transitions[j++] = value;
-      }while (--count > 0);
-    }
-    return j;
-  }
-
-
   /* error codes */
   private static final int ZZ_UNKNOWN_ERROR = 0;
   private static final int ZZ_NO_MATCH = 1;
@@ -122,32 +38,6 @@ public class _RDocLexer implements FlexLexer, RDocTokenTypes {
       "",
       ""
   };
-
-  /**
-   * ATTRIBUTE_TABLE[aState] contains the attributes of state <code>aState</code>
-   */
-  private static final int ATTRIBUTE_TABLE[] = buildAttributes();
-  private static final String PACKED_ATTRIBUTES = "";
-  private static int[] buildAttributes() {
-    final int[] ATTRIBUTE = new int[218];
-    unpackAttributes(PACKED_ATTRIBUTES, 0, ATTRIBUTE);
-    return ATTRIBUTE;
-  }
-  private static int unpackAttributes(String packed, int offset,
-                                      int[] attributes) {
-    int i = 0;
-    int j = offset;
-    int length = packed.length();
-    while (i < length) {
-      int  count = packed.charAt(i++);
-      int value = (char) packed.charAt(i++);
-      do {
-        attributes[j++] = value;
-      }
-      while (--count > 0);
-    }
-    return j;
-  }
 
   /** the current state of the DFA */
   private int currentState;
@@ -214,20 +104,6 @@ public class _RDocLexer implements FlexLexer, RDocTokenTypes {
    */
   public _RDocLexer(InputStream _in) {
     this(new InputStreamReader(_in));
-  }
-
-  private static char[] buildCharMap(String packed) {
-    final int N = 65536;
-    final int CHAR_MAP_SIZE = 194;
-    char[] map = new char[N];
-    int count, value;
-    int i = 0, j = 0;
-    while (i < CHAR_MAP_SIZE) {
-      count = packed.charAt(i++);
-      value = packed.charAt(i++);
-      do map[j++] = (char) value;  while (--count > 0);
-    }
-    return map;
   }
 
   /**
@@ -344,6 +220,211 @@ public class _RDocLexer implements FlexLexer, RDocTokenTypes {
     }
   }
 
+  // The scanner: the longest of the patterns below at the current position gives the action run by advance().
+  private static final int RESWORD_ACTION = -2;
+  private static final java.util.Set<String> RESWORDS =
+    new java.util.HashSet<String>(java.util.Arrays.asList("nil", "true", "false", "self", "super"));
+  private static final String[] URL_PREFIXES = {"http://", "https://", "ftp://", "www.", "mailto:"};
+  private int myMatchLength;
+
+  private char charAt(final int offset) {
+    return offset < endOfBuffer ? buffer.charAt(offset) : '\uffff';
+  }
+
+  private static boolean isIdStart(final char c) {
+    return c != '\uffff' && (Character.isLetter(c) || c == '_');
+  }
+
+  private static boolean isIdPart(final char c) {
+    return c != '\uffff' && (Character.isLetterOrDigit(c) || c == '_');
+  }
+
+  private static boolean isBlank(final char c) {
+    return c == ' ' || c == '\t' || c == '\f' || c == '\r';
+  }
+
+  /** The end of the identifier starting at offset (a trailing ?, ! or = included when withSuffix). */
+  private int identifierEnd(int offset, final boolean withSuffix) {
+    while (isIdPart(charAt(offset))) offset++;
+    if (withSuffix && (charAt(offset) == '?' || charAt(offset) == '!' || charAt(offset) == '=') && charAt(offset + 1) != '=') offset++;
+    return offset;
+  }
+
+  private int lineEnd(int offset) {
+    while (offset < endOfBuffer && charAt(offset) != '\n') offset++;
+    return offset;
+  }
+
+  private boolean startsWith(final int offset, final String text) {
+    if (offset + text.length() > endOfBuffer) return false;
+    for (int i = 0; i < text.length(); i++) {
+      if (buffer.charAt(offset + i) != text.charAt(i)) return false;
+    }
+    return true;
+  }
+
+  /** The action for the text at tokenStart; its length goes to myMatchLength. */
+  private int match() {
+    final int start = tokenStart;
+    final char c = charAt(start);
+    myMatchLength = 1;
+    if (c == '\n') {
+      return lexicalState == YYINITIAL ? 3 : 10;
+    }
+    if (isBlank(c)) {
+      int end = start;
+      while (isBlank(charAt(end))) end++;
+      myMatchLength = end - start;
+      return 2;
+    }
+    if (lexicalState == TYPE_STATE) {
+      return matchType(start, c);
+    }
+    if (lexicalState == AFTER_TYPE_STATE) {
+      if (isIdStart(c)) {
+        myMatchLength = identifierEnd(start, false) - start;
+        return 20;
+      }
+      return 19;
+    }
+    if (c == '@') {
+      if (startsWith(start, "@param") && !isIdPart(charAt(start + 6))) { myMatchLength = 6; return 39; }
+      if (startsWith(start, "@return") && !isIdPart(charAt(start + 7))) { myMatchLength = 7; return 40; }
+      int from = charAt(start + 1) == '@' ? start + 2 : start + 1;
+      if (isIdStart(charAt(from))) { myMatchLength = identifierEnd(from, false) - start; return 24; }
+      return 1;
+    }
+    if (c == '$') {
+      if (isIdStart(charAt(start + 1))) { myMatchLength = identifierEnd(start + 1, false) - start; return 25; }
+      if (start + 1 < endOfBuffer && "!@&`'+~=/\\,;.<>_*$?:\"".indexOf(charAt(start + 1)) >= 0) { myMatchLength = 2; return 25; }
+      return 1;
+    }
+    if (c == '#') {
+      if (charAt(start + 1) == '#') { myMatchLength = lineEnd(start) - start; return 22; }
+      return 4;
+    }
+    if (c == ':') {
+      if (charAt(start + 1) == ':') { myMatchLength = 2; return 28; }
+      if (isIdStart(charAt(start + 1))) {
+        final int end = identifierEnd(start + 1, false);
+        if (charAt(end) == ':' && charAt(end + 1) != ':') { myMatchLength = end + 1 - start; return 34; }
+        myMatchLength = identifierEnd(start + 1, true) - start;
+        return 26;
+      }
+      return 1;
+    }
+    if (c == '=' && (start == 0 || charAt(start - 1) == '\n' || charAt(start - 1) == '#')) {
+      myMatchLength = lineEnd(start) - start;
+      return 8;
+    }
+    if (c == '-' && startsWith(start, "---")) {
+      int end = start;
+      while (charAt(end) == '-') end++;
+      myMatchLength = end - start;
+      return 31;
+    }
+    if (c == '*' || c == '_' || c == '+') {
+      final int close = closing(start, c);
+      if (close > 0) {
+        myMatchLength = close + 1 - start;
+        return c == '*' ? 33 : c == '_' ? 30 : 32;
+      }
+      if (c != '_') return c == '*' ? 21 : 1;
+    }
+    if (c == '-') {
+      return 21;
+    }
+    if (c == '\'' || c == '"') {
+      int end = start + 1;
+      while (end < endOfBuffer && charAt(end) != c && charAt(end) != '\n') end++;
+      if (charAt(end) == c) { myMatchLength = end + 1 - start; return 9; }
+      return 1;
+    }
+    if (Character.isDigit(c)) {
+      int end = start;
+      while (Character.isDigit(charAt(end))) end++;
+      if (charAt(end) == '.' && Character.isDigit(charAt(end + 1))) {
+        end++;
+        while (Character.isDigit(charAt(end))) end++;
+        myMatchLength = end - start;
+        return 23;
+      }
+      myMatchLength = end - start;
+      return 5;
+    }
+    for (String prefix : URL_PREFIXES) {
+      if (startsWith(start, prefix)) {
+        int end = start + prefix.length();
+        while (end < endOfBuffer && !Character.isWhitespace(charAt(end))) end++;
+        while (end > start + prefix.length() && ".,;:)".indexOf(charAt(end - 1)) >= 0) end--;
+        myMatchLength = end - start;
+        return 38;
+      }
+    }
+    if (isIdStart(c)) {
+      final int end = identifierEnd(start, true);
+      final int email = emailEnd(end);
+      if (email > 0) { myMatchLength = email - start; return 29; }
+      final String word = buffer.subSequence(start, identifierEnd(start, false)).toString();
+      if (RESWORDS.contains(word) && !isIdPart(charAt(start + word.length()))) {
+        final char before = start == 0 ? '\uffff' : charAt(start - 1);
+        if (before == ' ' || before == '\n' || before == '\uffff') {
+          markedPos = start + word.length();
+          return RESWORD_ACTION;
+        }
+      }
+      myMatchLength = end - start;
+      return 6;
+    }
+    if (c == '.' || c == ',') {
+      return 7;
+    }
+    return 1;
+  }
+
+  /** The position of the character closing a *bold*, _italic_ or +code+ word started at start; -1 when none. */
+  private int closing(final int start, final char c) {
+    int end = start + 1;
+    if (end >= endOfBuffer || Character.isWhitespace(charAt(end)) || charAt(end) == c) return -1;
+    while (end < endOfBuffer && charAt(end) != c && charAt(end) != '\n') end++;
+    return charAt(end) == c && !isIdPart(charAt(end + 1)) ? end : -1;
+  }
+
+  /** The end of an e-mail address whose name part ends at nameEnd; -1 when no address is there. */
+  private int emailEnd(int nameEnd) {
+    while (charAt(nameEnd) == '.' && isIdPart(charAt(nameEnd + 1))) nameEnd = identifierEnd(nameEnd + 1, false);
+    if (charAt(nameEnd) != '@' || !isIdPart(charAt(nameEnd + 1))) return -1;
+    int end = identifierEnd(nameEnd + 1, false);
+    boolean dotted = false;
+    while (charAt(end) == '.' && isIdPart(charAt(end + 1))) {
+      end = identifierEnd(end + 1, false);
+      dotted = true;
+    }
+    return dotted ? end : -1;
+  }
+
+  /** The types after @param / @return: [A, B<C>], (A) and the parameter name. */
+  private int matchType(final int start, final char c) {
+    switch (c) {
+      case '[': return 17;
+      case ']': return 18;
+      case '<': return 13;
+      case '>': return 14;
+      case '(': return 15;
+      case ')': return 16;
+      case ',': return 12;
+      case ':':
+        if (charAt(start + 1) == ':') { myMatchLength = 2; return 28; }
+        return 19;
+      default:
+        if (isIdStart(c)) {
+          myMatchLength = identifierEnd(start, true) - start;
+          return 11;
+        }
+        return 19;
+    }
+  }
+
   /**
    * Resumes scanning until the next regular expression is matched,
    * the end of input is encountered or an I/O-Error occurs.
@@ -352,70 +433,20 @@ public class _RDocLexer implements FlexLexer, RDocTokenTypes {
    * @exception   java.io.IOException  if any I/O-Error occurs
    */
   public IElementType advance() throws IOException {
-    int zzInput;
-    int zzAction;
-
-    // cached fields:
-    int[] zzTransition;
-    int endRead_l = endOfBuffer;
-    CharSequence buffer_l = buffer;
-    char[] bufferArray_l = bufferArray;
-    char[] zzCMap = CHAR_CLASS_MAP;
-
-    zzTransition = TRANSITION_TABLE;
-    int[] zzRowMap = ROW_MAP;
-    int[] zzAttributes = ATTRIBUTE_TABLE;
-
     while (true) {
-      int zzMarkedPosL = markedPos;
-      zzAction = -1;
-      tokenStart = zzMarkedPosL;
-      currentPos = zzMarkedPosL;
-      int zzCurrentPosL = zzMarkedPosL;
-
-      currentState = STATE_TO_START_STATE[lexicalState];
-
-      while (true) {
-
-        if (zzCurrentPosL < endRead_l)
-          zzInput = bufferArray_l != null ? bufferArray_l[zzCurrentPosL++] : buffer_l.charAt(zzCurrentPosL++);
-        else if (atEof) {
-          zzInput = END_OF_FILE;
-          break;
-        }
-        else {
-          // store back cached positions
-          currentPos  = zzCurrentPosL;
-          markedPos   = zzMarkedPosL;
-          boolean eof = refillBuffer();
-          // get translated positions and possibly new buffer
-          zzCurrentPosL  = currentPos;
-          zzMarkedPosL   = markedPos;
-          buffer_l = buffer;
-          endRead_l  = endOfBuffer;
-          if (eof) {
-            zzInput = END_OF_FILE;
-            break;
-          }
-          zzInput = bufferArray_l != null ? bufferArray_l[zzCurrentPosL++] : buffer_l.charAt(zzCurrentPosL++);
-        }
-        int zzNext = zzTransition[zzRowMap[currentState] + zzCMap[zzInput]];
-        if (zzNext == -1)    { break; }
-        currentState = zzNext;
-
-        int stateAttributes = zzAttributes[currentState];
-        if ((stateAttributes & 1) == 1) {
-          zzAction = currentState;
-          zzMarkedPosL = zzCurrentPosL;
-          if ((stateAttributes & 8) == 8) break;
-        }
-
+      tokenStart = markedPos;
+      currentPos = markedPos;
+      if (tokenStart >= endOfBuffer) {
+        atEof = true;
+        markEof();
+        return null;
       }
-
-      // store back cached position
-      markedPos = zzMarkedPosL;
-
-      switch (zzAction < 0 ? zzAction : ACTION_TABLE[zzAction]) {
+      final int zzAction = match();
+      if (zzAction == RESWORD_ACTION) {
+        return RESWORD;
+      }
+      markedPos = tokenStart + myMatchLength;
+      switch (zzAction) {
 
         case 24: {
           return VAR;
@@ -641,14 +672,7 @@ public class _RDocLexer implements FlexLexer, RDocTokenTypes {
       }
         case 41: break;
         default:
-          if (zzInput == END_OF_FILE && tokenStart == currentPos) {
-            atEof = true;
-            markEof();
-            return null;
-          }
-          else {
-            fail(ZZ_NO_MATCH);
-          }
+          fail(ZZ_NO_MATCH);
       }
     }
   }

@@ -131,7 +131,7 @@ public class RubyHighlightExitPointsHandler extends HighlightUsagesHandlerBase<P
     }
 
     // replaces modifier statements by their embedded commands
-    private static Collection<PsiElement> unwrapModifierCommands(Collection<PsiElement> elements) {
+    private static Collection<PsiElement> unwrapModifierCommands(Collection<? extends PsiElement> elements) {
         // Keeps the input order, with one output element per input element.
         final List<PsiElement> result = new ArrayList<PsiElement>();
         for(PsiElement element:elements) {

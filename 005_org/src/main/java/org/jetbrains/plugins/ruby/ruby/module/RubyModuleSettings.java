@@ -14,6 +14,7 @@ public class RubyModuleSettings implements RSupportPerModuleSettings {
 
   private final List<String> myLoadPaths = new ArrayList<String>();
   private final List<String> myI18nFolders = new ArrayList<String>();
+  private org.jetbrains.plugins.ruby.testing.SupportedTestFramework mySporkLastUsedTestFramework;
 
   @NotNull
   public static RubyModuleSettings getInstance(@NotNull Module module) {
@@ -32,5 +33,14 @@ public class RubyModuleSettings implements RSupportPerModuleSettings {
   @NotNull
   public List<String> getI18nFolders() {
     return myI18nFolders;
+  }
+
+  /** The test framework the Spork server was last started for, or null. */
+  public org.jetbrains.plugins.ruby.testing.SupportedTestFramework getSporkLastUsedTestFramework() {
+    return mySporkLastUsedTestFramework;
+  }
+
+  public void setSporkLastUsedTestFramework(org.jetbrains.plugins.ruby.testing.SupportedTestFramework framework) {
+    mySporkLastUsedTestFramework = framework;
   }
 }

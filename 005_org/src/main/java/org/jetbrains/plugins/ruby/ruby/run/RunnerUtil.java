@@ -18,4 +18,16 @@ public class RunnerUtil {
   public static boolean isJRubyOpenSSLWarning(@Nullable final String text) {
     return text != null && text.contains("JRuby limited openssl loaded");
   }
+
+  /**
+   * Tells the user what a tool wrote on its error stream, when it wrote anything but JRuby's openssl notice: a balloon
+   * titled title naming the tool.
+   */
+  public static void reportErrorsIfNeeded(@Nullable final Project project, @NotNull final String title, @Nullable final String toolPath,
+                                          @Nullable final String stderr) {
+    if (stderr == null || stderr.trim().isEmpty() || isJRubyOpenSSLWarning(stderr)) return;
+    final String text = (toolPath != null ? toolPath + ":\n" : "") + stderr.trim();
+    com.intellij.notification.Notifications.Bus.notify(
+      new com.intellij.notification.Notification("Ruby", title, text, com.intellij.notification.NotificationType.WARNING), project);
+  }
 }

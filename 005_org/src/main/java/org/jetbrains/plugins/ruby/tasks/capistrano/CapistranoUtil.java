@@ -17,4 +17,33 @@ public class CapistranoUtil {
     java.util.Collections.sort(stages);
     return stages;
   }
+
+  /** The Capfile that configures Capistrano. */
+  public static boolean isCapfile(com.intellij.openapi.vfs.VirtualFile file) {
+    return file != null && !file.isDirectory() && "Capfile".equals(file.getName());
+  }
+
+  /** config/deploy.rb, or a stage's config/deploy/STAGE.rb. */
+  public static boolean isDeployFile(com.intellij.openapi.vfs.VirtualFile file) {
+    if (file == null || file.isDirectory() || !file.getName().endsWith(".rb")) return false;
+    final com.intellij.openapi.vfs.VirtualFile parent = file.getParent();
+    if (parent == null) return false;
+    if ("deploy.rb".equals(file.getName()) && "config".equals(parent.getName())) return true;
+    final com.intellij.openapi.vfs.VirtualFile grandParent = parent.getParent();
+    return "deploy".equals(parent.getName()) && grandParent != null && "config".equals(grandParent.getName());
+  }
+
+  /** The Capfile at a content root of the module, or null. */
+  public static com.intellij.openapi.vfs.VirtualFile getCapFile(com.intellij.openapi.module.Module module) {
+    for (com.intellij.openapi.vfs.VirtualFile root : com.intellij.openapi.roots.ModuleRootManager.getInstance(module).getContentRoots()) {
+      final com.intellij.openapi.vfs.VirtualFile capfile = root.findChild("Capfile");
+      if (isCapfile(capfile)) return capfile;
+    }
+    return null;
+  }
+
+  /** The "cap" script of the capistrano gem for the SDK (and the module's gems), or null without the gem. */
+  public static String getCapistranoExecutable(com.intellij.openapi.projectRoots.Sdk sdk, com.intellij.openapi.module.Module module) {
+    return org.jetbrains.plugins.ruby.gem.GemUtil.getGemExecutableRubyScriptPath(module, sdk, "capistrano", "cap");
+  }
 }

@@ -243,6 +243,11 @@ public class SqlParser implements PsiParser, SqlTokens, SqlCompositeElementTypes
     return result;
   }
 
+  /** One operand with the unary signs of the tightest operator group, without binary operators. */
+  public boolean parseTermInner() {
+    return parseOperand(myOpParsers.size() - 1);
+  }
+
   private boolean parseOperand(int priority) {
     if (priority >= myOpParsers.size()) return parsePrimaryExpression();
     return myOpParsers.get(priority).parse(this, priority);

@@ -1,22 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.projectView.impl.nodes.AbstractModuleNode: the project view node of a module.
 package com.intellij.ide.projectView.impl.nodes;
 
 import com.intellij.ide.projectView.PresentationData;
+import com.intellij.ide.projectView.ProjectViewNode;
 import com.intellij.ide.projectView.ViewSettings;
 import com.intellij.openapi.module.Module;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.ModuleRootManager;
 import com.intellij.openapi.vfs.VirtualFile;
-import java.util.Collection;
 
-/** Stand-in for com.intellij.ide.projectView.impl.nodes.AbstractModuleNode: only what this project calls, see stubs/README.md. */
-public class AbstractModuleNode {
-  public Collection<? extends com.intellij.ide.util.treeView.AbstractTreeNode> getChildren() { return null; }
-  public Module getValue() { return null; }
-  public ViewSettings getSettings() { return null; }
-  public void update(PresentationData p0) { }
-  public void setValue(Object p0) { }
-  public int getWeight() { return 0; }
-  public int getTypeSortWeight(boolean p0) { return 0; }
-  public boolean contains(VirtualFile p0) { return false; }
-  public static class AbstractRailsPsiNodeDescriptor {
+public abstract class AbstractModuleNode extends ProjectViewNode<Module> {
+  protected AbstractModuleNode(Project project, Module module, ViewSettings settings) {
+    super(project, module, settings);
+  }
+
+  @Override
+  public void update(PresentationData presentation) {
+    final Module module = getValue();
+    if (module != null) presentation.setPresentableText(module.getName());
+  }
+
+  /** Whether file lies in the module's content. */
+  @Override
+  public boolean contains(VirtualFile file) {
+    final Module module = getValue();
+    return module != null && ModuleRootManager.getInstance(module).getFileIndex().isInContent(file);
   }
 }

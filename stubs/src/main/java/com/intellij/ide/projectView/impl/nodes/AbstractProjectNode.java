@@ -1,21 +1,49 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.projectView.impl.nodes.AbstractProjectNode: the root node of a project view.
 package com.intellij.ide.projectView.impl.nodes;
 
+import com.intellij.ide.projectView.PresentationData;
+import com.intellij.ide.projectView.ProjectViewNode;
+import com.intellij.ide.projectView.ViewSettings;
 import com.intellij.ide.projectView.impl.ModuleGroup;
 import com.intellij.ide.util.treeView.AbstractTreeNode;
 import com.intellij.openapi.module.Module;
-import java.lang.reflect.InvocationTargetException;
-import java.util.Collection;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
 
-/** Stand-in for com.intellij.ide.projectView.impl.nodes.AbstractProjectNode: only what this project calls, see stubs/README.md. */
-public class AbstractProjectNode {
-  public Object myProject;
-  public Collection<? extends com.intellij.ide.util.treeView.AbstractTreeNode> getChildren() { return null; }
-  public <R> R getSettings() { return null; }
-  public boolean isAlwaysExpand() { return false; }
-  protected AbstractTreeNode createModuleGroup(Module p0) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException { return null; }
-  public <R> R getProject() { return null; }
-  protected AbstractTreeNode createModuleGroupNode(ModuleGroup p0) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException { return null; }
-  public int getWeight() { return 0; }
-  public int getTypeSortWeight(boolean p0) { return 0; }
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+public abstract class AbstractProjectNode extends ProjectViewNode<Project> {
+  protected AbstractProjectNode(Project project, Project value, ViewSettings settings) {
+    super(project, value, settings);
+  }
+
+  protected abstract AbstractTreeNode createModuleGroup(Module module)
+    throws InvocationTargetException, NoSuchMethodException, InstantiationException, IllegalAccessException;
+
+  protected abstract AbstractTreeNode createModuleGroupNode(ModuleGroup moduleGroup)
+    throws InvocationTargetException, NoSuchMethodException, InstantiationException, IllegalAccessException;
+
+  /** A node of nodeClass made by its (Project, value's type, ViewSettings) constructor. */
+  protected AbstractTreeNode createTreeNode(Class<? extends AbstractTreeNode> nodeClass, Project project, Object value, ViewSettings settings)
+    throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
+    for (Constructor<?> constructor : nodeClass.getConstructors()) {
+      final Class<?>[] types = constructor.getParameterTypes();
+      if (types.length == 3 && types[0].isInstance(project) && types[1].isInstance(value)) {
+        return (AbstractTreeNode)constructor.newInstance(project, value, settings);
+      }
+    }
+    throw new NoSuchMethodException(nodeClass.getName() + ": no constructor for " + value);
+  }
+
+  @Override
+  public void update(PresentationData presentation) {
+    final Project project = getValue();
+    if (project != null) presentation.setPresentableText(project.getName());
+  }
+
+  @Override
+  public boolean contains(VirtualFile file) {
+    return false;
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots.ui.configuration;
 
 import com.intellij.openapi.project.Project;
@@ -6,4 +5,5 @@ import com.intellij.openapi.project.Project;
 /** Stand-in for com.intellij.openapi.roots.ui.configuration.ProjectSettingsService: only what this project calls, see stubs/README.md. */
 public class ProjectSettingsService {
   public static ProjectSettingsService getInstance(Project p0) { return null; }
+  public void openModuleSettings(com.intellij.openapi.module.Module module) { }
 }

@@ -19,4 +19,9 @@ public class CompositePsiElement extends CompositeElement implements PsiElement 
   public PsiElement getPsi() {
     return this;
   }
+
+  /** A plain composite has no name. */
+  public String getName() {
+    return null;
+  }
 }

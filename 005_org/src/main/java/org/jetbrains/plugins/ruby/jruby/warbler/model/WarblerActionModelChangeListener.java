@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.jruby.warbler.model;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.plugins.ruby.jruby.warbler.model.validation.WarblerConfigProblem;
+import org.jetbrains.plugins.ruby.jruby.warbler.model.validation.WarblerEnvironmentProblem;
+
+/** Told whenever the problems of a {@link WarblerActionModel} are set (null when a problem was cleared). */
 public interface WarblerActionModelChangeListener {
+  void environmentProblemChanged(WarblerEnvironmentProblem environmentProblem);
+
+  void configProblemChanged(WarblerConfigProblem configProblem);
 }

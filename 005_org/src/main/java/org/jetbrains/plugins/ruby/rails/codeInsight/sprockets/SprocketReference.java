@@ -174,7 +174,7 @@ public class SprocketReference extends PsiReferenceBase<PsiComment> {
                   for (String ext : asset.getSupportedFileTypes()) {
                     if (assetExtension.contains(ext)) {
                       variants.add(
-                          LookupElementBuilder
+                          com.intellij.codeInsight.lookup.LookupElementBuilder
                               .create(lookupString)
                               .withIcon(acceptsDirectories ? variant.getIcon(0) : virtualFile.getFileType().getIcon())
                       );

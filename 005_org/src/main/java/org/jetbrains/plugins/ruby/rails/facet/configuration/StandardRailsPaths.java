@@ -36,6 +36,18 @@ public class StandardRailsPaths {
     final String home = getRailsApplicationHomeURL();
     return home == null ? null : home + "/app/assets";
   }
+  /** The app/helpers folder; null when the application home isn't known. */
+  public String getHelpersRootURL() { return underHome("/app/helpers"); }
+  /** The app/views/shared folder of shared partials; null when the application home isn't known. */
+  public String getDefaultSharedPartialsRootURL() { return underHome("/app/views/shared"); }
+  /** The URL of the log folder of the Rails application at applicationHomeUrl. */
+  public static String buildLogUrl(String applicationHomeUrl) { return applicationHomeUrl + "/log"; }
+  /** The URL of db/seeds.rb of the Rails application at applicationHomeUrl. */
+  public static String buildDBSeedsUrl(String applicationHomeUrl) { return buildDBFolderUrl(applicationHomeUrl) + "/seeds.rb"; }
+  private String underHome(final String path) {
+    final String home = getRailsApplicationHomeURL();
+    return home == null ? null : home + path;
+  }
   private String underPublic(final String folder) {
     final String publicRoot = getPublicRootURL();
     return publicRoot == null ? null : publicRoot + "/" + folder;

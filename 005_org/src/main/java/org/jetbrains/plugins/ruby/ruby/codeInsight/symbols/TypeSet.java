@@ -26,6 +26,10 @@ public final class TypeSet {
     myTypes = types;
   }
 
+  public TypeSet(final Type... types) {
+    this(types.length == 0 ? EnumSet.noneOf(Type.class) : EnumSet.of(types[0], types));
+  }
+
   @NotNull
   public static TypeSet of(@NotNull final Type first, final Type... rest) {
     return new TypeSet(EnumSet.of(first, rest));

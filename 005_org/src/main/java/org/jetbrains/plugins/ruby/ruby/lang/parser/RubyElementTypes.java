@@ -6,6 +6,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.R
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.baseString.RDStringLiteralImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.baseString.RStringLiteralImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.heredocs.RHeredocValueImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.regexp.RRegexpLiteralImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.xString.RDXStringLiteralImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RCaseStatementImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RConditionImpl;
@@ -183,7 +184,7 @@ public interface RubyElementTypes {
   RubyElementType STRINGS = new RubyElementType("Strings", null);
   RubyElementType CHARACTER = new RubyElementType("Character", null);
   RubyElementType EXPR_SUBTITUTION = new RubyElementType("Expression substitution", RExpressionSubstitutionImpl.class);
-  RubyElementType REGEXP = new RubyElementType("Regexp", null);
+  RubyElementType REGEXP = new RubyElementType("Regexp", RRegexpLiteralImpl.class);
   RubyElementType WORDS = new RubyElementType("Words", null);
   RubyElementType HEREDOC_ID = new RubyElementType("Heredoc id", null);
   RubyElementType HEREDOC_VALUE = new RubyElementType("Heredoc value", RHeredocValueImpl.class);

@@ -387,4 +387,56 @@ public class RubyPsiUtil {
     }
     return result;
   }
+
+  /** The scope that scopeComputable gives (computed in a read action); a global scope is narrowed to Ruby files. */
+  public static com.intellij.psi.search.SearchScope restrictScopeToRubyFiles(
+    final com.intellij.openapi.util.Computable<com.intellij.psi.search.SearchScope> scopeComputable) {
+    final com.intellij.psi.search.SearchScope scope =
+      com.intellij.openapi.application.ApplicationManager.getApplication().runReadAction(scopeComputable);
+    if (scope instanceof com.intellij.psi.search.GlobalSearchScope) {
+      return com.intellij.psi.search.GlobalSearchScope.getScopeRestrictedByFileTypes(
+        (com.intellij.psi.search.GlobalSearchScope)scope, org.jetbrains.plugins.ruby.ruby.lang.RubyFileType.RUBY);
+    }
+    return scope;
+  }
+
+  /** Where the element's own text starts (a method's getTextOffset gives its name instead). */
+  public static int getOriginalTextOffset(final PsiElement element) {
+    if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.RMethodBase) {
+      return ((org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.methods.RMethodBase)element).getOriginalTextOffset();
+    }
+    return element.getTextRange().getStartOffset();
+  }
+
+  /**
+   * Makes the container include the module of that full name: "include fqn" goes in as the first statement of its body,
+   * unless an include call there already names it.
+   */
+  public static void addIncludeFQNCall(final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container, final String fqn) {
+    final org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement body = container.getCompoundStatement();
+    if (body == null) return;
+    final List<RPsiElement> statements = body.getStatements();
+    for (RPsiElement statement : statements) {
+      if (statement instanceof RCall && org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RubyCallTypes.isIncludeCall((RCall)statement)) {
+        for (RPsiElement argument : ((RCall)statement).getArguments()) {
+          if (fqn.equals(argument.getText())) return;
+        }
+      }
+    }
+    final RPsiElement include = RubyElementFactory.createElementFromText(container, "include " + fqn);
+    if (include == null) return;
+    if (statements.isEmpty()) {
+      body.add(include);
+    }
+    else {
+      final PsiElement anchor = statements.get(0);
+      body.addBefore(include, anchor);
+      body.addBefore(RubyElementFactory.createNewLine(container), anchor);
+    }
+  }
+
+  /** The method the element is written in (the element itself excluded), or null. */
+  public static RMethod getContainingRMethod(final PsiElement element) {
+    return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, RMethod.class);
+  }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi;
 
 /** Written from its callers in this project: only the members that they use. */
-public interface RubySuppressionHolder {
+public interface RubySuppressionHolder extends com.intellij.psi.PsiElement {
 }

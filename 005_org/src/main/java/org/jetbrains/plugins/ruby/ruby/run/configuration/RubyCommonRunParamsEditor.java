@@ -27,6 +27,7 @@ public class RubyCommonRunParamsEditor {
   private final JTextField myRubyArgsField = new JTextField();
   private final JTextField myWorkDirField = new JTextField();
   private final JLabel myRubyArgsLabel = new JLabel("Ruby arguments:");
+  private final JLabel myWorkDirLabel = new JLabel("Working directory:");
   private final List<ChangeListener> mySdkListeners = new ArrayList<ChangeListener>();
   private final List<ChangeListener> myModuleListeners = new ArrayList<ChangeListener>();
   private Module myModule;
@@ -36,7 +37,7 @@ public class RubyCommonRunParamsEditor {
   public RubyCommonRunParamsEditor(@NotNull final AbstractRubyRunConfiguration configuration) {
     myMainPanel.add(myRubyArgsLabel);
     myMainPanel.add(myRubyArgsField);
-    myMainPanel.add(new JLabel("Working directory:"));
+    myMainPanel.add(myWorkDirLabel);
     myMainPanel.add(myWorkDirField);
     myModule = configuration.getModule();
   }
@@ -104,5 +105,11 @@ public class RubyCommonRunParamsEditor {
     configuration.setRubyArgs(myRubyArgsField.getText().trim());
     configuration.setWorkingDirectory(myWorkDirField.getText().trim());
     configuration.setModule(myModule);
+  }
+
+  /** Shows or hides the working directory field (for configurations whose tool chooses its own directory). */
+  public void setWorkDirVisible(final boolean visible) {
+    myWorkDirLabel.setVisible(visible);
+    myWorkDirField.setVisible(visible);
   }
 }

@@ -80,4 +80,28 @@ public class TestUnitUtil {
   public static boolean isTestUnitGemAttached(com.intellij.openapi.module.Module module) {
     return module != null && org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(module, "test-unit") != null;
   }
+  /** Test::Unit support is on for a module that has the test-unit gem or a Rails test/unit folder. */
+  public static boolean isTestUnitSupportEnabled(com.intellij.openapi.module.Module module) {
+    return module != null && (isTestUnitGemAttached(module) || org.jetbrains.plugins.ruby.rails.RailsUtil.getTestsStdUnitRoot(module) != null);
+  }
+
+  /** A test closure of ActiveSupport::TestCase: test "name" do ... end. */
+  public static boolean isTestClosureCall(@Nullable final RPossibleCall call) {
+    return call instanceof RBlockCall && "test".equals(call.getPossibleCommand());
+  }
+
+  /** Whether element lies in (or is) the block of a test closure call. */
+  public static boolean isInActiveSupportTestClosureBlock(@Nullable final PsiElement element) {
+    RBlockCall call = PsiTreeUtil.getParentOfType(element, RBlockCall.class, false);
+    while (call != null) {
+      if (isTestClosureCall(call)) return true;
+      call = PsiTreeUtil.getParentOfType(call, RBlockCall.class, true);
+    }
+    return false;
+  }
+
+  /** A Test::Unit test file of the project: a Ruby file named like a test. */
+  public static boolean isTestUnitFile(@Nullable final com.intellij.openapi.project.Project project, @Nullable final VirtualFile file) {
+    return project != null && isFileWithValidTestUnitFileName(file);
+  }
 }

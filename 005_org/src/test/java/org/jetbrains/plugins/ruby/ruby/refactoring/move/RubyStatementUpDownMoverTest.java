@@ -3,7 +3,6 @@ package org.jetbrains.plugins.ruby.ruby.refactoring.move;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import com.intellij.codeInsight.editorActions.moveUpDown.StatementUpDownMover;
 import com.intellij.openapi.editor.CaretModel;
@@ -66,7 +65,7 @@ public class RubyStatementUpDownMoverTest {
     assertNotNull("the Ruby plug-in registers its statement mover", mover);
     final String text = "x = 1\ny = 2\nputs x\n";
     final PsiFile file = host.runJobs("move.rb", text);
-    assumeTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
+    assertTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
     final StatementUpDownMover.MoveInfo info = new StatementUpDownMover.MoveInfo();
 
     assertTrue(mover.checkAvailable(editor(text, 0), file, info, true));
@@ -82,7 +81,7 @@ public class RubyStatementUpDownMoverTest {
     final RubyStatementUpDownMover mover = registeredMover();
     final String text = "x = 1\ny = 2\n";
     final PsiFile file = host.runJobs("move_up.rb", text);
-    assumeTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
+    assertTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
     assertTrue(!mover.checkAvailable(editor(text, 0), file, new StatementUpDownMover.MoveInfo(), false));
   }
 }

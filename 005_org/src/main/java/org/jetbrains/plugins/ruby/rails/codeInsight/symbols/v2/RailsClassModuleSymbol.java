@@ -40,4 +40,12 @@ public class RailsClassModuleSymbol extends ClassModuleSymbol {
     }
     return true;
   }
+
+  /** Adds the symbol of the Rails module (when it is known) to modules. */
+  public static void includeRailsModule(@NotNull final com.intellij.openapi.project.Project project,
+                                        @NotNull final java.util.Collection<org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol> modules) {
+    final org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol rails =
+      org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolUtil.findSymbol(project, org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type.MODULE, "Rails", null);
+    if (rails != null) modules.add(rails);
+  }
 }

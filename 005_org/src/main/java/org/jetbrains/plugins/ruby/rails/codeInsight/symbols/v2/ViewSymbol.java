@@ -296,7 +296,7 @@ public class ViewSymbol extends TopLevelSymbol implements SymbolWithImplicitMixi
     if (app == null || !app.isInAppFile(call)) {
       return;
     }
-    List<RQualifiedName> args = call.getCallArgumentsAsNames();
+    List<? extends RQualifiedName> args = call.getCallArgumentsAsNames();
     for (RQualifiedName qName : args) {
       String baseName = qName.getBaseName();
       // An underscored argument names a helper. The special name "all" imports every helper of the

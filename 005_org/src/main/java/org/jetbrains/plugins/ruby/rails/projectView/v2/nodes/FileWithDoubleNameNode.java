@@ -21,7 +21,7 @@ public class FileWithDoubleNameNode extends FileNode {
 
     @Override
     protected String getFilePresentableName(@NotNull PsiFile file) {
-        final PsiDirectory parent = file.getParent();
+        final PsiDirectory parent = file.getContainingDirectory();
         // A file directly under no directory breaks this label; only an assertion guards it.
         assert parent != null;
         return parent.getVirtualFile().getPresentableName() + "/" + file.getName();

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.variables;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RPseudoConstant {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
+
+/** A pseudo variable: self, nil, true, false, __FILE__, __LINE__ (super where it stands alone). */
+public interface RPseudoConstant extends RExpression {
 }

@@ -13,4 +13,10 @@ public interface RStringLiteral extends RPsiElement {
 
   /** The content's parts (text pieces and substitutions), in order. */
   default java.util.List<com.intellij.psi.PsiElement> getPsiContent() { return java.util.Collections.emptyList(); }
+
+  /** The token opening the literal (the quote, %q( or the like); null when there is none. */
+  default com.intellij.psi.PsiElement getStringBeginning() { return null; }
+
+  /** The token closing the literal; null when there is none (an unterminated literal). */
+  default com.intellij.psi.PsiElement getStringEnding() { return null; }
 }

@@ -4,6 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiLanguageInjectionHost;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
 import java.util.ArrayList;
@@ -79,5 +80,27 @@ public abstract class RStringLiteralBase extends RPsiElementBase implements RStr
   /** Whether c must be escaped inside this literal (a backslash always; the closing quote in subclasses). */
   public boolean characterNeedsEscaping(final char c) {
     return c == '\\';
+  }
+
+  /** The first child when it is no part of the content: the opening token. */
+  public PsiElement getStringBeginning() {
+    final PsiElement first = getFirstChild();
+    return first != null && !isContentPart(first) ? first : null;
+  }
+
+  /** The last child when it is no part of the content and not the opening token: the closing token. */
+  public PsiElement getStringEnding() {
+    final PsiElement last = getLastChild();
+    return last != null && last != getFirstChild() && !isContentPart(last) ? last : null;
+  }
+
+  private static boolean isContentPart(final PsiElement child) {
+    return child instanceof RExpressionSubstitution ||
+           child.getNode() != null && BNF.tSTRING_LIKE_CONTENTS.contains(child.getNode().getElementType());
+  }
+
+  /** Whether a child token of this type opens or closes the literal; literals with their own delimiters say which. */
+  protected boolean isDelimeter(final IElementType type) {
+    return false;
   }
 }

@@ -89,6 +89,44 @@ public class RContainerUtil {
     return null;
   }
 
+  /** The classes among the structure elements of container (a file, class or module), in source order. */
+  public static List<RClass> getTopLevelClasses(final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container) {
+    final List<RClass> list = new ArrayList<RClass>();
+    for (RPsiStructureElement element : container.getStructureElements()) {
+      if (element instanceof RClass) list.add((RClass) element);
+    }
+    return list;
+  }
+
+  public static List<RClass> getTopLevelClasses(final RFile file) {
+    return getTopLevelClasses((PsiFile) file);
+  }
+
+  /** The modules among the structure elements of container (a file, class or module), in source order. */
+  public static List<RModule> getTopLevelModules(final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container) {
+    final List<RModule> list = new ArrayList<RModule>();
+    for (RPsiStructureElement element : container.getStructureElements()) {
+      if (element instanceof RModule) list.add((RModule) element);
+    }
+    return list;
+  }
+
+  public static List<RModule> getTopLevelModules(final RFile file) {
+    return getTopLevelModules((PsiFile) file);
+  }
+
+  /** The class named name among the structure elements of container, or null. */
+  public static RClass findClassByName(final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container, final String name) {
+    for (RClass rClass : getTopLevelClasses(container)) {
+      if (name.equals(rClass.getName())) return rClass;
+    }
+    return null;
+  }
+
+  public static RClass findClassByName(final RFile file, final String name) {
+    return findClassByName((PsiFile) file, name);
+  }
+
   /** The class named name among the structure elements of container (a file or a container element), or null. */
   public static RClass getClassByName(final Object container, final String name) {
     if (container instanceof PsiFile) return findClassByName((PsiFile) container, name);
@@ -146,5 +184,35 @@ public class RContainerUtil {
     }
     final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer parent = container.getParentContainer();
     return parent == null || parent instanceof RFile;
+  }
+
+  /** The fully qualified names of all modules defined in file, nested ones included, in source order. */
+  @NotNull
+  public static List<String> getAllModulesNames(@NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.RFile file) {
+    final List<String> names = new ArrayList<String>();
+    collectModuleNames(file.getStructureElements(), "", names);
+    return names;
+  }
+
+  private static void collectModuleNames(final List<RPsiStructureElement> elements, final String prefix, final List<String> names) {
+    for (RPsiStructureElement element : elements) {
+      if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer) {
+        final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container = (org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer)element;
+        final String name = container.getFullName();
+        final String qName = name == null ? null : prefix.length() == 0 ? name : prefix + "::" + name;
+        if (element instanceof RModule && qName != null) names.add(qName);
+        collectModuleNames(container.getStructureElements(), qName != null ? qName : prefix, names);
+      }
+    }
+  }
+
+  /** The elements of the given type, in their order. */
+  @NotNull
+  public static <T> List<T> selectElementsByType(@NotNull final List<? extends RPsiStructureElement> elements, @NotNull final Class<T> type) {
+    final List<T> result = new ArrayList<T>();
+    for (RPsiStructureElement element : elements) {
+      if (type.isInstance(element)) result.add(type.cast(element));
+    }
+    return result;
   }
 }

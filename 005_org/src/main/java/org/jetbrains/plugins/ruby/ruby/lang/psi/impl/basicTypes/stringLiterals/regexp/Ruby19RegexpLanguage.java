@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.regexp;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Ruby19RegexpLanguage {
+import com.intellij.lang.Language;
+
+import org.intellij.lang.regexp.RegExpLanguage;
+
+/** The regexp dialect of Ruby 1.9 (named groups and the like), a kind of the plain regexp language. */
+public class Ruby19RegexpLanguage extends Language {
+  public static final Ruby19RegexpLanguage INSTANCE = new Ruby19RegexpLanguage();
+
+  private Ruby19RegexpLanguage() {
+    super(RegExpLanguage.INSTANCE, "Ruby19RegExp");
+  }
 }

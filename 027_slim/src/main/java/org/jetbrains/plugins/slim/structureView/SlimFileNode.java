@@ -1,0 +1,68 @@
+package org.jetbrains.plugins.slim.structureView;
+
+import com.intellij.ide.structureView.StructureViewTreeElement;
+import com.intellij.ide.structureView.impl.common.PsiTreeElementBase;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.xml.XmlTag;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.slim.psi.SlimFile;
+
+/**
+ * Root of the Slim structure view: the file, with its outermost tags as children; each tag node lists its
+ * sub-tags.
+ */
+public final class SlimFileNode extends PsiTreeElementBase<SlimFile> {
+  public SlimFileNode(SlimFile file) {
+    super(file);
+  }
+
+  @NotNull
+  @Override
+  public Collection<StructureViewTreeElement> getChildrenBase() {
+    return tagNodes(getElement());
+  }
+
+  @Override
+  public String getPresentableText() {
+    final SlimFile file = getElement();
+    return file == null ? "" : file.getName();
+  }
+
+  /** Nodes for the tags nearest below the element (tags nested in other tags are left to those tags). */
+  private static List<StructureViewTreeElement> tagNodes(PsiElement element) {
+    final List<StructureViewTreeElement> result = new ArrayList<>();
+    if (element == null) return result;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof XmlTag) {
+        result.add(new TagNode((XmlTag)child));
+      }
+      else {
+        result.addAll(tagNodes(child));
+      }
+    }
+    return result;
+  }
+
+  private static final class TagNode extends PsiTreeElementBase<XmlTag> {
+    TagNode(XmlTag tag) {
+      super(tag);
+    }
+
+    @NotNull
+    @Override
+    public Collection<StructureViewTreeElement> getChildrenBase() {
+      return tagNodes(getElement());
+    }
+
+    @Override
+    public String getPresentableText() {
+      final XmlTag tag = getElement();
+      return tag == null ? "" : tag.getName();
+    }
+  }
+}
