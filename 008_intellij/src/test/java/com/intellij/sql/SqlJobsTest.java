@@ -1,18 +1,29 @@
 package com.intellij.sql;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.intellij.openapi.fileTypes.FileTypeConsumer;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.TokenType;
 import com.intellij.sql.dialects.SqlDialectMappings;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.derby.DerbyDialect;
+import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.mysql.MysqlDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.sqlite.SqliteDialect;
+import com.intellij.sql.dialects.sybase.SybaseDialect;
 import com.intellij.sql.psi.SqlFileType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -76,5 +87,45 @@ public class SqlJobsTest {
   public void clausesOfASelectGoOnLinesOfTheirOwn() throws Exception {
     String formatted = host.format("f.sql", "SELECT   name  FROM person WHERE id=1;\n");
     assertTrue(formatted, formatted.contains("SELECT name\n    FROM person\n    WHERE id = 1;"));
+  }
+
+  @Test
+  public void eachMappedDialectParsesCreateInsertAndSelectWithItsOwnParser() throws Exception {
+    String text;
+    try (InputStream in = SqlJobsTest.class.getResourceAsStream("/sql/x.sql")) {
+      text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+    SqlLanguageDialect[] dialects = {H2Dialect.INSTANCE, SybaseDialect.INSTANCE, MysqlDialect.INSTANCE, DerbyDialect.INSTANCE, Sql92Dialect.INSTANCE};
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      for (SqlLanguageDialect dialect : dialects) {
+        mappings.setMapping(null, dialect);
+        PsiFile file = host.runJobs("d_" + dialect.getID() + ".sql", text);
+        assertEquals(dialect.getID(), dialect, file.getNode().getElementType().getLanguage());
+        List<String> statements = new ArrayList<String>();
+        collectStatements(file.getNode(), statements);
+        assertEquals(dialect.getID() + "\n" + OUT.toString("UTF-8"),
+                     "[SQL_CREATE_TABLE_STATEMENT, SQL_INSERT_STATEMENT, SQL_SELECT_STATEMENT]", statements.toString());
+        assertEquals(dialect.getID() + "\n" + OUT.toString("UTF-8"), 0, countErrors(file.getNode()));
+      }
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
+  private static void collectStatements(ASTNode node, List<String> statements) {
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      String type = child.getElementType().toString();
+      if (type.endsWith("_STATEMENT")) statements.add(type);
+      else collectStatements(child, statements);
+    }
+  }
+
+  private static int countErrors(ASTNode node) {
+    int errors = node.getElementType() == TokenType.ERROR_ELEMENT ? 1 : 0;
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) errors += countErrors(child);
+    return errors;
   }
 }

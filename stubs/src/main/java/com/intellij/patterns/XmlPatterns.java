@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.patterns.XmlPatterns.
 package com.intellij.patterns;
 
-/** Stand-in for com.intellij.patterns.XmlPatterns: only what this project calls, see stubs/README.md. */
-public class XmlPatterns {
-  public static <R> R xmlTag() { return null; }
+import com.intellij.psi.xml.XmlTag;
+
+/** Stand-in for com.intellij.patterns.XmlPatterns: patterns of XML elements. */
+public class XmlPatterns extends PlatformPatterns {
+  /** Matches any XML tag. */
+  public static PsiElementPattern.Capture<XmlTag> xmlTag() { return psiElement(XmlTag.class); }
 }

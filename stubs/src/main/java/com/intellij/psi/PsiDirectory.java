@@ -39,6 +39,10 @@ public interface PsiDirectory extends PsiFileSystemItem {
     return null;
   }
 
+  /** Throws when a file named name cannot be made here: one is there already. */
+  default void checkCreateFile(String name) throws com.intellij.util.IncorrectOperationException {
+    if (findFile(name) != null) throw new com.intellij.util.IncorrectOperationException();
+  }
   default PsiFile createFile(String name) { throw new UnsupportedOperationException("The stand-in host makes no files on disk"); }
 
   default PsiDirectory createSubdirectory(String name) { throw new UnsupportedOperationException("The stand-in host makes no directories"); }

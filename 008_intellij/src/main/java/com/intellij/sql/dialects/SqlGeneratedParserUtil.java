@@ -151,12 +151,24 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
    * argument list) and parenthesized lists of them. {@code priority} is the binding strength the
    * caller stops at; these operands bind tighter than any operator.
    */
+  private static final com.intellij.openapi.util.Key<Integer> SIMPLE_EXPRESSION_AT = com.intellij.openapi.util.Key.create("SQL_SIMPLE_EXPRESSION_AT");
+
   public static boolean parseSimpleExpression(PsiBuilder builder, int level, int priority) {
     if (!recursion_guard_(builder, level, "parseSimpleExpression")) return false;
     // The dialect's own parser, when it runs this builder, parses the value expression with its operators.
     PsiParser parser = getParser(builder);
-    if (parser instanceof SqlParser && ((SqlParser)parser).getContext() != null && ((SqlParser)parser).getContext().getBuilder() == builder) {
-      return ((SqlParser)parser).parseValueExpressionInner(true, priority == 0);
+    // Not again at the same offset: a dialect whose value expression grammar starts with a simple
+    // expression would come back here; the operand below is the simple expression then.
+    Integer busy = builder.getUserData(SIMPLE_EXPRESSION_AT);
+    if (parser instanceof SqlParser && ((SqlParser)parser).getContext() != null && ((SqlParser)parser).getContext().getBuilder() == builder &&
+        (busy == null || busy != builder.getCurrentOffset())) {
+      builder.putUserData(SIMPLE_EXPRESSION_AT, builder.getCurrentOffset());
+      try {
+        return ((SqlParser)parser).parseValueExpressionInner(true, priority == 0);
+      }
+      finally {
+        builder.putUserData(SIMPLE_EXPRESSION_AT, busy);
+      }
     }
     IElementType type = builder.getTokenType();
     if (type == SqlTokens.SQL_STRING_TOKEN || type == SqlTokens.SQL_CUSTOM_QUOTED_STRING_TOKEN) return parseString(builder, level + 1);
@@ -307,6 +319,22 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       return true;
     }
     return parseSimpleExpression(builder, level + 1, 1);
+  }
+
+  /**
+   * Words in order, matched by their text whatever token type the dialect's lexer gives them (so a
+   * word the dialect does not list as a keyword still matches); nothing is consumed unless all match.
+   */
+  public static boolean consumeKeywords(PsiBuilder builder, int level, String... words) {
+    PsiBuilder.Marker marker = builder.mark();
+    for (String word : words) {
+      if (!consumeToken(builder, word)) {
+        marker.rollbackTo();
+        return false;
+      }
+    }
+    marker.drop();
+    return true;
   }
 
   public static boolean consumeTokenIgnoreCase(PsiBuilder builder, int level, String text) {

@@ -16,4 +16,6 @@ public class PropertiesComponent {
   public boolean isValueSet(String name) { return myValues.containsKey(name); }
   public boolean isTrueValue(String name) { return Boolean.valueOf(getValue(name)); }
   public boolean getBoolean(String name, boolean defaultValue) { String value = getValue(name); return value == null ? defaultValue : Boolean.parseBoolean(value); }
+  /** The value of name, first set to defaultValue when there is none. */
+  public String getOrInit(String name, String defaultValue) { if (!isValueSet(name)) setValue(name, defaultValue); return getValue(name); }
 }

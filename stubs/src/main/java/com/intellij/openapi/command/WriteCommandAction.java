@@ -43,6 +43,13 @@ public class WriteCommandAction {
     return execute();
   }
   public Project getProject() { return myProject; }
-  public static class Simple {
+  /** A write command whose body is run() without the result. */
+  public abstract static class Simple extends WriteCommandAction {
+    public Simple() { }
+    public Simple(Project project, PsiFile... files) { super(project, files); }
+    public Simple(Project project, String commandName, PsiFile... files) { super(project, commandName, files); }
+    protected abstract void run() throws Throwable;
+    @Override
+    protected void run(Result result) throws Throwable { run(); }
   }
 }

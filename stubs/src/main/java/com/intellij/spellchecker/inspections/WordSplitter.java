@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.spellchecker.inspections.WordSplitter.
 package com.intellij.spellchecker.inspections;
 
-/** Stand-in for com.intellij.spellchecker.inspections.WordSplitter: only what this project calls, see stubs/README.md. */
-public class WordSplitter {
+/** Stand-in for com.intellij.spellchecker.inspections.WordSplitter: takes a range that is one word as it is. */
+public class WordSplitter extends TextSplitter {
+  private static final WordSplitter INSTANCE = new WordSplitter();
+
+  public static WordSplitter getInstance() { return INSTANCE; }
 }

@@ -9,4 +9,6 @@ import com.intellij.spellchecker.inspections.TextSplitter;
 public class TokenConsumer {
   public void consumeToken(PsiElement p0, String p1, boolean p2, int p3, Object p4, IdentifierSplitter p5) { }
   public void consumeToken(PsiElement p0, boolean p1, TextSplitter p2) { }
+  /** The element's text, split by the splitter, is checked. */
+  public void consumeToken(PsiElement element, TextSplitter splitter) { consumeToken(element, false, splitter); }
 }

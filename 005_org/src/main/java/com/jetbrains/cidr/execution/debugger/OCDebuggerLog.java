@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.diagnostic.Logger;
+
+/** Shared logger of the native debugger front end. */
 public class OCDebuggerLog {
-  public static final Object LOG = null;
+  public static final Logger LOG = Logger.getInstance("#com.jetbrains.cidr.execution.debugger");
 }

@@ -1,8 +1,36 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.erb;
 
-import com.intellij.psi.FileViewProvider;
+import com.intellij.lang.Language;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
+import com.intellij.psi.PsiManager;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ERbFileViewProvider extends FileViewProvider {
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.jetbrains.plugins.ruby.ruby.lang.RubyLanguage;
+
+/** One ERb template served as two trees: the ERb (template) tree and a Ruby view of the embedded code. */
+public class ERbFileViewProvider extends MultiplePsiFilesPerDocumentFileViewProvider {
+  private final Set<Language> myLanguages = new LinkedHashSet<Language>(List.of(ERbLanguage.RHTML, RubyLanguage.INSTANCE));
+
+  public ERbFileViewProvider(PsiManager manager, VirtualFile file, boolean physical) {
+    super(manager, file, physical);
+  }
+
+  @Override
+  public Language getBaseLanguage() {
+    return ERbLanguage.RHTML;
+  }
+
+  @Override
+  public Set<Language> getLanguages() {
+    return myLanguages;
+  }
+
+  @Override
+  protected MultiplePsiFilesPerDocumentFileViewProvider cloneInner(VirtualFile fileCopy) {
+    return new ERbFileViewProvider(getManager(), fileCopy, false);
+  }
 }

@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.erb;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ERbLanguage {
-  public static final Object RHTML = null;
+import com.intellij.lang.Language;
+
+/** The ERb template language (Ruby embedded in text, mostly HTML); its id is "RHTML". */
+public class ERbLanguage extends Language {
+  public static final ERbLanguage RHTML = new ERbLanguage();
+
+  private ERbLanguage() {
+    super("RHTML");
+  }
 }

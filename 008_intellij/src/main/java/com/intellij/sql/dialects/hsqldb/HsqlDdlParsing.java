@@ -5626,4 +5626,54 @@ public class HsqlDdlParsing {
    * Views share the table reference parser, so view names produce SQL_TABLE_REFERENCE elements.
    */
   final static GeneratedParserUtilBase.Parser view_ref_parser_ = table_ref_parser_;
+
+  /* ********************************************************** */
+  // the SQL-92 <data type>: HSQLDB writes its types as the standard does
+  static boolean type_element(PsiBuilder builder_, int level_) {
+    return com.intellij.sql.dialects.sql92.Sql92DdlParsing.type_element(builder_, level_);
+  }
+
+  /* ********************************************************** */
+  // WHEN LEFT_PAREN <<parseSimpleExpression 0>> RIGHT_PAREN
+  static boolean triggered_when_clause(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "triggered_when_clause")) return false;
+    if (!nextTokenIs(builder_, HSQL_WHEN)) return false;
+    boolean result_ = false, pinned_ = false;
+    Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, HSQL_WHEN);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, HSQL_LEFT_PAREN));
+    result_ = pinned_ && report_error_(builder_, parseSimpleExpression(builder_, level_ + 1, 0)) && result_;
+    result_ = pinned_ && consumeToken(builder_, HSQL_RIGHT_PAREN) && result_;
+    if (result_ || pinned_) {
+      marker_.done(HSQL_TRIGGERED_WHEN_CLAUSE);
+    }
+    else {
+      marker_.rollbackTo();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  /* ********************************************************** */
+  // (OLD | NEW) [ROW | TABLE] [AS] <<parseIdentifier>>
+  static boolean trigger_variable_definition(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "trigger_variable_definition")) return false;
+    if (!nextTokenIs(builder_, HSQL_OLD) && !nextTokenIs(builder_, HSQL_NEW)) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, HSQL_OLD);
+    if (!result_) result_ = consumeToken(builder_, HSQL_NEW);
+    if (result_ && !consumeToken(builder_, HSQL_ROW)) consumeToken(builder_, HSQL_TABLE);
+    if (result_) consumeToken(builder_, HSQL_AS);
+    result_ = result_ && parseIdentifier(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
 }

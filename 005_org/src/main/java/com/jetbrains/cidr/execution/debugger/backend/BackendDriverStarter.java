@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.configurations.GeneralCommandLine;
+
+/** Builds the command line that launches the debugger process behind a driver. */
 public interface BackendDriverStarter {
+  GeneralCommandLine kickStart(DebuggerBackendDriver driver) throws ExecutionException;
 }

@@ -1,9 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DBCannotCollectVariablesException extends RuntimeException {
-  public DBCannotCollectVariablesException() {}
-  public DBCannotCollectVariablesException(Object p0) {}
-  public <R> R getMessage() { return null; }
+/** The children of a value could not be collected from the debugger back end. */
+public class DBCannotCollectVariablesException extends Exception {
+  public DBCannotCollectVariablesException(String message) {
+    super(message);
+  }
+
+  /** Wraps the cause and keeps its message, so the node shows the original reason. */
+  public DBCannotCollectVariablesException(Throwable cause) {
+    super(cause.getMessage(), cause);
+  }
 }

@@ -1,9 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DBCannotEvaluateException extends RuntimeException {
-  public DBCannotEvaluateException() {}
-  public DBCannotEvaluateException(String p0) {}
-  public <R> R getMessage() { return null; }
+/** The debugger back end could not evaluate an expression; the message is the back end's reason. */
+public class DBCannotEvaluateException extends Exception {
+  public DBCannotEvaluateException(String message) {
+    super(message);
+  }
 }

@@ -1,27 +1,40 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend;
 
+import com.intellij.execution.ExecutionException;
 import com.intellij.openapi.util.Key;
+import com.intellij.util.Function;
+
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DebuggerBackendDriver {
-  public List<LLValue> getVariableChildren(Object p0) { return null; }
-  public LLValue evaluate(Object p0, Object p1, String p2) { return null; }
-  public interface Handler<T> {
-    default void handleRunning() { }
-    default void handleTargetFinished(int p0, String p1) { }
-    default void handleTargetTerminated() { }
-    default void exited() { }
-    default void handleInterrupted(List<LLThread> p0, int p1) { }
-    default void handleWatchpointScope(int p0) { }
-    default void handleWatchpoint(int p0, List<LLThread> p1, int p2) { }
-    default void handleException(List<LLThread> p0, int p1, String p2) { }
-    default void handleSignal(List<LLThread> p0, int p1, String p2, String p3) { }
-    default void handleAttachSucceeded(int p0) { }
-    default void handleBreakpoint(int p0, List<LLThread> p1, int p2) { }
-    default void handleTargetOutput(String p0, Key p1) { }
-    default void handleGDBOutput(String p0) { }
-    default void handlePrompt(String p0) { }
+/**
+ * Stand-in for the native debugger engine (GDB/LLDB driver), which is a device-level back end not built
+ * in this project: only the members the front end calls, with no behaviour of its own.
+ */
+public abstract class DebuggerBackendDriver {
+  public abstract LLValue evaluate(int threadId, int frameNumber, String expression) throws ExecutionException, DBCannotEvaluateException;
+
+  public abstract List<LLValue> getVariableChildren(LLValue value) throws ExecutionException, DBCannotCollectVariablesException;
+
+  /** Elements from..from+count of the array a pointer points to; the function tells when to stop early. */
+  public abstract List<LLValue> arraySlice(int threadId, int frameNumber, LLValue pointer, int from, int count,
+                                           Function<Void, Boolean> cancelled)
+    throws ExecutionException, DBCannotEvaluateException, DBCannotCollectVariablesException;
+
+  /** Events reported by the back end. */
+  public interface Handler {
+    void handleRunning();
+    void handleTargetFinished(int priority, String comment);
+    void handleTargetTerminated();
+    void exited();
+    void handleInterrupted(List<LLThread> threads, int tid);
+    void handleWatchpointScope(int watchpointId);
+    void handleWatchpoint(int watchpointId, List<LLThread> threads, int tid);
+    void handleException(List<LLThread> threads, int tid, String message);
+    void handleSignal(List<LLThread> threads, int tid, String name, String message);
+    void handleAttachSucceeded(int pid);
+    void handleBreakpoint(int breakpointId, List<LLThread> threads, int tid);
+    void handleTargetOutput(String text, Key outputType);
+    void handleGDBOutput(String text);
+    void handlePrompt(String prompt);
   }
 }

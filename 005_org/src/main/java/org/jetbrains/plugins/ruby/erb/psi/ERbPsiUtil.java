@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.erb.psi;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.psi.PsiFile;
+
+import org.jetbrains.plugins.ruby.erb.ERbFileViewProvider;
+import org.jetbrains.plugins.ruby.ruby.lang.RubyLanguage;
+
+/** PSI helpers for ERb templates. */
 public class ERbPsiUtil {
+  private ERbPsiUtil() {
+  }
+
+  /** Whether the file is the template-text (not the Ruby) tree of an ERb template. */
+  public static boolean isTemplateLanguageRoot(PsiFile file) {
+    return file != null && file.getViewProvider() instanceof ERbFileViewProvider && file.getLanguage() != RubyLanguage.INSTANCE;
+  }
 }

@@ -1,9 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.erb.psi;
 
-import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ERbRubyInjectionTag {
-  public TextRange getTextRange() { return null; }
+/** An ERb tag with Ruby code in it (<% ... %>, <%= ... %>), as an element of the template tree. */
+public interface ERbRubyInjectionTag extends PsiElement {
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+
 
 import com.intellij.codeInsight.highlighting.HighlightUsagesHandlerBase;
 import com.intellij.codeInsight.highlighting.HighlightUsagesHandlerFactory;
@@ -77,7 +77,7 @@ public class RubyHighlightExitPointsTest {
 
     final int caret = text.indexOf("return 1") + 2;
     // return and if statements need their PSI classes in RubyElementTypes (left to the PSI part); until then this waits
-    assumeTrue("return statements are Ruby return PSI", file.findElementAt(caret).getParent() instanceof RReturnStatement);
+    assertTrue("return statements are Ruby return PSI", file.findElementAt(caret).getParent() instanceof RReturnStatement);
     final Editor editor = editor(text, caret);
     @SuppressWarnings("unchecked")
     final HighlightUsagesHandlerBase<PsiElement> handler = factory.createHighlightUsagesHandler(editor, file);

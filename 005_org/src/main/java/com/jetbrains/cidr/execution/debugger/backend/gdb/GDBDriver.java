@@ -1,11 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend.gdb;
 
+import com.jetbrains.cidr.execution.Installer;
 import com.jetbrains.cidr.execution.debugger.backend.DebuggerBackendDriver;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GDBDriver extends DebuggerBackendDriver {
-  public <R> R getArchId() { return null; }
-  public <R> R getInstaller() { return null; }
-  public <R> R isRemote() { return null; }
+/** Stand-in for the GDB back end driver (not built here): only the members the front end calls. */
+public abstract class GDBDriver extends DebuggerBackendDriver {
+  /** Architecture passed to GDB as --arch, or null for GDB's default. */
+  public abstract String getArchId();
+
+  public abstract Installer getInstaller();
+
+  /** Whether the target runs on a device rather than locally. */
+  public abstract boolean isRemote();
 }

@@ -1,9 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend.lldb;
 
+import com.intellij.openapi.util.Key;
 import com.jetbrains.cidr.execution.debugger.backend.DebuggerBackendDriver;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LLDBDriver extends DebuggerBackendDriver {
-  public static final Object SYNTHETICS_ENABLED = null;
+/** Stand-in for the LLDB back end driver (not built here): only the members the front end calls. */
+public abstract class LLDBDriver extends DebuggerBackendDriver {
+  /** Whether LLDB synthetic children are turned on; kept as user data on the starter. */
+  public static final Key<Boolean> SYNTHETICS_ENABLED = Key.create("LLDB_SYNTHETICS_ENABLED");
+
+  /** Path of the socket the LLDB frontend process connects to. */
+  public abstract String getSocketPath();
 }

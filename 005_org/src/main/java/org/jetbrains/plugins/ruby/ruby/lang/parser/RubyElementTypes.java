@@ -1,5 +1,11 @@
 package org.jetbrains.plugins.ruby.ruby.lang.parser;
 
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RIfStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RReturnStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.heredocs.RHeredocIdImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.RArrayImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.assoc.RAssocListImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.assoc.RAssocImpl;
 import com.intellij.psi.tree.IElementType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyElementType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.RExpressionSubstitutionImpl;
@@ -112,7 +118,7 @@ public interface RubyElementTypes {
   RubyElementType UNDEF_STATEMENT = new RubyElementType("Undef statement", null);
 
   // control structures
-  RubyElementType IF_STATEMENT = new RubyElementType("If statement", null);
+  RubyElementType IF_STATEMENT = new RubyElementType("If statement", RIfStatementImpl.class);
   RubyElementType UNLESS_STATEMENT = new RubyElementType("Unless statement", RUnlessStatementImpl.class);
   RubyElementType WHILE_STATEMENT = new RubyElementType("While statement", RWhileStatementImpl.class);
   RubyElementType UNTIL_STATEMENT = new RubyElementType("Until statement", RUntilStatementImpl.class);
@@ -125,7 +131,7 @@ public interface RubyElementTypes {
   RubyElementType WHILE_MOD_STATEMENT = new RubyElementType("While modifier statement", RWhileModStatementImpl.class);
   RubyElementType UNTIL_MOD_STATEMENT = new RubyElementType("Until modifier statement", RUntilModStatementImpl.class);
   RubyElementType RESCUE_MOD_STATEMENT = new RubyElementType("Rescue modifier statement", RRescueModStatementImpl.class);
-  RubyElementType RETURN_STATEMENT = new RubyElementType("Return statement", null);
+  RubyElementType RETURN_STATEMENT = new RubyElementType("Return statement", RReturnStatementImpl.class);
   RubyElementType BREAK_STATEMENT = new RubyElementType("Break statement", null);
   RubyElementType NEXT_STATEMENT = new RubyElementType("Next statement", RNextStatementImpl.class);
   RubyElementType REDO_STATEMENT = new RubyElementType("Redo statement", RRedoStatementImpl.class);
@@ -186,13 +192,13 @@ public interface RubyElementTypes {
   RubyElementType EXPR_SUBTITUTION = new RubyElementType("Expression substitution", RExpressionSubstitutionImpl.class);
   RubyElementType REGEXP = new RubyElementType("Regexp", RRegexpLiteralImpl.class);
   RubyElementType WORDS = new RubyElementType("Words", null);
-  RubyElementType HEREDOC_ID = new RubyElementType("Heredoc id", null);
+  RubyElementType HEREDOC_ID = new RubyElementType("Heredoc id", RHeredocIdImpl.class);
   RubyElementType HEREDOC_VALUE = new RubyElementType("Heredoc value", RHeredocValueImpl.class);
   RubyElementType SYMBOL = new RubyElementType("Symbol", null);
   RubyElementType DSYMBOL = new RubyElementType("Double quoted symbol", null);
-  RubyElementType ARRAY = new RubyElementType("Array", null);
-  RubyElementType ASSOC_LIST = new RubyElementType("Assoc list", null);
-  RubyElementType ASSOC = new RubyElementType("Assoc", null);
+  RubyElementType ARRAY = new RubyElementType("Array", RArrayImpl.class);
+  RubyElementType ASSOC_LIST = new RubyElementType("Assoc list", RAssocListImpl.class);
+  RubyElementType ASSOC = new RubyElementType("Assoc", RAssocImpl.class);
   RubyElementType BACK_REF = new RubyElementType("Back reference", null);
   RubyElementType NTH_REF = new RubyElementType("Nth reference", null);
 }

@@ -439,4 +439,13 @@ public class RubyPsiUtil {
   public static RMethod getContainingRMethod(final PsiElement element) {
     return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, RMethod.class);
   }
+
+  /** The nearest sibling to the left of the element (same parent) that is of the given class; null when none is. */
+  @org.jetbrains.annotations.Nullable
+  public static <T extends PsiElement> T getElementToLeftWithSameParent(final PsiElement element, final Class<T> aClass) {
+    for (PsiElement sibling = element.getPrevSibling(); sibling != null; sibling = sibling.getPrevSibling()) {
+      if (aClass.isInstance(sibling)) return aClass.cast(sibling);
+    }
+    return null;
+  }
 }

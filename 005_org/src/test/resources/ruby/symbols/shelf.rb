@@ -1,0 +1,9 @@
+class Shelf
+  def count_books
+    0
+  end
+
+  def report
+    count_books
+  end
+end

@@ -1,0 +1,52 @@
+package com.intellij.sql.dialects.hsqldb;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.PsiParser;
+import com.intellij.lexer.Lexer;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.tree.IFileElementType;
+import com.intellij.sql.psi.impl.parser.SqlElementFactory;
+import com.intellij.sql.psi.impl.parser.SqlParserDefinition;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Binds the HSQLDB lexer, parser, file node type and element factory together.
+ */
+public class HsqlParserDefinition extends SqlParserDefinition {
+  /**
+   * One factory per definition, shared by both createElement overloads.
+   */
+  private final SqlElementFactory myElementFactory = new HsqlElementFactory();
+
+  @NotNull
+  @Override
+  public Lexer createLexer(Project project) {
+    // Each call returns a fresh lexer; instances are never shared between callers.
+    return new HsqlLexer();
+  }
+
+  @Override
+  public PsiParser createParser(Project project) {
+    return new HsqlParser();
+  }
+
+  @Override
+  public IFileElementType getFileNodeType() {
+    // Must be the file type built with HsqldbDialect.INSTANCE so files resolve to this dialect.
+    return HsqlElementTypes.HSQL_SQL_FILE;
+  }
+
+  @NotNull
+  @Override
+  public PsiElement createElement(ASTNode node) {
+    return myElementFactory.createCompositeElement(node);
+  }
+
+  @Override
+  public <T extends PsiElement> T createElement(StubElement<T> stubElement) {
+    return myElementFactory.createCompositeElement(stubElement);
+  }
+}
