@@ -1,8 +1,16 @@
 package com.intellij.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.ide.structureView.StructureViewModel;
+import com.intellij.ide.structureView.StructureViewTreeElement;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.ide.util.treeView.smartTree.TreeElement;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.PsiStructureViewFactory;
 import com.intellij.openapi.fileTypes.FileTypeConsumer;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
@@ -13,17 +21,20 @@ import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
+import com.intellij.sql.dialects.hsqldb.HsqldbDialect;
 import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.sqlite.SqliteDialect;
 import com.intellij.sql.dialects.sybase.SybaseDialect;
 import com.intellij.sql.psi.SqlFileType;
+import com.intellij.sql.psi.SqlLanguage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -95,7 +106,7 @@ public class SqlJobsTest {
     try (InputStream in = SqlJobsTest.class.getResourceAsStream("/sql/x.sql")) {
       text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
-    SqlLanguageDialect[] dialects = {H2Dialect.INSTANCE, SybaseDialect.INSTANCE, MysqlDialect.INSTANCE, DerbyDialect.INSTANCE, Sql92Dialect.INSTANCE};
+    SqlLanguageDialect[] dialects = {H2Dialect.INSTANCE, HsqldbDialect.INSTANCE, SybaseDialect.INSTANCE, MysqlDialect.INSTANCE, DerbyDialect.INSTANCE, Sql92Dialect.INSTANCE};
     SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
     try {
       for (SqlLanguageDialect dialect : dialects) {
@@ -112,6 +123,32 @@ public class SqlJobsTest {
     finally {
       mappings.setMapping(null, SqliteDialect.INSTANCE);
     }
+  }
+
+  @Test
+  public void structureViewShowsTheDefinedTable() throws Exception {
+    PsiFile file;
+    try (InputStream in = SqlJobsTest.class.getResourceAsStream("/sql/x.sql")) {
+      file = host.runJobs("x.sql", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+    PsiStructureViewFactory factory =
+      new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(SqlLanguage.INSTANCE);
+    assertNotNull("registered structure view factory", factory);
+    StructureViewBuilder builder = factory.getStructureViewBuilder(file);
+    assertTrue(String.valueOf(builder), builder instanceof TreeBasedStructureViewBuilder);
+    assertEquals(false, ((TreeBasedStructureViewBuilder)builder).isRootNodeShown());
+    StructureViewModel model = ((TreeBasedStructureViewBuilder)builder).createStructureViewModel();
+    StructureViewTreeElement root = model.getRoot();
+    assertEquals(file, root.getValue());
+    // the statements that define nothing (INSERT, SELECT) get no node; the table is not a leaf
+    assertEquals(Arrays.asList("person"), texts(root.getChildren()));
+    assertEquals(false, ((StructureViewModel.ElementInfoProvider)model).isAlwaysLeaf((StructureViewTreeElement)root.getChildren()[0]));
+  }
+
+  private static List<String> texts(TreeElement[] elements) {
+    List<String> result = new ArrayList<String>();
+    for (TreeElement element : elements) result.add(element.getPresentation().getPresentableText());
+    return result;
   }
 
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */

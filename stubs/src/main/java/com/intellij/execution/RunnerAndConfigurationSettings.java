@@ -8,4 +8,8 @@ public class RunnerAndConfigurationSettings {
   public RunnerAndConfigurationSettings() { this(null); }
   public RunnerAndConfigurationSettings(RunConfiguration configuration) { myConfiguration = configuration; }
   public RunConfiguration getConfiguration() { return myConfiguration; }
+  private boolean myTemporary;
+  /** Whether the configuration was made for one run and is not kept; made ones are kept by default. */
+  public boolean isTemporary() { return myTemporary; }
+  public void setTemporary(boolean temporary) { myTemporary = temporary; }
 }

@@ -7,7 +7,6 @@ public class LiteralTextEscaper<T> {
   protected T myHost;
   public LiteralTextEscaper() {}
   public LiteralTextEscaper(T host) { myHost = host; }
-  public <R> R getText() { return null; }
   public boolean decode(TextRange p0, StringBuilder p1) { return false; }
   public int getOffsetInHost(int p0, TextRange p1) { return 0; }
   public boolean isOneLine() { return false; }

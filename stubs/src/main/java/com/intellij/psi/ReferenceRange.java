@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 /** Stand-in for com.intellij.psi.ReferenceRange: only what this project calls, see stubs/README.md. */

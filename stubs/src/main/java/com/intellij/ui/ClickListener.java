@@ -1,9 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.ClickListener.
 package com.intellij.ui;
 
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-/** Stand-in for com.intellij.ui.ClickListener: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ui.ClickListener: a mouse click on a component, with its click count. */
 public class ClickListener {
-  public boolean onClick(MouseEvent p0, int p1) { return false; }
+  public boolean onClick(MouseEvent event, int clickCount) { return false; }
+
+  /** Listens to the clicks on the component. */
+  public void installOn(Component component) {
+    component.addMouseListener(new MouseAdapter() {
+      @Override
+      public void mouseClicked(MouseEvent e) {
+        if (onClick(e, e.getClickCount())) e.consume();
+      }
+    });
+  }
 }

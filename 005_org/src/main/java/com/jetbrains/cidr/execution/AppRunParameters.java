@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Parameters an application is run with. */
 public class AppRunParameters {
+  private String myWorkingDirectory;
+
+  public String getWorkingDirectory() {
+    return myWorkingDirectory;
+  }
+
+  public void setWorkingDirectory(String workingDirectory) {
+    myWorkingDirectory = workingDirectory;
+  }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Installer {
-  public <R> R getParams() { return null; }
+/** Stand-in for the back end that installs and launches the application (not built here): only the members callers use. */
+public abstract class Installer {
+  public abstract AppRunParameters getParams();
 }

@@ -1,6 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLFileType {
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+/** The file type of HAML templates (*.haml). */
+public class HAMLFileType extends LanguageFileType {
+  public static final HAMLFileType HAML = new HAMLFileType();
+
+  private HAMLFileType() {
+    super(HAMLLanguage.INSTANCE);
+  }
+
+  @Override
+  public String getName() {
+    return "HAML";
+  }
+
+  @Override
+  public String getDescription() {
+    return "HAML template";
+  }
+
+  @Override
+  public String getDefaultExtension() {
+    return "haml";
+  }
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLLanguage {
+import com.intellij.lang.Language;
+
+/** The HAML template language. */
+public class HAMLLanguage extends Language {
+  public static final HAMLLanguage INSTANCE = new HAMLLanguage();
+
+  private HAMLLanguage() {
+    super("HAML");
+  }
 }

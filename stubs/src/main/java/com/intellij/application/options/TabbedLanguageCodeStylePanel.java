@@ -1,4 +1,4 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.application.options.TabbedLanguageCodeStylePanel.
 package com.intellij.application.options;
 
 import com.intellij.lang.Language;
@@ -17,18 +17,26 @@ public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
   public void addIndentOptionsTab(CodeStyleSettings p0) { }
   public <R> R getLanguage() { return null; }
   public static class MySpacesPanel {
+    public MySpacesPanel() {}
+    public MySpacesPanel(CodeStyleSettings settings) {}
     protected PsiFile createFileFromText(Project p0, String p1) { return null; }
     protected EditorHighlighter createHighlighter(EditorColorsScheme p0) { return null; }
   }
   public static class MyBlankLinesPanel {
+    public MyBlankLinesPanel() {}
+    public MyBlankLinesPanel(CodeStyleSettings settings) {}
     protected PsiFile createFileFromText(Project p0, String p1) { return null; }
     protected EditorHighlighter createHighlighter(EditorColorsScheme p0) { return null; }
   }
   public static class MyIndentOptionsWrapper {
+    public MyIndentOptionsWrapper() {}
+    protected MyIndentOptionsWrapper(CodeStyleSettings settings, com.intellij.psi.codeStyle.LanguageCodeStyleSettingsProvider provider, IndentOptionsEditor editor) {}
     protected PsiFile createFileFromText(Project p0, String p1) { return null; }
     protected EditorHighlighter createHighlighter(EditorColorsScheme p0) { return null; }
   }
   public static class MyWrappingAndBracesPanel {
+    public MyWrappingAndBracesPanel() {}
+    public MyWrappingAndBracesPanel(CodeStyleSettings settings) {}
     protected PsiFile createFileFromText(Project p0, String p1) { return null; }
     protected EditorHighlighter createHighlighter(EditorColorsScheme p0) { return null; }
     protected String getTabTitle() { return null; }

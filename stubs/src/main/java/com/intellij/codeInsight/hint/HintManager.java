@@ -8,4 +8,7 @@ public class HintManager {
 
   /** Shows an error balloon at the caret; the host here has no editor view, so the hint goes nowhere. */
   public void showErrorHint(com.intellij.openapi.editor.Editor editor, String text) { }
+
+  /** Shows an information balloon at the caret; goes nowhere here, as the error hint. */
+  public void showInformationHint(com.intellij.openapi.editor.Editor editor, String text) { }
 }

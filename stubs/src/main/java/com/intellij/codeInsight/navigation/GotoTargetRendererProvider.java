@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.codeInsight.navigation.GotoTargetRendererProvider.
 package com.intellij.codeInsight.navigation;
 
-/** Stand-in for com.intellij.codeInsight.navigation.GotoTargetRendererProvider: only what this project calls, see stubs/README.md. */
+import com.intellij.ide.util.PsiElementListCellRenderer;
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.codeInsight.navigation.GotoTargetRendererProvider: gives the list renderer of goto targets. */
 public interface GotoTargetRendererProvider {
-  public static class RubyElementListCellRenderer {
-  }
+  default PsiElementListCellRenderer getRenderer(PsiElement element, GotoTargetHandler.GotoData gotoData) { return null; }
 }

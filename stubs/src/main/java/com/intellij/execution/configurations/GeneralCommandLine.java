@@ -17,6 +17,10 @@ public class GeneralCommandLine {
   private Map<String, String> myEnvParams = new HashMap<String, String>();
 
   public GeneralCommandLine() { }
+  private java.nio.charset.Charset myCharset = java.nio.charset.Charset.defaultCharset();
+  /** Charset of the process's input and output. */
+  public java.nio.charset.Charset getCharset() { return myCharset; }
+  public void setCharset(java.nio.charset.Charset charset) { myCharset = charset; }
   /** The command: the executable, then its parameters. */
   public GeneralCommandLine(String... command) {
     if (command.length > 0) setExePath(command[0]);

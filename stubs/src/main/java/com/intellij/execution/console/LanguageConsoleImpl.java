@@ -84,6 +84,14 @@ public class LanguageConsoleImpl {
     if (erase) myEditorDocument.replaceString(0, myEditorDocument.getTextLength(), "");
     return text;
   }
+  /** Adds the text of the range of the editor's document (all of it when null) to the history; gives the text added. */
+  public String addToHistory(TextRange textRange, com.intellij.openapi.editor.ex.EditorEx editor, boolean preserveMarkup) {
+    Document document = editor == null ? null : editor.getDocument();
+    if (document == null) return null;
+    String text = textRange == null ? document.getText() : document.getText(textRange);
+    myHistory.append(text).append('\n');
+    return text;
+  }
   /** The history's text so far. */
   public String getHistoryText() { return myHistory.toString(); }
 }

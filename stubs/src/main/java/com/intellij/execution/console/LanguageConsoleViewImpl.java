@@ -4,8 +4,8 @@ import com.intellij.execution.ui.ConsoleView;
 
 /** Stand-in for com.intellij.execution.console.LanguageConsoleViewImpl: the console view of a language console. */
 public class LanguageConsoleViewImpl extends ConsoleView {
-  public Object myPredefinedMessageFilter;
-  public Object myCustomFilter;
+  public com.intellij.execution.filters.Filter myPredefinedMessageFilter;
+  public com.intellij.execution.filters.Filter myCustomFilter;
   private LanguageConsoleImpl myConsole;
 
   public LanguageConsoleViewImpl() {}

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.fileTemplates;
 
 /** Stand-in for com.intellij.ide.fileTemplates.FileTemplate: only what this project calls, see stubs/README.md. */
 public class FileTemplate {
+  /** The extension of the files the template makes; the stand-in's templates have none. */
+  public String getExtension() { return ""; }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.injected.editor.DocumentWindowImpl.
 package com.intellij.injected.editor;
 
-/** Stand-in for com.intellij.injected.editor.DocumentWindowImpl: only what this project calls, see stubs/README.md. */
-public class DocumentWindowImpl {
+/** Stand-in for com.intellij.injected.editor.DocumentWindowImpl. */
+public class DocumentWindowImpl extends DocumentWindow {
 }

@@ -1,4 +1,4 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.injected.editor.EditorWindow.
 package com.intellij.injected.editor;
 
 import com.intellij.openapi.editor.Editor;
@@ -6,5 +6,22 @@ import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.injected.editor.EditorWindow: only what this project calls, see stubs/README.md. */
 public class EditorWindow extends Editor {
-  public PsiFile getInjectedFile() { return null; }
+  private PsiFile myInjectedFile;
+  private com.intellij.openapi.editor.Editor myDelegate;
+  private DocumentWindowImpl myDocumentWindow;
+
+  public PsiFile getInjectedFile() { return myInjectedFile; }
+
+  /** The editor of an injected fragment, over the host's editor. */
+  public static EditorWindow create(DocumentWindowImpl documentRange, com.intellij.openapi.editor.impl.EditorImpl editor, PsiFile injectedFile) {
+    EditorWindow window = new EditorWindow();
+    window.myDocumentWindow = documentRange;
+    window.myDelegate = editor;
+    window.myInjectedFile = injectedFile;
+    return window;
+  }
+
+  public com.intellij.openapi.editor.Editor getDelegate() { return myDelegate; }
+
+  public DocumentWindowImpl getDocumentWindow() { return myDocumentWindow; }
 }

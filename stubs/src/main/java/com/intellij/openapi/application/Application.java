@@ -40,6 +40,7 @@ public class Application implements com.intellij.openapi.Disposable {
   public AccessToken acquireWriteActionLock(Class marker) { return AccessToken.EMPTY_ACCESS_TOKEN; }
   public <T> T runReadAction(com.intellij.openapi.util.Computable<T> computation) { return computation.compute(); }
   public void invokeLater(Runnable runnable, com.intellij.openapi.application.ModalityState state) { invokeLater(runnable); }
+  public void invokeLater(Runnable runnable, com.intellij.openapi.application.ModalityState state, com.intellij.openapi.util.Condition<?> expired) { invokeLater(runnable, expired); }
   public void invokeAndWait(Runnable runnable, com.intellij.openapi.application.ModalityState state) { runnable.run(); }
   public com.intellij.openapi.application.ModalityState getCurrentModalityState() { return com.intellij.openapi.application.ModalityState.NON_MODAL; }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.ApplicationInfo: only what this project calls, see stubs/README.md. */
 public class ApplicationInfo {
+  private static final ApplicationInfo ourInstance = new ApplicationInfo();
+  public static ApplicationInfo getInstance() { return ourInstance; }
+  /** The name of the running IDE version; the stand-in host's. */
+  public String getVersionName() { return "Stand-in host"; }
 }

@@ -13,6 +13,8 @@ public class ProjectFileIndex {
   /** Whether the file lies under a source root of the project's content (the stand-in has no source roots of its own: its content). */
   public boolean isInSourceContent(VirtualFile file) { return isInContent(file); }
   public Module getModuleForFile(VirtualFile p0) { return null; }
+  /** The content root the file lies under; the stand-in has no roots model, so none. */
+  public VirtualFile getContentRootForFile(VirtualFile file) { return null; }
   /** The module dependencies (SDK, libraries) the file belongs to; the stand-in has no roots model, so none. */
   public java.util.List<OrderEntry> getOrderEntriesForFile(VirtualFile file) { return java.util.Collections.emptyList(); }
   public void iterateContentUnderDirectory(VirtualFile p0, ContentIterator p1) { }

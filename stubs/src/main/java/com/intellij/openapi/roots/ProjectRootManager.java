@@ -7,6 +7,8 @@ public class ProjectRootManager {
   private static final ProjectRootManager ourInstance = new ProjectRootManager();
   public static ProjectRootManager getInstance(Project p0) { return ourInstance; }
   public ProjectFileIndex getFileIndex() { return new ProjectFileIndex(); }
+  /** The stand-in project has no content roots. */
+  public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() { return new com.intellij.openapi.vfs.VirtualFile[0]; }
 
   /** The project's SDK: the first SDK the host set up. */
   public com.intellij.openapi.projectRoots.Sdk getProjectSdk() {

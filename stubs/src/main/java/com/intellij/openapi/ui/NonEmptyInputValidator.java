@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui;
 
 /** Stand-in for com.intellij.openapi.ui.NonEmptyInputValidator: only what this project calls, see stubs/README.md. */

@@ -1,13 +1,10 @@
 package com.intellij.openapi.util;
 
-import com.intellij.execution.ExecutionException;
-import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 
 /** Stand-in for com.intellij.openapi.util.UserDataHolderBase: only what this project calls, see stubs/README.md. */
 public class UserDataHolderBase implements UserDataHolder {
-  public GeneralCommandLine kickStart(Object p0) throws ExecutionException { return null; }
   private final java.util.Map<Key<?>, Object> myUserMap = new java.util.concurrent.ConcurrentHashMap<Key<?>, Object>();
   public <T> void putUserData(Key<T> key, T value) { if (value == null) myUserMap.remove(key); else myUserMap.put(key, value); }
   public <T> void putCopyableUserData(Key<T> key, T value) { putUserData(key, value); }
@@ -19,6 +16,4 @@ public class UserDataHolderBase implements UserDataHolder {
   public <T> T getUserData(Key<T> key) { return (T)myUserMap.get(key); }
   public boolean isKindOf(Object p0) { return false; }
   public <R> R getChildren() { return null; }
-  public static class DebuggerBackendDriver {
-  }
 }

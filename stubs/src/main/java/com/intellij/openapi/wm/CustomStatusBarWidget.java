@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.wm.CustomStatusBarWidget.
 package com.intellij.openapi.wm;
 
-/** Stand-in for com.intellij.openapi.wm.CustomStatusBarWidget: only what this project calls, see stubs/README.md. */
-public interface CustomStatusBarWidget {
+/** Stand-in for com.intellij.openapi.wm.CustomStatusBarWidget: a status bar widget that gives its own component. */
+public interface CustomStatusBarWidget extends StatusBarWidget {
+  javax.swing.JComponent getComponent();
 }

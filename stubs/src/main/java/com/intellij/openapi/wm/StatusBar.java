@@ -11,4 +11,28 @@ public class StatusBar {
   public String getInfo() {
     return myInfo;
   }
+
+  private final java.util.Map<String, StatusBarWidget> myWidgets = new java.util.LinkedHashMap<>();
+  private javax.swing.JComponent myComponent;
+
+  /** Adds the widget (anchor: where, e.g. "before Position"; it goes when parentDisposable does) and installs it. */
+  public void addWidget(StatusBarWidget widget, String anchor, com.intellij.openapi.Disposable parentDisposable) {
+    myWidgets.put(widget.ID(), widget);
+    widget.install(this);
+  }
+
+  public void removeWidget(String id) {
+    StatusBarWidget widget = myWidgets.remove(id);
+    if (widget != null) widget.dispose();
+  }
+
+  public StatusBarWidget getWidget(String id) {
+    return myWidgets.get(id);
+  }
+
+  /** The status bar's component. */
+  public javax.swing.JComponent getComponent() {
+    if (myComponent == null) myComponent = new javax.swing.JPanel();
+    return myComponent;
+  }
 }

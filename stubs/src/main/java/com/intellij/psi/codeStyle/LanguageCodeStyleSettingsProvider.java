@@ -9,6 +9,16 @@ public class LanguageCodeStyleSettingsProvider {
     BLANK_LINES_SETTINGS, SPACING_SETTINGS, WRAPPING_AND_BRACES_SETTINGS, INDENT_SETTINGS, LANGUAGE_SPECIFIC
   }
 
+  /** The registered provider (extension point langCodeStyleSettingsProvider) of the language, or null. */
+  public static LanguageCodeStyleSettingsProvider forLanguage(Language language) {
+    for (com.intellij.openapi.extensions.Extensions.Entry entry : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.langCodeStyleSettingsProvider")) {
+      if (entry.instance instanceof LanguageCodeStyleSettingsProvider && ((LanguageCodeStyleSettingsProvider)entry.instance).getLanguage() == language) {
+        return (LanguageCodeStyleSettingsProvider)entry.instance;
+      }
+    }
+    return null;
+  }
+
   public String getCodeSample(LanguageCodeStyleSettingsProvider.SettingsType p0) { return null; }
   public CommonCodeStyleSettings getDefaultCommonSettings() { return null; }
   public IndentOptionsEditor getIndentOptionsEditor() { return null; }

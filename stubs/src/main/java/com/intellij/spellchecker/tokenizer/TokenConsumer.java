@@ -1,4 +1,4 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.spellchecker.tokenizer.TokenConsumer.
 package com.intellij.spellchecker.tokenizer;
 
 import com.intellij.psi.PsiElement;
@@ -9,6 +9,7 @@ import com.intellij.spellchecker.inspections.TextSplitter;
 public class TokenConsumer {
   public void consumeToken(PsiElement p0, String p1, boolean p2, int p3, Object p4, IdentifierSplitter p5) { }
   public void consumeToken(PsiElement p0, boolean p1, TextSplitter p2) { }
+  public void consumeToken(PsiElement p0, String p1, boolean p2, int p3, Object p4, com.intellij.spellchecker.inspections.PlainTextSplitter p5) { }
   /** The element's text, split by the splitter, is checked. */
   public void consumeToken(PsiElement element, TextSplitter splitter) { consumeToken(element, false, splitter); }
 }

@@ -24,6 +24,13 @@ public class UniqueNameGenerator {
     return name;
   }
 
+  /** defaultName when it is not among existingNames, else defaultName with the first number (from 1) that is not. */
+  public static String generateUniqueName(String defaultName, Collection<String> existingNames) {
+    String name = defaultName;
+    for (int i = 1; existingNames.contains(name); i++) name = defaultName + i;
+    return name;
+  }
+
   public boolean isUnique(String name) {
     return !myExistingNames.contains(name);
   }

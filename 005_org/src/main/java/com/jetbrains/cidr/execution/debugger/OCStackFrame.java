@@ -1,11 +1,84 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger;
 
-/** Written from its callers in this project: only the members that they use. */
-public class OCStackFrame {
-  public <R> R getProcess() { return null; }
-  public <R> R getFrameNumber() { return null; }
-  public <R> R getThreadId() { return null; }
+import com.intellij.psi.PsiElement;
+import com.intellij.xdebugger.XSourcePosition;
+import com.intellij.xdebugger.frame.XStackFrame;
+import com.jetbrains.cidr.execution.debugger.backend.LLFrame;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * One frame of a stopped thread. Facts learned about types while rendering values of this frame are cached
+ * per type name, so the debugger is asked once per frame.
+ */
+public class OCStackFrame extends XStackFrame {
+  @NotNull private final OCDebugProcess myProcess;
+  private final int myThreadId;
+  @NotNull private final LLFrame myFrame;
+  @Nullable private final XSourcePosition mySourcePosition;
+  @Nullable private final PsiElement myContext;
+  private final Map<String, CachedTypeInfo> myTypeInfos = new HashMap<String, CachedTypeInfo>();
+
+  public OCStackFrame(@NotNull OCDebugProcess process, int threadId, @NotNull LLFrame frame,
+                      @Nullable XSourcePosition sourcePosition, @Nullable PsiElement context) {
+    myProcess = process;
+    myThreadId = threadId;
+    myFrame = frame;
+    mySourcePosition = sourcePosition;
+    myContext = context;
+  }
+
+  @NotNull
+  public OCDebugProcess getProcess() {
+    return myProcess;
+  }
+
+  public int getThreadId() {
+    return myThreadId;
+  }
+
+  public int getFrameNumber() {
+    return myFrame.getNumber();
+  }
+
+  @Override
+  public XSourcePosition getSourcePosition() {
+    return mySourcePosition;
+  }
+
+  /** Source element the frame stopped at, in which type names of its values are resolved; null when unknown. */
+  @Nullable
+  public PsiElement getContext() {
+    return myContext;
+  }
+
+  @NotNull
+  public CachedTypeInfo getTypeInfo(@NotNull String typeName) {
+    synchronized (myTypeInfos) {
+      CachedTypeInfo info = myTypeInfos.get(typeName);
+      if (info == null) {
+        info = new CachedTypeInfo();
+        myTypeInfos.put(typeName, info);
+      }
+      return info;
+    }
+  }
+
+  /** What is known of one type; null means not found out yet. */
   public static class CachedTypeInfo {
+    @Nullable private volatile Boolean myNSCollection;
+
+    @Nullable
+    public Boolean isNSCollection() {
+      return myNSCollection;
+    }
+
+    public void setNSCollection(@Nullable Boolean isNSCollection) {
+      myNSCollection = isNSCollection;
+    }
   }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLFile {
+import com.intellij.psi.PsiFile;
+
+/** The HAML tree of a HAML template. */
+public interface HAMLFile extends PsiFile {
 }

@@ -1,6 +1,37 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLFileViewProvider {
+import com.intellij.lang.Language;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
+import com.intellij.psi.PsiManager;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.jetbrains.plugins.haml.HAMLLanguage;
+import org.jetbrains.plugins.ruby.ruby.lang.RubyLanguage;
+
+/** One HAML template served as two trees: the HAML tree and a Ruby view of the embedded code. */
+public class HAMLFileViewProvider extends MultiplePsiFilesPerDocumentFileViewProvider {
+  private final Set<Language> myLanguages = new LinkedHashSet<Language>(List.of(HAMLLanguage.INSTANCE, RubyLanguage.INSTANCE));
+
+  public HAMLFileViewProvider(PsiManager manager, VirtualFile file, boolean physical) {
+    super(manager, file, physical);
+  }
+
+  @Override
+  public Language getBaseLanguage() {
+    return HAMLLanguage.INSTANCE;
+  }
+
+  @Override
+  public Set<Language> getLanguages() {
+    return myLanguages;
+  }
+
+  @Override
+  protected MultiplePsiFilesPerDocumentFileViewProvider cloneInner(VirtualFile fileCopy) {
+    return new HAMLFileViewProvider(getManager(), fileCopy, false);
+  }
 }

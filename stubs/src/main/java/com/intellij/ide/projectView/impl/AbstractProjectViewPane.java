@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.projectView.impl.AbstractProjectViewPane.
 package com.intellij.ide.projectView.impl;
 
 /** Stand-in for com.intellij.ide.projectView.impl.AbstractProjectViewPane: only what this project calls, see stubs/README.md. */
 public class AbstractProjectViewPane {
+  /** The PSI elements a drag carries: its attached object when that is an element or an array of them, else null. */
+  public static com.intellij.psi.PsiElement[] getTransferedPsiElements(com.intellij.ide.dnd.DnDEvent event) {
+    Object attached = event.getAttachedObject();
+    if (attached instanceof com.intellij.psi.PsiElement[]) return (com.intellij.psi.PsiElement[])attached;
+    return attached instanceof com.intellij.psi.PsiElement ? new com.intellij.psi.PsiElement[]{(com.intellij.psi.PsiElement)attached} : null;
+  }
 }

@@ -4,5 +4,6 @@ package com.intellij.openapi.editor.markup;
 public class GutterIconRenderer {
   public javax.swing.Icon getIcon() { return null; }
   public String getTooltipText() { return null; }
-  public static final Object Alignment = null;
+  /** Where in the gutter the icon goes. */
+  public enum Alignment { LEFT, RIGHT, CENTER }
 }

@@ -156,8 +156,19 @@ public class StringUtil {
     return result;
   }
   public static <R> R escapeToRegexp(String p0) { return null; }
-  public static List<String> findMatches(String p0, Pattern p1) { return null; }
-  public static <R> R nullize(String p0) { return null; }
+  /** Group 1 of every match of the pattern in the text, in order. */
+  public static List<String> findMatches(String s, Pattern pattern) { return findMatches(s, pattern, 1); }
+  public static List<String> findMatches(String s, Pattern pattern, int groupIndex) {
+    List<String> result = new java.util.ArrayList<String>();
+    java.util.regex.Matcher m = pattern.matcher(s);
+    while (m.find()) {
+      String group = m.group(groupIndex);
+      if (group != null) result.add(group);
+    }
+    return result;
+  }
+  /** Null for null or empty text, else the text. */
+  public static String nullize(String s) { return s == null || s.isEmpty() ? null : s; }
   public static int compare(String s1, String s2, boolean ignoreCase) {
     if (s1 == null || s2 == null) return s1 == null ? (s2 == null ? 0 : -1) : 1;
     return ignoreCase ? s1.compareToIgnoreCase(s2) : s1.compareTo(s2);

@@ -34,7 +34,7 @@ public abstract class LanguagePerFileConfigurable<T> implements SearchableConfig
   }
 
   /** The value a file would get without a mapping of its own: the mapping of its folders, else the project's. */
-  protected T getNewMapping(VirtualFile file) {
+  public T getNewMapping(VirtualFile file) {
     for (VirtualFile f = file == null ? null : file.getParent(); f != null; f = f.getParent()) {
       T value = myMappings.getMappings().get(f);
       if (value != null) return value;

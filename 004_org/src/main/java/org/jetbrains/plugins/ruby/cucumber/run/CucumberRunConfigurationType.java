@@ -1,11 +1,43 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.cucumber.run;
 
+import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.ConfigurationTypeUtil;
 import com.intellij.openapi.project.Project;
-import org.jetbrains.plugins.ruby.ruby.run.configuration.AbstractRubyTestsRunConfigurationParams;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CucumberRunConfigurationType {
-  public static CucumberRunConfigurationType getInstance() { return null; }
-  public static void setDrbOptionIfServerIsRunning(Project p0, AbstractRubyTestsRunConfigurationParams p1) { }
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.rails.spork.SporkUtil;
+
+/**
+ * Configuration type for Cucumber runs. Written from its callers: the type itself and the DRb option; its factory
+ * (which makes CucumberRunConfiguration instances) is not among the members they use.
+ */
+public class CucumberRunConfigurationType implements ConfigurationType {
+  /** A stable identifier: saved configurations are matched to this type by it. */
+  @NonNls public static final String ID = "CucumberRunConfigurationType";
+
+  public String getDisplayName() {
+    return "Cucumber";
+  }
+
+  public String getConfigurationTypeDescription() {
+    return "Cucumber run configuration";
+  }
+
+  @NotNull
+  public String getId() {
+    return ID;
+  }
+
+  /** The instance registered with the host, not a new one. */
+  public static CucumberRunConfigurationType getInstance() {
+    return ConfigurationTypeUtil.findConfigurationType(CucumberRunConfigurationType.class);
+  }
+
+  /** Turns DRb on when a Spork DRb server is running (never off, so what the user set stays). */
+  public static void setDrbOptionIfServerIsRunning(final Project project, final BaseCucumberRunConfiguration configuration) {
+    if (SporkUtil.isSporkDrbServerRunning(project)) {
+      configuration.setDrbEnabled(true);
+    }
+  }
 }

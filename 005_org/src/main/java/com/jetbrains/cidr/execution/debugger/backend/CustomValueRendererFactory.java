@@ -1,10 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend;
 
+import com.intellij.execution.ExecutionException;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.jetbrains.cidr.execution.debugger.evaluation.OCPhysicalValue;
+import com.jetbrains.cidr.execution.debugger.evaluation.renderers.ValueRenderer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CustomValueRendererFactory {
-  public static final Object EP_NAME = null;
-  public <R> R createRenderer(Object p0, DebuggerBackendDriver p1, OCPhysicalValue p2, Object p3) { return null; }
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** Lets other plugins render values their own way; asked before the built-in renderers. */
+public interface CustomValueRendererFactory {
+  ExtensionPointName<CustomValueRendererFactory> EP_NAME = ExtensionPointName.create("com.jetbrains.cidr.execution.debugger.customValueRendererFactory");
+
+  /** A renderer for the value, or null to leave it to the others. */
+  @Nullable
+  ValueRenderer createRenderer(@NotNull ValueRendererFactory factory, @NotNull DebuggerBackendDriver driver,
+                               @NotNull OCPhysicalValue value, @NotNull LLValue var) throws ExecutionException;
 }

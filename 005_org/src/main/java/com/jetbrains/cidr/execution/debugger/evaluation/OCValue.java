@@ -1,10 +1,33 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.evaluation;
 
 import com.intellij.xdebugger.frame.XCompositeNode;
+import com.intellij.xdebugger.frame.XValue;
+import com.intellij.xdebugger.frame.XValueChildrenList;
+
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public class OCValue {
-  public static void addAllTo(List p0, XCompositeNode p1) { }
+import org.jetbrains.annotations.NotNull;
+
+/** A named value shown in the debugger tree. */
+public abstract class OCValue extends XValue {
+  @NotNull protected final String myName;
+
+  protected OCValue(@NotNull String name) {
+    myName = name;
+  }
+
+  @NotNull
+  public String getName() {
+    return myName;
+  }
+
+  /** Hands the values to the node in list order as one finished batch. */
+  public static void addAllTo(@NotNull List<? extends OCValue> values, @NotNull XCompositeNode node) {
+    final XValueChildrenList children = new XValueChildrenList(values.size());
+    for (OCValue value : values) {
+      children.add(value.getName(), value);
+    }
+    children.setAlreadySorted(true);
+    node.addChildren(children, true);
+  }
 }

@@ -93,4 +93,25 @@ public class SymbolLookupUtil {
     final RubyCompletionGrouping group = type != null ? type.getGroupForMember(symbol) : determineGroupingByType(kind);
     return group != null ? PrioritizedLookupElement.withGrouping(element, group.getValue()) : element;
   }
+  /**
+   * The variant for a method completed as name: the class it comes from as type text, bold in call arguments, in the
+   * given group. checkMethNames / creator: as for createLookupItemImpl (the insert handler runs unless forbidden).
+   */
+  @NotNull
+  public static LookupElement createLookupItemForMethod(@NotNull final String name, @NotNull final com.intellij.psi.PsiElement method,
+                                                        final boolean inArguments, @Nullable final String className,
+                                                        @NotNull final RubyCompletionGrouping group, @Nullable final javax.swing.Icon icon,
+                                                        @NotNull final Symbol symbol, final boolean checkMethNames,
+                                                        @Nullable final org.jetbrains.plugins.ruby.ruby.codeInsight.completion.MethodInsertHandlerCreator creator) {
+    com.intellij.codeInsight.completion.InsertHandler<RubyLookupElement> handler = null;
+    if (creator != null && method instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement) {
+      final Object created = creator.createInsertHandler((org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement)method);
+      if (created instanceof com.intellij.codeInsight.completion.InsertHandler) {
+        //noinspection unchecked
+        handler = (com.intellij.codeInsight.completion.InsertHandler<RubyLookupElement>)created;
+      }
+    }
+    final LookupElement element = new RubyLookupElement(name, null, className, inArguments, icon, null, handler);
+    return PrioritizedLookupElement.withGrouping(element, group.getValue());
+  }
 }

@@ -23,7 +23,6 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 import start.Host;
@@ -61,8 +60,6 @@ public class RubySymbolsAndTypesTest {
     assertTrue(names.toString(), names.contains("CONSTANT NAME"));
   }
 
-  @Ignore("needs the Ruby PSI to type literals and calls: RStringLiteralBase.computeType, the Assoc list element type"
-          + " (RAssocListImpl), RReferenceBase.getReference/computeType and RMethodBase reading the @return tag")
   @Test
   public void typesOfAStringAHashAndAMethodsReturnAreComputed() {
     assertEquals("String", typeOfValueAssignedTo("greeting").getPresentableName());

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.ruby.parser;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLRubyParser {
+import com.intellij.lang.PsiParser;
+
+import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyParser;
+import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
+
+/** Parses the Ruby code of a HAML template with the Ruby parser of the given language level. */
+public final class HAMLRubyParser extends RubyParser implements PsiParser {
+  public HAMLRubyParser(LanguageLevel languageLevel) {
+    super(languageLevel);
+  }
 }

@@ -1,10 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.ruby.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface HAMLRubyFile {
-  Object myManager = null;
-  default <R> R getViewProvider() { return null; }
-  default <R> R getName() { return null; }
-  default <R> R getOriginalFile() { return null; }
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+
+/** Marker type for the Ruby view of a HAML file. */
+public interface HAMLRubyFile extends RFile {
 }

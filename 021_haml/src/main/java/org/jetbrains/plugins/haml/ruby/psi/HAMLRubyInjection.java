@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.ruby.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLRubyInjection {
+import com.intellij.psi.PsiElement;
+
+/** A piece of Ruby code in a HAML template, as an element of the HAML tree. */
+public interface HAMLRubyInjection extends PsiElement {
 }

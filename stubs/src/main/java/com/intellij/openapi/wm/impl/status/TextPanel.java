@@ -1,16 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.wm.impl.status.TextPanel.
 package com.intellij.openapi.wm.impl.status;
 
-import java.awt.Dimension;
-import java.awt.Graphics;
-import java.awt.Insets;
+/** Stand-in for com.intellij.openapi.wm.impl.status.TextPanel: a component that shows one text. */
+public class TextPanel extends javax.swing.JComponent {
+  private String myText;
 
-/** Stand-in for com.intellij.openapi.wm.impl.status.TextPanel: only what this project calls, see stubs/README.md. */
-public class TextPanel {
-  protected String getTextForPreferredSize() { return null; }
-  public <R> R getText() { return null; }
-  protected void paintComponent(Graphics p0) { }
-  public <R> R getBounds() { return null; }
-  public Insets getInsets() { return null; }
-  public Dimension getPreferredSize() { return null; }
+  public TextPanel() {
+  }
+
+  public TextPanel(String text) {
+    myText = text;
+  }
+
+  public String getText() {
+    return myText;
+  }
+
+  public void setText(String text) {
+    myText = text;
+  }
+
+  /** The text the preferred size is measured from. */
+  protected String getTextForPreferredSize() {
+    return myText;
+  }
 }

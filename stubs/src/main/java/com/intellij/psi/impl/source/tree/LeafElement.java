@@ -14,6 +14,14 @@ public abstract class LeafElement extends TreeElement {
     myText = text;
   }
 
+  /** Puts a leaf of the same type with the given text in this leaf's place in the tree and returns it. */
+  public LeafElement replaceWithText(String newText) {
+    LeafElement newLeaf = new LeafPsiElement(getElementType(), newText);
+    CompositeElement parent = getTreeParent();
+    if (parent != null) parent.replaceChild(this, newLeaf);
+    return newLeaf;
+  }
+
   @Override
   public CharSequence getChars() {
     return myText;

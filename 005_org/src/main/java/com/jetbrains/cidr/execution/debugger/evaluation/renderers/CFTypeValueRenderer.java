@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.evaluation.renderers;
 
+import com.jetbrains.cidr.execution.debugger.backend.ValueCaster;
 import com.jetbrains.cidr.execution.debugger.evaluation.OCPhysicalValue;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CFTypeValueRenderer {
-  public CFTypeValueRenderer() {}
-  public CFTypeValueRenderer(OCPhysicalValue p0, Object p1) {}
+import org.jetbrains.annotations.NotNull;
+
+/** Core Foundation references are toll-free bridged to objects, so they are shown by their description. */
+public class CFTypeValueRenderer extends ObjectValueRenderer {
+  public CFTypeValueRenderer(@NotNull OCPhysicalValue value, ValueCaster caster) {
+    super(value, caster);
+  }
 }

@@ -1,18 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.evaluation.renderers;
 
 import com.intellij.execution.ExecutionException;
-import com.intellij.xdebugger.frame.XCompositeNode;
+import com.jetbrains.cidr.execution.debugger.OCDebuggerLog;
 import com.jetbrains.cidr.execution.debugger.backend.DBCannotCollectVariablesException;
 import com.jetbrains.cidr.execution.debugger.backend.DebuggerBackendDriver;
+import com.jetbrains.cidr.execution.debugger.backend.ValueCaster;
 import com.jetbrains.cidr.execution.debugger.evaluation.OCPhysicalValue;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CollectionValueRenderer extends ValueRenderer {
-  public CollectionValueRenderer() {}
-  public CollectionValueRenderer(OCPhysicalValue p0, Object p1) {}
-  protected void doComputeChildren(DebuggerBackendDriver p0, XCompositeNode p1) throws ExecutionException, DBCannotCollectVariablesException { }
-  public int getBatchSize() { return 0; }
-  public int getCurrentIndex() { return 0; }
-  public <R> R computeChildrenCount(DebuggerBackendDriver p0) { return null; }
+import org.jetbrains.annotations.NotNull;
+
+/** A container shown by its element count, e.g. "3 objects". */
+public abstract class CollectionValueRenderer extends ContainerValueRenderer {
+  public CollectionValueRenderer(@NotNull OCPhysicalValue value, ValueCaster caster) {
+    super(value, caster);
+  }
+
+  @Override
+  @NotNull
+  protected String doComputeValue(@NotNull DebuggerBackendDriver driver) throws ExecutionException {
+    try {
+      return getCountDisplayString(computeChildrenCount(driver));
+    }
+    catch (DBCannotCollectVariablesException e) {
+      OCDebuggerLog.LOG.debug(e);
+      return super.doComputeValue(driver);
+    }
+  }
+
+  @NotNull
+  protected String getCountDisplayString(int count) {
+    return count == 1 ? "1 object" : count + " objects";
+  }
 }

@@ -94,7 +94,7 @@ public abstract class STLContainerValueRenderer extends EnumerableCollectionValu
    */
   protected Pair<String, String> parseMapValueType(LLValue llValue, PsiElement context) throws DBCannotEvaluateException {
     final List<String> types = myValue.getTypesHelper().parseTemplateArgsInDebugContext(demangledType(llValue), context);
-    if (types.size() < 2) cantParseType(demangledType(llValue));
+    if (types.size() < 2) throw new DBCannotEvaluateException(cantParseType(demangledType(llValue)));
     return new Pair<>(types.get(0), types.get(1));
   }
 

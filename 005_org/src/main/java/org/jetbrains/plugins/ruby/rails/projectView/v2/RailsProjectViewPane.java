@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.projectView.v2;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The Rails project view: the pane showing Rails applications by their parts (controllers, models, views ...). */
 public class RailsProjectViewPane {
+  /** The data key under which the Rails view gives itself to the actions run in it. */
+  public static final com.intellij.openapi.actionSystem.DataKey<RailsProjectViewPane> RAILS_VIEW =
+    com.intellij.openapi.actionSystem.DataKey.create("RAILS_VIEW");
 }

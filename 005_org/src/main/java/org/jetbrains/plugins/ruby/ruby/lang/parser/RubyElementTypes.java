@@ -160,7 +160,7 @@ public interface RubyElementTypes {
   // calls
   RCallStubElementType CALL = new RCallStubElementType("Call");
   /** Returned (never built) for a call with command arguments and no parentheses: puts 1, 2 */
-  RubyElementType COMMAND_CALL = new RubyElementType("Command call", null);
+  RCallStubElementType COMMAND_CALL = new RCallStubElementType("Command call");
   RubyElementType DOT_REFERENCE = new RubyElementType("Dot reference", RDotReferenceImpl.class);
   RubyElementType COLON_REFERENCE = new RubyElementType("Colon reference", RColonReferenceImpl.class);
   RubyElementType ARRAY_REFERENCE = new RubyElementType("Array reference", null);

@@ -1,7 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend.gdb.lang;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GDBFileType {
-  public static final Object INSTANCE = null;
+import com.intellij.openapi.fileTypes.LanguageFileType;
+
+/** Type of the console text holding a GDB command. */
+public class GDBFileType extends LanguageFileType {
+  public static final GDBFileType INSTANCE = new GDBFileType();
+
+  private GDBFileType() {
+    super(GDBLanguage.INSTANCE);
+  }
+
+  @Override
+  public String getName() {
+    return "GDB";
+  }
+
+  @Override
+  public String getDescription() {
+    return "GDB command";
+  }
+
+  @Override
+  public String getDefaultExtension() {
+    return "gdb";
+  }
 }

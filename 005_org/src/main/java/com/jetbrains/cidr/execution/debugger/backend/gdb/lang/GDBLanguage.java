@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution.debugger.backend.gdb.lang;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GDBLanguage {
-  public static final Object INSTANCE = null;
+import com.intellij.lang.Language;
+
+/** Commands typed into the GDB console. */
+public class GDBLanguage extends Language {
+  public static final GDBLanguage INSTANCE = new GDBLanguage();
+
+  private GDBLanguage() {
+    super("GDB");
+  }
 }

@@ -2,6 +2,7 @@ package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import com.intellij.psi.PsiElement;
 import java.util.List;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPossibleCall;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RQualifiedName;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
@@ -10,7 +11,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.calls.RCallStub;
 /**
  * A method call: COMMAND ARGUMENTS, with or without parentheses and receiver.
  */
-public interface RCall extends RPsiElement {
+public interface RCall extends RPsiElement, RPossibleCall {
   default RCallStub getStub() { return null; }
 
   String getName();

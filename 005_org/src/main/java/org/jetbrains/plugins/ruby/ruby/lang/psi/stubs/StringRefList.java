@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /** A list of strings kept in a stub; written as names, read back in the same order. */
 public class StringRefList {
@@ -18,9 +19,10 @@ public class StringRefList {
     myRefs = refs;
   }
 
-  public StringRefList(@NotNull final List<String> strings) {
-    myRefs = new ArrayList<StringRef>(strings.size());
-    for (String s : strings) {
+  /** The names; a call with no evaluated arguments gives null, kept as an empty list. */
+  public StringRefList(@Nullable final List<String> strings) {
+    myRefs = new ArrayList<StringRef>();
+    if (strings != null) for (String s : strings) {
       myRefs.add(StringRef.fromString(s));
     }
   }

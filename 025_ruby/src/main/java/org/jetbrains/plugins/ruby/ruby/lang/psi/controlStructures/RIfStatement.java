@@ -7,7 +7,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RElseBl
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RElsifBlock;
 
 /** if COND then ... elsif ... else ... end */
-public interface RIfStatement extends RConditionalStatement, RControlStructureStatement {
+public interface RIfStatement extends RConditionalStatement, RBlockStatement, RControlStructureStatement {
   RCompoundStatement getThenBlock();
 
   List<RElsifBlock> getElsifBlocks();

@@ -4,7 +4,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompou
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RElseBlock;
 
 /** unless COND then ... else ... end */
-public interface RUnlessStatement extends RConditionalStatement, RControlStructureStatement {
+public interface RUnlessStatement extends RConditionalStatement, RBlockStatement, RControlStructureStatement {
   RCompoundStatement getThenBlock();
 
   RElseBlock getElseBlock();

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBoolNegExpression {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A boolean negation: !expression or not expression. */
+public interface RBoolNegExpression extends RExpression {
+  /** The negated expression. */
+  RPsiElement getElement();
 }

@@ -13,7 +13,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RReference;
 
 /** Base of qualified references (a.b, A::B, ::B): the receiver is the Ruby element before the delimiter, the value the one after. */
-public abstract class RReferenceBase extends RPsiElementBase implements RReference {
+public abstract class RReferenceBase extends RPsiElementBase implements RReference, org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RExpressionEx {
   public RReferenceBase(@NotNull final ASTNode node) {
     super(node);
   }
@@ -40,5 +40,20 @@ public abstract class RReferenceBase extends RPsiElementBase implements RReferen
   public RPsiElement getValue() {
     final List<RPsiElement> parts = getParts();
     return parts.isEmpty() ? null : parts.get(parts.size() - 1);
+  }
+
+  public com.intellij.psi.PsiReference getReference() {
+    final RPsiElement value = getValue();
+    return value != null ? new org.jetbrains.plugins.ruby.ruby.codeInsight.references.RQualifiedReference(getReceiver(), this, value) : null;
+  }
+
+  public org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType computeType() {
+    final com.intellij.psi.PsiReference reference = getReference();
+    final PsiElement target = reference != null ? reference.resolve() : null;
+    if (target instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod) {
+      return org.jetbrains.plugins.ruby.ruby.codeInsight.types.TypeInferenceHelper.inferTypeOfMethodCall(
+        (org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod)target, java.util.Collections.<org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall>emptyList());
+    }
+    return null;
   }
 }

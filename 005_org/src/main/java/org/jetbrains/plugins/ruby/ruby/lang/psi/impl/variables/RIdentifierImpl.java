@@ -122,4 +122,8 @@ public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, REx
     }
     return null;
   }
+
+  public com.intellij.psi.PsiReference getReference() {
+    return new org.jetbrains.plugins.ruby.ruby.codeInsight.references.RIdentifierReference(getProject(), this, RubyPsiUtil.getRealContext(this));
+  }
 }

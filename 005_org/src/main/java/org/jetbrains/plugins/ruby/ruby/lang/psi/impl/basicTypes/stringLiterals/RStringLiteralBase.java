@@ -103,4 +103,8 @@ public abstract class RStringLiteralBase extends RPsiElementBase implements RStr
   protected boolean isDelimeter(final IElementType type) {
     return false;
   }
+
+  public org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType computeType() {
+    return org.jetbrains.plugins.ruby.ruby.codeInsight.types.RTypeFactory.createTypeClassName("String", this);
+  }
 }

@@ -185,16 +185,18 @@ public abstract class RMethodBase<T extends RMethodStubBase> extends RStubBasedC
   /** The return type a doc comment gives; none is read here. */
   @Nullable
   public RType getReturnTypeFromComment() {
-    return null;
+    final RTypeComputable computable = getReturnTypeNameFromComment();
+    return computable != null ? computable.getType(getProject()) : null;
   }
 
   @Nullable
   public RTypeComputable getReturnTypeNameFromComment() {
-    return null;
+    final String help = org.jetbrains.plugins.ruby.ruby.lang.documentation.RubyCommentsUtil.getPsiHelp(this);
+    return help != null ? org.jetbrains.plugins.ruby.ruby.codeInsight.types.RubyCommentsHelper.extractReturnTypeFromComment(help) : null;
   }
 
   public List<YARDTag> getYARDTags() {
-    return Collections.emptyList();
+    return org.jetbrains.plugins.ruby.rdoc.yard.YARDParser.parse(org.jetbrains.plugins.ruby.ruby.lang.documentation.RubyCommentsUtil.getPsiHelp(this));
   }
 
   public Type getSymbolType() {

@@ -1,0 +1,104 @@
+package org.jetbrains.plugins.ruby.ruby.inspections;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.jetbrains.plugins.ruby.ruby.inspections.suppress.RubySuppressionUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/** The problems the registered Ruby inspections report, as the start runs them on .rb files with their faults. */
+public class RubyInspectionsJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+
+  @BeforeClass
+  public static void loadPlugins() throws Exception {
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.loadPlugins(RubyInspectionsJobsTest.class.getClassLoader());
+  }
+
+  private static PsiFile runFile(String name) throws Exception {
+    OUT.reset();
+    try (InputStream in = RubyInspectionsJobsTest.class.getResourceAsStream("/ruby/inspections/" + name)) {
+      final PsiFile file = host.runJobs(name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+      assumeTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
+      return file;
+    }
+  }
+
+  /** The problems part of the start's output for the file. */
+  private static String problems(String name) throws Exception {
+    runFile(name);
+    final String out = OUT.toString("UTF-8");
+    final int start = out.indexOf("-- problems");
+    final int end = out.indexOf("-- references");
+    return start < 0 ? out : out.substring(start, end > start ? end : out.length());
+  }
+
+  @Test
+  public void namingConventions() throws Exception {
+    final String out = problems("naming.rb");
+    assertTrue(out, out.contains("(23,66): Local variable name '#ref' is too long"));
+    assertTrue(out, out.contains("(132,141): Method name '#ref' doesn't match regex"));
+  }
+
+  @Test
+  public void dynamicConstantAssignment() throws Exception {
+    final String out = problems("const_assignment.rb");
+    assertTrue(out, out.contains("(13,25): Dynamic constant assignment"));
+  }
+
+  @Test
+  public void unnecessarySemicolon() throws Exception {
+    final String out = problems("semicolon.rb");
+    assertTrue(out, out.contains("(5,6): Unnecessary semicolon"));
+  }
+
+  @Test
+  public void assignmentInConditional() throws Exception {
+    final String out = problems("assignment_in_conditional.rb");
+    assertTrue(out, out.contains("(9,14): Found '=' in conditional, should be '=='"));
+  }
+
+  @Test
+  public void defWithoutParentheses() throws Exception {
+    final String out = problems("def_parentheses.rb");
+    assertTrue(out, out.contains("Method parameters without parentheses"));
+  }
+
+  @Test
+  public void emptyRescueBlock() throws Exception {
+    final String out = problems("empty_rescue.rb");
+    assertTrue(out, out.contains("Empty rescue block"));
+  }
+
+  @Test
+  public void doubleQuotedString() throws Exception {
+    final String out = problems("quoted_string.rb");
+    assertTrue(out, out.contains("(5,12): Double-quoted string without substitutions or escapes"));
+  }
+
+  @Test
+  public void noinspectionCommentSuppressesTheStatement() throws Exception {
+    final PsiFile file = runFile("suppressed.rb");
+    final String text = file.getText();
+    final PsiElement variable = file.findElementAt(text.indexOf("a_local_variable")).getParent();
+    final PsiElement use = file.findElementAt(text.lastIndexOf("a_local_variable")).getParent();
+    assertTrue(RubySuppressionUtil.isSuppressedFor(variable, "RubyLocalVariableNamingConvention"));
+    assertFalse(RubySuppressionUtil.isSuppressedFor(variable, "RubyQuotedStrings"));
+    assertFalse(RubySuppressionUtil.isSuppressedFor(use, "RubyLocalVariableNamingConvention"));
+  }
+}

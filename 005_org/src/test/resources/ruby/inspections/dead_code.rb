@@ -1,4 +1,0 @@
-def foo
-  return 1
-  puts "never"
-end

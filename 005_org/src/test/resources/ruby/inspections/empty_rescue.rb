@@ -1,0 +1,4 @@
+begin
+  puts 'risky'
+rescue
+end

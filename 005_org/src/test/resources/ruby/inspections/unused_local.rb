@@ -1,4 +1,0 @@
-def foo
-  unused = 42
-  1
-end
