@@ -24,6 +24,12 @@ public class SimpleTextAttributes {
   private final int myStyle;
   private final Color myFgColor;
   private final Color myWaveColor;
+  private Color myBgColor;
+
+  public SimpleTextAttributes(Color bgColor, Color fgColor, Color waveColor, int style) {
+    this(style, fgColor, waveColor);
+    myBgColor = bgColor;
+  }
 
   public SimpleTextAttributes(int style, Color fgColor) {
     this(style, fgColor, null);
@@ -36,6 +42,7 @@ public class SimpleTextAttributes {
   }
 
   public int getStyle() { return myStyle; }
+  public Color getBgColor() { return myBgColor; }
   public Color getFgColor() { return myFgColor; }
   public Color getWaveColor() { return myWaveColor; }
   public com.intellij.openapi.editor.markup.TextAttributes toTextAttributes() { return new com.intellij.openapi.editor.markup.TextAttributes(myFgColor, null, null, null, myStyle & (java.awt.Font.BOLD | java.awt.Font.ITALIC)); }

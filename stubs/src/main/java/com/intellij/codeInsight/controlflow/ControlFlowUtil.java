@@ -44,4 +44,28 @@ public class ControlFlowUtil {
     }
     return true;
   }
+
+  /**
+   * Walks backwards from the start instruction (itself included) over predecessors. NEXT goes on to the
+   * instruction's predecessors, CONTINUE skips them, BREAK and CANCEL stop the walk.
+   */
+  public static void iteratePrev(int startInstruction, Instruction[] instructions,
+                                 com.intellij.util.Function<Instruction, Operation> closure) {
+    boolean[] visited = new boolean[instructions.length];
+    Deque<Integer> stack = new ArrayDeque<>();
+    stack.push(startInstruction);
+    while (!stack.isEmpty()) {
+      Instruction instruction = instructions[stack.pop()];
+      Operation operation = closure.fun(instruction);
+      if (operation == Operation.CONTINUE) continue;
+      if (operation == Operation.BREAK || operation == Operation.CANCEL) break;
+      for (Instruction pred : instruction.allPred()) {
+        int num = pred.num();
+        if (num >= 0 && num < visited.length && !visited[num]) {
+          visited[num] = true;
+          stack.push(num);
+        }
+      }
+    }
+  }
 }

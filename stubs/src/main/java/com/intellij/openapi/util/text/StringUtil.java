@@ -186,4 +186,9 @@ public class StringUtil {
   public static <T> String join(java.util.Collection<? extends T> items, com.intellij.util.Function<? super T, String> f, String separator) { StringBuilder result = new StringBuilder(); for (T item : items) { String s = f.fun(item); if (s == null || s.isEmpty()) continue; if (result.length() > 0) result.append(separator); result.append(s); } return result.toString(); }
   public static String replace(String text, String[] from, String[] to) { StringBuilder result = new StringBuilder(); outer: for (int i = 0; i < text.length(); i++) { for (int j = 0; j < from.length; j++) { if (text.startsWith(from[j], i)) { result.append(to[j]); i += from[j].length() - 1; continue outer; } } result.append(text.charAt(i)); } return result.toString(); }
   public static boolean equals(CharSequence s1, CharSequence s2) { return s1 == null ? s2 == null : s2 != null && s1.toString().contentEquals(s2); }
+
+  /** The string with the part in range replaced by replacement. */
+  public static String replaceSubstring(String string, com.intellij.openapi.util.TextRange range, String replacement) {
+    return range.replace(string, replacement);
+  }
 }

@@ -49,7 +49,7 @@ public class YamlDynamicExtensionsLoader {
     if (loaded) {
       return;
     }
-    final String[] builtinScriptFolders = RubySupportLoader.getBuiltinScriptFolders();
+    final java.util.List<String> builtinScriptFolders = RubySupportLoader.getBuiltinScriptFolders();
     for (String path : builtinScriptFolders) {
       final File folder = new File(path);
       if (folder.exists() && folder.isDirectory()) {

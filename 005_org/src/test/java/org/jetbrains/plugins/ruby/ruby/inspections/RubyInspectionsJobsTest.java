@@ -101,4 +101,22 @@ public class RubyInspectionsJobsTest {
     assertFalse(RubySuppressionUtil.isSuppressedFor(variable, "RubyQuotedStrings"));
     assertFalse(RubySuppressionUtil.isSuppressedFor(use, "RubyLocalVariableNamingConvention"));
   }
+
+  @Test
+  public void forLoop() throws Exception {
+    final String out = problems("for_loop.rb");
+    assertTrue(out, out.contains("'for' loop"));
+  }
+
+  @Test
+  public void parenthesesAroundCondition() throws Exception {
+    final String out = problems("parentheses_condition.rb");
+    assertTrue(out, out.contains("(9,12): Parentheses around condition"));
+  }
+
+  @Test
+  public void unusedLocalVariable() throws Exception {
+    final String out = problems("unused_local.rb");
+    assertTrue(out, out.contains("Local variable 'unused' is not used"));
+  }
 }

@@ -22,7 +22,7 @@ public class RubyParenthesesVisitor extends RubyInspectionVisitor {
      * Only the first tLPAREN_ARG child is looked up, so each element gets at most one problem.
      */
     private void checkParentheses(final RPsiElement el) {
-        final RPsiElement lParen = RubyPsiUtil.getChildByFilter(el, RubyTokenTypes.tLPAREN_ARG, 0);
+        final com.intellij.psi.PsiElement lParen = RubyPsiUtil.getChildByFilter(el, RubyTokenTypes.tLPAREN_ARG, 0);
         if (lParen != null) {
             registerProblem(el, RBundle.message("inspection.parentheses.warning"));
         }

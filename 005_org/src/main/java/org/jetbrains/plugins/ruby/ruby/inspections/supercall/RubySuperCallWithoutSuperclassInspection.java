@@ -84,7 +84,7 @@ public class RubySuperCallWithoutSuperclassInspection extends RubyInspection {
         // context, nothing is added but the scan is still marked done.
         final Symbol context = SymbolUtil.getScopeContext(pseudoConstant);
         if (context != null) {
-          final Set<Symbol> symbols = SymbolUtil.collectMembers(context, Context.INSTANCE.immutable(),
+          final java.util.List<Symbol> symbols = SymbolUtil.collectMembers(context, Context.INSTANCE.immutable(),
                   OverriddenMethodGenerator.getOverridableTypes().getFilter(), null);
           for (Symbol symbol : symbols) {
             exemptMethodNames.add(symbol.getName());

@@ -154,7 +154,7 @@ public interface RubyElementTypes {
   RubyElementType RANGE_EXPRESSION = new RubyElementType("Range expression", null);
   RubyElementType TERNARY_EXPRESSION = new RubyElementType("Ternary expression", null);
   RubyElementType UNARY_EXPRESSION = new RubyElementType("Unary expression", null);
-  RubyElementType GROUPED_EXPRESSION = new RubyElementType("Grouped expression", null);
+  RubyElementType GROUPED_EXPRESSION = new RubyElementType("Grouped expression", org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RGroupedExpressionImpl.class);
   RubyElementType LIST_OF_EXPRESSIONS = new RubyElementType("List of expressions", RListOfExpressionsImpl.class);
 
   // calls

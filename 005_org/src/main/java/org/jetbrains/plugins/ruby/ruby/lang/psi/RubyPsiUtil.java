@@ -254,6 +254,19 @@ public class RubyPsiUtil {
     return null;
   }
 
+  /** The index-th child of element (counting from 0) whose node has the given type; null when there are fewer. */
+  public static PsiElement getChildByFilter(final PsiElement element, final com.intellij.psi.tree.IElementType type, final int index) {
+    int i = 0;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      final ASTNode node = child.getNode();
+      if (node != null && node.getElementType() == type) {
+        if (i == index) return child;
+        i++;
+      }
+    }
+    return null;
+  }
+
   /** The children of element that are instances of aClass, in order. */
   public static <T> List<T> getChildrenByFilter(final PsiElement element, final Class<? extends T> aClass) {
     final List<T> result = new java.util.ArrayList<T>();

@@ -1,12 +1,15 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow;
 
 import com.intellij.codeInsight.controlflow.ControlFlow;
+import com.intellij.codeInsight.controlflow.ControlFlowUtil;
 import com.intellij.codeInsight.controlflow.Instruction;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.instructions.RaiseInstruction;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlFlow.instructions.ReadWriteInstruction;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.WriteAccess;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RReturnStatement;
 
 import java.util.ArrayList;
@@ -43,5 +46,22 @@ public class RControlFlowUtil {
       }
     }
     return result;
+  }
+
+  /**
+   * Walks back from the instruction startNum and hands each write of the variable name to the closure; its answer
+   * steers the walk (NEXT: on to earlier instructions, CONTINUE: not past this write, BREAK: stop).
+   */
+  public static void iterateWriteAccessFor(final String name, final int startNum, final Instruction[] instructions,
+                                           final com.intellij.util.Function<ReadWriteInstruction, ControlFlowUtil.Operation> closure) {
+    ControlFlowUtil.iteratePrev(startNum, instructions, instruction -> {
+      if (instruction instanceof ReadWriteInstruction) {
+        final ReadWriteInstruction rw = (ReadWriteInstruction)instruction;
+        if (rw.getAccess() instanceof WriteAccess && name.equals(rw.getName())) {
+          return closure.fun(rw);
+        }
+      }
+      return ControlFlowUtil.Operation.NEXT;
+    });
   }
 }

@@ -6,7 +6,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 /**
  * A constant reference or declaration, such as Foo in `Foo = 1`, `Foo.bar` or `A::Foo`.
  */
-public interface RConstant extends RPsiElement, PsiNamedElement {
+public interface RConstant extends RPsiElement, PsiNamedElement, org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression {
   /**
    * The constant's own name: Foo in `A::Foo`.
    */

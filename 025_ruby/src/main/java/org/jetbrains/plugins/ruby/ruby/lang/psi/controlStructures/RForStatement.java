@@ -1,5 +1,7 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
+import com.intellij.lang.ASTNode;
+
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
 
@@ -10,4 +12,7 @@ public interface RForStatement extends RLoopStatement, RControlStructureStatemen
   RPsiElement getExpression();
 
   RCompoundStatement getBody();
+
+  /** The closing end token, or null when it is missing. */
+  ASTNode getEndToken();
 }

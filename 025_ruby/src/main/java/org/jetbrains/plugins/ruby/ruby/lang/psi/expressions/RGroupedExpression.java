@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RGroupedExpression {
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** An expression in parentheses: (expression). */
+public interface RGroupedExpression extends RPsiElement {
+  /** The element inside the parentheses (an expression or a compound statement), or null for (). */
+  @Nullable
+  RPsiElement getExpression();
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RMultiAssignmentExpression {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** A multiple assignment: a, b = 1, 2. */
+public interface RMultiAssignmentExpression extends RPsiElement {
+  /** The left side, the list of assigned targets (a, b). */
+  RPsiElement getObject();
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.iterators;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RBraceCodeBlock {
+/** A block body in braces: { |x| ... }. */
+public interface RBraceCodeBlock extends RCodeBlock {
 }

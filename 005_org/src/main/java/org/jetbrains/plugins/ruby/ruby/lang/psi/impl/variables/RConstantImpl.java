@@ -6,19 +6,27 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
-import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RStubBasedPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.variables.RConstantStub;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RConstant;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
 
 /**
  * A constant over its node; its name is its text.
  */
-public class RConstantImpl extends RPsiElementBase implements RConstant {
+public class RConstantImpl extends RStubBasedPsiElementBase<RConstantStub> implements RConstant {
   public RConstantImpl(@NotNull final ASTNode node) {
     super(node);
   }
 
+  public RConstantImpl(@NotNull final RConstantStub stub) {
+    super(stub, RubyElementTypes.CONSTANT);
+  }
+
   public String getName() {
+    final RConstantStub stub = getStub();
+    if (stub != null) return stub.getName();
     return getText();
   }
 

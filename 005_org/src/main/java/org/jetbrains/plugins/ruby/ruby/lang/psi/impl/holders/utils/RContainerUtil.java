@@ -206,6 +206,18 @@ public class RContainerUtil {
     }
   }
 
+  /** The first method named name among the structure elements of container, or null. */
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod getMethodByName(
+      @NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer container, final String name) {
+    for (RPsiStructureElement element : container.getStructureElements()) {
+      if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod &&
+          name.equals(((org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod) element).getName())) {
+        return (org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod) element;
+      }
+    }
+    return null;
+  }
+
   /** The elements of the given type, in their order. */
   @NotNull
   public static <T> List<T> selectElementsByType(@NotNull final List<? extends RPsiStructureElement> elements, @NotNull final Class<T> type) {

@@ -1,0 +1,4 @@
+x = 1
+if (x)
+  puts x
+end

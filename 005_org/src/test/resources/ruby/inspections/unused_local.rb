@@ -1,0 +1,4 @@
+def answer
+  unused = 42
+  1
+end
