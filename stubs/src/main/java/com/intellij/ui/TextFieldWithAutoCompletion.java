@@ -8,6 +8,24 @@ public class TextFieldWithAutoCompletion<T> extends JComponent {
   public TextFieldWithAutoCompletion() {}
   public TextFieldWithAutoCompletion(Project p0, TextFieldWithAutoCompletionListProvider p1, boolean p2, Object p3) {}
   private String myText = "";
-  public String getText() { return myText; }
-  public void setText(String text) { myText = text == null ? "" : text; }
+  private com.intellij.openapi.editor.Document myDocument;
+  public String getText() { return myDocument != null ? myDocument.getText() : myText; }
+  public void setText(String text) {
+    myText = text == null ? "" : text;
+    if (myDocument != null) myDocument.setText(myText);
+  }
+
+  /** The document holding the field's text (made on first call). */
+  public com.intellij.openapi.editor.Document getDocument() {
+    if (myDocument == null) myDocument = new com.intellij.openapi.editor.impl.DocumentImpl(myText);
+    return myDocument;
+  }
+
+  /** A field completing the given strings, holding the given text. */
+  public static TextFieldWithAutoCompletion<String> create(Project project, java.util.Collection<String> items, javax.swing.Icon icon,
+                                                           boolean playLookupAnimation, String text) {
+    final TextFieldWithAutoCompletion<String> field = new TextFieldWithAutoCompletion<String>();
+    field.setText(text);
+    return field;
+  }
 }

@@ -1,6 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeInsight.daemon;
 
 /** Stand-in for com.intellij.codeInsight.daemon.LineMarkerInfo: only what this project calls, see stubs/README.md. */
 public class LineMarkerInfo<T> {
+  public final T myElement;
+  public final int startOffset;
+  private javax.swing.Icon myIcon;
+  private com.intellij.util.Function<? super T, String> myTooltipProvider;
+  private GutterIconNavigationHandler<T> myNavigationHandler;
+
+  public LineMarkerInfo() { myElement = null; startOffset = 0; }
+
+  public LineMarkerInfo(T element, int startOffset, javax.swing.Icon icon, int updatePass,
+                        com.intellij.util.Function<? super T, String> tooltipProvider,
+                        GutterIconNavigationHandler<T> navHandler,
+                        com.intellij.openapi.editor.markup.GutterIconRenderer.Alignment alignment) {
+    myElement = element;
+    this.startOffset = startOffset;
+    myIcon = icon;
+    myTooltipProvider = tooltipProvider;
+    myNavigationHandler = navHandler;
+  }
+
+  public T getElement() { return myElement; }
+  public javax.swing.Icon getIcon() { return myIcon; }
+  public String getLineMarkerTooltip() { return myTooltipProvider == null ? null : myTooltipProvider.fun(myElement); }
+  public GutterIconNavigationHandler<T> getNavigationHandler() { return myNavigationHandler; }
 }

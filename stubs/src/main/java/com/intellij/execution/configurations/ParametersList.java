@@ -45,6 +45,8 @@ public class ParametersList {
 
   public void addAll(List<String> parameters) { myParameters.addAll(parameters); }
 
+  public void prepend(String parameter) { myParameters.add(0, parameter); }
+
   public void prependAll(String... parameters) { myParameters.addAll(0, Arrays.asList(parameters)); }
 
   public int getParamsGroupsCount() { return myGroups.size(); }

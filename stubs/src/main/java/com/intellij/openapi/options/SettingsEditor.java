@@ -68,6 +68,7 @@ public class SettingsEditor<T> {
     public <R> R getRunnerOptions() { return null; }
     public void setRunnerOptions(String p0) { }
     public <R> R getTestType() { return null; }
+    public void setTestType(Object p0) { }
     public void setAnchor(JComponent p0) { }
     public <R> R getMainPanel() { return null; }
   }

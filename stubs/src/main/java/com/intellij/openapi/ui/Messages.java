@@ -43,4 +43,7 @@ public class Messages {
   public static void showInfoMessage(Project project, String message, String title) { }
   public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) { return NO; }
   public static void showErrorDialog(java.awt.Component component, String message, String title) { }
+  /** The stand-in shows no dialogs: the default option is chosen. */
+  public static int showDialog(Project project, String message, String title, String moreInfo, String[] options, int defaultOptionIndex,
+                               int focusedOptionIndex, javax.swing.Icon icon) { return defaultOptionIndex; }
 }

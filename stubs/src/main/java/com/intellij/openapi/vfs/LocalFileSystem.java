@@ -1,7 +1,7 @@
 package com.intellij.openapi.vfs;
 
 /** Stand-in for com.intellij.openapi.vfs.LocalFileSystem: only what this project calls, see stubs/README.md. */
-public class LocalFileSystem extends VirtualFileSystem {
+public class LocalFileSystem extends com.intellij.openapi.vfs.newvfs.NewVirtualFileSystem {
   private static final LocalFileSystem ourInstance = new LocalFileSystem();
 
   public static LocalFileSystem getInstance() { return ourInstance; }

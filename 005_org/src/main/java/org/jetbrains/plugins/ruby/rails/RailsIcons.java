@@ -16,4 +16,6 @@ public class RailsIcons {
   public static final Icon RAILS_PARTIALS_FOLDER_CLOSED = icons.RubyIcons.Rails.ProjectView.Minor_folder_closed;
   /** The public folder. */
   public static final Icon RAILS_PUBLIC_FOLDER_CLOSED = icons.RubyIcons.Rails.ProjectView.Minor_folder_closed;
+  /** A translation key of a locale file. */
+  public static final Icon RAILS_I18N_LOCALE_ICON = icons.RubyIcons.Rails.Rails_small;
 }

@@ -141,7 +141,7 @@ public class ShowGemEnvironmentAction extends AnAction implements DumbAware {
         b.append("     ").append(shortenPath(path)).append('\n');
       }
     }
-    b.append("Gems used for '").append(module.getName()).append("':\n");
+    b.append("Gems used for '").append((String)module.getName()).append("':\n");
     for (GemInfo gem : GemManager.getAllGems(module)) {
       String url = gem.getUrl();
       b.append("     ").append(gem.getName()).append(" (").append(gem.getVersion()).append(")\n");

@@ -5,6 +5,7 @@ import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 
+import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,7 +39,7 @@ public class I18nKeyInspectionVisitor extends RubyInspectionVisitor {
         registerProblem(rcall, RBundle.message("inspection.rails.i18n.translate.call.wrong.arguments"));
         return;
       }
-      final List<PsiReference> references = callType.createReferences(rcall, arguments);
+      final Collection<? extends PsiReference> references = callType.createReferences(rcall, arguments);
       for (PsiReference reference : references) {
         // The cast assumes this call type only ever creates I18nTranslateReference instances; any
         // other reference type would throw here.
@@ -70,8 +71,8 @@ public class I18nKeyInspectionVisitor extends RubyInspectionVisitor {
           }
           continue;
         }
-        final List allLocales = dictionary.getAllLocales();
-        final List locales = dictionary.getLocalesByKey(translateReference.getFullKey());
+        final Collection allLocales = dictionary.getAllLocales();
+        final Collection locales = dictionary.getLocalesByKey(translateReference.getFullKey());
         // The key resolved somewhere but exists in fewer locales than the dictionary knows, e.g. 3
         // locales but defined in 2, so it gets a weaker warning offering to add it to the rest.
         if (allLocales.size() > locales.size()) {

@@ -13,6 +13,12 @@ public interface RailsLayoutOrView extends RailsBaseView {
   @Nullable
   RailsController getController();
 
+  /** The template's file name. */
+  String getName();
+
+  /** Whether the template is a partial one. */
+  boolean isPartial();
+
   /** Whether the template is an RJS one (name ends with ".rjs"). */
   default boolean isRJS() {
     return getFile().getName().endsWith(".rjs");

@@ -35,6 +35,13 @@ public class RubyModuleSettings implements RSupportPerModuleSettings {
     return myI18nFolders;
   }
 
+  public void setI18nFolders(@NotNull List<String> folders) {
+    if (folders != myI18nFolders) {
+      myI18nFolders.clear();
+      myI18nFolders.addAll(folders);
+    }
+  }
+
   /** The test framework the Spork server was last started for, or null. */
   public org.jetbrains.plugins.ruby.testing.SupportedTestFramework getSporkLastUsedTestFramework() {
     return mySporkLastUsedTestFramework;

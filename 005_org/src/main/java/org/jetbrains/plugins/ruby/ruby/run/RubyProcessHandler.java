@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
 import com.intellij.execution.process.ProcessListener;
@@ -12,5 +11,6 @@ public class RubyProcessHandler {
   public void setPrompt(String p0) { }
   public void queueUiUpdate(boolean p0) { }
   public void addProcessListener(ProcessListener p0) { }
-  public static <R> R getOutputEncoding() { return null; }
+  /** The charset the interpreter's output is read in: the platform's default one. */
+  public static java.nio.charset.Charset getOutputEncoding() { return java.nio.charset.Charset.defaultCharset(); }
 }

@@ -36,6 +36,11 @@ public class RubySdkType extends SdkType {
     if (ourInstance == null) ourInstance = this;
   }
 
+  /** For the kinds of Ruby SDK with a type name of their own. */
+  protected RubySdkType(@NotNull final String typeName) {
+    super(typeName);
+  }
+
   /** The registered SDK type (the first one made). */
   @NotNull
   public static synchronized RubySdkType getInstance() {
@@ -106,6 +111,20 @@ public class RubySdkType extends SdkType {
     if (sdk instanceof ProjectJdkImpl && sdk.getSdkAdditionalData() == null) {
       ((ProjectJdkImpl)sdk).setSdkAdditionalData(new RubySdkAdditionalData());
     }
+  }
+
+  /** Makes an SDK of this type for the given interpreter, sets it up and adds it to the SDK table. */
+  @NotNull
+  public Sdk createAndAddSdk(@NotNull final VirtualFile executable, @Nullable final com.intellij.openapi.project.Project project) {
+    final String home = executable.getPath();
+    final Sdk sdk = new ProjectJdkImpl(suggestSdkName(null, home), this);
+    final SdkModificator modificator = sdk.getSdkModificator();
+    modificator.setHomePath(home);
+    modificator.setVersionString(getVersionString(home));
+    modificator.commitChanges();
+    setupSdkPaths(sdk);
+    com.intellij.openapi.projectRoots.impl.SdkConfigurationUtil.addSdk(sdk);
+    return sdk;
   }
 
   @Nullable

@@ -119,4 +119,23 @@ public class RubyInspectionsJobsTest {
     final String out = problems("unused_local.rb");
     assertTrue(out, out.contains("Local variable 'unused' is not used"));
   }
+
+  @Test
+  public void negatedCondition() throws Exception {
+    final String out = problems("negated_condition.rb");
+    assertTrue(out, out.contains("(22,28): Negated condition in if/unless"));
+  }
+
+  @Test
+  public void nestedTernaryOperator() throws Exception {
+    final String out = problems("nested_ternary.rb");
+    assertTrue(out, out.contains("(17,36): Nested ternary operator"));
+  }
+
+  @Test
+  public void duplicatedKeyInHash() throws Exception {
+    final String out = problems("duplicated_keys.rb");
+    assertTrue(out, out.contains("(13,14): Duplicated key in hash"));
+    assertTrue(out, out.contains("(22,23): Duplicated key in hash"));
+  }
 }

@@ -165,7 +165,7 @@ public class RubyStepDefinitionCreator implements StepDefinitionCreator {
     // Create "step_definitions" directory if required
     if (dir == null) {
       // Without an existing step_definitions directory, one is created next to the feature file.
-      final PsiDirectory featureParentDir = featureFile.getParent();
+      final PsiDirectory featureParentDir = featureFile.getContainingDirectory();
       assert featureParentDir != null;
 
       final Ref<PsiDirectory> dirRef = new Ref<PsiDirectory>();

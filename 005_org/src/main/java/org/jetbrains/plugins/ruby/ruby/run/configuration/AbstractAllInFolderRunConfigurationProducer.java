@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.Location;
@@ -17,4 +16,8 @@ public class AbstractAllInFolderRunConfigurationProducer {
   protected String getFolderPath(AbstractRubyTestsRunConfigurationParams p0) { return null; }
   protected RunnerAndConfigurationSettings createRunConfiguration(PsiDirectory p0, Location p1) { return null; }
   public <R> R getProject() { return null; }
+  /** A folder configuration is offered for a directory inside a module with Ruby support. */
+  protected boolean isApplicable(com.intellij.psi.PsiElement element, Module module) {
+    return element instanceof PsiDirectory && module != null && org.jetbrains.plugins.ruby.ruby.RModuleUtil.hasRubySupport(module);
+  }
 }

@@ -1,17 +1,32 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.actions.generators.actions;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
+import org.jetbrains.plugins.ruby.rails.actions.generators.GenerateDialogs;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BaseConfigureSupportAction {
+import javax.swing.Icon;
+
+/** A generator action that installs support for a test framework into a Rails application. */
+public class BaseConfigureSupportAction extends SimpleGeneratorAction {
+  public BaseConfigureSupportAction() {}
+
+  public BaseConfigureSupportAction(String actionName, String generatorName, String description, Icon icon) {
+    super(generatorName, actionName, description, icon);
+  }
+
+  @Override
   protected PsiElement[] invokeDialog(Module p0, PsiDirectory p1) { return null; }
-  public <R> R getGenerateDialogTitle() { return null; }
-  public SimpleGeneratorInputValidator createValidator(Module p0, PsiDirectory p1) { return null; }
-  public static class InitCucumberSupportDialog {
-    public InitCucumberSupportDialog() {}
-    public InitCucumberSupportDialog(Module p0, String p1, SimpleGeneratorInputValidator p2) {}
+
+  @Override
+  public SimpleGeneratorInputValidator createValidator(Module module, PsiDirectory destinationDirectory) {
+    return super.createValidator(module, destinationDirectory);
+  }
+
+  /** The dialog that runs the Cucumber install generator. */
+  public static class InitCucumberSupportDialog extends GenerateDialogs.GenerateDialog {
+    public InitCucumberSupportDialog(Module module, String title, SimpleGeneratorInputValidator validator) {
+      super(module, title, validator);
+    }
   }
 }

@@ -1,15 +1,35 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.actions.generators.actions;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
+import javax.swing.Icon;
+
+/** An action that runs one Rails generator, named by its generator name. */
 public class SimpleGeneratorAction {
-  protected String getGenerateDialogTitle() { return null; }
+  private String myGeneratorName;
+  private String myActionName;
+  private String myDescription;
+  private Icon myIcon;
+
+  public SimpleGeneratorAction() {}
+
+  public SimpleGeneratorAction(String generatorName, String actionName, String description, Icon icon) {
+    myGeneratorName = generatorName;
+    myActionName = actionName;
+    myDescription = description;
+    myIcon = icon;
+  }
+
+  protected String getGenerateDialogTitle() { return myActionName; }
   protected String getErrorTitle() { return null; }
   protected PsiElement[] invokeDialog(Module p0, PsiDirectory p1) { return null; }
-  protected SimpleGeneratorInputValidator createValidator(Module p0, PsiDirectory p1) { return null; }
-  public String getGeneratorName() { return null; }
+  protected SimpleGeneratorInputValidator createValidator(Module module, PsiDirectory destinationDirectory) {
+    return new SimpleGeneratorInputValidator(this, module, destinationDirectory);
+  }
+  public String getGeneratorName() { return myGeneratorName; }
+  public String getActionName() { return myActionName; }
+  public String getDescription() { return myDescription; }
+  public Icon getIcon() { return myIcon; }
 }

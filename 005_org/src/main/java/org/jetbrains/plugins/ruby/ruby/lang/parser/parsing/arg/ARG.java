@@ -113,6 +113,7 @@ public class ARG implements RubyTokenTypes {
       if (precedence < 0 || precedence < minPrecedence) break;
       // only variables, attributes, constants and index expressions can be assigned to
       if (precedence == ASSIGNMENT && !LHS.ASSIGNABLE.contains(left)) break;
+      if (precedence == TERNARY) { final RMarker ternary = marker.precede(); marker.done(RubyElementTypes.CONDITION); marker = ternary; }
       final RMarker next = marker.precede();
       builder.advanceLexer();
       builder.passEOLs();

@@ -1,0 +1,3 @@
+def keys
+  { 1 => :x, 1 => :y }
+end

@@ -1,0 +1,5 @@
+def check(ready)
+  if !ready
+    puts "wait"
+  end
+end

@@ -1,0 +1,3 @@
+def pick(a, b)
+  a ? (b ? 1 : 2) : 3
+end
