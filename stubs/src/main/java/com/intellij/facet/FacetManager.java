@@ -16,4 +16,14 @@ public class FacetManager {
   public Facet[] getAllFacets() {
     return new Facet[0];
   }
+
+  /** A model to add facets through; the stand-in keeps none after commit. */
+  public ModifiableFacetModel createModifiableModel() {
+    return new ModifiableFacetModel();
+  }
+
+  /** Has the type make a facet (the stand-in's manager knows no module, so none is given). */
+  public <F, C> F createFacet(FacetType<F, C> type, String name, C configuration, Facet underlying) {
+    return type.createFacet(null, name, configuration, underlying);
+  }
 }

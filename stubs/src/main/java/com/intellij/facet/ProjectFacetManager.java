@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.facet;
 
-/** Stand-in for com.intellij.facet.ProjectFacetManager: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.facet.ProjectFacetManager: the facets of a project's modules. */
 public class ProjectFacetManager {
+  private static final ProjectFacetManager ourInstance = new ProjectFacetManager();
+
+  public static ProjectFacetManager getInstance(Project project) { return ourInstance; }
+
+  /** The type's default settings. */
+  public <F, C> C createDefaultConfiguration(FacetType<F, C> type) { return type.createDefaultConfiguration(); }
 }

@@ -10,4 +10,6 @@ public class BrowserUtil {
   /** The stand-in host opens no browser. */
   public static void browse(String url) { }
   public static void browse(java.net.URL url) { }
+  /** The stand-in host opens no browser. */
+  public static void launchBrowser(String url) { }
 }

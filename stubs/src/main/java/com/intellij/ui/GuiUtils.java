@@ -5,6 +5,24 @@ import java.awt.Container;
 
 /** Stand-in for com.intellij.ui.GuiUtils: helpers for Swing components. */
 public class GuiUtils {
+  /** Puts a Splitter holding the split pane's two components where the split pane was in its parent. */
+  public static void replaceJSplitPaneWithIDEASplitter(javax.swing.JComponent root) {
+    if (!(root instanceof javax.swing.JSplitPane) || root.getParent() == null) return;
+    javax.swing.JSplitPane pane = (javax.swing.JSplitPane)root;
+    Container parent = pane.getParent();
+    com.intellij.openapi.ui.Splitter splitter =
+      new com.intellij.openapi.ui.Splitter(pane.getOrientation() == javax.swing.JSplitPane.VERTICAL_SPLIT);
+    Component first = pane.getLeftComponent();
+    Component second = pane.getRightComponent();
+    pane.removeAll();
+    if (first instanceof javax.swing.JComponent) splitter.setFirstComponent((javax.swing.JComponent)first);
+    if (second instanceof javax.swing.JComponent) splitter.setSecondComponent((javax.swing.JComponent)second);
+    int index = java.util.Arrays.asList(parent.getComponents()).indexOf(pane);
+    Object constraints = parent.getLayout() instanceof java.awt.BorderLayout ? ((java.awt.BorderLayout)parent.getLayout()).getConstraints(pane) : null;
+    parent.remove(pane);
+    if (constraints != null) parent.add(splitter, constraints, index); else parent.add(splitter, index);
+  }
+
   /** Enables or disables the components and everything inside them. */
   public static void enableChildren(boolean enabled, Component... components) {
     for (Component component : components) {

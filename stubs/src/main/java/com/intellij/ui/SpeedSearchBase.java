@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.SpeedSearchBase: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ui.SpeedSearchBase: the stand-in host installs no speed search, so none is ever active. */
 public class SpeedSearchBase {
+  public static boolean hasActiveSpeedSearch(javax.swing.JComponent component) { return false; }
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.cidr.execution;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ProcessHandlerWithPID {
+import com.intellij.execution.process.ProcessHandler;
+
+/** Stand-in for the native execution back end's process handler that knows its process id (the debugger attaches by it). */
+public abstract class ProcessHandlerWithPID extends ProcessHandler {
 }

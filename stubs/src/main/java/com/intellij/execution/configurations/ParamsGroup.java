@@ -15,6 +15,8 @@ public class ParamsGroup {
 
   public void addParameter(String parameter) { myParamList.add(parameter); }
 
+  public void addParametersString(String parameters) { myParamList.addParametersString(parameters); }
+
   public void addParameters(String... parameters) { myParamList.addAll(parameters); }
 
   public void addParameters(List<String> parameters) { myParamList.addAll(parameters); }

@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.process;
 
-/** Stand-in for com.intellij.execution.process.RunnerMediator: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.process.RunnerMediator: starts a process (the stand-in adds no Ctrl-Break handling). */
 public class RunnerMediator {
+  private static final RunnerMediator ourInstance = new RunnerMediator();
+
+  public static RunnerMediator getInstance() { return ourInstance; }
+
+  public ProcessHandler createProcess(com.intellij.execution.configurations.GeneralCommandLine commandLine)
+    throws com.intellij.execution.ExecutionException {
+    return new OSProcessHandler(commandLine.createProcess(), commandLine.getCommandLineString());
+  }
 }

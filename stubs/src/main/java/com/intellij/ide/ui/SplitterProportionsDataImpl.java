@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.ui;
 
 /** Stand-in for com.intellij.ide.ui.SplitterProportionsDataImpl: only what this project calls, see stubs/README.md. */
-public class SplitterProportionsDataImpl {
+public class SplitterProportionsDataImpl extends com.intellij.openapi.ui.SplitterProportionsData {
 }

@@ -10,6 +10,12 @@ public class SdkType extends SdkTypeId {
 
   public String suggestHomePath() { return null; }
 
+  /** The suggested home, if any, as the only candidate. */
+  public String[] suggestHomePaths() {
+    String path = suggestHomePath();
+    return path == null ? new String[0] : new String[]{path};
+  }
+
   public boolean isValidSdkHome(String path) { return false; }
 
   public String suggestSdkName(String currentSdkName, String sdkHome) { return getName(); }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots;
 
-/** Stand-in for com.intellij.openapi.roots.ContentEntry: only what this project calls, see stubs/README.md. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for com.intellij.openapi.roots.ContentEntry: a content root of a module and its source folders (urls). */
 public class ContentEntry {
+  private final List<String> mySourceFolderUrls = new ArrayList<String>();
+  private final List<String> myTestSourceFolderUrls = new ArrayList<String>();
+
+  public void addSourceFolder(String url, boolean isTestSource) {
+    (isTestSource ? myTestSourceFolderUrls : mySourceFolderUrls).add(url);
+  }
 }

@@ -16,6 +16,8 @@ public class ModifiableRootModel implements ModuleRootModel {
 
   public com.intellij.openapi.module.Module getModule() { return myManager.getModule(); }
   public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() { return myManager.getContentRoots(); }
+  /** The stand-in's modules have no content entries. */
+  public ContentEntry[] getContentEntries() { return new ContentEntry[0]; }
   public void removeOrderEntry(OrderEntry entry) { myEntries.remove(entry); }
   public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
 
@@ -36,5 +38,7 @@ public class ModifiableRootModel implements ModuleRootModel {
   public void commit() { myManager.setOrderEntries(myEntries); }
 
   /** Drops the changes. */
-  public void dispose() { }
+  public void dispose() { myDisposed = true; }
+  private boolean myDisposed;
+  public boolean isDisposed() { return myDisposed; }
 }

@@ -36,6 +36,7 @@ public class Splitter extends JPanel {
     if (component != null) add(component);
   }
   public void setHonorComponentsMinimumSize(boolean honor) { }
+  public void dispose() { }
   public void setShowDividerControls(boolean show) { }
   public void setShowDividerIcon(boolean show) { }
 }

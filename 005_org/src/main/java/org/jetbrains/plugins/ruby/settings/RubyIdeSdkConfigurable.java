@@ -327,8 +327,8 @@ public class RubyIdeSdkConfigurable implements Configurable, Disposable {
   void reloadSdkList() {
     List<Sdk> allJdksList = new ArrayList<Sdk>();
 
-    allJdksList.addAll(ProjectJdkTable.getInstance().getSdksOfType(RubySdkType.getInstance()));
-    allJdksList.addAll(ProjectJdkTable.getInstance().getSdksOfType(JRubySdkType.getInstance()));
+    allJdksList.addAll(Arrays.asList(ProjectJdkTable.getInstance().getSdksOfType(RubySdkType.getInstance())));
+    allJdksList.addAll(Arrays.asList(ProjectJdkTable.getInstance().getSdksOfType(JRubySdkType.getInstance())));
 
     CollectionComboBoxModel model = RubyUIUtil.createSdkComboboxModel(allJdksList, rootManager.getProjectSdk());
     sdkComboBox.setModel(model);

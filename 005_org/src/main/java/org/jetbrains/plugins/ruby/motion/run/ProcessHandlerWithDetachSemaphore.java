@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.motion.run;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ProcessHandlerWithDetachSemaphore {
+import com.intellij.util.concurrency.Semaphore;
+
+/** A process handler that waits on the debugger's semaphore before it detaches from the simulator's process. */
+public interface ProcessHandlerWithDetachSemaphore {
+  void setDetachSemaphore(Semaphore semaphore);
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rack.run;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The settings of a Rack run configuration: the rackup file, server, host, port and the browser to open. */
 public interface RackRunConfigurationParams {
+  String getRackupConfig();
+  void setConfig(String rackupConfig);
+
+  String getHost();
+  void setHost(String host);
+
+  String getPort();
+  void setPort(String port);
+
+  String getServer();
+  void setServer(String server);
+
+  String getBrowserUrl();
+  void setBrowserUrl(String url);
+
+  boolean isLaunchJavascriptDebugger();
+  void setLaunchJavascriptDebugger(boolean launch);
 }

@@ -127,6 +127,12 @@ public class RubySdkType extends SdkType {
     return sdk;
   }
 
+  /** How an RVM gemset shows at the end of an SDK's name: "@" and the gemset, as in "ruby-1.9.3@rails". */
+  @NotNull
+  public static String getGemsetSuffix(@NotNull final String gemset) {
+    return "@" + gemset;
+  }
+
   @Nullable
   public RubySdkAdditionalData getSdkAdditionalData(@NotNull final Sdk sdk) {
     final Object data = sdk.getSdkAdditionalData();

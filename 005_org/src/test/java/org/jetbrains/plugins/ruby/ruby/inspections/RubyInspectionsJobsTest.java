@@ -138,4 +138,10 @@ public class RubyInspectionsJobsTest {
     assertTrue(out, out.contains("(13,14): Duplicated key in hash"));
     assertTrue(out, out.contains("(22,23): Duplicated key in hash"));
   }
+
+  @Test
+  public void wrongHashArguments() throws Exception {
+    final String out = problems("hash_arguments.rb");
+    assertTrue(out, out.contains("(12,27): Wrong arguments of Hash[...]"));
+  }
 }

@@ -69,6 +69,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RTernaryExpress
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RPseudoConstantImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.RIntegerConstantImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.RFloatConstantImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RArrayIndexingImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes.RSuperClassImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes.RClassObjectImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.blocks.RBeginEndBlockStatementImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RIdentifierImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RubyStubElementType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.types.RAliasStubElementType;
@@ -101,7 +105,7 @@ public interface RubyElementTypes {
   RubyElementType ELSE_BLOCK = new RubyElementType("Else block", RElseBlockImpl.class);
   RubyElementType ENSURE_BLOCK = new RubyElementType("Ensure block", REnsureBlockImpl.class);
   RubyElementType ELSIF_BLOCK = new RubyElementType("Elsif block", RElsifBlockImpl.class);
-  RubyElementType BEGIN_END_BLOCK_STATEMENT = new RubyElementType("Begin end block statement", null);
+  RubyElementType BEGIN_END_BLOCK_STATEMENT = new RubyElementType("Begin end block statement", RBeginEndBlockStatementImpl.class);
   RubyElementType LBEGIN_STATEMENT = new RubyElementType("BEGIN statement", RLBeginStatementImpl.class);
   RubyElementType LEND_STATEMENT = new RubyElementType("END statement", RLEndStatementImpl.class);
 
@@ -113,8 +117,8 @@ public interface RubyElementTypes {
   RSingletonMethodStubElementType SINGLETON_METHOD = new RSingletonMethodStubElementType("Singleton method");
   RubyElementType NAME = new RubyElementType("Name", RNameImpl.class);
   RubyElementType FNAME = new RubyElementType("Function name", RFNameImpl.class);
-  RubyElementType SUPER_CLASS = new RubyElementType("Super class", null);
-  RubyElementType CLASS_OBJECT = new RubyElementType("Class object", null);
+  RubyElementType SUPER_CLASS = new RubyElementType("Super class", RSuperClassImpl.class);
+  RubyElementType CLASS_OBJECT = new RubyElementType("Class object", RClassObjectImpl.class);
   RubyElementType FUNCTION_ARGUMENT_LIST = new RubyElementType("Function argument list", RFunctionArgumentListImpl.class);
   RubyElementType COMMAND_ARGUMENT_LIST = new RubyElementType("Command argument list", RCommandArgumentListImpl.class);
   RubyElementType ARGUMENT = new RubyElementType("Argument", RArgumentImpl.class);
@@ -172,7 +176,7 @@ public interface RubyElementTypes {
   RCallStubElementType COMMAND_CALL = new RCallStubElementType("Command call");
   RubyElementType DOT_REFERENCE = new RubyElementType("Dot reference", RDotReferenceImpl.class);
   RubyElementType COLON_REFERENCE = new RubyElementType("Colon reference", RColonReferenceImpl.class);
-  RubyElementType ARRAY_REFERENCE = new RubyElementType("Array reference", null);
+  RubyElementType ARRAY_REFERENCE = new RubyElementType("Array reference", RArrayIndexingImpl.class);
   RubyElementType SUPER = new RubyElementType("Super", null);
   RubyElementType ARRAY_TO_ARGUMENTS = new RubyElementType("Array to arguments", RArrayToArgumentsImpl.class);
   RubyElementType HASH_TO_ARGUMENTS = new RubyElementType("Hash to arguments", RHashToArgumentsImpl.class);

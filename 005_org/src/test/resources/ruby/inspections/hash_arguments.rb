@@ -1,0 +1,3 @@
+def pairs
+  Hash[1 => 2, 3]
+end
