@@ -73,6 +73,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RArrayIndexingI
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes.RSuperClassImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes.RClassObjectImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.blocks.RBeginEndBlockStatementImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RRangeExpressionImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RBoolMatchingExpressionImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RUnaryExpressionImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.words.RWordsImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RIdentifierImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.RubyStubElementType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.types.RAliasStubElementType;
@@ -163,10 +167,10 @@ public interface RubyElementTypes {
   RubyElementType BOOL_BINARY_EXPRESSION = new RubyElementType("Bool binary expression", RBoolBinExpressionImpl.class);
   RubyElementType BOOL_NEGATION = new RubyElementType("Bool negation", RBoolNegExpressionImpl.class);
   RubyElementType COMPARISON_EXPRESSION = new RubyElementType("Comparison expression", null);
-  RubyElementType MATCHING_EXPRESSION = new RubyElementType("Matching expression", null);
-  RubyElementType RANGE_EXPRESSION = new RubyElementType("Range expression", null);
+  RubyElementType MATCHING_EXPRESSION = new RubyElementType("Matching expression", RBoolMatchingExpressionImpl.class);
+  RubyElementType RANGE_EXPRESSION = new RubyElementType("Range expression", RRangeExpressionImpl.class);
   RubyElementType TERNARY_EXPRESSION = new RubyElementType("Ternary expression", RTernaryExpressionImpl.class);
-  RubyElementType UNARY_EXPRESSION = new RubyElementType("Unary expression", null);
+  RubyElementType UNARY_EXPRESSION = new RubyElementType("Unary expression", RUnaryExpressionImpl.class);
   RubyElementType GROUPED_EXPRESSION = new RubyElementType("Grouped expression", org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RGroupedExpressionImpl.class);
   RubyElementType LIST_OF_EXPRESSIONS = new RubyElementType("List of expressions", RListOfExpressionsImpl.class);
 
@@ -204,7 +208,7 @@ public interface RubyElementTypes {
   RubyElementType CHARACTER = new RubyElementType("Character", null);
   RubyElementType EXPR_SUBTITUTION = new RubyElementType("Expression substitution", RExpressionSubstitutionImpl.class);
   RubyElementType REGEXP = new RubyElementType("Regexp", RRegexpLiteralImpl.class);
-  RubyElementType WORDS = new RubyElementType("Words", null);
+  RubyElementType WORDS = new RubyElementType("Words", RWordsImpl.class);
   RubyElementType HEREDOC_ID = new RubyElementType("Heredoc id", RHeredocIdImpl.class);
   RubyElementType HEREDOC_VALUE = new RubyElementType("Heredoc value", RHeredocValueImpl.class);
   RubyElementType SYMBOL = new RubyElementType("Symbol", null);

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RBoolMatchingExpression {
+/** A regexp match: a =~ b or a !~ b. */
+public interface RBoolMatchingExpression extends RBinaryExpression {
 }

@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.expressions;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RUnaryExpression {
-  public <R> R getOperationName() { return null; }
+/** A unary operation: -a, +a, ~a. */
+public interface RUnaryExpression extends RExpression {
+  /** The operator as written (-, +, ~). */
+  String getOperationName();
 }
