@@ -30,6 +30,16 @@ public abstract class ASTDelegatePsiElement implements PsiElement {
     else myUserData.put(key, value);
   }
 
+  /** As the host has it: the elements of the composite child nodes only (no tokens). */
+  @Override
+  public PsiElement[] getChildren() {
+    List<PsiElement> result = new ArrayList<PsiElement>();
+    for (ASTNode child = getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      if (child instanceof com.intellij.psi.impl.source.tree.CompositeElement && child.getPsi() != null) result.add(child.getPsi());
+    }
+    return result.toArray(PsiElement.EMPTY_ARRAY);
+  }
+
   protected PsiElement findChildByType(IElementType type) {
     ASTNode child = getNode().findChildByType(type);
     return child == null ? null : child.getPsi();
