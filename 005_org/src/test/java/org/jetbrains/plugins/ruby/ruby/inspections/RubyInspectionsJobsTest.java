@@ -2,7 +2,6 @@ package org.jetbrains.plugins.ruby.ruby.inspections;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -34,7 +33,7 @@ public class RubyInspectionsJobsTest {
     OUT.reset();
     try (InputStream in = RubyInspectionsJobsTest.class.getResourceAsStream("/ruby/inspections/" + name)) {
       final PsiFile file = host.runJobs(name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-      assumeTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
+      assertTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
       return file;
     }
   }
@@ -76,7 +75,9 @@ public class RubyInspectionsJobsTest {
   @Test
   public void defWithoutParentheses() throws Exception {
     final String out = problems("def_parentheses.rb");
-    assertTrue(out, out.contains("Method parameters without parentheses"));
+    assertTrue(out, out.contains("(8,12): Method parameters without parentheses"));
+    // the def whose parameters stand in parentheses is not flagged
+    assertTrue(out, out.indexOf("Method parameters without parentheses") == out.lastIndexOf("Method parameters without parentheses"));
   }
 
   @Test
