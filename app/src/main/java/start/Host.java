@@ -336,7 +336,9 @@ public final class Host {
     }
     for (ProblemDescriptor problem : problems.getResults()) {
       PsiElement element = problem.getPsiElement();
-      myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + problem.getDescriptionTemplate());
+      // the host renders a description's #ref as the element's text and drops #loc
+      String description = problem.getDescriptionTemplate().replace("#ref", element.getText()).replace("#loc", "").trim();
+      myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + description);
     }
 
     myOut.println("-- references");

@@ -50,8 +50,8 @@ public class RubyInspectionsJobsTest {
   @Test
   public void namingConventions() throws Exception {
     final String out = problems("naming.rb");
-    assertTrue(out, out.contains("(23,66): Local variable name '#ref' is too long"));
-    assertTrue(out, out.contains("(132,141): Method name '#ref' doesn't match regex"));
+    assertTrue(out, out.contains("(23,66): Local variable name 'a_local_variable_whose_name_is_far_too_long' is too long"));
+    assertTrue(out, out.contains("(132,141): Method name 'BadMethod' doesn't match regex"));
   }
 
   @Test
@@ -144,5 +144,28 @@ public class RubyInspectionsJobsTest {
   public void wrongHashArguments() throws Exception {
     final String out = problems("hash_arguments.rb");
     assertTrue(out, out.contains("(12,27): Wrong arguments of Hash[...]"));
+  }
+  @Test
+  public void stringKeysInHash() throws Exception {
+    final String out = problems("string_keys.rb");
+    assertTrue(out, out.contains("(6,9): String used as a hash key, a symbol is preferred"));
+  }
+
+  @Test
+  public void literalArrayOfStrings() throws Exception {
+    final String out = problems("literal_array.rb");
+    assertTrue(out, out.contains("(7,17): Array of string literals can be a %w array"));
+  }
+
+  @Test
+  public void unreachableCode() throws Exception {
+    final String out = problems("unreachable_code.rb");
+    assertTrue(out, out.contains("(19,25): Unreachable code"));
+  }
+
+  @Test
+  public void missingArguments() throws Exception {
+    final String out = problems("arg_count.rb");
+    assertTrue(out, out.contains("(22,28): 1 argument(s) missing. 2 expected: a, b"));
   }
 }

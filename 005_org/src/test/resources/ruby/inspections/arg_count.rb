@@ -1,0 +1,4 @@
+def two(a, b)
+  a
+end
+two(1)
