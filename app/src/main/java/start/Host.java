@@ -618,4 +618,28 @@ public final class Host {
     if (psi != null) out.add(psi);
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) collect(child, out);
   }
+
+  /** An editor on the text with the caret at the offset and nothing selected, as the host opens one for an action. */
+  public static com.intellij.openapi.editor.Editor editor(final String text, final int caret) {
+    final com.intellij.openapi.editor.Document document = new com.intellij.openapi.editor.Document(text);
+    final com.intellij.openapi.editor.CaretModel caretModel = new com.intellij.openapi.editor.CaretModel() {
+      public int getOffset() { return caret; }
+      public void moveToOffset(int offset) { }
+      public com.intellij.openapi.editor.LogicalPosition getLogicalPosition() { return offsetToPosition(document, caret); }
+      public void moveToLogicalPosition(com.intellij.openapi.editor.LogicalPosition position) { }
+      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) { }
+    };
+    final com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel();
+    return new com.intellij.openapi.editor.Editor() {
+      @Override public com.intellij.openapi.editor.Document getDocument() { return document; }
+      @Override public com.intellij.openapi.editor.CaretModel getCaretModel() { return caretModel; }
+      @Override public com.intellij.openapi.editor.SelectionModel getSelectionModel() { return selection; }
+      @Override public com.intellij.openapi.editor.LogicalPosition offsetToLogicalPosition(int offset) { return offsetToPosition(document, offset); }
+    };
+  }
+
+  private static com.intellij.openapi.editor.LogicalPosition offsetToPosition(com.intellij.openapi.editor.Document document, int offset) {
+    final int line = document.getLineNumber(offset);
+    return new com.intellij.openapi.editor.LogicalPosition(line, offset - document.getLineStartOffset(line));
+  }
 }

@@ -254,6 +254,10 @@ public class GeneratedParserUtilBase {
     return false;
   }
 
+  public static boolean consumeTokenFast(PsiBuilder builder, String text) {
+    return consumeTokenInner(builder, text, true);
+  }
+
   public static boolean consumeTokenInner(PsiBuilder builder, String text, boolean caseInsensitive) {
     return consumeTokenInner(builder, text, caseInsensitive, true);
   }
@@ -393,6 +397,10 @@ public class GeneratedParserUtilBase {
 
   public static boolean isModeOn(PsiBuilder builder, int level, String mode) {
     return ErrorState.get(builder).modes.contains(mode);
+  }
+
+  public static boolean isModeOff(PsiBuilder builder, int level, String mode) {
+    return !isModeOn(builder, level, mode);
   }
 
   // ---- lists ----

@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.intellij.codeInsight.highlighting.HighlightUsagesHandlerBase;
 import com.intellij.codeInsight.highlighting.HighlightUsagesHandlerFactory;
-import com.intellij.openapi.editor.CaretModel;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
-import com.intellij.openapi.editor.LogicalPosition;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
@@ -46,21 +43,6 @@ public class RubyHighlightExitPointsTest {
     return null;
   }
 
-  private static Editor editor(final String text, final int caret) {
-    final Document document = new Document(text);
-    final CaretModel caretModel = new CaretModel() {
-      public int getOffset() { return caret; }
-      public void moveToOffset(int offset) { }
-      public LogicalPosition getLogicalPosition() { return null; }
-      public void moveToLogicalPosition(LogicalPosition position) { }
-      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) { }
-    };
-    return new Editor() {
-      @Override public Document getDocument() { return document; }
-      @Override public CaretModel getCaretModel() { return caretModel; }
-    };
-  }
-
   private static List<String> highlighted(final String text, final TextRange... ranges) {
     final List<String> result = new ArrayList<String>();
     for (TextRange range : ranges) result.add(range.substring(text));
@@ -78,7 +60,7 @@ public class RubyHighlightExitPointsTest {
     final int caret = text.indexOf("return 1") + 2;
     // return and if statements need their PSI classes in RubyElementTypes (left to the PSI part); until then this waits
     assertTrue("return statements are Ruby return PSI", file.findElementAt(caret).getParent() instanceof RReturnStatement);
-    final Editor editor = editor(text, caret);
+    final Editor editor = Host.editor(text, caret);
     @SuppressWarnings("unchecked")
     final HighlightUsagesHandlerBase<PsiElement> handler = factory.createHighlightUsagesHandler(editor, file);
     assertNotNull("a return at the caret starts the highlighter", handler);
@@ -94,6 +76,6 @@ public class RubyHighlightExitPointsTest {
   public void aPlainCallIsNoExitPoint() {
     final String text = "def pick(x)\n  puts x\n  return 2\nend\n";
     final PsiFile file = host.runJobs("no_exit.rb", text);
-    assertNull(registeredFactory().createHighlightUsagesHandler(editor(text, text.indexOf("puts") + 1), file));
+    assertNull(registeredFactory().createHighlightUsagesHandler(Host.editor(text, text.indexOf("puts") + 1), file));
   }
 }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import com.intellij.codeInsight.intention.IntentionAction;
-import com.intellij.openapi.editor.CaretModel;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
-import com.intellij.openapi.editor.LogicalPosition;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.psi.PsiFile;
 
@@ -39,22 +36,6 @@ public class RubyIntentionsTest {
     return null;
   }
 
-  /** An editor on the text with the caret at the offset. */
-  private static Editor editor(final String text, final int caret) {
-    final Document document = new Document(text);
-    final CaretModel caretModel = new CaretModel() {
-      public int getOffset() { return caret; }
-      public void moveToOffset(int offset) { }
-      public LogicalPosition getLogicalPosition() { return null; }
-      public void moveToLogicalPosition(LogicalPosition position) { }
-      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) { }
-    };
-    return new Editor() {
-      @Override public Document getDocument() { return document; }
-      @Override public CaretModel getCaretModel() { return caretModel; }
-    };
-  }
-
   @Test
   public void stringSumBecomesASubstitution() throws Exception {
     final IntentionAction intention = registered(StringSumToSubstitutionIntention.class);
@@ -62,7 +43,7 @@ public class RubyIntentionsTest {
     final String text = "x = 1\ns = \"a\" + x.to_s\n";
     final PsiFile file = host.runJobs("sum.rb", text);
     assumeTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
-    final Editor editor = editor(text, text.indexOf("+"));
+    final Editor editor = Host.editor(text, text.indexOf("+"));
 
     assertTrue(intention.isAvailable(host.getProject(), editor, file));
     intention.invoke(host.getProject(), editor, file);

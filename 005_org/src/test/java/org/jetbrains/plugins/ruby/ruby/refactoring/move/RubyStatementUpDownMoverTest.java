@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.intellij.codeInsight.editorActions.moveUpDown.StatementUpDownMover;
-import com.intellij.openapi.editor.CaretModel;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
-import com.intellij.openapi.editor.LogicalPosition;
-import com.intellij.openapi.editor.SelectionModel;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.psi.PsiFile;
 
@@ -40,25 +36,6 @@ public class RubyStatementUpDownMoverTest {
     return null;
   }
 
-  /** An editor on the text with the caret at the offset and no selection. */
-  private static Editor editor(final String text, final int caret) {
-    final Document document = new Document(text);
-    final CaretModel caretModel = new CaretModel() {
-      public int getOffset() { return caret; }
-      public void moveToOffset(int offset) { }
-      public LogicalPosition getLogicalPosition() { return null; }
-      public void moveToLogicalPosition(LogicalPosition position) { }
-      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) { }
-    };
-    final SelectionModel selection = new SelectionModel();
-    return new Editor() {
-      @Override public Document getDocument() { return document; }
-      @Override public CaretModel getCaretModel() { return caretModel; }
-      @Override public SelectionModel getSelectionModel() { return selection; }
-      @Override public LogicalPosition offsetToLogicalPosition(int offset) { return new LogicalPosition(document.getLineNumber(offset), 0); }
-    };
-  }
-
   @Test
   public void statementSwapsWithTheNextLine() {
     final RubyStatementUpDownMover mover = registeredMover();
@@ -68,7 +45,7 @@ public class RubyStatementUpDownMoverTest {
     assertTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
     final StatementUpDownMover.MoveInfo info = new StatementUpDownMover.MoveInfo();
 
-    assertTrue(mover.checkAvailable(editor(text, 0), file, info, true));
+    assertTrue(mover.checkAvailable(Host.editor(text, 0), file, info, true));
     assertEquals(0, info.toMove.startLine);
     assertEquals(1, info.toMove.endLine);
     assertNotNull(info.toMove2);
@@ -82,6 +59,6 @@ public class RubyStatementUpDownMoverTest {
     final String text = "x = 1\ny = 2\n";
     final PsiFile file = host.runJobs("move_up.rb", text);
     assertTrue("the Ruby parser makes Ruby PSI", file instanceof RFile);
-    assertTrue(!mover.checkAvailable(editor(text, 0), file, new StatementUpDownMover.MoveInfo(), false));
+    assertTrue(!mover.checkAvailable(Host.editor(text, 0), file, new StatementUpDownMover.MoveInfo(), false));
   }
 }

@@ -64,44 +64,7 @@ public abstract class RClassBase<T extends RContainerStub> extends RStubBasedCon
 
   @Nullable
   public RName getClassName() {
-    return PsiTreeUtil.getChildOfType(this, RName.class);
-  }
-
-  @NotNull
-  public List<String> getFullPath() {
-    final T stub = getStub();
-    if (stub != null) {
-      return stub.getStubName().getPath();
-    }
-    final RName name = getClassName();
-    return name != null ? name.getPath() : Collections.<String>emptyList();
-  }
-
-  @NotNull
-  public String getName() {
-    final List<String> path = getFullPath();
-    return path.isEmpty() ? "" : path.get(path.size() - 1);
-  }
-
-  public String getFullName() {
-    return RNameUtil.getFullQualifiedNameByPath(getFullPath());
-  }
-
-  public boolean isGlobal() {
-    final T stub = getStub();
-    if (stub != null) {
-      return stub.getStubName().isGlobal();
-    }
-    final RName name = getClassName();
-    return name != null && name.isGlobal();
-  }
-
-  public PsiElement setName(@NotNull final String name) throws IncorrectOperationException {
-    final RName className = getClassName();
-    if (className != null) {
-      className.setName(name);
-    }
-    return this;
+    return getDefinitionName();
   }
 
   /** The qualified name: the names of the enclosing classes and modules, then this class's name (A::B::C). */
@@ -125,17 +88,6 @@ public abstract class RClassBase<T extends RContainerStub> extends RStubBasedCon
   @Nullable
   public RBodyStatement getBody() {
     return PsiTreeUtil.getChildOfType(this, RBodyStatement.class);
-  }
-
-  @NotNull
-  public RCompoundStatement getCompoundStatement() {
-    final RCompoundStatement statement = RContainerBodyUtil.getCompoundStatement(this);
-    assert statement != null : "class without a body: " + getText();
-    return statement;
-  }
-
-  public List<RPsiElement> getStatements() {
-    return RContainerBodyUtil.getStatements(this);
   }
 
   @Nullable

@@ -51,24 +51,7 @@ public abstract class RMethodBase<T extends RMethodStubBase> extends RStubBasedC
 
   @Nullable
   public RName getMethodName() {
-    return PsiTreeUtil.getChildOfType(this, RName.class);
-  }
-
-  @NotNull
-  public List<String> getFullPath() {
-    final T stub = getStub();
-    if (stub != null) {
-      return stub.getStubName().getPath();
-    }
-    final RName name = getMethodName();
-    return name != null ? name.getPath() : Collections.<String>emptyList();
-  }
-
-  /** The method's own name: area in def area, unit in def self.unit. */
-  @NotNull
-  public String getName() {
-    final List<String> path = getFullPath();
-    return path.isEmpty() ? "" : path.get(path.size() - 1);
+    return getDefinitionName();
   }
 
   /** The name as written after def, the receiver of a singleton method included (self.unit). */
@@ -88,17 +71,6 @@ public abstract class RMethodBase<T extends RMethodStubBase> extends RStubBasedC
   public boolean isDeprecated() {
     final T stub = getStub();
     return stub != null && stub.isDeprecated();
-  }
-
-  @NotNull
-  public RCompoundStatement getCompoundStatement() {
-    final RCompoundStatement statement = RContainerBodyUtil.getCompoundStatement(this);
-    assert statement != null : "method without a body: " + getText();
-    return statement;
-  }
-
-  public List<RPsiElement> getStatements() {
-    return RContainerBodyUtil.getStatements(this);
   }
 
   @Nullable

@@ -52,44 +52,7 @@ public class RModuleImpl extends RStubBasedContainerBase<RModuleStub> implements
 
   @Nullable
   public RName getModuleName() {
-    return PsiTreeUtil.getChildOfType(this, RName.class);
-  }
-
-  @NotNull
-  public List<String> getFullPath() {
-    final RModuleStub stub = getStub();
-    if (stub != null) {
-      return stub.getStubName().getPath();
-    }
-    final RName name = getModuleName();
-    return name != null ? name.getPath() : Collections.<String>emptyList();
-  }
-
-  @NotNull
-  public String getName() {
-    final List<String> path = getFullPath();
-    return path.isEmpty() ? "" : path.get(path.size() - 1);
-  }
-
-  public String getFullName() {
-    return RNameUtil.getFullQualifiedNameByPath(getFullPath());
-  }
-
-  public boolean isGlobal() {
-    final RModuleStub stub = getStub();
-    if (stub != null) {
-      return stub.getStubName().isGlobal();
-    }
-    final RName name = getModuleName();
-    return name != null && name.isGlobal();
-  }
-
-  public PsiElement setName(@NotNull final String name) throws IncorrectOperationException {
-    final RName moduleName = getModuleName();
-    if (moduleName != null) {
-      moduleName.setName(name);
-    }
-    return this;
+    return getDefinitionName();
   }
 
   /** The names of the enclosing modules and classes, then this module's name (A::B). */
@@ -104,17 +67,6 @@ public class RModuleImpl extends RStubBasedContainerBase<RModuleStub> implements
       }
     }
     return path.isEmpty() ? null : RNameUtil.getFullQualifiedNameByPath(path);
-  }
-
-  @NotNull
-  public RCompoundStatement getCompoundStatement() {
-    final RCompoundStatement statement = RContainerBodyUtil.getCompoundStatement(this);
-    assert statement != null : "module without a body: " + getText();
-    return statement;
-  }
-
-  public List<RPsiElement> getStatements() {
-    return RContainerBodyUtil.getStatements(this);
   }
 
   @NotNull
