@@ -15,14 +15,18 @@ import com.intellij.openapi.fileTypes.FileTypeConsumer;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.TokenType;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.db2.Db2Dialect;
 import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsqldb.HsqldbDialect;
 import com.intellij.sql.dialects.mysql.MysqlDialect;
+import com.intellij.sql.dialects.oracle.OracleDialect;
+import com.intellij.sql.dialects.oracle.plus.OrapDialect;
+import com.intellij.sql.dialects.postgresql.PostgresqlDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.sqlite.SqliteDialect;
 import com.intellij.sql.dialects.sybase.SybaseDialect;
@@ -101,27 +105,48 @@ public class SqlJobsTest {
   }
 
   @Test
-  public void eachMappedDialectParsesCreateInsertAndSelectWithItsOwnParser() throws Exception {
-    String text;
-    try (InputStream in = SqlJobsTest.class.getResourceAsStream("/sql/x.sql")) {
-      text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-    SqlLanguageDialect[] dialects = {H2Dialect.INSTANCE, HsqldbDialect.INSTANCE, SybaseDialect.INSTANCE, MysqlDialect.INSTANCE, DerbyDialect.INSTANCE, Sql92Dialect.INSTANCE};
+  public void eachMappedDialectParsesDdlAndDmlWithItsOwnParser() throws Exception {
+    String text = read("x.sql");
+    String dml = read("dml.sql");
+    Object[][] dialects = {{H2Dialect.INSTANCE}, {HsqldbDialect.INSTANCE}, {SybaseDialect.INSTANCE}, {MysqlDialect.INSTANCE},
+      {DerbyDialect.INSTANCE}, {Sql92Dialect.INSTANCE}, {PostgresqlDialect.INSTANCE, "postgresql.sql"}, {Db2Dialect.INSTANCE, "db2.sql"},
+      {OracleDialect.INSTANCE, "oracle.sql", "oracle_pl.sql"}, {OrapDialect.INSTANCE, "sqlplus.sql"}};
     SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
     try {
-      for (SqlLanguageDialect dialect : dialects) {
+      for (Object[] row : dialects) {
+        SqlLanguageDialect dialect = (SqlLanguageDialect)row[0];
         mappings.setMapping(null, dialect);
-        PsiFile file = host.runJobs("d_" + dialect.getID() + ".sql", text);
+        PsiFile file = parse(dialect, "x.sql", text);
         assertEquals(dialect.getID(), dialect, file.getNode().getElementType().getLanguage());
+        String out = OUT.toString("UTF-8");
+        assertTrue(dialect.getID() + "\n" + out, out.contains("CREATE [0,6) 'CREATE' [SQL_KEYWORD]"));
+        assertTrue(dialect.getID() + "\n" + out, out.contains("-- formatted\nCREATE TABLE person"));
         List<String> statements = new ArrayList<String>();
         collectStatements(file.getNode(), statements);
-        assertEquals(dialect.getID() + "\n" + OUT.toString("UTF-8"),
-                     "[SQL_CREATE_TABLE_STATEMENT, SQL_INSERT_STATEMENT, SQL_SELECT_STATEMENT]", statements.toString());
-        assertEquals(dialect.getID() + "\n" + OUT.toString("UTF-8"), 0, countErrors(file.getNode()));
+        assertEquals(dialect.getID() + "\n" + out, "[SQL_CREATE_TABLE_STATEMENT, SQL_INSERT_STATEMENT, SQL_SELECT_STATEMENT]", statements.toString());
+        statements.clear();
+        collectStatements(parse(dialect, "dml.sql", dml).getNode(), statements);
+        assertEquals(dialect.getID(), "[SQL_UPDATE_STATEMENT, SQL_SELECT_STATEMENT, SQL_SELECT_STATEMENT, SQL_DELETE_STATEMENT]", statements.toString());
+        for (int i = 1; i < row.length; i++) parse(dialect, (String)row[i], read((String)row[i]));
       }
     }
     finally {
       mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** The file parsed by the start in the mapped dialect, with no error in its tree. */
+  private static PsiFile parse(SqlLanguageDialect dialect, String name, String text) throws Exception {
+    PsiFile file = host.runJobs(dialect.getID() + "_" + name, text);
+    List<String> errors = new ArrayList<String>();
+    collectErrors(file.getNode(), errors);
+    assertEquals(dialect.getID() + " " + name, "[]", errors.toString());
+    return file;
+  }
+
+  private static String read(String name) throws Exception {
+    try (InputStream in = SqlJobsTest.class.getResourceAsStream("/sql/" + name)) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
   }
 
@@ -160,9 +185,11 @@ public class SqlJobsTest {
     }
   }
 
-  private static int countErrors(ASTNode node) {
-    int errors = node.getElementType() == TokenType.ERROR_ELEMENT ? 1 : 0;
-    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) errors += countErrors(child);
-    return errors;
+  private static void collectErrors(ASTNode node, List<String> errors) {
+    if (node.getPsi() instanceof PsiErrorElement) {
+      errors.add(node.getStartOffset() + ": " + ((PsiErrorElement)node.getPsi()).getErrorDescription());
+    }
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) collectErrors(child, errors);
   }
+
 }

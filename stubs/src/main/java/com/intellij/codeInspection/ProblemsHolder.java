@@ -51,9 +51,6 @@ public class ProblemsHolder {
     return myProblems;
   }
 
-  public boolean hasResults() {
-    return !myProblems.isEmpty();
-  }
 
   public InspectionManager getManager() {
     return myManager;

@@ -16,7 +16,6 @@ public class BeforeRunTask<T> {
     myProviderId = providerId;
   }
 
-  public Key<T> getProviderId() { return myProviderId; }
   public boolean isEnabled() { return myEnabled; }
   public void setEnabled(boolean enabled) { myEnabled = enabled; }
   public void writeExternal(Element element) { element.setAttribute("enabled", String.valueOf(myEnabled)); }

@@ -16,7 +16,6 @@ public class ExecutionMode {
 
   public void addProcessListener(com.intellij.execution.process.ProcessListener listener) { myListeners.add(listener); }
   public java.util.List<com.intellij.execution.process.ProcessListener> getProcessListeners() { return myListeners; }
-  public boolean isCancelable() { return myCancelable; }
   public String getTitle() { return myTitle; }
   /** Milliseconds to wait for the process; -1 waits as long as it runs. */
   public int getTimeout() { return myTimeout; }

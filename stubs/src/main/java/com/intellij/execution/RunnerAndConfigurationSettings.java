@@ -11,5 +11,4 @@ public class RunnerAndConfigurationSettings {
   private boolean myTemporary;
   /** Whether the configuration was made for one run and is not kept; made ones are kept by default. */
   public boolean isTemporary() { return myTemporary; }
-  public void setTemporary(boolean temporary) { myTemporary = temporary; }
 }

@@ -27,5 +27,4 @@ public class Facet<C> {
   public Module getModule() { return myModule; }
   public String getName() { return myName; }
   public C getConfiguration() { return myConfiguration; }
-  public Facet getUnderlyingFacet() { return myUnderlyingFacet; }
 }

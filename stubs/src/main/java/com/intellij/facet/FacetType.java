@@ -45,10 +45,8 @@ public class FacetType<F, C> {
   }
 
   public FacetTypeId<F> getId() { return myId; }
-  public String getStringId() { return myStringId; }
   public String getPresentableName() { return myPresentableName; }
   public String getDefaultFacetName() { return myPresentableName; }
-  public FacetTypeId getUnderlyingFacetType() { return myUnderlyingFacetType; }
 
   public C createDefaultConfiguration() { return null; }
   public F createFacet(Module module, String name, C configuration, Facet underlyingFacet) { return null; }

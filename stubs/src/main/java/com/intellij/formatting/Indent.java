@@ -66,9 +66,6 @@ public class Indent {
     return CONTINUATION_WITHOUT_FIRST;
   }
 
-  public static Indent getLabelIndent() {
-    return LABEL;
-  }
 
   public static Indent getSpaceIndent(int spaces) {
     return new Indent(Type.SPACES, spaces, false, false);

@@ -72,9 +72,6 @@ public class SpacingBuilder {
       return set(Spacing.createSpacing(0, 0, 1, true, KEEP_BLANK_LINES));
     }
 
-    public SpacingBuilder blankLines(int count) {
-      return set(Spacing.createSpacing(0, 0, count + 1, true, KEEP_BLANK_LINES));
-    }
 
     private SpacingBuilder set(Spacing spacing) {
       for (Rule rule : myRulesToSet) rule.spacing = spacing;
@@ -98,9 +95,6 @@ public class SpacingBuilder {
     return new RuleBuilder(new Rule(null, left, right));
   }
 
-  public RuleBuilder withinPair(IElementType left, IElementType right) {
-    return new RuleBuilder(new Rule(null, left, null), new Rule(null, null, right));
-  }
 
   public RuleBuilder afterInside(IElementType type, IElementType parent) {
     return new RuleBuilder(new Rule(parent, type, null));
@@ -110,9 +104,6 @@ public class SpacingBuilder {
     return new RuleBuilder(new Rule(parent, null, type));
   }
 
-  public RuleBuilder aroundInside(IElementType type, IElementType parent) {
-    return new RuleBuilder(new Rule(parent, type, null), new Rule(parent, null, type));
-  }
 
   public RuleBuilder betweenInside(IElementType left, IElementType right, IElementType parent) {
     return new RuleBuilder(new Rule(parent, left, right));

@@ -31,7 +31,4 @@ public class BracePair {
     return myRightBrace;
   }
 
-  public boolean isStructural() {
-    return myStructural;
-  }
 }

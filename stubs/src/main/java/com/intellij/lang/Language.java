@@ -56,9 +56,6 @@ public abstract class Language {
     return myID;
   }
 
-  public String[] getMimeTypes() {
-    return myMimeTypes;
-  }
 
   public Language getBaseLanguage() {
     return myBaseLanguage;

@@ -24,9 +24,6 @@ public class LookAheadLexer extends LexerBase {
     this(baseLexer);
   }
 
-  protected Lexer getBaseLexer() {
-    return myBaseLexer;
-  }
 
   @Override
   public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
@@ -156,9 +153,6 @@ public class LookAheadLexer extends LexerBase {
       myCustomMap = map;
     }
 
-    public ImmutableUserMap getCustomMap() {
-      return myCustomMap;
-    }
 
     public int getOffset() {
       return myTokenStart;

@@ -22,9 +22,6 @@ public class MergingLexerAdapterBase extends DelegateLexer {
     myMergeFunction = mergeFunction;
   }
 
-  public MergeFunction getMergeFunction() {
-    return myMergeFunction;
-  }
 
   @Override
   public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {

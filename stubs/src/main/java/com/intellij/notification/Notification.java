@@ -25,7 +25,6 @@ public class Notification {
   public String getTitle() { return myTitle; }
   public String getContent() { return myContent; }
   public NotificationType getType() { return myType; }
-  public NotificationListener getListener() { return myListener; }
   public boolean isExpired() { return myExpired; }
   public void expire() { myExpired = true; }
   public void notify(com.intellij.openapi.project.Project project) { Notifications.Bus.notify(this, project); }

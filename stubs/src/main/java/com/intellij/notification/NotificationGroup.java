@@ -4,7 +4,6 @@ package com.intellij.notification;
 public class NotificationGroup {
   private final String myDisplayId;
   public NotificationGroup(String displayId) { myDisplayId = displayId; }
-  public String getDisplayId() { return myDisplayId; }
   public static NotificationGroup toolWindowGroup(String displayId, String toolWindowId, boolean logByDefault) { return new NotificationGroup(displayId); }
   public static NotificationGroup logOnlyGroup(String displayId) { return new NotificationGroup(displayId); }
   public static NotificationGroup balloonGroup(String displayId) { return new NotificationGroup(displayId); }

@@ -143,9 +143,6 @@ public abstract class PsiElementPattern<T extends PsiElement, Self extends PsiEl
     });
   }
 
-  public Self withoutText(String text) {
-    return andNot(PlatformPatterns.psiElement().withText(text));
-  }
 
   public Self withName(final String name) {
     return with(new PatternCondition<T>("withName") {
@@ -165,9 +162,6 @@ public abstract class PsiElementPattern<T extends PsiElement, Self extends PsiEl
     return afterLeaf(PlatformPatterns.psiElement().withText(StandardPatterns.string().oneOf(texts)));
   }
 
-  public Self beforeLeaf(ElementPattern<? extends PsiElement> pattern) {
-    return beforeLeafSkipping(skippedLeaf(), pattern);
-  }
 
   public Self afterLeafSkipping(final ElementPattern skip, final ElementPattern pattern) {
     return with(new PatternCondition<T>("afterLeafSkipping") {

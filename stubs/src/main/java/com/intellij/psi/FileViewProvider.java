@@ -92,14 +92,6 @@ public class FileViewProvider {
     return definition == null ? null : definition.createFile(this);
   }
 
-  public List<PsiFile> getAllFiles() {
-    List<PsiFile> files = new ArrayList<PsiFile>();
-    for (Language language : getLanguages()) {
-      PsiFile file = getPsi(language);
-      if (file != null) files.add(file);
-    }
-    return files;
-  }
 
   public PsiElement findElementAt(int offset) {
     PsiFile file = getPsi(getBaseLanguage());

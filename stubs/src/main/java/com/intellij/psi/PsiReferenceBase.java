@@ -41,9 +41,6 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
     return myRangeInElement;
   }
 
-  public void setRangeInElement(TextRange rangeInElement) {
-    myRangeInElement = rangeInElement;
-  }
 
   protected TextRange calculateDefaultRangeInElement() {
     return ElementManipulators.getValueTextRange(myElement);

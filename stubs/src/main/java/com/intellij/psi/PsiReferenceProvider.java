@@ -6,7 +6,4 @@ import com.intellij.util.ProcessingContext;
 public abstract class PsiReferenceProvider {
   public abstract PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context);
 
-  public boolean acceptsTarget(PsiElement target) {
-    return true;
-  }
 }

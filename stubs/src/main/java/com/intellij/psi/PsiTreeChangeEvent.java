@@ -25,7 +25,6 @@ public class PsiTreeChangeEvent extends java.util.EventObject {
   public PsiElement getOldParent() { return myOldParent; }
   public PsiElement getNewParent() { return myNewParent; }
   public PsiElement getChild() { return myChild; }
-  public PsiElement getOldChild() { return myOldChild; }
   public PsiElement getNewChild() { return myNewChild; }
   public PsiElement getElement() { return myElement; }
   public String getPropertyName() { return myPropertyName; }

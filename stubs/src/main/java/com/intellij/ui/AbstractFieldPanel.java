@@ -22,7 +22,6 @@ public abstract class AbstractFieldPanel extends JPanel {
   public abstract void setText(String text);
 
   public JComponent getComponent() { return myComponent; }
-  public JLabel getFieldLabel() { return myLabel; }
   public void setLabelText(String text) { myLabel.setText(text); }
   public Runnable getChangeListener() { return myChangeListener; }
   public void setChangeListener(Runnable runnable) { myChangeListener = runnable; }

@@ -32,16 +32,5 @@ public abstract class AddEditDeleteListPanel<T> extends JPanel {
     if (item != null) myListModel.addElement(item);
   }
 
-  @SuppressWarnings("unchecked")
-  public void editItem() {
-    int index = myList.getSelectedIndex();
-    if (index < 0) return;
-    T item = editSelectedItem((T)myListModel.get(index));
-    if (item != null) myListModel.set(index, item);
-  }
 
-  public void deleteItem() {
-    int index = myList.getSelectedIndex();
-    if (index >= 0) myListModel.remove(index);
-  }
 }

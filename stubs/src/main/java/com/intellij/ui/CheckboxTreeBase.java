@@ -34,7 +34,6 @@ public class CheckboxTreeBase extends Tree {
     }
 
     public ColoredTreeCellRenderer getTextRenderer() { return myTextRenderer; }
-    public JCheckBox getCheckbox() { return myCheckbox; }
 
     @Override
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {

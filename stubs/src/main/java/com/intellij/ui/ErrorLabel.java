@@ -9,6 +9,5 @@ public class ErrorLabel extends JLabel {
   public ErrorLabel() { }
   public ErrorLabel(String text) { super(text); }
 
-  public void setError(boolean error) { myError = error; }
   public boolean isError() { return myError; }
 }

@@ -10,7 +10,4 @@ public class HintHint {
   public HintHint setContentActive(boolean active) { myContentActive = active; return this; }
   public HintHint setAwtTooltip(boolean awtTooltip) { myAwtTooltip = awtTooltip; return this; }
   public HintHint setShowImmediately(boolean showImmediately) { myShowImmediately = showImmediately; return this; }
-  public boolean isContentActive() { return myContentActive; }
-  public boolean isAwtTooltip() { return myAwtTooltip; }
-  public boolean isShowImmediately() { return myShowImmediately; }
 }

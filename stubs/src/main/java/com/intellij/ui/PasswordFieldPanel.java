@@ -16,5 +16,4 @@ public class PasswordFieldPanel extends AbstractFieldPanel {
   public String getText() { return new String(myPasswordField.getPassword()); }
   @Override
   public void setText(String text) { myPasswordField.setText(text); }
-  public JPasswordField getPasswordField() { return myPasswordField; }
 }

@@ -42,8 +42,5 @@ public class SimpleTextAttributes {
   }
 
   public int getStyle() { return myStyle; }
-  public Color getBgColor() { return myBgColor; }
-  public Color getFgColor() { return myFgColor; }
-  public Color getWaveColor() { return myWaveColor; }
   public com.intellij.openapi.editor.markup.TextAttributes toTextAttributes() { return new com.intellij.openapi.editor.markup.TextAttributes(myFgColor, null, null, null, myStyle & (java.awt.Font.BOLD | java.awt.Font.ITALIC)); }
 }

@@ -12,9 +12,6 @@ public class SpeedSearchComparator {
     myShouldMatchFromTheBeginning = shouldMatchFromTheBeginning;
   }
 
-  public boolean matchingFragments(String pattern, String text) {
-    return doCompare(pattern, text);
-  }
 
   public boolean doCompare(String pattern, String text) {
     if (pattern == null || text == null) return false;

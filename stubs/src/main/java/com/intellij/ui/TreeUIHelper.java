@@ -5,5 +5,4 @@ public class TreeUIHelper {
   private static final TreeUIHelper ourInstance = new TreeUIHelper();
   public static TreeUIHelper getInstance() { return ourInstance; }
   public void installTreeSpeedSearch(javax.swing.JTree tree) { }
-  public void installListSpeedSearch(javax.swing.JList list) { }
 }

@@ -39,9 +39,6 @@ public class CommonProcessors {
       return true;
     }
 
-    public boolean isFound() {
-      return myValue != null;
-    }
 
     public T getFoundValue() {
       return myValue;

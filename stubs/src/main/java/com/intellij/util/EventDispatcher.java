@@ -64,9 +64,6 @@ public class EventDispatcher<T> {
     myListeners.remove(listener);
   }
 
-  public boolean hasListeners() {
-    return !myListeners.isEmpty();
-  }
 
   public List<T> getListeners() {
     return myListeners;

@@ -47,7 +47,6 @@ public class ClassReader {
   }
 
   public String getClassName() { return myName; }
-  public String getSuperName() { return mySuperName; }
   public int getAccess() { return myAccess; }
   public String[] getInterfaces() { return myInterfaces; }
 

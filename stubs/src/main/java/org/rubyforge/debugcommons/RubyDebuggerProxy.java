@@ -36,7 +36,6 @@ public class RubyDebuggerProxy {
     this.timeout = timeout;
   }
 
-  public DebuggerType getDebuggerType() { return debuggerType; }
   public int getTimeout() { return timeout; }
 
   public void setDebugTarget(RubyDebugTarget debugTarget) throws RubyDebuggerException { this.debugTarget = debugTarget; }
@@ -49,7 +48,6 @@ public class RubyDebuggerProxy {
   }
 
   public boolean isReady() { return ready && !finished; }
-  public boolean isFinished() { return finished; }
 
   public void finish(boolean forced) {
     finished = true;
@@ -60,8 +58,6 @@ public class RubyDebuggerProxy {
 
   public void addBreakpoint(IRubyBreakpoint breakpoint) { breakpoints.add(breakpoint); }
   public void removeBreakpoint(IRubyBreakpoint breakpoint) { breakpoints.remove(breakpoint); }
-  public void updateBreakpoint(IRubyBreakpoint breakpoint) { }
-  public List<IRubyBreakpoint> getBreakpoints() { return breakpoints; }
 
   public void addRubyDebugEventListener(RubyDebugEventListener listener) { listeners.add(listener); }
   public void removeRubyDebugEventListener(RubyDebugEventListener listener) { listeners.remove(listener); }

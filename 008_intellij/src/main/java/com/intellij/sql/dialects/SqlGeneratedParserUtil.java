@@ -82,6 +82,14 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     while (qualified && builder.getTokenType() == SqlTokens.SQL_PERIOD) {
       PsiBuilder.Marker dot = builder.mark();
       builder.advanceLexer();
+      if (builder.getTokenType() == SqlTokens.SQL_OP_MUL) {
+        // all the columns of the qualifier: t.*
+        dot.drop();
+        marker.done(SqlCompositeElementTypes.SQL_REFERENCE);
+        marker = marker.precede();
+        builder.advanceLexer();
+        break;
+      }
       if (!isIdentifierToken(builder)) {
         dot.rollbackTo();
         break;
@@ -119,6 +127,27 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     }
     marker.done(SqlCompositeElementTypes.SQL_STRING_LITERAL);
     return true;
+  }
+
+  /** {@code first} when the text is parsed in the given dialect, {@code second} otherwise. */
+  public static boolean parseIfDialect(PsiBuilder builder, int level, Language dialect, Parser first, Parser second) {
+    Language language = getLanguage(builder);
+    return (language == dialect ? first : second).parse(builder, level + 1);
+  }
+
+  /** A literal: a string, a signed number, NULL, TRUE or FALSE. */
+  public static boolean parseLiteral(PsiBuilder builder, int level) {
+    IElementType type = builder.getTokenType();
+    if (type == SqlTokens.SQL_STRING_TOKEN || type == SqlTokens.SQL_CUSTOM_QUOTED_STRING_TOKEN) return parseString(builder, level + 1);
+    if (type == SqlTokens.SQL_NULL || type == SqlTokens.SQL_TRUE || type == SqlTokens.SQL_FALSE) {
+      PsiBuilder.Marker marker = builder.mark();
+      builder.advanceLexer();
+      marker.done(type == SqlTokens.SQL_NULL ? SqlCompositeElementTypes.SQL_SPECIAL_LITERAL : SqlCompositeElementTypes.SQL_BOOLEAN_LITERAL);
+      return true;
+    }
+    if (parseNumber(builder, level + 1)) return true;
+    addVariant(builder, "<literal>");
+    return false;
   }
 
   /** An integer or decimal number with an optional sign, as a numeric literal. */
@@ -164,7 +193,8 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
         (busy == null || busy != builder.getCurrentOffset())) {
       builder.putUserData(SIMPLE_EXPRESSION_AT, builder.getCurrentOffset());
       try {
-        return ((SqlParser)parser).parseValueExpressionInner(true, priority == 0);
+        // a whole expression at priority 0; else one operand, the grammar puts the operators around it
+        return priority == 0 ? ((SqlParser)parser).parseValueExpressionInner(true, true) : ((SqlParser)parser).parseTermInner();
       }
       finally {
         builder.putUserData(SIMPLE_EXPRESSION_AT, busy);
@@ -177,6 +207,12 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       PsiBuilder.Marker marker = builder.mark();
       builder.advanceLexer();
       marker.done(type == SqlTokens.SQL_NULL ? SqlCompositeElementTypes.SQL_SPECIAL_LITERAL : SqlCompositeElementTypes.SQL_BOOLEAN_LITERAL);
+      return true;
+    }
+    if (type == SqlTokens.SQL_OP_MUL) {
+      PsiBuilder.Marker marker = builder.mark();
+      builder.advanceLexer();
+      marker.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
       return true;
     }
     if (type == SqlTokens.SQL_QUESTION_MARK) {
@@ -341,13 +377,13 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     return consumeToken(builder, text);
   }
 
-  /** Skips tokens while {@code condition} fails to hold; true when something was skipped. */
+  /** Takes tokens while {@code condition} holds (inside parentheses, up to their closing one); true when something was taken. */
   public static boolean consumeAllTokensUpTo(PsiBuilder builder, int level, Parser condition) {
     int start = builder.getCurrentOffset();
     int depth = 0;
     while (!builder.eof()) {
       IElementType type = builder.getTokenType();
-      if (depth == 0 && condition.parse(builder, level + 1)) break;
+      if (depth == 0 && !condition.parse(builder, level + 1)) break;
       if (type == SqlTokens.SQL_LEFT_PAREN) depth++;
       else if (type == SqlTokens.SQL_RIGHT_PAREN) depth--;
       builder.advanceLexer();

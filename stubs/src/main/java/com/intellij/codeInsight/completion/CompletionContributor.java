@@ -45,7 +45,4 @@ public abstract class CompletionContributor {
     return "";
   }
 
-  public String advertise(CompletionParameters parameters) {
-    return null;
-  }
 }

@@ -31,9 +31,6 @@ public class CompletionInitializationContext {
     return myStartOffset;
   }
 
-  public int getSelectionEndOffset() {
-    return mySelectionEndOffset;
-  }
 
   public CompletionType getCompletionType() {
     return myCompletionType;

@@ -50,7 +50,4 @@ public class CompletionParameters {
     return myInvocationCount;
   }
 
-  public boolean isAutoPopup() {
-    return myInvocationCount == 0;
-  }
 }

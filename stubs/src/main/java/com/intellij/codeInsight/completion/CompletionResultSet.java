@@ -54,10 +54,6 @@ public class CompletionResultSet {
     myAdvertisements.add(text);
   }
 
-  /** No more contributors are asked after this one. */
-  public void stopHere() {
-    myStopped[0] = true;
-  }
 
   public boolean isStopped() {
     return myStopped[0];

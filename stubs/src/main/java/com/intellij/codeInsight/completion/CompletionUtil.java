@@ -51,8 +51,4 @@ public class CompletionUtil {
     return null;
   }
 
-  public static <T extends PsiElement> T getOriginalOrSelf(T element) {
-    T original = getOriginalElement(element);
-    return original != null ? original : element;
-  }
 }

@@ -10,7 +10,6 @@ public class InsertionContext {
   private char myCompletionChar;
   /** Whether the character that finished the completion is typed after the inserted item. */
   public void setAddCompletionChar(boolean addCompletionChar) { myAddCompletionChar = addCompletionChar; }
-  public boolean shouldAddCompletionChar() { return myAddCompletionChar; }
   /** The character that finished the completion (Enter, Tab, a space...). */
   public char getCompletionChar() { return myCompletionChar; }
   public Document getDocument() { return null; }

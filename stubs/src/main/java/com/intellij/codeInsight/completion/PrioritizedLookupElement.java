@@ -33,7 +33,6 @@ public class PrioritizedLookupElement extends LookupElement {
 
   public double getPriority() { return myPriority; }
 
-  public int getGrouping() { return myGrouping; }
 
   public String getLookupString() { return myDelegate.getLookupString(); }
 

@@ -23,6 +23,4 @@ public class LineMarkerInfo<T> {
 
   public T getElement() { return myElement; }
   public javax.swing.Icon getIcon() { return myIcon; }
-  public String getLineMarkerTooltip() { return myTooltipProvider == null ? null : myTooltipProvider.fun(myElement); }
-  public GutterIconNavigationHandler<T> getNavigationHandler() { return myNavigationHandler; }
 }

@@ -15,7 +15,4 @@ public class SimpleTokenSetQuoteHandler {
     myLiteralTokenSet = tokenSet;
   }
 
-  public boolean isInsideLiteral(IElementType tokenType) {
-    return myLiteralTokenSet.contains(tokenType);
-  }
 }

@@ -22,5 +22,4 @@ public class HighlightUsagesHandlerBase<T> {
   /** Fills the read and write usages of the targets. */
   public void computeUsages(java.util.List<T> targets) { }
   public java.util.List<TextRange> getReadUsages() { return myReadUsages; }
-  public java.util.List<TextRange> getWriteUsages() { return myWriteUsages; }
 }

@@ -10,9 +10,6 @@ public abstract class TailTypeDecorator<T extends LookupElement> extends LookupE
 
   protected abstract TailType computeTailType();
 
-  public TailType getTailType() {
-    return computeTailType();
-  }
 
   public static <T extends LookupElement> TailTypeDecorator<T> withTail(T element, final TailType type) {
     return new TailTypeDecorator<T>(element) {

@@ -15,9 +15,6 @@ public class FileTypeBasedContextType {
     myFileType = fileType;
   }
 
-  public String getContextId() {
-    return myId;
-  }
 
   public String getPresentableName() {
     return myPresentableName;

@@ -19,9 +19,6 @@ public class LogFileOptions {
   }
 
   public String getName() { return myName; }
-  public String getPathPattern() { return myPathPattern; }
   public java.nio.charset.Charset getCharset() { return myCharset; }
   public boolean isEnabled() { return myEnabled; }
-  public boolean isSkipContent() { return mySkipContent; }
-  public boolean isShowAll() { return myShowAll; }
 }

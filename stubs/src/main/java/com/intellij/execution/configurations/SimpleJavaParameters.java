@@ -24,7 +24,6 @@ public class SimpleJavaParameters {
   public PathsList getClassPath() { return myClassPath; }
   public Sdk getJdk() { return myJdk; }
   public void setJdk(Sdk jdk) { myJdk = jdk; }
-  public String getMainClass() { return myMainClass; }
   public void setMainClass(String mainClass) { myMainClass = mainClass; }
   public String getWorkingDirectory() { return myWorkingDirectory; }
   public void setWorkingDirectory(String workingDirectory) { myWorkingDirectory = workingDirectory; }

@@ -69,7 +69,6 @@ public class LanguageConsoleImpl {
   public <R> R getComponent() { return null; }
   public String getTitle() { return myTitle; }
   public void setTitle(String title) { myTitle = title; }
-  public String getPrompt() { return myPrompt; }
   public void setPrompt(String prompt) { myPrompt = prompt; }
   public void setInputText(String query) {
     myEditorDocument.replaceString(0, myEditorDocument.getTextLength(), query);
@@ -92,6 +91,4 @@ public class LanguageConsoleImpl {
     myHistory.append(text).append('\n');
     return text;
   }
-  /** The history's text so far. */
-  public String getHistoryText() { return myHistory.toString(); }
 }

@@ -5,7 +5,6 @@ public class ProcessHandler {
   private final java.util.List<ProcessListener> myListeners = new java.util.concurrent.CopyOnWriteArrayList<ProcessListener>();
   public boolean isProcessTerminated() { return false; }
   public void addProcessListener(ProcessListener listener) { myListeners.add(listener); }
-  public void removeProcessListener(ProcessListener listener) { myListeners.remove(listener); }
   /** Tells the listeners about output of the process. */
   public void notifyTextAvailable(String text, com.intellij.openapi.util.Key outputType) {
     final ProcessEvent event = new ProcessEvent(this, text);

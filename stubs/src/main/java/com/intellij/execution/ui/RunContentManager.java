@@ -14,5 +14,4 @@ public class RunContentManager {
     myDescriptors.add(descriptor);
   }
 
-  public List<RunContentDescriptor> getAllDescriptors() { return new ArrayList<RunContentDescriptor>(myDescriptors); }
 }

@@ -11,6 +11,5 @@ public class FindUsagesHandler {
   public FindUsagesHandler() { }
   protected FindUsagesHandler(PsiElement psiElement) { myPsiElement = psiElement; }
   public PsiElement getPsiElement() { return myPsiElement; }
-  public PsiElement[] getPrimaryElements() { return new PsiElement[]{myPsiElement}; }
   public PsiElement[] getSecondaryElements() { return new PsiElement[0]; }
 }

@@ -16,7 +16,6 @@ public abstract class FrameworkDetector {
     myDetectorId = detectorId;
   }
 
-  public final String getDetectorId() { return myDetectorId; }
   /** The type of the files the detector looks at. */
   public abstract FileType getFileType();
   public abstract ElementPattern<FileContent> createSuitableFilePattern();

@@ -19,7 +19,5 @@ public class CreateFileFromTemplateDialog {
 
     public String getTitle() { return myTitle; }
 
-    /** The kinds as {name, template name} pairs, in the order added. */
-    public java.util.List<String[]> getKinds() { return myKinds; }
   }
 }

@@ -19,5 +19,4 @@ public class DirDiffSettings {
   private final List<AnAction> myExtraActions = new ArrayList<AnAction>();
 
   public void addExtraAction(AnAction action) { myExtraActions.add(action); }
-  public List<AnAction> getExtraActions() { return myExtraActions; }
 }

@@ -13,6 +13,5 @@ public class DnDDragStartBean {
     myPoint = point;
   }
 
-  public Object getAttached() { return myAttached; }
   public Point getPoint() { return myPoint; }
 }

@@ -21,7 +21,6 @@ public class DnDEvent {
   public Object getAttachedObject() { return myAttachedObject; }
   public Point getPoint() { return myPoint; }
   public Point getPointOn(Component component) { return myPoint; }
-  public boolean isDropPossible() { return myDropPossible; }
   public void setDropPossible(boolean possible) { myDropPossible = possible; }
   public void setHighlighting(RelativeRectangle rectangle, int highlightingType) { }
   public boolean delegateUpdateTo(DnDTarget target) { return target.update(this); }

@@ -9,7 +9,5 @@ public class DnDManager {
   public static DnDManager getInstance() { return ourInstance; }
 
   public void registerSource(DnDSource source, JComponent component) { }
-  public void unregisterSource(DnDSource source, JComponent component) { }
   public void registerTarget(DnDTarget target, JComponent component) { }
-  public void unregisterTarget(DnDTarget target, JComponent component) { }
 }

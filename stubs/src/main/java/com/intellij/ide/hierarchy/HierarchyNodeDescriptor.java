@@ -34,8 +34,6 @@ public class HierarchyNodeDescriptor extends NodeDescriptor<com.intellij.psi.Psi
   public com.intellij.psi.PsiElement getElement() { return myElement; }
   public boolean isBase() { return myIsBase; }
   public com.intellij.psi.PsiFile getContainingFile() { return myElement == null ? null : myElement.getContainingFile(); }
-  public CompositeAppearance getHighlightedText() { return myHighlightedText; }
-  public Object[] getCachedChildren() { return myCachedChildren; }
   public void setCachedChildren(Object[] cachedChildren) { myCachedChildren = cachedChildren; }
   public static TextAttributes getInvalidPrefixAttributes() { return new TextAttributes(); }
   public static TextAttributes getPackageNameAttributes() { return new TextAttributes(); }

@@ -41,14 +41,12 @@ public class PresentationData implements ItemPresentation {
   public String getTooltip() { return myTooltip; }
   public void setTooltip(String tooltip) { myTooltip = tooltip; }
   public TextAttributesKey getTextAttributesKey() { return myAttributesKey; }
-  public void setAttributesKey(TextAttributesKey attributesKey) { myAttributesKey = attributesKey; }
   public Color getForcedTextForeground() { return myForcedTextForeground; }
   public void setForcedTextForeground(Color color) { myForcedTextForeground = color; }
 
   public List<PresentableNodeDescriptor.ColoredFragment> getColoredText() { return myColoredText; }
   public void addText(PresentableNodeDescriptor.ColoredFragment fragment) { myColoredText.add(fragment); }
   public void addText(String text, SimpleTextAttributes attributes) { addText(new PresentableNodeDescriptor.ColoredFragment(text, attributes)); }
-  public void clearText() { myColoredText.clear(); }
 
   /** The text fragments joined, or the presentable text when there are none. */
   @Override

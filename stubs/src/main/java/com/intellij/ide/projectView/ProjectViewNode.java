@@ -21,7 +21,6 @@ public abstract class ProjectViewNode<T> extends AbstractTreeNode<T> {
   /** The file the node stands for, or null. */
   public VirtualFile getVirtualFile() { return null; }
 
-  public boolean canRepresent(Object element) { return element != null && element.equals(getValue()); }
 
   public boolean isAlwaysLeaf() { return false; }
 

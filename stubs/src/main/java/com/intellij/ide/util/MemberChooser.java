@@ -23,14 +23,7 @@ public class MemberChooser<T extends ClassMember> extends DialogWrapper {
 
   public void setCopyJavadocVisible(boolean visible) { myCopyJavadocVisible = visible; }
 
-  public boolean isCopyJavadocVisible() { return myCopyJavadocVisible; }
 
-  public void selectElements(ClassMember[] elements) {
-    mySelectedElements = new ArrayList<T>();
-    for (ClassMember element : elements) {
-      if (myElements.contains(element)) mySelectedElements.add(myElements.get(myElements.indexOf(element)));
-    }
-  }
 
   public List<T> getSelectedElements() { return mySelectedElements; }
 }

@@ -23,5 +23,4 @@ public class EditorWindow extends Editor {
 
   public com.intellij.openapi.editor.Editor getDelegate() { return myDelegate; }
 
-  public DocumentWindowImpl getDocumentWindow() { return myDocumentWindow; }
 }

@@ -26,9 +26,7 @@ public final class Annotation {
 
   public int getStartOffset() { return myStartOffset; }
   public int getEndOffset() { return myEndOffset; }
-  public HighlightSeverity getSeverity() { return mySeverity; }
   public String getMessage() { return myMessage; }
-  public TextAttributesKey getTextAttributes() { return myTextAttributes; }
   public void setTextAttributes(TextAttributesKey key) { myTextAttributes = key; }
   public GutterIconRenderer getGutterIconRenderer() { return myGutterIconRenderer; }
   public void setGutterIconRenderer(GutterIconRenderer renderer) { myGutterIconRenderer = renderer; }

@@ -20,9 +20,6 @@ public class WordOccurrence {
     myKind = kind;
   }
 
-  public CharSequence getBaseText() {
-    return myText;
-  }
 
   public int getStart() {
     return myStart;

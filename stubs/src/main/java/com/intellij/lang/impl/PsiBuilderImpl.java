@@ -233,8 +233,12 @@ public class PsiBuilderImpl implements PsiBuilder {
     return null;
   }
 
+  /** As in the host, the order of open markers is checked in debug mode only. */
+  private boolean myDebugMode;
+
   @Override
   public void setDebugMode(boolean dbgMode) {
+    myDebugMode = dbgMode;
   }
 
   @Override
@@ -436,7 +440,9 @@ public class PsiBuilderImpl implements PsiBuilder {
     public void done(IElementType type) {
       if (myDoneMarker != null) throw new IllegalStateException("Marker already done");
       int index = indexOf(this);
-      for (int i = index + 1; i < myProduction.size(); i++) {
+      // A left rule may close a preceding marker while markers opened after it are still open; they
+      // are dropped before the tree is built, so the host checks this in debug mode only.
+      for (int i = index + 1; myDebugMode && i < myProduction.size(); i++) {
         ProductionMarker item = myProduction.get(i);
         if (item instanceof StartMarker && ((StartMarker)item).myDoneMarker == null) {
           throw new IllegalStateException("Another not done marker added after this one. Must be done before this.");

@@ -29,9 +29,6 @@ public class MutableMarker {
     return myMode == Mode.COMMITTED;
   }
 
-  public boolean isDropped() {
-    return myMode == Mode.DROPPED;
-  }
 
   public boolean isError() {
     return myMode == Mode.ERROR;

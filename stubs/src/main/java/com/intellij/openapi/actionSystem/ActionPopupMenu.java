@@ -15,7 +15,4 @@ public class ActionPopupMenu {
     return myComponent;
   }
 
-  public ActionGroup getActionGroup() {
-    return myGroup;
-  }
 }

@@ -13,7 +13,6 @@ public class CustomShortcutSet extends ShortcutSet {
     myKeyStrokes = Arrays.asList(keyStrokes);
   }
 
-  public List<KeyStroke> getKeyStrokes() { return myKeyStrokes; }
   /** The shortcut set of the key strokes written as "alt O", "control shift C"... */
   public static CustomShortcutSet fromString(String... keyStrokes) { KeyStroke[] strokes = new KeyStroke[keyStrokes.length]; for (int i = 0; i < keyStrokes.length; i++) strokes[i] = KeyStroke.getKeyStroke(keyStrokes[i]); return new CustomShortcutSet(strokes); }
 }

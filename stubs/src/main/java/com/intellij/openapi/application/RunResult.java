@@ -12,14 +12,5 @@ public class RunResult<T> extends Result<T> {
     return myResult;
   }
 
-  public Throwable getThrowable() {
-    return myThrowable;
-  }
 
-  public RunResult<T> throwException() {
-    if (myThrowable instanceof RuntimeException) throw (RuntimeException)myThrowable;
-    if (myThrowable instanceof Error) throw (Error)myThrowable;
-    if (myThrowable != null) throw new RuntimeException(myThrowable);
-    return this;
-  }
 }

@@ -14,7 +14,6 @@ public class SimpleDiffRequest extends DiffRequest {
   }
 
   public Project getProject() { return myProject; }
-  public String getWindowTitle() { return myTitle; }
   public void setContents(DiffContent content1, DiffContent content2) { myContents = new DiffContent[]{content1, content2}; }
   public DiffContent[] getContents() { return myContents; }
 }

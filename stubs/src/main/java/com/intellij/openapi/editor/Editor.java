@@ -9,10 +9,8 @@ public class Editor {
   @SuppressWarnings("unchecked")
   public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return (T)myUserData.get(key); }
   public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) { if (value == null) myUserData.remove(key); else myUserData.put(key, value); }
-  public javax.swing.JComponent getHeaderComponent() { return myHeaderComponent; }
   private final java.util.List<com.intellij.openapi.editor.event.EditorMouseListener> myMouseListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
   public void addEditorMouseListener(com.intellij.openapi.editor.event.EditorMouseListener listener) { myMouseListeners.add(listener); }
-  public void removeEditorMouseListener(com.intellij.openapi.editor.event.EditorMouseListener listener) { myMouseListeners.remove(listener); }
   public void setHeaderComponent(javax.swing.JComponent header) { myHeaderComponent = header; }
   public Document getDocument() { return null; }
   public boolean isViewer() { return false; }

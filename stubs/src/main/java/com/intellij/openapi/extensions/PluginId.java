@@ -15,7 +15,4 @@ public class PluginId {
     return Collections.emptyMap();
   }
 
-  public String getIdString() {
-    return myIdString;
-  }
 }

@@ -8,5 +8,4 @@ public class FileSaverDescriptor {
   public FileSaverDescriptor(String title, String description, String... extensions) { myTitle = title; myDescription = description; myExtensions = extensions; }
   public String getTitle() { return myTitle; }
   public String getDescription() { return myDescription; }
-  public String[] getFileExtensions() { return myExtensions; }
 }

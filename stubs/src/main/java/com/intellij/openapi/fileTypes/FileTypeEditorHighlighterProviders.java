@@ -15,18 +15,10 @@ public class FileTypeEditorHighlighterProviders {
     myExplicit.computeIfAbsent(fileType, t -> new ArrayList<EditorHighlighterProvider>()).add(provider);
   }
 
-  public synchronized void removeExplicitExtension(FileType fileType, EditorHighlighterProvider provider) {
-    final List<EditorHighlighterProvider> providers = myExplicit.get(fileType);
-    if (providers != null) providers.remove(provider);
-  }
 
   public synchronized List<EditorHighlighterProvider> allForFileType(FileType fileType) {
     final List<EditorHighlighterProvider> providers = myExplicit.get(fileType);
     return providers == null ? new ArrayList<EditorHighlighterProvider>() : new ArrayList<EditorHighlighterProvider>(providers);
   }
 
-  public EditorHighlighterProvider forFileType(FileType fileType) {
-    final List<EditorHighlighterProvider> providers = allForFileType(fileType);
-    return providers.isEmpty() ? null : providers.get(0);
-  }
 }

@@ -38,13 +38,11 @@ public class DialogBuilder implements Disposable {
   public void setTitle(String title) { myTitle = title; }
   public String getTitle() { return myTitle; }
   public void setCenterPanel(JComponent centerPanel) { myCenterPanel = centerPanel; }
-  public JComponent getCenterPanel() { return myCenterPanel; }
   public void setPreferedFocusComponent(JComponent component) { myPreferredFocusComponent = component; }
   public void setDimensionServiceKey(String key) { myDimensionServiceKey = key; }
   public void setHelpId(String helpId) { myHelpId = helpId; }
   public void setOkOperation(Runnable runnable) { myOkOperation = runnable; }
   public void setOkActionEnabled(boolean enabled) { myOkActionEnabled = enabled; }
-  public boolean isOkActionEnabled() { return myOkActionEnabled; }
 
   public void addOkAction() { }
   public void addCancelAction() { }

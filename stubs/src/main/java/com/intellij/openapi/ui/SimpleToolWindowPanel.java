@@ -33,7 +33,6 @@ public class SimpleToolWindowPanel extends JPanel implements DataProvider {
     if (content != null) add(content, BorderLayout.CENTER);
   }
 
-  public JComponent getToolbar() { return myToolbar; }
   public JComponent getContent() { return myContent; }
   public void queueUpdate() { }
 }

@@ -19,10 +19,6 @@ public class Splitter extends JPanel {
   }
 
   public boolean getOrientation() { return myVertical; }
-  public float getProportion() { return myProportion; }
-  public void setProportion(float proportion) { myProportion = proportion; }
-  public JComponent getFirstComponent() { return myFirst; }
-  public JComponent getSecondComponent() { return mySecond; }
 
   public void setFirstComponent(JComponent component) {
     if (myFirst != null) remove(myFirst);
@@ -38,5 +34,4 @@ public class Splitter extends JPanel {
   public void setHonorComponentsMinimumSize(boolean honor) { }
   public void dispose() { }
   public void setShowDividerControls(boolean show) { }
-  public void setShowDividerIcon(boolean show) { }
 }

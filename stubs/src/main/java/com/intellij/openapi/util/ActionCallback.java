@@ -62,13 +62,7 @@ public class ActionCallback implements Disposable {
     return this;
   }
 
-  public ActionCallback notifyWhenDone(final ActionCallback child) {
-    return doWhenDone(new Runnable() { public void run() { child.setDone(); } });
-  }
 
-  public ActionCallback notifyWhenRejected(final ActionCallback child) {
-    return doWhenRejected(new Runnable() { public void run() { child.setRejected(); } });
-  }
 
   @Override
   public void dispose() { }

@@ -25,7 +25,6 @@ public class LocalFileSystem extends com.intellij.openapi.vfs.newvfs.NewVirtualF
     }
 
     public String getRootPath() { return myRootPath; }
-    public boolean isToWatchRecursively() { return myRecursive; }
   }
 
   public WatchRequest addRootToWatch(String rootPath, boolean watchRecursively) { return new WatchRequest(rootPath, watchRecursively); }

@@ -7,5 +7,4 @@ public class IdeFocusManager {
   public static IdeFocusManager findInstanceByComponent(java.awt.Component component) { return ourInstance; }
   public static IdeFocusManager getGlobalInstance() { return ourInstance; }
   public com.intellij.openapi.util.ActionCallback requestFocus(java.awt.Component component, boolean forced) { if (component != null) component.requestFocus(); return new com.intellij.openapi.util.ActionCallback.Done(); }
-  public void doWhenFocusSettlesDown(Runnable runnable) { runnable.run(); }
 }

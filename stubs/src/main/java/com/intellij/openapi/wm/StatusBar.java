@@ -26,9 +26,6 @@ public class StatusBar {
     if (widget != null) widget.dispose();
   }
 
-  public StatusBarWidget getWidget(String id) {
-    return myWidgets.get(id);
-  }
 
   /** The status bar's component. */
   public javax.swing.JComponent getComponent() {

@@ -10,6 +10,4 @@ public class PsiTreeChangeEventImpl extends PsiTreeChangeEvent {
   }
 
   public void setParent(com.intellij.psi.PsiElement parent) { myParent = parent; }
-  public void setElement(com.intellij.psi.PsiElement element) { myElement = element; }
-  public void setPropertyName(String propertyName) { myPropertyName = propertyName; }
 }

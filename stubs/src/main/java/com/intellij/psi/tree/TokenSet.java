@@ -37,13 +37,6 @@ public class TokenSet {
     return new TokenSet(all.toArray(new IElementType[0]));
   }
 
-  public static TokenSet andSet(TokenSet a, TokenSet b) {
-    Set<IElementType> all = new LinkedHashSet<IElementType>();
-    for (IElementType type : a.myTypes) {
-      if (b.contains(type)) all.add(type);
-    }
-    return new TokenSet(all.toArray(new IElementType[0]));
-  }
 
   public static TokenSet andNot(TokenSet a, TokenSet b) {
     Set<IElementType> all = new LinkedHashSet<IElementType>();

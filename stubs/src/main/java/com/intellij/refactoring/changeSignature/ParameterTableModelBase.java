@@ -29,11 +29,6 @@ public abstract class ParameterTableModelBase<P, TableItem> extends AbstractTabl
 
   public List<TableItem> getItems() { return myItems; }
 
-  public void setParameterInfos(List<P> parameterInfos) {
-    myItems.clear();
-    for (P info : parameterInfos) myItems.add(createRowItem(info));
-    fireTableDataChanged();
-  }
 
   public void addRow() {
     myItems.add(createRowItem(null));

@@ -11,7 +11,6 @@ public class ANDCombinedMemberInfoModel<T, M> implements MemberInfoModel<T, M> {
   }
 
   public MemberInfoModel<T, M> getModel1() { return myModel1; }
-  public MemberInfoModel<T, M> getModel2() { return myModel2; }
 
   public boolean isMemberEnabled(M member) { return myModel1.isMemberEnabled(member) && myModel2.isMemberEnabled(member); }
   public boolean isCheckedWhenDisabled(M member) { return myModel1.isCheckedWhenDisabled(member) && myModel2.isCheckedWhenDisabled(member); }

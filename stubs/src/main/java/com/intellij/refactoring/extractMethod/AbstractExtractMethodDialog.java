@@ -43,5 +43,4 @@ public class AbstractExtractMethodDialog extends DialogWrapper {
 
   public AbstractVariableData[] getVariableData() { return myVariableData; }
 
-  public String getPreview() { return myDecorator == null ? null : myDecorator.createMethodPreview(myMethodName, myVariableData); }
 }

@@ -17,5 +17,4 @@ public class DocCommentPanel extends JPanel {
 
   public int getPolicy() { return myPolicy; }
 
-  public void setPolicy(int policy) { myPolicy = policy; }
 }

@@ -14,7 +14,6 @@ public class MethodSignatureComponent extends EditorTextField {
     setText(signature);
   }
 
-  public void setSignature(String signature) { setText(signature); }
 
   /** The name of the file the preview is parsed as. */
   protected String getFileName() { return "dummy." + (myFileType == null ? "txt" : myFileType.getDefaultExtension()); }

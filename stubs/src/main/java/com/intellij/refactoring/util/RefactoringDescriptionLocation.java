@@ -10,7 +10,4 @@ public class RefactoringDescriptionLocation extends com.intellij.psi.ElementDesc
     myWithParent = withParent;
   }
 
-  public boolean includeParent() {
-    return myWithParent;
-  }
 }

@@ -11,5 +11,4 @@ public class TokenizerBase<T extends com.intellij.psi.PsiElement> extends Tokeni
   /** A tokenizer handing the element's whole text to the splitter. */
   public static <T extends com.intellij.psi.PsiElement> TokenizerBase<T> create(PlainTextSplitter splitter) { return new TokenizerBase<T>(splitter); }
 
-  public PlainTextSplitter getSplitter() { return mySplitter; }
 }

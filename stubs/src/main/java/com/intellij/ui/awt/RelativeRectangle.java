@@ -15,5 +15,4 @@ public class RelativeRectangle {
   }
 
   public JComponent getComponent() { return myComponent; }
-  public Rectangle getRectangle() { return myRectangle; }
 }

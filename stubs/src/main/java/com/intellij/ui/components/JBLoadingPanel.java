@@ -24,11 +24,9 @@ public class JBLoadingPanel extends JPanel {
 
   public void setLoadingText(String text) { myLoadingText = text; }
 
-  public String getLoadingText() { return myLoadingText; }
 
   public void startLoading() { myLoading = true; }
 
   public void stopLoading() { myLoading = false; }
 
-  public boolean isLoading() { return myLoading; }
 }

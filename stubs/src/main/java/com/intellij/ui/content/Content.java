@@ -42,7 +42,6 @@ public class Content implements com.intellij.openapi.Disposable {
   void setManager(ContentManager manager) { myManager = manager; }
   public boolean isSelected() { return myManager != null && myManager.getSelectedContent() == this; }
   public boolean isValid() { return myValid; }
-  public boolean isCloseable() { return myCloseable; }
   public void setCloseable(boolean closeable) { myCloseable = closeable; }
   public void setActions(ActionGroup actions, String place, JComponent contextComponent) { }
 

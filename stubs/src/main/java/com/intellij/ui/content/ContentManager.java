@@ -53,5 +53,4 @@ public class ContentManager implements com.intellij.openapi.Disposable {
   private final List<com.intellij.openapi.actionSystem.DataProvider> myDataProviders = new ArrayList<com.intellij.openapi.actionSystem.DataProvider>();
   /** Adds a provider the contents' data is also asked of. */
   public void addDataProvider(com.intellij.openapi.actionSystem.DataProvider provider) { myDataProviders.add(provider); }
-  public void removeContentManagerListener(ContentManagerListener listener) { myListeners.remove(listener); }
 }

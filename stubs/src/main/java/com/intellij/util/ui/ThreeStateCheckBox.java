@@ -17,6 +17,5 @@ public class ThreeStateCheckBox extends JCheckBox {
     myState = state;
     setSelected(state == State.SELECTED);
   }
-  public boolean isThirdStateEnabled() { return myThirdStateEnabled; }
   public void setThirdStateEnabled(boolean enabled) { myThirdStateEnabled = enabled; }
 }

@@ -4,7 +4,6 @@ package com.intellij.xdebugger.frame;
 public abstract class XValueMarkerProvider<V extends XValue, M> {
   private final Class<V> myValueClass;
   protected XValueMarkerProvider(Class<V> valueClass) { myValueClass = valueClass; }
-  public final Class<V> getValueClass() { return myValueClass; }
   public abstract boolean canMark(V value);
   public abstract M getMarker(V value);
   public abstract M markValue(V value);

@@ -7,5 +7,4 @@ import java.util.List;
 public abstract class XSmartStepIntoHandler<V extends XSmartStepIntoVariant> {
   public abstract List<V> computeSmartStepVariants(XSourcePosition position);
   public abstract void startStepInto(V variant);
-  public String getPopupTitle(XSourcePosition position) { return "Method to step into"; }
 }

@@ -17,16 +17,6 @@ public class SignalRelay<T> {
     return mySignalled;
   }
 
-  /** Runs the callback the first time only. */
-  public void sendSignal(T data, Exception cause) {
-    synchronized (this) {
-      if (mySignalled) return;
-      mySignalled = true;
-    }
-    if (myCallback != null) {
-      myCallback.onSignal(data, cause);
-    }
-  }
 
   public interface Callback<T> {
     void onSignal(T data, Exception cause) throws RuntimeException, Error;

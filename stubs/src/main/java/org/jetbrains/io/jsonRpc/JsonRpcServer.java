@@ -16,7 +16,6 @@ public class JsonRpcServer {
     if (overridable) myDomains.putIfAbsent(name, domain); else myDomains.put(name, domain);
   }
 
-  public Object getDomain(String name) { return myDomains.get(name); }
 
   /** Sends a command whose last parameter is already JSON text. */
   public void sendWithRawPart(Client client, String domain, String command, CharSequence rawMessage, Object... params) { }

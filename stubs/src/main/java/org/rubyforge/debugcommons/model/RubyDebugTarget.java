@@ -33,7 +33,6 @@ public class RubyDebugTarget {
   public String getHost() { return host; }
   public int getPort() { return port; }
   public Process getProcess() { return process; }
-  public String getDebuggedFile() { return debuggedFile; }
   public File getBaseDir() { return baseDir; }
   public boolean isRemote() { return process == null; }
 

@@ -17,7 +17,6 @@ public class RubyValue {
     this.hasChildren = hasChildren;
   }
 
-  public RubyVariable getOwner() { return owner; }
   public String getValueString() { return valueString; }
   public String getReferenceTypeName() { return referenceTypeName; }
   public boolean hasVariables() { return hasChildren; }

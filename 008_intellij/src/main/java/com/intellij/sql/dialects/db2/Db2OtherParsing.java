@@ -6529,4 +6529,720 @@ public class Db2OtherParsing {
     if (!result_) { marker_.rollbackTo(); } else { marker_.drop(); }
     return result_;
   }
+
+  // ---- rules called above: =-sign option, exception clause, diagnostics items, connection and dynamic SQL statements ----
+
+  /* ********************************************************** */
+  // '='?
+  public static boolean eq_opt(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "eq_opt")) return false;
+    consumeToken(builder_, DB2_OP_EQ);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // FOR EXCEPTION in_table_use_clause (',' in_table_use_clause)*
+  public static boolean exception_clause(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "exception_clause")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_FOR);
+    result_ = result_ && consumeToken(builder_, DB2_EXCEPTION);
+    result_ = result_ && in_table_use_clause(builder_, level_ + 1);
+    result_ = result_ && exception_clause_3(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // (',' in_table_use_clause)*
+  private static boolean exception_clause_3(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "exception_clause_3")) return false;
+    int offset_ = builder_.getCurrentOffset();
+    while (true) {
+      if (!exception_clause_3_0(builder_, level_ + 1)) break;
+      int next_offset_ = builder_.getCurrentOffset();
+      if (offset_ == next_offset_) {
+        empty_element_parsed_guard_(builder_, offset_, "exception_clause_3");
+        break;
+      }
+      offset_ = next_offset_;
+    }
+    return true;
+  }
+
+  // ',' in_table_use_clause
+  private static boolean exception_clause_3_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "exception_clause_3_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_COMMA);
+    result_ = result_ && in_table_use_clause(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // MATERIALIZED QUERY TABLES | FOREIGN KEY TABLES | STAGING TABLES
+  public static boolean descendent_table_type(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "descendent_table_type")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = descendent_table_type_0(builder_, level_ + 1);
+    if (!result_) result_ = descendent_table_type_1(builder_, level_ + 1);
+    if (!result_) result_ = descendent_table_type_2(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // MATERIALIZED QUERY TABLES
+  private static boolean descendent_table_type_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "descendent_table_type_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_MATERIALIZED);
+    result_ = result_ && consumeToken(builder_, DB2_QUERY);
+    result_ = result_ && consumeToken(builder_, DB2_TABLES);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // FOREIGN KEY TABLES
+  private static boolean descendent_table_type_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "descendent_table_type_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_FOREIGN);
+    result_ = result_ && consumeToken(builder_, DB2_KEY);
+    result_ = result_ && consumeToken(builder_, DB2_TABLES);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // STAGING TABLES
+  private static boolean descendent_table_type_2(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "descendent_table_type_2")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_STAGING);
+    result_ = result_ && consumeToken(builder_, DB2_TABLES);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // number | <<ref SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE>>
+  public static boolean condition_item(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "condition_item")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = parseNumber(builder_, level_ + 1);
+    if (!result_) result_ = parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // condition_information_item (',' condition_information_item)*
+  public static boolean condition_information_2(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "condition_information_2")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = condition_information_item(builder_, level_ + 1);
+    result_ = result_ && condition_information_2_1(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // (',' condition_information_item)*
+  private static boolean condition_information_2_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "condition_information_2_1")) return false;
+    int offset_ = builder_.getCurrentOffset();
+    while (true) {
+      if (!condition_information_2_1_0(builder_, level_ + 1)) break;
+      int next_offset_ = builder_.getCurrentOffset();
+      if (offset_ == next_offset_) {
+        empty_element_parsed_guard_(builder_, offset_, "condition_information_2_1");
+        break;
+      }
+      offset_ = next_offset_;
+    }
+    return true;
+  }
+
+  // ',' condition_information_item
+  private static boolean condition_information_2_1_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "condition_information_2_1_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_COMMA);
+    result_ = result_ && condition_information_item(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // <<ref SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE>> '=' (MESSAGE_TEXT | DB2_TOKEN_STRING)
+  private static boolean condition_information_item(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "condition_information_item")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    result_ = result_ && consumeToken(builder_, DB2_OP_EQ);
+    result_ = result_ && condition_information_item_2(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // MESSAGE_TEXT | DB2_TOKEN_STRING
+  private static boolean condition_information_item_2(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "condition_information_item_2")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_MESSAGE_TEXT);
+    if (!result_) result_ = consumeToken(builder_, DB2_DB2_TOKEN_STRING);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // CONNECT connect_tail?
+  public static boolean connect_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_statement")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, DB2_CONNECT);
+    pinned_ = result_; // pin = 1
+    result_ = pinned_ && connect_statement_1(builder_, level_ + 1) && result_;
+    if (result_ || pinned_) {
+      marker_.done(DB2_CONNECT_STATEMENT);
+    }
+    else {
+      marker_.rollbackTo();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // connect_tail?
+  private static boolean connect_statement_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_statement_1")) return false;
+    connect_tail(builder_, level_ + 1);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // RESET | TO <<ref Db2ElementTypes.Extra.DB2_DATABASE_REFERENCE>> connect_lock_mode? connect_user_clause? | connect_user_clause | connect_lock_mode connect_user_clause?
+  private static boolean connect_tail(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_tail")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_RESET);
+    if (!result_) result_ = connect_tail_1(builder_, level_ + 1);
+    if (!result_) result_ = connect_user_clause(builder_, level_ + 1);
+    if (!result_) result_ = connect_tail_3(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // TO <<ref Db2ElementTypes.Extra.DB2_DATABASE_REFERENCE>> connect_lock_mode? connect_user_clause?
+  private static boolean connect_tail_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_tail_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_TO);
+    result_ = result_ && parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_DATABASE_REFERENCE);
+    result_ = result_ && connect_tail_1_2(builder_, level_ + 1);
+    result_ = result_ && connect_tail_1_3(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // connect_lock_mode?
+  private static boolean connect_tail_1_2(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_tail_1_2")) return false;
+    connect_lock_mode(builder_, level_ + 1);
+    return true;
+  }
+
+  // connect_user_clause?
+  private static boolean connect_tail_1_3(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_tail_1_3")) return false;
+    connect_user_clause(builder_, level_ + 1);
+    return true;
+  }
+
+  // connect_lock_mode connect_user_clause?
+  private static boolean connect_tail_3(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_tail_3")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = connect_lock_mode(builder_, level_ + 1);
+    result_ = result_ && connect_tail_3_1(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // connect_user_clause?
+  private static boolean connect_tail_3_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_tail_3_1")) return false;
+    connect_user_clause(builder_, level_ + 1);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // IN (SHARE | EXCLUSIVE) MODE (ON SINGLE (DBPARTITIONNUM | "MEMBER"))?
+  private static boolean connect_lock_mode(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_lock_mode")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_IN);
+    result_ = result_ && connect_lock_mode_1(builder_, level_ + 1);
+    result_ = result_ && consumeToken(builder_, DB2_MODE);
+    result_ = result_ && connect_lock_mode_3(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // SHARE | EXCLUSIVE
+  private static boolean connect_lock_mode_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_lock_mode_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_SHARE);
+    if (!result_) result_ = consumeToken(builder_, DB2_EXCLUSIVE);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // (ON SINGLE (DBPARTITIONNUM | "MEMBER"))?
+  private static boolean connect_lock_mode_3(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_lock_mode_3")) return false;
+    connect_lock_mode_3_0(builder_, level_ + 1);
+    return true;
+  }
+
+  // ON SINGLE (DBPARTITIONNUM | "MEMBER")
+  private static boolean connect_lock_mode_3_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_lock_mode_3_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_ON);
+    result_ = result_ && consumeToken(builder_, DB2_SINGLE);
+    result_ = result_ && connect_lock_mode_3_0_2(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // DBPARTITIONNUM | "MEMBER"
+  private static boolean connect_lock_mode_3_0_2(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_lock_mode_3_0_2")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_DBPARTITIONNUM);
+    if (!result_) result_ = consumeToken(builder_, "MEMBER");
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // USER connect_value (USING connect_value | NEW connect_value CONFIRM connect_value)?
+  private static boolean connect_user_clause(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_user_clause")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_USER);
+    result_ = result_ && connect_value(builder_, level_ + 1);
+    result_ = result_ && connect_user_clause_2(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // (USING connect_value | NEW connect_value CONFIRM connect_value)?
+  private static boolean connect_user_clause_2(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_user_clause_2")) return false;
+    connect_user_clause_2_0(builder_, level_ + 1);
+    return true;
+  }
+
+  // USING connect_value | NEW connect_value CONFIRM connect_value
+  private static boolean connect_user_clause_2_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_user_clause_2_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = connect_user_clause_2_0_0(builder_, level_ + 1);
+    if (!result_) result_ = connect_user_clause_2_0_1(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // USING connect_value
+  private static boolean connect_user_clause_2_0_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_user_clause_2_0_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_USING);
+    result_ = result_ && connect_value(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // NEW connect_value CONFIRM connect_value
+  private static boolean connect_user_clause_2_0_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_user_clause_2_0_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_NEW);
+    result_ = result_ && connect_value(builder_, level_ + 1);
+    result_ = result_ && consumeToken(builder_, DB2_CONFIRM);
+    result_ = result_ && connect_value(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // string | <<ref SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE>>
+  private static boolean connect_value(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "connect_value")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = parseString(builder_, level_ + 1);
+    if (!result_) result_ = parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_VARIABLE_REFERENCE);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // DISCONNECT (ALL SQL? | CURRENT | string | <<ref Db2ElementTypes.Extra.DB2_DATABASE_REFERENCE>>)
+  public static boolean disconnect_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "disconnect_statement")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, DB2_DISCONNECT);
+    pinned_ = result_; // pin = 1
+    result_ = pinned_ && disconnect_statement_1(builder_, level_ + 1) && result_;
+    if (result_ || pinned_) {
+      marker_.done(DB2_DISCONNECT_STATEMENT);
+    }
+    else {
+      marker_.rollbackTo();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // ALL SQL? | CURRENT | string | <<ref Db2ElementTypes.Extra.DB2_DATABASE_REFERENCE>>
+  private static boolean disconnect_statement_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "disconnect_statement_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = disconnect_statement_1_0(builder_, level_ + 1);
+    if (!result_) result_ = consumeToken(builder_, DB2_CURRENT);
+    if (!result_) result_ = parseString(builder_, level_ + 1);
+    if (!result_) result_ = parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_DATABASE_REFERENCE);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // ALL SQL?
+  private static boolean disconnect_statement_1_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "disconnect_statement_1_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_ALL);
+    result_ = result_ && disconnect_statement_1_0_1(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // SQL?
+  private static boolean disconnect_statement_1_0_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "disconnect_statement_1_0_1")) return false;
+    consumeToken(builder_, DB2_SQL);
+    return true;
+  }
+
+  /* ********************************************************** */
+  // DESCRIBE (INPUT | OUTPUT)? <<ref Db2ElementTypes.Extra.DB2_STATEMENT_REFERENCE>> INTO <<ref Db2ElementTypes.Extra.DB2_DESCRIPTOR_REFERENCE>>
+  public static boolean describe_io_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "describe_io_statement")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, DB2_DESCRIBE);
+    pinned_ = result_; // pin = 1
+    result_ = pinned_ && report_error_(builder_, describe_io_statement_1(builder_, level_ + 1)) && result_;
+    result_ = pinned_ && report_error_(builder_, parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_STATEMENT_REFERENCE)) && result_;
+    result_ = pinned_ && report_error_(builder_, consumeToken(builder_, DB2_INTO)) && result_;
+    result_ = pinned_ && parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_DESCRIPTOR_REFERENCE) && result_;
+    if (result_ || pinned_) {
+      marker_.done(DB2_DESCRIBE_IO_STATEMENT);
+    }
+    else {
+      marker_.rollbackTo();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // (INPUT | OUTPUT)?
+  private static boolean describe_io_statement_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "describe_io_statement_1")) return false;
+    describe_io_statement_1_0(builder_, level_ + 1);
+    return true;
+  }
+
+  // INPUT | OUTPUT
+  private static boolean describe_io_statement_1_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "describe_io_statement_1_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_INPUT);
+    if (!result_) result_ = consumeToken(builder_, DB2_OUTPUT);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /* ********************************************************** */
+  // EXECUTE (IMMEDIATE expression | <<ref Db2ElementTypes.Extra.DB2_STATEMENT_REFERENCE>> (INTO (<<execute_statement_tail_1_1_0_1_1>> | <<execute_statement_tail_1_1_0_1_0>>))? <<execute_statement_tail_1_2>>)
+  public static boolean execute_statement(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, DB2_EXECUTE);
+    pinned_ = result_; // pin = 1
+    result_ = pinned_ && execute_statement_1(builder_, level_ + 1) && result_;
+    if (result_ || pinned_) {
+      marker_.done(DB2_EXECUTE_STATEMENT);
+    }
+    else {
+      marker_.rollbackTo();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // IMMEDIATE expression | <<ref Db2ElementTypes.Extra.DB2_STATEMENT_REFERENCE>> (INTO (<<execute_statement_tail_1_1_0_1_1>> | <<execute_statement_tail_1_1_0_1_0>>))? <<execute_statement_tail_1_2>>
+  private static boolean execute_statement_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = execute_statement_1_0(builder_, level_ + 1);
+    if (!result_) result_ = execute_statement_1_1(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // IMMEDIATE expression
+  private static boolean execute_statement_1_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement_1_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_IMMEDIATE);
+    result_ = result_ && parseSimpleExpression(builder_, level_ + 1, 0);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // <<ref Db2ElementTypes.Extra.DB2_STATEMENT_REFERENCE>> (INTO (<<execute_statement_tail_1_1_0_1_1>> | <<execute_statement_tail_1_1_0_1_0>>))? <<execute_statement_tail_1_2>>
+  private static boolean execute_statement_1_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement_1_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_STATEMENT_REFERENCE);
+    result_ = result_ && execute_statement_1_1_1(builder_, level_ + 1);
+    result_ = result_ && execute_statement_tail_1_2(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // (INTO (<<execute_statement_tail_1_1_0_1_1>> | <<execute_statement_tail_1_1_0_1_0>>))?
+  private static boolean execute_statement_1_1_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement_1_1_1")) return false;
+    execute_statement_1_1_1_0(builder_, level_ + 1);
+    return true;
+  }
+
+  // INTO (<<execute_statement_tail_1_1_0_1_1>> | <<execute_statement_tail_1_1_0_1_0>>)
+  private static boolean execute_statement_1_1_1_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement_1_1_1_0")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = consumeToken(builder_, DB2_INTO);
+    result_ = result_ && execute_statement_1_1_1_0_1(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  // <<execute_statement_tail_1_1_0_1_1>> | <<execute_statement_tail_1_1_0_1_0>>
+  private static boolean execute_statement_1_1_1_0_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "execute_statement_1_1_1_0_1")) return false;
+    boolean result_ = false;
+    Marker marker_ = builder_.mark();
+    result_ = execute_statement_tail_1_1_0_1_1(builder_, level_ + 1);
+    if (!result_) result_ = execute_statement_tail_1_1_0_1_0(builder_, level_ + 1);
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
 }

@@ -16261,7 +16261,7 @@ public class OraDdlParsing {
     boolean r = false, p = false;
     Marker m = b.mark();
     enterErrorRecordingSection(b, l, "_SECTION_GENERAL_", null);
-    r = consumeTokens(b, 1, ORA_SUBPARTITION, ORA_BY, ORA_LIST);
+    r = consumeTokens(b, 0, ORA_SUBPARTITION, ORA_BY, ORA_LIST);
     p = r;
     r = r && report_error_(b, consumeToken(b, ORA_LEFT_PAREN));
     r = p && report_error_(b, parseReference(b, l + 1, SQL_COLUMN_SHORT_REFERENCE)) && r;

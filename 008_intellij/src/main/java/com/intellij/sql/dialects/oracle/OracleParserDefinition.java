@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.dialects.oracle;
 
 import com.intellij.lang.ASTNode;
@@ -6,14 +5,43 @@ import com.intellij.lang.PsiParser;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IFileElementType;
-import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.psi.impl.parser.SqlElementFactory;
+import com.intellij.sql.psi.impl.parser.SqlParserDefinition;
 
-/** Written from its callers in this project: only the members that they use. */
-public class OracleParserDefinition {
-  public PsiParser createParser(Project p0) { return null; }
-  public TokenSet getWhitespaceTokens() { return null; }
-  public Lexer createLexer(Project p0) { return null; }
-  public IFileElementType getFileNodeType() { return null; }
-  public PsiElement createElement(ASTNode p0) { return null; }
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Connects the Oracle lexer, parser, file element type and element factory.
+ */
+public class OracleParserDefinition extends SqlParserDefinition {
+  private final SqlElementFactory myElementFactory = new OracleElementFactory();
+
+  @Override
+  @NotNull
+  public Lexer createLexer(Project project) {
+    return new OracleLexer();
+  }
+
+  @Override
+  public PsiParser createParser(Project project) {
+    return new OracleParser();
+  }
+
+  @Override
+  public IFileElementType getFileNodeType() {
+    return OracleDialect.ORACLE_SQL_FILE;
+  }
+
+  @Override
+  @NotNull
+  public PsiElement createElement(ASTNode node) {
+    return myElementFactory.createCompositeElement(node);
+  }
+
+  @Override
+  public <T extends PsiElement> T createElement(StubElement<T> stub) {
+    return myElementFactory.createCompositeElement(stub);
+  }
 }

@@ -24,7 +24,9 @@ public class PostgresqlLexer extends SqlLexer {
   protected void lookAhead(Lexer baseLexer) {
     // The first check that matches wins. Dollar quoting is tried before custom operators, whose
     // character set also contains '$'.
-    if (!lookAheadRangeOperator(baseLexer)
+    // A $tag$ ... $tag$ string the base lexer already took whole is kept as it is.
+    if (baseLexer.getTokenType() == SqlTokens.SQL_CUSTOM_QUOTED_STRING_TOKEN
+        || !lookAheadRangeOperator(baseLexer)
         && !lookAheadCustomQuotation(baseLexer)
         && !lookCustomParameterSimple(baseLexer)
         && !lookAheadCustomOperator(baseLexer)

@@ -9,5 +9,4 @@ public class WebEditorOptions {
 
   public boolean isShowCssColorPreviewInGutter() { return myShowCssColorPreviewInGutter; }
 
-  public void setShowCssColorPreviewInGutter(boolean value) { myShowCssColorPreviewInGutter = value; }
 }

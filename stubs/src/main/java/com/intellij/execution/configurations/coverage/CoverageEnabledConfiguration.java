@@ -34,7 +34,6 @@ public class CoverageEnabledConfiguration {
   public boolean isTrackTestFolders() { return myTrackTestFolders; }
   public void setTrackTestFolders(boolean trackTestFolders) { myTrackTestFolders = trackTestFolders; }
   public boolean isTrackPerTestCoverage() { return myTrackPerTestCoverage; }
-  public void setTrackPerTestCoverage(boolean trackPerTestCoverage) { myTrackPerTestCoverage = trackPerTestCoverage; }
 
   public CoverageRunner getCoverageRunner() { return myCoverageRunner; }
   public void setCoverageRunner(CoverageRunner coverageRunner) {

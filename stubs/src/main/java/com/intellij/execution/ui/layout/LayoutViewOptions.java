@@ -17,5 +17,4 @@ public class LayoutViewOptions {
     myLeftToolbar = leftToolbar;
     return this;
   }
-  public ActionGroup getLeftToolbar() { return myLeftToolbar; }
 }

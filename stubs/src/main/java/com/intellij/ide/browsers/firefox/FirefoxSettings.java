@@ -17,7 +17,6 @@ public class FirefoxSettings extends BrowserSpecificSettings {
 
   /** The profile's name, or null for the default profile. */
   public String getProfile() { return myProfile; }
-  public void setProfile(String profile) { myProfile = profile; }
   /** The path of profiles.ini, or null for the usual place. */
   public String getProfilesIniPath() { return myProfilesIniPath; }
   public void setProfilesIniPath(String profilesIniPath) { myProfilesIniPath = profilesIniPath; }

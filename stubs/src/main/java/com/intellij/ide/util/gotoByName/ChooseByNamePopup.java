@@ -29,7 +29,6 @@ public class ChooseByNamePopup extends ChooseByNamePopupComponent {
 
   public ChooseByNameModel getModel() { return myModel; }
   public void setSearchInAnyPlace(boolean searchInAnyPlace) { mySearchInAnyPlace = searchInAnyPlace; }
-  public boolean isSearchInAnyPlace() { return mySearchInAnyPlace; }
 
   /** Shows the popup: the stand-in host shows none, so nothing is chosen and it closes at once. */
   public void invoke(Callback callback, ModalityState modalityState, boolean allowMultipleSelection) {

@@ -34,7 +34,4 @@ public class ActionManagerEx {
     });
   }
 
-  public void removeAnActionListener(AnActionListener listener) {
-    myListeners.remove(listener);
-  }
 }

@@ -18,9 +18,6 @@ public class ActionButtonWithText extends JButton {
     setMinimumSize(minimumSize);
   }
 
-  public AnAction getAnAction() {
-    return myAction;
-  }
 
   public String getPlace() {
     return myPlace;

@@ -9,7 +9,6 @@ public class GlobalUndoableAction implements UndoableAction {
   public GlobalUndoableAction() { this(new VirtualFile[0]); }
   public GlobalUndoableAction(VirtualFile... files) { myFiles = files; }
 
-  public VirtualFile[] getAffectedFiles() { return myFiles; }
   public void undo() throws UnexpectedUndoException { }
   public void redo() throws UnexpectedUndoException { }
   @Override

@@ -12,5 +12,4 @@ public class EditorActionManager {
     if (handler == null) myHandlers.put(actionId, handler = new EditorActionHandler());
     return handler;
   }
-  public synchronized EditorActionHandler setActionHandler(String actionId, EditorActionHandler handler) { return myHandlers.put(actionId, handler); }
 }

@@ -5,5 +5,4 @@ public class DocumentEx extends com.intellij.openapi.editor.Document {
   private boolean myInBulkUpdate;
   /** Marks a batch of changes: listeners are told of it as one (the stand-in has no listeners to tell). */
   public void setInBulkUpdate(boolean value) { myInBulkUpdate = value; }
-  public boolean isInBulkUpdate() { return myInBulkUpdate; }
 }

@@ -27,12 +27,10 @@ public class TextAttributes implements Cloneable {
   public void setBackgroundColor(Color color) { myBackgroundColor = color; }
   public Color getEffectColor() { return myEffectColor; }
   public void setEffectColor(Color color) { myEffectColor = color; }
-  public EffectType getEffectType() { return myEffectType; }
   public void setEffectType(EffectType effectType) { myEffectType = effectType; }
   public int getFontType() { return myFontType; }
   private Color myErrorStripeColor;
   public Color getErrorStripeColor() { return myErrorStripeColor != null ? myErrorStripeColor : myBackgroundColor; }
-  public void setErrorStripeColor(Color color) { myErrorStripeColor = color; }
   public void setFontType(int fontType) { myFontType = fontType; }
 
   @Override

@@ -5,5 +5,4 @@ public class EditMode {
   private boolean myAllowEdgeCreation;
 
   public void allowEdgeCreation(boolean allow) { myAllowEdgeCreation = allow; }
-  public boolean isEdgeCreationAllowed() { return myAllowEdgeCreation; }
 }

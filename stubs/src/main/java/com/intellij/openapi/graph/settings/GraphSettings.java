@@ -8,7 +8,6 @@ public class GraphSettings {
   private boolean myFitContentAfterLayout;
 
   public Layouter getCurrentLayouter() { return myCurrentLayouter; }
-  public void setCurrentLayouter(Layouter layouter) { myCurrentLayouter = layouter; }
   public boolean isFitContentAfterLayout() { return myFitContentAfterLayout; }
   public void setFitContentAfterLayout(boolean fit) { myFitContentAfterLayout = fit; }
 }

@@ -72,7 +72,6 @@ public class Graph2D {
   public void updateViews() { }
 
   public void addGraph2DSelectionListener(Graph2DSelectionListener listener) { mySelectionListeners.add(listener); }
-  public void removeGraph2DSelectionListener(Graph2DSelectionListener listener) { mySelectionListeners.remove(listener); }
 
   private void fireSelection(Object subject) {
     for (Graph2DSelectionListener listener : new ArrayList<Graph2DSelectionListener>(mySelectionListeners)) {

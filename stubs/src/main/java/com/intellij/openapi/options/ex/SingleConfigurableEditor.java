@@ -10,5 +10,4 @@ public class SingleConfigurableEditor extends com.intellij.openapi.ui.DialogWrap
     myConfigurable = configurable;
   }
 
-  public com.intellij.openapi.options.Configurable getConfigurable() { return myConfigurable; }
 }

@@ -20,7 +20,6 @@ public class JBPopup implements Disposable {
   public void showInBestPositionFor(com.intellij.openapi.editor.Editor editor) { myVisible = true; }
   public void showUnderneathOf(Component component) { myVisible = true; }
   public void show(RelativePoint point) { myVisible = true; }
-  public void showInCenterOf(Component component) { myVisible = true; }
   public boolean isVisible() { return myVisible; }
   public void cancel() { myVisible = false; }
   public void closeOk(InputEvent e) { myVisible = false; }

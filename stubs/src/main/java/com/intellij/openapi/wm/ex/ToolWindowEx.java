@@ -10,7 +10,5 @@ public class ToolWindowEx extends ToolWindow {
   private ActionGroup myGearActions;
 
   public void setTitleActions(AnAction... actions) { myTitleActions = actions; }
-  public AnAction[] getTitleActions() { return myTitleActions; }
   public void setAdditionalGearActions(ActionGroup group) { myGearActions = group; }
-  public ActionGroup getAdditionalGearActions() { return myGearActions; }
 }

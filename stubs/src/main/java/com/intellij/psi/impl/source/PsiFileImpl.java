@@ -52,9 +52,6 @@ public abstract class PsiFileImpl implements PsiFile, Cloneable {
     myContentElementType = contentElementType;
   }
 
-  public IElementType getContentElementType() {
-    return myContentElementType;
-  }
 
   @Override
   public FileViewProvider getViewProvider() {

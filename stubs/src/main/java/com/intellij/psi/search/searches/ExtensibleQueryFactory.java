@@ -44,9 +44,6 @@ public class ExtensibleQueryFactory<T0, T1> {
 
   private final List<QueryExecutor<T0, T1>> myExecutors = new ArrayList<QueryExecutor<T0, T1>>();
 
-  public void registerExecutor(QueryExecutor<T0, T1> executor) {
-    myExecutors.add(executor);
-  }
 
   /** Runs every executor now and gives what they found, in order. */
   public Query<T0> createQuery(T1 parameters) {

@@ -27,7 +27,6 @@ public class ReferencesSearch {
 
     public PsiElement getElementToSearch() { return myElementToSearch; }
     public SearchScope getScope() { return myScope; }
-    public boolean isIgnoreAccessScope() { return myIgnoreAccessScope; }
 
     /** The scope to search: the one asked for, or the element's project when none was given. */
     public SearchScope getEffectiveSearchScope() {

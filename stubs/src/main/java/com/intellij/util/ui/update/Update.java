@@ -8,9 +8,6 @@ public abstract class Update implements Runnable {
     myIdentity = identity;
   }
 
-  public Object getIdentity() {
-    return myIdentity;
-  }
 
   /** True when this task makes the other one needless: by default when both have the same identity. */
   public boolean canEat(Update update) {

@@ -8445,6 +8445,208 @@ public class OrapGeneratedParser implements PsiParser {
   }
 
   /**
+   * (ORAP_HEADING | ORAP_HEA) on_off
+   */
+  private static boolean set_variable_27(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_27")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, ORAP_HEADING);
+    if (!result_) result_ = consumeToken(builder_, ORAP_HEA);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && on_off(builder_, level_ + 1);
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  /**
+   * (ORAP_HEADSEP | ORAP_HEADS) (on_off | non_separator): the heading separator character, '|' by
+   * default.
+   */
+  private static boolean set_variable_28(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_28")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, ORAP_HEADSEP);
+    if (!result_) result_ = consumeToken(builder_, ORAP_HEADS);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && set_variable_28_1(builder_, level_ + 1);
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // on_off | non_separator
+  private static boolean set_variable_28_1(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_28_1")) return false;
+    boolean result_ = on_off(builder_, level_ + 1);
+    if (!result_) result_ = consumeAllTokensUpTo(builder_, level_ + 1, non_separator_parser_);
+    return result_;
+  }
+
+  /**
+   * ORAP_INSTANCE (ORAP_LOCAL | file_name_ext)?
+   */
+  private static boolean set_variable_29(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_29")) return false;
+    if (!nextTokenIs(builder_, ORAP_INSTANCE)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, ORAP_INSTANCE);
+    pinned_ = result_; // pin = 1
+    // The instance path is optional: INSTANCE alone goes back to the default instance.
+    if (result_ && !consumeToken(builder_, ORAP_LOCAL)) file_name_ext(builder_, level_ + 1);
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  /**
+   * (ORAP_LINESIZE | ORAP_LIN) number
+   */
+  private static boolean set_variable_30(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_30")) return false;
+    return set_variable_number(builder_, level_ + 1, "set_variable_30", ORAP_LINESIZE, ORAP_LIN);
+  }
+
+  /**
+   * (ORAP_LOBOFFSET | ORAP_LOBOF) number
+   */
+  private static boolean set_variable_31(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_31")) return false;
+    return set_variable_number(builder_, level_ + 1, "set_variable_31", ORAP_LOBOFFSET, ORAP_LOBOF);
+  }
+
+  /**
+   * ORAP_LOGSOURCE file_name_ext?
+   */
+  private static boolean set_variable_32(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_32")) return false;
+    if (!consumeToken(builder_, ORAP_LOGSOURCE)) return false;
+    // The path is optional: LOGSOURCE alone clears the archive log location.
+    file_name_ext(builder_, level_ + 1);
+    return true;
+  }
+
+  /**
+   * ORAP_LONG number
+   */
+  private static boolean set_variable_33(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_33")) return false;
+    return set_variable_number(builder_, level_ + 1, "set_variable_33", ORAP_LONG, null);
+  }
+
+  /**
+   * (ORAP_LONGCHUNKSIZE | ORAP_LONGC) number
+   */
+  private static boolean set_variable_34(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_34")) return false;
+    return set_variable_number(builder_, level_ + 1, "set_variable_34", ORAP_LONGCHUNKSIZE, ORAP_LONGC);
+  }
+
+  /**
+   * The keyword (its full or short form), pinned, followed by a number: LINESIZE, LOBOFFSET, LONG,
+   * LONGCHUNKSIZE.
+   */
+  private static boolean set_variable_number(PsiBuilder builder_, int level_, String frameName, IElementType keyword, IElementType shortKeyword) {
+    if (!recursion_guard_(builder_, level_, frameName)) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, keyword);
+    if (!result_ && shortKeyword != null) result_ = consumeToken(builder_, shortKeyword);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && parseNumber(builder_, level_ + 1);
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  /**
+   * (ORAP_MARKUP | ORAP_MARK) ORAP_HTML on_off? set_variable_35_3*
+   */
+  private static boolean set_variable_35(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_35")) return false;
+    boolean result_ = false;
+    boolean pinned_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
+    result_ = consumeToken(builder_, ORAP_MARKUP);
+    if (!result_) result_ = consumeToken(builder_, ORAP_MARK);
+    pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, ORAP_HTML));
+    if (pinned_) {
+      on_off(builder_, level_ + 1);
+      int offset_ = builder_.getCurrentOffset();
+      while (set_variable_35_3_0(builder_, level_ + 1)) {
+        int next_offset_ = builder_.getCurrentOffset();
+        if (offset_ == next_offset_) {
+          empty_element_parsed_guard_(builder_, offset_, "set_variable_35");
+          break;
+        }
+        offset_ = next_offset_;
+      }
+    }
+    if (!result_ && !pinned_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
+    return result_ || pinned_;
+  }
+
+  // ORAP_HEAD value | ORAP_BODY value | ORAP_TABLE value | ORAP_ENTMAP on_off | ORAP_SPOOL on_off
+  //   | (ORAP_PREFORMAT | ORAP_PRE) on_off
+  private static boolean set_variable_35_3_0(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "set_variable_35_3_0")) return false;
+    boolean result_ = false;
+    PsiBuilder.Marker marker_ = builder_.mark();
+    if (consumeToken(builder_, ORAP_HEAD) || consumeToken(builder_, ORAP_BODY) || consumeToken(builder_, ORAP_TABLE)) {
+      result_ = value(builder_, level_ + 1);
+    }
+    else if (consumeToken(builder_, ORAP_ENTMAP) || consumeToken(builder_, ORAP_SPOOL) || set_variable_35_3_0_5_0(builder_, level_ + 1)) {
+      result_ = on_off(builder_, level_ + 1);
+    }
+    if (!result_) {
+      marker_.rollbackTo();
+    }
+    else {
+      marker_.drop();
+    }
+    return result_;
+  }
+
+  /**
    * Accepts either PREFORMAT or its short form PRE as a single token.
    */
   private static boolean set_variable_35_3_0_5_0(PsiBuilder builder_, int level_) {

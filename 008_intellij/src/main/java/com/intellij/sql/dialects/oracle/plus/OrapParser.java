@@ -20,7 +20,7 @@ public class OrapParser extends OracleParser {
   public boolean parseSqlStatementInner(PsiBuilder builder, int level) {
     boolean root = OrapGeneratedParser.root_statement(builder, level);
 
-    return !root && OraGeneratedParser.statement(builder, level);
+    return root || super.parseSqlStatementInner(builder, level);
   }
 
   @Override

@@ -221,7 +221,7 @@ public class _SqlLexer implements FlexLexer {
   /** {@code $$...$$} or {@code $tag$...$tag$} as one string; null when no such quote starts here. */
   private IElementType dollarQuoted() {
     int i = myPosition + 1;
-    while (i < myBufferEnd && isNamePart(at(i)) && !Character.isDigit(at(myPosition + 1))) i++;
+    while (i < myBufferEnd && isNamePart(at(i)) && at(i) != '$' && !Character.isDigit(at(myPosition + 1))) i++;
     if (at(i) != '$' || i >= myBufferEnd) return null;
     String tag = myBuffer.subSequence(myPosition, i + 1).toString();
     int close = indexOf(tag, i + 1);

@@ -279,6 +279,13 @@ public class SqlParser implements PsiParser, SqlTokens, SqlCompositeElementTypes
     MutableMarker parameter = parseParameterOrVariableReference(true);
     if (parameter.isCommitted()) return true;
     if (isIdentifier()) return parseReferenceExpression(true, SQL_COLUMN_REFERENCE);
+    if (nextTokenIs(SQL_OP_MUL)) {
+      // all the columns, as a select list names them: SELECT * FROM t
+      MutableMarker columns = myContext.mark();
+      builder.advanceLexer();
+      columns.setResultType(SQL_COLUMN_REFERENCE).finish();
+      return true;
+    }
     return false;
   }
 

@@ -33,9 +33,6 @@ public abstract class AbstractSuppressByNoInspectionCommentFix extends SuppressI
     return comments;
   }
 
-  public boolean isReplaceOtherSuppressionIds() {
-    return myReplaceOtherSuppressionIds;
-  }
 
   @Override
   public String getFamilyName() {

@@ -45,7 +45,4 @@ public class BaseListPopupStep<T> implements ListPopupStep<T> {
   public void setDefaultOptionIndex(int index) { myDefaultOptionIndex = index; }
   public PopupStep doFinalStep(Runnable runnable) { if (runnable != null) runnable.run(); return FINAL_CHOICE; }
   public void canceled() { }
-  public boolean isMnemonicsNavigationEnabled() { return false; }
-  public boolean isAutoSelectionEnabled() { return false; }
-  public Runnable getFinalRunnable() { return null; }
 }

@@ -18,7 +18,16 @@ public class ResolveCache {
   @SuppressWarnings("unchecked")
   public ResolveResult[] resolveWithCaching(PsiPolyVariantReference ref, ResolveCache.PolyVariantResolver resolver,
                                             boolean needToPreventRecursion, boolean incompleteCode) {
-    ResolveResult[] results = resolver.resolve(ref, incompleteCode);
+    // As in the host, a resolve that asks for itself again (a reference whose scope resolves it) gets nothing.
+    ResolveResult[] results = needToPreventRecursion
+                              ? com.intellij.openapi.util.RecursionManager.doPreventingRecursion(
+                                  java.util.Arrays.asList(ref.getElement(), incompleteCode), true, new com.intellij.openapi.util.Computable<ResolveResult[]>() {
+                                    @Override
+                                    public ResolveResult[] compute() {
+                                      return resolver.resolve(ref, incompleteCode);
+                                    }
+                                  })
+                              : resolver.resolve(ref, incompleteCode);
     return results == null ? ResolveResult.EMPTY_ARRAY : results;
   }
 

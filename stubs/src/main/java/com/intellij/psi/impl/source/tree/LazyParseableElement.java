@@ -17,9 +17,6 @@ public class LazyParseableElement extends CompositeElement {
     myText = buffer;
   }
 
-  public boolean isParsed() {
-    return myText == null;
-  }
 
   @Override
   protected void ensureParsed() {

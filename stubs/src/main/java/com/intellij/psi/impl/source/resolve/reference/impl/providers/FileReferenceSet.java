@@ -52,25 +52,16 @@ public class FileReferenceSet {
     return myProvider;
   }
 
-  public String getPathString() {
-    return myPathString;
-  }
 
   public String getText() {
     return myPathString;
   }
 
-  public int getStartInElement() {
-    return myStartInElement;
-  }
 
   public boolean isCaseSensitive() {
     return myCaseSensitive;
   }
 
-  public boolean isEndingSlashNotAllowed() {
-    return myEndingSlashNotAllowed;
-  }
 
   public boolean isAbsolutePathReference() {
     return myPathString.startsWith("/");
@@ -99,10 +90,6 @@ public class FileReferenceSet {
     return index >= 0 && index < references.length ? references[index] : null;
   }
 
-  public FileReference getLastReference() {
-    FileReference[] references = getAllReferences();
-    return references.length == 0 ? null : references[references.length - 1];
-  }
 
   private FileReference[] reparse() {
     List<FileReference> references = new ArrayList<FileReference>();

@@ -1,0 +1,4 @@
+UPDATE person SET name = 'Bo' WHERE id = 1;
+SELECT * FROM person;
+SELECT p.* FROM person p;
+DELETE FROM person WHERE id = 1;
