@@ -100,8 +100,8 @@ public class SqlJobsTest {
 
   @Test
   public void clausesOfASelectGoOnLinesOfTheirOwn() throws Exception {
-    String formatted = host.format("f.sql", "SELECT   name  FROM person WHERE id=1;\n");
-    assertTrue(formatted, formatted.contains("SELECT name\n    FROM person\n    WHERE id = 1;"));
+    String formatted = host.format("f.sql", "SELECT   p.name  FROM person p WHERE p.id=1;\n");
+    assertTrue(formatted, formatted.contains("SELECT p.name\n    FROM person p\n    WHERE p.id = 1;"));
   }
 
   @Test

@@ -82,21 +82,19 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
     while (qualified && builder.getTokenType() == SqlTokens.SQL_PERIOD) {
       PsiBuilder.Marker dot = builder.mark();
       builder.advanceLexer();
-      if (builder.getTokenType() == SqlTokens.SQL_OP_MUL) {
-        // all the columns of the qualifier: t.*
-        dot.drop();
-        marker.done(SqlCompositeElementTypes.SQL_REFERENCE);
-        marker = marker.precede();
+      // t.* stands for all the columns of the qualifier
+      boolean all = builder.getTokenType() == SqlTokens.SQL_OP_MUL;
+      boolean name = !all && isIdentifierToken(builder);
+      dot.rollbackTo();
+      if (!all && !name) break;
+      // the qualifier ends before the period
+      marker.done(SqlCompositeElementTypes.SQL_REFERENCE);
+      marker = marker.precede();
+      builder.advanceLexer();
+      if (all) {
         builder.advanceLexer();
         break;
       }
-      if (!isIdentifierToken(builder)) {
-        dot.rollbackTo();
-        break;
-      }
-      dot.drop();
-      marker.done(SqlCompositeElementTypes.SQL_REFERENCE);
-      marker = marker.precede();
       parseIdentifier(builder, level + 1);
     }
     marker.done(type == null ? SqlCompositeElementTypes.SQL_REFERENCE : type);

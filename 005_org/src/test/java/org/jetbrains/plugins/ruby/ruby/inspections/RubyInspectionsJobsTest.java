@@ -52,6 +52,13 @@ public class RubyInspectionsJobsTest {
     final String out = problems("naming.rb");
     assertTrue(out, out.contains("(23,66): Local variable name 'a_local_variable_whose_name_is_far_too_long' is too long"));
     assertTrue(out, out.contains("(132,141): Method name 'BadMethod' doesn't match regex"));
+    assertTrue(out, out.contains("(155,174): Class method name 'self.BadClassMethod' doesn't match regex"));
+    assertTrue(out, out.contains("(190,219): Parameter name 'a_parameter_name_far_too_long' is too long"));
+    assertTrue(out, out.contains("(225,233): Instance variable name '@BadIvar' doesn't match regex"));
+    assertTrue(out, out.contains("(270,279): Class variable name '@@BadCvar' doesn't match regex"));
+    assertTrue(out, out.contains("(288,298): Global variable name '$BadGlobal' doesn't match regex"));
+    assertTrue(out, out.contains("(312,314): Constant name 'ID' is too short"));
+    assertTrue(out, out.contains("(331,333): Class/module name 'Ab' is too short"));
   }
 
   @Test
@@ -164,8 +171,100 @@ public class RubyInspectionsJobsTest {
   }
 
   @Test
+  public void deprecatedColonInsteadOfThen() throws Exception {
+    final String out = problems("deprecated_syntax.rb");
+    assertTrue(out, out.contains("(19,20): Deprecated syntax"));
+    assertTrue(out, out.contains("(50,51): Deprecated syntax"));
+  }
+
+  @Test
+  public void thenInMultilineConditional() throws Exception {
+    final String out = problems("then_multiline.rb");
+    assertTrue(out, out.contains("(28,32): 'then' in multiline conditional"));
+  }
+
+  @Test
+  public void unlessWithElse() throws Exception {
+    final String out = problems("unless_else.rb");
+    assertTrue(out, out.contains("(26,31): 'unless' with 'else'"));
+  }
+
+  @Test
+  public void ifCanBeCase() throws Exception {
+    final String out = problems("if_can_be_case.rb");
+    assertTrue(out, out.contains("(14,16): 'if' can be 'case'"));
+  }
+
+  @Test
+  public void instanceVariableInStringSubstitution() throws Exception {
+    final String out = problems("ivar_in_string.rb");
+    assertTrue(out, out.contains("(34,41): Instance variable in string substitution"));
+  }
+
+  @Test
+  public void spaceBeforeArgumentParentheses() throws Exception {
+    final String out = problems("space_before_parentheses.rb");
+    assertTrue(out, out.contains("(13,25): Space between the method name and the parentheses of its arguments"));
+    assertTrue(out, out.contains("(31,42): Space between the method name and the parentheses of its arguments"));
+  }
+
+  @Test
+  public void oldStyleHashesInRuby19File() throws Exception {
+    // the hashes are only offered for conversion in Ruby 1.9 files: the project's own VM option makes every file 1.9
+    System.setProperty("force.ruby.19.support", "true");
+    try {
+      final String out = problems("old_style_hash.rb");
+      assertTrue(out, out.contains("(5,12): Hashes in the old style"));
+      assertTrue(out, out.contains("(14,21): Hashes in the old style"));
+    }
+    finally {
+      System.clearProperty("force.ruby.19.support");
+    }
+  }
+
+  @Test
   public void missingArguments() throws Exception {
     final String out = problems("arg_count.rb");
     assertTrue(out, out.contains("(22,28): 1 argument(s) missing. 2 expected: a, b"));
+  }
+
+  @Test
+  public void unnecessaryReturnStatement() throws Exception {
+    final String out = problems("unnecessary_return.rb");
+    assertTrue(out, out.contains("(33,39): Unnecessary return statement"));
+  }
+
+  @Test
+  public void unnecessaryReturnValue() throws Exception {
+    final String out = problems("unnecessary_return_value.rb");
+    assertTrue(out, out.contains("(33,34): Return value is not used"));
+  }
+
+  @Test
+  public void superCallWithoutSuperclass() throws Exception {
+    final String out = problems("super_call.rb");
+    assertTrue(out, out.contains("(36,41): Call to 'super' without superclass method"));
+  }
+
+  @Test
+  public void rails3Deprecated() throws Exception {
+    // the start's project is no Rails 3 application: the inspection's option "show for older projects" is ticked
+    org.jetbrains.plugins.ruby.rails.inspections.rails3.Rails3DeprecatedInspection inspection = null;
+    for (Object tool : new com.intellij.lang.LanguageExtension<Object>("com.intellij.localInspection")
+      .allForLanguage(org.jetbrains.plugins.ruby.ruby.lang.RubyLanguage.INSTANCE)) {
+      if (tool instanceof org.jetbrains.plugins.ruby.rails.inspections.rails3.Rails3DeprecatedInspection) {
+        inspection = (org.jetbrains.plugins.ruby.rails.inspections.rails3.Rails3DeprecatedInspection)tool;
+      }
+    }
+    assertTrue("the inspection is registered", inspection != null);
+    inspection.showForOldProjects = true;
+    try {
+      final String out = problems("rails3_deprecated.rb");
+      assertTrue(out, out.contains("(7,17): Use 'Rails.root'. 'RAILS_ROOT' is deprecated in Rails 3"));
+      assertTrue(out, out.contains("(18,32): Use 'link_to' with :remote => true. 'link_to_remote' is deprecated in Rails 3"));
+    }
+    finally {
+      inspection.showForOldProjects = false;
+    }
   }
 }

@@ -91,6 +91,8 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
   private final List<Frame> myStack = new ArrayList<Frame>();
   private final List<Heredoc> myPendingHeredocs = new ArrayList<Heredoc>();
   private boolean myDataMode;
+  /** After the # of a #@ivar / #$gvar substitution in a literal: the variable comes next. */
+  private boolean myDvar;
 
   public _RubyLexer18() {
     this(false);
@@ -128,6 +130,7 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
     myStack.clear();
     myPendingHeredocs.clear();
     myDataMode = false;
+    myDvar = false;
   }
 
   public IElementType advance() {
@@ -214,6 +217,10 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
     if (myDataMode) {
       myPos = myEnd;
       return tDATA_CONTENT;
+    }
+    if (myDvar) {
+      myDvar = false;
+      return cur() == '$' ? scanGlobal() : scanInstanceVariable();
     }
     final Frame frame = top();
     if (frame != null && frame.kind == F_HEREDOC) {
@@ -754,6 +761,12 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
 
   // ---------------------------------------------------------------- literals
 
+  /** At a # that starts a short substitution: #@ivar, #@@cvar or #$gvar. */
+  private boolean isDvar() {
+    return cur() == '#' && (peek(1) == '@' && (isIdStart(peek(2)) || peek(2) == '@' && isIdStart(peek(3)))
+                            || peek(1) == '$' && isIdStart(peek(2)));
+  }
+
   private IElementType contentType(final Frame frame) {
     switch (frame.kind) {
       case F_REGEXP: return tREGEXP_CONTENT;
@@ -793,6 +806,11 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
       myLexState = EXPR_BEG;
       return tSTRING_DBEG;
     }
+    if (frame.interpolated && isDvar()) {
+      myPos++;
+      myDvar = true;
+      return tSTRING_DVAR;
+    }
     if (isListLiteral(frame) && (isSpace(c) || c == '\n')) {
       while (isSpace(cur()) || cur() == '\n') myPos++;
       return tWORDS_SPACE;
@@ -805,7 +823,7 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
     while (myPos < myEnd) {
       final char ch = cur();
       if (ch == frame.close && frame.depth == 0) break;
-      if (frame.interpolated && ch == '#' && peek(1) == '{') break;
+      if (frame.interpolated && ch == '#' && (peek(1) == '{' || isDvar())) break;
       if (isListLiteral(frame) && (isSpace(ch) || ch == '\n')) break;
       if (ch == '\\') {
         if (frame.kind == F_REGEXP || !frame.interpolated && peek(1) != '\\' && peek(1) != frame.close

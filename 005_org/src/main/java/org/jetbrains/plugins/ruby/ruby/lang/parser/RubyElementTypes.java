@@ -50,6 +50,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.names.RNa
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RAssignmentExpressionImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RListOfExpressionsImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RMathBinExpressionImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RBinaryExpressionImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RSelfAssignmentExpressionImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.iterators.RBlockVariablesImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.iterators.RBraceCodeBlockImpl;
@@ -60,6 +61,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.methodCall.RHashToArguments
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.references.RColonReferenceImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.references.RDotReferenceImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RFNameImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RFidImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RBreakStatementImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.RYieldStatementImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RMultiAssignmentExpressionImpl;
@@ -69,6 +71,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RTernaryExpress
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables.RPseudoConstantImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.RIntegerConstantImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.RFloatConstantImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.RSymbolImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RArrayIndexingImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes.RSuperClassImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.controlStructures.classes.RClassObjectImpl;
@@ -162,11 +165,11 @@ public interface RubyElementTypes {
   RubyElementType MULTI_ASSIGNMENT_EXPRESSION = new RubyElementType("Multi assignment expression", RMultiAssignmentExpressionImpl.class);
   RubyElementType MLHS = new RubyElementType("Mlhs", null);
   RubyElementType MATH_BINARY_EXPRESSION = new RubyElementType("Math binary expression", RMathBinExpressionImpl.class);
-  RubyElementType BIT_EXPRESSION = new RubyElementType("Bit expression", null);
-  RubyElementType SHIFT_EXPRESSION = new RubyElementType("Shift expression", null);
+  RubyElementType BIT_EXPRESSION = new RubyElementType("Bit expression", RBinaryExpressionImpl.class);
+  RubyElementType SHIFT_EXPRESSION = new RubyElementType("Shift expression", RBinaryExpressionImpl.class);
   RubyElementType BOOL_BINARY_EXPRESSION = new RubyElementType("Bool binary expression", RBoolBinExpressionImpl.class);
   RubyElementType BOOL_NEGATION = new RubyElementType("Bool negation", RBoolNegExpressionImpl.class);
-  RubyElementType COMPARISON_EXPRESSION = new RubyElementType("Comparison expression", null);
+  RubyElementType COMPARISON_EXPRESSION = new RubyElementType("Comparison expression", RBinaryExpressionImpl.class);
   RubyElementType MATCHING_EXPRESSION = new RubyElementType("Matching expression", RBoolMatchingExpressionImpl.class);
   RubyElementType RANGE_EXPRESSION = new RubyElementType("Range expression", RRangeExpressionImpl.class);
   RubyElementType TERNARY_EXPRESSION = new RubyElementType("Ternary expression", RTernaryExpressionImpl.class);
@@ -181,7 +184,7 @@ public interface RubyElementTypes {
   RubyElementType DOT_REFERENCE = new RubyElementType("Dot reference", RDotReferenceImpl.class);
   RubyElementType COLON_REFERENCE = new RubyElementType("Colon reference", RColonReferenceImpl.class);
   RubyElementType ARRAY_REFERENCE = new RubyElementType("Array reference", RArrayIndexingImpl.class);
-  RubyElementType SUPER = new RubyElementType("Super", null);
+  RubyElementType SUPER = new RubyElementType("Super", RPseudoConstantImpl.class);
   RubyElementType ARRAY_TO_ARGUMENTS = new RubyElementType("Array to arguments", RArrayToArgumentsImpl.class);
   RubyElementType HASH_TO_ARGUMENTS = new RubyElementType("Hash to arguments", RHashToArgumentsImpl.class);
   RubyElementType ARG_TO_BLOCK = new RubyElementType("Argument to block", RArgumentToBlockImpl.class);
@@ -194,7 +197,7 @@ public interface RubyElementTypes {
   // variables and literals
   RubyElementType IDENTIFIER = new RubyElementType("Identifier", RIdentifierImpl.class);
   RubyStubElementType CONSTANT = new RubyStubElementType("Constant");
-  RubyElementType FID = new RubyElementType("Fid", null);
+  RubyElementType FID = new RubyElementType("Fid", RFidImpl.class);
   RGlobalVariableStubElementType GLOBAL = new RGlobalVariableStubElementType("Global variable");
   RInstanceVariableStubElementType INSTANCE_VARIABLE = new RInstanceVariableStubElementType("Instance variable");
   RClassVariableStubElementType CLASS_VARIABLE = new RClassVariableStubElementType("Class variable");
@@ -211,7 +214,7 @@ public interface RubyElementTypes {
   RubyElementType WORDS = new RubyElementType("Words", RWordsImpl.class);
   RubyElementType HEREDOC_ID = new RubyElementType("Heredoc id", RHeredocIdImpl.class);
   RubyElementType HEREDOC_VALUE = new RubyElementType("Heredoc value", RHeredocValueImpl.class);
-  RubyElementType SYMBOL = new RubyElementType("Symbol", null);
+  RubyElementType SYMBOL = new RubyElementType("Symbol", RSymbolImpl.class);
   RubyElementType DSYMBOL = new RubyElementType("Double quoted symbol", null);
   RubyElementType ARRAY = new RubyElementType("Array", RArrayImpl.class);
   RubyElementType ASSOC_LIST = new RubyElementType("Assoc list", RAssocListImpl.class);

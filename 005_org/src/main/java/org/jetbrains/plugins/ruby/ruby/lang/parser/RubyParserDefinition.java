@@ -76,6 +76,9 @@ public class RubyParserDefinition implements ParserDefinition, RubyElementTypes 
     if (type == CONSTANT) {
       psiElement = createConstantElement(node);
     }
+    else if (type == BACK_REF || type == NTH_REF) {
+      psiElement = GLOBAL.createElement(node);
+    }
     else if (type instanceof RubyStubElementType) {
       psiElement = ((RubyStubElementType)type).createElement(node);
     }

@@ -17,7 +17,10 @@ public class RubyPsiUtil {
   public static LanguageLevel getLanguageLevel(final PsiElement element) {
     final PsiFile file = element == null ? null : element.getContainingFile();
     final LanguageLevel level = file == null ? null : file.getUserData(LanguageLevel.KEY);
-    return level != null ? level : LanguageLevel.DEFAULT;
+    if (level != null) return level;
+    // else the level the project gives the file (its virtual file's pushed level, the VM option, the module's SDK)
+    final LanguageLevel pushed = file == null ? null : org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RubyLanguageLevelPusher.getLanguageLevelByElement(file);
+    return pushed != null ? pushed : LanguageLevel.DEFAULT;
   }
 
   /** The statement holding the element: its ancestor (or itself) that is a child of a compound statement. */
@@ -141,6 +144,10 @@ public class RubyPsiUtil {
       if (content != null) return content;
     }
     final String text = element.getText();
+    // a 1.9 hash key is the label key: : its name is the text before the colon
+    if (element instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.ruby19.RAssocKey && text.endsWith(":")) {
+      return text.substring(0, text.length() - 1);
+    }
     if (text.length() > 1 && text.startsWith(":") && !text.startsWith("::")) {
       final String name = text.substring(1);
       return name.length() > 1 && (name.charAt(0) == '"' || name.charAt(0) == '\'') && name.endsWith(name.substring(0, 1))

@@ -59,6 +59,9 @@ public class CALL_ARGS implements RubyTokenTypes {
   }
 
   private static IElementType parseArguments(final RBuilder builder) {
+    if (builder.compare(tLPAREN_ARG) && PAREN_ARGS.parseSpacedArgumentList(builder) != RubyElementTypes.EMPTY_INPUT) {
+      return RubyElementTypes.LIST_OF_EXPRESSIONS;
+    }
     final RMarker marker = builder.mark();
     final int count = ListParsingUtil.parseCommaDelimitedExpressions(builder, new ParsingMethod() {
       private boolean blockSeen = false;

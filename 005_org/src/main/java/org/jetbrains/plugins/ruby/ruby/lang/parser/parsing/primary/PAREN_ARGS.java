@@ -80,6 +80,28 @@ public class PAREN_ARGS implements RubyTokenTypes {
     return RubyElementTypes.LIST_OF_EXPRESSIONS;
   }
 
+  /**
+   * foo (1, 2): after a space, parentheses holding several (or hash, splat or block) arguments are the command's own
+   * argument list, with the ( and ) as children of the call. Anything else is left unparsed: EMPTY_INPUT.
+   */
+  @NotNull
+  public static IElementType parseSpacedArgumentList(final RBuilder builder) {
+    final RMarker marker = builder.mark();
+    builder.match(tLPAREN_ARG);
+    final ListParsingMethod method = new ListParsingMethod();
+    final RMarker m = builder.mark();
+    final int idx = ListParsingUtil.parseCommaDelimitedExpressions(builder, method);
+    if ((idx > 1 || method.isAssocSeen() || method.isStarSeen() || method.isAmpersandSeen()) && builder.compareIgnoreEOL(tRPAREN)) {
+      m.done(RubyElementTypes.LIST_OF_EXPRESSIONS);
+      builder.matchIgnoreEOL(tRPAREN);
+      marker.drop();
+      return RubyElementTypes.LIST_OF_EXPRESSIONS;
+    }
+    m.drop();
+    marker.rollbackTo();
+    return RubyElementTypes.EMPTY_INPUT;
+  }
+
   @Nullable
   private static IElementType parseGroupedArgs(final RBuilder builder) {
     final RMarker marker = builder.mark();

@@ -32,8 +32,8 @@ public abstract class RCodeBlockBase extends RPsiElementBase implements RCodeBlo
 
     @NotNull
     public RCompoundStatement getCompoundStatement() {
-        // The block body statements, expected as a direct child.
-        return PsiTreeUtil.getChildOfType(this, RCompoundStatement.class);
+        // The block body statements: a direct child, or inside the body statement of a do block.
+        return org.jetbrains.plugins.ruby.ruby.lang.psi.impl.holders.RContainerBodyUtil.getCompoundStatement(this);
     }
 
     @Nullable

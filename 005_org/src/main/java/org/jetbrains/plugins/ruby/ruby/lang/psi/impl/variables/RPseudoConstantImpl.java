@@ -8,10 +8,15 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RPseudoConstant;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
 
-/** self, nil, true, false, __FILE__, __LINE__. */
+/** self, nil, true, false, __FILE__, __LINE__, and super (element type SUPER). */
 public class RPseudoConstantImpl extends RPsiElementBase implements RPseudoConstant {
     public RPseudoConstantImpl(ASTNode node) {
         super(node);
+    }
+
+    /** The keyword itself: self, nil, super, ... */
+    public String getName() {
+        return getText();
     }
 
     public void accept(@NotNull PsiElementVisitor visitor) {

@@ -1,0 +1,5 @@
+class Point
+  def to_s
+    "value #@value"
+  end
+end

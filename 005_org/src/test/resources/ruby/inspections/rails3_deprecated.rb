@@ -1,0 +1,2 @@
+root = RAILS_ROOT
+link_to_remote "x"

@@ -1,0 +1,5 @@
+class Plain
+  def initialize(a)
+    super(a)
+  end
+end

@@ -1,0 +1,7 @@
+def check(ready)
+  unless ready
+    puts 'wait'
+  else
+    puts 'go'
+  end
+end

@@ -1,0 +1,4 @@
+def next_number(a)
+  b = a + 1
+  b
+end
