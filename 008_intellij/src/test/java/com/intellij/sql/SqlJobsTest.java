@@ -30,6 +30,7 @@ import com.intellij.sql.dialects.postgresql.PostgresqlDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.sqlite.SqliteDialect;
 import com.intellij.sql.dialects.sybase.SybaseDialect;
+import com.intellij.sql.dialects.tsql.TsqlDialect;
 import com.intellij.sql.psi.SqlFileType;
 import com.intellij.sql.psi.SqlLanguage;
 
@@ -110,7 +111,7 @@ public class SqlJobsTest {
     String dml = read("dml.sql");
     Object[][] dialects = {{H2Dialect.INSTANCE}, {HsqldbDialect.INSTANCE}, {SybaseDialect.INSTANCE}, {MysqlDialect.INSTANCE},
       {DerbyDialect.INSTANCE}, {Sql92Dialect.INSTANCE}, {PostgresqlDialect.INSTANCE, "postgresql.sql"}, {Db2Dialect.INSTANCE, "db2.sql"},
-      {OracleDialect.INSTANCE, "oracle.sql", "oracle_pl.sql"}, {OrapDialect.INSTANCE, "sqlplus.sql"}};
+      {OracleDialect.INSTANCE, "oracle.sql", "oracle_pl.sql"}, {OrapDialect.INSTANCE, "sqlplus.sql"}, {TsqlDialect.INSTANCE, "tsql.sql"}};
     SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
     try {
       for (Object[] row : dialects) {
@@ -126,8 +127,12 @@ public class SqlJobsTest {
         assertEquals(dialect.getID() + "\n" + out, "[SQL_CREATE_TABLE_STATEMENT, SQL_INSERT_STATEMENT, SQL_SELECT_STATEMENT]", statements.toString());
         statements.clear();
         collectStatements(parse(dialect, "dml.sql", dml).getNode(), statements);
-        assertEquals(dialect.getID(), "[SQL_UPDATE_STATEMENT, SQL_SELECT_STATEMENT, SQL_SELECT_STATEMENT, SQL_DELETE_STATEMENT]", statements.toString());
+        assertEquals(dialect.getID(), "[SQL_UPDATE_STATEMENT, SQL_SELECT_STATEMENT, SQL_SELECT_STATEMENT, SQL_DELETE_STATEMENT, SQL_SELECT_STATEMENT, SQL_SELECT_STATEMENT]", statements.toString());
         for (int i = 1; i < row.length; i++) parse(dialect, (String)row[i], read((String)row[i]));
+        String keyword = DDL + "SELECT name FR";
+        assertTrue(dialect.getID(), host.complete("c.sql", keyword, keyword.length()).contains("FROM"));
+        String table = DDL + "SELECT name FROM pe";
+        assertTrue(dialect.getID(), host.complete("c.sql", table, table.length()).contains("person"));
       }
     }
     finally {

@@ -8,4 +8,5 @@ public class CodeInsightSettings {
   public int REFORMAT_ON_PASTE = 2;
   public boolean AUTOINSERT_PAIR_BRACKET = true;
   public boolean AUTOINSERT_PAIR_QUOTE = true;
+  public boolean SURROUND_SELECTION_ON_QUOTE_TYPED = false;
 }

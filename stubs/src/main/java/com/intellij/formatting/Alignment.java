@@ -12,6 +12,14 @@ public class Alignment {
     return new Alignment();
   }
 
+  /** Which edge of the aligned blocks lines up. */
+  public enum Anchor { LEFT, RIGHT }
+
+  /** An alignment of the given edge; the stand-in aligns nothing. */
+  public static Alignment createAlignment(boolean allowBackwardShift, Anchor anchor) {
+    return new Alignment();
+  }
+
   /** allowBackwardShift: whether a block may move an earlier aligned block right. */
   public static Alignment createAlignment(boolean allowBackwardShift) {
     return new Alignment();

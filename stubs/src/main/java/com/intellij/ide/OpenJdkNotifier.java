@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide;
 
-/** Stand-in for com.intellij.ide.OpenJdkNotifier: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ide.OpenJdkNotifier: warns when the application runs on OpenJDK (the stand-in warns of nothing). */
 public class OpenJdkNotifier {
+  public static void checkJdk(com.intellij.util.messages.MessageBus bus) { }
 }

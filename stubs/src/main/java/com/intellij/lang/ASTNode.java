@@ -58,6 +58,9 @@ public interface ASTNode {
 
   <T extends PsiElement> T getPsi(Class<T> clazz);
 
+  /** A copy of this node and its subtree, outside any tree; the stand-in tree does not copy nodes. */
+  default ASTNode copyElement() { throw new UnsupportedOperationException("The stand-in tree does not copy nodes"); }
+
   <T> T getUserData(Key<T> key);
 
   <T> void putUserData(Key<T> key, T value);

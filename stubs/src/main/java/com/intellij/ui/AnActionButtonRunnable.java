@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.AnActionButtonRunnable: only what this project calls, see stubs/README.md. */
-public class AnActionButtonRunnable {
-  public void run(AnActionButton p0) { }
+/** Stand-in for com.intellij.ui.AnActionButtonRunnable: what a toolbar button of a ToolbarDecorator does. */
+public interface AnActionButtonRunnable {
+  void run(AnActionButton button);
 }

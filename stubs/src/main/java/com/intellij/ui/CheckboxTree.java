@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.CheckboxTree: a tree whose rows carry check boxes.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.CheckboxTree: only what this project calls, see stubs/README.md. */
-public class CheckboxTree {
-  public static class CheckboxTreeCellRenderer {
+public class CheckboxTree extends CheckboxTreeBase {
+  public CheckboxTree(CheckboxTreeCellRenderer cellRenderer, CheckedTreeNode root, CheckPolicy checkPolicy) {
+    super(cellRenderer, root);
+  }
+
+  /** Renders a check box followed by a colored text. */
+  public static class CheckboxTreeCellRenderer extends CheckboxTreeCellRendererBase {
   }
 }

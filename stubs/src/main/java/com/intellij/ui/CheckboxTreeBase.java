@@ -19,6 +19,22 @@ public class CheckboxTreeBase extends Tree {
     if (cellRenderer != null) setCellRenderer(cellRenderer);
   }
 
+  /** How checking a node spreads to its children and parent. */
+  public static class CheckPolicy {
+    public final boolean checkChildrenWithCheckedParent;
+    public final boolean uncheckChildrenWithUncheckedParent;
+    public final boolean checkParentWithCheckedChild;
+    public final boolean uncheckParentWithUncheckedChild;
+
+    public CheckPolicy(boolean checkChildrenWithCheckedParent, boolean uncheckChildrenWithUncheckedParent,
+                       boolean checkParentWithCheckedChild, boolean uncheckParentWithUncheckedChild) {
+      this.checkChildrenWithCheckedParent = checkChildrenWithCheckedParent;
+      this.uncheckChildrenWithUncheckedParent = uncheckChildrenWithUncheckedParent;
+      this.checkParentWithCheckedChild = checkParentWithCheckedChild;
+      this.uncheckParentWithUncheckedChild = uncheckParentWithUncheckedChild;
+    }
+  }
+
   /** Renders a check box followed by a colored text. */
   public static class CheckboxTreeCellRendererBase extends JPanel implements TreeCellRenderer {
     private final JCheckBox myCheckbox = new JCheckBox();

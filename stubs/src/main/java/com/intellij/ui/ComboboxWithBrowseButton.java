@@ -1,7 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.ComboboxWithBrowseButton: a combo box followed by a "..." button.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.ComboboxWithBrowseButton: only what this project calls, see stubs/README.md. */
-public class ComboboxWithBrowseButton {
-  public <R> R getButton() { return null; }
+import com.intellij.openapi.ui.ComponentWithBrowseButton;
+
+import javax.swing.JComboBox;
+
+public class ComboboxWithBrowseButton extends ComponentWithBrowseButton<JComboBox> {
+  public ComboboxWithBrowseButton() {
+    this(new JComboBox());
+  }
+
+  public ComboboxWithBrowseButton(JComboBox comboBox) {
+    super(comboBox, null);
+  }
+
+  public JComboBox getComboBox() {
+    return getChildComponent();
+  }
 }

@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.SearchTextField: only what this project calls, see stubs/README.md. */
-public class SearchTextField {
+/** Stand-in for com.intellij.ui.SearchTextField: a text field for a search, with a history in the host. */
+public class SearchTextField extends javax.swing.JPanel {
+  private final javax.swing.JTextField myTextField = new javax.swing.JTextField();
+
+  public SearchTextField() { this(true); }
+  public SearchTextField(boolean historyEnabled) {
+    super(new java.awt.BorderLayout());
+    add(myTextField, java.awt.BorderLayout.CENTER);
+  }
+
+  public String getText() { return myTextField.getText(); }
+  public void setText(String text) { myTextField.setText(text); }
+  public javax.swing.JTextField getTextEditor() { return myTextField; }
 }

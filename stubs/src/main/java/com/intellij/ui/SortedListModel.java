@@ -41,6 +41,12 @@ public class SortedListModel<T> extends AbstractListModel<T> {
     fireIntervalRemoved(this, index, index);
   }
 
+  /** Removes the item where the model holds it. */
+  public void remove(T item) {
+    int index = myItems.indexOf(item);
+    if (index >= 0) remove(index);
+  }
+
   public List<T> getItems() { return Collections.unmodifiableList(myItems); }
 
   @Override

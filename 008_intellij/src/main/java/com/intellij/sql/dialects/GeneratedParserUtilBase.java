@@ -251,6 +251,8 @@ public class GeneratedParserUtilBase {
       builder.advanceLexer();
       return true;
     }
+    // a completion still offers what a look-ahead tests for
+    if (ErrorState.get(builder).completionState != null) addVariant(builder, token);
     return false;
   }
 

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.application.options;
 
-/** Stand-in for com.intellij.application.options.InitialConfigurationDialog: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.application.options.InitialConfigurationDialog: the first-start settings dialog (the stand-in shows none). */
 public class InitialConfigurationDialog {
+  public InitialConfigurationDialog(java.awt.Component parent, String colorSettingsPage) { }
+  public void show() { }
 }

@@ -15,6 +15,8 @@ public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
   protected void initTabs(CodeStyleSettings p0) { }
   public void addTab(Object p0) { }
   public void addIndentOptionsTab(CodeStyleSettings p0) { }
+  /** Adds a tab with the settings of the provider. */
+  protected void createTab(com.intellij.psi.codeStyle.CodeStyleSettingsProvider provider) { }
   public <R> R getLanguage() { return null; }
   public static class MySpacesPanel {
     public MySpacesPanel() {}

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.configurations;
 
 /** Stand-in for com.intellij.execution.configurations.RunnerSettings: only what this project calls, see stubs/README.md. */
 public class RunnerSettings {
-  public boolean getData() { return false; }
+  public Object getData() { return null; }
 }

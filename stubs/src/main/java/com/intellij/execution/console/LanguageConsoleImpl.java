@@ -91,4 +91,20 @@ public class LanguageConsoleImpl {
     myHistory.append(text).append('\n');
     return text;
   }
+  /** Asks for the console's views to be brought up to date (the stand-in shows nothing). */
+  public void queueUiUpdate(boolean forceScrollToEnd) { }
+  /** Prints the text to the console's history. */
+  public static void printToConsole(LanguageConsoleImpl console, String string,
+                                    com.intellij.execution.ui.ConsoleViewContentType mainType,
+                                    com.intellij.execution.ui.ConsoleViewContentType additionalType) {
+    console.myHistory.append(string);
+  }
+  /** Prints the pieces of text, each of its own content type, to the console's history. */
+  public static void printToConsole(LanguageConsoleImpl console,
+                                    com.intellij.execution.ui.ConsoleViewContentType mainType,
+                                    java.util.List<com.intellij.openapi.util.Pair<String, com.intellij.execution.ui.ConsoleViewContentType>> textToPrint) {
+    for (com.intellij.openapi.util.Pair<String, com.intellij.execution.ui.ConsoleViewContentType> pair : textToPrint) {
+      console.myHistory.append(pair.first);
+    }
+  }
 }

@@ -8,5 +8,13 @@ public class ColoredProcessHandler extends OSProcessHandler {
     super(process, commandLine);
   }
 
-  public static void getByKey(TextAttributesKey p0) { }
+  /** The attributes of the colour scheme key (the stand-in's scheme has none: plain attributes). */
+  public static com.intellij.openapi.editor.markup.TextAttributes getByKey(TextAttributesKey p0) {
+    return new com.intellij.openapi.editor.markup.TextAttributes();
+  }
+
+  /** Output decoded from its colour codes: handed on to the listeners. */
+  protected void textAvailable(String text, com.intellij.openapi.util.Key attributes) {
+    super.notifyTextAvailable(text, attributes);
+  }
 }

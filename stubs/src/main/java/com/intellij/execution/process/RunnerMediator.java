@@ -10,4 +10,10 @@ public class RunnerMediator {
     throws com.intellij.execution.ExecutionException {
     return new OSProcessHandler(commandLine.createProcess(), commandLine.getCommandLineString());
   }
+
+  /** With soft kill the host first asks the process to stop; the stand-in starts it the same way. */
+  public ProcessHandler createProcess(com.intellij.execution.configurations.GeneralCommandLine commandLine, boolean useSoftKill)
+    throws com.intellij.execution.ExecutionException {
+    return createProcess(commandLine);
+  }
 }

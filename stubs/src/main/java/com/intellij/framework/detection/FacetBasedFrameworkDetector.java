@@ -10,6 +10,14 @@ import java.util.Collection;
 
 /** Stand-in for com.intellij.framework.detection.FacetBasedFrameworkDetector: only what this project calls, see stubs/README.md. */
 public class FacetBasedFrameworkDetector<T0, T1> {
+  private String myDetectorId;
+
+  public FacetBasedFrameworkDetector() { }
+
+  /** A detector of the given id (the host names its facet type by it). */
+  protected FacetBasedFrameworkDetector(String detectorId) { myDetectorId = detectorId; }
+
+  public String getDetectorId() { return myDetectorId; }
   public FileType getFileType() { return null; }
   public ElementPattern<FileContent> createSuitableFilePattern() { return null; }
   protected T1 createConfiguration(Collection<VirtualFile> p0) { return null; }

@@ -13,4 +13,14 @@ public class FileContentPattern extends ObjectPattern<FileContent, FileContentPa
   public static FileContentPattern fileContent() {
     return new FileContentPattern();
   }
+
+  /** Only the contents of files of this name. */
+  public FileContentPattern withName(final String name) {
+    return with(new com.intellij.patterns.PatternCondition<FileContent>("withName") {
+      @Override
+      public boolean accepts(FileContent fileContent, com.intellij.util.ProcessingContext context) {
+        return fileContent.getFile() != null && name.equals(fileContent.getFile().getName());
+      }
+    });
+  }
 }

@@ -16,6 +16,11 @@ public class PropertiesComponent {
   public boolean isValueSet(String name) { return myValues.containsKey(name); }
   public boolean isTrueValue(String name) { return Boolean.valueOf(getValue(name)); }
   public boolean getBoolean(String name, boolean defaultValue) { String value = getValue(name); return value == null ? defaultValue : Boolean.parseBoolean(value); }
+  /** The number stored under name, first set to defaultValue when there is none (or it is no number). */
+  public long getOrInitLong(String name, long defaultValue) {
+    try { return Long.parseLong(getValue(name)); }
+    catch (NumberFormatException e) { setValue(name, String.valueOf(defaultValue)); return defaultValue; }
+  }
   /** The value of name, first set to defaultValue when there is none. */
   public String getOrInit(String name, String defaultValue) { if (!isValueSet(name)) setValue(name, defaultValue); return getValue(name); }
 }

@@ -7,6 +7,8 @@ public class ActionManager {
   public AnAction getActionOrStub(String actionId) { return getAction(actionId); }
   public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) { return new ActionToolbar(); }
   public ActionPopupMenu createActionPopupMenu(String place, ActionGroup group) { return new ActionPopupMenu(group); }
+  /** The stand-in host keeps no actions by id: registering one does nothing. */
+  public void registerAction(String actionId, AnAction action) { }
   /** The stand-in host registers no actions by id: nothing to unregister. */
   public void unregisterAction(String actionId) { }
   /** The ids of the registered actions that start with prefix (none in the stand-in host). */

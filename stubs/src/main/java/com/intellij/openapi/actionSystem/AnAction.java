@@ -33,6 +33,7 @@ public class AnAction {
   private ShortcutSet myShortcutSet;
   public ShortcutSet getShortcutSet() { return myShortcutSet; }
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component) { myShortcutSet = shortcutSet; }
+  public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component, com.intellij.openapi.Disposable parentDisposable) { myShortcutSet = shortcutSet; }
   public <R> R getName() { return null; }
   public void setIcon(Icon icon) { myTemplatePresentation.setIcon(icon); }
   public <R> R getData(DataContext p0) { return null; }

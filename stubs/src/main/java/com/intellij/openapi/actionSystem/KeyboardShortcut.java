@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.KeyboardShortcut: only what this project calls, see stubs/README.md. */
-public class KeyboardShortcut {
+/** Stand-in for com.intellij.openapi.actionSystem.KeyboardShortcut: one or two key strokes. */
+public class KeyboardShortcut extends Shortcut {
+  private final javax.swing.KeyStroke myFirstKeyStroke;
+  private final javax.swing.KeyStroke mySecondKeyStroke;
+  public KeyboardShortcut(javax.swing.KeyStroke firstKeyStroke, javax.swing.KeyStroke secondKeyStroke) {
+    myFirstKeyStroke = firstKeyStroke;
+    mySecondKeyStroke = secondKeyStroke;
+  }
+  public javax.swing.KeyStroke getFirstKeyStroke() { return myFirstKeyStroke; }
+  public javax.swing.KeyStroke getSecondKeyStroke() { return mySecondKeyStroke; }
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof KeyboardShortcut && java.util.Objects.equals(myFirstKeyStroke, ((KeyboardShortcut)o).myFirstKeyStroke)
+           && java.util.Objects.equals(mySecondKeyStroke, ((KeyboardShortcut)o).mySecondKeyStroke);
+  }
+  @Override
+  public int hashCode() { return java.util.Objects.hash(myFirstKeyStroke, mySecondKeyStroke); }
 }

@@ -3,6 +3,8 @@ package com.intellij.openapi.application;
 /** Stand-in for com.intellij.openapi.application.Application: only what this project calls, see stubs/README.md. */
 public class Application implements com.intellij.openapi.Disposable {
   public boolean isUnitTestMode() { return false; }
+  /** Restarts the application (the stand-in has nothing to restart). */
+  public void restart() { }
   /** Internal (developer) mode is off in this stand-in. */
   public boolean isInternal() { return false; }
   private final com.intellij.util.messages.MessageBus myMessageBus = new com.intellij.util.messages.MessageBus();

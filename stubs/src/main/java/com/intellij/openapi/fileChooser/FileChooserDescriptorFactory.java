@@ -4,4 +4,5 @@ package com.intellij.openapi.fileChooser;
 public class FileChooserDescriptorFactory {
   public static <R> R createSingleFolderDescriptor() { return null; }
   public static FileChooserDescriptor createSingleFileNoJarsDescriptor() { return new FileChooserDescriptor(); }
+  public static FileChooserDescriptor createAllButJarContentsDescriptor() { return new FileChooserDescriptor(); }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.keymap;
 
-/** Stand-in for com.intellij.openapi.keymap.Keymap: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.actionSystem.Shortcut;
+
+/** Stand-in for com.intellij.openapi.keymap.Keymap: the shortcuts of each action id. */
 public class Keymap {
+  private final java.util.Map<String, java.util.List<Shortcut>> myShortcuts = new java.util.concurrent.ConcurrentHashMap<String, java.util.List<Shortcut>>();
+  public Shortcut[] getShortcuts(String actionId) {
+    java.util.List<Shortcut> shortcuts = myShortcuts.get(actionId);
+    return shortcuts == null ? new Shortcut[0] : shortcuts.toArray(new Shortcut[0]);
+  }
+  public void addShortcut(String actionId, Shortcut shortcut) {
+    myShortcuts.computeIfAbsent(actionId, id -> new java.util.concurrent.CopyOnWriteArrayList<Shortcut>()).add(shortcut);
+  }
+  public void removeShortcut(String actionId, Shortcut shortcut) {
+    java.util.List<Shortcut> shortcuts = myShortcuts.get(actionId);
+    if (shortcuts != null) shortcuts.remove(shortcut);
+  }
 }

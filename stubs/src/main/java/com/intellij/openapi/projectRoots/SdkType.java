@@ -17,6 +17,8 @@ public class SdkType extends SdkTypeId {
   }
 
   public boolean isValidSdkHome(String path) { return false; }
+  /** The icon of SDKs of this kind (the stand-in has none). */
+  public javax.swing.Icon getIcon() { return null; }
 
   public String suggestSdkName(String currentSdkName, String sdkHome) { return getName(); }
 

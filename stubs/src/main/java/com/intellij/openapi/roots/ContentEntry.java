@@ -7,6 +7,13 @@ import java.util.List;
 public class ContentEntry {
   private final List<String> mySourceFolderUrls = new ArrayList<String>();
   private final List<String> myTestSourceFolderUrls = new ArrayList<String>();
+  private final com.intellij.openapi.vfs.VirtualFile myFile;
+
+  public ContentEntry() { this(null); }
+  public ContentEntry(com.intellij.openapi.vfs.VirtualFile file) { myFile = file; }
+
+  /** The content root. */
+  public com.intellij.openapi.vfs.VirtualFile getFile() { return myFile; }
 
   public void addSourceFolder(String url, boolean isTestSource) {
     (isTestSource ? myTestSourceFolderUrls : mySourceFolderUrls).add(url);

@@ -16,8 +16,15 @@ public class ModifiableRootModel implements ModuleRootModel {
 
   public com.intellij.openapi.module.Module getModule() { return myManager.getModule(); }
   public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() { return myManager.getContentRoots(); }
-  /** The stand-in's modules have no content entries. */
-  public ContentEntry[] getContentEntries() { return new ContentEntry[0]; }
+  private final List<ContentEntry> myAddedContentEntries = new ArrayList<>();
+  /** The content entries added to this model (the stand-in keeps no others). */
+  public ContentEntry[] getContentEntries() { return myAddedContentEntries.toArray(new ContentEntry[0]); }
+  /** Adds a content root: the module's after commit. */
+  public ContentEntry addContentEntry(com.intellij.openapi.vfs.VirtualFile file) {
+    ContentEntry entry = new ContentEntry(file);
+    myAddedContentEntries.add(entry);
+    return entry;
+  }
   public void removeOrderEntry(OrderEntry entry) { myEntries.remove(entry); }
   public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }
 
@@ -35,7 +42,16 @@ public class ModifiableRootModel implements ModuleRootModel {
   }
 
   /** Makes the changes the module's own. */
-  public void commit() { myManager.setOrderEntries(myEntries); }
+  public void commit() {
+    myManager.setOrderEntries(myEntries);
+    if (!myAddedContentEntries.isEmpty()) {
+      List<com.intellij.openapi.vfs.VirtualFile> roots = new ArrayList<>(java.util.Arrays.asList(myManager.getContentRoots()));
+      for (ContentEntry entry : myAddedContentEntries) {
+        if (entry.getFile() != null && !roots.contains(entry.getFile())) roots.add(entry.getFile());
+      }
+      myManager.setContentRoots(roots);
+    }
+  }
 
   /** Drops the changes. */
   public void dispose() { myDisposed = true; }

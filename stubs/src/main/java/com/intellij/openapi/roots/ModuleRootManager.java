@@ -27,7 +27,12 @@ public class ModuleRootManager implements ModuleRootModel {
 
   public ModuleFileIndex getFileIndex() { return new ModuleFileIndex(); }
 
-  public VirtualFile[] getContentRoots() { return new VirtualFile[0]; }
+  private List<VirtualFile> myContentRoots = new ArrayList<>();
+
+  /** The module's content roots: the files of the content entries committed to it (none at first). */
+  public VirtualFile[] getContentRoots() { return myContentRoots.toArray(new VirtualFile[0]); }
+
+  void setContentRoots(List<VirtualFile> roots) { myContentRoots = new ArrayList<>(roots); }
 
   /** The module's SDK: the project's, which the stand-in takes as the first SDK the host set up. */
   public com.intellij.openapi.projectRoots.Sdk getSdk() {

@@ -78,8 +78,6 @@ public class DialogWrapper {
   protected void dispose() { }
   public void setEnabled(boolean p0) { }
   public void close(Object p0) { }
-  public static class WarblerDialogListener {
-  }
   public static class DialogWrapperAction extends javax.swing.AbstractAction {
     public DialogWrapperAction() {}
     protected DialogWrapperAction(String name) { super(name); }
@@ -87,4 +85,9 @@ public class DialogWrapper {
     public void actionPerformed(ActionEvent e) { doAction(e); }
   }
   protected void processDoNotAskOnOk(int exitCode) { }
+  /** The "do not ask again" choice of a dialog. */
+  public interface DoNotAskOption {
+    boolean isToBeShown();
+    void setToBeShown(boolean toBeShown, int exitCode);
+  }
 }

@@ -30,6 +30,16 @@ public class LabeledComponent<T> extends JComponent {
 
   public T getComponent() { return myComponent; }
 
+  /** Creates the component from its class name (as a UI form does) and sets it. */
+  public void setComponentClass(String className) {
+    try {
+      setComponent(Class.forName(className).getDeclaredConstructor().newInstance());
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalArgumentException(className, e);
+    }
+  }
+
   public void setAnchor(JComponent anchor) { }
 
   public void setLabelLocation(String location) {

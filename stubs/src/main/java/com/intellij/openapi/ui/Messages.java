@@ -44,6 +44,10 @@ public class Messages {
   public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) { return NO; }
   public static void showErrorDialog(java.awt.Component component, String message, String title) { }
   /** The stand-in shows no dialogs: the default option is chosen. */
+  public static int showDialog(String message, String title, String[] options, int defaultOptionIndex, int focusedOptionIndex,
+                               javax.swing.Icon icon, com.intellij.openapi.ui.DialogWrapper.DoNotAskOption doNotAskOption) {
+    return defaultOptionIndex;
+  }
   public static int showDialog(Project project, String message, String title, String moreInfo, String[] options, int defaultOptionIndex,
                                int focusedOptionIndex, javax.swing.Icon icon) { return defaultOptionIndex; }
 }

@@ -52,6 +52,28 @@ public class VirtualFileManager {
     @Override public byte[] contentsToByteArray() throws java.io.IOException { return java.nio.file.Files.readAllBytes(myFile.toPath()); }
     @Override public boolean equals(Object o) { return o instanceof LocalFile && ((LocalFile)o).myFile.equals(myFile); }
     @Override public int hashCode() { return myFile.hashCode(); }
+    @Override public VirtualFile findChild(String name) {
+      java.io.File child = new java.io.File(myFile, name);
+      return isDirectory() && child.exists() ? new LocalFile(child) : null;
+    }
+    /** The file at the '/'-separated path under this directory ("." and ".." as usual), or null. */
+    @Override public VirtualFile findFileByRelativePath(String relativePath) {
+      java.io.File file = myFile;
+      for (String part : relativePath.split("/")) {
+        if (part.isEmpty() || part.equals(".")) continue;
+        file = part.equals("..") ? file.getParentFile() : new java.io.File(file, part);
+        if (file == null) return null;
+      }
+      return file.exists() ? new LocalFile(file) : null;
+    }
+    @Override public VirtualFile[] getChildren() {
+      java.io.File[] files = myFile.listFiles();
+      if (files == null) return new VirtualFile[0];
+      java.util.Arrays.sort(files);
+      VirtualFile[] children = new VirtualFile[files.length];
+      for (int i = 0; i < files.length; i++) children[i] = new LocalFile(files[i]);
+      return children;
+    }
   }
   /** The stand-in reads local files from disk each time, so there is nothing to refresh: postAction runs at once. */
   public void asyncRefresh(Runnable postAction) { if (postAction != null) postAction.run(); }

@@ -23,6 +23,12 @@ public class CommonCodeStyleSettings {
   public boolean INDENT_WHEN_CASES;
   public boolean SPACE_AROUND_RELATIONAL_OPERATORS = true;
   public boolean SPACE_WITHIN_BRACES;
+  public boolean ARRAY_INITIALIZER_LBRACE_ON_NEXT_LINE;
+  public boolean ARRAY_INITIALIZER_RBRACE_ON_NEXT_LINE;
+  /** One of the wrap settings of WrappingUtil (0: do not wrap). */
+  public int METHOD_PARAMETERS_WRAP;
+  public boolean METHOD_PARAMETERS_LPAREN_ON_NEXT_LINE;
+  public boolean METHOD_PARAMETERS_RPAREN_ON_NEXT_LINE;
   private CodeStyleSettings myRootSettings;
   public CommonCodeStyleSettings() {}
   public CommonCodeStyleSettings(Language p0) {}

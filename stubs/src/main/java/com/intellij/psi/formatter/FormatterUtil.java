@@ -19,6 +19,12 @@ public class FormatterUtil {
     return next;
   }
 
+  /** Whether the nearest previous sibling that is not whitespace is of the given type. */
+  public static boolean isPrecededBy(ASTNode node, com.intellij.psi.tree.IElementType expectedType) {
+    ASTNode prev = getPreviousNonWhitespaceSibling(node);
+    return prev != null && prev.getElementType() == expectedType;
+  }
+
   /** Whether the node is whitespace only: a whitespace token, or a node whose text is blank. */
   public static boolean containsWhiteSpacesOnly(ASTNode node) {
     if (node == null) return false;

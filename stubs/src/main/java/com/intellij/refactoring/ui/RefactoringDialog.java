@@ -18,8 +18,4 @@ public class RefactoringDialog extends com.intellij.openapi.ui.DialogWrapper {
     public void actionPerformed(java.awt.event.ActionEvent e) { }
   };
   protected javax.swing.Action getPreviewAction() { return myPreviewAction; }
-  public static class JSPushDownProcessor {
-    public JSPushDownProcessor() {}
-    public JSPushDownProcessor(Object p0, MemberInfoBase[] p1, PsiElement p2, int p3) {}
-  }
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ui.roots.ToolbarPanel: a component with a toolbar of the group's actions above it.
 package com.intellij.ui.roots;
 
-/** Stand-in for com.intellij.ui.roots.ToolbarPanel: only what this project calls, see stubs/README.md. */
-public class ToolbarPanel {
+import com.intellij.openapi.actionSystem.ActionGroup;
+
+import java.awt.BorderLayout;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+public class ToolbarPanel extends JPanel {
+  public ToolbarPanel(JComponent contentComponent, ActionGroup actions) {
+    super(new BorderLayout());
+    add(contentComponent, BorderLayout.CENTER);
+  }
 }

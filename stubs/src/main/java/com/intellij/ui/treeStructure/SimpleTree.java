@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 /** Stand-in for com.intellij.ui.treeStructure.SimpleTree: a tree whose nodes hold SimpleNodes. */
-public class SimpleTree extends JTree {
+public class SimpleTree extends Tree {
   public SimpleTree() {
     super(new DefaultTreeModel(new DefaultMutableTreeNode()));
   }

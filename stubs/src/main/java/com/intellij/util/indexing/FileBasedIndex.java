@@ -23,6 +23,8 @@ public class FileBasedIndex {
 
   public static FileBasedIndex getInstance() { return ourInstance; }
   public void scheduleRebuild(Object p0, Throwable p1) { }
+  /** Asks for the index to be built anew (the stand-in indexes on demand). */
+  public void requestRebuild(Object indexId) { }
   /** Asks for the file to be indexed again; the stand-in indexes on demand, so there is nothing queued. */
   public void requestReindex(com.intellij.openapi.vfs.VirtualFile file) { }
   /** The files holding the key in the index; only the file name index is known here: the open files with that name. */

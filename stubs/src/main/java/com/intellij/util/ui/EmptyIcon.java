@@ -21,4 +21,5 @@ public class EmptyIcon implements Icon {
   public int getIconWidth() { return myWidth; }
   public int getIconHeight() { return myHeight; }
   public static final EmptyIcon ICON_0 = new EmptyIcon(0, 0);
+  public static final EmptyIcon ICON_16 = new EmptyIcon(16, 16);
 }

@@ -2,6 +2,7 @@ package com.intellij.util.ui;
 
 /** Stand-in for com.intellij.util.ui.UIUtil: only what this project calls, see stubs/README.md. */
 public class UIUtil {
+  public static java.awt.Font getLabelFont() { return new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 12); }
   /** Whether the dark look and feel is on: the stand-in host has the light one. */
   public static boolean isUnderDarcula() { return false; }
   /** The text with each single '&' (a mnemonic mark) removed and each "&&" turned into '&'. */

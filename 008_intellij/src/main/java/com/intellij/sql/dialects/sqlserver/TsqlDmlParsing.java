@@ -5455,6 +5455,8 @@ public class TsqlDmlParsing {
     // Either opening token may begin the clause. The "(" case is confirmed by the lookahead in
     // table_hints_with_options_clause_0_1.
     if (!nextTokenIs(builder_, TSQL_LEFT_PAREN) && !nextTokenIs(builder_, TSQL_WITH)) return false;
+    // Hints after WITH are always parenthesized; WITH CHECK OPTION of a view is no hint clause.
+    if (builder_.getTokenType() == TSQL_WITH && builder_.lookAhead(1) != TSQL_LEFT_PAREN) return false;
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = builder_.mark();

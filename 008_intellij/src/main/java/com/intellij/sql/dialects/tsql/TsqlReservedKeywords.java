@@ -5,7 +5,9 @@ import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
  * Reserved words of the Transact-SQL dialect: the SQL-92 reserved words its grammar uses as keywords.
- * Each field is the prefix followed by exactly the text handed to the registry.
+ * Each field is the prefix followed by exactly the text handed to the registry. The aggregate names
+ * (AVG, COUNT, MAX, MIN, SUM) are not reserved in Transact-SQL: they stay optional keywords
+ * (TsqlTypes), so that COUNT(*) or MAX(x) parse as function calls.
  */
 public interface TsqlReservedKeywords {
   SqlTokenType TSQL_ABSOLUTE = SqlTokenRegistry.getType("ABSOLUTE");
@@ -15,15 +17,14 @@ public interface TsqlReservedKeywords {
   SqlTokenType TSQL_AND = SqlTokenRegistry.getType("AND");
   SqlTokenType TSQL_AS = SqlTokenRegistry.getType("AS");
   SqlTokenType TSQL_ASC = SqlTokenRegistry.getType("ASC");
-  SqlTokenType TSQL_AVG = SqlTokenRegistry.getType("AVG");
   SqlTokenType TSQL_BEGIN = SqlTokenRegistry.getType("BEGIN");
+  SqlTokenType TSQL_BETWEEN = SqlTokenRegistry.getType("BETWEEN");
   SqlTokenType TSQL_BY = SqlTokenRegistry.getType("BY");
   SqlTokenType TSQL_CASE = SqlTokenRegistry.getType("CASE");
   SqlTokenType TSQL_CLOSE = SqlTokenRegistry.getType("CLOSE");
   SqlTokenType TSQL_COLUMN = SqlTokenRegistry.getType("COLUMN");
   SqlTokenType TSQL_COMMIT = SqlTokenRegistry.getType("COMMIT");
   SqlTokenType TSQL_CONTINUE = SqlTokenRegistry.getType("CONTINUE");
-  SqlTokenType TSQL_COUNT = SqlTokenRegistry.getType("COUNT");
   SqlTokenType TSQL_CREATE = SqlTokenRegistry.getType("CREATE");
   SqlTokenType TSQL_CROSS = SqlTokenRegistry.getType("CROSS");
   SqlTokenType TSQL_CURRENT = SqlTokenRegistry.getType("CURRENT");
@@ -40,6 +41,7 @@ public interface TsqlReservedKeywords {
   SqlTokenType TSQL_EXCEPT = SqlTokenRegistry.getType("EXCEPT");
   SqlTokenType TSQL_EXEC = SqlTokenRegistry.getType("EXEC");
   SqlTokenType TSQL_EXECUTE = SqlTokenRegistry.getType("EXECUTE");
+  SqlTokenType TSQL_EXISTS = SqlTokenRegistry.getType("EXISTS");
   SqlTokenType TSQL_EXTERNAL = SqlTokenRegistry.getType("EXTERNAL");
   SqlTokenType TSQL_FETCH = SqlTokenRegistry.getType("FETCH");
   SqlTokenType TSQL_FIRST = SqlTokenRegistry.getType("FIRST");
@@ -60,13 +62,13 @@ public interface TsqlReservedKeywords {
   SqlTokenType TSQL_INSERT = SqlTokenRegistry.getType("INSERT");
   SqlTokenType TSQL_INTERSECT = SqlTokenRegistry.getType("INTERSECT");
   SqlTokenType TSQL_INTO = SqlTokenRegistry.getType("INTO");
+  SqlTokenType TSQL_IS = SqlTokenRegistry.getType("IS");
   SqlTokenType TSQL_JOIN = SqlTokenRegistry.getType("JOIN");
   SqlTokenType TSQL_LANGUAGE = SqlTokenRegistry.getType("LANGUAGE");
   SqlTokenType TSQL_LAST = SqlTokenRegistry.getType("LAST");
   SqlTokenType TSQL_LEFT = SqlTokenRegistry.getType("LEFT");
+  SqlTokenType TSQL_LIKE = SqlTokenRegistry.getType("LIKE");
   SqlTokenType TSQL_LOCAL = SqlTokenRegistry.getType("LOCAL");
-  SqlTokenType TSQL_MAX = SqlTokenRegistry.getType("MAX");
-  SqlTokenType TSQL_MIN = SqlTokenRegistry.getType("MIN");
   SqlTokenType TSQL_NEXT = SqlTokenRegistry.getType("NEXT");
   SqlTokenType TSQL_NOT = SqlTokenRegistry.getType("NOT");
   SqlTokenType TSQL_NULL = SqlTokenRegistry.getType("NULL");
@@ -75,6 +77,7 @@ public interface TsqlReservedKeywords {
   SqlTokenType TSQL_ONLY = SqlTokenRegistry.getType("ONLY");
   SqlTokenType TSQL_OPEN = SqlTokenRegistry.getType("OPEN");
   SqlTokenType TSQL_OPTION = SqlTokenRegistry.getType("OPTION");
+  SqlTokenType TSQL_OR = SqlTokenRegistry.getType("OR");
   SqlTokenType TSQL_ORDER = SqlTokenRegistry.getType("ORDER");
   SqlTokenType TSQL_OUTER = SqlTokenRegistry.getType("OUTER");
   SqlTokenType TSQL_OUTPUT = SqlTokenRegistry.getType("OUTPUT");
@@ -90,7 +93,6 @@ public interface TsqlReservedKeywords {
   SqlTokenType TSQL_SELECT = SqlTokenRegistry.getType("SELECT");
   SqlTokenType TSQL_SET = SqlTokenRegistry.getType("SET");
   SqlTokenType TSQL_SQLSTATE = SqlTokenRegistry.getType("SQLSTATE");
-  SqlTokenType TSQL_SUM = SqlTokenRegistry.getType("SUM");
   SqlTokenType TSQL_TABLE = SqlTokenRegistry.getType("TABLE");
   SqlTokenType TSQL_THEN = SqlTokenRegistry.getType("THEN");
   SqlTokenType TSQL_TIME = SqlTokenRegistry.getType("TIME");

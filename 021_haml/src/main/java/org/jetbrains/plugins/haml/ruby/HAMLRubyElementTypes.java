@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.ruby;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLRubyElementTypes {
+import com.intellij.psi.tree.IFileElementType;
+
+import org.jetbrains.plugins.haml.ruby.psi.RubyCodeInHAMLType;
+
+public interface HAMLRubyElementTypes {
+  /** Root type of the Ruby PSI built from a HAML file. */
+  IFileElementType RUBY_DECLARATIONS_IN_HAML_ROOT = new RubyCodeInHAMLType("RUBY_CODE_IN_HAML_ROOT");
 }

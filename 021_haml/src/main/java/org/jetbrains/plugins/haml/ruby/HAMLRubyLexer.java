@@ -1,6 +1,36 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.haml.ruby;
 
-/** Written from its callers in this project: only the members that they use. */
-public class HAMLRubyLexer {
+import com.intellij.lexer.MergingLexerAdapter;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+import org.jetbrains.plugins.haml.lexer.HAMLLexer;
+import org.jetbrains.plugins.haml.psi.HAMLTokenTypes;
+import org.jetbrains.plugins.ruby.erb.lexer.AbstractErbRubyLexer;
+import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
+import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
+
+/**
+ * Ruby view of a HAML template: the Ruby code of the template is split into Ruby tokens, the HAML between comes
+ * out as HAML_INJECTION_IN_RUBY (runs of it merged into one token), and each line break of the template as a Ruby
+ * line end, so the code of separate HAML lines makes separate Ruby statements.
+ */
+public class HAMLRubyLexer extends MergingLexerAdapter {
+  private static final TokenSet TOKENS_TO_MERGE = TokenSet.create(HAMLTokenTypes.HAML_INJECTION_IN_RUBY);
+
+  public HAMLRubyLexer(boolean inHighlightingMode, LanguageLevel languageLevel) {
+    super(new _HAMLRubyLexer(inHighlightingMode, languageLevel), TOKENS_TO_MERGE);
+  }
+
+  private static final class _HAMLRubyLexer extends AbstractErbRubyLexer {
+    _HAMLRubyLexer(boolean inHighlightingMode, LanguageLevel languageLevel) {
+      super(inHighlightingMode, new HAMLLexer(), languageLevel, HAMLTokenTypes.RUBY_CODE, HAMLTokenTypes.HAML_INJECTION_IN_RUBY);
+    }
+
+    @Override
+    public IElementType getTokenType() {
+      if (myOtherLexer.getTokenType() == HAMLTokenTypes.EOL) return RubyTokenTypes.tEOL;
+      return super.getTokenType();
+    }
+  }
 }

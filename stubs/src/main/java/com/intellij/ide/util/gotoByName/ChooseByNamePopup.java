@@ -23,6 +23,10 @@ public class ChooseByNamePopup extends ChooseByNamePopupComponent {
     popup.myEnteredText = predefinedText;
     return popup;
   }
+  public static ChooseByNamePopup createPopup(Project project, ChooseByNameModel model, PsiElement context, String predefinedText,
+                                              boolean mayRequestOpenInCurrentWindow, int initialIndex) {
+    return createPopup(project, model, context, predefinedText);
+  }
   /** The text in the popup's field: the stand-in shows no field, so the text it was opened with. */
   public String getEnteredText() { return myEnteredText; }
   public void setShowListForEmptyPattern(boolean showListForEmptyPattern) { myShowListForEmptyPattern = showListForEmptyPattern; }

@@ -20,6 +20,4 @@ public class SimpleChooseByNameModel extends ChooseByNameModel {
   protected Object[] getElementsByName(String p0, String p1) { return null; }
   public ListCellRenderer getListCellRenderer() { return null; }
   public String getElementName(Object p0) { return null; }
-  public static class CapistranoAction {
-  }
 }

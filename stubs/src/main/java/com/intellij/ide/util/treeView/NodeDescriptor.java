@@ -25,4 +25,6 @@ public class NodeDescriptor<E> {
   /** Recomputes the presentation; returns whether it changed. */
   public boolean update() { return false; }
   public E getElement() { return null; }
+  /** The node's icon: the stand-in's nodes have none. */
+  public javax.swing.Icon getIcon() { return null; }
 }

@@ -16,6 +16,9 @@ public class ActionManagerEx {
     return ourInstance;
   }
 
+  /** The key stroke the text names, e.g. "alt shift N". */
+  public static javax.swing.KeyStroke getKeyStroke(String text) { return javax.swing.KeyStroke.getKeyStroke(text); }
+
   public AnAction getAction(String actionId) {
     return ActionManager.getInstance().getAction(actionId);
   }

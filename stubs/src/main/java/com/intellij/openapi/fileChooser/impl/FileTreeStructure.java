@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.openapi.fileChooser.impl.FileTreeStructure: the files a chooser shows.
 package com.intellij.openapi.fileChooser.impl;
 
-/** Stand-in for com.intellij.openapi.fileChooser.impl.FileTreeStructure: only what this project calls, see stubs/README.md. */
-public class FileTreeStructure {
+import com.intellij.ide.util.treeView.AbstractTreeStructure;
+import com.intellij.openapi.fileChooser.FileChooserDescriptor;
+import com.intellij.openapi.project.Project;
+
+public class FileTreeStructure extends AbstractTreeStructure {
+  public FileTreeStructure(Project project, FileChooserDescriptor chooserDescriptor) { }
 }

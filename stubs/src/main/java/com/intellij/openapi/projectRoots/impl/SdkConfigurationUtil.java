@@ -11,6 +11,11 @@ public class SdkConfigurationUtil {
     com.intellij.openapi.roots.ProjectRootManager.getInstance(project).setProjectSdk(sdk);
   }
   /** The paths that are no existing SDK's home. */
+  public static java.util.List<String> filterExistingPaths(com.intellij.openapi.projectRoots.SdkType sdkType, java.util.Collection<String> paths,
+                                                           com.intellij.openapi.projectRoots.Sdk[] sdks) {
+    return filterExistingPaths(sdkType, paths.toArray(new String[0]), sdks);
+  }
+  /** The paths that are no existing SDK's home. */
   public static java.util.List<String> filterExistingPaths(com.intellij.openapi.projectRoots.SdkType sdkType, String[] paths,
                                                            com.intellij.openapi.projectRoots.Sdk[] sdks) {
     java.util.List<String> result = new java.util.ArrayList<String>();

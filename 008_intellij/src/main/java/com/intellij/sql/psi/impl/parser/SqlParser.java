@@ -8,6 +8,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.dialects.sql92.Sql92ReservedKeywords;
 import com.intellij.sql.psi.SqlCompositeElementType;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -265,7 +266,7 @@ public class SqlParser implements PsiParser, SqlTokens, SqlCompositeElementTypes
     }
     if (nextTokenIs(SQL_LEFT_PAREN)) {
       builder.advanceLexer();
-      if (!parseQueryExpression(builder, 1)) {
+      if (!(queryFollows(builder) && parseQueryExpression(builder, 1))) {
         if (!(allowEmptyParenExpression() && nextTokenIs(SQL_RIGHT_PAREN))) {
           parseValueExpressionInner(false, true);
           while (consumeOptionalToken(SQL_COMMA)) parseValueExpressionInner(false, true);
@@ -287,6 +288,14 @@ public class SqlParser implements PsiParser, SqlTokens, SqlCompositeElementTypes
       return true;
     }
     return false;
+  }
+
+  /** A query in parentheses starts with SELECT, WITH or VALUES, maybe behind more parentheses: ((1)) is a value. */
+  private static boolean queryFollows(PsiBuilder builder) {
+    int steps = 0;
+    while (builder.lookAhead(steps) == SQL_LEFT_PAREN) steps++;
+    IElementType type = builder.lookAhead(steps);
+    return type == Sql92ReservedKeywords.SQL_SELECT || type == Sql92ReservedKeywords.SQL_WITH || type == Sql92ReservedKeywords.SQL_VALUES;
   }
 
   @Nullable
