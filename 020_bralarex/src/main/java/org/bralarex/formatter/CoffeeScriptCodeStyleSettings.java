@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.bralarex.formatter;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CoffeeScriptCodeStyleSettings {
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+import com.intellij.psi.codeStyle.CustomCodeStyleSettings;
+
+/** CoffeeScript's own code style options. */
+public class CoffeeScriptCodeStyleSettings extends CustomCodeStyleSettings {
+  /**
+   * True: a function body is indented from the function's direct parent, and a function expression keeps the
+   * alignment it inherits.
+   */
+  public boolean ALIGN_FUNCTION_BODY = false;
+
+  public CoffeeScriptCodeStyleSettings(CodeStyleSettings container) {
+    super("CoffeeScriptCodeStyleSettings", container);
+  }
 }

@@ -26,6 +26,8 @@ public class ToolbarDecorator {
   public ToolbarDecorator setRemoveAction(AnActionButtonRunnable action) { myRemoveAction = action; return this; }
   public ToolbarDecorator disableUpAction() { myUpActionEnabled = false; return this; }
   public ToolbarDecorator disableDownAction() { myDownActionEnabled = false; return this; }
+  private final java.util.List<AnActionButton> myExtraActions = new java.util.ArrayList<AnActionButton>();
+  public ToolbarDecorator addExtraAction(AnActionButton action) { myExtraActions.add(action); return this; }
   public ToolbarDecorator disableUpDownActions() { return disableUpAction().disableDownAction(); }
 
   /** The panel with the component in its center; the stand-in shows no toolbar. */

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.util.ConstantFunction: a function that gives the same value for every argument.
 package com.intellij.util;
 
-/** Stand-in for com.intellij.util.ConstantFunction: only what this project calls, see stubs/README.md. */
-public class ConstantFunction<T0, T1> {
+public class ConstantFunction<Param, Result> implements Function<Param, Result> {
+  private final Result myValue;
+
+  public ConstantFunction(Result value) {
+    myValue = value;
+  }
+
+  public Result fun(Param param) {
+    return myValue;
+  }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.bralarex.codeinsight.inspections;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.bralarex.CsBundle;
+
+/** Display names of the groups the CoffeeScript inspections are listed under (below "CoffeeScript"). */
 public class CoffeeScriptInspectionGroupNames {
+  public static final String BUGS_GROUP_NAME = CsBundle.message("inspection.group.bugs");
+  public static final String GENERAL_NAME = CsBundle.message("inspection.group.general");
 }

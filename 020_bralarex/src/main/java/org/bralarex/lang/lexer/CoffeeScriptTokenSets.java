@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.bralarex.lang.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CoffeeScriptTokenSets {
+import com.intellij.psi.tree.TokenSet;
+
+/** Sets of CoffeeScript token types. */
+public interface CoffeeScriptTokenSets {
+  TokenSet COMMENTS_TOKEN_SET = TokenSet.create(CoffeeScriptTokenTypes.LINE_COMMENT, CoffeeScriptTokenTypes.BLOCK_COMMENT);
 }

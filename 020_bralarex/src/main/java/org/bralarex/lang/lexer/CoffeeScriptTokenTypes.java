@@ -1,6 +1,45 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.bralarex.lang.lexer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CoffeeScriptTokenTypes {
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+import org.bralarex.CoffeeScriptLanguage;
+
+/**
+ * Token types of CoffeeScript. Punctuation that JavaScript shares (parentheses, brackets, braces, comma,
+ * semicolon, dot, "=") is the JavaScript token, so JavaScript-based code sees the same types; the rest are
+ * CoffeeScript's own.
+ */
+public interface CoffeeScriptTokenTypes extends JSTokenTypes {
+  IElementType PARENTHESIS_START = LPAR;
+  IElementType PARENTHESIS_END = RPAR;
+  IElementType BRACKET_START = LBRACKET;
+  IElementType BRACKET_END = RBRACKET;
+  IElementType BRACE_START = LBRACE;
+  IElementType BRACE_END = RBRACE;
+
+  IElementType IF = new IElementType("IF", CoffeeScriptLanguage.INSTANCE);
+  IElementType UNLESS = new IElementType("UNLESS", CoffeeScriptLanguage.INSTANCE);
+  IElementType THEN = new IElementType("THEN", CoffeeScriptLanguage.INSTANCE);
+  IElementType ELSE = new IElementType("ELSE", CoffeeScriptLanguage.INSTANCE);
+  IElementType FOR = new IElementType("FOR", CoffeeScriptLanguage.INSTANCE);
+  IElementType WHILE = new IElementType("WHILE", CoffeeScriptLanguage.INSTANCE);
+  IElementType UNTIL = new IElementType("UNTIL", CoffeeScriptLanguage.INSTANCE);
+  IElementType CATCH = new IElementType("CATCH", CoffeeScriptLanguage.INSTANCE);
+
+  /** "+=", "-=", "||=", "?=" and the other operators that assign the result of an operation. */
+  IElementType COMPOUND_ASSIGN = new IElementType("COMPOUND_ASSIGN", CoffeeScriptLanguage.INSTANCE);
+
+  /** "# ..." to the end of the line. */
+  IElementType LINE_COMMENT = new IElementType("LINE_COMMENT", CoffeeScriptLanguage.INSTANCE);
+  /** "### ... ###". */
+  IElementType BLOCK_COMMENT = new IElementType("BLOCK_COMMENT", CoffeeScriptLanguage.INSTANCE);
+
+  /** A heredoc string is its start quotes, its text and its end quotes. */
+  IElementType HEREDOC_START = new IElementType("HEREDOC_START", CoffeeScriptLanguage.INSTANCE);
+  IElementType HEREDOC = new IElementType("HEREDOC", CoffeeScriptLanguage.INSTANCE);
+  IElementType HEREDOC_END = new IElementType("HEREDOC_END", CoffeeScriptLanguage.INSTANCE);
+
+  TokenSet ASSIGNMENT_OPERATIONS = TokenSet.create(EQ, COMPOUND_ASSIGN);
 }

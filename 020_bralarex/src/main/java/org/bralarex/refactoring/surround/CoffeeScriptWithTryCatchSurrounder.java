@@ -30,7 +30,7 @@ public class CoffeeScriptWithTryCatchSurrounder extends CoffeeScriptBaseSurround
     JSTryStatement st = (JSTryStatement)statementNode.getPsi();
     // Takes the second PSI child of the template's single catch block; getStartOffset gives the
     // node's first character rather than getTextOffset.
-    ASTNode node = st.getAllCatchBlocks()[0].getChildren()[1].getNode();
+    ASTNode node = st.getAllCatchBlocks().get(0).getChildren()[1].getNode();
     int startOffset = node.getStartOffset();
     int endOffset = startOffset + node.getTextLength();
     return new TextRange(startOffset, endOffset);

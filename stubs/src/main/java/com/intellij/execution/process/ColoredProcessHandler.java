@@ -13,6 +13,12 @@ public class ColoredProcessHandler extends OSProcessHandler {
     return new com.intellij.openapi.editor.markup.TextAttributes();
   }
 
+  /** Output of the process goes through textAvailable (where the host decodes its colour codes). */
+  @Override
+  public void notifyTextAvailable(String text, com.intellij.openapi.util.Key attributes) {
+    textAvailable(text, attributes);
+  }
+
   /** Output decoded from its colour codes: handed on to the listeners. */
   protected void textAvailable(String text, com.intellij.openapi.util.Key attributes) {
     super.notifyTextAvailable(text, attributes);

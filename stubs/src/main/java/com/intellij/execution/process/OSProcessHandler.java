@@ -22,4 +22,30 @@ public class OSProcessHandler extends ProcessHandler {
   public boolean isProcessTerminated() {
     return !myProcess.isAlive();
   }
+
+  /** Reads the process's output and error lines on threads of their own for the listeners, then tells them of its end. */
+  @Override
+  public void startNotify() {
+    final Thread errors = new Thread(() -> pump(myProcess.getErrorStream(), ProcessOutputTypes.STDERR), "process stderr");
+    new Thread(() -> {
+      errors.start();
+      pump(myProcess.getInputStream(), ProcessOutputTypes.STDOUT);
+      try {
+        errors.join();
+        notifyProcessTerminated(myProcess.waitFor());
+      }
+      catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }, "process stdout").start();
+  }
+
+  private void pump(java.io.InputStream stream, com.intellij.openapi.util.Key outputType) {
+    try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(stream, java.nio.charset.StandardCharsets.UTF_8))) {
+      String line;
+      while ((line = reader.readLine()) != null) notifyTextAvailable(line + "\n", outputType);
+    }
+    catch (java.io.IOException ignored) {
+    }
+  }
 }

@@ -19,4 +19,13 @@ public class ProcessHandler {
       if (listener instanceof ProcessAdapter) ((ProcessAdapter)listener).processWillTerminate(event, true);
     }
   }
+  /** Starts telling the listeners about the process (its output, its end); the base handler has no process to watch. */
+  public void startNotify() { }
+  /** Tells the listeners that the process has ended. */
+  protected void notifyProcessTerminated(int exitCode) {
+    final ProcessEvent event = new ProcessEvent(this, null);
+    for (ProcessListener listener : myListeners) {
+      if (listener instanceof ProcessAdapter) ((ProcessAdapter)listener).processTerminated(event);
+    }
+  }
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.framework.detection;
 
 import com.intellij.facet.FacetType;

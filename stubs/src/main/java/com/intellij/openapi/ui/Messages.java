@@ -50,4 +50,7 @@ public class Messages {
   }
   public static int showDialog(Project project, String message, String title, String moreInfo, String[] options, int defaultOptionIndex,
                                int focusedOptionIndex, javax.swing.Icon icon) { return defaultOptionIndex; }
+  /** The stand-in shows no dialogs: the default option is chosen. */
+  public static int showDialog(Project project, String message, String title, String[] options, int defaultOptionIndex,
+                               javax.swing.Icon icon) { return defaultOptionIndex; }
 }

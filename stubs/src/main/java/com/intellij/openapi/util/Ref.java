@@ -10,4 +10,6 @@ public class Ref<T> {
   public T get() { return myValue; }
   public static <T> Ref<T> create(T value) { return new Ref<T>(value); }
   public void set(T value) { myValue = value; }
+  /** The value's text, as the host's Ref gives it. */
+  @Override public String toString() { return String.valueOf(myValue); }
 }

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
-/** Stand-in for com.intellij.util.ui.Table: only what this project calls, see stubs/README.md. */
-public class Table {
+/** Stand-in for com.intellij.util.ui.Table: the host's table. */
+public class Table extends com.intellij.ui.table.JBTable {
+  public Table() { }
 }

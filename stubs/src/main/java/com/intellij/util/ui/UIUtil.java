@@ -2,6 +2,13 @@ package com.intellij.util.ui;
 
 /** Stand-in for com.intellij.util.ui.UIUtil: only what this project calls, see stubs/README.md. */
 public class UIUtil {
+  /** A CSS rule giving the body the font and colour. */
+  public static String displayPropertiesToCSS(java.awt.Font font, java.awt.Color fg) {
+    StringBuilder rule = new StringBuilder("body {");
+    if (font != null) rule.append(" font-family: ").append(font.getFamily()).append("; font-size: ").append(font.getSize()).append("pt;");
+    if (fg != null) rule.append(String.format(" color: #%02x%02x%02x;", fg.getRed(), fg.getGreen(), fg.getBlue()));
+    return rule.append(" }").toString();
+  }
   public static java.awt.Font getLabelFont() { return new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 12); }
   /** Whether the dark look and feel is on: the stand-in host has the light one. */
   public static boolean isUnderDarcula() { return false; }

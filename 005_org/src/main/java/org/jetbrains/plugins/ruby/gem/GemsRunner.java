@@ -58,6 +58,65 @@ public class GemsRunner {
     }
   }
 
+  /**
+   * Runs the gem's executable script with the SDK's interpreter in workingDir, with the provider's arguments and
+   * environment, its output in a console with the filters; the listener hears the process's output and its end, after
+   * which the module's content is refreshed from disk (the script changes files outside the IDE). Without the script
+   * nothing runs and the user is told. The console's title, extra actions, tab factory and tool window are the host's
+   * to show.
+   */
+  public static void runGemScriptInConsoleAndRefreshModule(@NotNull final Module module,
+                                                           @NotNull final Sdk sdk,
+                                                           @NotNull final String title,
+                                                           @Nullable final com.intellij.execution.process.ProcessListener listener,
+                                                           @NotNull final org.jetbrains.plugins.ruby.ruby.run.ConsoleRunner.ProcessLaunchMode mode,
+                                                           @NotNull final String gemName,
+                                                           @Nullable final String gemVersion,
+                                                           @NotNull final String scriptName,
+                                                           @Nullable final String workingDir,
+                                                           @NotNull final org.jetbrains.plugins.ruby.ruby.run.MergingCommandLineArgumentsProvider argumentsProvider,
+                                                           @Nullable final org.jetbrains.plugins.ruby.ruby.run.RunContentDescriptorFactory descriptorFactory,
+                                                           @Nullable final com.intellij.execution.filters.Filter[] filters,
+                                                           @Nullable final com.intellij.openapi.actionSystem.AnAction[] consoleActions,
+                                                           final boolean activateToolWindow) {
+    final String script = GemUtil.getGemExecutableRubyScriptPath(module, sdk, gemName, gemVersion, scriptName);
+    if (script == null) {
+      org.jetbrains.plugins.ruby.ruby.run.RunnerUtil.reportErrorsIfNeeded(module.getProject(), title, null,
+        "The '" + gemName + "' gem's '" + scriptName + "' script was not found");
+      return;
+    }
+    final List<String> args = new ArrayList<String>();
+    args.add(script);
+    args.addAll(Arrays.asList(argumentsProvider.getArguments()));
+    final org.jetbrains.plugins.ruby.ruby.run.Runner runner = org.jetbrains.plugins.ruby.ruby.run.RunnerUtil.getRunner(sdk, module.getProject());
+    final com.intellij.execution.configurations.GeneralCommandLine commandLine =
+      runner.createCommandLine(workingDir, true, argumentsProvider.getAdditionalEnvs(), sdk, null, sdk.getHomePath(),
+                               args.toArray(new String[args.size()]));
+    try {
+      final com.intellij.execution.process.ProcessHandler handler = runner.createProcessHandler(commandLine, null, false);
+      if (listener != null) handler.addProcessListener(listener);
+      handler.addProcessListener(new com.intellij.execution.process.ProcessAdapter() {
+        @Override
+        public void processTerminated(com.intellij.execution.process.ProcessEvent event) {
+          for (com.intellij.openapi.vfs.VirtualFile root : com.intellij.openapi.roots.ModuleRootManager.getInstance(module).getContentRoots()) {
+            root.refresh(true, true);
+          }
+        }
+      });
+      final com.intellij.execution.filters.TextConsoleBuilder builder =
+        com.intellij.execution.filters.TextConsoleBuilderFactory.getInstance().createBuilder(module.getProject());
+      if (filters != null) {
+        for (com.intellij.execution.filters.Filter filter : filters) builder.addFilter(filter);
+      }
+      builder.getConsole().attachToProcess(handler);
+      // BACKGROUND_TASK_WITH_PROGRESS: the process goes on in the background and this returns at once
+      handler.startNotify();
+    }
+    catch (ExecutionException e) {
+      org.jetbrains.plugins.ruby.ruby.run.RunnerUtil.reportErrorsIfNeeded(module.getProject(), title, script, e.getMessage());
+    }
+  }
+
   private static void copy(InputStream in, ByteArrayOutputStream out) {
     try (InputStream input = in) {
       input.transferTo(out);

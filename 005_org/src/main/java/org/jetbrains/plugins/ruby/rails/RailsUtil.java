@@ -28,6 +28,10 @@ public class RailsUtil {
   public static <R> R getHelpersRoot(Module p0) { return null; }
   public static <R> R getAssetsRoot(Module p0) { return null; }
   public static boolean isRails30OrHigher(String p0) { return false; }
+  /** True for a Rails version to warn about on install: a pre-release (beta, rc, pre and the like). */
+  public static boolean shouldWarnRailsVersion(String version) {
+    return version == null || !version.matches("\\d+(\\.\\d+)*");
+  }
   public static <R> R getRailsScriptExecutablePath(String p0, String p1) { return null; }
   /** The Rails environments of the module's application: its config/environments/*.rb; the three standard ones without them. */
   public static String[] getAllEnvironments(Module module) {
@@ -162,5 +166,34 @@ public class RailsUtil {
     if (module != null && org.jetbrains.plugins.ruby.rails.facet.RailsFacetUtil.hasRailsSupport(module)) return true;
     if (sdk != null && org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(sdk, "rails") != null) return true;
     return module != null && org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(module, "rails") != null;
+  }
+
+  /** Whether the folder at path holds a Rails application: its config/environment.rb exists. */
+  public static boolean containsRailsApp(final String path) {
+    return path != null && new java.io.File(path, "config/environment.rb").isFile();
+  }
+
+  /**
+   * Installs the rails gem into sdk (a modal task that reports its failures) unless the SDK has it already; returns the
+   * rails gem the SDK has afterwards (null when the install failed) with the install's errors. A previous result
+   * whose gem the SDK still has is returned as it is. The project is the wizard's one, null before it exists.
+   */
+  public static com.intellij.openapi.util.Pair<org.jetbrains.plugins.ruby.gem.GemInfo, java.util.List<String>> installRailsSupport(
+    @org.jetbrains.annotations.NotNull final com.intellij.openapi.projectRoots.Sdk sdk,
+    @org.jetbrains.annotations.Nullable final com.intellij.openapi.project.Project project,
+    @org.jetbrains.annotations.Nullable final com.intellij.openapi.util.Pair<org.jetbrains.plugins.ruby.gem.GemInfo, java.util.List<String>> previous) {
+    org.jetbrains.plugins.ruby.gem.GemInfo rails = org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(sdk, "rails");
+    if (rails != null) {
+      return previous != null && previous.first == rails
+             ? previous
+             : com.intellij.openapi.util.Pair.create(rails, java.util.Collections.<String>emptyList());
+    }
+    final java.util.Map<org.jetbrains.plugins.ruby.gem.GemDependency, String> errors =
+      new java.util.HashMap<org.jetbrains.plugins.ruby.gem.GemDependency, String>();
+    org.jetbrains.plugins.ruby.gem.GemInstallUtil.installGemsRequirements(
+      sdk, null, java.util.Collections.singletonList(org.jetbrains.plugins.ruby.gem.GemDependency.any("rails")), true, false, true, true,
+      null, errors);
+    rails = org.jetbrains.plugins.ruby.gem.util.GemSearchUtil.findGem(sdk, "rails");
+    return com.intellij.openapi.util.Pair.create(rails, (java.util.List<String>)new java.util.ArrayList<String>(errors.values()));
   }
 }

@@ -339,8 +339,8 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
 
   final void reloadSdks() {
     List<Sdk> sdkList = new ArrayList<Sdk>();
-    sdkList.addAll(ProjectJdkTable.getInstance().getSdksOfType(RubySdkType.getInstance()));
-    sdkList.addAll(ProjectJdkTable.getInstance().getSdksOfType(JRubySdkType.getInstance()));
+    sdkList.addAll(java.util.Arrays.asList(ProjectJdkTable.getInstance().getSdksOfType(RubySdkType.getInstance())));
+    sdkList.addAll(java.util.Arrays.asList(ProjectJdkTable.getInstance().getSdksOfType(JRubySdkType.getInstance())));
 
     Sdk projectSdk = projectRootManager.getProjectSdk();
     final CollectionComboBoxModel sdkComboboxModel = RubyUIUtil.createSdkComboboxModel(sdkList, projectSdk);
@@ -357,7 +357,7 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
 
     final Map<String, SdkType> homePathList = new LinkedHashMap<String, SdkType>();
     for (SdkType type : types) {
-      Collection<String> paths = type.suggestHomePaths();
+      Collection<String> paths = java.util.Arrays.asList(type.suggestHomePaths());
       paths = SdkConfigurationUtil.filterExistingPaths(type, paths, allSdks);
       for (String path : paths) {
         homePathList.put(path, type);

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.settings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NewRubyIdeSdkConfigurableClosure12 {
+import com.intellij.ui.ListScrollingUtil;
+
+/** Run once the page is shown: the project SDK is selected in the list (else the first SDK). */
+class NewRubyIdeSdkConfigurableClosure12 implements Runnable {
+  private final NewRubyIdeSdkConfigurable configurable;
+
+  NewRubyIdeSdkConfigurableClosure12(final NewRubyIdeSdkConfigurable configurable) {
+    this.configurable = configurable;
+  }
+
+  public void run() {
+    if (configurable.getSelectedSdk() != null) {
+      configurable.sdkList.setSelectedValue(configurable.getSelectedSdk(), true);
+    }
+    ListScrollingUtil.ensureSelectionExists(configurable.sdkList);
+  }
 }

@@ -1,6 +1,21 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.settings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NewRubyIdeSdkConfigurableClosure2 {
+import com.intellij.openapi.projectRoots.Sdk;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/** The SDK list's selection listener: the gems shown are those of the SDK selected in the list. */
+class NewRubyIdeSdkConfigurableClosure2 implements ListSelectionListener {
+  private final NewRubyIdeSdkConfigurable configurable;
+
+  NewRubyIdeSdkConfigurableClosure2(final NewRubyIdeSdkConfigurable configurable) {
+    this.configurable = configurable;
+  }
+
+  public void valueChanged(final ListSelectionEvent e) {
+    if (!e.getValueIsAdjusting() && configurable.sdkList.getSelectedValue() instanceof Sdk) {
+      configurable.updateGemsList();
+    }
+  }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.settings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NewRubyIdeSdkConfigurableClosure4 {
+import com.intellij.ui.treeStructure.SimpleTreeStructure;
+
+/** The structure of the gem tree: the gems of an SDK under the given root. */
+class NewRubyIdeSdkConfigurableClosure4 extends SimpleTreeStructure {
+  private final NewRubyIdeSdkConfigurable configurable;
+  private final NewRubyIdeSdkConfigurable.RootNode rootNode;
+
+  NewRubyIdeSdkConfigurableClosure4(final NewRubyIdeSdkConfigurable configurable, final NewRubyIdeSdkConfigurable.RootNode rootNode) {
+    this.configurable = configurable;
+    this.rootNode = rootNode;
+  }
+
+  @Override
+  public Object getRootElement() {
+    return rootNode;
+  }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.settings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NewRubyIdeSdkConfigurableClosure5 {
+import com.intellij.openapi.util.Ref;
+import com.intellij.ui.speedSearch.ElementFilter;
+
+/** The gem tree's filter: every gem and version node is shown. */
+class NewRubyIdeSdkConfigurableClosure5 implements ElementFilter<Object> {
+  private final NewRubyIdeSdkConfigurable configurable;
+  private final Ref<Boolean> sdkModified;
+
+  NewRubyIdeSdkConfigurableClosure5(final NewRubyIdeSdkConfigurable configurable, final Ref<Boolean> sdkModified) {
+    this.configurable = configurable;
+    this.sdkModified = sdkModified;
+  }
+
+  public boolean shouldBeShowing(final Object value) {
+    return true;
+  }
 }

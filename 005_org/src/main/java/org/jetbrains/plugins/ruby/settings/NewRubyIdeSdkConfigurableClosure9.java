@@ -1,6 +1,33 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.settings;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NewRubyIdeSdkConfigurableClosure9 {
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.ui.AnActionButton;
+
+import javax.swing.Icon;
+
+/** "Set as Project SDK": the SDK selected in the list becomes the page's project SDK (saved on apply). */
+class NewRubyIdeSdkConfigurableClosure9 extends AnActionButton {
+  private final NewRubyIdeSdkConfigurable configurable;
+
+  NewRubyIdeSdkConfigurableClosure9(final NewRubyIdeSdkConfigurable configurable, final String text, final Icon icon) {
+    super(text, icon);
+    this.configurable = configurable;
+  }
+
+  @Override
+  public void actionPerformed(final AnActionEvent e) {
+    final Object value = configurable.sdkList.getSelectedValue();
+    if (value instanceof Sdk) {
+      configurable.selectedSdk = (Sdk)value;
+      configurable.sdkList.repaint();
+      configurable.updateLanguageLevel();
+    }
+  }
+
+  @Override
+  public void update(final AnActionEvent e) {
+    final Object value = configurable.sdkList.getSelectedValue();
+    e.getPresentation().setEnabled(value instanceof Sdk && value != configurable.getSelectedSdk());
+  }
 }

@@ -65,6 +65,7 @@ import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.RBundle;
+import org.jetbrains.plugins.ruby.gem.GemDependency;
 import org.jetbrains.plugins.ruby.gem.GemInfo;
 import org.jetbrains.plugins.ruby.gem.GemInstallUtil;
 import org.jetbrains.plugins.ruby.gem.gem.CachingRemoteGemProvider;
@@ -444,10 +445,10 @@ public class AddGemDialog extends DialogWrapper {
     }
 
     protected void doOKAction() {
-        Map<GemInfo, String> errors;
+        Map<GemDependency, String> errors;
         // With OK disabled nothing is installed, errors stays null and the dialog still closes.
         if (getOKAction().isEnabled()) {
-            errors = new HashMap<GemInfo, String>();
+            errors = new HashMap<GemDependency, String>();
             final Project p = project;
             // The selection is read and the gems installed inside one write action. Failures are
             // collected per gem into errors.

@@ -78,6 +78,41 @@ public class GemUiUtil {
     myDescriptionText.setCaretPosition(0);
   }
 
+  /**
+   * The HTML details of the gem: authors, email, homepage and location, then (with listVersions) the versions of its
+   * row in the table, each between itemPrefix and itemSuffix, then its readme or the "not available" text.
+   */
+  public static String getGemDetails(@NotNull GemTableModel tableModel, @NotNull GemInfo gem, @NotNull String itemPrefix,
+                                     @NotNull String itemSuffix, boolean listVersions) {
+    final StringBuilder sb = new StringBuilder();
+    appendGemInfo(gem, sb);
+    if (listVersions) {
+      List<GemInfo> versions = Collections.emptyList();
+      for (int row = 0; row < tableModel.getRowCount(); row++) {
+        final GemInfo rowGem = tableModel.getGem(row);
+        if (rowGem != null && rowGem.getName().equals(gem.getName())) {
+          versions = tableModel.getGemVersions(row);
+          break;
+        }
+      }
+      if (!versions.isEmpty()) {
+        sb.append("<ul>");
+        for (GemInfo version : versions) {
+          sb.append(itemPrefix).append(StringUtil.escapeXml(version.getVersion())).append(itemSuffix);
+        }
+        sb.append("</ul>");
+      }
+    }
+    final String readme = gem.getReadme();
+    if (readme != null) {
+      sb.append(RubyDocumentationMarkupUtil.processGemDocumentation(readme));
+    } else {
+      sb.append(RBundle.message(gem.isRemote() ? "gems.add.dialog.description.not.available.remote.gem"
+                                               : "gems.ui.common.description.not.available"));
+    }
+    return sb.toString();
+  }
+
   private static void appendGemInfo(@NotNull GemInfo gem, @NotNull StringBuilder sb) {
     appendLine(buildAuthors(gem), sb);
     appendLine(buildEmail(gem), sb);

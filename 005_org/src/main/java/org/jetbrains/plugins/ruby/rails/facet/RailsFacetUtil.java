@@ -17,4 +17,16 @@ public class RailsFacetUtil {
     return url != null ? VirtualFileManager.getInstance().findFileByUrl(url) : null;
   }
   public static <R> R getRailsAppHomeDirPath(Module p0) { return null; }
+
+  /** Reads the folder of the module's Rails application (else the module's content roots) again from the disk, as a script changed it. */
+  public static void refreshRailsAppHomeContent(Module module) {
+    final VirtualFile home = getRailsAppHomeDir(module);
+    if (home != null) {
+      home.refresh(true, true);
+      return;
+    }
+    for (VirtualFile root : com.intellij.openapi.roots.ModuleRootManager.getInstance(module).getContentRoots()) {
+      root.refresh(true, true);
+    }
+  }
 }

@@ -29,4 +29,19 @@ public class RailsRSpecUtil {
   public static String getRSpecInstallGeneratorName(com.intellij.openapi.module.Module module) {
     return org.jetbrains.plugins.ruby.rails.RailsUtil.isAttachedRails_Lower_3_0(module) ? "rspec" : "rspec:install";
   }
+  /**
+   * The name of the file a spec tests: "users_controller_spec.rb" gives "users_controller.rb", a view spec
+   * "show.html.erb_spec.rb" gives "show.html.erb". Null when the name is not a spec's name.
+   */
+  public static String getSpecTargetFileNameBy(String specFileName) {
+    final int dot = specFileName.lastIndexOf('.');
+    if (dot < 0) return null;
+    final String name = specFileName.substring(0, dot);
+    if (!name.endsWith("_spec") || name.length() == "_spec".length()) return null;
+    final String target = name.substring(0, name.length() - "_spec".length());
+    return target.indexOf('.') >= 0 ? target : target + specFileName.substring(dot);
+  }
+  /** The generators that RSpec 1.x for Rails brings. */
+  public static final java.util.Set<String> RSPEC_1x_GENERATORS = new java.util.HashSet<String>(
+    java.util.Arrays.asList("rspec", "rspec_controller", "rspec_model", "rspec_scaffold"));
 }

@@ -30,6 +30,14 @@ public class RubyModuleSettings implements RSupportPerModuleSettings {
     return myLoadPaths;
   }
 
+  /** The module's load path folders become the given ones. */
+  public void setLoadPathDirs(@NotNull List<String> dirs) {
+    if (dirs != myLoadPaths) {
+      myLoadPaths.clear();
+      myLoadPaths.addAll(dirs);
+    }
+  }
+
   @NotNull
   public List<String> getI18nFolders() {
     return myI18nFolders;

@@ -10,6 +10,11 @@ public class PortForwarding {
     myRemotePort = remotePort;
   }
 
+  /** The port of the given host on the interpreter's side, reached through the local port (the host is where the server listens). */
+  public static PortForwarding remoteToLocal(final String remoteHost, final int remotePort, final int localPort) {
+    return new PortForwarding(localPort, remotePort);
+  }
+
   public int getLocalPort() {
     return myLocalPort;
   }

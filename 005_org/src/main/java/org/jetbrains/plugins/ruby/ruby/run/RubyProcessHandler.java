@@ -1,16 +1,32 @@
 package org.jetbrains.plugins.ruby.ruby.run;
 
+import com.intellij.execution.process.ColoredProcessHandler;
 import com.intellij.execution.process.ProcessListener;
 import com.intellij.openapi.util.Key;
+import java.nio.charset.Charset;
 import org.jetbrains.plugins.ruby.console.RubyLanguageConsole;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RubyProcessHandler {
+/** The handler of a started Ruby process: output in the interpreter's charset, with its colours. */
+public class RubyProcessHandler extends ColoredProcessHandler {
+  private final Charset myCharset;
+  private final String myRunnerId;
+
+  public RubyProcessHandler(Process process, String commandLine, Charset charset, String runnerId) {
+    super(process, commandLine);
+    myCharset = charset;
+    myRunnerId = runnerId;
+  }
+
+  public Charset getCharset() { return myCharset; }
+  public String getRunnerId() { return myRunnerId; }
+
   public void setConsole(RubyLanguageConsole p0) { }
-  protected void textAvailable(String p0, Key p1) { }
+  @Override
+  protected void textAvailable(String text, Key attributes) { super.textAvailable(text, attributes); }
   public void setPrompt(String p0) { }
   public void queueUiUpdate(boolean p0) { }
-  public void addProcessListener(ProcessListener p0) { }
+  @Override
+  public void addProcessListener(ProcessListener listener) { super.addProcessListener(listener); }
   /** The charset the interpreter's output is read in: the platform's default one. */
   public static java.nio.charset.Charset getOutputEncoding() { return java.nio.charset.Charset.defaultCharset(); }
 }

@@ -42,4 +42,20 @@ public interface Runner {
   com.intellij.execution.process.ProcessOutput runCommandLine(@Nullable com.intellij.openapi.project.Project project,
                                                               @NotNull com.intellij.execution.ExecutionMode mode,
                                                               @NotNull GeneralCommandLine commandLine) throws ExecutionException;
+
+  /**
+   * A command line of the executable (the SDK's interpreter, or a script it runs) with the configuration's working
+   * directory, environment and path mappings: createAndSetupCmdLine with the runner's default mappings added.
+   */
+  @NotNull
+  default GeneralCommandLine createCommandLine(@Nullable String workingDir,
+                                               boolean passParentEnvs,
+                                               @Nullable Map<String, String> userDefinedEnvs,
+                                               @Nullable Sdk sdk,
+                                               @Nullable PathMappingSettings pathMappings,
+                                               @NotNull String executablePath,
+                                               @NotNull String... arguments) {
+    return createAndSetupCmdLine(workingDir, userDefinedEnvs, passParentEnvs, executablePath, sdk, addDefaultMappings(pathMappings),
+                                 arguments);
+  }
 }

@@ -35,6 +35,13 @@ public class GemInstallAction extends AnAction {
     myInstallDependencies = installDependencies;
   }
 
+  private final java.util.List<GemInfo> myVersions = new java.util.ArrayList<GemInfo>();
+
+  /** Offers another version of the gem (the same gem from another source or release) besides the one it was made for. */
+  public void addVersion(GemInfo gem) {
+    myVersions.add(gem);
+  }
+
   public void actionPerformed(AnActionEvent e) {
     Module module = e.getData(LangDataKeys.MODULE);
     Sdk sdk = module != null ? RubySdkType.findRubySdkForModule(module) : null;

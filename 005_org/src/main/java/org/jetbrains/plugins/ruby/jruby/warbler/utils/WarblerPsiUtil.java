@@ -13,6 +13,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.basicTypes.stringLiterals.RBaseS
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RArrayIndexing;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.words.RAbstractWords;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RDotReference;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RFName;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RIdentifier;
 
 /**
@@ -35,7 +36,7 @@ public class WarblerPsiUtil {
     // Only RIdentifier children are kept, so dots, calls and other parts are skipped. For a.b.c
     // the result is "a.b.c".
     for (int i = 0; i < reference.getChildren().length; i++) {
-      if (reference.getChildren()[i] instanceof RIdentifier) {
+      if (reference.getChildren()[i] instanceof RIdentifier || reference.getChildren()[i] instanceof RFName) {
         sb.append(reference.getChildren()[i].getText()).append('.');
       }
     }
@@ -55,8 +56,10 @@ public class WarblerPsiUtil {
     // The words text is taken as the sibling right after the opening token and split on single
     // spaces. Repeated spaces therefore yield empty strings, e.g. "a  b" gives ["a", "", "b"].
     final PsiElement firstChild = words.getFirstChild();
-    if (firstChild != null && firstChild.getNextSibling() != null) {
-      String[] result = firstChild.getNextSibling().getText().split(" ");
+    final PsiElement lastChild = words.getLastChild();
+    if (firstChild != null && firstChild.getNextSibling() != null && firstChild.getNextSibling() != lastChild) {
+      // The lexer gives each word and each space its own token, so the text between the delimiters is split.
+      String[] result = words.getText().substring(firstChild.getTextLength(), words.getTextLength() - lastChild.getTextLength()).split(" ");
       if (result != null) {
         return result;
       }

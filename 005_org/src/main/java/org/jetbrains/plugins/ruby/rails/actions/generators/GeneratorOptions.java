@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.actions.generators;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The options of Rails generator runs kept for a project; ENVIRONMENT is the Rails environment, "" for the default one. */
 public class GeneratorOptions {
+  public String ENVIRONMENT = "";
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.facet.configuration;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BaseRailsFacetConfigurationLowLevel {
+/** The configuration of a Rails facet as it is set up: the root folder of the Rails application it stands for. */
+public class BaseRailsFacetConfigurationLowLevel extends BaseRailsFacetConfiguration {
+  private String myRailsApplicationRootPath;
+
+  public void setRailsApplicationRootPath(final String path) {
+    myRailsApplicationRootPath = path;
+  }
 }

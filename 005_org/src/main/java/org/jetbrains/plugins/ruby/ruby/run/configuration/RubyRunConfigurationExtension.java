@@ -18,7 +18,7 @@ public class RubyRunConfigurationExtension {
   protected void attachToProcess(AbstractRubyRunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
   protected void readExternal(AbstractRubyRunConfiguration p0, Element p1) throws InvalidDataException { }
   protected void writeExternal(AbstractRubyRunConfiguration p0, Element p1) throws WriteExternalException { }
-  protected <T> SettingsEditor<Object> createEditor(T p0) { return null; }
+  protected <T extends AbstractRubyRunConfiguration> SettingsEditor<T> createEditor(T p0) { return null; }
   protected boolean isApplicableFor(AbstractRubyRunConfiguration p0) { return false; }
   protected boolean isEnabledFor(AbstractRubyRunConfiguration p0, RunnerSettings p1) { return false; }
   protected void patchCommandLine(AbstractRubyRunConfiguration p0, RunnerSettings p1, GeneralCommandLine p2, String p3) throws ExecutionException { }

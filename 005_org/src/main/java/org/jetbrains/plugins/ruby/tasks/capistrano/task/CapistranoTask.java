@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks.capistrano.task;
 
-/** Written from its callers in this project: only the members that they use. */
-public class CapistranoTask {
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** A task of the project's Capistrano setup, as "cap -vT" lists it: its name (e.g. "deploy:setup") and description. */
+public interface CapistranoTask {
+  @NotNull
+  String getName();
+
+  @Nullable
+  String getDescription();
+
+  /** Whether the listing gave the task a description (tasks without one are internal helpers). */
+  boolean isDescriptionProvided();
 }

@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks.rake.task;
 
-/** Written from its callers in this project: only the members that they use. */
+import javax.swing.JTextField;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.tasks.TaskRunConfigurationParams;
+
+/** What the task panels share: the task arguments field. */
 public class CommonRakeActionPanel {
+  private CommonRakeActionPanel() {
+  }
+
+  /** Puts the field's text, trimmed, into the configuration as the task's arguments. */
+  public static void applyTaskArgs(@NotNull final TaskRunConfigurationParams configuration, @NotNull final JTextField taskArgsField) {
+    configuration.setTaskArgs(taskArgsField.getText().trim());
+  }
 }

@@ -104,4 +104,70 @@ public class TestUnitUtil {
   public static boolean isTestUnitFile(@Nullable final com.intellij.openapi.project.Project project, @Nullable final VirtualFile file) {
     return project != null && isFileWithValidTestUnitFileName(file);
   }
+  /** The ActiveSupport::TestCase calls whose blocks run in a test instance: tests and their hooks. */
+  public static final Set<String> TEST_SETUP_TEARDOWN_CALLS_SHORT_NAMES = new HashSet<String>(Arrays.asList("test", "setup", "teardown"));
+  /** The MiniTest::Spec calls that open an example group. */
+  public static final Set<String> MINITEST_GROUP_CALL_SHORT_NAMES = MINITEST_GROUP_CALLS;
+  /** The MiniTest::Spec calls whose blocks run in an example instance. */
+  public static final Set<String> MINITEST_INSTANCE_CONTEXT_CALLS_SHORT_NAMES = MINITEST_EXAMPLE_OR_BEFORE_AFTER_CALLS;
+  /** Whether element lies in a test closure call (test "name" do ... end), the call itself included. */
+  public static boolean isInActiveSupportTestClosureRegion(@org.jetbrains.annotations.NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement element) {
+    return org.jetbrains.plugins.ruby.ruby.interpret.RubyPsiInterpreter.isInCallScope(element, ACTIVE_SUPPORT_TEST_CALLS, null);
+  }
+
+  /** The method that the test closure around element defines: test "adds numbers" gives "test_adds_numbers". */
+  @Nullable
+  public static String determineCurrentTestNameByTestClosure(@org.jetbrains.annotations.NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement element) {
+    final com.intellij.openapi.util.Ref<String> name = new com.intellij.openapi.util.Ref<String>();
+    org.jetbrains.plugins.ruby.testing.BddTestsUtil.gatherGroupsAndExampleNames(element, ACTIVE_SUPPORT_TEST_CALLS.toArray(new String[0]),
+                                                                             new String[0], new java.util.ArrayList<String>(), name, true, null);
+    return name.get() == null ? null : "test_" + name.get().replaceAll("\\s+", "_");
+  }
+
+  /** Whether element lies in a MiniTest::Spec example or group call (describe/it ... do ... end). */
+  public static boolean isInMiniTestSpecExampleOrGroupRegion(@org.jetbrains.annotations.NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement element) {
+    return org.jetbrains.plugins.ruby.ruby.interpret.RubyPsiInterpreter.isInCallScope(element, MINITEST_GROUP_OR_EXAMPLE_CALLS, null);
+  }
+
+  /**
+   * For an element in a MiniTest::Spec example: the example's full name ("Stack pops") and the filter that picks the
+   * test method MiniTest makes of it ("/^test_\\d+_pops$/"). Null when element lies in no example.
+   */
+  @Nullable
+  public static com.intellij.openapi.util.Pair<String, String> determineCurrentTestNameAndFilterByMiniTestClosure(@org.jetbrains.annotations.NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement element) {
+    final java.util.List<String> groups = new java.util.ArrayList<String>();
+    final com.intellij.openapi.util.Ref<String> example = new com.intellij.openapi.util.Ref<String>();
+    if (!org.jetbrains.plugins.ruby.testing.BddTestsUtil.gatherGroupsAndExampleNames(element, MINITEST_EXAMPLE_CALLS.toArray(new String[0]),
+                                                                                 MINITEST_GROUP_CALLS.toArray(new String[0]), groups, example, true, null)
+        || example.get() == null) {
+      return null;
+    }
+    final StringBuilder fullName = new StringBuilder();
+    for (int i = groups.size() - 1; i >= 0; i--) fullName.append(groups.get(i)).append(' ');
+    fullName.append(example.get());
+    return com.intellij.openapi.util.Pair.create(fullName.toString(),
+                                                 "/^test_\\d+_" + example.get().replaceAll("([^\\w\\s])", "\\\\$1") + "$/");
+  }
+
+  @NonNls private static final Set<String> ACTIVE_SUPPORT_TEST_CALLS = new HashSet<String>(Arrays.asList("test"));
+  @NonNls private static final Set<String> MINITEST_EXAMPLE_CALLS = new HashSet<String>(Arrays.asList("it", "specify"));
+  @NonNls private static final Set<String> MINITEST_GROUP_OR_EXAMPLE_CALLS = new HashSet<String>(Arrays.asList("describe", "it", "specify"));
+  /** The test closure (test "adds numbers" do ... end) in testClass's body that defines the method testMethodName. */
+  @Nullable
+  public static org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement findValidTestClosure(@org.jetbrains.annotations.NotNull final String testMethodName,
+                                                                                         @org.jetbrains.annotations.NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass testClass) {
+    final org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement body = testClass.getCompoundStatement();
+    if (body == null) return null;
+    for (Object statement : body.getStatements()) {
+      if (statement instanceof RBlockCall && isTestClosureCall((RBlockCall)statement)
+          && testMethodName.equals(determineCurrentTestNameByTestClosure((RBlockCall)statement))) {
+        return (RBlockCall)statement;
+      }
+    }
+    return null;
+  }
+  /** A Test::Unit file by its name; with includeMiniTestNames a MiniTest spec name ("user_spec.rb") counts too. */
+  public static boolean isFileWithValidTestUnitFileName(@Nullable final VirtualFile file, final boolean includeMiniTestNames) {
+    return includeMiniTestNames ? isFileWithValidMiniTestFileName(file) : isFileWithValidTestUnitFileName(file);
+  }
 }

@@ -180,10 +180,10 @@ public class GemProjectGeneratorTab {
 
     static List<Sdk> getAvailableSdks() {
         List<Sdk> sdks = new ArrayList<Sdk>();
-        sdks.addAll(Collections2.filter(ProjectJdkTable.getInstance().getSdksOfType(
-            RubySdkType.getInstance()), nonRemoteSdkPredicate));
-        sdks.addAll(Collections2.filter(ProjectJdkTable.getInstance().getSdksOfType(
-            JRubySdkType.getInstance()), nonRemoteSdkPredicate));
+        sdks.addAll(Collections2.filter(java.util.Arrays.asList(ProjectJdkTable.getInstance().getSdksOfType(
+            RubySdkType.getInstance())), nonRemoteSdkPredicate));
+        sdks.addAll(Collections2.filter(java.util.Arrays.asList(ProjectJdkTable.getInstance().getSdksOfType(
+            JRubySdkType.getInstance())), nonRemoteSdkPredicate));
         return sdks;
     }
 

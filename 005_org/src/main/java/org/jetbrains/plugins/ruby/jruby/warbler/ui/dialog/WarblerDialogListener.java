@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.jruby.warbler.ui.dialog;
 
-/** Written from its callers in this project: only the members that they use. */
-public class WarblerDialogListener {
+import java.util.EventListener;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.jruby.warbler.model.validation.WarblerEnvironmentProblemEnum;
+
+/** Told when the user asks the Warbler dialog to fix the environment problem it shows. */
+public interface WarblerDialogListener extends EventListener {
+  void fixActionPerformed(@NotNull WarblerEnvironmentProblemEnum problem);
 }

@@ -128,7 +128,7 @@ public class RubyElementVisitor extends PsiElementVisitor {
   }
 
   public void visitRBraceBlockCall(RBraceBlockCall element) {
-    visitRubyElement((PsiElement) element);
+    visitRBlockCall(element);
   }
 
   public void visitRBraceCodeBlock(RBraceCodeBlock element) {
@@ -188,7 +188,7 @@ public class RubyElementVisitor extends PsiElementVisitor {
   }
 
   public void visitRDoBlockCall(RDoBlockCall element) {
-    visitRubyElement((PsiElement) element);
+    visitRBlockCall(element);
   }
 
   public void visitRDoCodeBlock(RDoCodeBlock element) {
@@ -201,6 +201,11 @@ public class RubyElementVisitor extends PsiElementVisitor {
 
   public void visitRElsifBlock(RElsifBlock element) {
     visitRubyElement((PsiElement) element);
+  }
+
+  /** An if or unless without an else part passes null: there is nothing to visit then. */
+  public void visitRElseBlock(org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RElseBlock element) {
+    if (element != null) visitRubyElement((PsiElement) element);
   }
 
   public void visitRExpressionSubstitution(RExpressionSubstitution element) {

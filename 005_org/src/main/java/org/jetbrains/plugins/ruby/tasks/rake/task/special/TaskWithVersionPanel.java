@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.tasks.rake.task.special;
 
-/** Written from its callers in this project: only the members that they use. */
-public class TaskWithVersionPanel {
+import org.jetbrains.plugins.ruby.tasks.rake.task.RakeActionPanel;
+
+/** The panel of the migration tasks that take a VERSION (db:migrate:up, db:migrate:down ...); its log is TaskUIUtil's. */
+public class TaskWithVersionPanel extends RakeActionPanel {
 }

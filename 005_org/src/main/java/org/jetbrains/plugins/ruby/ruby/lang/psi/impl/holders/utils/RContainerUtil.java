@@ -81,6 +81,12 @@ public class RContainerUtil {
     return list;
   }
 
+  /** The first top-level class of file, or null. */
+  public static RClass getFirstClassInFile(final PsiFile file) {
+    final List<RClass> classes = getTopLevelClasses(file);
+    return classes.isEmpty() ? null : classes.get(0);
+  }
+
   /** The top-level class of file named name, or null. */
   public static RClass findClassByName(final PsiFile file, final String name) {
     for (RClass rClass : getTopLevelClasses(file)) {

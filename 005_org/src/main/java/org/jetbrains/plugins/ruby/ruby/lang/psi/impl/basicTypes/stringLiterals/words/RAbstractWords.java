@@ -1,6 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.basicTypes.stringLiterals.words;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RAbstractWords {
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+
+/** The common base of the word lists (%w(a b), %W(...), %i(...), %I(...)): the opening token, the words, the closing token. */
+public abstract class RAbstractWords extends RPsiElementBase {
+  public RAbstractWords(@NotNull final ASTNode node) {
+    super(node);
+  }
 }
