@@ -90,7 +90,7 @@ import org.w3c.dom.Node;
 /** The host's part, played by the start: plugin descriptors in, registered classes out, language jobs on files. */
 public final class Host {
   private static final String[] CLASS_ATTRIBUTES = {"implementationClass", "implementation", "instance", "factoryClass",
-    "serviceImplementation", "class"};
+    "serviceImplementation", "class", "provider"};
 
   private final PrintStream myOut;
   private final Project myProject = new Project();
@@ -238,6 +238,15 @@ public final class Host {
           return instance;
         }
       }
+      // a component that asks for other host pieces gets them, as the host's container gives them
+      for (Constructor<?> constructor : c.getDeclaredConstructors()) {
+        Object[] args = hostPieces(constructor.getParameterTypes());
+        if (args == null) continue;
+        constructor.setAccessible(true);
+        Object instance = constructor.newInstance(args);
+        myCreated++;
+        return instance;
+      }
       myFailures.add(className + ": no constructor the host can call");
     }
     catch (Throwable e) {
@@ -245,6 +254,28 @@ public final class Host {
       myFailures.add(className + ": " + cause);
     }
     return null;
+  }
+
+  /** The host's pieces of these types: the project, the message bus, or what the type's getInstance() / getInstance(Project) gives; null when one is missing. */
+  private Object[] hostPieces(Class<?>[] types) {
+    Object[] pieces = new Object[types.length];
+    for (int i = 0; i < types.length; i++) {
+      if (types[i] == Project.class) pieces[i] = myProject;
+      else if (types[i] == com.intellij.util.messages.MessageBus.class) pieces[i] = ApplicationManager.getApplication().getMessageBus();
+      for (java.lang.reflect.Method m : types[i].getMethods()) {
+        if (pieces[i] != null) break;
+        Class<?>[] p = m.getParameterTypes();
+        if (!"getInstance".equals(m.getName()) || !java.lang.reflect.Modifier.isStatic(m.getModifiers()) || p.length > 1 || p.length == 1 && p[0] != Project.class) continue;
+        try {
+          Object piece = m.invoke(null, p.length == 0 ? new Object[0] : new Object[]{myProject});
+          if (types[i].isInstance(piece)) pieces[i] = piece;
+        }
+        catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
+      }
+      if (pieces[i] == null) return null;
+    }
+    return pieces;
   }
 
   private static List<Element> children(Element parent, String tag) {

@@ -1,4 +1,4 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.coverage.CoverageEngine.
 package com.intellij.coverage;
 
 import com.intellij.codeInspection.export.ExportToHTMLDialog;
@@ -14,5 +14,8 @@ public class CoverageEngine {
   public ExportToHTMLDialog createGenerateReportDialog(Project p0, DataContext p1, CoverageSuitesBundle p2) { return null; }
   public CoverageViewExtension createCoverageViewExtension(Project p0, CoverageSuitesBundle p1, CoverageViewManager.StateBean p2) { return null; }
   public String getPresentableText() { return null; }
+  /** Whether this engine keeps the coverage settings of the configuration (the host asks each registered engine). */
+  public boolean isApplicableTo(com.intellij.execution.configurations.RunConfigurationBase conf) { return false; }
+  public com.intellij.execution.configurations.coverage.CoverageEnabledConfiguration createCoverageEnabledConfiguration(com.intellij.execution.configurations.RunConfigurationBase conf) { return null; }
   public static <R> R getEditorTitle() { return null; }
 }

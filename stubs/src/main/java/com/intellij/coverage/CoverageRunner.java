@@ -1,4 +1,4 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.coverage.CoverageRunner.
 package com.intellij.coverage;
 
 import com.intellij.rt.coverage.data.ProjectData;
@@ -11,5 +11,11 @@ public class CoverageRunner {
   public String getId() { return null; }
   public String getDataFileExtension() { return null; }
   public boolean acceptsCoverageEngine(CoverageEngine p0) { return false; }
-  public static CoverageRunner getInstance(Class p0) { return null; }
+  /** The registered coverage runner of the class (descriptor entry coverageRunner). */
+  public static CoverageRunner getInstance(Class p0) {
+    for (com.intellij.openapi.extensions.Extensions.Entry entry : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.coverageRunner")) {
+      if (entry.instance.getClass() == p0) return (CoverageRunner)entry.instance;
+    }
+    return null;
+  }
 }

@@ -25,8 +25,21 @@ public class CoverageEnabledConfiguration {
 
   public RunConfiguration getConfiguration() { return myConfiguration; }
 
-  /** The stand-in host keeps no coverage settings per configuration. */
-  public static CoverageEnabledConfiguration getOrCreate(ModuleBasedConfiguration p0) { return null; }
+  private static final java.util.Map<RunConfiguration, CoverageEnabledConfiguration> ourSettings =
+    java.util.Collections.synchronizedMap(new java.util.WeakHashMap<RunConfiguration, CoverageEnabledConfiguration>());
+
+  /** The coverage settings of the configuration, made once by the first registered coverage engine that applies to it. */
+  public static CoverageEnabledConfiguration getOrCreate(ModuleBasedConfiguration p0) {
+    CoverageEnabledConfiguration settings = ourSettings.get(p0);
+    if (settings != null) return settings;
+    for (com.intellij.openapi.extensions.Extensions.Entry entry : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.coverageEngine")) {
+      if (!(entry.instance instanceof com.intellij.coverage.CoverageEngine) || !((com.intellij.coverage.CoverageEngine)entry.instance).isApplicableTo(p0)) continue;
+      settings = ((com.intellij.coverage.CoverageEngine)entry.instance).createCoverageEnabledConfiguration(p0);
+      if (settings != null) ourSettings.put(p0, settings);
+      return settings;
+    }
+    return null;
+  }
 
   public void writeExternal(Element p0) { }
   public void readExternal(Element p0) { }

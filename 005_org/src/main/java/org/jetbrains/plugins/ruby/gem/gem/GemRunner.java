@@ -66,24 +66,7 @@ public class GemRunner {
   public static Collection<GemInfo> query(@Nullable Project project, @NotNull Sdk sdk, @Nullable String repo,
                                           @Nullable Function<Object, Boolean> cancelled, @NotNull String name) {
     final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "query", "--remote", "--all", "--name-matches", "^" + Pattern.quote(name) + "$"));
-    if (repo != null) args.addAll(Arrays.asList("--clear-sources", "--source", repo));
-    final Pair<Boolean, String> result = run(sdk, null, args.toArray(new String[0]));
-    if (!result.first || cancelled != null && Boolean.TRUE.equals(cancelled.fun(null))) return null;
-    final List<GemInfo> gems = new ArrayList<GemInfo>();
-    for (String line : result.second.split("\n")) {
-      final Matcher matcher = GEM_LINE.matcher(line);
-      if (!matcher.matches()) continue;
-      for (String version : matcher.group(2).split(",\\s*")) {
-        final GemDataContext context = new GemDataContext();
-        context.putData(GemsDataKeys.NAME, matcher.group(1));
-        context.putData(GemsDataKeys.VERSION, version.trim());
-        context.putData(GemsDataKeys.SDK, sdk);
-        context.putData(GemsDataKeys.REMOTE, Boolean.TRUE);
-        final GemInfo gem = GemInfo.create(context, repo != null ? repo : "", null);
-        if (gem != null) gems.add(gem);
-      }
-    }
-    return gems;
+    return remoteGems(sdk, repo, cancelled, args);
   }
 
   /** Every remote gem (all versions) of repo, or null when the listing failed or was cancelled. */
@@ -91,6 +74,13 @@ public class GemRunner {
   public static Collection<GemInfo> list(@Nullable Project project, @NotNull Sdk sdk, @Nullable String repo,
                                          @Nullable Function<Object, Boolean> cancelled) {
     final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "list", "--remote", "--all"));
+    return remoteGems(sdk, repo, cancelled, args);
+  }
+
+  /** The gems (all versions) that a remote gem command lists, or null when it failed or was cancelled. */
+  @Nullable
+  private static Collection<GemInfo> remoteGems(@NotNull Sdk sdk, @Nullable String repo, @Nullable Function<Object, Boolean> cancelled,
+                                                @NotNull List<String> args) {
     if (repo != null) args.addAll(Arrays.asList("--clear-sources", "--source", repo));
     final Pair<Boolean, String> result = run(sdk, null, args.toArray(new String[0]));
     if (!result.first || cancelled != null && Boolean.TRUE.equals(cancelled.fun(null))) return null;

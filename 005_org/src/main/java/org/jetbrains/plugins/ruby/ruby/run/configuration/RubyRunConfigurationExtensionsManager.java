@@ -46,7 +46,8 @@ public class RubyRunConfigurationExtensionsManager {
   public void validateConfiguration(@NotNull final AbstractRubyRunConfiguration configuration, final boolean isExecution)
     throws RuntimeConfigurationException {
     for (RubyRunConfigurationExtension extension : getExtensions()) {
-      if (extension.isApplicableFor(configuration)) {
+      // only the enabled extensions check the configuration
+      if (extension.isApplicableFor(configuration) && extension.isEnabledFor(configuration, null)) {
         try {
           extension.validateConfiguration(configuration, isExecution);
         }
