@@ -197,16 +197,16 @@ public class Circle implements Comparable {
 		// Otherwise, use the normal method
 		boolean aE = Point.flagE;
 		boolean aD = Point.flagD;
-		double la = line.getA();
-		double lb = line.getB();
-		double lc = line.getC();
+		double la = line.getCoefA();
+		double lb = line.getCoefB();
+		double lc = line.getCoefC();
 		double cx = this.center.getX();
 		double cy = this.center.getY();
 		if (!aE) {
 			// A line with A == 0 is horizontal at y = -C/B. The general branch below divides by A,
 			// so this case must be handled first. If B is also 0, the division yields an infinite
 			// or NaN y.
-			if (line.getA() == 0) {
+			if (line.getCoefA() == 0) {
 				// A is 0!
 				double y = -lc / lb;
 				double b = -2.0 * cx;
@@ -426,9 +426,9 @@ public class Circle implements Comparable {
 				double p2ToTestLine = Vec2.dot(testLine,
 						vec2);
 				p1ToTestLine = DoubleCompare
-						.compare(p1ToTestLine, -centerToTestLine);
+						.addAngles(p1ToTestLine, -centerToTestLine);
 				p2ToTestLine = DoubleCompare
-						.compare(p2ToTestLine, -centerToTestLine);
+						.addAngles(p2ToTestLine, -centerToTestLine);
 				if (!aE) {
 					if (p1ToTestLine < p2ToTestLine) {
 						finalPoints[0] = p1;

@@ -1,10 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class IntervalList {
-  public IntervalList() {}
-  public IntervalList(TerminalList p0) {}
-  public int size() { return 0; }
-  public <R> R get(int p0) { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+/** Intervals kept sorted in the order of a TerminalList. */
+class IntervalList {
+  private final TerminalList order;
+  private final List items = new ArrayList();
+
+  IntervalList(TerminalList order) {
+    this.order = order;
+  }
+
+  int size() { return items.size(); }
+
+  Object get(int index) { return items.get(index); }
+
+  int indexOf(Object interval) { return items.indexOf(interval); }
+
+  void remove(int index) { items.remove(index); }
+
+  /** Inserts after every interval that does not come later in the order. */
+  void insert(IntervalSweep.Interval interval) {
+    int i = items.size();
+    while (i > 0 && order.compare(items.get(i - 1), interval) > 0) i--;
+    items.add(i, interval);
+  }
 }

@@ -1,13 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class IntervalNode {
-  public Object center;
-  public Object byStart;
-  public Object byEnd;
-  public Object left;
-  public Object right;
-  public void addInterval(Object p0) { }
-  public void removeInterval(Object p0) { }
+/**
+ * A node of IntervalTree: its center, the intervals that contain the center (sorted by start and
+ * by end) and the subtrees left and right of the center.
+ */
+class IntervalNode {
+  double center;
+  IntervalList byStart;
+  IntervalList byEnd;
+  IntervalNode left;
+  IntervalNode right;
+
+  void addInterval(IntervalSweep.Interval interval) {
+    byStart.insert(interval);
+    byEnd.insert(interval);
+  }
+
+  void removeInterval(IntervalSweep.Interval interval) {
+    byStart.remove(byStart.indexOf(interval));
+    byEnd.remove(byEnd.indexOf(interval));
+  }
+
+  public String toString() {
+    return String.valueOf(center);
+  }
 }

@@ -1,9 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The straight piece between two points. */
 public class LineSegment {
-  public <R> R getStart() { return null; }
-  public <R> R getEnd() { return null; }
-  public <R> R length() { return null; }
+  private final Point start;
+  private final Point end;
+
+  public LineSegment(Point start, Point end) {
+    this.start = start;
+    this.end = end;
+  }
+
+  public Point getStart() { return start; }
+  public Point getEnd() { return end; }
+  public double length() { return Point.distance(start, end); }
 }

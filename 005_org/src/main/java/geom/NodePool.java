@@ -1,8 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NodePool {
-  public boolean isEmpty() { return false; }
-  public <R> R acquire() { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stack of IntervalNodes that IntervalTree.report still has to visit. */
+class NodePool {
+  private final List nodes = new ArrayList();
+
+  boolean isEmpty() { return nodes.isEmpty(); }
+
+  void release(IntervalNode node) { nodes.add(node); }
+
+  IntervalNode acquire() { return (IntervalNode) nodes.remove(nodes.size() - 1); }
 }

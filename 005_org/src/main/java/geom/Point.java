@@ -1,17 +1,34 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
+/** An immutable point of the plane. */
 public class Point {
-  public Object x;
-  public Object y;
-  public static final Object ORIGIN = null;
-  public static final Object flagE = null;
-  public static final Object flagD = null;
-  public static final boolean checkEnabled = false;
-  public Point() {}
-  public Point(Object p0, Object p1) {}
-  public int getX() { return 0; }
-  public int getY() { return 0; }
-  public static <R> R distance(Point p0, Point p1) { return null; }
+  public final double x;
+  public final double y;
+  public static final Point ORIGIN = new Point(0, 0);
+  public static boolean flagE;
+  public static boolean flagD;
+  public static boolean checkEnabled;
+
+  public Point() { this(0, 0); }
+
+  public Point(double x, double y) {
+    this.x = x;
+    this.y = y;
+  }
+
+  public double getX() { return x; }
+  public double getY() { return y; }
+
+  public static double distance(Point a, Point b) {
+    return Math.hypot(a.x - b.x, a.y - b.y);
+  }
+
+  /** The point whose coordinates are the sums of both points' coordinates. */
+  public static Point add(Point a, Point b) {
+    return new Point(a.x + b.x, a.y + b.y);
+  }
+
+  public String toString() {
+    return "X: " + x + " Y: " + y;
+  }
 }

@@ -1,9 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A cursor over the points of a Polyline. */
 public class PointCursor {
-  public boolean ok() { return false; }
-  public <R> R current() { return null; }
-  public void next() { }
+  private final Point[] points;
+  private int index;
+
+  PointCursor(Point[] points) {
+    this.points = points;
+  }
+
+  public boolean ok() { return index < points.length; }
+  public Point current() { return points[index]; }
+  public void next() { index++; }
 }

@@ -1,8 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.List;
+
+/** A path through points, taken segment by segment. */
 public class Polyline {
-  public <R> R points() { return null; }
-  public int pointCount() { return 0; }
+  private final Point[] points;
+
+  public Polyline(List<Point> points) {
+    this.points = points.toArray(new Point[0]);
+  }
+
+  public PointCursor points() { return new PointCursor(points); }
+
+  public int pointCount() { return points.length; }
+
+  /** The segment from point index to point index + 1; null if there is none. */
+  public LineSegment getSegment(int index) {
+    if (index < 0 || index + 1 >= points.length) return null;
+    return new LineSegment(points[index], points[index + 1]);
+  }
 }

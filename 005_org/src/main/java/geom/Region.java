@@ -1,9 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A part of the plane that has a bounding rectangle. */
 public interface Region {
-  default <R> R asRect() { return null; }
-  public static class Point {
-  }
+  Rectangle2 asRect();
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout;
 
 /** Written from its callers in this project: only the members that they use. */
 public class Graph<T> {
-  public static final Object bypassChecks = null;
-  public static final Object stopEarly = null;
+  public static boolean bypassChecks;
+  public static boolean stopEarly;
 }

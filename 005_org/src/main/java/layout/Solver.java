@@ -1,27 +1,68 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A pipeline of parts: one Source that feeds it, then the stages in the order they were added
+ * (firstPart, secondPart, thirdPart).
+ */
 public class Solver {
-  public <R> R firstPart() { return null; }
-  public <R> R thirdPart() { return null; }
-  public <R> R secondPart() { return null; }
-  public void addPart(Object p0) { }
+  private Source source;
+  private final List parts = new ArrayList();
+
+  public void addPart(Object part) {
+    if (part instanceof Source) source = (Source) part;
+    else parts.add(part);
+  }
+
+  private Object part(int index) { return index < parts.size() ? parts.get(index) : null; }
+
+  public Object firstPart() { return part(0); }
+  public Object secondPart() { return part(1); }
+  public Object thirdPart() { return part(2); }
+
   public static class Source {
   }
+
   public static class LabelLayout {
-    public static final Object modeFlag = null;
-    public void setAllowOverlap(boolean p0) { }
-    public void setSpacing(int p0) { }
-    public void setMargin(int p0) { }
+    public static int modeFlag;
+    private boolean allowOverlap;
+    private int spacing;
+    private int margin;
+    public void setAllowOverlap(boolean allowOverlap) { this.allowOverlap = allowOverlap; }
+    public void setSpacing(int spacing) { this.spacing = spacing; }
+    public void setMargin(int margin) { this.margin = margin; }
   }
+
+  /** Margin, spacing and scale of a Filter2. */
+  public static class FilterSettings {
+    private int margin;
+    private int spacing;
+    private double scaleX = 1, scaleY = 1;
+    public void setMargin(int margin) { this.margin = margin; }
+    public void setSpacing(int spacing) { this.spacing = spacing; }
+    public void setScale(double scaleX, double scaleY) { this.scaleX = scaleX; this.scaleY = scaleY; }
+  }
+
   public static class Filter2 {
-    public <R> R settings() { return null; }
+    private final FilterSettings settings = new FilterSettings();
+    public FilterSettings settings() { return settings; }
   }
+
   public static class Damper {
-    public void setFactor(double p0) { }
+    private double factor;
+    public void setFactor(double factor) { this.factor = factor; }
   }
+
+  /** The limit of a Resizer. */
+  public static class ResizerSettings {
+    private int limit;
+    public void setLimit(int limit) { this.limit = limit; }
+  }
+
   public static class Resizer {
-    public <R> R settings() { return null; }
+    private final ResizerSettings settings = new ResizerSettings();
+    public ResizerSettings settings() { return settings; }
   }
 }

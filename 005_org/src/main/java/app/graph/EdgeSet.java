@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.graph;
 
-/** Written from its callers in this project: only the members that they use. */
-public class EdgeSet {
+import java.util.LinkedHashSet;
+
+/** The segments of a patch's edge list, each once, in the order they were added. */
+public class EdgeSet extends LinkedHashSet {
 }

@@ -7,12 +7,11 @@ import app.base.NodeCursor;
 import java.awt.Rectangle;
 
 /** Written from its callers in this project: only the members that they use. */
-public class LayoutGraph {
+public class LayoutGraph extends app.base.Graph {
   public boolean isEmpty() { return false; }
   public NodeCursor nodes() { return null; }
   public EdgeMap createMap() { return null; }
   public NodeBounds getLayout(LayoutNode2 p0) { return null; }
-  public void removeDataProvider(Object p0) { }
   public void disposeMap(EdgeMap p0) { }
   public Rectangle getBoundingBox() { return null; }
   public NodeBounds getNodeLayout(Object p0) { return null; }

@@ -1,11 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.writer;
+
+import java.io.IOException;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface GraphWriter {
-  default void writeGraph(Object p0, AbstractXmlWriter p1) { }
-  public interface GraphWriter {
-  }
-  public static class AbstractXmlWriter {
-  }
+  void writeGraph(Object graph, AbstractXmlWriter writer) throws IOException;
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.writer;
 
 import app.view.EdgeLabel;
@@ -7,10 +6,10 @@ import java.util.Map;
 /** Written from its callers in this project: only the members that they use. */
 public class WriterSettings {
   public Object attributes;
-  public static final Object flowMode = null;
-  public static final Object flowFlag = null;
-  public static final int mode = 51215;
-  public static final boolean alternate = false;
+  public static int flowMode;
+  public static boolean flowFlag;
+  public static int mode;
+  public static boolean alternate;
   public void addChild(String p0, WriterSettings p1) { }
   public <R> R getAttribute(String p0) { return null; }
   public <R> R getInt(String p0) { return null; }
@@ -28,8 +27,6 @@ public class WriterSettings {
     public void clearAttributes() { }
     public void setAttributes(Map p0) { }
     public void applyAttributes(EdgeLabel p0) { }
-  }
-  public static class WriterSettings extends WriterSettings {
   }
   public static class PointCollector extends WriterSettings {
     public <R> R getPoints() { return null; }

@@ -8,10 +8,10 @@ import app.geom.EdgeMap;
 import app.base.LayoutNode;
 import app.layout.orthogonal.cluster.routing.EdgeLookup;
 import layout.orthogonal.graph.GraphTraversal;
-import app.layout.orthogonal.cluster.tree.HierarchyNode;
+import layout.orthogonal.graph.HierarchyNode;
 import layout.orthogonal.graph.MappedGraph;
-import app.layout.orthogonal.cluster.tree.MappedNode;
-import app.layout.orthogonal.cluster.tree.NodeVisitor;
+import layout.orthogonal.graph.MappedNode;
+import layout.orthogonal.graph.NodeVisitor;
 import app.layout.orthogonal.solver.WeightedSolver;
 
 /**

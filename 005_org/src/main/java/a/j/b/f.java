@@ -2,12 +2,9 @@
 package a.j.b;
 
 import a.j.GraphBase;
-import a.j.b.f.TableLayout;
 
 /** Written from its callers in this project: only the members that they use. */
 public class f extends GraphBase {
-  public static final Object ColumnLabelParam = null;
-  public static final Object RowLabelParam = null;
   public <R> R getDefaultMinimumColumnWidth() { return null; }
   public <R> R getDefaultColumnWidth() { return null; }
   public <R> R getDefaultMinimumRowHeight() { return null; }
@@ -24,4 +21,18 @@ public class f extends GraphBase {
   public void setDefaultRowHeight(Object p0) { }
   public void setDefaultMinimumRowHeight(Object p0) { }
   public <R> R createNodeLabel() { return null; }
+  public static class TableLayout implements ColumnList, RowList {
+  }
+  public static class ColumnNode implements ColumnList {
+  }
+  public static class RowNode implements RowList {
+  }
+  public interface ColumnList {
+  }
+  public interface RowList {
+  }
+  public static class ColumnLabelParam {
+  }
+  public static class RowLabelParam {
+  }
 }

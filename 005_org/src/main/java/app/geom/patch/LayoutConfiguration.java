@@ -5,8 +5,8 @@ import app.geom.Layouter;
 
 /** Written from its callers in this project: only the members that they use. */
 public class LayoutConfiguration extends Layouter {
-  public static final boolean checksOff = false;
-  public static final Object checksOn = null;
+  public static boolean checksOff;
+  public static boolean checksOn;
   public Object patches;
   public Object sourceTarget;
   public Object otherTarget;

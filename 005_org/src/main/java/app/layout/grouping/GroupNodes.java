@@ -9,7 +9,7 @@ public class GroupNodes {
   public GroupNodes() {}
   public GroupNodes(LayoutGraph p0) {}
   public <R> R getRoot() { return null; }
-  public <R> R getChildren(LayoutNode p0) { return null; }
+  public app.geom.NodeSet getChildren(LayoutNode p0) { return null; }
   public boolean isGroupNode(LayoutNode p0) { return false; }
   public void dispose() { }
 }

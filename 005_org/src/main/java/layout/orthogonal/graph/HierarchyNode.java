@@ -1,9 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout.orthogonal.graph;
 
-/** Written from its callers in this project: only the members that they use. */
+import app.geom.NodeIterator;
+
+/** A node of a tree whose children can be walked (see GraphNode). */
 public interface HierarchyNode {
-  default void childIterator() { }
-  public interface HierarchyNode {
-  }
+  NodeIterator childIterator();
+  boolean isRoot();
+  boolean isLeaf();
 }

@@ -1,13 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout.orthogonal.graph;
 
 import app.base.LayoutNode;
 import app.geom.EntryList;
 
-/** Written from its callers in this project: only the members that they use. */
-public class MappedNode {
+/** A tree node tied to the graph node it stands for (see MappedGraph). */
+public class MappedNode extends GraphNode {
+  protected LayoutNode layoutNode;
+
   public MappedNode() {}
-  public MappedNode(MappedNode p0, EntryList p1, LayoutNode p2) {}
-  public <R> R getLayoutNode() { return null; }
-  public void addChild(MappedNode p0) { }
+
+  public MappedNode(MappedNode parent, EntryList children, LayoutNode layoutNode) {
+    super(parent, children);
+    this.layoutNode = layoutNode;
+  }
+
+  public LayoutNode getLayoutNode() { return layoutNode; }
 }
