@@ -4,6 +4,10 @@ package com.intellij.codeInsight.daemon;
 public class LineMarkerInfo<T> {
   public final T myElement;
   public final int startOffset;
+  /** Colour of the separator line drawn with this marker; none when null. */
+  public java.awt.Color separatorColor;
+  /** Where the separator line goes, above or below the marked line. */
+  public com.intellij.openapi.editor.markup.SeparatorPlacement separatorPlacement;
   private javax.swing.Icon myIcon;
   private com.intellij.util.Function<? super T, String> myTooltipProvider;
   private GutterIconNavigationHandler<T> myNavigationHandler;

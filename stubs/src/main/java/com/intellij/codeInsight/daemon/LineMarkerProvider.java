@@ -9,5 +9,4 @@ import java.util.List;
 public interface LineMarkerProvider {
   default LineMarkerInfo getLineMarkerInfo(PsiElement p0) { return null; }
   default void collectSlowLineMarkers(List<PsiElement> p0, Collection<LineMarkerInfo> p1) { }
-  default boolean isSeparatorAllowed(PsiElement p0) { return false; }
 }

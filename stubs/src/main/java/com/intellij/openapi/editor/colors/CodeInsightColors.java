@@ -2,6 +2,7 @@ package com.intellij.openapi.editor.colors;
 
 /** Stand-in for com.intellij.openapi.editor.colors.CodeInsightColors: only what this project calls, see stubs/README.md. */
 public class CodeInsightColors {
+  public static final ColorKey METHOD_SEPARATORS_COLOR = ColorKey.createColorKey("METHOD_SEPARATORS_COLOR");
   public static final TextAttributesKey ERRORS_ATTRIBUTES = TextAttributesKey.createTextAttributesKey("ERRORS_ATTRIBUTES",
     new com.intellij.openapi.editor.markup.TextAttributes(null, null, java.awt.Color.RED, com.intellij.openapi.editor.markup.EffectType.WAVE_UNDERSCORE, 0));
   public static final TextAttributesKey NOT_USED_ELEMENT_ATTRIBUTES = TextAttributesKey.createTextAttributesKey("NOT_USED_ELEMENT_ATTRIBUTES");

@@ -63,6 +63,10 @@ public class SymbolLookupUtil {
   @NotNull
   public static org.jetbrains.plugins.ruby.ruby.codeInsight.completion.MethodInsertHandlerCreator createNoSignatureHanlderCreater() {
     return new org.jetbrains.plugins.ruby.ruby.codeInsight.completion.MethodInsertHandlerCreator() {
+      public org.jetbrains.plugins.ruby.ruby.codeInsight.completion.RubyMethodInsertHandler createInsertHandler(
+        final org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement element) {
+        return null;
+      }
     };
   }
   /**

@@ -1,13 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run;
 
-import com.intellij.execution.process.ProcessListener;
-import com.intellij.openapi.util.Key;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.console.RubyLanguageConsole;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Process handler of an interactive Ruby console (irb, local or remote): it shows the process
+ * output, prompts included, in the console it is given.
+ */
 public interface RubyConsoleProcessHandlerEx {
-  default void notifyTextAvailable(String p0, Key p1) { }
-  default void setPrompt(String p0) { }
-  default void queueUiUpdate(boolean p0) { }
-  default void addProcessListener(ProcessListener p0) { }
+  /** The console the output goes to; it must be set before any output arrives. */
+  void setConsole(@NotNull RubyLanguageConsole console);
 }

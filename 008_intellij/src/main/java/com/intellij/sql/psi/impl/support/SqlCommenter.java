@@ -1,10 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.sql.psi.impl.support;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlTokens;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Comments out SQL lines: a line comment starts with "--"; dialects with another marker override both members. */
 public class SqlCommenter {
-  public String getLineCommentPrefix() { return null; }
-  public IElementType getLineCommentTokenType() { return null; }
+  public String getLineCommentPrefix() {
+    return "-- ";
+  }
+
+  public IElementType getLineCommentTokenType() {
+    return SqlTokens.SQL_LINE_COMMENT;
+  }
 }

@@ -1,9 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.completion;
 
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Makes the insert handler of a completed method; registered per method in
+ * RubyInsertHandlerExtensionsManager or given to the completion providers.
+ */
 public interface MethodInsertHandlerCreator {
-  default RubyMethodInsertHandler createInsertHandler(RPsiElement p0) { return null; }
+  /**
+   * The handler for the method declared by element, or null when only the name is inserted.
+   */
+  @Nullable
+  RubyMethodInsertHandler createInsertHandler(@Nullable RPsiElement element);
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.completion;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RubyMethodInsertHandler {
+import com.intellij.codeInsight.completion.InsertHandler;
+
+/**
+ * What runs after a method name chosen in completion is inserted, e.g. the method's signature;
+ * made per method by a {@link MethodInsertHandlerCreator}.
+ */
+public interface RubyMethodInsertHandler extends InsertHandler<RubyLookupElement> {
 }

@@ -1,13 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.codeInsight.paramDefs;
 
 import com.intellij.psi.PsiElement;
+
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A provider of hash keys computed for the call at hand, added to a hash parameter definition
+ * (ParamDefHash.addKey) beside its fixed keys.
+ */
 public interface DynamicHashKeyProvider {
-  default List<String> getKeys(ParamContext p0) { return null; }
-  default boolean isSymbolOnly() { return false; }
-  default boolean hasKey(ParamContext p0, String p1) { return false; }
-  default PsiElement resolveKey(ParamContext p0, String p1) { return null; }
+  /** The keys valid in context, without leading colons. */
+  @NotNull
+  List<String> getKeys(ParamContext context);
+
+  /** Whether the keys are written as symbols (:key) only. */
+  boolean isSymbolOnly();
+
+  /** Whether key is one of the keys valid in context. */
+  boolean hasKey(ParamContext context, String key);
+
+  /** The element the key stands for, or null when it resolves to nothing. */
+  @Nullable
+  PsiElement resolveKey(ParamContext context, String key);
 }

@@ -1,10 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiFile;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Decides whether a file may be run as a Ruby script: files that only configure a tool (a Bundler
+ * Gemfile, a Rack config) are filtered out.
+ */
 public interface RunnableScriptFilter {
-  default boolean isRunnableScript(PsiFile p0, Module p1) { return false; }
+  /**
+   * @return false if psiFile of module must not be run as a script
+   */
+  boolean isRunnableScript(PsiFile psiFile, @NotNull Module module);
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.formatter.models;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RWrapAndIndentCOMPSTMT {
+import org.jetbrains.plugins.ruby.ruby.lang.formatter.models.indent.RIndentCOMPSTMT;
+import org.jetbrains.plugins.ruby.ruby.lang.formatter.models.wrap.RWrapCOMPSTMT;
+
+/**
+ * Formatter marker for a construct (if, for, do block, BEGIN/END) whose compound statement starts
+ * on a new line and is indented one level.
+ */
+public interface RWrapAndIndentCOMPSTMT extends RWrapCOMPSTMT, RIndentCOMPSTMT {
 }

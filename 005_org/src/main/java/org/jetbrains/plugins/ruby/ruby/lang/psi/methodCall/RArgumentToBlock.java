@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RArgumentToBlock {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** &VALUE: an argument passed as the block of a call. It is not counted as a positional argument. */
+public interface RArgumentToBlock extends RPsiElement {
 }

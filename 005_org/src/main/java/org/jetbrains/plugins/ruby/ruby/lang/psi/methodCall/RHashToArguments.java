@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RHashToArguments {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** **HASH: a hash splatted into keyword arguments of a call. */
+public interface RHashToArguments extends RPsiElement {
 }

@@ -1,16 +1,32 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.run.configuration.remote;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Settings of a remote debug session, shared by the run configuration and its form (see
+ * RubyRemoteDebugConfiguration.copyParams).
+ */
 public interface RubyRemoteDebugConfigurationParams {
-  default String getRemoteHost() { return null; }
-  default void setRemoteHost(String p0) { }
-  default int getPort() { return 0; }
-  default void setPort(int p0) { }
-  default int getDispatcherPort() { return 0; }
-  default void setDispatcherPort(int p0) { }
-  default String getRemoteRoot() { return null; }
-  default void setRemoteRoot(String p0) { }
-  default String getLocalRoot() { return null; }
-  default void setLocalRoot(String p0) { }
+  /** Host the remote debugger listens on. */
+  String getRemoteHost();
+
+  void setRemoteHost(String remoteHost);
+
+  /** Port the remote debugger listens on; -1 when not set. */
+  int getPort();
+
+  void setPort(int port);
+
+  /** Local port of the dispatcher for debugging multiple processes; -1 when not set. */
+  int getDispatcherPort();
+
+  void setDispatcherPort(int port);
+
+  /** Root folder of the application on the remote host. */
+  String getRemoteRoot();
+
+  void setRemoteRoot(String remoteRoot);
+
+  /** The local folder that stands for the remote root. */
+  String getLocalRoot();
+
+  void setLocalRoot(String localRoot);
 }

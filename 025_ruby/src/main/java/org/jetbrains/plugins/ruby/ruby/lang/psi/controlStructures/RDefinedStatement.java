@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RDefinedStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** defined? EXPRESSION */
+public interface RDefinedStatement extends RPsiElement {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RLBeginStatement {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+
+/** BEGIN { STATEMENTS }: code run before the rest of the file. */
+public interface RLBeginStatement extends RPsiElement {
 }

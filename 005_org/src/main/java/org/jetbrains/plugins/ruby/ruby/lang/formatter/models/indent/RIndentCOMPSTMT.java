@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.formatter.models.indent;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Formatter marker for a construct whose compound statement (its body) is indented one level; its
+ * comments and the lines typed inside it get the same indent.
+ */
 public interface RIndentCOMPSTMT {
 }

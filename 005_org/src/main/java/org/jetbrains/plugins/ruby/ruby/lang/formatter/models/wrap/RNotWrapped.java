@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.formatter.models.wrap;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RNotWrapped {
+/**
+ * Formatter marker for an element that stays on the line of the element before it; it is wrapped
+ * only after a comment, which it cannot share a line with.
+ */
+public interface RNotWrapped {
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.formatter.models.wrap;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RWrapCOMPSTMT {
+/**
+ * Formatter marker for a construct whose compound statement (its body) always starts on a new
+ * line.
+ */
+public interface RWrapCOMPSTMT {
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.formatter.models.wrap;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Formatter marker for a construct whose last child (the closing end or brace) always starts on a
+ * new line.
+ */
 public interface RWrapLastChild {
 }

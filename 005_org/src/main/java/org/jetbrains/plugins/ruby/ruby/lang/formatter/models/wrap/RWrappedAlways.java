@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.formatter.models.wrap;
 
-/** Written from its callers in this project: only the members that they use. */
-public class RWrappedAlways {
+/**
+ * Formatter marker for an element that always starts on a new line. A
+ * {@link org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RFormatStructureElement} does so
+ * only directly inside a statement list, a body or a container.
+ */
+public interface RWrappedAlways {
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RArrayArgument {
+/**
+ * Splat parameter of a method (*rest), which takes the remaining arguments as an array; its type
+ * is {@link ArgumentInfo.Type#ARRAY}.
+ */
+public interface RArrayArgument extends RArgument {
 }

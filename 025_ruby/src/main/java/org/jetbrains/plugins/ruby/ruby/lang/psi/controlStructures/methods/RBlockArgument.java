@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface RBlockArgument {
+/**
+ * Block parameter of a method (&amp;block); its type is {@link ArgumentInfo.Type#BLOCK}.
+ */
+public interface RBlockArgument extends RArgument {
 }
