@@ -1,8 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.webcore;
 
 /** Stand-in for com.intellij.webcore.ScriptingFrameworkDescriptor: only what this project calls, see stubs/README.md. */
 public class ScriptingFrameworkDescriptor {
-  public <R> R getFrameworkName() { return null; }
-  public <R> R getFrameworkVersion() { return null; }
+  private final String myFrameworkName;
+  private final String myFrameworkVersion;
+  public ScriptingFrameworkDescriptor() { this(null, null); }
+  public ScriptingFrameworkDescriptor(String frameworkName, String frameworkVersion) {
+    myFrameworkName = frameworkName;
+    myFrameworkVersion = frameworkVersion;
+  }
+  public String getFrameworkName() { return myFrameworkName; }
+  public String getFrameworkVersion() { return myFrameworkVersion; }
 }

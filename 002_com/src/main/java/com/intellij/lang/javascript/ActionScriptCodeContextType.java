@@ -1,8 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript;
 
 import com.intellij.codeInsight.template.TemplateContextType;
+import com.intellij.psi.PsiFile;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Live templates' context: ActionScript (ECMAScript L4) code. */
 public class ActionScriptCodeContextType extends TemplateContextType {
+  public ActionScriptCodeContextType() {
+    super("ACTION_SCRIPT", "ActionScript");
+  }
+
+  @Override
+  public boolean isInContext(PsiFile file, int offset) {
+    return JavaScriptCodeContextType.getLanguage(file, offset) == JavaScriptSupportLoader.ECMA_SCRIPT_L4;
+  }
 }

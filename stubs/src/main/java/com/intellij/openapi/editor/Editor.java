@@ -4,6 +4,8 @@ import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.openapi.editor.Editor: only what this project calls, see stubs/README.md. */
 public class Editor {
+  /** The highlighters over this editor's document; the stand-in has none. */
+  public com.intellij.openapi.editor.markup.MarkupModel getMarkupModel() { return null; }
   private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
   private javax.swing.JComponent myHeaderComponent;
   @SuppressWarnings("unchecked")

@@ -4,6 +4,7 @@ import com.intellij.psi.PsiElement;
 
 /** Stand-in for com.intellij.refactoring.classMembers.MemberInfoBase: only what this project calls, see stubs/README.md. */
 public class MemberInfoBase<T> {
+  protected static final com.intellij.openapi.diagnostic.Logger LOG = com.intellij.openapi.diagnostic.Logger.getInstance("#com.intellij.refactoring.classMembers.MemberInfoBase");
   protected final T myMember;
   protected boolean isStatic;
   protected String displayName;

@@ -6,4 +6,6 @@ import com.intellij.psi.codeStyle.CustomCodeStyleSettings;
 public class JSCodeStyleSettings extends CustomCodeStyleSettings {
   public String FIELD_PREFIX = "_";
   public String PROPERTY_PREFIX = "";
+  /** Whether statements end with a semicolon. */
+  public boolean USE_SEMICOLON_AFTER_STATEMENT = true;
 }

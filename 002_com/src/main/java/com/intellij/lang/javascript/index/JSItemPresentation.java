@@ -1,9 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.index;
 
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 
-/** Written from its callers in this project: only the members that they use. */
+/** How JavaScript symbols are presented in lists: where they come from. */
 public class JSItemPresentation {
-  public static String getFileName(PsiFile p0) { return null; }
+  /** The name of the file a symbol stands in (its virtual file's name when it has one); null for no file. */
+  public static String getFileName(PsiFile file) {
+    if (file == null) return null;
+    VirtualFile virtualFile = file.getVirtualFile();
+    return virtualFile != null ? virtualFile.getName() : file.getName();
+  }
 }

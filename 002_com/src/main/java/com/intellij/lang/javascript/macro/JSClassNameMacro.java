@@ -1,10 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.macro;
-import com.intellij.psi.PsiElement;
 
 import com.intellij.codeInsight.template.ExpressionContext;
+import com.intellij.psi.PsiElement;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Live template macros about JavaScript classes: where the caret of the template stands. */
 public class JSClassNameMacro {
-  public static PsiElement findElementAtCaret(ExpressionContext p0) { return null; }
+  /** The leaf at the template's offset, or null when there is no file or nothing there. */
+  static PsiElement findElementAtCaret(ExpressionContext context) {
+    return JSMacroUtil.getElementFromContext(context);
+  }
 }

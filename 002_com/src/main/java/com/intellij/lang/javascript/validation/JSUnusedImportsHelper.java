@@ -1,10 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.validation;
 
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttribute;
+import com.intellij.lang.javascript.psi.ecmal4.JSImportStatement;
+import com.intellij.lang.javascript.psi.ecmal4.JSPackageStatement;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Which references need an import of what they name. */
 public class JSUnusedImportsHelper {
-  public static boolean isSomeNodeThatShouldNotHaveImportsWhenQualified(JSReferenceExpression p0, PsiElement p1) { return false; }
+  /**
+   * Whether the reference, written with its qualifier, is one that needs no import of the element it resolves to:
+   * a name in an import or package statement, or in a metadata attribute.
+   */
+  public static boolean isSomeNodeThatShouldNotHaveImportsWhenQualified(JSReferenceExpression expression, PsiElement element) {
+    if (expression == null || expression.getQualifier() == null) return false;
+    return PsiTreeUtil.getParentOfType(expression, JSImportStatement.class, JSPackageStatement.class, JSAttribute.class) != null;
+  }
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.cucumber;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.module.Module;
+
+/** Tells whether a module has Cucumber support (its features and step definitions) switched on. */
 public interface CucumberInfoProvider {
+  boolean isCucumberSupportEnabled(Module module);
 }

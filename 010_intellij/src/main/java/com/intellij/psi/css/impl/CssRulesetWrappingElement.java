@@ -1,9 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi.css.impl;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.css.CssRuleset;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface CssRulesetWrappingElement {
-  default PsiElement getNameIdentifier() { return null; }
+import org.jetbrains.annotations.NotNull;
+
+/** An element that wraps CSS rulesets of its own (such as a Less mixin defined by a plain ruleset). */
+public interface CssRulesetWrappingElement extends PsiElement {
+  /** The rulesets this element holds directly. */
+  @NotNull
+  CssRuleset[] getRulesets();
 }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.roots.libraries;
 
 import com.intellij.openapi.module.Module;
@@ -14,6 +13,7 @@ import javax.swing.JComponent;
 
 /** Stand-in for com.intellij.openapi.roots.libraries.LibraryType: only what this project calls, see stubs/README.md. */
 public class LibraryType<T> {
+  public static final com.intellij.openapi.extensions.ExtensionPointName<LibraryType<?>> EP_NAME = com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.library.type");
   public LibraryType() {}
   public LibraryType(PersistentLibraryKind p0) {}
   public String getCreateActionName() { return null; }

@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.jsdoc;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSDocComment {
-  public <R> R getTags() { return null; }
+import com.intellij.psi.PsiComment;
+
+/** A documentation comment (slash-star-star ... star-slash) with its tags. */
+public interface JSDocComment extends PsiComment {
+  /** The comment's tags in the order they stand. */
+  JSDocTag[] getTags();
 }

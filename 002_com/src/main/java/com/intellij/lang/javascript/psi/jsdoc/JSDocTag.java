@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.lang.javascript.psi.jsdoc;
 
-/** Written from its callers in this project: only the members that they use. */
-public class JSDocTag {
-  public <R> R getText() { return null; }
+import com.intellij.psi.PsiElement;
+
+/** One tag of a documentation comment, e.g. "@param {number} x". */
+public interface JSDocTag extends PsiElement {
 }
