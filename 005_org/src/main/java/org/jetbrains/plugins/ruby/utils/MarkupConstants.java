@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.utils;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Marks the classes that turn documentation text into HTML markup. Its implementations write their markup
+ * literally, so it declares no constants of its own.
+ */
 public interface MarkupConstants {
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.erb.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ERbFile {
+import com.intellij.psi.PsiFile;
+
+/** The template (non-Ruby) tree of an ERb file: the base-language root of its view provider. */
+public interface ERbFile extends PsiFile {
 }

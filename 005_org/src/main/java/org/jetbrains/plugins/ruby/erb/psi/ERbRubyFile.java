@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.erb.psi;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ERbRubyFile {
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
+
+/** The Ruby tree of an ERb file: the code of its Ruby injection tags seen as one Ruby file. */
+public interface ERbRubyFile extends RFile {
 }

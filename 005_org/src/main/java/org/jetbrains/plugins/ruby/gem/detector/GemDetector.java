@@ -1,14 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.gem.detector;
 
 import com.intellij.openapi.projectRoots.Sdk;
 import java.util.Set;
 import org.jetbrains.plugins.ruby.gem.GemDependency;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Finds the gems a file of some kind (Gemfile, environment.rb, database.yml, ...) depends on. */
 public interface GemDetector<T> {
-  default Set<GemDependency> detect(Sdk p0, T p1) { return null; }
-  default <R> R getContainingFile() { return null; }
-  default <R> R getText() { return null; }
-  default boolean accepts(Object p0) { return false; }
+  /** The gem dependencies declared in the file; never null. */
+  Set<GemDependency> detect(Sdk sdk, T file);
+
+  /** Whether this detector reads the given object (a file of its kind). */
+  boolean accepts(Object object);
 }

@@ -1,9 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.actions.generators;
 
 import com.intellij.openapi.module.Module;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A generator's part of the generate dialog: the fields its arguments are typed in. */
 public interface GeneratorPanel {
-  default void initPanel(GeneratorOptions p0, Module p1) { }
+  /** Fills the panel from the saved generator options of the module. */
+  void initPanel(GeneratorOptions options, Module module);
+
+  /** The typed input the dialog's validator checks. */
+  String getDataToValidate();
 }

@@ -1,8 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.codeInsight.daemon;
 
-/** Written from its callers in this project: only the members that they use. */
-public class StaticTooltipProvider {
-  public StaticTooltipProvider() {}
-  public StaticTooltipProvider(String p0) {}
+import com.intellij.psi.PsiElement;
+import com.intellij.util.Function;
+
+/** The tooltip of a line marker that does not depend on the marked element: always the same text. */
+public class StaticTooltipProvider implements Function<PsiElement, String> {
+  private final String myTooltip;
+
+  public StaticTooltipProvider(final String tooltip) {
+    myTooltip = tooltip;
+  }
+
+  public String fun(final PsiElement element) {
+    return myTooltip;
+  }
 }

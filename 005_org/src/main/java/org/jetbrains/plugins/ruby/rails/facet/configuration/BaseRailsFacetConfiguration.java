@@ -1,7 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.facet.configuration;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BaseRailsFacetConfiguration {
-  public <R> R getPaths() { return null; }
+import com.intellij.facet.FacetConfiguration;
+
+/** The configuration of a Rails facet: where the parts of its Rails application lie. */
+public class BaseRailsFacetConfiguration implements FacetConfiguration {
+  private final StandardRailsPaths myPaths = new StandardRailsPaths();
+
+  /** The folders and files of the Rails application. */
+  public StandardRailsPaths getPaths() {
+    return myPaths;
+  }
 }

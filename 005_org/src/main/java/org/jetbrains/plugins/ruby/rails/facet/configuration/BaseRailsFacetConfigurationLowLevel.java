@@ -7,4 +7,9 @@ public class BaseRailsFacetConfigurationLowLevel extends BaseRailsFacetConfigura
   public void setRailsApplicationRootPath(final String path) {
     myRailsApplicationRootPath = path;
   }
+
+  /** The path of the root folder of the Rails application, or null when not set. */
+  public String getRailsApplicationRootPath() {
+    return myRailsApplicationRootPath;
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.actions.generators.actions;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.module.Module;
+import org.jetbrains.annotations.NotNull;
+
+/** Decides, for a module, whether a Rails generator action is left out of the generator list. */
 public interface GeneratorActionConfigurator {
+  /** True when the generator should not be offered for the module. */
+  boolean isHidden(@NotNull SimpleGeneratorAction generatorAction, @NotNull Module module);
 }

@@ -1,14 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.actions.generators.lexer;
 
 import java.io.IOException;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A lexer over the output of "rails generate" that lists the available generators. */
 public interface GeneratorLexer {
-  default int getTokenStart() { return 0; }
-  default int getTokenEnd() { return 0; }
-  default void reset(CharSequence p0, int p1, int p2, int p3) { }
-  default void reset(CharSequence p0, int p1) { }
-  default int yystate() { return 0; }
-  default String advance() throws IOException { return null; }
+  int getTokenStart();
+
+  int getTokenEnd();
+
+  /** Starts lexing buffer[start, end) in the given lexical state. */
+  void reset(CharSequence buffer, int start, int end, int initialState);
+
+  /** Starts lexing the whole buffer in the given lexical state. */
+  void reset(CharSequence buffer, int initialState);
+
+  /** The current lexical state. */
+  int yystate();
+
+  /** The next token (a generator name or section text), or null at the end of the input. */
+  String advance() throws IOException;
 }

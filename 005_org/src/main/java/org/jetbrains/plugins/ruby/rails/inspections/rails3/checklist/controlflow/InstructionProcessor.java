@@ -1,12 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.jetbrains.plugins.ruby.rails.inspections.rails3.checklist.controlflow;
 
 import com.intellij.codeInsight.controlflow.Instruction;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-/** Written from its callers in this project: only the members that they use. */
-public class InstructionProcessor<T> {
-  public T process(Instruction p0) { return null; }
-  public T aggregateChildren(T p0, List<T> p1) { return null; }
-  public T getDefaultValue() { return null; }
+/** The fold that DfsControlFlowProcessor applies to a control flow graph. */
+public interface InstructionProcessor<T> {
+  /** The instruction's own value. */
+  T process(@NotNull Instruction instruction);
+
+  /** The value of an instruction from its own value and the values of its successors. */
+  T aggregateChildren(@NotNull T accumulatedValue, @NotNull List<T> children);
+
+  /** The value of an empty graph and of a back edge. */
+  T getDefaultValue();
 }

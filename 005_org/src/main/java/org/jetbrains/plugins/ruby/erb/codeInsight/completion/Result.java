@@ -1,6 +1,0 @@
-// Generated from this project's calls; remove this line before editing by hand.
-package org.jetbrains.plugins.ruby.erb.codeInsight.completion;
-
-/** Written from its callers in this project: only the members that they use. */
-public class Result<T> {
-}
