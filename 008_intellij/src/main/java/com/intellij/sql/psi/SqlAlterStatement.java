@@ -4,7 +4,4 @@ package com.intellij.sql.psi;
 public interface SqlAlterStatement extends SqlStatement {
   /** The reference to the object the statement alters. */
   SqlReferenceExpression getAlterTargetReference();
-
-  default <R> R getStubType() { return null; }
-  default <R> R getStub() { return null; }
 }

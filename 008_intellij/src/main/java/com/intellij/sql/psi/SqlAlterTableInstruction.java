@@ -2,11 +2,6 @@ package com.intellij.sql.psi;
 
 import com.intellij.psi.tree.IElementType;
 
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.stubs.StubElement;
-import com.intellij.sql.psi.stubs.SqlAlterTableInstructionElementStub;
-import java.util.List;
-
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlAlterTableInstruction extends SqlElement {
   /** The element type of the instruction's kind (ADD COLUMN, DROP CONSTRAINT, ...). */
@@ -15,8 +10,4 @@ public interface SqlAlterTableInstruction extends SqlElement {
   SqlAlterTableInstruction[] EMPTY_ARRAY = new SqlAlterTableInstruction[0];
 
   com.intellij.util.ArrayFactory<SqlAlterTableInstruction> ARRAY_FACTORY = count -> count == 0 ? EMPTY_ARRAY : new SqlAlterTableInstruction[count];
-
-  default <R> R getStubType() { return null; }
-  default SqlAlterTableInstructionElementStub getStub() { return null; }
-  default List<StubElement> getChildrenStubs() { return null; }
 }

@@ -5,8 +5,8 @@ import com.intellij.sql.psi.impl.SqlTokenType;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlBinaryExpression extends SqlExpression {
-  default SqlExpression getLOperand() { return null; }
-  default SqlExpression getROperand() { return null; }
-  default SqlTokenType getOpSign() { return null; }
-  default PsiElement getOpSignElement() { return null; }
+  SqlExpression getLOperand();
+  SqlExpression getROperand();
+  SqlTokenType getOpSign();
+  PsiElement getOpSignElement();
 }

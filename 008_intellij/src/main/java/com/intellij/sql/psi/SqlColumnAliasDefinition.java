@@ -12,6 +12,4 @@ public interface SqlColumnAliasDefinition extends SqlDefinition, SqlNameElement 
 
   @Override
   SqlNameElement setName(String name) throws com.intellij.util.IncorrectOperationException;
-
-  default <R> R getStub() { return null; }
 }

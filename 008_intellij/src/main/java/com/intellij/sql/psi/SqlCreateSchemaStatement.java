@@ -7,5 +7,5 @@ public interface SqlCreateSchemaStatement extends SqlCreateStatement, com.intell
   String getName();
 
   SqlReferenceExpression getNameElement();
-  default String getCatalog() { return null; }
+  String getCatalog();
 }

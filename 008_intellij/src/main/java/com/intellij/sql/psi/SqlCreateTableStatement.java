@@ -11,17 +11,17 @@ public interface SqlCreateTableStatement extends SqlCreateStatement, SqlDefiniti
   @Override
   String getName();
 
-  default DataSourceInfo getDataSource() { return null; }
-  default TableType getTableType() { return null; }
-  default String getRemarks() { return null; }
-  default List<SqlColumnDefinition> getColumns() { return null; }
-  default List<SqlTableKeyDefinition> getDeclaredPrimaryKeys() { return null; }
-  default List<SqlForeignKeyDefinition> getDeclaredForeignKeys() { return null; }
-  default List<SqlTableKeyDefinition> getDeclaredIndices() { return null; }
-  default DatabaseTableKeyInfo getPrimaryKey() { return null; }
-  default List<SqlForeignKeyDefinition> getForeignKeys() { return null; }
-  default List<SqlForeignKeyDefinition> getExportedKeys() { return null; }
-  default List<DatabaseTableKeyInfo> getIndices() { return null; }
-  default String getSchema() { return null; }
-  default String getCatalog() { return null; }
+  DataSourceInfo getDataSource();
+  TableType getTableType();
+  String getRemarks();
+  List<SqlColumnDefinition> getColumns();
+  List<SqlTableKeyDefinition> getDeclaredPrimaryKeys();
+  List<SqlForeignKeyDefinition> getDeclaredForeignKeys();
+  List<SqlTableKeyDefinition> getDeclaredIndices();
+  DatabaseTableKeyInfo getPrimaryKey();
+  List<SqlForeignKeyDefinition> getForeignKeys();
+  List<SqlForeignKeyDefinition> getExportedKeys();
+  List<DatabaseTableKeyInfo> getIndices();
+  String getSchema();
+  String getCatalog();
 }

@@ -2,5 +2,5 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlCreateTriggerStatement extends SqlCreateStatement, SqlTargetContextProvider {
-  default SqlReferenceExpression getTargetContextExpression() { return null; }
+  SqlReferenceExpression getTargetContextExpression();
 }

@@ -13,18 +13,16 @@ public interface SqlCreateViewStatement extends SqlCreateStatement, SqlDefinitio
   @Override
   String getName();
 
-  default <R> R getStubType() { return null; }
-  default DataSourceInfo getDataSource() { return null; }
-  default TableType getTableType() { return null; }
-  default String getRemarks() { return null; }
-  default SqlColumnAliasDefinition[] getColumnAliases() { return null; }
-  default List<DatabaseColumnInfo> getColumns() { return null; }
-  default DatabaseTableKeyInfo getPrimaryKey() { return null; }
-  default SqlExpression getExpression() { return null; }
-  default <R> R getStub() { return null; }
-  default List<DatabaseForeignKeyInfo> getForeignKeys() { return null; }
-  default List<DatabaseForeignKeyInfo> getExportedKeys() { return null; }
-  default List<DatabaseTableKeyInfo> getIndices() { return null; }
-  default String getSchema() { return null; }
-  default String getCatalog() { return null; }
+  DataSourceInfo getDataSource();
+  TableType getTableType();
+  String getRemarks();
+  SqlColumnAliasDefinition[] getColumnAliases();
+  List<DatabaseColumnInfo> getColumns();
+  DatabaseTableKeyInfo getPrimaryKey();
+  SqlExpression getExpression();
+  List<DatabaseForeignKeyInfo> getForeignKeys();
+  List<DatabaseForeignKeyInfo> getExportedKeys();
+  List<DatabaseTableKeyInfo> getIndices();
+  String getSchema();
+  String getCatalog();
 }

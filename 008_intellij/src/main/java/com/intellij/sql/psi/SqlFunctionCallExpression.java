@@ -11,6 +11,6 @@ public interface SqlFunctionCallExpression extends SqlExpression {
   /** The argument list, or null when the call has none. */
   SqlExpressionList getParameterList();
 
-  default SqlFunctionDefinition getFunctionDefinition() { return null; }
-  default DbElementType getExpectedReferenceTargetType(SqlElement p0) { return null; }
+  SqlFunctionDefinition getFunctionDefinition();
+  DbElementType getExpectedReferenceTargetType(SqlElement p0);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlLikeTableClause extends SqlClause {
-  default SqlReferenceExpression getTableReference() { return null; }
-  default List<SqlReferenceExpression> getTableReferences() { return null; }
+  SqlReferenceExpression getTableReference();
+  List<SqlReferenceExpression> getTableReferences();
 }

@@ -1,10 +1,5 @@
 package com.intellij.sql.psi;
 
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.ResolveState;
-import com.intellij.psi.scope.PsiScopeProcessor;
-
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlLiteralExpression extends SqlExpression {
-  default <R> R getElementType() { return null; }
 }

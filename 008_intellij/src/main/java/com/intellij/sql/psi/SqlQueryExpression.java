@@ -6,6 +6,6 @@ import com.intellij.psi.scope.PsiScopeProcessor;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlQueryExpression extends SqlExpression {
-  default SqlTableExpression getTableExpression() { return null; }
-  default SqlSelectClause getSelectClause() { return null; }
+  SqlTableExpression getTableExpression();
+  SqlSelectClause getSelectClause();
 }

@@ -2,5 +2,4 @@ package com.intellij.sql.psi;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlStatement extends SqlElement {
-  default <R> R getStub() { return null; }
 }

@@ -4,6 +4,6 @@ import com.intellij.sql.psi.stubs.SqlSynonymDefinitionStub;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlSynonymDefinition extends SqlDefinition {
-  default SqlSynonymDefinitionStub<?> getStub() { return null; }
-  default SqlReferenceExpression getTargetReference() { return null; }
+  SqlSynonymDefinitionStub<?> getStub();
+  SqlReferenceExpression getTargetReference();
 }

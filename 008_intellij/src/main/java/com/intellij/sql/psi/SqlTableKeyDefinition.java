@@ -9,7 +9,4 @@ public interface SqlTableKeyDefinition extends SqlDefinition, com.intellij.persi
   SqlTableKeyDefinition[] EMPTY_ARRAY = new SqlTableKeyDefinition[0];
 
   com.intellij.util.ArrayFactory<SqlTableKeyDefinition> ARRAY_FACTORY = count -> count == 0 ? EMPTY_ARRAY : new SqlTableKeyDefinition[count];
-
-  default <R> R getStub() { return null; }
-  default void subtreeChanged() { }
 }

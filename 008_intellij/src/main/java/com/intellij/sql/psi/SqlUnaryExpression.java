@@ -5,6 +5,6 @@ import com.intellij.sql.psi.impl.SqlTokenType;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlUnaryExpression extends SqlExpression {
-  default SqlTokenType getOpSign() { return null; }
-  default PsiElement getOpSignElement() { return null; }
+  SqlTokenType getOpSign();
+  PsiElement getOpSignElement();
 }

@@ -4,5 +4,5 @@ import com.intellij.psi.search.SearchScope;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlVariableDefinition extends SqlDefinition {
-  default SearchScope getUseScope() { return null; }
+  SearchScope getUseScope();
 }

@@ -61,6 +61,7 @@ public class SqlCreateViewStatementImpl extends SqlStubbedDefinitionImpl<SqlCrea
 
     @Override
     public DataSourceInfo getDataSource() {
+        // A view read from SQL text belongs to no database connection, so it has no data source.
         return null;
     }
 
