@@ -5,13 +5,21 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Written from its callers in this project: only the members that they use. */
 public class RailsUtil {
-  public static VirtualFile getViewsRoot(Module p0) { return null; }
+  /** The app/views folder of the module's Rails application, or null. */
+  public static VirtualFile getViewsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths paths = paths(module);
+    return paths != null ? findByUrl(paths.getViewsRootURL()) : null;
+  }
   /** The plugins folder of the module's Rails application, or null without one. */
   public static VirtualFile getPluginsRoot(Module module) {
     final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
     return app != null ? app.getPluginsRoot() : null;
   }
-  public static VirtualFile getControllersRoot(Module p0) { return null; }
+  /** The app/controllers folder of the module's Rails application, or null. */
+  public static VirtualFile getControllersRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths paths = paths(module);
+    return paths != null ? findByUrl(paths.getControllerRootURL()) : null;
+  }
   /** The app folder of the module's Rails application, or null. */
   public static VirtualFile getAppRoot(Module module) {
     final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
@@ -23,16 +31,41 @@ public class RailsUtil {
     final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);
     return app != null ? app.getVendorRoot() : null;
   }
-  public static <R> R getEdgeRailsRoot(Module p0) { return null; }
-  public static VirtualFile getConfigRoot(Module p0) { return null; }
-  public static <R> R getHelpersRoot(Module p0) { return null; }
-  public static <R> R getAssetsRoot(Module p0) { return null; }
-  public static boolean isRails30OrHigher(String p0) { return false; }
+  /** The vendor/rails folder of the module's Rails application (Rails frozen into the application), or null. */
+  public static VirtualFile getEdgeRailsRoot(Module module) {
+    final VirtualFile vendor = getVendorRoot(module);
+    return vendor != null ? vendor.findChild("rails") : null;
+  }
+  /** The config folder of the module's Rails application, or null. */
+  public static VirtualFile getConfigRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths paths = paths(module);
+    return paths != null ? findByUrl(paths.getConfigRootURL()) : null;
+  }
+  /** The app/helpers folder of the module's Rails application, or null. */
+  public static VirtualFile getHelpersRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths paths = paths(module);
+    return paths != null ? findByUrl(paths.getHelpersRootURL()) : null;
+  }
+  /** The app/assets folder of the module's Rails application (asset pipeline), or null. */
+  public static VirtualFile getAssetsRoot(Module module) {
+    final org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths paths = paths(module);
+    return paths != null ? findByUrl(paths.getAppAssetsRootURL()) : null;
+  }
+  /** True for a Rails version of 3.0 or later; false for null. */
+  public static boolean isRails30OrHigher(String version) {
+    return version != null && com.intellij.util.text.VersionComparatorUtil.compare(version, "3.0") >= 0;
+  }
   /** True for a Rails version to warn about on install: a pre-release (beta, rc, pre and the like). */
   public static boolean shouldWarnRailsVersion(String version) {
     return version == null || !version.matches("\\d+(\\.\\d+)*");
   }
-  public static <R> R getRailsScriptExecutablePath(String p0, String p1) { return null; }
+  /** The path of script/scriptName under the Rails application root (a path or a file URL) when that script exists, else null. */
+  public static String getRailsScriptExecutablePath(String railsRootPathOrUrl, String scriptName) {
+    if (railsRootPathOrUrl == null || scriptName == null) return null;
+    final int schemeEnd = railsRootPathOrUrl.indexOf("://");
+    final String rootPath = schemeEnd >= 0 ? railsRootPathOrUrl.substring(schemeEnd + 3) : railsRootPathOrUrl;
+    return getPathIfFileExists(rootPath, "script/" + scriptName);
+  }
   /** The Rails environments of the module's application: its config/environments/*.rb; the three standard ones without them. */
   public static String[] getAllEnvironments(Module module) {
     final VirtualFile environments = module != null ? findUnderApplicationRoot(module, "config/environments") : null;
@@ -47,7 +80,14 @@ public class RailsUtil {
     java.util.Collections.sort(result);
     return result.toArray(new String[result.size()]);
   }
-  public static boolean isRails3Application(Module p0) { return false; }
+  /** True for a module whose Rails application runs on Rails 3.0 or later. */
+  public static boolean isRails3Application(Module module) { return isAttachedRails_3_0_OrHigher(module); }
+  private static org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths paths(Module module) {
+    return org.jetbrains.plugins.ruby.rails.facet.RailsFacetUtil.getRailsAppPaths(module);
+  }
+  private static VirtualFile findByUrl(String url) {
+    return url != null ? com.intellij.openapi.vfs.VirtualFileManager.getInstance().findFileByUrl(url) : null;
+  }
   /** The module's config/environment.rb, or null when the module has no Rails application or no such file. */
   public static com.intellij.psi.PsiFile getEnvironment(Module module) {
     final org.jetbrains.plugins.ruby.rails.model.RailsApp app = org.jetbrains.plugins.ruby.rails.model.RailsApp.fromModule(module);

@@ -22,7 +22,11 @@ public class VirtualFileUtil {
     }
     return null;
   }
-  public static String buildUrl(Object p0, String p1) { return null; }
+  /** The URL of the file named name in the folder at folderUrl ("file:///app" and "log" give "file:///app/log"); null without a folder. */
+  public static String buildUrl(String folderUrl, String name) {
+    if (folderUrl == null) return null;
+    return folderUrl.endsWith("/") ? folderUrl + name : folderUrl + "/" + name;
+  }
   /** Orders files by path, so results do not depend on the order of directory listings. */
   public static class VirtualFilesComparator implements java.util.Comparator<com.intellij.openapi.vfs.VirtualFile> {
     public int compare(com.intellij.openapi.vfs.VirtualFile f1, com.intellij.openapi.vfs.VirtualFile f2) {

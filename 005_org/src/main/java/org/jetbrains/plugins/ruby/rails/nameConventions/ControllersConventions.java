@@ -2,6 +2,9 @@ package org.jetbrains.plugins.ruby.rails.nameConventions;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.vfs.VirtualFile;
+import org.jetbrains.plugins.ruby.rails.facet.RailsFacetUtil;
+import org.jetbrains.plugins.ruby.rails.facet.configuration.StandardRailsPaths;
+import org.jetbrains.plugins.ruby.rails.model.RailsController;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 
 /** Written from its callers in this project: only the members that they use. */
@@ -14,10 +17,31 @@ public class ControllersConventions {
     }
     return "_controller";
   }
-  public static String getControllerNameByClassName(String p0) { return null; }
-  public static String getRelativePathOfControllerFolder(String p0, Object p1) { return null; }
-  public static boolean isApplicationControllerFile(VirtualFile p0, Module p1) { return false; }
-  public static RClass getControllerByViewFile(Module p0, VirtualFile p1) { return null; }
+  /** The controller name of a controller class name: "FooBarController" gives "foo_bar", "Admin::UsersController" gives "admin/users"; null for other names. */
+  public static String getControllerNameByClassName(String className) {
+    if (className == null || !className.endsWith("Controller")) return null;
+    final String name = className.substring(0, className.length() - "Controller".length());
+    if (name.length() == 0 || name.endsWith(":")) return null;
+    return org.jetbrains.plugins.ruby.utils.NamingConventions.toUnderscoreCase(name);
+  }
+  /** The path of the folder at folderUrl relative to the controllers folder ("admin"; "" for the controllers folder itself); null outside it. */
+  public static String getRelativePathOfControllerFolder(String folderUrl, Object module) {
+    final StandardRailsPaths paths = RailsFacetUtil.getRailsAppPaths(module);
+    return paths == null ? null : ViewsConventions.relativePath(paths.getControllerRootURL(), folderUrl);
+  }
+  /** The file of the application controller: application_controller.rb (application.rb before Rails 2.3) right in the controllers folder. */
+  public static boolean isApplicationControllerFile(VirtualFile file, Module module) {
+    if (file == null || file.isDirectory() || file.getParent() == null) return false;
+    if (!"".equals(getRelativePathOfControllerFolder(file.getParent().getUrl(), module))) return false;
+    return file.getName().equals("application" + getControllerFileSuffixFor("application", module) + ".rb");
+  }
+  /** The controller class whose views folder holds the view file (app/views/admin/users/index.html.erb gives Admin::UsersController); null without one. */
+  public static RClass getControllerByViewFile(Module module, VirtualFile viewFile) {
+    final VirtualFile folder = viewFile != null ? viewFile.getParent() : null;
+    if (module == null || folder == null) return null;
+    final RailsController controller = RailsController.fromViewsFolder(module, folder.getUrl());
+    return controller != null ? controller.getRClass() : null;
+  }
   /** "admin/users" gives "Admin::UsersController". */
   public static String getControllerClassName(String controllerName) {
     return org.jetbrains.plugins.ruby.utils.NamingConventions.toCamelCase(controllerName) + "Controller";

@@ -301,6 +301,17 @@ public class RSpecRunConfiguration extends AbstractTestRunConfiguration<RSpecRun
     this.runnerOptions = StringUtil.notNullize(runnerOptions);
   }
 
+  /** The version of the rspec gem to run the specs with; null or empty for the default (the newest the SDK has). */
+  private String runnerGemVersion;
+
+  public String getRunnerGemVersion() {
+    return runnerGemVersion;
+  }
+
+  public void setRunnerGemVersion(String runnerGemVersion) {
+    this.runnerGemVersion = runnerGemVersion;
+  }
+
   /**
    * Unlike the other getters, this one trims and never returns null, so callers get "" when no
    * runner is set.

@@ -23,6 +23,7 @@ public class RSpecRunConfigurationExternalizer extends SettingsExternalizer {
   @NonNls private static final String RUNNER_OPTIONS_KEY = "SPEC_RUNNER_OPTIONS";
   @NonNls private static final String CUSTOM_RUNNER_PATH_KEY = "SPEC_RUNNER_PATH";
   @NonNls private static final String USE_CUSTOM_RUNNER_KEY = "USE_CUSTOM_SPEC_RUNNER";
+  @NonNls private static final String RUNNER_VERSION_KEY = "RUNNER_VERSION";
   @NonNls private static final String DRB_KEY = "DRB";
   @NonNls private static final String BACKTRACE_KEY = "FULL_BACKTRACE";
 
@@ -41,6 +42,7 @@ public class RSpecRunConfigurationExternalizer extends SettingsExternalizer {
     writeOption(RUNNER_OPTIONS_KEY, configuration.getRunnerOptions(), element);
     writeOption(CUSTOM_RUNNER_PATH_KEY, configuration.getCustomSpecsRunnerPath(), element);
     writeOption(USE_CUSTOM_RUNNER_KEY, String.valueOf(configuration.shouldUseCustomSpecRunner()), element);
+    writeOption(RUNNER_VERSION_KEY, configuration.getRunnerGemVersion(), element);
     writeOption(DRB_KEY, String.valueOf(configuration.isDrbEnabled()), element);
     writeOption(BACKTRACE_KEY, String.valueOf(configuration.isBacktraceEnabled()), element);
   }
@@ -54,6 +56,7 @@ public class RSpecRunConfigurationExternalizer extends SettingsExternalizer {
     if (options.containsKey(RUNNER_OPTIONS_KEY)) configuration.setRunnerOptions(options.get(RUNNER_OPTIONS_KEY));
     if (options.containsKey(CUSTOM_RUNNER_PATH_KEY)) configuration.setCustomSpecsRunnerPath(options.get(CUSTOM_RUNNER_PATH_KEY));
     configuration.setShouldUseCustomSpecRunner(Boolean.parseBoolean(options.get(USE_CUSTOM_RUNNER_KEY)));
+    if (options.containsKey(RUNNER_VERSION_KEY)) configuration.setRunnerGemVersion(options.get(RUNNER_VERSION_KEY));
     configuration.setDrbEnabled(Boolean.parseBoolean(options.get(DRB_KEY)));
     configuration.setBacktraceEnabled(Boolean.parseBoolean(options.get(BACKTRACE_KEY)));
     final String type = options.get(TEST_TYPE_KEY);

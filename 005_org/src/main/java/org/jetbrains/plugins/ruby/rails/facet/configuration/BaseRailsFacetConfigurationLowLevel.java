@@ -6,6 +6,7 @@ public class BaseRailsFacetConfigurationLowLevel extends BaseRailsFacetConfigura
 
   public void setRailsApplicationRootPath(final String path) {
     myRailsApplicationRootPath = path;
+    getPaths().setRailsApplicationHomeURL(path != null ? com.intellij.openapi.vfs.VfsUtilCore.pathToUrl(path) : null);
   }
 
   /** The path of the root folder of the Rails application, or null when not set. */

@@ -5,18 +5,20 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface RStringLiteral extends RPsiElement {
-  default boolean hasExpressionSubstitutions() { return false; }
-  default String getContent() { return null; }
+  /** Whether the literal holds #{...} substitutions. */
+  boolean hasExpressionSubstitutions();
+  /** The text between the literal's delimiters. */
+  String getContent();
 
   /** The #{...} substitutions, in order; empty when there are none. */
-  default java.util.List<RExpressionSubstitution> getExpressionSubstitutions() { return java.util.Collections.emptyList(); }
+  java.util.List<RExpressionSubstitution> getExpressionSubstitutions();
 
   /** The content's parts (text pieces and substitutions), in order. */
-  default java.util.List<com.intellij.psi.PsiElement> getPsiContent() { return java.util.Collections.emptyList(); }
+  java.util.List<com.intellij.psi.PsiElement> getPsiContent();
 
   /** The token opening the literal (the quote, %q( or the like); null when there is none. */
-  default com.intellij.psi.PsiElement getStringBeginning() { return null; }
+  com.intellij.psi.PsiElement getStringBeginning();
 
   /** The token closing the literal; null when there is none (an unterminated literal). */
-  default com.intellij.psi.PsiElement getStringEnding() { return null; }
+  com.intellij.psi.PsiElement getStringEnding();
 }
