@@ -13,10 +13,6 @@ public class JBSplitter extends javax.swing.JPanel {
     myProportion = proportion;
   }
   public void setSplitterProportionKey(String key) { }
-  public float getProportion() { return myProportion; }
-  public void setProportion(float proportion) { myProportion = proportion; }
-  public javax.swing.JComponent getFirstComponent() { return myFirstComponent; }
-  public javax.swing.JComponent getSecondComponent() { return mySecondComponent; }
   public void setFirstComponent(javax.swing.JComponent component) { replace(myFirstComponent, component, 0); myFirstComponent = component; }
   public void setSecondComponent(javax.swing.JComponent component) { replace(mySecondComponent, component, -1); mySecondComponent = component; }
   private void replace(javax.swing.JComponent old, javax.swing.JComponent component, int index) {

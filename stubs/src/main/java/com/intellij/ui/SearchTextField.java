@@ -12,5 +12,4 @@ public class SearchTextField extends javax.swing.JPanel {
 
   public String getText() { return myTextField.getText(); }
   public void setText(String text) { myTextField.setText(text); }
-  public javax.swing.JTextField getTextEditor() { return myTextField; }
 }

@@ -13,9 +13,4 @@ public class SpeedSearchComparator {
   }
 
 
-  public boolean doCompare(String pattern, String text) {
-    if (pattern == null || text == null) return false;
-    String p = pattern.toLowerCase(), t = text.toLowerCase();
-    return myShouldMatchFromTheBeginning ? t.startsWith(p) : t.contains(p);
-  }
 }

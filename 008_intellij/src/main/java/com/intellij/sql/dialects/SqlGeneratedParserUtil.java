@@ -207,12 +207,6 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
       marker.done(type == SqlTokens.SQL_NULL ? SqlCompositeElementTypes.SQL_SPECIAL_LITERAL : SqlCompositeElementTypes.SQL_BOOLEAN_LITERAL);
       return true;
     }
-    if (type == SqlTokens.SQL_OP_MUL) {
-      PsiBuilder.Marker marker = builder.mark();
-      builder.advanceLexer();
-      marker.done(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
-      return true;
-    }
     if (type == SqlTokens.SQL_QUESTION_MARK) {
       PsiBuilder.Marker marker = builder.mark();
       builder.advanceLexer();

@@ -16,7 +16,6 @@ public class FacetBasedFrameworkDetector<T0, T1> {
   /** A detector of the given id (the host names its facet type by it). */
   protected FacetBasedFrameworkDetector(String detectorId) { myDetectorId = detectorId; }
 
-  public String getDetectorId() { return myDetectorId; }
   public FileType getFileType() { return null; }
   public ElementPattern<FileContent> createSuitableFilePattern() { return null; }
   protected T1 createConfiguration(Collection<VirtualFile> p0) { return null; }

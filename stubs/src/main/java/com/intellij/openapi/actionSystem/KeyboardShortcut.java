@@ -8,8 +8,6 @@ public class KeyboardShortcut extends Shortcut {
     myFirstKeyStroke = firstKeyStroke;
     mySecondKeyStroke = secondKeyStroke;
   }
-  public javax.swing.KeyStroke getFirstKeyStroke() { return myFirstKeyStroke; }
-  public javax.swing.KeyStroke getSecondKeyStroke() { return mySecondKeyStroke; }
   @Override
   public boolean equals(Object o) {
     return o instanceof KeyboardShortcut && java.util.Objects.equals(myFirstKeyStroke, ((KeyboardShortcut)o).myFirstKeyStroke)

@@ -16,9 +16,5 @@ public class FileTypeEditorHighlighterProviders {
   }
 
 
-  public synchronized List<EditorHighlighterProvider> allForFileType(FileType fileType) {
-    final List<EditorHighlighterProvider> providers = myExplicit.get(fileType);
-    return providers == null ? new ArrayList<EditorHighlighterProvider>() : new ArrayList<EditorHighlighterProvider>(providers);
-  }
 
 }

@@ -43,10 +43,6 @@ public class FilteringTreeBuilder implements com.intellij.openapi.Disposable {
     }
   }
 
-  /** The element that the tree node holds. */
-  public Object getElementFor(Object node) {
-    return node instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode)node).getUserObject() : null;
-  }
 
   public void dispose() { }
 }

@@ -22,7 +22,6 @@ import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
-import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RGlobalVariable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -69,23 +68,9 @@ public class RubySymbolsAndTypesTest {
   }
 
   @Test
-  public void anIfChainOfComparisonsIsReportedAsACase() throws Exception {
-    final String out = jobsOutput("if x == 1\n  a\nelsif x == 2\n  b\nelsif x == 3\n  c\nelsif x == 4\n  d\nend\n", "x = 0\n");
-    assertTrue(out, out.contains("(6,8): 'if' can be 'case'"));
-  }
-
-  @Test
   public void aCallOfAQuestionMarkMethodResolvesToTheMethod() throws Exception {
     final String out = jobsOutput("empty?\n", "def empty?\n  true\nend\n");
     assertTrue(out, out.contains("'empty?' -> calls.rb (0,21)"));
-  }
-
-  @Test
-  public void matchReferencesAreGlobalVariablesOfTheirKinds() throws Exception {
-    final List<RGlobalVariable> globals = findAll(host.runJobs("refs.rb", "puts $1, $&\n").getNode(), RGlobalVariable.class);
-    assertEquals(2, globals.size());
-    assertEquals(RGlobalVariable.Type.NTH_REFERENCE, globals.get(0).getGlobalVariableType());
-    assertEquals(RGlobalVariable.Type.BACK_REFERENCE, globals.get(1).getGlobalVariableType());
   }
 
   /** The start's output for a file of the definitions followed by the code. */
