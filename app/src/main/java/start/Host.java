@@ -41,6 +41,8 @@ import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.annotation.Annotation;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
@@ -96,7 +98,9 @@ public final class Host {
   private final Project myProject = new Project();
   private final List<String> myFailures = new ArrayList<>();
   private final List<ProjectComponent> myProjectComponents = new ArrayList<>();
+  private final List<Object> myApplicationComponents = new ArrayList<>();
   private int myCreated;
+  private ProjectDir myProjectDir;
   private static final Set<Object> ourRegisteredContributors = Collections.newSetFromMap(new IdentityHashMap<>());
 
   public Host(PrintStream out) {
@@ -105,6 +109,16 @@ public final class Host {
 
   public Project getProject() {
     return myProject;
+  }
+
+  /** Opens DIR as the project (the start's --project DIR): before the plug-ins load, so their components read its settings. */
+  public void setProjectDir(java.nio.file.Path dir) {
+    myProjectDir = new ProjectDir(dir);
+    myProject.setBasePath(dir.toAbsolutePath().normalize().toString());
+  }
+
+  public PrintStream getOut() {
+    return myOut;
   }
 
   public int getCreatedCount() {
@@ -138,6 +152,10 @@ public final class Host {
       catch (Exception e) {
         myFailures.add(url + ": " + e);
       }
+    }
+    if (myProjectDir != null) {
+      loadStates();
+      myOut.println("project " + myProject.getBasePath() + ": " + myProjectDir.openFiles(myProject) + " files");
     }
     openProject();
     setUpSdks();
@@ -186,6 +204,11 @@ public final class Host {
         }
         String className = classAttribute(attributes);
         if (className == null) continue;
+        if ("stubElementTypeHolder".equals(extension.getTagName())) {
+          // the host loads the holder, which makes its element types, and never constructs it
+          loadClass(loader, className);
+          continue;
+        }
         Object instance = create(loader, className);
         if (instance == null) continue;
         String point = ns + "." + extension.getTagName();
@@ -199,7 +222,10 @@ public final class Host {
           for (Element impl : children(component, "implementation-class")) {
             Object instance = create(loader, impl.getTextContent().trim());
             if (instance instanceof ProjectComponent && "project-components".equals(group)) myProjectComponents.add((ProjectComponent)instance);
-            if (instance != null && "application-components".equals(group)) registerApplicationComponent(instance);
+            if (instance != null && "application-components".equals(group)) {
+              registerApplicationComponent(instance);
+              myApplicationComponents.add(instance);
+            }
           }
         }
       }
@@ -212,7 +238,10 @@ public final class Host {
   }
 
   private void createActions(ClassLoader loader, Element element) {
-    if (element.hasAttribute("class")) create(loader, element.getAttribute("class"));
+    if (element.hasAttribute("class")) {
+      Object action = create(loader, element.getAttribute("class"));
+      if (action instanceof AnAction && element.hasAttribute("id")) ActionManager.getInstance().registerAction(element.getAttribute("id"), (AnAction)action);
+    }
     for (Element child : children(element, null)) createActions(loader, child);
   }
 
@@ -221,6 +250,15 @@ public final class Host {
       if (attributes.containsKey(name)) return attributes.get(name);
     }
     return null;
+  }
+
+  private void loadClass(ClassLoader loader, String className) {
+    try {
+      Class.forName(className, true, loader);
+    }
+    catch (Throwable e) {
+      myFailures.add(className + ": " + (e.getCause() != null ? e.getCause() : e));
+    }
   }
 
   /** Creates a registered class: with no arguments, or with the project, as the host would. */
@@ -297,6 +335,24 @@ public final class Host {
     ApplicationManager.getApplication().registerComponent(name, component);
   }
 
+  /** The open project's settings loaded into the services and components that keep state, as the host loads them. */
+  private void loadStates() {
+    List<Object> components = new ArrayList<>(myProjectComponents);
+    myApplicationComponents.forEach(components::add);
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.applicationService")) components.add(entry.instance);
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.projectService")) {
+      components.add(com.intellij.openapi.components.ServiceManager.getService(myProject, entry.instance.getClass()));
+    }
+    for (Object component : components) {
+      try {
+        myProjectDir.loadState(component);
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(component.getClass().getName() + ".loadState: " + e);
+      }
+    }
+  }
+
   /** Tells the project components the project is open, as the host does once the plug-ins are loaded. */
   private void openProject() {
     for (ProjectComponent component : myProjectComponents) {
@@ -307,6 +363,19 @@ public final class Host {
         myFailures.add(component.getClass().getName() + ".projectOpened: " + e);
       }
     }
+  }
+
+  /**
+   * The file at path as the host opens it in an editor: the project's own file where the project holds it, else the file
+   * of the disk, kept among the project's files.
+   */
+  public PsiFile open(String path) {
+    VirtualFile virtualFile = com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(new File(path).getAbsoluteFile());
+    if (virtualFile == null) throw new IllegalArgumentException(path + ": no such file");
+    PsiFile file = PsiManager.getInstance(myProject).findFile(virtualFile);
+    if (file == null) throw new IllegalArgumentException(path + ": no registered file type for this file");
+    PsiManager.getInstance(myProject).registerFile(file);
+    return file;
   }
 
   /** The language jobs on one file: tokens, highlighting, tree, annotations, inspections' problems, references. */
@@ -397,6 +466,22 @@ public final class Host {
    * process; its output is printed. Returns the process's exit code, or -1 when no configuration accepts the file.
    */
   public int run(String path) throws Exception {
+    RunConfiguration configuration = configurationFor(path);
+    if (configuration == null) return -1;
+    RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
+    ExecutionResult result = state.execute(new Executor(), null);
+    Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
+    try (InputStream in = process.getInputStream()) {
+      myOut.print(new String(in.readAllBytes(), "UTF-8"));
+    }
+    return process.waitFor();
+  }
+
+  /**
+   * The configuration the host's context action makes for a file: of the first registered configuration type whose new
+   * configuration accepts the file; null (and said) when none does.
+   */
+  public RunConfiguration configurationFor(String path) throws Exception {
     File file = new File(path).getAbsoluteFile();
     // the configuration type named like the file's type goes first, as the host's context producers would choose it
     String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
@@ -419,17 +504,11 @@ public final class Host {
           continue;
         }
         myOut.println("-- run " + type.getDisplayName() + ": " + file.getName());
-        RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
-        ExecutionResult result = state.execute(new Executor(), null);
-        Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
-        try (InputStream in = process.getInputStream()) {
-          myOut.print(new String(in.readAllBytes(), "UTF-8"));
-        }
-        return process.waitFor();
+        return configuration;
       }
     }
     myOut.println(path + ": no run configuration accepts this file");
-    return -1;
+    return null;
   }
 
   /**

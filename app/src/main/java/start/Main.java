@@ -4,11 +4,14 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
  * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree, problems and
- * references; FILE:OFFSET also lists the completion variants at OFFSET.
+ * references; FILE:OFFSET also lists the completion variants at OFFSET. The other forms (README): --project DIR first,
+ * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET]], --settings [NAME], --diagram PROVIDER FILE.
  */
 public final class Main {
   private Main() {
@@ -16,29 +19,56 @@ public final class Main {
 
   public static void main(String[] args) throws IOException {
     Host host = new Host(System.out);
+    List<String> rest = Arrays.asList(args);
+    if (rest.size() >= 2 && "--project".equals(rest.get(0))) {
+      host.setProjectDir(Paths.get(rest.get(1)));
+      rest = rest.subList(2, rest.size());
+    }
     host.loadPlugins(Main.class.getClassLoader());
-    if (args.length == 0) {
-      System.out.println("usage: start.Main FILE[:OFFSET]... | start.Main --run FILE");
+    if (rest.isEmpty()) {
+      System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE | --action ID [FILE[:OFFSET]]"
+                         + " | --settings [NAME] | --diagram PROVIDER FILE");
+      return;
     }
-    if (args.length == 2 && "--run".equals(args[0])) {
-      try {
-        System.exit(host.run(args[1]));
+    String form = rest.get(0);
+    String arg = rest.size() > 1 ? rest.get(1) : null;
+    try {
+      if ("--run".equals(form) || "--debug".equals(form)) {
+        System.exit("--run".equals(form) ? host.run(arg) : Debug.debug(host, arg));
       }
-      catch (Exception e) {
-        System.out.println(args[1] + ": " + e);
-        System.exit(1);
+      else if ("--action".equals(form)) {
+        System.exit(Actions.perform(host, arg, rest.size() > 2 ? rest.get(2) : null) ? 0 : 1);
+      }
+      else if ("--settings".equals(form)) {
+        Settings.show(host, arg);
+        return;
+      }
+      else if ("--diagram".equals(form)) {
+        System.exit(Diagrams.show(host, arg, rest.get(2)) ? 0 : 1);
       }
     }
-    for (String arg : args) {
-      // FILE:OFFSET also completes at the offset.
-      int offset = -1;
-      int colon = arg.lastIndexOf(':');
-      if (colon > 0 && colon < arg.length() - 1 && arg.substring(colon + 1).chars().allMatch(Character::isDigit)) {
-        offset = Integer.parseInt(arg.substring(colon + 1));
-        arg = arg.substring(0, colon);
-      }
-      Path path = Paths.get(arg);
+    catch (Exception e) {
+      System.out.println(form + " " + arg + ": " + e);
+      System.exit(1);
+    }
+    for (String file : rest) {
+      int offset = offset(file);
+      Path path = Paths.get(path(file));
       host.runJobs(path.getFileName().toString(), new String(Files.readAllBytes(path), "UTF-8"), offset);
     }
+  }
+
+  /** The OFFSET of FILE:OFFSET, or -1. */
+  static int offset(String arg) {
+    int colon = arg.lastIndexOf(':');
+    if (colon > 0 && colon < arg.length() - 1 && arg.substring(colon + 1).chars().allMatch(Character::isDigit)) {
+      return Integer.parseInt(arg.substring(colon + 1));
+    }
+    return -1;
+  }
+
+  /** The FILE of FILE[:OFFSET]. */
+  static String path(String arg) {
+    return offset(arg) < 0 ? arg : arg.substring(0, arg.lastIndexOf(':'));
   }
 }

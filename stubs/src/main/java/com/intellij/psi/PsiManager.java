@@ -72,8 +72,12 @@ public class PsiManager {
   public void registerFile(PsiFile file) {
     synchronized (myFiles) {
       for (int i = 0; i < myFiles.size(); i++) {
+        // a file of the disk is the same file only at the same path; an opened (light) file replaces its namesake
         String name = myFiles.get(i).getName();
-        if (name != null && name.equals(file.getName())) {
+        VirtualFile kept = myFiles.get(i).getVirtualFile();
+        VirtualFile added = file.getVirtualFile();
+        boolean local = kept != null && added != null && kept.isInLocalFileSystem() && added.isInLocalFileSystem();
+        if (local ? kept.equals(added) : name != null && name.equals(file.getName())) {
           myFiles.set(i, file);
           return;
         }

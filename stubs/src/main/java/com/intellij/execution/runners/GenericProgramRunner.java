@@ -9,7 +9,12 @@ import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.execution.runners.GenericProgramRunner: only what this project calls, see stubs/README.md. */
 public class GenericProgramRunner extends ProgramRunner {
-  public String getRunnerId() { return null; }
-  public boolean canRun(String p0, RunProfile p1) { return false; }
+  /** Runs the environment's profile: its state is made and handed to doExecute, as the host's runner does. */
+  @Override
+  public void execute(Executor executor, ExecutionEnvironment environment) throws ExecutionException {
+    RunProfile profile = environment.getRunProfile();
+    if (profile == null) return;
+    doExecute(environment.getProject(), executor, profile.getState(executor, environment), null, environment);
+  }
   protected RunContentDescriptor doExecute(Project p0, Executor p1, RunProfileState p2, RunContentDescriptor p3, ExecutionEnvironment p4) throws ExecutionException { return null; }
 }

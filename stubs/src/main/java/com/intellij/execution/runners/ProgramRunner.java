@@ -4,6 +4,9 @@ package com.intellij.execution.runners;
 public class ProgramRunner {
   public interface Callback<T> {
   }
+  public String getRunnerId() { return null; }
+  /** Whether this runner runs the profile under the executor of that id. */
+  public boolean canRun(String executorId, com.intellij.execution.configurations.RunProfile profile) { return false; }
   /** The runner's own settings for a configuration; a runner with none gives null. */
   public com.intellij.openapi.util.JDOMExternalizable createConfigurationData(com.intellij.execution.configurations.ConfigurationInfoProvider settingsProvider) {
     return null;

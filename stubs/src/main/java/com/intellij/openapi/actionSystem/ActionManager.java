@@ -1,16 +1,19 @@
 package com.intellij.openapi.actionSystem;
 
-/** Stand-in for com.intellij.openapi.actionSystem.ActionManager: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.actionSystem.ActionManager: keeps the actions registered by id (the start registers the descriptors' actions). */
 public class ActionManager {
-  public static ActionManager getInstance() { return null; }
-  public AnAction getAction(String actionId) { return null; }
+  private static final ActionManager ourInstance = new ActionManager();
+  private final java.util.Map<String, AnAction> myActions = new java.util.concurrent.ConcurrentHashMap<>();
+
+  public static ActionManager getInstance() { return ourInstance; }
+  public AnAction getAction(String actionId) { return actionId == null ? null : myActions.get(actionId); }
   public AnAction getActionOrStub(String actionId) { return getAction(actionId); }
   public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) { return new ActionToolbar(); }
   public ActionPopupMenu createActionPopupMenu(String place, ActionGroup group) { return new ActionPopupMenu(group); }
-  /** The stand-in host keeps no actions by id: registering one does nothing. */
-  public void registerAction(String actionId, AnAction action) { }
-  /** The stand-in host registers no actions by id: nothing to unregister. */
-  public void unregisterAction(String actionId) { }
-  /** The ids of the registered actions that start with prefix (none in the stand-in host). */
-  public String[] getActionIds(String prefix) { return new String[0]; }
+  public void registerAction(String actionId, AnAction action) { myActions.put(actionId, action); }
+  public void unregisterAction(String actionId) { myActions.remove(actionId); }
+  /** The ids of the registered actions that start with prefix. */
+  public String[] getActionIds(String prefix) {
+    return myActions.keySet().stream().filter(id -> id.startsWith(prefix)).sorted().toArray(String[]::new);
+  }
 }

@@ -7,7 +7,10 @@ public class Project implements com.intellij.openapi.Disposable {
   public String getName() { return "project"; }
   /** The project file; the stand-in's project has none. */
   public VirtualFile getProjectFile() { return null; }
-  public <R> R getBasePath() { return null; }
+  private String myBasePath;
+  /** The folder the project was opened from (the start's --project DIR), or null. */
+  public String getBasePath() { return myBasePath; }
+  public void setBasePath(String basePath) { myBasePath = basePath; }
   public boolean isDisposed() { return false; }
   public boolean isDefault() { return false; }
   public boolean isOpen() { return !isDisposed(); }
@@ -19,7 +22,7 @@ public class Project implements com.intellij.openapi.Disposable {
     };
   }
   public <R> R getLocationHash() { return null; }
-  public VirtualFile getBaseDir() { return null; }
+  public VirtualFile getBaseDir() { return myBasePath == null ? null : com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByPath(myBasePath); }
 
   private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
 

@@ -10,7 +10,7 @@ import org.jdom.Element;
 
 /**
  * Stand-in for com.intellij.util.xmlb.XmlSerializer: writes and reads a bean's read/write properties of string, boolean
- * or int type as {@code <option name="..." value="..."/>} children of an element.
+ * or int type as {@code <option name="..." value="..."/>} children of an element (and reads its public fields so).
  */
 public class XmlSerializer {
   public static void serializeInto(Object bean, Element element) {
@@ -27,14 +27,28 @@ public class XmlSerializer {
   }
 
   public static void deserializeInto(Object bean, Element element) {
+    // public fields are serialized as the properties are
+    for (java.lang.reflect.Field field : bean.getClass().getFields()) {
+      int modifiers = field.getModifiers();
+      if (java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isFinal(modifiers)) continue;
+      for (Object child : element.getChildren("option")) {
+        Element option = (Element)child;
+        if (!field.getName().equals(option.getAttributeValue("name"))) continue;
+        try {
+          field.set(bean, value(field.getType(), option.getAttributeValue("value")));
+        }
+        catch (IllegalAccessException | IllegalArgumentException e) {
+          throw new XmlSerializationException(e);
+        }
+      }
+    }
     for (PropertyDescriptor property : properties(bean)) {
       for (Object child : element.getChildren("option")) {
         Element option = (Element)child;
         if (!property.getName().equals(option.getAttributeValue("name"))) continue;
         String text = option.getAttributeValue("value");
         Class<?> type = property.getPropertyType();
-        Object value = type == boolean.class || type == Boolean.class ? Boolean.valueOf(text)
-                     : type == int.class || type == Integer.class ? Integer.valueOf(text) : text;
+        Object value = value(type, text);
         try {
           property.getWriteMethod().invoke(bean, value);
         }
@@ -43,6 +57,11 @@ public class XmlSerializer {
         }
       }
     }
+  }
+
+  private static Object value(Class<?> type, String text) {
+    return type == boolean.class || type == Boolean.class ? Boolean.valueOf(text)
+         : type == int.class || type == Integer.class ? Integer.valueOf(text) : text;
   }
 
   private static PropertyDescriptor[] properties(Object bean) {

@@ -1,0 +1,40 @@
+package start;
+
+import com.intellij.execution.Executor;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.executors.DefaultDebugExecutor;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.openapi.extensions.Extensions;
+
+/**
+ * --debug FILE: like --run, under the debug executor: the file's run configuration is handed to the registered program
+ * runner that runs it under that executor, which starts the debugger session; the session's events are printed by the
+ * host's debugger (XDebuggerManager). A refusal is printed.
+ */
+final class Debug {
+  private Debug() {
+  }
+
+  static int debug(Host host, String path) throws Exception {
+    RunConfiguration configuration = host.configurationFor(path);
+    if (configuration == null) return -1;
+    Executor executor = DefaultDebugExecutor.getDebugExecutorInstance();
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.programRunner")) {
+      if (!(entry.instance instanceof ProgramRunner)) continue;
+      ProgramRunner runner = (ProgramRunner)entry.instance;
+      if (!runner.canRun(DefaultDebugExecutor.EXECUTOR_ID, configuration)) continue;
+      host.getOut().println("-- debug with " + runner.getRunnerId());
+      try {
+        runner.execute(executor, new ExecutionEnvironment(configuration, host.getProject(), null, null, null));
+      }
+      catch (Exception | LinkageError e) {
+        host.getOut().println("the debugger did not start: " + e);
+        return 1;
+      }
+      return 0;
+    }
+    host.getOut().println(path + ": no program runner debugs this configuration");
+    return -1;
+  }
+}

@@ -1,0 +1,61 @@
+package start;
+
+import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.ide.util.treeView.smartTree.TreeElement;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.PsiStructureViewFactory;
+import com.intellij.navigation.ItemPresentation;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.psi.PsiFile;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The host's own editor actions, by their IDs: each calls the extensions that the file's language registers for it, at
+ * the editor's caret, and prints the result (the changed text is printed by Actions).
+ */
+final class EditorActions {
+  private static final List<String> IDS = Arrays.asList("FileStructurePopup");
+
+  private EditorActions() {
+  }
+
+  static boolean handles(String id) {
+    return IDS.contains(id.contains("=") ? id.substring(0, id.indexOf('=')) : id);
+  }
+
+  static boolean perform(Host host, String id, PsiFile file, Editor editor) {
+    if (file == null) {
+      host.getOut().println(id + ": no file open in the editor");
+      return false;
+    }
+    if ("FileStructurePopup".equals(id)) return structure(host.getOut(), file);
+    return false;
+  }
+
+  /** The structure view of the file, as the language's structure view factory builds it. */
+  private static boolean structure(PrintStream out, PsiFile file) {
+    for (PsiStructureViewFactory factory : new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory")
+      .allForLanguage(file.getLanguage())) {
+      StructureViewBuilder builder = factory.getStructureViewBuilder(file);
+      if (!(builder instanceof TreeBasedStructureViewBuilder)) continue;
+      out.println("-- structure of " + file.getName());
+      printTree(out, ((TreeBasedStructureViewBuilder)builder).createStructureViewModel().getRoot(), 0);
+      return true;
+    }
+    out.println(file.getName() + ": no structure view for " + file.getLanguage().getID());
+    return false;
+  }
+
+  private static void printTree(PrintStream out, TreeElement element, int depth) {
+    ItemPresentation presentation = element.getPresentation();
+    StringBuilder line = new StringBuilder();
+    for (int i = 0; i < depth; i++) line.append("  ");
+    line.append(presentation == null ? String.valueOf(element) : presentation.getPresentableText());
+    if (presentation != null && presentation.getLocationString() != null) line.append(" (").append(presentation.getLocationString()).append(")");
+    out.println(line);
+    for (TreeElement child : element.getChildren()) printTree(out, child, depth + 1);
+  }
+}
