@@ -156,6 +156,7 @@ public final class Host {
     if (myProjectDir != null) {
       loadStates();
       myOut.println("project " + myProject.getBasePath() + ": " + myProjectDir.openFiles(myProject) + " files");
+      detectFrameworks();
     }
     openProject();
     setUpSdks();
@@ -349,6 +350,34 @@ public final class Host {
       }
       catch (RuntimeException | LinkageError e) {
         myFailures.add(component.getClass().getName() + ".loadState: " + e);
+      }
+    }
+  }
+
+  /**
+   * The project's set-up as the host opens a folder: the registered directory project configurators run, then the
+   * framework detectors over the project's files; each facet they set up is said.
+   */
+  private void detectFrameworks() {
+    List<VirtualFile> files = new ArrayList<>();
+    for (PsiFile file : PsiManager.getInstance(myProject).getRegisteredFiles()) files.add(file.getVirtualFile());
+    com.intellij.openapi.module.Module module = ModuleUtilCore.findModuleForFile(myProject.getBaseDir(), myProject);
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.directoryProjectConfigurator")) {
+      try {
+        ((com.intellij.platform.DirectoryProjectConfigurator)entry.instance).configureProject(myProject, myProject.getBaseDir(), com.intellij.openapi.util.Ref.create(module));
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(entry.instance.getClass().getName() + ".configureProject: " + e);
+      }
+    }
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.framework.detector")) {
+      if (!(entry.instance instanceof com.intellij.framework.detection.FacetBasedFrameworkDetector)) continue;
+      try {
+        com.intellij.facet.Facet facet = ((com.intellij.framework.detection.FacetBasedFrameworkDetector<?, ?>)entry.instance).detect(module, files);
+        if (facet != null) myOut.println("framework detected: " + facet.getName());
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(entry.instance.getClass().getName() + ".detect: " + e);
       }
     }
   }

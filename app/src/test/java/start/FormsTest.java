@@ -48,6 +48,12 @@ public class FormsTest {
   }
 
   @Test
+  public void aRailsApplicationProjectGetsItsFacet() throws Exception {
+    host("/rails/blog");
+    assertTrue(out(), out().contains("framework detected: Ruby on Rails"));
+  }
+
+  @Test
   public void editorActionShowsTheStructureAndAnUnknownIdIsSaid() throws Exception {
     Host host = host(null);
     assertTrue(Actions.perform(host, "FileStructurePopup", resource("/ruby/jobs/shapes.rb")));

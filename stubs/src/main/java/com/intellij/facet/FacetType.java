@@ -45,6 +45,7 @@ public class FacetType<F, C> {
   }
 
   public FacetTypeId<F> getId() { return myId; }
+  public String getStringId() { return myStringId; }
   public String getPresentableName() { return myPresentableName; }
   public String getDefaultFacetName() { return myPresentableName; }
 

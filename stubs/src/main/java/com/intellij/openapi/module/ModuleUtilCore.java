@@ -21,9 +21,16 @@ public class ModuleUtilCore {
       return ourModules.computeIfAbsent(project, p -> new Module() {
         @Override
         public Project getProject() { return p; }
+        /** The module file the host would keep in the project's folder. */
+        @Override
+        public String getModuleFilePath() { return (p.getBasePath() == null ? "" : p.getBasePath()) + "/" + p.getName() + ".iml"; }
       });
     }
   }
   public static final Key KEY_MODULE = null;
-  public static <R> R findModuleForPsiElement(Object p0) { return null; }
+  /** The module of the element's file: the project's one module. */
+  public static Module findModuleForPsiElement(com.intellij.psi.PsiElement element) {
+    com.intellij.psi.PsiFile file = element == null ? null : element.getContainingFile();
+    return file == null || file.getProject() == null ? null : projectModule(file.getProject());
+  }
 }

@@ -1,0 +1,1 @@
+run lambda { |env| [200, {'Content-Type' => 'text/plain'}, ['Hello from Rack']] }

@@ -1,0 +1,3 @@
+Blog::Application.configure do
+  config.cache_classes = false
+end

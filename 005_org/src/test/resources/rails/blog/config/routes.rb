@@ -1,0 +1,4 @@
+Blog::Application.routes.draw do
+  resources :posts
+  root :to => 'posts#index'
+end
