@@ -19,7 +19,12 @@ public class RContainerPresentationUtil {
 
   /** The names from the top level down to the container: [A, B] for class B in module A. */
   public static java.util.List<String> getContainerPath(final RContainer container) {
-    return container.getFullPath();
+    // a container's own name is relative to the containers it stands in, up to the file, unless it is global (::A)
+    final java.util.List<String> path = new java.util.ArrayList<String>(container.getFullPath());
+    if (container instanceof com.intellij.psi.PsiFile || container.isGlobal()) return path;
+    final RContainer parent = org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil.getParentContainer(container);
+    if (parent != null && !(parent instanceof com.intellij.psi.PsiFile)) path.addAll(0, getContainerPath(parent));
+    return path;
   }
 
   /** The element's name, followed by its location when withLocation is set. */
