@@ -345,7 +345,8 @@ public final class Host {
       printTokens(highlighter.getHighlightingLexer(), text, highlighter);
     }
 
-    PsiFile file = definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile));
+    // the file's view provider: the one its language's factory makes (a template's holds a view per language)
+    PsiFile file = PsiManager.getInstance(myProject).findFile(virtualFile);
     PsiManager.getInstance(myProject).registerFile(file);
     myOut.println("-- tree");
     printTree(file.getNode(), 0);
@@ -353,6 +354,32 @@ public final class Host {
     myOut.println("-- problems");
     List<PsiElement> elements = new ArrayList<>();
     collect(file.getNode(), elements);
+    printProblems(file, language, elements);
+
+    myOut.println("-- references");
+    for (PsiElement element : elements) printReferences(element);
+    for (Language other : file.getViewProvider().getLanguages()) {
+      if (other != language) printView(file.getViewProvider().getPsi(other), other);
+    }
+    if (offset >= 0) {
+      myOut.println("-- completion at " + offset);
+      for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
+    }
+    try {
+      String formatted = format(fileName, text);
+      if (formatted != null) {
+        myOut.println("-- formatted");
+        myOut.print(formatted.endsWith("\n") ? formatted : formatted + "\n");
+      }
+    }
+    catch (RuntimeException e) {
+      myOut.println("-- formatted: the formatter failed: " + e);
+    }
+    return file;
+  }
+
+  /** The problems the language's annotators and inspections report on the elements of a file. */
+  private void printProblems(PsiFile file, Language language, List<PsiElement> elements) {
     AnnotationHolderImpl annotations = new AnnotationHolderImpl();
     for (Annotator annotator : new LanguageExtension<Annotator>("com.intellij.annotator").allForLanguage(language)) {
       for (PsiElement element : elements) annotator.annotate(element, annotations);
@@ -371,24 +398,30 @@ public final class Host {
       String description = problem.getDescriptionTemplate().replace("#ref", element.getText()).replace("#loc", "").trim();
       myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + description);
     }
+  }
 
-    myOut.println("-- references");
-    for (PsiElement element : elements) printReferences(element);
-    if (offset >= 0) {
-      myOut.println("-- completion at " + offset);
-      for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
-    }
-    try {
-      String formatted = format(fileName, text);
-      if (formatted != null) {
-        myOut.println("-- formatted");
-        myOut.print(formatted.endsWith("\n") ? formatted : formatted + "\n");
+  /**
+   * Another language's view of a file of several languages (the code of a template), as the host runs its jobs on
+   * each view: its tokens as its parser took them, its tree, problems and references.
+   */
+  private void printView(PsiFile view, Language language) {
+    if (view == null) return;
+    myOut.println("-- " + language.getID() + " view");
+    List<PsiElement> elements = new ArrayList<>();
+    collect(view.getNode(), elements);
+    myOut.println("-- tokens");
+    for (PsiElement element : elements) {
+      ASTNode node = element.getNode();
+      if (node != null && node.getFirstChildNode() == null) {
+        myOut.println(node.getElementType() + " " + node.getTextRange() + " '" + node.getText().replace("\n", "\\n") + "'");
       }
     }
-    catch (RuntimeException e) {
-      myOut.println("-- formatted: the formatter failed: " + e);
-    }
-    return file;
+    myOut.println("-- tree");
+    printTree(view.getNode(), 0);
+    myOut.println("-- problems");
+    printProblems(view, language, elements);
+    myOut.println("-- references");
+    for (PsiElement element : elements) printReferences(element);
   }
 
   /**

@@ -1,10 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.psi;
 
 import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
 
-/** Stand-in for com.intellij.psi.FileViewProviderFactory: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.psi.FileViewProviderFactory: a language's maker of the view providers of its files. */
 public interface FileViewProviderFactory {
-  default FileViewProvider createFileViewProvider(VirtualFile p0, Language p1, PsiManager p2, boolean p3) { return null; }
+  FileViewProvider createFileViewProvider(VirtualFile file, Language language, PsiManager manager, boolean eventSystemEnabled);
 }

@@ -55,11 +55,20 @@ public class PsiManager {
     synchronized (myViewProviders) {
       FileViewProvider provider = myViewProviders.get(file);
       if (provider == null) {
-        provider = new SingleRootFileViewProvider(this, file);
+        provider = createViewProvider(file);
         myViewProviders.put(file, provider);
       }
       return provider;
     }
+  }
+
+  /** The view provider that the factory registered for the file's language makes, else one with a single view. */
+  private FileViewProvider createViewProvider(VirtualFile file) {
+    com.intellij.openapi.fileTypes.FileType type = file.getFileType();
+    com.intellij.lang.Language language = type instanceof com.intellij.openapi.fileTypes.LanguageFileType
+                                          ? ((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage() : null;
+    FileViewProviderFactory factory = language == null ? null : com.intellij.lang.LanguageFileViewProviders.INSTANCE.forLanguage(language);
+    return factory != null ? factory.createFileViewProvider(file, language, this, true) : new SingleRootFileViewProvider(this, file);
   }
 
   public PsiFile findFile(VirtualFile file) {

@@ -1,6 +1,14 @@
 package com.intellij.ide.structureView;
 
-/** Stand-in for com.intellij.ide.structureView.StructureView: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ide.structureView.StructureView: a shown structure view; the stand-in host shows none, it keeps the view's model. */
 public class StructureView {
-  public StructureViewModel getTreeModel() { return null; }
+  private final StructureViewModel myModel;
+
+  public StructureView(StructureViewModel model) {
+    myModel = model;
+  }
+
+  public StructureViewModel getTreeModel() {
+    return myModel;
+  }
 }

@@ -7,10 +7,10 @@ import com.intellij.openapi.project.Project;
 public abstract class TreeBasedStructureViewBuilder implements StructureViewBuilder {
   public abstract StructureViewModel createStructureViewModel();
 
-  /** The stand-in host shows no views: it has no structure view component. */
+  /** The view of the model (the stand-in host has no component to show it in). */
   @Override
   public StructureView createStructureView(FileEditor fileEditor, Project project) {
-    return null;
+    return new StructureView(createStructureViewModel());
   }
 
   public boolean isRootNodeShown() {

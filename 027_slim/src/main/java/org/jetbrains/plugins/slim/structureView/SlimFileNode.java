@@ -1,8 +1,10 @@
 package org.jetbrains.plugins.slim.structureView;
 
 import com.intellij.ide.structureView.StructureViewTreeElement;
+import com.intellij.lang.ASTNode;
 import com.intellij.ide.structureView.impl.common.PsiTreeElementBase;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.psi.xml.XmlTag;
 
 import java.util.ArrayList;
@@ -11,10 +13,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.slim.psi.SlimFile;
+import org.jetbrains.plugins.slim.psi.SlimTokenTypes;
 
 /**
  * Root of the Slim structure view: the file, with its outermost tags as children; each tag node lists its
- * sub-tags.
+ * sub-tags. Lines of Ruby code are tags of the Slim tree too: they show their code.
  */
 public final class SlimFileNode extends PsiTreeElementBase<SlimFile> {
   public SlimFileNode(SlimFile file) {
@@ -49,6 +52,9 @@ public final class SlimFileNode extends PsiTreeElementBase<SlimFile> {
   }
 
   private static final class TagNode extends PsiTreeElementBase<XmlTag> {
+    private static final TokenSet CODE_STARTS =
+      TokenSet.create(SlimTokenTypes.CONTROL_CODE_START, SlimTokenTypes.ESCAPED_CALL, SlimTokenTypes.UNESCAPED_CALL);
+
     TagNode(XmlTag tag) {
       super(tag);
     }
@@ -59,10 +65,14 @@ public final class SlimFileNode extends PsiTreeElementBase<SlimFile> {
       return tagNodes(getElement());
     }
 
+    /** A tag's name; a line of Ruby code ('-', '=' or '==' first) shows its code. */
     @Override
     public String getPresentableText() {
       final XmlTag tag = getElement();
-      return tag == null ? "" : tag.getName();
+      if (tag == null) return "";
+      final ASTNode first = tag.getNode().getFirstChildNode();
+      final ASTNode code = tag.getNode().findChildByType(SlimTokenTypes.RUBY_CODE);
+      return first != null && code != null && CODE_STARTS.contains(first.getElementType()) ? code.getText() : tag.getName();
     }
   }
 }

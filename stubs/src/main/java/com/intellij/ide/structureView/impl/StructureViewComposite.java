@@ -4,8 +4,19 @@ package com.intellij.ide.structureView.impl;
 import com.intellij.ide.structureView.StructureView;
 import javax.swing.Icon;
 
-/** Stand-in for com.intellij.ide.structureView.impl.StructureViewComposite: several structure views of one file, each with a title. */
-public class StructureViewComposite {
+/** Stand-in for com.intellij.ide.structureView.impl.StructureViewComposite: several structure views of one file, each with a title; the first is the selected one. */
+public class StructureViewComposite extends StructureView {
+  private final StructureViewDescriptor[] myViews;
+
+  public StructureViewComposite(StructureViewDescriptor... views) {
+    super(views.length == 0 || views[0].structureView == null ? null : views[0].structureView.getTreeModel());
+    myViews = views;
+  }
+
+  public StructureViewDescriptor[] getStructureViews() {
+    return myViews;
+  }
+
   public static class StructureViewDescriptor {
     public final String title;
     public final StructureView structureView;

@@ -68,6 +68,16 @@ public abstract class PsiFileImpl implements PsiFile, Cloneable {
     return getVirtualFile().getName();
   }
 
+  /** A file shows its name, as the host presents files in views. */
+  public com.intellij.navigation.ItemPresentation getPresentation() {
+    return new com.intellij.navigation.ItemPresentation() {
+      @Override
+      public String getPresentableText() {
+        return getName();
+      }
+    };
+  }
+
   @Override
   public PsiManager getManager() {
     return myViewProvider.getManager();

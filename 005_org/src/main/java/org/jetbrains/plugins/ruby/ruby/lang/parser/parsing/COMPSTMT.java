@@ -50,8 +50,6 @@ public class COMPSTMT implements RubyTokenTypes {
   private static final TokenSet CLOSING_TOKENS = TokenSet.create(kEND, tRBRACE, tRPAREN, tRBRACK, kELSE, kELSIF,
       kWHEN, kRESCUE, kENSURE, kTHEN, kDO, tSTRING_DEND);
 
-  private static final TokenSet TERMS = TokenSet.create(tEOL, tSEMICOLON);
-
   private static final TokenSet MODIFIER_KEYWORDS = TokenSet.create(kIF, kUNLESS, kWHILE, kUNTIL);
 
   /** Left over for the line after a heredoc start: its body and its end. */
@@ -61,6 +59,7 @@ public class COMPSTMT implements RubyTokenTypes {
   public static IElementType parse(final RBuilder builder, final IElementType... endTokens) {
     final TokenSet ends = TokenSet.create(endTokens);
     final boolean nested = endTokens.length > 0;
+    final TokenSet terms = TERM.terms();
     final RMarker marker = builder.mark();
     while (true) {
       passTerms(builder);
@@ -77,7 +76,7 @@ public class COMPSTMT implements RubyTokenTypes {
         builder.advanceLexer();
         errorMarker.error(ErrorMsg.unexpected(String.valueOf(text)));
       }
-      else if (!builder.eof() && !builder.compare(TERMS) && !builder.compare(ends) && !builder.compare(CLOSING_TOKENS)
+      else if (!builder.eof() && !builder.compare(terms) && !builder.compare(ends) && !builder.compare(CLOSING_TOKENS)
                && !builder.compare(HEREDOC_BODY)) {
         builder.error(ErrorMsg.expected(tEOL));
       }
@@ -87,7 +86,8 @@ public class COMPSTMT implements RubyTokenTypes {
   }
 
   private static void passTerms(final RBuilder builder) {
-    while (builder.compare(TERMS) || builder.compare(HEREDOC_BODY)) {
+    final TokenSet terms = TERM.terms();
+    while (builder.compare(terms) || builder.compare(HEREDOC_BODY)) {
       if (builder.compare(HEREDOC_BODY)) {
         final RMarker heredoc = builder.mark();
         while (builder.compareAndEat(HEREDOC_BODY)) {

@@ -42,18 +42,23 @@ import org.jetbrains.plugins.ruby.RBundle;
 import org.jetbrains.plugins.ruby.templates.TemplateIntegrationUtils;
 
 /**
- * term : ';' | '\n'. One or more terminators; a missing one is reported.
+ * term : ';' | '\n'. One or more terminators; a missing one is reported. In a template's Ruby code the template text
+ * around it (the outer elements the registered template integrations name) ends a statement too.
  */
 public class TERM implements RubyTokenTypes {
-  private static final TokenSet TERMS = TokenSet.create(tEOL, tSEMICOLON);
+  /** Read at each use: the integrations are the ones registered now. */
+  public static TokenSet terms() {
+    return TemplateIntegrationUtils.computeOuterElements(tEOL, tSEMICOLON);
+  }
 
   @NotNull
   public static IElementType parse(final RBuilder builder) {
-    if (!builder.compare(TERMS)) {
+    final TokenSet terms = terms();
+    if (!builder.compare(terms)) {
       builder.error(ErrorMsg.expected(tEOL));
       return RubyElementTypes.EMPTY_INPUT;
     }
-    while (builder.compareAndEat(TERMS)) {
+    while (builder.compareAndEat(terms)) {
       // all terminators in a row
     }
     return tEOL;

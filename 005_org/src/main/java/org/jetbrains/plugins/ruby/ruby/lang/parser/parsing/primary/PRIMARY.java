@@ -359,7 +359,7 @@ public class PRIMARY implements RubyTokenTypes {
   /** then, or a terminator, or both */
   private static void parseThen(final RBuilder builder, final IElementType keyword) {
     if (builder.compareAndEat(keyword)) return;
-    if (builder.compare(tEOL) || builder.compare(tSEMICOLON) || builder.compare(tCOLON)) {
+    if (builder.compare(TERM.terms()) || builder.compare(tCOLON)) {
       builder.advanceLexer();
       builder.passEOLs();
       builder.compareAndEat(keyword);
