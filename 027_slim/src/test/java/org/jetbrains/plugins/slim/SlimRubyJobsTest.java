@@ -42,8 +42,10 @@ public class SlimRubyJobsTest {
   public void rubyCodeIsLexedAndParsedAsRuby() {
     assertTrue(out, out.contains("\ndo (31,33) 'do'\n"));
     assertTrue(out, out.contains("\n    Do block call (19,90)\n"));
-    // the block ends where the indentation goes back: the if line is a statement of its own
-    assertTrue(out, out.contains("\n    If statement (91,120)\n"));
+    // blocks and branches end where the indentation goes back: the if line is a statement of its own, its else
+    // branch ends before the last line
+    assertTrue(out, out.contains("\n    If statement (91,144)\n"));
+    assertTrue(out, out.contains("\n      Else block (124,144)\n"));
     assertTrue(out, out.contains("\n            Call (56,86)\n              Identifier (56,63)\n"));
   }
 
@@ -68,7 +70,7 @@ public class SlimRubyJobsTest {
       print(descriptor.structureView.getTreeModel().getRoot(), "", text);
     }
     assertEquals("== Slim\nlist.slim\n  h1\n  ul\n    @items.each do |item|\n      li\n        link_to item, \"/items/#{item}\"\n"
-                 + "    if @count = 0\n      p\n== Ruby\nlist.slim\n  @title\n  @items\n  @count\n", text.toString());
+                 + "    if @count = 0\n      p\n    else\n      p\n  p\n== Ruby\nlist.slim\n  @title\n  @items\n  @count\n", text.toString());
   }
 
   private static void print(TreeElement element, String indent, StringBuilder text) {

@@ -374,23 +374,50 @@ public class PRIMARY implements RubyTokenTypes {
     builder.advanceLexer();
     parseCondition(builder);
     parseThen(builder, kTHEN);
-    COMPSTMT.parse(builder, kELSIF, kELSE, kEND);
-    while (!unless && builder.compareIgnoreEOL(kELSIF)) {
+    parseBranch(builder, kELSIF, kELSE, kEND);
+    while (!unless && nextBranch(builder, kELSIF)) {
       builder.passEOLs();
       final RMarker elsif = builder.mark();
       builder.advanceLexer();
       parseCondition(builder);
       parseThen(builder, kTHEN);
-      COMPSTMT.parse(builder, kELSIF, kELSE, kEND);
+      parseBranch(builder, kELSIF, kELSE, kEND);
       elsif.done(RubyElementTypes.ELSIF_BLOCK);
     }
-    if (builder.compareIgnoreEOL(kELSE)) {
+    if (nextBranch(builder, kELSE)) {
+      builder.startScope(TemplateIntegrationUtils.getEndTokens());
       OPT_ELSE.parse(builder);
+      builder.finishScope();
     }
     builder.matchIgnoreEOL(kEND);
     final IElementType result = unless ? RubyElementTypes.UNLESS_STATEMENT : RubyElementTypes.IF_STATEMENT;
     marker.done(result);
     return result;
+  }
+
+  /**
+   * The statements of a branch. In a template's Ruby code, where no 'end' closes it, the branch is a scope of the
+   * template's end tokens: it ends where the template's indentation goes back.
+   */
+  private static void parseBranch(final RBuilder builder, final IElementType... endTokens) {
+    builder.startScope(TemplateIntegrationUtils.getEndTokens());
+    COMPSTMT.parse(builder, endTokens);
+    builder.finishScope();
+  }
+
+  /** Whether the keyword of a next branch comes, past terminators and template text; they are passed only if it does. */
+  private static boolean nextBranch(final RBuilder builder, final IElementType keyword) {
+    if (builder.compareIgnoreEOL(keyword)) return true;
+    final RMarker marker = builder.mark();
+    while (builder.compareAndEat(TERM.terms())) {
+      // the line end and the template text before the keyword
+    }
+    if (builder.compare(keyword)) {
+      marker.drop();
+      return true;
+    }
+    marker.rollbackTo();
+    return false;
   }
 
   private static IElementType parseLoop(final RBuilder builder) {
