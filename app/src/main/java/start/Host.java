@@ -65,6 +65,8 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.SingleRootFileViewProvider;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.FileViewProviderFactory;
 import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.testFramework.LightVirtualFile;
@@ -345,31 +347,49 @@ public final class Host {
       printTokens(highlighter.getHighlightingLexer(), text, highlighter);
     }
 
-    PsiFile file = definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile));
+    // the file's views as the host makes them: by the language's registered view provider factory, else one view
+    FileViewProviderFactory factory =
+      new LanguageExtension<FileViewProviderFactory>("com.intellij.lang.fileViewProviderFactory").forLanguage(language);
+    FileViewProvider provider = factory == null ? null : factory.createFileViewProvider(virtualFile, language, PsiManager.getInstance(myProject), true);
+    PsiFile file = provider != null ? provider.getPsi(language)
+                   : definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile));
     PsiManager.getInstance(myProject).registerFile(file);
     myOut.println("-- tree");
     printTree(file.getNode(), 0);
+    List<PsiFile> views = new ArrayList<>(Collections.singletonList(file));
+    for (Language other : provider == null ? Collections.<Language>emptySet() : provider.getLanguages()) {
+      PsiFile view = other == language ? null : provider.getPsi(other);
+      if (view == null) continue;
+      views.add(view);
+      myOut.println("-- tree (" + other.getID() + ")");
+      printTree(view.getNode(), 0);
+    }
 
     myOut.println("-- problems");
     List<PsiElement> elements = new ArrayList<>();
     collect(file.getNode(), elements);
-    AnnotationHolderImpl annotations = new AnnotationHolderImpl();
-    for (Annotator annotator : new LanguageExtension<Annotator>("com.intellij.annotator").allForLanguage(language)) {
-      for (PsiElement element : elements) annotator.annotate(element, annotations);
-    }
-    for (Annotation annotation : annotations) {
-      if (annotation.getMessage() != null) myOut.println(annotation);
-    }
-    ProblemsHolder problems = new ProblemsHolder(InspectionManager.getInstance(myProject), file, false);
-    for (LocalInspectionTool tool : new LanguageExtension<LocalInspectionTool>("com.intellij.localInspection").allForLanguage(language)) {
-      PsiElementVisitor visitor = tool.buildVisitor(problems, false, new LocalInspectionToolSession());
-      for (PsiElement element : elements) element.accept(visitor);
-    }
-    for (ProblemDescriptor problem : problems.getResults()) {
-      PsiElement element = problem.getPsiElement();
-      // the host renders a description's #ref as the element's text and drops #loc
-      String description = problem.getDescriptionTemplate().replace("#ref", element.getText()).replace("#loc", "").trim();
-      myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + description);
+    // each view gets its language's annotators and inspections
+    for (PsiFile view : views) {
+      List<PsiElement> viewElements = new ArrayList<>();
+      collect(view.getNode(), viewElements);
+      AnnotationHolderImpl annotations = new AnnotationHolderImpl();
+      for (Annotator annotator : new LanguageExtension<Annotator>("com.intellij.annotator").allForLanguage(view.getLanguage())) {
+        for (PsiElement element : viewElements) annotator.annotate(element, annotations);
+      }
+      for (Annotation annotation : annotations) {
+        if (annotation.getMessage() != null) myOut.println(annotation);
+      }
+      ProblemsHolder problems = new ProblemsHolder(InspectionManager.getInstance(myProject), view, false);
+      for (LocalInspectionTool tool : new LanguageExtension<LocalInspectionTool>("com.intellij.localInspection").allForLanguage(view.getLanguage())) {
+        PsiElementVisitor visitor = tool.buildVisitor(problems, false, new LocalInspectionToolSession());
+        for (PsiElement element : viewElements) element.accept(visitor);
+      }
+      for (ProblemDescriptor problem : problems.getResults()) {
+        PsiElement element = problem.getPsiElement();
+        // the host renders a description's #ref as the element's text and drops #loc
+        String description = problem.getDescriptionTemplate().replace("#ref", element.getText()).replace("#loc", "").trim();
+        myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + description);
+      }
     }
 
     myOut.println("-- references");

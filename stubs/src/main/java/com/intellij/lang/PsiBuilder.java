@@ -36,6 +36,9 @@ public interface PsiBuilder {
 
   void remapCurrentToken(IElementType type);
 
+  /** Makes these token types comments too: the parser is not shown them, the tree keeps them. */
+  void enforceCommentTokens(com.intellij.psi.tree.TokenSet tokens);
+
   Marker mark();
 
   void error(String messageText);

@@ -7,10 +7,16 @@ import com.intellij.openapi.project.Project;
 public abstract class TreeBasedStructureViewBuilder implements StructureViewBuilder {
   public abstract StructureViewModel createStructureViewModel();
 
-  /** The stand-in host shows no views: it has no structure view component. */
+  /** The stand-in host shows no views: the view only holds its model. */
   @Override
   public StructureView createStructureView(FileEditor fileEditor, Project project) {
-    return null;
+    final StructureViewModel model = createStructureViewModel();
+    return new StructureView() {
+      @Override
+      public StructureViewModel getTreeModel() {
+        return model;
+      }
+    };
   }
 
   public boolean isRootNodeShown() {

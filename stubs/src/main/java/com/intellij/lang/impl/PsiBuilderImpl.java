@@ -54,7 +54,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   private final Lexer myLexer;
   private final CharSequence myText;
   private final TokenSet myWhitespaces;
-  private final TokenSet myComments;
+  private TokenSet myComments;
   private IElementType[] myLexTypes;
   private int[] myLexStarts;
   private int myLexemeCount;
@@ -207,6 +207,11 @@ public class PsiBuilderImpl implements PsiBuilder {
   public void remapCurrentToken(IElementType type) {
     skipWhitespace();
     if (myCurrentLexeme < myLexemeCount) myLexTypes[myCurrentLexeme] = type;
+  }
+
+  @Override
+  public void enforceCommentTokens(TokenSet tokens) {
+    myComments = TokenSet.orSet(myComments, tokens);
   }
 
   @Override

@@ -13,7 +13,7 @@ import org.jetbrains.plugins.haml.psi.HAMLTokenTypes;
  * <p>
  * Every line is "[INDENT] statement EOL". A statement is one of: '!!!' doctype, '-#' haml comment, '-' control code,
  * '=' / '!=' / '&=' / '~' Ruby output, '/' html comment, ':name' filter, a tag ('%name' and/or '.class' / '#id'
- * shortcuts, then '{...}' Ruby attributes, '(...)' html attributes, '[...]' object reference, '/' '<' '>' modifiers,
+ * shortcuts: the '.' or '#' start, then the name; then '{...}' Ruby attributes, '(...)' html attributes, '[...]' object reference, '/' '<' '>' modifiers,
  * then Ruby output or inline text), or plain text ('\' escapes a first character). Text may hold '#{...}' Ruby
  * interpolation. Ruby code of a line ending with ',' goes on over the next line, as do Ruby attributes.
  * Comments and filters open a block: the following lines indented deeper than the opening line are lexed as the
@@ -183,10 +183,12 @@ public class HAMLLexer extends LexerBase {
     while (myPos < myBufferEnd) {
       final char c = charAt(myPos);
       if (c == '.' && myPos + 1 < myBufferEnd && isNameChar(charAt(myPos + 1))) {
-        add(HAMLTokenTypes.CLASS, skipName(myPos + 1));
+        add(HAMLTokenTypes.CLASS_START, myPos + 1);
+        add(HAMLTokenTypes.CLASS, skipName(myPos));
       }
       else if (c == '#' && myPos + 1 < myBufferEnd && isNameChar(charAt(myPos + 1))) {
-        add(HAMLTokenTypes.ID, skipName(myPos + 1));
+        add(HAMLTokenTypes.ID_START, myPos + 1);
+        add(HAMLTokenTypes.ID, skipName(myPos));
       }
       else {
         break;

@@ -2,7 +2,9 @@ package org.jetbrains.plugins.haml.psi;
 
 import com.intellij.lang.Language;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 
 import java.util.LinkedHashSet;
@@ -10,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.jetbrains.plugins.haml.HAMLLanguage;
+import org.jetbrains.plugins.haml.ruby.psi.impl.HAMLRubyFileImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.RubyLanguage;
 
 /** One HAML template served as two trees: the HAML tree and a Ruby view of the embedded code. */
@@ -28,6 +31,16 @@ public class HAMLFileViewProvider extends MultiplePsiFilesPerDocumentFileViewPro
   @Override
   public Set<Language> getLanguages() {
     return myLanguages;
+  }
+
+  /** The HAML tree from HAML's parser definition; the Ruby view, whose original is the HAML tree. */
+  @Override
+  protected PsiFile createFile(Language lang) {
+    if (lang == HAMLLanguage.INSTANCE) return LanguageParserDefinitions.INSTANCE.forLanguage(lang).createFile(this);
+    if (lang != RubyLanguage.INSTANCE) return null;
+    final HAMLRubyFileImpl rubyFile = new HAMLRubyFileImpl(this);
+    rubyFile.setOriginalFile(getPsi(HAMLLanguage.INSTANCE));
+    return rubyFile;
   }
 
   @Override

@@ -13,7 +13,11 @@ public interface HAMLTokenTypes {
 
   IElementType DOCTYPE = new IElementType("Doctype", HAMLLanguage.INSTANCE);
   IElementType TAG = new IElementType("Tag", HAMLLanguage.INSTANCE);
+  /** '.' before a class name. */
+  IElementType CLASS_START = new IElementType("Class start", HAMLLanguage.INSTANCE);
   IElementType CLASS = new IElementType("Class", HAMLLanguage.INSTANCE);
+  /** '#' before an id. */
+  IElementType ID_START = new IElementType("ID start", HAMLLanguage.INSTANCE);
   IElementType ID = new IElementType("ID", HAMLLanguage.INSTANCE);
   /** '(...)' html style attributes. */
   IElementType HTML_ATTRIBUTES = new IElementType("Html attributes", HAMLLanguage.INSTANCE);

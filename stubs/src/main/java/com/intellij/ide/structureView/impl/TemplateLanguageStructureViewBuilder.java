@@ -18,5 +18,12 @@ public abstract class TemplateLanguageStructureViewBuilder implements StructureV
     return myElement;
   }
 
+  /** The views of the file: the main view, made by the subclass for the file's tree in its base language. */
+  @Override
+  public com.intellij.ide.structureView.StructureView createStructureView(FileEditor fileEditor, com.intellij.openapi.project.Project project) {
+    final com.intellij.psi.FileViewProvider provider = myElement.getContainingFile().getViewProvider();
+    return new StructureViewComposite(createMainView(fileEditor, provider.getPsi(provider.getBaseLanguage())));
+  }
+
   protected abstract StructureViewComposite.StructureViewDescriptor createMainView(FileEditor fileEditor, PsiFile mainFile);
 }

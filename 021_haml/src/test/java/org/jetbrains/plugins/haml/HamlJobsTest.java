@@ -1,0 +1,91 @@
+package org.jetbrains.plugins.haml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.intellij.ide.util.treeView.smartTree.TreeElement;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.PsiStructureViewFactory;
+import com.intellij.navigation.ItemPresentation;
+import com.intellij.psi.PsiFile;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/** The jobs on .haml files as the start runs them. */
+public class HamlJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+
+  @BeforeClass
+  public static void loadPlugins() throws Exception {
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.loadPlugins(HamlJobsTest.class.getClassLoader());
+  }
+
+  private static PsiFile run(String name) throws Exception {
+    OUT.reset();
+    try (InputStream in = HamlJobsTest.class.getResourceAsStream("/haml/" + name)) {
+      return host.runJobs(name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+  }
+
+  @Test
+  public void tokensAndHighlighting() throws Exception {
+    run("example.haml");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("Tag [132,135) '%li' [HAML_TAG]"));
+    assertTrue(out, out.contains("Class start [135,136) '.' [HAML_CLASS]"));
+    assertTrue(out, out.contains("Ruby code [102,123) '@items.each do |item|' [HAML_RUBY_CODE]"));
+  }
+
+  /** The do block ends where the HAML indentation does, and the next line's code is a statement of its own. */
+  @Test
+  public void rubyLinesParseAsRubyInsideTheHamlFileAndAreInspected() throws Exception {
+    run("example.haml");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("\n        HAML Ruby code (102,123)\n          Ruby code (102,123) '@items.each do |item|'"));
+    final String ruby = out.substring(out.indexOf("-- tree (ruby)"), out.indexOf("-- problems"));
+    assertTrue(ruby, ruby.contains("\n    Do block call (102,151)\n"));
+    assertTrue(ruby, ruby.contains("\n    end of line (151,152) '\\n'\n    HAML injection in ruby (152,162) '      %p= '\n    Call (162,187)\n"));
+    assertFalse(ruby, ruby.contains("ERROR_ELEMENT"));
+    assertTrue(out, out.contains("GENERIC_ERROR_OR_WARNING (170,176): Double-quoted string without substitutions or escapes"));
+  }
+
+  @Test
+  public void structureViewListsTagsAndRubyCode() throws Exception {
+    final PsiFile file = run("example.haml");
+    final PsiStructureViewFactory factory =
+      new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(HAMLLanguage.INSTANCE);
+    final TreeElement root = factory.getStructureViewBuilder(file).createStructureView(null, host.getProject()).getTreeModel().getRoot();
+    assertEquals("example.haml[html[head[title[ruby: @title]], body[div[h1[ruby: user.name], ruby: @items.each do |item|, "
+                 + "li[ruby: item.name], p[ruby: link_to \"Home\", root_path]]]]]", render(root));
+  }
+
+  private static String render(TreeElement element) {
+    final ItemPresentation presentation = element.getPresentation();
+    final StringBuilder text = new StringBuilder(presentation.getPresentableText());
+    if (presentation.getLocationString() != null) text.append(" ").append(presentation.getLocationString());
+    final TreeElement[] children = element.getChildren();
+    for (int i = 0; i < children.length; i++) text.append(i == 0 ? "[" : ", ").append(render(children[i]));
+    return children.length == 0 ? text.toString() : text.append("]").toString();
+  }
+
+  @Test
+  public void classAndIdReferencesResolveToTheCssBesideIt() throws Exception {
+    run("menu.css");
+    run("menu.haml");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (4,8) 'menu' -> menu.css (20,25)"));
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (9,12) 'nav' -> menu.css (0,4)"));
+    assertTrue(out, out.contains("HtmlCssClassOrIdReference (13,20) 'missing' -> unresolved"));
+  }
+}
