@@ -47,7 +47,10 @@ public class HamlJobsTest {
     assertTrue(out, out.contains("Ruby code [102,123) '@items.each do |item|' [HAML_RUBY_CODE]"));
   }
 
-  /** The do block ends where the HAML indentation does, and the next line's code is a statement of its own. */
+  /**
+   * The do block ends where the HAML indentation does, and the next line's code is a statement of its own; so are a
+   * tag's attributes and its output.
+   */
   @Test
   public void rubyLinesParseAsRubyInsideTheHamlFileAndAreInspected() throws Exception {
     run("example.haml");
@@ -55,7 +58,10 @@ public class HamlJobsTest {
     assertTrue(out, out.contains("\n        HAML Ruby code (102,123)\n          Ruby code (102,123) '@items.each do |item|'"));
     final String ruby = out.substring(out.indexOf("-- tree (ruby)"), out.indexOf("-- problems"));
     assertTrue(ruby, ruby.contains("\n    Do block call (102,151)\n"));
-    assertTrue(ruby, ruby.contains("\n    end of line (151,152) '\\n'\n    HAML injection in ruby (152,162) '      %p= '\n    Call (162,187)\n"));
+    assertTrue(ruby, ruby.contains("\n    end of line (151,152) '\\n'\n"));
+    assertTrue(ruby, ruby.contains("\n    Call (162,187)\n"));
+    assertTrue(ruby, ruby.contains("\n    Assoc list (225,239)\n"));
+    assertTrue(ruby, ruby.contains("\n    Identifier (241,245)\n"));
     assertFalse(ruby, ruby.contains("ERROR_ELEMENT"));
     assertTrue(out, out.contains("GENERIC_ERROR_OR_WARNING (170,176): Double-quoted string without substitutions or escapes"));
   }
@@ -67,7 +73,7 @@ public class HamlJobsTest {
       new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(HAMLLanguage.INSTANCE);
     final TreeElement root = factory.getStructureViewBuilder(file).createStructureView(null, host.getProject()).getTreeModel().getRoot();
     assertEquals("example.haml[html[head[title[ruby: @title]], body[div[h1[ruby: user.name], ruby: @items.each do |item|, "
-                 + "li[ruby: item.name], p[ruby: link_to \"Home\", root_path]]]]]", render(root));
+                 + "li[ruby: item.name], p[ruby: link_to \"Home\", root_path]]]], a[ruby: {:href => url}, ruby: name]]", render(root));
   }
 
   private static String render(TreeElement element) {

@@ -12,10 +12,13 @@ import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
 
 /**
  * Ruby view of a HAML template: the Ruby code of the template is split into Ruby tokens, the HAML between comes
- * out as HAML_INJECTION_IN_RUBY (runs of it merged into one token), and each line break of the template as a Ruby
- * line end, so the code of separate HAML lines makes separate Ruby statements.
+ * out as HAML_INJECTION_IN_RUBY (runs of it merged into one token), and each line break of the template and each
+ * start of Ruby output, control code or interpolation as a Ruby line end, so the code of separate HAML lines, and the
+ * attributes and output of one tag, make separate Ruby statements.
  */
 public class HAMLRubyLexer extends MergingLexerAdapter {
+  private static final TokenSet STATEMENT_ENDS = TokenSet.create(HAMLTokenTypes.EOL, HAMLTokenTypes.OUTPUT_START,
+    HAMLTokenTypes.CONTROL_CODE_START, HAMLTokenTypes.INTERPOLATION_START);
   private static final TokenSet TOKENS_TO_MERGE = TokenSet.create(HAMLTokenTypes.HAML_INJECTION_IN_RUBY);
 
   public HAMLRubyLexer(boolean inHighlightingMode, LanguageLevel languageLevel) {
@@ -29,7 +32,7 @@ public class HAMLRubyLexer extends MergingLexerAdapter {
 
     @Override
     public IElementType getTokenType() {
-      if (myOtherLexer.getTokenType() == HAMLTokenTypes.EOL) return RubyTokenTypes.tEOL;
+      if (STATEMENT_ENDS.contains(myOtherLexer.getTokenType())) return RubyTokenTypes.tEOL;
       return super.getTokenType();
     }
   }
