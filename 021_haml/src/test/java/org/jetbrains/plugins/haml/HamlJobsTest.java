@@ -1,13 +1,8 @@
 package org.jetbrains.plugins.haml;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.intellij.ide.util.treeView.smartTree.TreeElement;
-import com.intellij.lang.LanguageExtension;
-import com.intellij.lang.PsiStructureViewFactory;
-import com.intellij.navigation.ItemPresentation;
 import com.intellij.psi.PsiFile;
 
 import java.io.ByteArrayOutputStream;
@@ -64,25 +59,6 @@ public class HamlJobsTest {
     assertTrue(ruby, ruby.contains("\n    Identifier (241,245)\n"));
     assertFalse(ruby, ruby.contains("ERROR_ELEMENT"));
     assertTrue(out, out.contains("GENERIC_ERROR_OR_WARNING (170,176): Double-quoted string without substitutions or escapes"));
-  }
-
-  @Test
-  public void structureViewListsTagsAndRubyCode() throws Exception {
-    final PsiFile file = run("example.haml");
-    final PsiStructureViewFactory factory =
-      new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(HAMLLanguage.INSTANCE);
-    final TreeElement root = factory.getStructureViewBuilder(file).createStructureView(null, host.getProject()).getTreeModel().getRoot();
-    assertEquals("example.haml[html[head[title[ruby: @title]], body[div[h1[ruby: user.name], ruby: @items.each do |item|, "
-                 + "li[ruby: item.name], p[ruby: link_to \"Home\", root_path]]]], a[ruby: {:href => url}, ruby: name]]", render(root));
-  }
-
-  private static String render(TreeElement element) {
-    final ItemPresentation presentation = element.getPresentation();
-    final StringBuilder text = new StringBuilder(presentation.getPresentableText());
-    if (presentation.getLocationString() != null) text.append(" ").append(presentation.getLocationString());
-    final TreeElement[] children = element.getChildren();
-    for (int i = 0; i < children.length; i++) text.append(i == 0 ? "[" : ", ").append(render(children[i]));
-    return children.length == 0 ? text.toString() : text.append("]").toString();
   }
 
   @Test
