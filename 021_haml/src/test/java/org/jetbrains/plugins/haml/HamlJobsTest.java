@@ -61,6 +61,20 @@ public class HamlJobsTest {
     assertTrue(out, out.contains("GENERIC_ERROR_OR_WARNING (170,176): Double-quoted string without substitutions or escapes"));
   }
 
+  /** If, else, case and when lines: each statement ends where the HAML indentation does, else and when go on with it. */
+  @Test
+  public void blockStatementsEndByIndentation() throws Exception {
+    run("blocks.haml");
+    final String out = OUT.toString("UTF-8");
+    final String ruby = out.substring(out.indexOf("-- tree (ruby)"), out.indexOf("-- problems"));
+    assertTrue(ruby, ruby.contains("\n    If statement (2,34)\n"));
+    assertTrue(ruby, ruby.contains("\n      Else block (30,34)\n"));
+    assertTrue(ruby, ruby.contains("\n    Case statement (48,87)\n"));
+    assertTrue(ruby, ruby.contains("\n      When case (61,76)\n"));
+    assertTrue(ruby, ruby.contains("\n    Identifier (92,96)\n"));
+    assertFalse(ruby, ruby.contains("ERROR_ELEMENT"));
+  }
+
   @Test
   public void classAndIdReferencesResolveToTheCssBesideIt() throws Exception {
     run("menu.css");
