@@ -1,8 +1,8 @@
 package org.jetbrains.plugins.haml.psi;
 
 import com.intellij.lang.Language;
-import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
