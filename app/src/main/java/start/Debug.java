@@ -6,19 +6,29 @@ import com.intellij.execution.executors.DefaultDebugExecutor;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.xdebugger.XDebuggerManager;
+import com.intellij.xdebugger.impl.XDebugSessionImpl;
+import com.intellij.xdebugger.impl.XDebuggerManagerImpl;
 
 /**
  * --debug FILE: like --run, under the debug executor: the file's run configuration is handed to the registered program
  * runner that runs it under that executor, which starts the debugger session; the session's events are printed by the
- * host's debugger (XDebuggerManager). A refusal is printed.
+ * host's debugger (XDebuggerManager). A refusal is printed. The project's breakpoints come from its workspace (--project
+ * DIR); the start waits until the session stops, and stops one that has gone quiet, as the user's stop button does.
  */
-final class Debug {
+public final class Debug {
+  private static final long QUIET_MILLIS = 3000;
+  private static final long TIMEOUT_MILLIS = 60000;
+
   private Debug() {
   }
 
-  static int debug(Host host, String path) throws Exception {
+  public static int debug(Host host, String path) throws Exception {
     RunConfiguration configuration = host.configurationFor(path);
     if (configuration == null) return -1;
+    XDebuggerManagerImpl manager = (XDebuggerManagerImpl)XDebuggerManager.getInstance(host.getProject());
+    manager.setOut(host.getOut());
+    host.loadProjectState(manager);
     Executor executor = DefaultDebugExecutor.getDebugExecutorInstance();
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.programRunner")) {
       if (!(entry.instance instanceof ProgramRunner)) continue;
@@ -32,6 +42,8 @@ final class Debug {
         host.getOut().println("the debugger did not start: " + e);
         return 1;
       }
+      XDebugSessionImpl session = manager.getCurrentSession();
+      if (session != null) session.awaitStop(QUIET_MILLIS, TIMEOUT_MILLIS);
       return 0;
     }
     host.getOut().println(path + ": no program runner debugs this configuration");

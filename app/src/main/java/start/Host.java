@@ -117,6 +117,11 @@ public final class Host {
     myProject.setBasePath(dir.toAbsolutePath().normalize().toString());
   }
 
+  /** Gives the component its state from the open project's settings (--project DIR), as the host loads a component. */
+  public void loadProjectState(Object component) {
+    if (myProjectDir != null) myProjectDir.loadState(component);
+  }
+
   public PrintStream getOut() {
     return myOut;
   }
@@ -486,16 +491,27 @@ public final class Host {
     // the configuration type named like the file's type goes first, as the host's context producers would choose it
     String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
     List<ConfigurationType> types = new ArrayList<ConfigurationType>();
+    int configured = 0;
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
       if (!(entry.instance instanceof ConfigurationType)) continue;
       ConfigurationType type = (ConfigurationType)entry.instance;
-      if (typeName.equalsIgnoreCase(type.getDisplayName())) types.add(0, type); else types.add(type);
+      if (typeName.equalsIgnoreCase(type.getDisplayName())) {
+        types.add(0, type);
+        configured++;
+      }
+      // a type the open project sets up (its template in the workspace) goes before the rest
+      else if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null) types.add(configured++, type);
+      else types.add(type);
     }
     for (ConfigurationType type : types) {
       ConfigurationFactory[] factories = type.getConfigurationFactories();
       for (ConfigurationFactory factory : factories == null ? new ConfigurationFactory[0] : factories) {
         RunConfiguration configuration = factory.createTemplateConfiguration(myProject);
         if (configuration == null || !setFile(configuration, file.getPath())) continue;
+        org.jdom.Element template = myProjectDir == null ? null : myProjectDir.runConfigurationTemplate(type.getId());
+        if (template != null && configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
+          ((com.intellij.execution.configurations.RunConfigurationBase)configuration).readExternal(template);
+        }
         setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();

@@ -121,6 +121,25 @@ final class ProjectDir {
     return null;
   }
 
+  /** The project's template for new run configurations of the type (workspace.xml: RunManager's default configuration), or null. */
+  Element runConfigurationTemplate(String typeId) {
+    File file = myDir.resolve(".idea").resolve("workspace.xml").toFile();
+    if (typeId == null || !file.isFile()) return null;
+    try {
+      for (Object component : new SAXBuilder().build(file).getRootElement().getChildren("component")) {
+        if (!"RunManager".equals(((Element)component).getAttributeValue("name"))) continue;
+        for (Object configuration : ((Element)component).getChildren("configuration")) {
+          Element element = (Element)configuration;
+          if ("true".equals(element.getAttributeValue("default")) && typeId.equals(element.getAttributeValue("type"))) return element;
+        }
+      }
+    }
+    catch (JDOMException | IOException e) {
+      throw new IllegalStateException(file + ": " + e, e);
+    }
+    return null;
+  }
+
   /** The T of the class's PersistentStateComponent<T>, where the class or a superclass names it; else null. */
   private static Class<?> stateType(Class<?> c) {
     for (; c != null; c = c.getSuperclass()) {

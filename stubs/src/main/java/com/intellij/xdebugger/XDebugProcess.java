@@ -18,7 +18,10 @@ public abstract class XDebugProcess {
   public XValueMarkerProvider<?, ?> createValueMarkerProvider() { return null; }
   public void sessionInitialized() { }
   public boolean checkCanPerformCommands() { return true; }
-  public ExecutionConsole createConsole() { return null; }
+  /** The host's text console; the stand-in's prints to the session's output. */
+  public ExecutionConsole createConsole() {
+    return mySession instanceof com.intellij.xdebugger.impl.XDebugSessionImpl ? ((com.intellij.xdebugger.impl.XDebugSessionImpl)mySession).createConsole() : null;
+  }
   protected ProcessHandler doGetProcessHandler() { return null; }
   public final ProcessHandler getProcessHandler() { return doGetProcessHandler(); }
   public void startPausing() { }

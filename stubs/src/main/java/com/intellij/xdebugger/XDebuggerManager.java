@@ -11,8 +11,16 @@ import javax.swing.Icon;
 
 /** Stand-in for com.intellij.xdebugger.XDebuggerManager: only what this project calls, see stubs/README.md. */
 public abstract class XDebuggerManager {
-  /** No debugger runs in the stand-in host. */
-  public static XDebuggerManager getInstance(Project project) { return null; }
+  private static final java.util.Map<Project, XDebuggerManager> ourInstances = new java.util.WeakHashMap<Project, XDebuggerManager>();
+  /** The project's debugger manager (one per project): its sessions print their events, see impl.XDebugSessionImpl. */
+  public static synchronized XDebuggerManager getInstance(Project project) {
+    XDebuggerManager manager = ourInstances.get(project);
+    if (manager == null) {
+      manager = new com.intellij.xdebugger.impl.XDebuggerManagerImpl(project);
+      ourInstances.put(project, manager);
+    }
+    return manager;
+  }
   public abstract XBreakpointManager getBreakpointManager();
   public abstract <T extends XDebugProcess> List<? extends T> getDebugProcesses(Class<T> processClass);
   public abstract XDebugSession startSession(ProgramRunner runner, ExecutionEnvironment environment, RunContentDescriptor contentToReuse,

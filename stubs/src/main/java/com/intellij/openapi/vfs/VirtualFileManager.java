@@ -45,6 +45,8 @@ public class VirtualFileManager {
     @Override public boolean isValid() { return myFile.exists(); }
     @Override public boolean isWritable() { return myFile.canWrite(); }
     @Override public boolean isInLocalFileSystem() { return true; }
+    @Override public VirtualFileSystem getFileSystem() { return LocalFileSystem.getInstance(); }
+    @Override public String getPresentableUrl() { return getPath(); }
     @Override public long getLength() { return myFile.length(); }
     @Override public long getTimeStamp() { return myFile.lastModified(); }
     @Override public VirtualFile getParent() { return myFile.getParentFile() == null ? null : new LocalFile(myFile.getParentFile()); }

@@ -6,6 +6,7 @@ public abstract class XBreakpointHandler<B extends XBreakpoint<?>> {
   protected XBreakpointHandler(Class<? extends XBreakpointType<B, ?>> breakpointTypeClass) {
     myBreakpointTypeClass = breakpointTypeClass;
   }
+  public final Class<? extends XBreakpointType<B, ?>> getBreakpointTypeClass() { return myBreakpointTypeClass; }
   public abstract void registerBreakpoint(B breakpoint);
   public abstract void unregisterBreakpoint(B breakpoint, boolean temporary);
 }

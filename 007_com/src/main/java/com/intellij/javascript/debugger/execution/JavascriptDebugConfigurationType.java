@@ -9,7 +9,8 @@ import com.intellij.openapi.project.Project;
 import javax.swing.Icon;
 
 /**
- * The "JavaScript Debug" run configuration type; its remote factory makes remote debug configurations.
+ * The "JavaScript Debug" run configuration type; its local factory makes configurations that debug a page of the project,
+ * its remote factory remote debug configurations.
  */
 public class JavascriptDebugConfigurationType implements ConfigurationType {
   private static final JavascriptDebugConfigurationType ourInstance = new JavascriptDebugConfigurationType();
@@ -18,6 +19,13 @@ public class JavascriptDebugConfigurationType implements ConfigurationType {
     @Override
     public RunConfiguration createTemplateConfiguration(Project project) {
       return new RemoteJavaScriptDebugConfiguration();
+    }
+  };
+
+  private final ConfigurationFactory myLocalFactory = new ConfigurationFactory(this) {
+    @Override
+    public RunConfiguration createTemplateConfiguration(Project project) {
+      return new JavaScriptDebugConfiguration();
     }
   };
 
@@ -51,6 +59,6 @@ public class JavascriptDebugConfigurationType implements ConfigurationType {
 
   @Override
   public ConfigurationFactory[] getConfigurationFactories() {
-    return new ConfigurationFactory[]{myRemoteFactory};
+    return new ConfigurationFactory[]{myLocalFactory, myRemoteFactory};
   }
 }
