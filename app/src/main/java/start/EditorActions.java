@@ -19,7 +19,7 @@ import java.util.List;
  * the editor's caret, and prints the result (the changed text is printed by Actions).
  */
 final class EditorActions {
-  private static final List<String> IDS = Arrays.asList("FileStructurePopup");
+  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "ShowIntentionActions");
 
   private EditorActions() {
   }
@@ -34,6 +34,9 @@ final class EditorActions {
       return false;
     }
     if ("FileStructurePopup".equals(id)) return structure(host.getOut(), file);
+    if (id.startsWith("ShowIntentionActions")) {
+      return QuickFixes.apply(host, file, editor.getCaretModel().getOffset(), id.contains("=") ? id.substring(id.indexOf('=') + 1) : null);
+    }
     return false;
   }
 

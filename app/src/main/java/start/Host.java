@@ -162,6 +162,10 @@ public final class Host {
     }
     if (myProjectDir != null) {
       loadStates();
+      for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
+        org.jdom.Element template = entry.instance instanceof ConfigurationType ? myProjectDir.runConfigurationTemplate(((ConfigurationType)entry.instance).getId()) : null;
+        if (template != null) com.intellij.execution.RunManager.getInstance(myProject).setTemplate(((ConfigurationType)entry.instance).getId(), template);
+      }
       myOut.println("project " + myProject.getBasePath() + ": " + myProjectDir.openFiles(myProject) + " files");
       detectFrameworks();
     }
@@ -552,6 +556,24 @@ public final class Host {
    */
   public RunConfiguration configurationFor(String path) throws Exception {
     File file = new File(path).getAbsoluteFile();
+    // the registered configuration producers first, as the host's context action asks them for the file
+    PsiFile psiFile = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()) instanceof LanguageFileType ? open(file.getPath()) : null;
+    for (Extensions.Entry entry : psiFile == null ? Collections.<Extensions.Entry>emptyList() : Extensions.getEntries("com.intellij.configurationProducer")) {
+      // (producers of folders run from a folder, not a file)
+      if (!(entry.instance instanceof com.intellij.execution.junit.RuntimeConfigurationProducer)) continue;
+      com.intellij.execution.junit.RuntimeConfigurationProducer producer = ((com.intellij.execution.junit.RuntimeConfigurationProducer)entry.instance)
+        .createProducer(new com.intellij.execution.PsiLocation(myProject, psiFile), new com.intellij.execution.actions.ConfigurationContext(psiFile));
+      RunConfiguration configuration = producer == null ? null : producer.getConfiguration();
+      if (configuration == null) continue;
+      try {
+        configuration.checkConfiguration();
+      }
+      catch (RuntimeConfigurationException e) {
+        continue;
+      }
+      myOut.println("-- run " + configuration.getType().getDisplayName() + ": " + file.getName());
+      return configuration;
+    }
     // the configuration type named like the file's type goes first, as the host's context producers would choose it
     String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
     List<ConfigurationType> types = new ArrayList<ConfigurationType>();

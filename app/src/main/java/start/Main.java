@@ -48,7 +48,7 @@ public final class Main {
       }
     }
     catch (Exception e) {
-      System.out.println(form + " " + arg + ": " + e);
+      System.out.println(form + " " + arg + ": " + e); if (System.getenv("TRACE") != null) e.printStackTrace(System.out);
       System.exit(1);
     }
     for (String file : rest) {

@@ -8,5 +8,7 @@ import com.intellij.psi.PsiFile;
 public class CodeInsightUtilBase {
   public static boolean prepareFileForWrite(PsiFile p0) { return false; }
   public static boolean preparePsiElementForWrite(PsiElement p0) { return false; }
-  public static <R> R forcePsiPostprocessAndRestoreElement(PsiElement p0) { return null; }
+  /** The element after the document is brought in line with the tree: the stand-in keeps no documents apart, so the element itself. */
+  @SuppressWarnings("unchecked")
+  public static <R> R forcePsiPostprocessAndRestoreElement(PsiElement element) { return (R)element; }
 }

@@ -1,8 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.execution.actions;
 
-/** Stand-in for com.intellij.execution.actions.ConfigurationContext: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleUtilCore;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+
+/** Stand-in for com.intellij.execution.actions.ConfigurationContext: where a configuration is made from (an element and its module). */
 public class ConfigurationContext {
-  public <R> R getModule() { return null; }
-  public com.intellij.openapi.project.Project getProject() { return null; }
+  private final PsiElement myElement;
+
+  public ConfigurationContext(PsiElement element) {
+    myElement = element;
+  }
+
+  public Module getModule() {
+    return myElement == null ? null : ModuleUtilCore.findModuleForPsiElement(myElement);
+  }
+
+  public Project getProject() {
+    return myElement == null ? null : myElement.getProject();
+  }
 }

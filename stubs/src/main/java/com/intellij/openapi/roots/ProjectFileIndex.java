@@ -5,9 +5,17 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.openapi.roots.ProjectFileIndex: only what this project calls, see stubs/README.md. */
 public class ProjectFileIndex {
+  private final com.intellij.openapi.project.Project myProject;
+
+  public ProjectFileIndex() { this(null); }
+  public ProjectFileIndex(com.intellij.openapi.project.Project project) { myProject = project; }
   public boolean isInLibrarySource(VirtualFile p0) { return false; }
   public boolean isInLibraryClasses(VirtualFile p0) { return false; }
-  public boolean isInContent(VirtualFile p0) { return false; }
+  /** Whether the file lies in the project's folder (the content the host opened). */
+  public boolean isInContent(VirtualFile file) {
+    String base = myProject == null ? null : myProject.getBasePath();
+    return base != null && file != null && file.getPath() != null && (file.getPath() + "/").startsWith(base + "/");
+  }
   public boolean isInTestSourceContent(VirtualFile file) { return false; }
   public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
   /** Whether the file lies under a source root of the project's content (the stand-in has no source roots of its own: its content). */

@@ -4,9 +4,10 @@ import com.intellij.openapi.project.Project;
 
 /** Stand-in for com.intellij.openapi.roots.ProjectRootManager: only what this project calls, see stubs/README.md. */
 public class ProjectRootManager {
-  private static final ProjectRootManager ourInstance = new ProjectRootManager();
-  public static ProjectRootManager getInstance(Project p0) { return ourInstance; }
-  public ProjectFileIndex getFileIndex() { return new ProjectFileIndex(); }
+  private final Project myProject;
+  private ProjectRootManager(Project project) { myProject = project; }
+  public static ProjectRootManager getInstance(Project project) { return new ProjectRootManager(project); }
+  public ProjectFileIndex getFileIndex() { return new ProjectFileIndex(myProject); }
   /** The stand-in project has no content roots. */
   public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() { return new com.intellij.openapi.vfs.VirtualFile[0]; }
 

@@ -58,7 +58,8 @@ public class VirtualFile {
     int dot = name.lastIndexOf('.');
     return dot < 0 ? null : name.substring(dot + 1);
   }
-  public boolean exists() { return false; }
+  /** A file exists while it is valid. */
+  public boolean exists() { return isValid(); }
   public void putUserData(Object p0, Object p1) { }
   public String getPresentableName() { return getName(); }
   /** True for a file that is neither a regular file nor a folder (a device, a pipe ...): the stand-in's files are regular. */

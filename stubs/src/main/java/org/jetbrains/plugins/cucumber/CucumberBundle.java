@@ -1,7 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.CucumberBundle.
 package org.jetbrains.plugins.cucumber;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.CucumberBundle: only what this project calls, see stubs/README.md. */
+/** Stand-in (Gherkin plug-in, not here): the plug-in's messages are not here; a message is its key. */
 public class CucumberBundle {
-  public static <R> R message(String p0) { return null; }
+  public static String message(String key) {
+    return key;
+  }
 }

@@ -1,7 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.CucumberJvmExtensionPoint.
 package org.jetbrains.plugins.cucumber;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.CucumberJvmExtensionPoint: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import java.util.List;
+import org.jetbrains.plugins.cucumber.steps.AbstractStepDefinition;
+
+/**
+ * Stand-in (Gherkin plug-in, not here): a language's step definitions (extension
+ * org.jetbrains.plugins.cucumber.steps.cucumberJvmExtensionPoint): which files hold them, the definitions of a file, and
+ * how new ones are written.
+ */
 public interface CucumberJvmExtensionPoint {
-  default <R> R getProject() { return null; }
+  boolean isStepLikeFile(PsiElement child, PsiElement parent);
+
+  List<AbstractStepDefinition> getStepDefinitions(PsiFile psiFile);
+
+  FileType getStepFileType();
+
+  StepDefinitionCreator getStepDefinitionCreator();
+
+  String getDefaultStepFileName();
 }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.StepDefinitionCreator.
 package org.jetbrains.plugins.cucumber;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.StepDefinitionCreator: only what this project calls, see stubs/README.md. */
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
+import org.jetbrains.plugins.cucumber.psi.GherkinStep;
+
+/** Stand-in (Gherkin plug-in, not here): writes a step definition for a step of a feature. */
 public interface StepDefinitionCreator {
+  PsiFile createStepDefinitionContainer(PsiDirectory dir, String name);
+
+  boolean createStepDefinition(GherkinStep step, PsiFile file);
+
+  PsiDirectory getDefaultStepDefinitionFolder(GherkinStep step);
 }

@@ -120,8 +120,10 @@ public class StringUtil {
     return builder.toString();
   }
   public static boolean endsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(s.length() - 1) == c; }
-  public static <R> R trimStart(String p0, String p1) { return null; }
-  public static <R> R trimEnd(String p0, String p1) { return null; }
+  /** The text without the prefix, where it starts with it. */
+  public static String trimStart(String text, String prefix) { return text.startsWith(prefix) ? text.substring(prefix.length()) : text; }
+  /** The text without the suffix, where it ends with it. */
+  public static String trimEnd(String text, String suffix) { return text.endsWith(suffix) ? text.substring(0, text.length() - suffix.length()) : text; }
   /** The text with its first letter in upper case. */
   public static String capitalize(String s) { return s == null || s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
   public static <R> R pluralize(Object p0) { return null; }

@@ -1,6 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinFeature.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinFeature: only what this project calls, see stubs/README.md. */
-public class GherkinFeature {
+import com.intellij.lang.ASTNode;
+
+/** Stand-in (Gherkin plug-in, not here): a feature: its title and its scenarios. */
+public class GherkinFeature extends GherkinPsiElementBase {
+  public GherkinFeature(ASTNode node) {
+    super(node);
+  }
+
+  public String getFeatureName() {
+    return childText(GherkinTokenTypes.TEXT);
+  }
 }

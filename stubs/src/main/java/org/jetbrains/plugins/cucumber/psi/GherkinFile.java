@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinFile.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinFile: only what this project calls, see stubs/README.md. */
-public class GherkinFile {
+import com.intellij.extapi.psi.PsiFileBase;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.psi.FileViewProvider;
+
+/** Stand-in (Gherkin plug-in, not here): a .feature file. */
+public class GherkinFile extends PsiFileBase {
+  public GherkinFile(FileViewProvider viewProvider) {
+    super(viewProvider, GherkinLanguage.INSTANCE);
+  }
+
+  public FileType getFileType() {
+    return GherkinFileType.INSTANCE;
+  }
 }

@@ -1,8 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinKeywordProvider.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinKeywordProvider: only what this project calls, see stubs/README.md. */
+/** Stand-in (Gherkin plug-in, not here): the keywords of Gherkin's languages. */
 public interface GherkinKeywordProvider {
-  default String getBaseKeyword(String p0, String p1) { return null; }
-  default boolean isStepKeyword(String p0) { return false; }
+  String getBaseKeyword(String language, String keyword);
+
+  boolean isStepKeyword(String keyword);
+
+  GherkinKeywordTable getKeywordsTable(String language);
+
+  boolean isSpaceAfterKeyword(String language, String keyword);
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinPsiElement.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinPsiElement: only what this project calls, see stubs/README.md. */
-public class GherkinPsiElement {
+import com.intellij.psi.PsiElement;
+
+/** Stand-in (Gherkin plug-in, not here): an element of a .feature file's tree. */
+public interface GherkinPsiElement extends PsiElement {
 }

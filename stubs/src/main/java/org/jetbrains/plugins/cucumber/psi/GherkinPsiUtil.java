@@ -1,9 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinPsiUtil.
 package org.jetbrains.plugins.cucumber.psi;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinPsiUtil: only what this project calls, see stubs/README.md. */
+/** Stand-in (Gherkin plug-in, not here). */
 public class GherkinPsiUtil {
-  public static <R> R getGherkinFile(PsiElement p0) { return null; }
+  /** The .feature file the element is in, or null. */
+  public static GherkinFile getGherkinFile(PsiElement element) {
+    PsiFile file = element == null ? null : element.getContainingFile();
+    return file instanceof GherkinFile ? (GherkinFile)file : null;
+  }
 }

@@ -1,7 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinPystring.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinPystring: only what this project calls, see stubs/README.md. */
-public class GherkinPystring {
-  public <R> R getText() { return null; }
+import com.intellij.lang.ASTNode;
+
+/** Stand-in (Gherkin plug-in, not here): a step's doc string. */
+public class GherkinPystring extends GherkinPsiElementBase {
+  public GherkinPystring(ASTNode node) {
+    super(node);
+  }
 }

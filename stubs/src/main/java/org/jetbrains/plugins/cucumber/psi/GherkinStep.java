@@ -1,14 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinStep.
 package org.jetbrains.plugins.cucumber.psi;
 
-import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiElement;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinStep: only what this project calls, see stubs/README.md. */
-public class GherkinStep {
-  public <R> R getProject() { return null; }
-  public com.intellij.psi.PsiElement getKeyword() { return null; }
-  public <R> R getStepName() { return null; }
-  public <R> R getPystring() { return null; }
-  public <R> R getTable() { return null; }
-  public PsiFile getContainingFile() { return null; }
+/** Stand-in (Gherkin plug-in, not here): a step of a scenario: its keyword, its text and its doc string or table. */
+public interface GherkinStep extends GherkinPsiElement {
+  PsiElement getKeyword();
+
+  String getStepName();
+
+  GherkinPystring getPystring();
+
+  GherkinTable getTable();
 }

@@ -1,7 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.psi.GherkinTableRow.
 package org.jetbrains.plugins.cucumber.psi;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.psi.GherkinTableRow: only what this project calls, see stubs/README.md. */
-public class GherkinTableRow {
-  public <R> R getText() { return null; }
+import com.intellij.lang.ASTNode;
+
+/** Stand-in (Gherkin plug-in, not here): a row of a table. */
+public class GherkinTableRow extends GherkinPsiElementBase {
+  public GherkinTableRow(ASTNode node) {
+    super(node);
+  }
 }

@@ -1,11 +1,14 @@
-// Stand-in for the host's org.jetbrains.plugins.cucumber.steps.reference.CucumberStepReference.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.steps.reference.CucumberStepReference.
 package org.jetbrains.plugins.cucumber.steps.reference;
 
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReferenceBase;
+import org.jetbrains.plugins.cucumber.psi.GherkinStep;
+import org.jetbrains.plugins.cucumber.steps.AbstractStepDefinition;
+import org.jetbrains.plugins.cucumber.steps.CucumberStepsIndex;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.steps.reference.CucumberStepReference: a reference from a step text to its step definition (the stand-in host has no step index, so it resolves to nothing). */
+/** Stand-in (Gherkin plug-in, not here): a reference from a step's text to the step definition it matches. */
 public class CucumberStepReference extends PsiReferenceBase<PsiElement> {
   public CucumberStepReference(PsiElement element, TextRange range) {
     super(element, range);
@@ -13,6 +16,8 @@ public class CucumberStepReference extends PsiReferenceBase<PsiElement> {
 
   @Override
   public PsiElement resolve() {
-    return null;
+    String text = getElement() instanceof GherkinStep ? ((GherkinStep)getElement()).getStepName() : getRangeInElement().substring(getElement().getText());
+    AbstractStepDefinition definition = CucumberStepsIndex.getInstance(getElement().getProject()).findStepDefinition(getElement().getContainingFile(), text);
+    return definition == null ? null : definition.getElement();
   }
 }

@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the Gherkin plug-in's org.jetbrains.plugins.cucumber.steps.search.CucumberStepSearchUtil.
 package org.jetbrains.plugins.cucumber.steps.search;
 
 import com.intellij.openapi.util.Computable;
 import com.intellij.psi.search.SearchScope;
 
-/** Stand-in for org.jetbrains.plugins.cucumber.steps.search.CucumberStepSearchUtil: only what this project calls, see stubs/README.md. */
+/** Stand-in (Gherkin plug-in, not here). */
 public class CucumberStepSearchUtil {
-  public static SearchScope restrictScopeToGherkinFiles(Computable p0) { return null; }
+  /** The scope the search asks for (the stand-in's word searches read only the files they find the word in). */
+  public static SearchScope restrictScopeToGherkinFiles(Computable<SearchScope> originalScopeComputation) {
+    return originalScopeComputation.compute();
+  }
 }

@@ -55,7 +55,8 @@ public class COMMAND_CALL_OR_ARG implements RubyTokenTypes {
       TokenSet.create(tUMINUS, tUPLUS, tNEG, tEXCLAMATION, kNOT, kDEFINED, tSTAR, tAMPER, Ruby19TokenTypes.tDOUBLE_STAR,
           Ruby19TokenTypes.tLABEL, tLPAREN_ARG, tLBRACK));
 
-  private static final TokenSet COMMAND_OBJECTS = TokenSet.create(RubyElementTypes.IDENTIFIER, RubyElementTypes.FID,
+  /** Names a command's arguments may follow: a constant too, as in Integer "3" or Given /^a step$/ do ... end. */
+  private static final TokenSet COMMAND_OBJECTS = TokenSet.create(RubyElementTypes.IDENTIFIER, RubyElementTypes.CONSTANT, RubyElementTypes.FID,
       RubyElementTypes.DOT_REFERENCE, RubyElementTypes.COLON_REFERENCE, RubyElementTypes.SUPER,
       RubyElementTypes.YIELD_STATEMENT);
 
