@@ -18,11 +18,11 @@ import java.util.Map;
  * --action ID [FILE[:OFFSET]]: the action registered under ID is performed as the host's menu does, with FILE open in
  * the editor at OFFSET; the host's own editor actions (EditorActions) are IDs too. The changed text is printed.
  */
-final class Actions {
+public final class Actions {
   private Actions() {
   }
 
-  static boolean perform(Host host, String id, String fileArg) throws Exception {
+  public static boolean perform(Host host, String id, String fileArg) throws Exception {
     PsiFile file = fileArg == null ? null : host.open(Main.path(fileArg));
     int offset = fileArg == null ? -1 : Math.max(0, Main.offset(fileArg));
     Editor editor = file == null ? null : Host.editor(file.getText(), offset);

@@ -732,14 +732,32 @@ public final class Host {
   /** An editor on the text with the caret at the offset and nothing selected, as the host opens one for an action. */
   public static com.intellij.openapi.editor.Editor editor(final String text, final int caret) {
     final com.intellij.openapi.editor.Document document = new com.intellij.openapi.editor.Document(text);
+    // the caret, the selection's start and end, and the caret's columns past its line's end (virtual space)
+    final int[] at = {caret, caret, caret, 0};
     final com.intellij.openapi.editor.CaretModel caretModel = new com.intellij.openapi.editor.CaretModel() {
-      public int getOffset() { return caret; }
-      public void moveToOffset(int offset) { }
-      public com.intellij.openapi.editor.LogicalPosition getLogicalPosition() { return offsetToPosition(document, caret); }
-      public void moveToLogicalPosition(com.intellij.openapi.editor.LogicalPosition position) { }
-      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) { }
+      public int getOffset() { return at[0]; }
+      public void moveToOffset(int offset) { at[0] = Math.max(0, Math.min(offset, document.getTextLength())); at[3] = 0; }
+      public com.intellij.openapi.editor.LogicalPosition getLogicalPosition() {
+        com.intellij.openapi.editor.LogicalPosition position = offsetToPosition(document, at[0]);
+        return new com.intellij.openapi.editor.LogicalPosition(position.line, position.column + at[3]);
+      }
+      public void moveToLogicalPosition(com.intellij.openapi.editor.LogicalPosition position) {
+        int end = document.getLineEndOffset(position.line);
+        moveToOffset(Math.min(document.getLineStartOffset(position.line) + position.column, end));
+        at[3] = Math.max(0, document.getLineStartOffset(position.line) + position.column - end);
+      }
+      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) {
+        com.intellij.openapi.editor.LogicalPosition position = getLogicalPosition();
+        moveToLogicalPosition(new com.intellij.openapi.editor.LogicalPosition(position.line + lineShift, position.column + columnShift));
+      }
     };
-    final com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel();
+    final com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel() {
+      @Override public int getSelectionStart() { return at[1]; }
+      @Override public int getSelectionEnd() { return at[2]; }
+      @Override public void removeSelection() { at[1] = at[2] = at[0]; }
+      @Override public String getSelectedText() { return hasSelection() ? document.getText().substring(at[1], at[2]) : null; }
+      @Override public void setSelection(int startOffset, int endOffset) { at[1] = startOffset; at[2] = endOffset; }
+    };
     return new com.intellij.openapi.editor.Editor() {
       @Override public com.intellij.openapi.editor.Document getDocument() { return document; }
       @Override public com.intellij.openapi.editor.CaretModel getCaretModel() { return caretModel; }

@@ -1,17 +1,28 @@
 package start;
 
+import com.intellij.dupLocator.DuplicatesProfile;
+import com.intellij.dupLocator.DuplocatorSettingsEditor;
+import com.intellij.lang.Language;
+import com.intellij.lexer.Lexer;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.options.colors.AttributesDescriptor;
+import com.intellij.openapi.options.colors.ColorSettingsPage;
+import com.intellij.psi.codeStyle.CodeStyleSettings;
+import com.intellij.psi.codeStyle.CodeStyleSettingsManager;
+import com.intellij.psi.codeStyle.CodeStyleSettingsProvider;
 import com.intellij.openapi.options.Configurable;
 import com.intellij.openapi.options.ConfigurableProvider;
 import com.intellij.openapi.options.ConfigurationException;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.PrintStream;
+import java.util.Arrays;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -21,20 +32,20 @@ import javax.swing.text.JTextComponent;
  * class holds NAME) is created, reset from the settings, applied, and its fields printed, as the host's settings
  * dialog does when it opens a page and its OK button is pressed.
  */
-final class Settings {
-  private static final String[] POINTS = {"com.intellij.projectConfigurable", "com.intellij.applicationConfigurable"};
+public final class Settings {
+  private static final String[] POINTS = {"com.intellij.projectConfigurable", "com.intellij.applicationConfigurable",
+    "com.intellij.codeStyleSettingsProvider", "com.intellij.colorSettingsPage", "com.intellij.duplicates.profile"};
 
   private Settings() {
   }
 
   /** Gives the number of pages shown. */
-  static int show(Host host, String name) {
+  public static int show(Host host, String name) {
     PrintStream out = host.getOut();
     int shown = 0;
     for (String point : POINTS) {
       for (Extensions.Entry entry : Extensions.getEntries(point)) {
-        Object instance = entry.instance;
-        if (instance instanceof ConfigurableProvider) instance = ((ConfigurableProvider)instance).createConfigurable();
+        Object instance = page(host, entry.instance);
         if (!(instance instanceof Configurable)) continue;
         Configurable page = (Configurable)instance;
         String title;
@@ -44,7 +55,7 @@ final class Settings {
         catch (RuntimeException e) {
           title = null;
         }
-        String className = page.getClass().getName();
+        String className = entry.instance.getClass().getName();
         if (name != null && !(title != null && title.toLowerCase().contains(name.toLowerCase())) && !className.toLowerCase().contains(name.toLowerCase())) continue;
         shown++;
         out.println("== settings page " + (title == null ? "" : title + " ") + "(" + className + ")");
@@ -73,6 +84,51 @@ final class Settings {
     }
     if (shown == 0) out.println("no settings page" + (name == null ? "" : " named " + name));
     return shown;
+  }
+
+  /**
+   * The page the host shows for a registered extension: a configurable as it is; a code style provider's page on the
+   * project's code style; a colour page's attribute kinds, each with the number of the demo's tokens it colours; the
+   * duplicate search settings of a duplicates profile's language.
+   */
+  private static Object page(Host host, Object instance) {
+    if (instance instanceof ConfigurableProvider) return ((ConfigurableProvider)instance).createConfigurable();
+    if (instance instanceof CodeStyleSettingsProvider) {
+      CodeStyleSettings settings = CodeStyleSettingsManager.getSettings(host.getProject());
+      return ((CodeStyleSettingsProvider)instance).createSettingsPage(settings, settings);
+    }
+    if (instance instanceof ColorSettingsPage) {
+      final ColorSettingsPage colors = (ColorSettingsPage)instance;
+      return new Configurable() {
+        @Override public String getDisplayName() { return colors.getDisplayName(); }
+        @Override public JComponent createComponent() {
+          JPanel panel = new JPanel();
+          String demo = colors.getDemoText().replaceAll("</?[A-Za-z_]+>", "");
+          for (AttributesDescriptor descriptor : colors.getAttributeDescriptors()) {
+            int count = 0;
+            Lexer lexer = colors.getHighlighter().getHighlightingLexer();
+            for (lexer.start(demo); lexer.getTokenType() != null; lexer.advance()) {
+              if (Arrays.asList(colors.getHighlighter().getTokenHighlights(lexer.getTokenType())).contains(descriptor.getKey())) count++;
+            }
+            panel.add(new JLabel(descriptor.getDisplayName() + " (" + descriptor.getKey() + "): " + count + " in the demo"));
+          }
+          return panel;
+        }
+      };
+    }
+    if (instance instanceof DuplicatesProfile) {
+      for (Language language : Language.getRegisteredLanguages()) {
+        if (!((DuplicatesProfile)instance).isMyLanguage(language)) continue;
+        final String name = language.getID();
+        final DuplocatorSettingsEditor editor = ((DuplicatesProfile)instance).getDuplocatorState(language).createEditor();
+        return new Configurable() {
+          @Override public String getDisplayName() { return "Duplicates in " + name; }
+          @Override public JComponent createComponent() { return editor.getComponent(); }
+          @Override public void apply() { editor.apply(); }
+        };
+      }
+    }
+    return instance;
   }
 
   /** The page's labels and fields with their values, in the order they stand. */

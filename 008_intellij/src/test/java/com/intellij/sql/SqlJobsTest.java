@@ -1,16 +1,8 @@
 package com.intellij.sql;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.intellij.ide.structureView.StructureViewBuilder;
-import com.intellij.ide.structureView.StructureViewModel;
-import com.intellij.ide.structureView.StructureViewTreeElement;
-import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
-import com.intellij.ide.util.treeView.smartTree.TreeElement;
-import com.intellij.lang.LanguageExtension;
-import com.intellij.lang.PsiStructureViewFactory;
 import com.intellij.openapi.fileTypes.FileTypeConsumer;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
@@ -32,18 +24,18 @@ import com.intellij.sql.dialects.sqlite.SqliteDialect;
 import com.intellij.sql.dialects.sybase.SybaseDialect;
 import com.intellij.sql.dialects.tsql.TsqlDialect;
 import com.intellij.sql.psi.SqlFileType;
-import com.intellij.sql.psi.SqlLanguage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import start.Actions;
 
 import start.Host;
 
@@ -155,30 +147,89 @@ public class SqlJobsTest {
     }
   }
 
-  @Test
-  public void structureViewShowsTheDefinedTable() throws Exception {
-    PsiFile file;
-    try (InputStream in = SqlJobsTest.class.getResourceAsStream("/sql/x.sql")) {
-      file = host.runJobs("x.sql", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-    }
-    PsiStructureViewFactory factory =
-      new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(SqlLanguage.INSTANCE);
-    assertNotNull("registered structure view factory", factory);
-    StructureViewBuilder builder = factory.getStructureViewBuilder(file);
-    assertTrue(String.valueOf(builder), builder instanceof TreeBasedStructureViewBuilder);
-    assertEquals(false, ((TreeBasedStructureViewBuilder)builder).isRootNodeShown());
-    StructureViewModel model = ((TreeBasedStructureViewBuilder)builder).createStructureViewModel();
-    StructureViewTreeElement root = model.getRoot();
-    assertEquals(file, root.getValue());
-    // the statements that define nothing (INSERT, SELECT) get no node; the table is not a leaf
-    assertEquals(Arrays.asList("person"), texts(root.getChildren()));
-    assertEquals(false, ((StructureViewModel.ElementInfoProvider)model).isAlwaysLeaf((StructureViewTreeElement)root.getChildren()[0]));
+  /** What the start prints for the action performed on the resource with the caret at offset. */
+  private static String action(String id, String resource, int offset) throws Exception {
+    return action(id, resource, offset, true);
   }
 
-  private static List<String> texts(TreeElement[] elements) {
-    List<String> result = new ArrayList<String>();
-    for (TreeElement element : elements) result.add(element.getPresentation().getPresentableText());
-    return result;
+  private static String action(String id, String resource, int offset, boolean done) throws Exception {
+    int from = OUT.size();
+    String path = new java.io.File(SqlJobsTest.class.getResource("/sql/" + resource).toURI()).getPath();
+    boolean performed = Actions.perform(host, id, path + ":" + offset);
+    String out = OUT.toString("UTF-8").substring(from);
+    assertEquals(out, done, performed);
+    return out;
+  }
+
+  @Test
+  public void structureViewShowsTheDefinedTable() throws Exception {
+    // the statements that define nothing (INSERT, SELECT) get no node
+    assertTrue(action("FileStructurePopup", "x.sql", 0).endsWith("-- structure of x.sql\nx.sql\n  person\n"));
+  }
+
+  @Test
+  public void eachStatementFoldsToItsStart() throws Exception {
+    String out = action("CollapseAll", "x.sql", 0);
+    assertTrue(out, out.contains("(0,71) 'CREATE TABLE person (id INTEGER PRIMARY KEY, name VARCHAR(40) NOT NULL)' -> 'CREATE TABLE..person...'\n"));
+    assertTrue(out, out.contains("(122,158) 'SELECT name FROM person WHERE id = 1' -> 'SELECT name ..person...'\n"));
+  }
+
+  @Test
+  public void lineCommentIsTheDialectsAndIsTakenOffAgain() throws Exception {
+    String out = action("CommentByLineComment", "x.sql", 130);
+    assertTrue(out, out.contains("\n-- SELECT name FROM person"));
+    out = action("CommentByLineComment", "commented.sql", 0);
+    assertTrue(out, out.contains("-- changed text\nSELECT 1;\n"));
+  }
+
+  /** MySQL's own commenter and the values list's parameter info, in a file of that dialect. */
+  @Test
+  public void mysqlCommentAndValuesParameterInfo() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, MysqlDialect.INSTANCE);
+      String out = action("ParameterInfo", "mysql.sql", 39);
+      assertTrue(out, out.contains("-- parameter info (SqlValuesParameterInfoHandler)"));
+      out = action("CommentByLineComment", "mysql.sql", 0);
+      assertTrue(out, out.contains("-- changed text\n# INSERT INTO person"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  @Test
+  public void selectionGrowsToTheParenthesesContentAndTheStatementWithItsSemicolon() throws Exception {
+    String out = action("EditorSelectWord", "x.sql", 59);
+    assertTrue(out, out.contains("(58,60) '40'"));
+    assertTrue(out, out.contains("(0,72) 'CREATE TABLE person"));
+    assertTrue(out, out.contains("(0,73) 'CREATE TABLE person"));
+  }
+
+  @Test
+  public void renameTakesOnlyAnIdentifier() throws Exception {
+    assertTrue(action("RenameElement=two words", "x.sql", 14, false).contains("'two words' is not a valid name (SqlRenameInputValidator)"));
+  }
+
+  @Test
+  public void usagesAndDeclarationOfTheTable() throws Exception {
+    String out = action("FindUsages", "x.sql", 14);
+    assertTrue(out, out.contains("x.sql (85,91) 'person'\nx.sql (139,145) 'person'\n"));
+    out = action("GotoDeclaration", "x.sql", 140);
+    assertTrue(out, out.contains("declaration: x.sql (0,71) 'CREATE TABLE person"));
+  }
+
+  @Test
+  public void sqlPlusContinuationIsDroppedWhenLinesJoin() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, OrapDialect.INSTANCE);
+      String out = action("JoinLines", "continued.sql", 0);
+      assertTrue(out, out.contains("-- joined by OrapJoinLinesHandler\n-- changed text\nPROMPT Loading employees\n"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
   }
 
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */

@@ -33,4 +33,11 @@ public class UsageInfo {
   public UsageInfo(PsiElement element, int startOffset, int endOffset, boolean nonCodeUsage) { this(element, startOffset, endOffset); }
   public PsiElement getElement() { return myElement; }
   public PsiReference getReference() { return myReference; }
+
+  /** The range of the usage in its file: the given range, else the reference's, else the element's. */
+  public com.intellij.openapi.util.TextRange getRange() {
+    com.intellij.openapi.util.TextRange element = myElement.getTextRange();
+    if (myStartOffset >= 0) return new com.intellij.openapi.util.TextRange(element.getStartOffset() + myStartOffset, element.getStartOffset() + myEndOffset);
+    return myReference == null ? element : myReference.getRangeInElement().shiftRight(element.getStartOffset());
+  }
 }

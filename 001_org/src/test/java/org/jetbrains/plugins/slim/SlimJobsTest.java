@@ -8,9 +8,12 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
+import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
+import start.Actions;
 import start.Host;
+import start.Settings;
 
 /** The jobs on .slim files as the start runs them. */
 public class SlimJobsTest {
@@ -59,5 +62,26 @@ public class SlimJobsTest {
     final String out = run("menu.slim");
     assertTrue(out, out.contains("HtmlCssClassOrIdReference (1,4) 'nav' -> menu.css (0,4)"));
     assertTrue(out, out.contains("HtmlCssClassOrIdReference (8,15) 'missing' -> unresolved"));
+  }
+
+  /** What the start prints for the action performed on the resource (FILE:OFFSET) with the caret at offset. */
+  private static String action(String id, String resource, int offset, boolean done) throws Exception {
+    OUT.reset();
+    String path = new java.io.File(SlimJobsTest.class.getResource(resource).toURI()).getPath();
+    assertEquals(done, Actions.perform(host, id, path + ":" + offset));
+    return OUT.toString("UTF-8");
+  }
+
+  @Test
+  public void enterAfterATagIndentsTheNewLineDeeper() throws Exception {
+    String out = action("EditorEnter", "/slim/example.slim", 24, true);
+    assertTrue(out, out.contains("caret at line 3 column 6\n-- changed text\ndoctype html\nhtml\n  head\n      \n    title = @title\n"));
+  }
+
+  @Test
+  public void codeStylePageShowsTheIndentOptions() throws Exception {
+    OUT.reset();
+    assertEquals(1, Settings.show(host, "SlimCodeStyle"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("label 'tab Tabs and Indents'\n  [ ] Use tab character\n  label 'Tab size:'\n  number 4\n"));
   }
 }

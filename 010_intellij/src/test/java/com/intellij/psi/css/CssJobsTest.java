@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.intellij.codeInsight.template.zencoding.ZenCodingTemplate;
-import com.intellij.dupLocator.CssDuplicatesProfile;
 import com.intellij.dupLocator.CssDuplocateSettings;
 import com.intellij.dupLocator.CssDuplocateVisitor;
-import com.intellij.dupLocator.DupInfo;
-import com.intellij.dupLocator.DuplicatesProfile;
-import com.intellij.dupLocator.DuplocateVisitor;
 import com.intellij.dupLocator.treeHash.FragmentsCollector;
 import com.intellij.dupLocator.util.PsiFragment;
-import com.intellij.openapi.extensions.Extensions;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
 
@@ -29,7 +23,9 @@ import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import start.Actions;
 import start.Host;
+import start.Settings;
 
 /** The jobs on .css files as the start runs them. */
 public class CssJobsTest {
@@ -81,12 +77,25 @@ public class CssJobsTest {
     assertFalse(CssElementDescriptorFactory.getDescriptor("color").isShorthandValue());
   }
 
+  /** What the start prints for the action performed on the resource with the caret at offset. */
+  private static String action(String id, String resource, int offset) throws Exception {
+    OUT.reset();
+    String path = new java.io.File(CssJobsTest.class.getResource(resource).toURI()).getPath();
+    assertTrue(OUT.toString("UTF-8"), Actions.perform(host, id, path + ":" + offset));
+    return OUT.toString("UTF-8");
+  }
+
   @Test
-  public void zenCodingAbbreviationExpands() {
-    final PsiFile file = host.runJobs("z.css", ".a {}");
-    assertEquals("<ul><li></li><li></li><li></li></ul>", ZenCodingTemplate.expand("ul>li*3", file));
-    assertEquals("<div id=\"m\" class=\"x y\"><p></p><a></a></div>", ZenCodingTemplate.expand("div#m.x.y>p+a", file));
-    assertEquals(null, ZenCodingTemplate.expand("ul>", file));
+  public void tabExpandsAZenCodingAbbreviation() throws Exception {
+    String out = action("ExpandLiveTemplateByTab", "/css/example.css", 47);
+    assertTrue(out, out.contains("-- zen coding 'p.b'\n-- changed text\n.a { color: red; margin: 1px 2px; }\n#main > <p class=\"b\"></p> {"));
+  }
+
+  @Test
+  public void rulesetMovesPastTheNextRuleset() throws Exception {
+    String out = action("MoveStatementDown", "/css/example.css", 3);
+    assertTrue(out, out.contains("-- CssRulesetUpDownMover: lines line range: [0-1] swap with line range: [1-2]\n-- changed text\n"
+                                 + "#main > p.b { font: 12px/1.5 Arial; }\n.a { color: red; margin: 1px 2px; }\n"));
   }
 
   @Test
@@ -106,37 +115,23 @@ public class CssJobsTest {
   }
 
   @Test
-  public void registeredDuplicatesProfileFindsDuplicateRules() throws Exception {
-    DuplicatesProfile profile = null;
-    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.duplicates.profile")) {
-      if (entry.instance instanceof CssDuplicatesProfile) profile = (DuplicatesProfile)entry.instance;
-    }
-    assertNotNull(host.getFailures().toString(), profile);
-    assertTrue(profile.isMyLanguage(CssFileType.INSTANCE.getLanguage()));
+  public void duplicatesAreLocatedWithTheProfilesLowerBound() throws Exception {
     final CssDuplocateSettings settings = CssDuplocateSettings.getInstance();
     final int lowerBound = settings.LOWER_BOUND;
-    settings.LOWER_BOUND = 2;
     try {
-      assertEquals(2, profile.getDuplocatorState(CssFileType.INSTANCE.getLanguage()).getLowerBound());
-      final PsiFile file = host.runJobs("duplicates.css", new String(CssJobsTest.class.getResourceAsStream("/css/duplicates.css").readAllBytes(), StandardCharsets.UTF_8));
-      final FragmentsCollector collector = new FragmentsCollector();
-      final DuplocateVisitor visitor = profile.createVisitor(collector);
-      visitor.visitNode(file);
-      visitor.hashingFinished();
-      final List<List<PsiFragment>> duplicates = collector.getDuplicates();
-      assertEquals(1, duplicates.size());
-      final PsiFragment[] group = duplicates.get(0).toArray(new PsiFragment[0]);
-      assertEquals(2, group.length);
-      final DupInfo info = new DupInfo() {
-        public int getPatterns() { return 1; }
-        public PsiFragment[] getFragmentOccurences(int pattern) { return group; }
-      };
-      assertTrue(profile.isMyDuplicate(info, 0));
+      assertTrue(action("LocateDuplicates", "/css/duplicates.css", 0).endsWith("(CssDuplicatesProfile)\n"));
+      OUT.reset();
+      assertEquals(1, Settings.show(host, "Duplicates"));
+      assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("label 'Minimal number of equal declarations:'\n  number " + lowerBound + "\n"));
+      settings.LOWER_BOUND = 2;
+      assertTrue(action("LocateDuplicates", "/css/duplicates.css", 0)
+                   .endsWith("(CssDuplicatesProfile)\n(5,26) 'color: red; margin: 0', (49,70) 'margin: 0; color: red'\n"));
     }
     finally {
       settings.LOWER_BOUND = lowerBound;
     }
   }
+
 
   @Test
   public void htmlClassAndIdResolveToTheLinkedRules() throws Exception {

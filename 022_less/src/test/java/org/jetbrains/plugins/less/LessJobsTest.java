@@ -30,7 +30,9 @@ import org.jetbrains.plugins.less.rename.LessMixinRenameHandler;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import start.Actions;
 import start.Host;
+import start.Settings;
 
 /** The jobs on .less files as the start runs them. */
 public class LessJobsTest {
@@ -140,5 +142,46 @@ public class LessJobsTest {
     assertTrue(handler.isAvailableOnDataContext(context));
     handler.invoke(host.getProject(), new PsiElement[]{mixin}, context);
     assertEquals(".bordered(@w) { border: @w; }\n.box { color: red; .bordered(2px); }\n", file.getText());
+  }
+
+  /** What the start prints for the action performed on the resource with the caret at offset. */
+  private static String action(String id, String resource, int offset, boolean done) throws Exception {
+    return action(host, id, resource, offset, done);
+  }
+
+  private static String action(Host host, String id, String resource, int offset, boolean done) throws Exception {
+    OUT.reset();
+    String path = new java.io.File(LessJobsTest.class.getResource(resource).toURI()).getPath();
+    assertEquals(done, Actions.perform(host, id, path + ":" + offset));
+    return OUT.toString("UTF-8");
+  }
+
+  @Test
+  public void renameChecksTheNameThenRenamesTheVariableAndItsUses() throws Exception {
+    String out = action("RenameElement=1x", "/less/example.less", 24, false);
+    assertTrue(out, out.contains("'1x' is not a valid name (LESSRenameInputValidator)"));
+    // a project of its own: the rename changes the file the project holds
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.loadPlugins(LessJobsTest.class.getClassLoader());
+    out = action(renaming, "RenameElement=@color", "/less/example.less", 24, true);
+    assertTrue(out, out.contains("\n@color: #f938ab;\n") && out.contains("border: @w solid @color;"));
+  }
+
+  @Test
+  public void usagesAndDeclarationOfAVariable() throws Exception {
+    String out = action("FindUsages", "/less/example.less", 24, true);
+    assertTrue(out, out.endsWith("-- usages of variable base\nexample.less (109,113) 'base'\n"));
+    out = action("GotoDeclaration", "/less/example.less", 110, true);
+    assertTrue(out, out.endsWith("declaration: example.less (23,37) '@base: #f938ab'\n"));
+  }
+
+  @Test
+  public void colourAndCodeStylePages() throws Exception {
+    OUT.reset();
+    assertEquals(1, Settings.show(host, "LESSColorsPage"));
+    assertEquals(1, Settings.show(host, "LESSCodeStyle"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("label 'Variable (LESS_VARIABLE): 9 in the demo'\n"));
+    assertTrue(out, out.contains("label 'Indent:'\n  number 4\n"));
   }
 }

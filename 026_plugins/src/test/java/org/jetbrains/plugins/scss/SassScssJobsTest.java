@@ -1,5 +1,6 @@
 package org.jetbrains.plugins.scss;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import start.Host;
+import start.Settings;
 
 /** The jobs on .scss and .sass files as the start runs them. */
 public class SassScssJobsTest {
@@ -92,5 +94,15 @@ public class SassScssJobsTest {
     final String out = run("own.scss", "@function twice($x) { @return $x * 2; }\na { width: twice(2px); }\n", -1);
     assertFalse(out, out.contains("Cannot find function"));
     assertTrue(out, out.contains("SassScssFunctionReference (51,61) 'twice(2px)' -> own.scss (0,39)"));
+  }
+
+  @Test
+  public void colourAndCodeStylePages() throws Exception {
+    OUT.reset();
+    assertEquals(1, Settings.show(host, "SASSColorsPage"));
+    assertEquals(1, Settings.show(host, "SASSCodeStyle"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("label 'Variable (SASS_VARIABLE): 13 in the demo'\n"));
+    assertTrue(out, out.contains("label 'Indent:'\n  number 4\n"));
   }
 }

@@ -8,13 +8,66 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 
-/** Stand-in for com.intellij.application.options.TabbedLanguageCodeStylePanel: only what this project calls, see stubs/README.md. */
+/**
+ * Stand-in for com.intellij.application.options.TabbedLanguageCodeStylePanel: a language's code style page made of tabs;
+ * each tab is a title, and the indent tab holds the indent options' fields.
+ */
 public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
+  private final javax.swing.JPanel myPanel = new javax.swing.JPanel();
+  private final javax.swing.JCheckBox myUseTab = new javax.swing.JCheckBox("Use tab character");
+  private final javax.swing.JSpinner myTabSize = new javax.swing.JSpinner();
+  private final javax.swing.JSpinner myIndent = new javax.swing.JSpinner();
+  private final javax.swing.JSpinner myContinuationIndent = new javax.swing.JSpinner();
+  private boolean myHasIndentTab;
   public TabbedLanguageCodeStylePanel() {}
-  public TabbedLanguageCodeStylePanel(Language p0, CodeStyleSettings p1, CodeStyleSettings p2) {}
+  public TabbedLanguageCodeStylePanel(Language language, CodeStyleSettings currentSettings, CodeStyleSettings settings) {
+    initTabs(settings);
+  }
   protected void initTabs(CodeStyleSettings p0) { }
-  public void addTab(Object p0) { }
-  public void addIndentOptionsTab(CodeStyleSettings p0) { }
+  /** A tab: the indent options of a wrapper, else a tab of the given kind under its title. */
+  public void addTab(Object tab) {
+    if (tab instanceof MyIndentOptionsWrapper) {
+      addIndentOptionsTab(null);
+      return;
+    }
+    String title = tab instanceof MySpacesPanel ? "Spaces" : tab instanceof MyBlankLinesPanel ? "Blank Lines"
+      : tab instanceof MyWrappingAndBracesPanel ? "Wrapping and Braces" : tab.getClass().getSimpleName();
+    myPanel.add(new javax.swing.JLabel("tab " + title));
+  }
+  /** The tab of the indent options: tab character, tab size, indent and continuation indent. */
+  public void addIndentOptionsTab(CodeStyleSettings settings) {
+    if (myHasIndentTab) return;
+    myHasIndentTab = true;
+    myPanel.add(new javax.swing.JLabel("tab Tabs and Indents"));
+    myPanel.add(myUseTab);
+    myPanel.add(new javax.swing.JLabel("Tab size:"));
+    myPanel.add(myTabSize);
+    myPanel.add(new javax.swing.JLabel("Indent:"));
+    myPanel.add(myIndent);
+    myPanel.add(new javax.swing.JLabel("Continuation indent:"));
+    myPanel.add(myContinuationIndent);
+  }
+  @Override public javax.swing.JComponent getPanel() { return myPanel; }
+  @Override public void reset(CodeStyleSettings settings) {
+    com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions options = settings.getIndentOptions();
+    myUseTab.setSelected(options.USE_TAB_CHARACTER);
+    myTabSize.setValue(options.TAB_SIZE);
+    myIndent.setValue(options.INDENT_SIZE);
+    myContinuationIndent.setValue(options.CONTINUATION_INDENT_SIZE);
+  }
+  @Override public void apply(CodeStyleSettings settings) {
+    if (!myHasIndentTab) return;
+    com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions options = settings.getIndentOptions();
+    options.USE_TAB_CHARACTER = myUseTab.isSelected();
+    options.TAB_SIZE = (Integer)myTabSize.getValue();
+    options.INDENT_SIZE = (Integer)myIndent.getValue();
+    options.CONTINUATION_INDENT_SIZE = (Integer)myContinuationIndent.getValue();
+  }
+  @Override public boolean isModified(CodeStyleSettings settings) {
+    com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions options = settings.getIndentOptions();
+    return myHasIndentTab && (options.USE_TAB_CHARACTER != myUseTab.isSelected() || options.TAB_SIZE != (Integer)myTabSize.getValue()
+                              || options.INDENT_SIZE != (Integer)myIndent.getValue() || options.CONTINUATION_INDENT_SIZE != (Integer)myContinuationIndent.getValue());
+  }
   /** Adds a tab with the settings of the provider. */
   protected void createTab(com.intellij.psi.codeStyle.CodeStyleSettingsProvider provider) { }
   public <R> R getLanguage() { return null; }

@@ -1,10 +1,11 @@
 package com.intellij.sql.psi.impl.support;
 
+import com.intellij.lang.Commenter;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlTokens;
 
 /** Comments out SQL lines: a line comment starts with "--"; dialects with another marker override both members. */
-public class SqlCommenter {
+public class SqlCommenter implements Commenter {
   public String getLineCommentPrefix() {
     return "-- ";
   }

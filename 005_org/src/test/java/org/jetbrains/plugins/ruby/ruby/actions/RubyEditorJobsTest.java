@@ -1,0 +1,63 @@
+package org.jetbrains.plugins.ruby.ruby.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Actions;
+import start.Host;
+
+/** The editor's jobs on a .rb file as the start reaches them: the registered mover, usages, declarations and rename. */
+public class RubyEditorJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+
+  @BeforeClass
+  public static void loadPlugins() throws Exception {
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
+  }
+
+  /** What the start prints for the action performed on shapes.rb with the caret at offset. */
+  private static String action(String id, int offset, boolean done) throws Exception {
+    return action(host, id, offset, done);
+  }
+
+  private static String action(Host host, String id, int offset, boolean done) throws Exception {
+    OUT.reset();
+    String path = new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).getPath();
+    assertEquals(done, Actions.perform(host, id, path + ":" + offset));
+    return OUT.toString("UTF-8");
+  }
+
+  @Test
+  public void methodMovesAsAWholeAndTheFirstLineDoesNotMoveUp() throws Exception {
+    String out = action("MoveStatementDown", 136, true);
+    assertTrue(out, out.contains("-- RubyStatementUpDownMover: lines line range: [9-12] swap with line range: [12-13]\n"));
+    assertTrue(out, out.contains("    end\n\n\n    def area\n      PI * @radius * @radius\n    end\n    def self.unit\n"));
+    assertTrue(action("MoveStatementUp", 0, false).contains("nothing to move here"));
+  }
+
+  @Test
+  public void usagesAndDeclarationOfAnInstanceVariable() throws Exception {
+    String out = action("FindUsages", 105, true);
+    assertTrue(out, out.endsWith("-- usages of @radius\nshapes.rb (154,161) '@radius'\nshapes.rb (164,171) '@radius'\n"));
+    out = action("GotoDeclaration", 160, true);
+    assertTrue(out, out.endsWith("declaration: shapes.rb (104,111) '@radius'\n"));
+  }
+
+  @Test
+  public void renameOfAParameterRenamesItsUse() throws Exception {
+    // a project of its own: the rename changes the file the project holds
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
+    String out = action(renaming, "RenameElement=r", 92, true);
+    assertTrue(out, out.contains("    def initialize(r)\n      @radius = r\n    end\n"));
+  }
+}

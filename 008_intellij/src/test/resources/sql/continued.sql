@@ -1,0 +1,2 @@
+PROMPT Loading -
+employees
