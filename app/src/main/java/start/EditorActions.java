@@ -7,6 +7,8 @@ import com.intellij.codeInsight.editorActions.moveUpDown.LineMover;
 import com.intellij.codeInsight.editorActions.moveUpDown.LineRange;
 import com.intellij.codeInsight.editorActions.moveUpDown.StatementUpDownMover;
 import com.intellij.codeInsight.template.TemplateContextType;
+import com.intellij.codeInsight.unwrap.UnwrapDescriptor;
+import com.intellij.codeInsight.unwrap.Unwrapper;
 import com.intellij.codeInsight.template.impl.DefaultLiveTemplatesProvider;
 import com.intellij.codeInsight.template.zencoding.ZenCodingTemplate;
 import com.intellij.dupLocator.DuplicatesProfile;
@@ -30,13 +32,18 @@ import com.intellij.lang.parameterInfo.CreateParameterInfoContext;
 import com.intellij.lang.parameterInfo.ParameterInfoHandler;
 import com.intellij.lang.parameterInfo.ParameterInfoUIContext;
 import com.intellij.lang.parameterInfo.UpdateParameterInfoContext;
+import com.intellij.lang.surroundWith.SurroundDescriptor;
+import com.intellij.lang.surroundWith.Surrounder;
+import com.intellij.navigation.ChooseByNameContributor;
 import com.intellij.navigation.ItemPresentation;
+import com.intellij.navigation.NavigationItem;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
@@ -73,7 +80,7 @@ import org.w3c.dom.NodeList;
 final class EditorActions {
   private static final List<String> IDS = Arrays.asList("FileStructurePopup", "CollapseAll", "CommentByLineComment", "EditorEnter",
     "EditorSelectWord", "MoveStatementUp", "MoveStatementDown", "RenameElement", "FindUsages", "GotoDeclaration", "ParameterInfo",
-    "JoinLines", "ExpandLiveTemplateByTab", "LocateDuplicates");
+    "JoinLines", "ExpandLiveTemplateByTab", "LocateDuplicates", "GotoSymbol", "GotoClass", "Unwrap", "SurroundWith");
 
   private EditorActions() {
   }
@@ -102,6 +109,10 @@ final class EditorActions {
       case "ParameterInfo": return parameterInfo(host, file, editor);
       case "JoinLines": return joinLines(host, file, editor);
       case "LocateDuplicates": return duplicates(out, file);
+      case "Unwrap": return unwrap(host, file, editor);
+      case "SurroundWith": return surround(host, file, editor);
+      case "GotoSymbol": case "GotoClass":
+        return gotoByName(host, name.equals("GotoClass") ? "com.intellij.gotoClassContributor" : "com.intellij.gotoSymbolContributor", id.substring(id.indexOf('=') + 1));
       default: return expandTemplate(out, file, editor);
     }
   }
@@ -334,6 +345,67 @@ final class EditorActions {
       }, new FindUsagesOptions());
     }
     return true;
+  }
+
+  /** Unwrap at the caret: the language's unwrap descriptors list the constructs around it; the first (innermost) is taken off. */
+  private static boolean unwrap(Host host, PsiFile file, Editor editor) {
+    for (UnwrapDescriptor descriptor : new LanguageExtension<UnwrapDescriptor>("com.intellij.lang.unwrapDescriptor").allForLanguage(file.getLanguage())) {
+      List<Pair<PsiElement, Unwrapper>> options = descriptor.collectUnwrappers(host.getProject(), editor, file);
+      if (options == null || options.isEmpty()) continue;
+      for (Pair<PsiElement, Unwrapper> option : options) host.getOut().println("option: " + option.getSecond().getDescription(option.getFirst()));
+      options.get(0).getSecond().unwrap(editor, options.get(0).getFirst());
+      editor.getDocument().setText(file.getText());
+      return true;
+    }
+    host.getOut().println("nothing to unwrap at " + editor.getCaretModel().getOffset());
+    return false;
+  }
+
+  /**
+   * Surround With on the selection (else the caret's line without its indent): the language's surround descriptors give
+   * the elements and their surrounders; the first applicable one (the popup's default) surrounds them.
+   */
+  private static boolean surround(Host host, PsiFile file, Editor editor) {
+    Document document = editor.getDocument();
+    int start = editor.getSelectionModel().getSelectionStart();
+    int end = editor.getSelectionModel().getSelectionEnd();
+    if (start == end) {
+      int line = document.getLineNumber(editor.getCaretModel().getOffset());
+      start = document.getLineStartOffset(line);
+      end = document.getLineEndOffset(line);
+      while (start < end && Character.isWhitespace(document.getText().charAt(start))) start++;
+    }
+    for (SurroundDescriptor descriptor : new LanguageExtension<SurroundDescriptor>("com.intellij.lang.surroundDescriptor").allForLanguage(file.getLanguage())) {
+      PsiElement[] elements = descriptor.getElementsToSurround(file, start, end);
+      if (elements == null || elements.length == 0) continue;
+      for (Surrounder surrounder : descriptor.getSurrounders()) {
+        if (!surrounder.isApplicable(elements)) continue;
+        host.getOut().println("-- surround with " + surrounder.getTemplateDescription());
+        surrounder.surroundElements(host.getProject(), editor, elements);
+        editor.getDocument().setText(file.getText());
+        return true;
+      }
+    }
+    host.getOut().println("nothing to surround at " + start);
+    return false;
+  }
+
+  /** Go to Symbol / Class with the name typed: each registered contributor's items of the names that start with it. */
+  private static boolean gotoByName(Host host, String point, String typed) {
+    boolean found = false;
+    for (ChooseByNameContributor contributor : extensions(point, ChooseByNameContributor.class)) {
+      for (String name : new TreeSet<>(Arrays.asList(contributor.getNames(host.getProject(), false)))) {
+        if (!name.startsWith(typed)) continue;
+        for (NavigationItem item : contributor.getItemsByName(name, typed, host.getProject(), false)) {
+          found = true;
+          PsiElement element = item instanceof PsiElement ? (PsiElement)item : null;
+          host.getOut().println(name + " -> " + (element != null && element.getContainingFile() != null
+            ? element.getContainingFile().getName() + " " + element.getTextRange() : String.valueOf(item)) + " (" + contributor.getClass().getSimpleName() + ")");
+        }
+      }
+    }
+    if (!found) host.getOut().println("nothing named " + typed + "...");
+    return found;
   }
 
   /** Where the reference at the caret leads (each target of a reference with several). */

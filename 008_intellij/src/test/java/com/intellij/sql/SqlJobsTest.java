@@ -220,6 +220,12 @@ public class SqlJobsTest {
   }
 
   @Test
+  public void gotoSymbolFindsTheTable() throws Exception {
+    String out = action("GotoSymbol=per", "x.sql", 0);
+    assertTrue(out, out.contains("person -> x.sql (0,71) (SqlGoToSymbolProvider)\n"));
+  }
+
+  @Test
   public void sqlPlusContinuationIsDroppedWhenLinesJoin() throws Exception {
     SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
     try {

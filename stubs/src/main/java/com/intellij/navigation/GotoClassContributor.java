@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.navigation.GotoClassContributor.
 package com.intellij.navigation;
 
-/** Stand-in for com.intellij.navigation.GotoClassContributor: only what this project calls, see stubs/README.md. */
-public interface GotoClassContributor {
+/** Stand-in for com.intellij.navigation.GotoClassContributor: the names and items of Go to Class (extension point gotoClassContributor). */
+public interface GotoClassContributor extends ChooseByNameContributor {
   default String getQualifiedName(NavigationItem p0) { return null; }
   default String getQualifiedNameSeparator() { return null; }
 }

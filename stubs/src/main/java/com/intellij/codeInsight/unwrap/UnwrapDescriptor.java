@@ -1,7 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.codeInsight.unwrap.UnwrapDescriptor.
 package com.intellij.codeInsight.unwrap;
 
-/** Stand-in for com.intellij.codeInsight.unwrap.UnwrapDescriptor: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Pair;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import java.util.List;
+
+/** Stand-in for com.intellij.codeInsight.unwrap.UnwrapDescriptor: what Unwrap can take off at the caret (extension point lang.unwrapDescriptor). */
 public interface UnwrapDescriptor {
-  default <R> R getOffset() { return null; }
+  /** The constructs around the caret, innermost first, each with the unwrapper that takes it off. */
+  List<Pair<PsiElement, Unwrapper>> collectUnwrappers(Project project, Editor editor, PsiFile file);
+
+  boolean showOptionsDialog();
+
+  boolean shouldTryToRestoreCaretPosition();
 }

@@ -1,7 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.codeInsight.unwrap.Unwrapper.
 package com.intellij.codeInsight.unwrap;
 
-/** Stand-in for com.intellij.codeInsight.unwrap.Unwrapper: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.editor.Editor;
+import com.intellij.psi.PsiElement;
+import java.util.List;
+
+/** Stand-in for com.intellij.codeInsight.unwrap.Unwrapper: takes one kind of construct off, keeping its content. */
 public interface Unwrapper {
-  default <R> R getTextRange() { return null; }
+  /** The option's text, e.g. "Unwrap 'if...'". */
+  String getDescription(PsiElement e);
+
+  /** Takes the construct off; gives the elements kept in its place. */
+  List<PsiElement> unwrap(Editor editor, PsiElement element);
 }
