@@ -305,7 +305,8 @@ final class EditorActions {
         break;
       }
     }
-    out.println("-- rename " + element.getText().replace("\n", "\\n") + " to " + newName + " (" + handler.getClass().getSimpleName() + ")");
+    String oldName = element instanceof PsiNamedElement ? ((PsiNamedElement)element).getName() : element.getText();
+    out.println("-- rename " + oldName + " to " + newName + " (" + handler.getClass().getSimpleName() + ")");
     handler.invoke(host.getProject(), editor, file, context);
     editor.getDocument().setText(file.getText());
     return true;

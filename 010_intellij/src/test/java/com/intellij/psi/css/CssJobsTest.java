@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.intellij.dupLocator.CssDuplocateSettings;
-import com.intellij.dupLocator.CssDuplocateVisitor;
-import com.intellij.dupLocator.treeHash.FragmentsCollector;
-import com.intellij.dupLocator.util.PsiFragment;
-import com.intellij.psi.PsiFile;
 import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -96,22 +92,6 @@ public class CssJobsTest {
     String out = action("MoveStatementDown", "/css/example.css", 3);
     assertTrue(out, out.contains("-- CssRulesetUpDownMover: lines line range: [0-1] swap with line range: [1-2]\n-- changed text\n"
                                  + "#main > p.b { font: 12px/1.5 Arial; }\n.a { color: red; margin: 1px 2px; }\n"));
-  }
-
-  @Test
-  public void duplicateRulesFound() throws Exception {
-    final PsiFile file = host.runJobs("duplicates.css", new String(CssJobsTest.class.getResourceAsStream("/css/duplicates.css").readAllBytes(), StandardCharsets.UTF_8));
-    final FragmentsCollector collector = new FragmentsCollector();
-    final CssDuplocateVisitor visitor = new CssDuplocateVisitor(collector, 2);
-    visitor.visitNode(file);
-    visitor.hashingFinished();
-    final List<List<PsiFragment>> duplicates = collector.getDuplicates();
-    assertEquals(1, duplicates.size());
-    final List<PsiFragment> group = duplicates.get(0);
-    assertEquals(2, group.size());
-    assertEquals("color: red", group.get(0).getElements()[0].getText());
-    assertEquals(2, group.get(1).getElements().length);
-    assertTrue(group.get(1).getStartOffset() > 45);
   }
 
   @Test

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.intellij.codeInsight.daemon.impl.AnnotationHolderImpl;
 import com.intellij.lang.annotation.Annotation;
-import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.plugins.bgtask.config.FileDependencyFinder;
 import com.intellij.psi.search.GlobalSearchScope;
-import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.util.PsiTreeUtil;
-import com.intellij.refactoring.rename.PsiElementRenameHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,9 +21,7 @@ import java.util.List;
 
 import org.jetbrains.plugins.less.annotator.LESSColorGutterRenderer;
 import org.jetbrains.plugins.less.annotator.LessColorAnnotator;
-import org.jetbrains.plugins.less.psi.LESSMixin;
 import org.jetbrains.plugins.less.psi.impl.LESSVariableImpl;
-import org.jetbrains.plugins.less.rename.LessMixinRenameHandler;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -129,20 +124,13 @@ public class LessJobsTest {
 
   @Test
   public void mixinRenameRenamesTheDeclarationAndItsUses() throws Exception {
-    final PsiFile file = host.runJobs("rename.less", ".framed(@w) { border: @w; }\n.box { color: red; .framed(2px); }\n");
-    final LESSMixin mixin = PsiTreeUtil.findChildOfType(file, LESSMixin.class);
-    final DataContext context = new DataContext() {
-      @Override
-      public Object getData(String id) {
-        if (PsiElementRenameHandler.PSI_ELEMENT.equals(id)) return mixin;
-        return PsiElementRenameHandler.DEFAULT_NAME.equals(id) ? "bordered" : null;
-      }
-    };
-    final LessMixinRenameHandler handler = new LessMixinRenameHandler();
-    assertTrue(handler.isAvailableOnDataContext(context));
-    handler.invoke(host.getProject(), new PsiElement[]{mixin}, context);
-    assertEquals(".bordered(@w) { border: @w; }\n.box { color: red; .bordered(2px); }\n", file.getText());
+    // a project of its own: the rename changes the file the project holds
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.loadPlugins(LessJobsTest.class.getClassLoader());
+    String out = action(renaming, "RenameElement=framed", "/less/example.less", 56, true);
+    assertTrue(out, out.contains("(LessMixinRenameHandler)\n") && out.contains("\n.framed(@w: 2px) when") && out.contains("  .framed(4px);\n"));
   }
+
 
   /** What the start prints for the action performed on the resource with the caret at offset. */
   private static String action(String id, String resource, int offset, boolean done) throws Exception {

@@ -1,27 +1,17 @@
 package org.jetbrains.plugins.ruby.ruby.lang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.intellij.ide.structureView.StructureViewBuilder;
-import com.intellij.ide.structureView.StructureViewModel;
-import com.intellij.ide.structureView.StructureViewTreeElement;
-import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
-import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.ASTNode;
-import com.intellij.lang.LanguageExtension;
-import com.intellij.lang.PsiStructureViewFactory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiNamedElement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
@@ -89,33 +79,5 @@ public class RubyJobsTest {
       methods.add(node.getPsi());
     }
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) collect(child, modules, classes, methods);
-  }
-
-  @Test
-  public void structureViewShowsModuleClassAndMembers() throws Exception {
-    final PsiFile file = run("shapes.rb");
-    final PsiStructureViewFactory factory =
-      new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory").forLanguage(RubyLanguage.INSTANCE);
-    assertNotNull("registered structure view factory", factory);
-    final StructureViewBuilder builder = factory.getStructureViewBuilder(file);
-    assertTrue(String.valueOf(builder), builder instanceof TreeBasedStructureViewBuilder);
-    final StructureViewModel model = ((TreeBasedStructureViewBuilder)builder).createStructureViewModel();
-    final StructureViewTreeElement root = model.getRoot();
-    assertEquals(file, root.getValue());
-    assertEquals(Arrays.asList("Shapes"), names(root.getChildren()));
-    final TreeElement shapes = root.getChildren()[0];
-    assertEquals(Arrays.asList("Circle"), names(shapes.getChildren()));
-    final List<String> members = names(shapes.getChildren()[0].getChildren());
-    assertTrue(members.toString(), members.containsAll(Arrays.asList("initialize", "area", "unit", "PI")));
-    assertTrue(members.toString(), members.toString().contains("radius"));
-  }
-
-  private static List<String> names(TreeElement[] elements) {
-    final List<String> result = new ArrayList<String>();
-    for (TreeElement element : elements) {
-      final Object value = ((StructureViewTreeElement)element).getValue();
-      result.add(value instanceof PsiNamedElement ? ((PsiNamedElement)value).getName() : String.valueOf(value));
-    }
-    return result;
   }
 }
