@@ -74,8 +74,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * The host's own editor actions, by their IDs: each calls the extensions that the file's language registers for it, at
- * the editor's caret, and prints the result (the changed text is printed by Actions). RenameElement=NEWNAME takes the
- * new name after '='.
+ * the editor's caret, and prints the result (the changed text is printed by Actions). RenameElement=NEWNAME and
+ * GotoSymbol=NAME / GotoClass=NAME take their argument after '='.
  */
 final class EditorActions {
   private static final List<String> IDS = Arrays.asList("FileStructurePopup", "CollapseAll", "CommentByLineComment", "EditorEnter",

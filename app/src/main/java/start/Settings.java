@@ -4,6 +4,7 @@ import com.intellij.dupLocator.DuplicatesProfile;
 import com.intellij.dupLocator.DuplocatorSettingsEditor;
 import com.intellij.lang.Language;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.options.colors.AttributesDescriptor;
 import com.intellij.openapi.options.colors.ColorSettingsPage;
@@ -17,6 +18,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -104,8 +107,13 @@ public final class Settings {
         @Override public JComponent createComponent() {
           JPanel panel = new JPanel();
           String demo = colors.getDemoText().replaceAll("</?[A-Za-z_]+>", "");
+          Map<String, TextAttributesKey> tags = colors.getAdditionalHighlightingTagToDescriptorMap();
           for (AttributesDescriptor descriptor : colors.getAttributeDescriptors()) {
             int count = 0;
+            // text in a tag of the page's own gets the tag's kind
+            for (Map.Entry<String, TextAttributesKey> tag : tags == null ? new HashMap<String, TextAttributesKey>().entrySet() : tags.entrySet()) {
+              if (tag.getValue() == descriptor.getKey()) count += colors.getDemoText().split("<" + tag.getKey() + ">", -1).length - 1;
+            }
             Lexer lexer = colors.getHighlighter().getHighlightingLexer();
             for (lexer.start(demo); lexer.getTokenType() != null; lexer.advance()) {
               if (Arrays.asList(colors.getHighlighter().getTokenHighlights(lexer.getTokenType())).contains(descriptor.getKey())) count++;
