@@ -18,7 +18,9 @@ import com.intellij.dupLocator.util.PsiFragment;
 import com.intellij.find.findUsages.FindUsagesHandler;
 import com.intellij.find.findUsages.FindUsagesHandlerFactory;
 import com.intellij.find.findUsages.FindUsagesOptions;
+import com.intellij.ide.structureView.StructureView;
 import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.ide.structureView.impl.StructureViewComposite;
 import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
 import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.Commenter;
@@ -122,6 +124,21 @@ final class EditorActions {
     for (PsiStructureViewFactory factory : new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory")
       .allForLanguage(file.getLanguage())) {
       StructureViewBuilder builder = factory.getStructureViewBuilder(file);
+      if (builder != null && !(builder instanceof TreeBasedStructureViewBuilder)) {
+        // a template file's builder makes a composite view: its main view, then each other language's view
+        StructureView view = builder.createStructureView(null, file.getProject());
+        if (view == null || view.getTreeModel() == null) continue;
+        out.println("-- structure of " + file.getName());
+        if (!(view instanceof StructureViewComposite)) {
+          printTree(out, view.getTreeModel().getRoot(), 0);
+          return true;
+        }
+        for (StructureViewComposite.StructureViewDescriptor descriptor : ((StructureViewComposite)view).getStructureViews()) {
+          out.println("-- " + descriptor.title);
+          printTree(out, descriptor.structureView.getTreeModel().getRoot(), 0);
+        }
+        return true;
+      }
       if (!(builder instanceof TreeBasedStructureViewBuilder)) continue;
       out.println("-- structure of " + file.getName());
       printTree(out, ((TreeBasedStructureViewBuilder)builder).createStructureViewModel().getRoot(), 0);
