@@ -182,15 +182,13 @@ public class SqlJobsTest {
     assertTrue(out, out.contains("-- changed text\nSELECT 1;\n"));
   }
 
-  /** MySQL's own commenter and the values list's parameter info, in a file of that dialect. */
+  /** MySQL's own commenter, in a file of that dialect. */
   @Test
-  public void mysqlCommentAndValuesParameterInfo() throws Exception {
+  public void mysqlLineCommentHasItsOwnMarker() throws Exception {
     SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
     try {
       mappings.setMapping(null, MysqlDialect.INSTANCE);
-      String out = action("ParameterInfo", "mysql.sql", 39);
-      assertTrue(out, out.contains("-- parameter info (SqlValuesParameterInfoHandler)"));
-      out = action("CommentByLineComment", "mysql.sql", 0);
+      String out = action("CommentByLineComment", "mysql.sql", 0);
       assertTrue(out, out.contains("-- changed text\n# INSERT INTO person"));
     }
     finally {
@@ -217,6 +215,20 @@ public class SqlJobsTest {
     assertTrue(out, out.contains("x.sql (85,91) 'person'\nx.sql (139,145) 'person'\n"));
     out = action("GotoDeclaration", "x.sql", 140);
     assertTrue(out, out.contains("declaration: x.sql (0,71) 'CREATE TABLE person"));
+  }
+
+  /** The hint of a VALUES list: the listed columns of the INSERT, the one at the caret in brackets. */
+  @Test
+  public void parameterInfoOfValuesShowsTheListedColumns() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, OracleDialect.INSTANCE);
+      String out = action("ParameterInfo", "oracle.sql", 255);
+      assertTrue(out, out.endsWith("-- parameter info (SqlValuesParameterInfoHandler)\nid, name, [salary], hired\n"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
   }
 
   @Test

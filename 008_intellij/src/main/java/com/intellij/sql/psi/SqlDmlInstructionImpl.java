@@ -6,6 +6,7 @@ import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
 import com.intellij.sql.psi.impl.SqlCompositeElement;
 import com.intellij.sql.psi.impl.SqlImplUtil;
+import com.intellij.sql.psi.impl.SqlTableColumnsListImpl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +26,17 @@ public class SqlDmlInstructionImpl extends SqlCompositeElement implements SqlDml
 
   @Override
   public SqlExpression getTargetExpression() {
-    return findChildByClass(SqlExpression.class);
+    // "INTO t (a, b)": the table reference stands in the column list
+    SqlTableColumnsList list = findChildByClass(SqlTableColumnsList.class);
+    return list != null ? list.getTableExpression() : findChildByClass(SqlExpression.class);
+  }
+
+  /** The row the instruction writes: the listed columns of the target table, else the target's own. */
+  @Override
+  public SqlTableType getTargetType() {
+    SqlTableColumnsList list = findChildByClass(SqlTableColumnsList.class);
+    return list instanceof SqlTableColumnsListImpl ? SqlTableType.ensureTableType(((SqlTableColumnsListImpl)list).getSqlType(), this)
+                                                   : SqlDmlInstruction.super.getTargetType();
   }
 
   @Override
