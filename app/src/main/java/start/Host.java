@@ -361,7 +361,10 @@ public final class Host {
       if (annotation.getMessage() != null) myOut.println(annotation);
     }
     ProblemsHolder problems = new ProblemsHolder(InspectionManager.getInstance(myProject), file, false);
-    for (LocalInspectionTool tool : new LanguageExtension<LocalInspectionTool>("com.intellij.localInspection").allForLanguage(language)) {
+    for (Object registered : new LanguageExtension<Object>("com.intellij.localInspection").allForLanguage(language)) {
+      // an inspection of another kind (a global one, or one of a plug-in the host lacks) has no visitor to run here
+      if (!(registered instanceof LocalInspectionTool)) continue;
+      LocalInspectionTool tool = (LocalInspectionTool)registered;
       PsiElementVisitor visitor = tool.buildVisitor(problems, false, new LocalInspectionToolSession());
       for (PsiElement element : elements) element.accept(visitor);
     }

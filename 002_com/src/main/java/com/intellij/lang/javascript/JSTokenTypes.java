@@ -17,7 +17,8 @@ public interface JSTokenTypes {
   IElementType RPAR = new IElementType("RPAR", JavascriptLanguage.INSTANCE);
   IElementType LBRACKET = new IElementType("LBRACKET", JavascriptLanguage.INSTANCE);
   IElementType RBRACKET = new IElementType("RBRACKET", JavascriptLanguage.INSTANCE);
-  IElementType WHITE_SPACE = new IElementType("WHITE_SPACE", JavascriptLanguage.INSTANCE);
+  IElementType WHITE_SPACE = com.intellij.psi.TokenType.WHITE_SPACE;
+  IElementType BAD_CHARACTER = com.intellij.psi.TokenType.BAD_CHARACTER;
   IElementType EXTENDS_KEYWORD = new IElementType("EXTENDS_KEYWORD", JavascriptLanguage.INSTANCE);
   IElementType IMPLEMENTS_KEYWORD = new IElementType("IMPLEMENTS_KEYWORD", JavascriptLanguage.INSTANCE);
   IElementType RETURN_KEYWORD = new IElementType("RETURN_KEYWORD", JavascriptLanguage.INSTANCE);
@@ -76,7 +77,46 @@ public interface JSTokenTypes {
   IElementType DIV = new IElementType("DIV", JavascriptLanguage.INSTANCE);
   IElementType PERC = new IElementType("PERC", JavascriptLanguage.INSTANCE);
 
-  TokenSet KEYWORDS = TokenSet.create(EXTENDS_KEYWORD, IMPLEMENTS_KEYWORD, RETURN_KEYWORD, THROW_KEYWORD, FUNCTION_KEYWORD, ELSE_KEYWORD, WHILE_KEYWORD, CLASS_KEYWORD, NEW_KEYWORD, VOID_KEYWORD, MODULE_KEYWORD, IMPORT_KEYWORD, ENUM_KEYWORD, DEFAULT_KEYWORD, FALSE_KEYWORD, TRUE_KEYWORD, NULL_KEYWORD, AS_KEYWORD, IS_KEYWORD, INSTANCEOF_KEYWORD, IN_KEYWORD);
+  IElementType BREAK_KEYWORD = new IElementType("BREAK_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType CASE_KEYWORD = new IElementType("CASE_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType CATCH_KEYWORD = new IElementType("CATCH_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType CONST_KEYWORD = new IElementType("CONST_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType CONTINUE_KEYWORD = new IElementType("CONTINUE_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType DELETE_KEYWORD = new IElementType("DELETE_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType DO_KEYWORD = new IElementType("DO_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType FINALLY_KEYWORD = new IElementType("FINALLY_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType FOR_KEYWORD = new IElementType("FOR_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType IF_KEYWORD = new IElementType("IF_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType SWITCH_KEYWORD = new IElementType("SWITCH_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType THIS_KEYWORD = new IElementType("THIS_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType TRY_KEYWORD = new IElementType("TRY_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType TYPEOF_KEYWORD = new IElementType("TYPEOF_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType VAR_KEYWORD = new IElementType("VAR_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType WITH_KEYWORD = new IElementType("WITH_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType LET_KEYWORD = new IElementType("LET_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType YIELD_KEYWORD = new IElementType("YIELD_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType SUPER_KEYWORD = new IElementType("SUPER_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType INTERFACE_KEYWORD = new IElementType("INTERFACE_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType EXPORT_KEYWORD = new IElementType("EXPORT_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType PACKAGE_KEYWORD = new IElementType("PACKAGE_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType DEBUGGER_KEYWORD = new IElementType("DEBUGGER_KEYWORD", JavascriptLanguage.INSTANCE);
+  IElementType TILDE = new IElementType("TILDE", JavascriptLanguage.INSTANCE);
+  IElementType MINUSEQ = new IElementType("MINUSEQ", JavascriptLanguage.INSTANCE);
+  IElementType MULTEQ = new IElementType("MULTEQ", JavascriptLanguage.INSTANCE);
+  IElementType DIVEQ = new IElementType("DIVEQ", JavascriptLanguage.INSTANCE);
+  IElementType PERCEQ = new IElementType("PERCEQ", JavascriptLanguage.INSTANCE);
+  IElementType LTLTEQ = new IElementType("LTLTEQ", JavascriptLanguage.INSTANCE);
+  IElementType GTGTEQ = new IElementType("GTGTEQ", JavascriptLanguage.INSTANCE);
+  IElementType GTGTGTEQ = new IElementType("GTGTGTEQ", JavascriptLanguage.INSTANCE);
+  IElementType ANDEQ = new IElementType("ANDEQ", JavascriptLanguage.INSTANCE);
+  IElementType OREQ = new IElementType("OREQ", JavascriptLanguage.INSTANCE);
+  IElementType XOREQ = new IElementType("XOREQ", JavascriptLanguage.INSTANCE);
+  IElementType COLON_COLON = new IElementType("COLON_COLON", JavascriptLanguage.INSTANCE);
+  IElementType AT = new IElementType("AT", JavascriptLanguage.INSTANCE);
+
+  TokenSet KEYWORDS = TokenSet.create(EXTENDS_KEYWORD, IMPLEMENTS_KEYWORD, RETURN_KEYWORD, THROW_KEYWORD, FUNCTION_KEYWORD, ELSE_KEYWORD, WHILE_KEYWORD, CLASS_KEYWORD, NEW_KEYWORD, VOID_KEYWORD, MODULE_KEYWORD, IMPORT_KEYWORD, ENUM_KEYWORD, DEFAULT_KEYWORD, FALSE_KEYWORD, TRUE_KEYWORD, NULL_KEYWORD, AS_KEYWORD, IS_KEYWORD, INSTANCEOF_KEYWORD, IN_KEYWORD,
+    BREAK_KEYWORD, CASE_KEYWORD, CATCH_KEYWORD, CONST_KEYWORD, CONTINUE_KEYWORD, DELETE_KEYWORD, DO_KEYWORD, FINALLY_KEYWORD, FOR_KEYWORD, IF_KEYWORD, SWITCH_KEYWORD,
+    THIS_KEYWORD, TRY_KEYWORD, TYPEOF_KEYWORD, VAR_KEYWORD, WITH_KEYWORD, LET_KEYWORD, YIELD_KEYWORD, SUPER_KEYWORD, INTERFACE_KEYWORD, EXPORT_KEYWORD, PACKAGE_KEYWORD, DEBUGGER_KEYWORD);
   TokenSet STRING_LITERALS = TokenSet.create(STRING_LITERAL, SINGLE_QUOTE_STRING_LITERAL);
   TokenSet COMMENTS = TokenSet.create(END_OF_LINE_COMMENT, C_STYLE_COMMENT, DOC_COMMENT);
   TokenSet IDENTIFIER_TOKENS_SET = TokenSet.create(IDENTIFIER);
@@ -91,5 +131,7 @@ public interface JSTokenTypes {
   TokenSet RELATIONAL_OPERATIONS = TokenSet.create(LT, GT, LE, GE, IS_KEYWORD, AS_KEYWORD, INSTANCEOF_KEYWORD, IN_KEYWORD);
   TokenSet SHIFT_OPERATIONS = TokenSet.create(LTLT, GTGT, GTGTGT);
   TokenSet ADDITIVE_OPERATIONS = TokenSet.create(PLUS, MINUS);
+  TokenSet ASSIGNMENT_OPERATIONS = TokenSet.create(EQ, PLUSEQ, MINUSEQ, MULTEQ, DIVEQ, PERCEQ, LTLTEQ, GTGTEQ, GTGTGTEQ, ANDEQ, OREQ, XOREQ);
+  TokenSet UNARY_OPERATIONS = TokenSet.create(PLUS, MINUS, EXCL, TILDE, PLUSPLUS, MINUSMINUS, TYPEOF_KEYWORD, DELETE_KEYWORD, VOID_KEYWORD);
   TokenSet MULTIPLICATIVE_OPERATIONS = TokenSet.create(MULT, DIV, PERC);
 }
