@@ -8,7 +8,10 @@ import com.intellij.lang.javascript.psi.ecmal4.impl.JSAttributeNameValuePairImpl
 import com.intellij.lang.javascript.psi.ecmal4.impl.JSClassImpl;
 import com.intellij.lang.javascript.psi.ecmal4.impl.JSPackageStatementImpl;
 import com.intellij.lang.javascript.psi.impl.JSElementImpl;
+import com.intellij.lang.javascript.psi.impl.JSFunctionExpressionImpl;
 import com.intellij.lang.javascript.psi.impl.JSFunctionImpl;
+import com.intellij.lang.javascript.psi.impl.JSParameterListImpl;
+import com.intellij.lang.javascript.psi.impl.JSVarStatementImpl;
 import com.intellij.lang.javascript.psi.impl.JSLocalVariableImpl;
 import com.intellij.lang.javascript.psi.impl.JSParameterImpl;
 import com.intellij.lang.javascript.psi.impl.JSStatementImpl;
@@ -47,12 +50,12 @@ public interface JSStubElementTypes {
     }
   }
 
-  JSStubElementType VAR_STATEMENT = new JSStubElementTypeImpl("VAR_STATEMENT", JSStatementImpl::new);
+  JSStubElementType VAR_STATEMENT = new JSStubElementTypeImpl("VAR_STATEMENT", JSVarStatementImpl::new);
   JSStubElementType IMPORT_STATEMENT = new JSStubElementTypeImpl("IMPORT_STATEMENT", JSStatementImpl::new);
   JSStubElementType PACKAGE_STATEMENT = new JSStubElementTypeImpl("PACKAGE_STATEMENT", JSPackageStatementImpl::new);
   JSStubElementType USE_NAMESPACE_DIRECTIVE = new JSStubElementTypeImpl("USE_NAMESPACE_DIRECTIVE", JSStatementImpl::new);
   JSStubElementType FUNCTION_DECLARATION = new JSStubElementTypeImpl("FUNCTION_DECLARATION", node -> new JSFunctionImpl<>(node));
-  JSStubElementType FUNCTION_EXPRESSION = new JSStubElementTypeImpl("FUNCTION_EXPRESSION", node -> new JSFunctionImpl<>(node));
+  JSStubElementType FUNCTION_EXPRESSION = new JSStubElementTypeImpl("FUNCTION_EXPRESSION", JSFunctionExpressionImpl::new);
   JSStubElementType CLASS = new JSStubElementTypeImpl("CLASS", JSClassImpl::new);
   JSStubElementType NAMESPACE_DECLARATION = new JSStubElementTypeImpl("NAMESPACE_DECLARATION", JSStatementImpl::new);
   JSStubElementType INCLUDE_DIRECTIVE = new JSStubElementTypeImpl("INCLUDE_DIRECTIVE", JSStatementImpl::new);
@@ -60,7 +63,7 @@ public interface JSStubElementTypes {
   JSStubElementType TYPESCRIPT_INTERFACE = new JSStubElementTypeImpl("TYPESCRIPT_INTERFACE", TypeScriptInterfaceImpl::new);
   JSStubElementType VARIABLE = new JSStubElementTypeImpl("VARIABLE", JSLocalVariableImpl::new);
   JSStubElementType FORMAL_PARAMETER = new JSStubElementTypeImpl("FORMAL_PARAMETER", JSParameterImpl::new);
-  JSStubElementType PARAMETER_LIST = new JSStubElementTypeImpl("PARAMETER_LIST", JSElementImpl::new);
+  JSStubElementType PARAMETER_LIST = new JSStubElementTypeImpl("PARAMETER_LIST", JSParameterListImpl::new);
   JSStubElementType ATTRIBUTE_LIST = new JSStubElementTypeImpl("ATTRIBUTE_LIST", JSElementImpl::new);
   JSStubElementType ATTRIBUTE_NAME_VALUE_PAIR = new JSStubElementTypeImpl("ATTRIBUTE_NAME_VALUE_PAIR", JSAttributeNameValuePairImpl::new);
   JSStubElementType EXTENDS_LIST = new JSStubElementTypeImpl("EXTENDS_LIST", JSElementImpl::new);

@@ -38,4 +38,45 @@ public class JavaScriptJobsTest {
     assertTrue(out, out.contains("JSON_FILE (0,68)\n  OBJECT_LITERAL_EXPRESSION (0,67)"));
     assertFalse(out, out.contains("ERROR_ELEMENT"));
   }
+
+  private static void assertProblem(String resource, String problem) throws Exception {
+    String out = run("inspections/" + resource);
+    String problems = out.replaceAll("(?s).*-- problems\n(.*?)-- references.*", "$1");
+    assertTrue(out, problems.contains(problem));
+  }
+
+  @Test
+  public void lastCommaInArrayAndObjectLiterals() throws Exception {
+    assertProblem("last_comma.js", "ERROR (16,17): Unneeded comma\nGENERIC_ERROR_OR_WARNING (42,43): Unneeded comma");
+  }
+
+  @Test
+  public void unnecessarySemicolon() throws Exception {
+    assertProblem("semicolon.js", "(28,29): Unnecessary semicolon");
+  }
+
+  @Test
+  public void unfilteredForIn() throws Exception {
+    assertProblem("for_in.js", "(47,50): Possible iteration over unexpected");
+  }
+
+  @Test
+  public void primitiveWrapper() throws Exception {
+    assertProblem("wrapper.js", "(8,26): Primitive type object wrapper used\nGENERIC_ERROR_OR_WARNING (36,47): Improper instantiation of Array");
+  }
+
+  @Test
+  public void mutableVariableFromClosure() throws Exception {
+    assertProblem("closure.js", "(62,63): Mutable variable is accessible from closure");
+  }
+
+  @Test
+  public void suspiciousNameCombination() throws Exception {
+    assertProblem("names.js", "(57,62): Variable 'y' is assigned to 'x'");
+  }
+
+  @Test
+  public void jQueryDuplicatedSelector() throws Exception {
+    assertProblem("jquery.js", "(25,34): Duplicated jQuery selector\nGENERIC_ERROR_OR_WARNING (43,52): Duplicated jQuery selector");
+  }
 }

@@ -10,4 +10,9 @@ public class JSArgumentListImpl extends JSElementImpl implements JSArgumentList 
   public JSArgumentListImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression[] getArguments() {
+    return findChildrenByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
 }

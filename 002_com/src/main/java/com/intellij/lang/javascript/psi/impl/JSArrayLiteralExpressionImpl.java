@@ -18,4 +18,9 @@ public class JSArrayLiteralExpressionImpl extends JSExpressionImpl implements JS
   public JSArrayLiteralExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression[] getExpressions() {
+    return findChildrenByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
 }

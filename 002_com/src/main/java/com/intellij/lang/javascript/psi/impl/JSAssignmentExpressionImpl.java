@@ -8,7 +8,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAssignmentExpression {
+public class JSAssignmentExpressionImpl extends JSBinaryExpressionImpl implements JSAssignmentExpression {
   @Override
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSAssignmentExpression(this);
@@ -18,4 +18,5 @@ public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAs
   public JSAssignmentExpressionImpl(ASTNode node) {
     super(node);
   }
+
 }

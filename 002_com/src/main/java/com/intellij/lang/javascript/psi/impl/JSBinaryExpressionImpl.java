@@ -18,4 +18,19 @@ public class JSBinaryExpressionImpl extends JSExpressionImpl implements JSBinary
   public JSBinaryExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getLOperand() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 0);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getROperand() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 1);
+  }
+
+  @Override
+  public com.intellij.psi.tree.IElementType getOperationSign() {
+    return JSPsiImplUtils.operationSign(this);
+  }
 }

@@ -18,4 +18,20 @@ public class JSCallExpressionImpl extends JSExpressionImpl implements JSCallExpr
   public JSCallExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getMethodExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSArgumentList getArgumentList() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSArgumentList.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression[] getArguments() {
+    com.intellij.lang.javascript.psi.JSArgumentList list = getArgumentList();
+    return list == null ? com.intellij.lang.javascript.psi.JSExpression.EMPTY_ARRAY : list.getArguments();
+  }
 }

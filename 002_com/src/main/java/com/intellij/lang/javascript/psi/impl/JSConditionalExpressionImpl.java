@@ -18,4 +18,19 @@ public class JSConditionalExpressionImpl extends JSExpressionImpl implements JSC
   public JSConditionalExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCondition() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 0);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getThen() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 1);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getElse() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 2);
+  }
 }

@@ -18,4 +18,21 @@ public class JSDefinitionExpressionImpl extends JSExpressionImpl implements JSDe
   public JSDefinitionExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public String getName() {
+    com.intellij.lang.javascript.psi.JSExpression expression = getExpression();
+    return expression instanceof com.intellij.lang.javascript.psi.JSReferenceExpression ? ((com.intellij.lang.javascript.psi.JSReferenceExpression)expression).getReferencedName() : null;
+  }
+
+  @Override
+  public com.intellij.psi.PsiElement getNameIdentifier() {
+    com.intellij.lang.javascript.psi.JSExpression expression = getExpression();
+    return expression instanceof com.intellij.lang.javascript.psi.JSReferenceExpression ? ((com.intellij.lang.javascript.psi.JSReferenceExpression)expression).getReferenceNameElement() : null;
+  }
 }

@@ -18,4 +18,14 @@ public class JSDoWhileStatementImpl extends JSStatementImpl implements JSDoWhile
   public JSDoWhileStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCondition() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getBody() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSStatement.class);
+  }
 }

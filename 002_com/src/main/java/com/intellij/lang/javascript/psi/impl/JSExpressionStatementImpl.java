@@ -18,4 +18,9 @@ public class JSExpressionStatementImpl extends JSStatementImpl implements JSExpr
   public JSExpressionStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
 }

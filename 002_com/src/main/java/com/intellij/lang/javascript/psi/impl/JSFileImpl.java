@@ -46,4 +46,10 @@ public class JSFileImpl extends PsiFileBase implements JSFile {
   public String toString() {
     return "JSFile:" + getName();
   }
+
+  @Override
+  public boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, com.intellij.psi.ResolveState state,
+                                     com.intellij.psi.PsiElement lastParent, com.intellij.psi.PsiElement place) {
+    return com.intellij.lang.javascript.psi.resolve.JSResolveUtil.processLocalDeclarations(this, processor, state);
+  }
 }

@@ -18,4 +18,32 @@ public class JSForInStatementImpl extends JSStatementImpl implements JSForInStat
   public JSForInStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSVarStatement getDeclarationStatement() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSVarStatement.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getVariableExpression() {
+    return getDeclarationStatement() != null ? null : findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCollectionExpression() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, getDeclarationStatement() != null ? 0 : 1);
+  }
+
+  @Override
+  public boolean isForEach() {
+    com.intellij.psi.PsiElement keyword = getFirstChild();
+    com.intellij.psi.PsiElement next = keyword == null ? null : keyword.getNextSibling();
+    while (next instanceof com.intellij.psi.PsiWhiteSpace) next = next.getNextSibling();
+    return next != null && "each".equals(next.getText());
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getBody() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSStatement.class, getDeclarationStatement() != null ? 1 : 0);
+  }
 }

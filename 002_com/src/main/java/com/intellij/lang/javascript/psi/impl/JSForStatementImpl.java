@@ -18,4 +18,33 @@ public class JSForStatementImpl extends JSStatementImpl implements JSForStatemen
   public JSForStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSVarStatement getVarDeclaration() {
+    com.intellij.psi.PsiElement first = JSPsiImplUtils.partOfHead(this, 0);
+    return first instanceof com.intellij.lang.javascript.psi.JSVarStatement ? (com.intellij.lang.javascript.psi.JSVarStatement)first : null;
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getInitialization() {
+    com.intellij.psi.PsiElement first = JSPsiImplUtils.partOfHead(this, 0);
+    return first instanceof com.intellij.lang.javascript.psi.JSExpression ? (com.intellij.lang.javascript.psi.JSExpression)first : null;
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCondition() {
+    com.intellij.psi.PsiElement part = JSPsiImplUtils.partOfHead(this, 1);
+    return part instanceof com.intellij.lang.javascript.psi.JSExpression ? (com.intellij.lang.javascript.psi.JSExpression)part : null;
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getUpdate() {
+    com.intellij.psi.PsiElement part = JSPsiImplUtils.partOfHead(this, 2);
+    return part instanceof com.intellij.lang.javascript.psi.JSExpression ? (com.intellij.lang.javascript.psi.JSExpression)part : null;
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getBody() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSStatement.class, getVarDeclaration() != null ? 1 : 0);
+  }
 }

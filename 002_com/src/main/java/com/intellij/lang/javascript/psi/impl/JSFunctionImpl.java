@@ -18,4 +18,10 @@ public class JSFunctionImpl<T extends StubElement> extends JSFunctionBaseImpl<T,
     super(stub, elementType);
   }
   public static com.intellij.lang.javascript.psi.JSType getReturnTypeInContext(JSFunction p0, PsiElement p1) { return null; }
+
+  @Override
+  public void accept(com.intellij.psi.PsiElementVisitor visitor) {
+    if (visitor instanceof com.intellij.lang.javascript.psi.JSElementVisitor) ((com.intellij.lang.javascript.psi.JSElementVisitor)visitor).visitJSFunctionDeclaration(this);
+    else super.accept(visitor);
+  }
 }

@@ -18,4 +18,19 @@ public class JSIfStatementImpl extends JSStatementImpl implements JSIfStatement 
   public JSIfStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCondition() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getThen() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSStatement.class, 0);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getElse() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSStatement.class, 1);
+  }
 }

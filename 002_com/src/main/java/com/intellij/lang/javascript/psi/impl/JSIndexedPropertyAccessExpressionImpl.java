@@ -18,4 +18,14 @@ public class JSIndexedPropertyAccessExpressionImpl extends JSExpressionImpl impl
   public JSIndexedPropertyAccessExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getQualifier() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 0);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getIndexExpression() {
+    return JSPsiImplUtils.nthChild(this, com.intellij.lang.javascript.psi.JSExpression.class, 1);
+  }
 }

@@ -10,7 +10,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.JSElement;
 
 /** Written from its callers in this project: only the members that they use. */
-public class JSNewExpressionImpl extends JSExpressionImpl implements JSNewExpression {
+public class JSNewExpressionImpl extends JSCallExpressionImpl implements JSNewExpression {
   @Override
   public void accept(PsiElementVisitor visitor) {
     if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSNewExpression(this);
@@ -30,4 +30,5 @@ public class JSNewExpressionImpl extends JSExpressionImpl implements JSNewExpres
   public TypeScriptArrayType getTypeScriptArrayType() {
     return findChildByClass(TypeScriptArrayType.class);
   }
+
 }

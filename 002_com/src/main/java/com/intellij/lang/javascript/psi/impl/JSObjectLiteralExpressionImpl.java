@@ -18,4 +18,14 @@ public class JSObjectLiteralExpressionImpl extends JSExpressionImpl implements J
   public JSObjectLiteralExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSProperty[] getProperties() {
+    return findChildrenByClass(com.intellij.lang.javascript.psi.JSProperty.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSProperty getFirstProperty() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSProperty.class);
+  }
 }

@@ -18,4 +18,9 @@ public class JSParenthesizedExpressionImpl extends JSExpressionImpl implements J
   public JSParenthesizedExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getInnerExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
 }

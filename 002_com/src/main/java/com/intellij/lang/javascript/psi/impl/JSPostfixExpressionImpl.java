@@ -18,4 +18,14 @@ public class JSPostfixExpressionImpl extends JSExpressionImpl implements JSPostf
   public JSPostfixExpressionImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.psi.tree.IElementType getOperationSign() {
+    return JSPsiImplUtils.operationSign(this);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
 }

@@ -21,4 +21,37 @@ public class JSPsiImplUtils {
   public static boolean containsEquivalent(Object p0, Object p1) { return false; }
   public static JSPackageStatement findPackageStatement(JSFile p0) { return null; }
   public static boolean isFunctionNameReference(JSFunction p0, Object p1) { return false; }
+
+  /** The n-th child of the element that is of the class (from 0), or null. */
+  public static <T> T nthChild(com.intellij.psi.PsiElement element, Class<T> aClass, int n) {
+    for (com.intellij.psi.PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child) && n-- == 0) return aClass.cast(child);
+    }
+    return null;
+  }
+
+  /** The type of the element's operator: its first child token that is no whitespace, comment or bracket. */
+  public static com.intellij.psi.tree.IElementType operationSign(com.intellij.psi.PsiElement element) {
+    for (ASTNode child = element.getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      com.intellij.psi.tree.IElementType type = child.getElementType();
+      if (child.getFirstChildNode() == null && type != com.intellij.lang.javascript.JSTokenTypes.WHITE_SPACE
+          && !com.intellij.lang.javascript.JSTokenTypes.COMMENTS.contains(type) && !(child.getPsi() instanceof com.intellij.lang.javascript.psi.JSElement)) {
+        return type;
+      }
+    }
+    return null;
+  }
+
+  /** The part of a for statement's head between its semicolons (0: initialization, 1: condition, 2: update), or null. */
+  public static com.intellij.psi.PsiElement partOfHead(com.intellij.psi.PsiElement forStatement, int part) {
+    int semicolons = 0;
+    for (com.intellij.psi.PsiElement child = forStatement.getFirstChild(); child != null; child = child.getNextSibling()) {
+      com.intellij.psi.tree.IElementType type = child.getNode().getElementType();
+      if (type == com.intellij.lang.javascript.JSTokenTypes.SEMICOLON) semicolons++;
+      else if (type == com.intellij.lang.javascript.JSTokenTypes.RPAR) return null;
+      else if (semicolons == part && (child instanceof com.intellij.lang.javascript.psi.JSExpression
+                                      || child instanceof com.intellij.lang.javascript.psi.JSVarStatement)) return child;
+    }
+    return null;
+  }
 }

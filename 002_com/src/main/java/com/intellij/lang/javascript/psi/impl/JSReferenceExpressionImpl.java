@@ -20,4 +20,34 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
     super(node);
   }
   public static JSReferenceExpression bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getQualifier() {
+    PsiElement first = getFirstChild();
+    return first instanceof com.intellij.lang.javascript.psi.JSExpression ? (com.intellij.lang.javascript.psi.JSExpression)first : null;
+  }
+
+  /** The name token: the last token of the reference (after the qualifier's '.'). */
+  @Override
+  public PsiElement getReferenceNameElement() {
+    ASTNode last = getNode().getLastChildNode();
+    return last == null || last.getFirstChildNode() != null || last.getElementType() == com.intellij.lang.javascript.JSTokenTypes.DOT ? null : last.getPsi();
+  }
+
+  @Override
+  public String getReferencedName() {
+    PsiElement name = getReferenceNameElement();
+    return name == null ? null : name.getText();
+  }
+
+  @Override
+  public PsiElement resolve() {
+    return com.intellij.lang.javascript.psi.resolve.JSResolveUtil.resolveInFile(this);
+  }
+
+  @Override
+  public com.intellij.psi.ResolveResult[] multiResolve(boolean incompleteCode) {
+    PsiElement resolved = resolve();
+    return resolved == null ? com.intellij.psi.ResolveResult.EMPTY_ARRAY : new com.intellij.psi.ResolveResult[]{new com.intellij.psi.PsiElementResolveResult(resolved)};
+  }
 }

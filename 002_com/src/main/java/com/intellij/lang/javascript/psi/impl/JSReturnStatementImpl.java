@@ -18,4 +18,9 @@ public class JSReturnStatementImpl extends JSStatementImpl implements JSReturnSt
   public JSReturnStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
 }

@@ -18,4 +18,14 @@ public class JSWhileStatementImpl extends JSStatementImpl implements JSWhileStat
   public JSWhileStatementImpl(ASTNode node) {
     super(node);
   }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCondition() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getBody() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSStatement.class);
+  }
 }

@@ -8,4 +8,8 @@ public class JSWithStatementImpl extends JSStatementImpl {
   public JSWithStatementImpl(ASTNode node) {
     super(node);
   }
+
+  public com.intellij.lang.javascript.psi.JSStatement getBody() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSStatement.class);
+  }
 }

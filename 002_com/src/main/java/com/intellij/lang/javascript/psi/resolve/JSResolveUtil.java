@@ -26,13 +26,30 @@ public class JSResolveUtil {
   public static JSResolveUtil.GenericSignature extractGenericSignature(String p0) { return null; }
   public static boolean isObjectClass(JSClass p0) { return false; }
   public static PsiElement findParent(Object p0) { return null; }
-  public static String getShortTypeName(String p0, boolean p1) { return null; }
-  public static JSType getExpressionJSType(JSExpression p0, PsiFile p1) { return null; }
+  /** The name of a type without its package (and, when asked, without its generic arguments). */
+  public static String getShortTypeName(String typeName, boolean withoutGenerics) {
+    if (typeName == null) return null;
+    int generic = typeName.indexOf(".<");
+    String name = withoutGenerics && generic >= 0 ? typeName.substring(0, generic) : typeName;
+    int dot = generic >= 0 ? name.lastIndexOf('.', generic - 1) : name.lastIndexOf('.');
+    return dot >= 0 ? name.substring(dot + 1) : name;
+  }
+  public static JSType getExpressionJSType(JSExpression expression, PsiFile file) {
+    return com.intellij.lang.javascript.psi.JSTypeUtils.createType(getExpressionType(expression, file),
+                                                                  new com.intellij.lang.javascript.psi.types.JSTypeSource(expression));
+  }
   public static boolean isExprInStrictTypeContext(JSReferenceExpression p0) { return false; }
   public static boolean isInsideArtificialAttrList(JSReferenceExpression p0) { return false; }
   public static boolean isEcmaScript5(PsiElement p0) { return false; }
   public static boolean isAccessibleFromPackage(PsiElement p0, String p1) { return false; }
-  public static boolean isAccessibleFromCurrentPackage(PsiElement p0, String p1, PsiElement p2) { return false; }
+  /** Whether the element may be used from the package: anything but a package-local member of another package. */
+  public static boolean isAccessibleFromCurrentPackage(PsiElement element, String currentPackage, PsiElement place) {
+    if (!(element instanceof com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner)) return true;
+    JSAttributeList attributeList = ((com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner)element).getAttributeList();
+    if (attributeList == null || attributeList.getAccessType() != JSAttributeList.AccessType.PACKAGE_LOCAL) return true;
+    String packageName = getPackageName(element);
+    return packageName == null || packageName.equals(currentPackage);
+  }
   public static String getQNameToStartHierarchySearch(Object p0) { return null; }
   public static JSParameter findParameterForUsedArgument(JSExpression p0, JSArgumentList p1) { return null; }
   public static boolean isSelfReference(Object p0) { return false; }
@@ -75,7 +92,95 @@ public class JSResolveUtil {
   public static boolean isSelfReference(PsiElement p0, PsiElement p1) { return false; }
   public static boolean isEventListenerCall(JSCallExpression p0) { return false; }
   public static String getShortenedType(String p0, Object p1) { return null; }
-  public static String getExpressionType(JSExpression p0, PsiFile p1) { return null; }
+  /**
+   * The type an expression evaluates to, as far as its form tells: literals, array and object literals, functions, "new X",
+   * and references to variables (their declared type, else their initializer's); null where unknown.
+   */
+  public static String getExpressionType(JSExpression expression, PsiFile file) {
+    if (expression instanceof com.intellij.lang.javascript.psi.JSParenthesizedExpression) {
+      return getExpressionType(((com.intellij.lang.javascript.psi.JSParenthesizedExpression)expression).getInnerExpression(), file);
+    }
+    if (expression instanceof com.intellij.lang.javascript.psi.JSLiteralExpression) {
+      com.intellij.lang.javascript.psi.JSLiteralExpression literal = (com.intellij.lang.javascript.psi.JSLiteralExpression)expression;
+      if (literal.isQuotedLiteral()) return "String";
+      if (literal.isNumericLiteral()) return "Number";
+      if (literal.isRegExpLiteral()) return "RegExp";
+      String text = literal.getText();
+      return "true".equals(text) || "false".equals(text) ? "Boolean" : null;
+    }
+    if (expression instanceof com.intellij.lang.javascript.psi.JSArrayLiteralExpression) return "Array";
+    if (expression instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression) return "Object";
+    if (expression instanceof com.intellij.lang.javascript.psi.JSFunctionExpression) return "Function";
+    if (expression instanceof com.intellij.lang.javascript.psi.JSNewExpression) {
+      JSExpression constructor = ((com.intellij.lang.javascript.psi.JSNewExpression)expression).getMethodExpression();
+      return constructor instanceof JSReferenceExpression ? constructor.getText() : null;
+    }
+    if (expression instanceof JSReferenceExpression) {
+      PsiElement resolved = ((JSReferenceExpression)expression).resolve();
+      if (resolved instanceof JSFunction) return "Function";
+      if (resolved instanceof com.intellij.lang.javascript.psi.JSVariable) {
+        com.intellij.lang.javascript.psi.JSVariable variable = (com.intellij.lang.javascript.psi.JSVariable)resolved;
+        if (variable.getTypeString() != null) return variable.getTypeString();
+        JSExpression initializer = variable.getInitializer();
+        return initializer == null || initializer == expression ? null : getExpressionType(initializer, file);
+      }
+    }
+    return null;
+  }
+
+  /**
+   * What a reference names in its file: without a qualifier, the nearest declaration of its name in the scopes around it
+   * (a function's parameters, its own name, the variables and functions declared in its body, those of the file); with a
+   * qualifier that names a variable holding an object literal, that literal's property.
+   */
+  public static PsiElement resolveInFile(JSReferenceExpression reference) {
+    String name = reference.getReferencedName();
+    if (name == null) return null;
+    JSExpression qualifier = reference.getQualifier();
+    if (qualifier != null) {
+      PsiElement target = qualifier instanceof JSReferenceExpression ? ((JSReferenceExpression)qualifier).resolve() : null;
+      JSExpression value = target instanceof com.intellij.lang.javascript.psi.JSVariable
+                           ? ((com.intellij.lang.javascript.psi.JSVariable)target).getInitializer() : null;
+      if (!(value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression)) return null;
+      for (com.intellij.lang.javascript.psi.JSProperty property : ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties()) {
+        if (name.equals(property.getName())) return property;
+      }
+      return null;
+    }
+    for (PsiElement scope = reference.getParent(); scope != null; scope = scope.getParent()) {
+      if (scope instanceof JSFunction) {
+        for (com.intellij.lang.javascript.psi.JSParameter parameter : ((JSFunction)scope).getParameters()) {
+          if (name.equals(parameter.getName())) return parameter;
+        }
+      }
+      if (scope instanceof com.intellij.lang.javascript.psi.JSCatchBlock) {
+        com.intellij.lang.javascript.psi.JSParameter parameter = com.intellij.psi.util.PsiTreeUtil.getChildOfType(scope, com.intellij.lang.javascript.psi.JSParameter.class);
+        if (parameter != null && name.equals(parameter.getName())) return parameter;
+      }
+      if (scope instanceof JSFunction || scope instanceof PsiFile) {
+        PsiElement declaration = findDeclaration(scope, name, scope);
+        if (declaration != null) return declaration;
+        if (scope instanceof com.intellij.lang.javascript.psi.JSFunctionExpression && name.equals(((JSFunction)scope).getName())) return scope;
+      }
+      if (scope instanceof PsiFile) break;
+    }
+    return null;
+  }
+
+  /** The variable or function of the name declared in the scope, outside the functions nested in it. */
+  private static PsiElement findDeclaration(PsiElement element, String name, PsiElement scope) {
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if ((child instanceof com.intellij.lang.javascript.psi.JSVariable && !(child instanceof com.intellij.lang.javascript.psi.JSParameter)
+           || child instanceof JSFunction && !(child instanceof com.intellij.lang.javascript.psi.JSFunctionExpression))
+          && name.equals(((com.intellij.lang.javascript.psi.JSNamedElement)child).getName())) {
+        return child;
+      }
+      if (child instanceof JSFunction) continue;
+      PsiElement found = findDeclaration(child, name, scope);
+      if (found != null) return found;
+    }
+    return null;
+  }
   public static void treeWalkUp(UserDataHolderBase p0, Object p1, Object p2, Object p3) { }
   public static void processParametersForUsedArgument(JSExpression p0, JSArgumentList p1, Processor p2) { }
   public static JSParameter getParameterFromSetAccessor(JSFunction p0) { return null; }
@@ -139,6 +244,34 @@ public class JSResolveUtil {
                                                    com.intellij.psi.ResolveState state, PsiElement lastParent, PsiElement place) {
     for (PsiElement child = scope.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child != lastParent && !child.processDeclarations(processor, state, lastParent, place)) return false;
+    }
+    return true;
+  }
+
+  /**
+   * Offers the processor each declaration of the scope (a file or a function): its variables and functions, those of
+   * nested blocks and statements included, those inside nested functions not; for a function, its parameters first.
+   */
+  public static boolean processLocalDeclarations(PsiElement scope, com.intellij.psi.scope.PsiScopeProcessor processor,
+                                                 com.intellij.psi.ResolveState state) {
+    if (scope instanceof JSFunction) {
+      for (com.intellij.lang.javascript.psi.JSParameter parameter : ((JSFunction)scope).getParameters()) {
+        if (!processor.execute(parameter, state)) return false;
+      }
+    }
+    return processNestedDeclarations(scope, processor, state);
+  }
+
+  private static boolean processNestedDeclarations(PsiElement element, com.intellij.psi.scope.PsiScopeProcessor processor,
+                                                   com.intellij.psi.ResolveState state) {
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof com.intellij.lang.javascript.psi.JSParameterList) continue;
+      if (child instanceof JSFunction) {
+        if (!(child instanceof com.intellij.lang.javascript.psi.JSFunctionExpression) && !processor.execute(child, state)) return false;
+        continue;
+      }
+      if (child instanceof com.intellij.lang.javascript.psi.JSVariable && !processor.execute(child, state)) return false;
+      if (!processNestedDeclarations(child, processor, state)) return false;
     }
     return true;
   }

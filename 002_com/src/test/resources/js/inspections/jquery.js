@@ -1,0 +1,3 @@
+$("#list .item").hide();
+$("#box").show();
+$("#box").hide();

@@ -1,0 +1,5 @@
+function move(x, y, width, height) {
+  var w = height;
+  x = y;
+  return w;
+}

@@ -1,0 +1,2 @@
+var s = new String("text");
+var a = new Array();
