@@ -6,7 +6,8 @@ import com.intellij.psi.PsiFile;
 
 /** Stand-in for com.intellij.codeInsight.CodeInsightUtilBase: only what this project calls, see stubs/README.md. */
 public class CodeInsightUtilBase {
-  public static boolean prepareFileForWrite(PsiFile p0) { return false; }
+  /** Whether the file may be changed: a writable file (the stand-in has no read-only status to clear). */
+  public static boolean prepareFileForWrite(PsiFile file) { return file != null && file.isWritable(); }
   public static boolean preparePsiElementForWrite(PsiElement p0) { return false; }
   public static <R> R forcePsiPostprocessAndRestoreElement(PsiElement p0) { return null; }
 }

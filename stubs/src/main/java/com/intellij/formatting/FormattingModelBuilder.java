@@ -10,8 +10,4 @@ import com.intellij.psi.codeStyle.CodeStyleSettings;
 public interface FormattingModelBuilder {
   default TextRange getRangeAffectingIndent(PsiFile p0, int p1, ASTNode p2) { return null; }
   default FormattingModel createModel(PsiElement p0, CodeStyleSettings p1) { return null; }
-  public static class JSFormattingModel extends FormattingModel {
-    public JSFormattingModel() {}
-    public JSFormattingModel(PsiFile p0, CodeStyleSettings p1, Object p2) {}
-  }
 }

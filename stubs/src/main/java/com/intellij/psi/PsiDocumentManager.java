@@ -4,7 +4,9 @@ import com.intellij.openapi.editor.Document;
 
 /** Stand-in for com.intellij.psi.PsiDocumentManager: only what this project calls, see stubs/README.md. */
 public class PsiDocumentManager {
-  public static PsiDocumentManager getInstance(Object p0) { return null; }
+  private static final PsiDocumentManager ourInstance = new PsiDocumentManager();
+  /** The project's manager: one for all, as the stand-in keeps no documents apart from the PSI. */
+  public static PsiDocumentManager getInstance(Object project) { return ourInstance; }
   public void doPostponedOperationsAndUnblockDocument(Document p0) { }
   public void commitDocument(Document p0) { }
   public void commitAllDocuments() { }

@@ -1,5 +1,6 @@
 package com.intellij.lang.javascript;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -78,5 +79,57 @@ public class JavaScriptJobsTest {
   @Test
   public void jQueryDuplicatedSelector() throws Exception {
     assertProblem("jquery.js", "(25,34): Duplicated jQuery selector\nGENERIC_ERROR_OR_WARNING (43,52): Duplicated jQuery selector");
+  }
+
+  /** Parses text (the caret at '|'), applies the registered intention there and returns the file's new text. */
+  private static String apply(Class<?> intentionClass, String text) throws Exception {
+    Host host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    int caret = text.indexOf('|');
+    text = text.replace("|", "");
+    com.intellij.psi.PsiFile file = host.runJobs("intention.js", text);
+    for (Object registered : com.intellij.openapi.extensions.Extensions.getExtensions("com.intellij.intentionAction")) {
+      if (!intentionClass.isInstance(registered)) continue;
+      com.intellij.codeInsight.intention.IntentionAction intention = (com.intellij.codeInsight.intention.IntentionAction)registered;
+      com.intellij.openapi.editor.Editor editor = Host.editor(text, caret);
+      assertTrue(intention.isAvailable(host.getProject(), editor, file));
+      intention.invoke(host.getProject(), editor, file);
+      return file.getText();
+    }
+    throw new AssertionError("not registered: " + intentionClass);
+  }
+
+  @Test
+  public void splitDeclaration() throws Exception {
+    assertEquals("function f() {\n    var a = 1;\n    var b = 2;\n}\n",
+                 apply(com.intellij.lang.javascript.intentions.JSSplitDeclarationIntention.class, "function f() {\n    var |a = 1, b = 2;\n}\n"));
+  }
+
+  @Test
+  public void parametersToObject() throws Exception {
+    assertEquals("function move(parameters) {var x = parameters.x;var y = parameters.y;\n    return x + y;\n}\nmove({x : 1, y : 2});\n",
+                 apply(com.intellij.lang.javascript.intentions.JSConvertParametersToObjectIntention.class,
+                       "function move(x|, y) {\n    return x + y;\n}\nmove(1, 2);\n"));
+  }
+
+  @Test
+  public void anonymousToNamedFunction() throws Exception {
+    // the name the host's dialog would ask for is the one its unit-test mode gives
+    System.setProperty("idea.is.unit.test", "true");
+    try {
+      assertEquals("var run = foo;\nfunction foo(a) {\n    return a;\n}\n",
+                   apply(com.intellij.lang.javascript.intentions.AnonymousToNamedFunctionIntention.class,
+                         "var run = func|tion(a) {\n    return a;\n};\n"));
+    }
+    finally {
+      System.clearProperty("idea.is.unit.test");
+    }
+  }
+
+  @Test
+  public void formatter() throws Exception {
+    String out = run("format.js");
+    assertTrue(out, out.contains("-- formatted\nfunction area(w, h) {\n    var s = w * h;\n    if (s > 10) {\n        return s;\n    }\n"
+                                 + "    else return -s;\n}\nvar shape = {name: 'box', size: [1, 2, 3]};\n"));
   }
 }

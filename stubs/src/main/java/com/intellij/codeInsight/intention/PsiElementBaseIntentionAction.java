@@ -21,6 +21,23 @@ public abstract class PsiElementBaseIntentionAction implements IntentionAction {
 
   public abstract void invoke(Project project, Editor editor, PsiElement element) throws IncorrectOperationException;
 
+  /** As the host asks it: for the element at the caret (none where the file or the caret has none). */
+  @Override
+  public boolean isAvailable(Project project, Editor editor, com.intellij.psi.PsiFile file) {
+    PsiElement element = elementAtCaret(editor, file);
+    return element != null && isAvailable(project, editor, element);
+  }
+
+  @Override
+  public void invoke(Project project, Editor editor, com.intellij.psi.PsiFile file) throws IncorrectOperationException {
+    PsiElement element = elementAtCaret(editor, file);
+    if (element != null) invoke(project, editor, element);
+  }
+
+  private static PsiElement elementAtCaret(Editor editor, com.intellij.psi.PsiFile file) {
+    return file == null || editor == null ? null : file.findElementAt(editor.getCaretModel().getOffset());
+  }
+
   @Override
   public boolean startInWriteAction() {
     return true;

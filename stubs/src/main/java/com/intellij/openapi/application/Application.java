@@ -2,7 +2,8 @@ package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.Application: only what this project calls, see stubs/README.md. */
 public class Application implements com.intellij.openapi.Disposable {
-  public boolean isUnitTestMode() { return false; }
+  /** The host runs in unit-test mode under its test framework, which sets the property idea.is.unit.test. */
+  public boolean isUnitTestMode() { return Boolean.getBoolean("idea.is.unit.test"); }
   /** Restarts the application (the stand-in has nothing to restart). */
   public void restart() { }
   /** Internal (developer) mode is off in this stand-in. */

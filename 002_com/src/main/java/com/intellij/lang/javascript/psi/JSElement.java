@@ -31,4 +31,21 @@ public interface JSElement extends PsiElement, com.intellij.psi.NavigatablePsiEl
     }
     return result;
   }
+
+  /** Puts the element (taken from where it stands) in after the anchor, or first where there is none; returns it. */
+  default PsiElement addAfter(PsiElement element, PsiElement anchor) {
+    return addBefore(element, anchor == null ? getFirstChild() : anchor.getNextSibling());
+  }
+
+  /** Puts the element (taken from where it stands) in before the anchor, or last where there is none; returns it. */
+  default PsiElement addBefore(PsiElement element, PsiElement anchor) {
+    ASTNode node = element.getNode();
+    if (node.getTreeParent() != null) node.getTreeParent().removeChild(node);
+    getNode().addChild(node, anchor == null ? null : anchor.getNode());
+    return node.getPsi();
+  }
+
+  default void delete() {
+    getNode().getTreeParent().removeChild(getNode());
+  }
 }

@@ -5,8 +5,26 @@ import com.intellij.psi.search.SearchScope;
 
 /** Stand-in for com.intellij.psi.search.searches.ReferencesSearch: only what this project calls, see stubs/README.md. */
 public class ReferencesSearch {
-  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(PsiElement p0, SearchScope p1) { return new com.intellij.util.Query<com.intellij.psi.PsiReference>(); }
-  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(Object p0) { return new com.intellij.util.Query<com.intellij.psi.PsiReference>(); }
+  /** The references to the element in the files the project has open: each element's references that resolve to it. */
+  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(PsiElement element, SearchScope scope) {
+    java.util.List<com.intellij.psi.PsiReference> found = new java.util.ArrayList<com.intellij.psi.PsiReference>();
+    if (element == null || element.getProject() == null) return new com.intellij.util.Query<com.intellij.psi.PsiReference>(found);
+    for (com.intellij.psi.PsiFile file : com.intellij.psi.PsiManager.getInstance(element.getProject()).getRegisteredFiles()) {
+      collect(file, element, found);
+    }
+    return new com.intellij.util.Query<com.intellij.psi.PsiReference>(found);
+  }
+
+  private static void collect(PsiElement place, PsiElement target, java.util.List<com.intellij.psi.PsiReference> found) {
+    for (com.intellij.psi.PsiReference reference : place.getReferences()) {
+      if (reference.isReferenceTo(target)) found.add(reference);
+    }
+    for (PsiElement child = place.getFirstChild(); child != null; child = child.getNextSibling()) collect(child, target, found);
+  }
+
+  public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(Object element) {
+    return element instanceof PsiElement ? search((PsiElement)element, null) : new com.intellij.util.Query<com.intellij.psi.PsiReference>();
+  }
   public static com.intellij.util.Query<com.intellij.psi.PsiReference> search(PsiElement element, SearchScope scope, boolean ignoreAccessScope) {
     return search(element, scope);
   }

@@ -9,7 +9,11 @@ import com.intellij.formatting.Spacing;
 import com.intellij.formatting.Wrap;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.JavascriptLanguage;
+import com.intellij.lang.javascript.psi.JSSourceElement;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.codeStyle.CommonCodeStyleSettings;
@@ -97,10 +101,59 @@ public class JSBlock implements ASTBlock {
     return myAlignment;
   }
 
-  /** JavaScript's own spacing rules are not part of this project: the spacing is left as it is. */
+  /**
+   * The spacing between two children: statements and declarations of a block or file on lines of their own; no space
+   * before ';', ',', ')', ']', '.', a call's arguments or a postfix operator, nor after '(', '[', '.' or a prefix
+   * operator; one space after ',', a property's ':' and keywords, before '{', and around binary, assignment and conditional operators;
+   * elsewhere the spacing is left as it is.
+   */
   @Nullable
   public Spacing getSpacing(@Nullable Block child1, @NotNull Block child2) {
+    if (!(child1 instanceof JSBlock) || !(child2 instanceof JSBlock)) return null;
+    ASTNode node1 = ((JSBlock)child1).getNode();
+    ASTNode node2 = ((JSBlock)child2).getNode();
+    IElementType type1 = node1.getElementType();
+    IElementType type2 = node2.getElementType();
+    IElementType parent = myNode.getElementType();
+    boolean keep = mySettings.KEEP_LINE_BREAKS;
+    int blankLines = mySettings.KEEP_BLANK_LINES_IN_CODE;
+    if (parent == JSElementTypes.BLOCK_STATEMENT || myNode.getTreeParent() == null || parent == JSElementTypes.CASE_CLAUSE) {
+      boolean statement1 = isSourceElement(node1) || type1 == JSTokenTypes.LBRACE || type1 == JSTokenTypes.COLON;
+      boolean statement2 = isSourceElement(node2) || type2 == JSTokenTypes.RBRACE;
+      if (statement1 && statement2 && !(type1 == JSTokenTypes.LBRACE && type2 == JSTokenTypes.RBRACE)) {
+        return Spacing.createSpacing(0, 0, 1, keep, blankLines);
+      }
+    }
+    if (type2 == JSTokenTypes.SEMICOLON || type2 == JSTokenTypes.COMMA || type2 == JSTokenTypes.RPAR || type2 == JSTokenTypes.RBRACKET
+        || type2 == JSTokenTypes.DOT || type1 == JSTokenTypes.LPAR || type1 == JSTokenTypes.LBRACKET || type1 == JSTokenTypes.DOT
+        || type2 == JSElementTypes.ARGUMENT_LIST || type2 == JSTokenTypes.LBRACKET && parent == JSElementTypes.INDEXED_PROPERTY_ACCESS_EXPRESSION
+        || parent == JSElementTypes.PREFIX_EXPRESSION || parent == JSElementTypes.POSTFIX_EXPRESSION
+        || type2 == JSTokenTypes.COLON && parent == JSElementTypes.PROPERTY) {
+      return Spacing.createSpacing(0, 0, 0, keep, blankLines);
+    }
+    if (type2 == JSElementTypes.PARAMETER_LIST) {
+      int spaces = mySettings.SPACE_BEFORE_METHOD_PARENTHESES ? 1 : 0;
+      return Spacing.createSpacing(spaces, spaces, 0, keep, blankLines);
+    }
+    if (type1 == JSTokenTypes.COMMA || type1 == JSTokenTypes.COLON && parent == JSElementTypes.PROPERTY || JSTokenTypes.KEYWORDS.contains(type1) || type2 == JSElementTypes.BLOCK_STATEMENT
+        || type2 == JSTokenTypes.ELSE_KEYWORD || type2 == JSTokenTypes.CATCH_KEYWORD || type2 == JSTokenTypes.FINALLY_KEYWORD
+        || isOperator(type1, parent) || isOperator(type2, parent)) {
+      return Spacing.createSpacing(1, 1, 0, keep, blankLines);
+    }
     return null;
+  }
+
+  private static boolean isSourceElement(ASTNode node) {
+    return node.getPsi() instanceof JSSourceElement;
+  }
+
+  private static boolean isOperator(IElementType type, IElementType parent) {
+    if (JSTokenTypes.ASSIGNMENT_OPERATIONS.contains(type)) return true;
+    if (parent == JSElementTypes.BINARY_EXPRESSION || parent == JSElementTypes.CONDITIONAL_EXPRESSION) {
+      return type != null && !(type instanceof com.intellij.lang.javascript.types.PsiGenerator) && type != JSTokenTypes.WHITE_SPACE
+             && !JSTokenTypes.COMMENTS.contains(type) && type != JSTokenTypes.LPAR && type != JSTokenTypes.RPAR;
+    }
+    return type == JSTokenTypes.EQGT;
   }
 
   @NotNull

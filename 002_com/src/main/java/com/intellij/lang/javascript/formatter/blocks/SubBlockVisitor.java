@@ -6,7 +6,12 @@ import com.intellij.formatting.Indent;
 import com.intellij.formatting.Wrap;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.lang.javascript.psi.JSBlockStatement;
 import com.intellij.lang.javascript.psi.JSInheritedLanguagesHelper;
+import com.intellij.lang.javascript.psi.JSStatement;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.formatter.FormatterUtil;
 
@@ -48,10 +53,44 @@ public class SubBlockVisitor {
     return myBlocks;
   }
 
-  /** The child's indent in node: null leaves it to the formatter (no indent). */
+  /**
+   * The child's indent in node: the contents of a block, class, object literal or object type between its braces, the
+   * statements of a case clause, the clauses of a switch, and a loop's or if's statement that is no block are indented.
+   */
   @Nullable
   protected Indent getIndent(ASTNode node, ASTNode child) {
-    return null;
+    IElementType parent = node.getElementType();
+    IElementType type = child.getElementType();
+    boolean brace = type == JSTokenTypes.LBRACE || type == JSTokenTypes.RBRACE;
+    if (parent == JSElementTypes.BLOCK_STATEMENT || parent == JSElementTypes.OBJECT_LITERAL_EXPRESSION || parent == JSElementTypes.CLASS
+        || parent == JSElementTypes.OBJECT_TYPE || parent == JSElementTypes.TYPESCRIPT_INTERFACE) {
+      return brace || parent == JSElementTypes.CLASS && !afterLBrace(child) ? Indent.getNoneIndent() : Indent.getNormalIndent();
+    }
+    if (parent == JSElementTypes.SWITCH_STATEMENT) return type == JSElementTypes.CASE_CLAUSE ? Indent.getNormalIndent() : Indent.getNoneIndent();
+    if (parent == JSElementTypes.CASE_CLAUSE) return child.getPsi() instanceof JSStatement ? Indent.getNormalIndent() : Indent.getNoneIndent();
+    if (child.getPsi() instanceof JSStatement && type != JSElementTypes.BLOCK_STATEMENT && node.getPsi() instanceof JSStatement
+        && !(node.getPsi() instanceof JSBlockStatement) && parent != JSElementTypes.LABELED_STATEMENT && parent != JSElementTypes.FOR_STATEMENT) {
+      return Indent.getNormalIndent();
+    }
+    if (parent == JSElementTypes.FOR_STATEMENT && child.getPsi() instanceof JSStatement && type != JSElementTypes.BLOCK_STATEMENT
+        && child.getTreePrev() != null && afterRPar(child)) {
+      return Indent.getNormalIndent();
+    }
+    return Indent.getNoneIndent();
+  }
+
+  private static boolean afterLBrace(ASTNode child) {
+    for (ASTNode prev = child.getTreePrev(); prev != null; prev = prev.getTreePrev()) {
+      if (prev.getElementType() == JSTokenTypes.LBRACE) return true;
+    }
+    return false;
+  }
+
+  private static boolean afterRPar(ASTNode child) {
+    for (ASTNode prev = child.getTreePrev(); prev != null; prev = prev.getTreePrev()) {
+      if (prev.getElementType() == JSTokenTypes.RPAR) return true;
+    }
+    return false;
   }
 
   /** The child's wrap in node: none by default. */

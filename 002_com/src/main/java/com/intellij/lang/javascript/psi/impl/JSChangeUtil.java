@@ -55,7 +55,12 @@ public class JSChangeUtil {
       JSExpression expression = ((JSExpressionStatement)psi).getExpression();
       return expression != null ? expression.getNode() : null;
     }
-    return psi instanceof JSExpression ? node : null;
+    if (psi instanceof JSExpression) return node;
+    // text that a statement would read otherwise (an object literal reads as a block) is an expression in parentheses
+    if (text.startsWith("(")) return null;
+    ASTNode parenthesized = createExpressionFromText(project, "(" + text + ")", dialect);
+    PsiElement inner = parenthesized == null ? null : ((com.intellij.lang.javascript.psi.JSParenthesizedExpression)parenthesized.getPsi()).getInnerExpression();
+    return inner != null && inner.getTextLength() == text.length() ? inner.getNode() : null;
   }
 
   public static ASTNode createExpressionFromText(Project project, String text) {

@@ -50,4 +50,23 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
     PsiElement resolved = resolve();
     return resolved == null ? com.intellij.psi.ResolveResult.EMPTY_ARRAY : new com.intellij.psi.ResolveResult[]{new com.intellij.psi.PsiElementResolveResult(resolved)};
   }
+
+  /** The reference of the name: what the expression resolves to. */
+  @Override
+  public com.intellij.psi.PsiReference getReference() {
+    final PsiElement name = getReferenceNameElement();
+    if (name == null) return null;
+    return new com.intellij.psi.PsiReferenceBase<JSReferenceExpressionImpl>(this, name.getTextRange().shiftRight(-getTextRange().getStartOffset())) {
+      @Override
+      public PsiElement resolve() {
+        return JSReferenceExpressionImpl.this.resolve();
+      }
+    };
+  }
+
+  @Override
+  public com.intellij.psi.PsiReference[] getReferences() {
+    com.intellij.psi.PsiReference reference = getReference();
+    return reference == null ? com.intellij.psi.PsiReference.EMPTY_ARRAY : new com.intellij.psi.PsiReference[]{reference};
+  }
 }
