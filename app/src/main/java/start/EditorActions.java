@@ -17,7 +17,7 @@ import java.util.List;
  * the editor's caret, and prints the result (the changed text is printed by Actions).
  */
 final class EditorActions {
-  private static final List<String> IDS = Arrays.asList("FileStructurePopup");
+  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "MoveStatementUp", "MoveStatementDown", "Unwrap");
 
   private EditorActions() {
   }
@@ -32,6 +32,8 @@ final class EditorActions {
       return false;
     }
     if ("FileStructurePopup".equals(id)) return structure(host.getOut(), file);
+    if ("MoveStatementUp".equals(id) || "MoveStatementDown".equals(id)) return EditorMoves.move(host, file, editor, "MoveStatementDown".equals(id));
+    if ("Unwrap".equals(id)) return EditorMoves.unwrap(host, file, editor);
     return false;
   }
 

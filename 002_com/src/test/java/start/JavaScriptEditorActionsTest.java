@@ -1,0 +1,32 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/** The host's editor actions that the JavaScript plug-in's mover and unwrap descriptor serve, as --action runs them. */
+public class JavaScriptEditorActionsTest {
+  private static String perform(String id, int offset) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    host.loadPlugins(JavaScriptEditorActionsTest.class.getClassLoader());
+    String file = JavaScriptEditorActionsTest.class.getResource("/js/move.js").getPath();
+    assertTrue(Actions.perform(host, id, file + ":" + offset));
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  public void statementMovesDownIntoTheIfBlock() throws Exception {
+    String out = perform("MoveStatementDown", 0);
+    assertTrue(out, out.contains("-- lines [0-1) move past lines [1-2)\n-- changed text\nif (a) {\nvar a = 1;\n    alert(a);\n}\n"));
+  }
+
+  @Test
+  public void ifIsUnwrapped() throws Exception {
+    String out = perform("Unwrap", 25);
+    assertTrue(out, out.contains("-- changed text\nvar a = 1;\n\n    alert(a);\n\nvar b = 2;\n"));
+  }
+}

@@ -1,0 +1,5 @@
+var a = 1;
+if (a) {
+    alert(a);
+}
+var b = 2;
