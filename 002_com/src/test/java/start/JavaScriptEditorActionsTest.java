@@ -10,10 +10,14 @@ import org.junit.Test;
 /** The host's editor actions that the JavaScript plug-in's mover and unwrap descriptor serve, as --action runs them. */
 public class JavaScriptEditorActionsTest {
   private static String perform(String id, int offset) throws Exception {
+    return perform(id, "/js/move.js", offset);
+  }
+
+  private static String perform(String id, String resource, int offset) throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     Host host = new Host(new PrintStream(out, true, "UTF-8"));
     host.loadPlugins(JavaScriptEditorActionsTest.class.getClassLoader());
-    String file = JavaScriptEditorActionsTest.class.getResource("/js/move.js").getPath();
+    String file = JavaScriptEditorActionsTest.class.getResource(resource).getPath();
     assertTrue(Actions.perform(host, id, file + ":" + offset));
     return out.toString("UTF-8");
   }
@@ -28,5 +32,11 @@ public class JavaScriptEditorActionsTest {
   public void ifIsUnwrapped() throws Exception {
     String out = perform("Unwrap", 25);
     assertTrue(out, out.contains("-- changed text\nvar a = 1;\n\n    alert(a);\n\nvar b = 2;\n"));
+  }
+
+  @Test
+  public void callersAndCalleesOfAFunction() throws Exception {
+    String out = perform("CallHierarchy", "/js/calls.js", 52);
+    assertTrue(out, out.contains("-- Callers of compute\ncompute\n  main\n-- Callees of compute\ncompute\n  helper\n"));
   }
 }

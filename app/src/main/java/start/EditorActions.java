@@ -17,7 +17,7 @@ import java.util.List;
  * the editor's caret, and prints the result (the changed text is printed by Actions).
  */
 final class EditorActions {
-  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "MoveStatementUp", "MoveStatementDown", "Unwrap");
+  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "MoveStatementUp", "MoveStatementDown", "Unwrap", "CallHierarchy", "TypeHierarchy");
 
   private EditorActions() {
   }
@@ -26,7 +26,7 @@ final class EditorActions {
     return IDS.contains(id.contains("=") ? id.substring(0, id.indexOf('=')) : id);
   }
 
-  static boolean perform(Host host, String id, PsiFile file, Editor editor) {
+  static boolean perform(Host host, String id, PsiFile file, Editor editor) throws Exception {
     if (file == null) {
       host.getOut().println(id + ": no file open in the editor");
       return false;
@@ -34,6 +34,7 @@ final class EditorActions {
     if ("FileStructurePopup".equals(id)) return structure(host.getOut(), file);
     if ("MoveStatementUp".equals(id) || "MoveStatementDown".equals(id)) return EditorMoves.move(host, file, editor, "MoveStatementDown".equals(id));
     if ("Unwrap".equals(id)) return EditorMoves.unwrap(host, file, editor);
+    if (id.endsWith("Hierarchy")) return Hierarchies.show(host, id, file, Actions.dataContext(host, file, editor, editor.getCaretModel().getOffset()));
     return false;
   }
 

@@ -479,6 +479,7 @@ public final class Host {
       myOut.println("-- completion at " + offset);
       for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
     }
+    if (offset >= 0) Breadcrumbs.print(myOut, file, offset);
     try {
       String formatted = format(fileName, text);
       if (formatted != null) {

@@ -132,4 +132,13 @@ public class JavaScriptJobsTest {
     assertTrue(out, out.contains("-- formatted\nfunction area(w, h) {\n    var s = w * h;\n    if (s > 10) {\n        return s;\n    }\n"
                                  + "    else return -s;\n}\nvar shape = {name: 'box', size: [1, 2, 3]};\n"));
   }
+
+  @Test
+  public void jsonBreadcrumbs() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    host.runJobs("crumbs.json", "{\"name\": \"x\", \"nested\": {\"a\": {}}}", 30);
+    assertTrue(out.toString("UTF-8"), out.toString("UTF-8").contains("-- breadcrumbs at 30\nnested > a\n"));
+  }
 }

@@ -16,6 +16,10 @@ public class HierarchyTreeStructure {
   /** Makes the given node the base of the hierarchy. */
   public void setBaseElement(HierarchyNodeDescriptor baseElement) { myBaseDescriptor = baseElement; }
   protected Object[] buildChildren(HierarchyNodeDescriptor p0) { return null; }
-  public boolean isInScope(PsiElement p0, Object p1, String p2) { return false; }
+  /** Whether the element is in the scope the browser shows: inside the base class for "This Class", else everywhere. */
+  public boolean isInScope(PsiElement baseClass, Object element, String scopeType) {
+    if (!"This Class".equals(scopeType)) return true;
+    return baseClass != null && element instanceof PsiElement && com.intellij.psi.util.PsiTreeUtil.isAncestor(baseClass, (PsiElement)element, true);
+  }
   public <R> R toArray(PsiElement[] p0) { return null; }
 }

@@ -1,9 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.xml.breadcrumbs;
 
-import com.intellij.psi.tree.IElementType;
+import com.intellij.lang.Language;
+import com.intellij.psi.PsiElement;
 
-/** Stand-in for com.intellij.xml.breadcrumbs.BreadcrumbsInfoProvider: only what this project calls, see stubs/README.md. */
-public class BreadcrumbsInfoProvider {
-  public <R> R contains(IElementType p0) { return null; }
+/** Stand-in for com.intellij.xml.breadcrumbs.BreadcrumbsInfoProvider: the breadcrumbs of a language's elements around the caret. */
+public abstract class BreadcrumbsInfoProvider {
+  public abstract Language[] getLanguages();
+
+  public abstract boolean acceptElement(PsiElement element);
+
+  public abstract String getElementInfo(PsiElement element);
+
+  public abstract String getElementTooltip(PsiElement element);
 }
