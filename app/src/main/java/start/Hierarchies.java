@@ -34,6 +34,10 @@ final class Hierarchies {
       if (target == null) continue;
       Object browser = provider.getClass().getMethod("createHierarchyBrowser", PsiElement.class).invoke(provider, target);
       Method structureOf = find(browser.getClass(), "createHierarchyTreeStructure");
+      if (structureOf == null) {
+        host.getOut().println(browser.getClass().getSimpleName() + ": the browser builds no hierarchy tree");
+        return false;
+      }
       for (String view : views) {
         HierarchyTreeStructure structure = (HierarchyTreeStructure)structureOf.invoke(browser, view, target);
         host.getOut().println("-- " + MessageFormat.format(view, name(target)));
@@ -61,7 +65,7 @@ final class Hierarchies {
     return name != null ? name : String.valueOf(element);
   }
 
-  /** The method of the name the class or a superclass declares (the host's browser calls its own protected ones). */
+  /** The method of the name the class or a superclass declares (the host's browser calls its own protected ones), or null. */
   private static Method find(Class<?> type, String name) {
     for (Class<?> c = type; c != null; c = c.getSuperclass()) {
       for (Method m : c.getDeclaredMethods()) {
@@ -71,6 +75,6 @@ final class Hierarchies {
         }
       }
     }
-    throw new IllegalStateException(type + " has no " + name);
+    return null;
   }
 }
