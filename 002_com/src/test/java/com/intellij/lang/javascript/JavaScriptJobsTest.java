@@ -141,4 +141,17 @@ public class JavaScriptJobsTest {
     host.runJobs("crumbs.json", "{\"name\": \"x\", \"nested\": {\"a\": {}}}", 30);
     assertTrue(out.toString("UTF-8"), out.toString("UTF-8").contains("-- breadcrumbs at 30\nnested > a\n"));
   }
+
+  @Test
+  public void projectAtLanguageLevelES6ParsesECMAScript6() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    java.nio.file.Path project = java.nio.file.Paths.get(JavaScriptJobsTest.class.getResource("/js/es6project").toURI());
+    host.setProjectDir(project);
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    host.runJobs("app.js", new String(java.nio.file.Files.readAllBytes(project.resolve("app.js")), StandardCharsets.UTF_8));
+    String text = out.toString("UTF-8");
+    assertTrue(text, text.contains("ECMA6_FILE (0,97)\n  JS:VAR_STATEMENT (0,14)\n    LET_KEYWORD (0,3) 'let'"));
+    assertTrue(text, text.contains("JS:FUNCTION_EXPRESSION (83,95)") && !text.contains("ERROR_ELEMENT"));
+  }
 }
