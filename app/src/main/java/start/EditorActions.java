@@ -82,7 +82,8 @@ import org.w3c.dom.NodeList;
 final class EditorActions {
   private static final List<String> IDS = Arrays.asList("FileStructurePopup", "CollapseAll", "CommentByLineComment", "EditorEnter",
     "EditorSelectWord", "MoveStatementUp", "MoveStatementDown", "RenameElement", "FindUsages", "GotoDeclaration", "ParameterInfo",
-    "JoinLines", "ExpandLiveTemplateByTab", "LocateDuplicates", "GotoSymbol", "GotoClass", "Unwrap", "SurroundWith");
+    "JoinLines", "ExpandLiveTemplateByTab", "LocateDuplicates", "GotoSymbol", "GotoClass", "Unwrap", "SurroundWith",
+    "CallHierarchy", "TypeHierarchy");
 
   private EditorActions() {
   }
@@ -91,7 +92,7 @@ final class EditorActions {
     return IDS.contains(id.contains("=") ? id.substring(0, id.indexOf('=')) : id);
   }
 
-  static boolean perform(Host host, String id, PsiFile file, Editor editor) {
+  static boolean perform(Host host, String id, PsiFile file, Editor editor) throws Exception {
     if (file == null) {
       host.getOut().println(id + ": no file open in the editor");
       return false;
@@ -113,6 +114,8 @@ final class EditorActions {
       case "LocateDuplicates": return duplicates(out, file);
       case "Unwrap": return unwrap(host, file, editor);
       case "SurroundWith": return surround(host, file, editor);
+      case "CallHierarchy": case "TypeHierarchy":
+        return Hierarchies.show(host, id, file, Actions.dataContext(host, file, editor, editor.getCaretModel().getOffset()));
       case "GotoSymbol": case "GotoClass":
         return gotoByName(host, name.equals("GotoClass") ? "com.intellij.gotoClassContributor" : "com.intellij.gotoSymbolContributor", id.substring(id.indexOf('=') + 1));
       default: return expandTemplate(out, file, editor);
@@ -371,8 +374,10 @@ final class EditorActions {
       List<Pair<PsiElement, Unwrapper>> options = descriptor.collectUnwrappers(host.getProject(), editor, file);
       if (options == null || options.isEmpty()) continue;
       for (Pair<PsiElement, Unwrapper> option : options) host.getOut().println("option: " + option.getSecond().getDescription(option.getFirst()));
+      String before = editor.getDocument().getText();
       options.get(0).getSecond().unwrap(editor, options.get(0).getFirst());
-      editor.getDocument().setText(file.getText());
+      // an unwrapper edits the tree or the document; the editor shows the tree's text where the tree changed
+      if (editor.getDocument().getText().equals(before)) editor.getDocument().setText(file.getText());
       return true;
     }
     host.getOut().println("nothing to unwrap at " + editor.getCaretModel().getOffset());

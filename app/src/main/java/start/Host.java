@@ -470,6 +470,7 @@ public final class Host {
       myOut.println("-- completion at " + offset);
       for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
     }
+    if (offset >= 0) Breadcrumbs.print(myOut, file, offset);
     try {
       String formatted = format(fileName, text);
       if (formatted != null) {
@@ -493,7 +494,10 @@ public final class Host {
       if (annotation.getMessage() != null) myOut.println(annotation);
     }
     ProblemsHolder problems = new ProblemsHolder(InspectionManager.getInstance(myProject), file, false);
-    for (LocalInspectionTool tool : new LanguageExtension<LocalInspectionTool>("com.intellij.localInspection").allForLanguage(language)) {
+    for (Object registered : new LanguageExtension<Object>("com.intellij.localInspection").allForLanguage(language)) {
+      // an inspection of another kind (a global one, or one of a plug-in the host lacks) has no visitor to run here
+      if (!(registered instanceof LocalInspectionTool)) continue;
+      LocalInspectionTool tool = (LocalInspectionTool)registered;
       PsiElementVisitor visitor = tool.buildVisitor(problems, false, new LocalInspectionToolSession());
       for (PsiElement element : elements) element.accept(visitor);
     }

@@ -1,4 +1,3 @@
-// Stand-in for the host's com.intellij.codeInsight.unwrap.UnwrapDescriptor.
 package com.intellij.codeInsight.unwrap;
 
 import com.intellij.openapi.editor.Editor;
@@ -8,9 +7,9 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import java.util.List;
 
-/** Stand-in for com.intellij.codeInsight.unwrap.UnwrapDescriptor: what Unwrap can take off at the caret (extension point lang.unwrapDescriptor). */
+/** Stand-in for com.intellij.codeInsight.unwrap.UnwrapDescriptor: a language's unwrappers at the caret (extension lang.unwrapDescriptor). */
 public interface UnwrapDescriptor {
-  /** The constructs around the caret, innermost first, each with the unwrapper that takes it off. */
+  /** The constructs around the caret that can be unwrapped, innermost first, each with its unwrapper. */
   List<Pair<PsiElement, Unwrapper>> collectUnwrappers(Project project, Editor editor, PsiFile file);
 
   boolean showOptionsDialog();

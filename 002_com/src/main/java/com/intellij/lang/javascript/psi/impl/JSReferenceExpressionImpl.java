@@ -20,4 +20,53 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
     super(node);
   }
   public static JSReferenceExpression bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getQualifier() {
+    PsiElement first = getFirstChild();
+    return first instanceof com.intellij.lang.javascript.psi.JSExpression ? (com.intellij.lang.javascript.psi.JSExpression)first : null;
+  }
+
+  /** The name token: the last token of the reference (after the qualifier's '.'). */
+  @Override
+  public PsiElement getReferenceNameElement() {
+    ASTNode last = getNode().getLastChildNode();
+    return last == null || last.getFirstChildNode() != null || last.getElementType() == com.intellij.lang.javascript.JSTokenTypes.DOT ? null : last.getPsi();
+  }
+
+  @Override
+  public String getReferencedName() {
+    PsiElement name = getReferenceNameElement();
+    return name == null ? null : name.getText();
+  }
+
+  @Override
+  public PsiElement resolve() {
+    return com.intellij.lang.javascript.psi.resolve.JSResolveUtil.resolveInFile(this);
+  }
+
+  @Override
+  public com.intellij.psi.ResolveResult[] multiResolve(boolean incompleteCode) {
+    PsiElement resolved = resolve();
+    return resolved == null ? com.intellij.psi.ResolveResult.EMPTY_ARRAY : new com.intellij.psi.ResolveResult[]{new com.intellij.psi.PsiElementResolveResult(resolved)};
+  }
+
+  /** The reference of the name: what the expression resolves to. */
+  @Override
+  public com.intellij.psi.PsiReference getReference() {
+    final PsiElement name = getReferenceNameElement();
+    if (name == null) return null;
+    return new com.intellij.psi.PsiReferenceBase<JSReferenceExpressionImpl>(this, name.getTextRange().shiftRight(-getTextRange().getStartOffset())) {
+      @Override
+      public PsiElement resolve() {
+        return JSReferenceExpressionImpl.this.resolve();
+      }
+    };
+  }
+
+  @Override
+  public com.intellij.psi.PsiReference[] getReferences() {
+    com.intellij.psi.PsiReference reference = getReference();
+    return reference == null ? com.intellij.psi.PsiReference.EMPTY_ARRAY : new com.intellij.psi.PsiReference[]{reference};
+  }
 }
