@@ -1,14 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package geom;
 
 import java.awt.Insets;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Insets in double precision. */
 public class Insets2 {
-  public Object left;
-  public Object right;
-  public int top;
-  public int bottom;
+  public double left;
+  public double right;
+  public double top;
+  public double bottom;
+
   public Insets2() {}
-  public Insets2(Insets p0) {}
+
+  public Insets2(Insets insets) {
+    top = insets.top;
+    left = insets.left;
+    bottom = insets.bottom;
+    right = insets.right;
+  }
 }

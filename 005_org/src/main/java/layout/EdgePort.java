@@ -1,8 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The port of an edge end: side and placement flags (low three bits and bits 3 to 5). */
 public class EdgePort {
-  public <R> R getFlags() { return null; }
-  public void setFlags(byte p0) { }
+  private byte myFlags;
+
+  public int getFlags() { return myFlags; }
+  public void setFlags(byte flags) { myFlags = flags; }
 }

@@ -1,8 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Values stored by key (a graph element). */
 public class DataMap {
-  public void set(Object p0, Object p1) { }
-  public <R> R get(Object p0) { return null; }
+  private final Map myValues = new HashMap();
+
+  public Object get(Object element) {
+    return myValues.get(element);
+  }
+
+  public void set(Object element, Object value) {
+    myValues.put(element, value);
+  }
 }

@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DataMap2 {
-  public boolean getBool(LayoutNode2 p0) { return false; }
-  public Object get(Object p0) { return null; }
+/** A value for each graph element, as a graph's data provider hands it out by key. */
+public interface DataMap2 {
+  Object get(Object element);
+
+  default boolean getBool(Object element) {
+    return Boolean.TRUE.equals(get(element));
+  }
 }

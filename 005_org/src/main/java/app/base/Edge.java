@@ -1,8 +1,31 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+/** An edge of a layout graph from a source node to a target node. */
 public class Edge {
-  public <R> R source() { return null; }
-  public <R> R target() { return null; }
+  private LayoutNode mySource;
+  private LayoutNode myTarget;
+
+  public Edge(LayoutNode source, LayoutNode target) {
+    mySource = source;
+    myTarget = target;
+  }
+
+  public LayoutNode source() {
+    return mySource;
+  }
+
+  public LayoutNode target() {
+    return myTarget;
+  }
+
+  /** Swaps source and target. */
+  public void reverse() {
+    LayoutNode source = mySource;
+    mySource = myTarget;
+    myTarget = source;
+  }
+
+  public String toString() {
+    return mySource + "->" + myTarget;
+  }
 }

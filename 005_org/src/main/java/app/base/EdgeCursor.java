@@ -1,9 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.List;
+
+/** Walks the edges of a list. */
 public class EdgeCursor {
-  public void ok() { }
-  public <R> R next() { return null; }
-  public <R> R edge() { return null; }
+  private final List myEdges;
+  private int myIndex;
+
+  public EdgeCursor(List edges) {
+    myEdges = edges;
+  }
+
+  public boolean ok() {
+    return myIndex < myEdges.size();
+  }
+
+  public void next() {
+    myIndex++;
+  }
+
+  public void toFirst() {
+    myIndex = 0;
+  }
+
+  public Edge edge() {
+    return (Edge) myEdges.get(myIndex);
+  }
 }

@@ -1,8 +1,26 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
-public class EdgeMap {
-  public <R> R get(Edge p0) { return null; }
-  public void set(Object p0, Object p1) { }
+/** A map from graph elements (nodes or edges) to values, created by a graph and disposed by it. */
+public class EdgeMap extends DataMap implements DataMap2 {
+  public void setBool(Object element, boolean value) {
+    set(element, value);
+  }
+
+  public int getInt(Object element) {
+    Object value = get(element);
+    return value == null ? 0 : ((Number) value).intValue();
+  }
+
+  public void setInt(Object element, int value) {
+    set(element, value);
+  }
+
+  public double getDouble(Object element) {
+    Object value = get(element);
+    return value == null ? 0 : ((Number) value).doubleValue();
+  }
+
+  public void setDouble(Object element, double value) {
+    set(element, value);
+  }
 }

@@ -1,10 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
 import app.geom.EdgeCursor;
+import app.layout.LayoutGraph;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LayoutNode {
-  public <R> R getGraph() { return null; }
-  public EdgeCursor edges() { return null; }
+/** The node that a layout graph creates; it is each of the node types the layouts use. */
+public class LayoutNode extends app.geom.LayoutNode2 {
+  public LayoutNode(LayoutGraph graph, String name) {
+    super(graph, name);
+  }
+
+  public EdgeCursor edges() {
+    return super.edges();
+  }
 }

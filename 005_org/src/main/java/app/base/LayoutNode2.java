@@ -1,6 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LayoutNode2 {
+import app.layout.LayoutGraph;
+
+/** A node of a layout graph; its geometry is kept by the graph. */
+public class LayoutNode2 extends app.graph.Node {
+  private final String myName;
+
+  public LayoutNode2(LayoutGraph graph, String name) {
+    super(graph);
+    myName = name;
+  }
+
+  public String toString() {
+    return myName;
+  }
 }

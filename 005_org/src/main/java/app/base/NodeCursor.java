@@ -1,11 +1,33 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.List;
+
+/** Walks the nodes of a list, forwards and backwards. */
 public class NodeCursor {
-  public void ok() { }
-  public <R> R next() { return null; }
-  public LayoutNode2 node() { return null; }
-  public <R> R current() { return null; }
-  public void prev() { }
+  private final List myNodes;
+  private int myIndex;
+
+  public NodeCursor(List nodes) {
+    myNodes = nodes;
+  }
+
+  public boolean ok() {
+    return myIndex >= 0 && myIndex < myNodes.size();
+  }
+
+  public void next() {
+    myIndex++;
+  }
+
+  public void prev() {
+    myIndex--;
+  }
+
+  public LayoutNode2 node() {
+    return (LayoutNode2) myNodes.get(myIndex);
+  }
+
+  public Object current() {
+    return myNodes.get(myIndex);
+  }
 }

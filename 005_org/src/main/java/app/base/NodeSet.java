@@ -1,13 +1,30 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
+/** An ordered set of nodes. */
 public class NodeSet {
-  public void add(LayoutNode2 p0) { }
-  public void sort(Comparator p0) { }
-  public NodeCursor nodes() { return null; }
-  public boolean contains(Object p0) { return false; }
-  public <R> R size() { return null; }
+  private final List myNodes = new ArrayList();
+
+  public void add(LayoutNode2 node) {
+    if (!myNodes.contains(node)) myNodes.add(node);
+  }
+
+  public void sort(Comparator comparator) {
+    myNodes.sort(comparator);
+  }
+
+  public NodeCursor nodes() {
+    return new NodeCursor(new ArrayList(myNodes));
+  }
+
+  public boolean contains(Object node) {
+    return myNodes.contains(node);
+  }
+
+  public int size() {
+    return myNodes.size();
+  }
 }

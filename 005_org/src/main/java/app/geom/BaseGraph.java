@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BaseGraph {
-  public <R> R edges() { return null; }
+/** A graph (see app.layout.LayoutGraph). */
+public class BaseGraph extends app.graph.BaseGraph {
 }

@@ -1,8 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DataMap {
-  public <R> R get(Edge p0) { return null; }
-  public boolean getBool(Edge p0) { return false; }
+/** A map from graph elements to values (see app.base.EdgeMap). */
+public class DataMap extends DataMap2 {
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A map from graph elements to values (see app.base.EdgeMap). */
 public class DataMap2 extends EdgeMap {
 }

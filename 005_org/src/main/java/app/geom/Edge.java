@@ -1,14 +1,15 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
 import app.base.LayoutNode;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Edge {
-  public <R> R e() { return null; }
-  public <R> R f() { return null; }
-  public <R> R source() { return null; }
-  public LayoutNode target() { return null; }
-  public <R> R getSource() { return null; }
-  public <R> R getTarget() { return null; }
+/** The edge that a layout graph creates; it is each of the edge types the layouts use. */
+public class Edge extends app.graph.Edge {
+  public Edge(LayoutNode source, LayoutNode target) {
+    super(source, target);
+  }
+
+  public <R> R e() { return (R) source(); }
+  public <R> R f() { return (R) target(); }
+  public <R> R getSource() { return (R) source(); }
+  public <R> R getTarget() { return (R) target(); }
 }

@@ -1,11 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list of edges. */
 public class EdgeBucket {
+  private final List myEdges = new ArrayList();
+
   public EdgeBucket() {}
-  public EdgeBucket(Edge p0) {}
-  public void add(Edge p0) { }
-  public int size() { return 0; }
-  public EdgeCursor edges() { return null; }
+
+  public EdgeBucket(Edge edge) {
+    add(edge);
+  }
+
+  public void add(Edge edge) { myEdges.add(edge); }
+  public int size() { return myEdges.size(); }
+  public boolean isEmpty() { return myEdges.isEmpty(); }
+  public EdgeCursor edges() { return new EdgeCursor(new ArrayList(myEdges)); }
 }

@@ -1,14 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class EdgeCursor {
-  public boolean e() { return false; }
-  public <R> R a() { return null; }
-  public void f() { }
-  public void i() { }
-  public void g() { }
-  public boolean ok() { return false; }
-  public Edge edge() { return null; }
-  public void next() { }
+import java.util.List;
+
+/** An edge cursor (see app.base.EdgeCursor) with the short names some layouts call. */
+public class EdgeCursor extends app.base.EdgeCursor {
+  public EdgeCursor(List edges) {
+    super(edges);
+  }
+
+  public Edge edge() { return (Edge) super.edge(); }
+  public boolean e() { return ok(); }
+  public <R> R a() { return (R) edge(); }
+  public void f() { next(); }
+  /** Back to the first edge. */
+  public void i() { toFirst(); }
+  /** On to the next edge (as f). */
+  public void g() { next(); }
 }

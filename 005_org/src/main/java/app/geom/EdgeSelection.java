@@ -1,11 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-import app.layout.label.model.LabelData;
-
-/** Written from its callers in this project: only the members that they use. */
-public class EdgeSelection {
-  public <R> R get(Edge p0) { return null; }
-  public void set(Edge p0, LabelData p1) { }
-  public void setBool(Edge p0, boolean p1) { }
+/** The map that a layout graph creates; it is each of the map types the layouts use. */
+public class EdgeSelection extends DataMap {
 }

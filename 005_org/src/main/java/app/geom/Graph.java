@@ -1,12 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Graph<T> {
-  public static final Object arcCount = null;
-  public static final Object pathCount = null;
-  public <R> R w() { return null; }
-  public <R> R B() { return null; }
-  public void a(Edge p0) { }
-  public <R> R i() { return null; }
+import app.layout.LayoutGraph;
+
+/** A layout graph with the short member names that the dependency stage calls. */
+public class Graph extends LayoutGraph {
+  /** How many arc and other edge paths were read. */
+  public static int arcCount;
+  public static int pathCount;
+
+  public EdgeCursor w() { return edges(); }
+  public NodeCursor v() { return nodes(); }
+  public EdgeMap B() { return createEdgeMap(); }
+  /** Removes the edge. */
+  public void a(Edge edge) { removeEdge(edge); }
+  /** Creates an edge from the first node to the second. */
+  public Edge a(Object source, Object target) {
+    return createEdge((app.base.LayoutNode) source, (app.base.LayoutNode) target);
+  }
+  /** Creates a node. */
+  public LayoutNode2 i() { return createNode(null, 0, 0); }
 }

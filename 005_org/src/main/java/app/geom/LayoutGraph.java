@@ -29,5 +29,10 @@ public class LayoutGraph {
   public void deleteNode(Node p0) { }
   public void disposeEdgeSelection(EdgeMap p0) { }
   public void disposeEdgeMap(NodeMap p0) { }
-  public <R> R endpointsOf(Object p0) { return null; }
+  public Endpoints endpointsOf(Object p0) { return null; }
+  public <R> R getDataMap(Object p0) { return null; }
+  public static class Endpoints {
+    public geom.Point first() { return null; }
+    public geom.Point second() { return null; }
+  }
 }

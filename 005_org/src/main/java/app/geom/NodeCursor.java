@@ -1,14 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
 import app.base.LayoutNode;
+import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NodeCursor {
-  public boolean e() { return false; }
-  public <R> R d() { return null; }
-  public void f() { }
-  public boolean ok() { return false; }
-  public LayoutNode node() { return null; }
-  public void next() { }
+/** A node cursor (see app.base.NodeCursor) with the short names some layouts call. */
+public class NodeCursor extends app.base.NodeCursor {
+  public NodeCursor(List nodes) {
+    super(nodes);
+  }
+
+  public LayoutNode node() { return (LayoutNode) super.node(); }
+  public boolean e() { return ok(); }
+  public <R> R d() { return (R) node(); }
+  public void f() { next(); }
 }

@@ -1,9 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A list of nodes, in order. */
 public class NodeSet {
-  public void reverse() { }
-  public NodeCursor nodes() { return null; }
-  public <R> R add(Object p0) { return null; }
+  private final List myNodes = new ArrayList();
+
+  public void reverse() { Collections.reverse(myNodes); }
+  public NodeCursor nodes() { return new NodeCursor(new ArrayList(myNodes)); }
+  public boolean add(Object node) { return myNodes.add(node); }
+  public int size() { return myNodes.size(); }
+  public boolean isEmpty() { return myNodes.isEmpty(); }
 }

@@ -1,6 +1,9 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.graph;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The root of the graph types (see app.layout.LayoutGraph). */
 public class BaseGraph {
+  /** The edges of the graph; none here. */
+  public app.geom.EdgeCursor edges() {
+    return new app.geom.EdgeCursor(java.util.Collections.emptyList());
+  }
 }

@@ -2,6 +2,6 @@
 package app.graph;
 
 /** Written from its callers in this project: only the members that they use. */
-public class Graph<T> {
+public class Graph {
   public <R> R getDataMap(Object p0) { return null; }
 }

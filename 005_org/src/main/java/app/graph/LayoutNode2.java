@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.graph;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LayoutNode2 {
+import app.layout.LayoutGraph;
+
+/** A node of a layout graph (see app.base.LayoutNode2). */
+public class LayoutNode2 extends app.base.LayoutNode2 {
+  public LayoutNode2(LayoutGraph graph, String name) {
+    super(graph, name);
+  }
 }

@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.graph;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Node {
+import app.layout.LayoutGraph;
+
+/** A node of a graph (see app.base.Node). */
+public class Node extends app.base.Node {
+  public Node(LayoutGraph graph) {
+    super(graph);
+  }
 }

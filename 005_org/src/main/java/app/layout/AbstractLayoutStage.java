@@ -1,24 +1,45 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout;
 
-/** Written from its callers in this project: only the members that they use. */
-public class AbstractLayoutStage {
-  public BaseLayout getCoreLayouter() { return null; }
-  public void setRightMargin(int p0) { }
-  public void setLeftMargin(int p0) { }
-  public <R> R getLeftMargin() { return null; }
-  public <R> R getRightMargin() { return null; }
-  public void setFixedOrder(boolean p0) { }
-  public static class NodeDescriptor2 {
-    public NodeDescriptor2() {}
-    public NodeDescriptor2(Comparable p0) {}
-    public void setFixedOrder(boolean p0) { }
-    public void setLeftMargin(int p0) { }
-    public void setRightMargin(double p0) { }
-    public int getLeftMargin() { return 0; }
-    public int getRightMargin() { return 0; }
-    public <R> R getX() { return null; }
-    public int getWidth() { return 0; }
-    public int getIndex() { return 0; }
+/** A layout stage: does its part of the work around a core layouter that it runs. */
+public abstract class AbstractLayoutStage implements BaseLayout {
+  private BaseLayout myCoreLayouter;
+
+  public BaseLayout getCoreLayouter() {
+    return myCoreLayouter;
+  }
+
+  public void setCoreLayouter(BaseLayout coreLayouter) {
+    myCoreLayouter = coreLayouter;
+  }
+
+  /**
+   * A column of the layout. The stage sets its margins and order; the core layouter places
+   * the column and sets its index (-1 while it has none), left side and width.
+   */
+  public static class NodeDescriptor2 implements Comparable {
+    private final Comparable myKey;
+    private double myLeftMargin, myRightMargin;
+    private boolean myFixedOrder;
+    private double myX, myWidth;
+    private int myIndex = -1;
+
+    public NodeDescriptor2(Comparable key) { myKey = key; }
+
+    public void setFixedOrder(boolean fixedOrder) { myFixedOrder = fixedOrder; }
+    public boolean isFixedOrder() { return myFixedOrder; }
+    public void setLeftMargin(double margin) { myLeftMargin = margin; }
+    public void setRightMargin(double margin) { myRightMargin = margin; }
+    public double getLeftMargin() { return myLeftMargin; }
+    public double getRightMargin() { return myRightMargin; }
+    public double getX() { return myX; }
+    public void setX(double x) { myX = x; }
+    public double getWidth() { return myWidth; }
+    public void setWidth(double width) { myWidth = width; }
+    public int getIndex() { return myIndex; }
+    public void setIndex(int index) { myIndex = index; }
+
+    public int compareTo(Object o) {
+      return myKey.compareTo(((NodeDescriptor2) o).myKey);
+    }
   }
 }

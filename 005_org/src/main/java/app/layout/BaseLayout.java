@@ -1,8 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A layout algorithm over a layout graph. */
 public interface BaseLayout {
-  default boolean canLayout(LayoutGraph p0) { return false; }
-  default void doLayout(LayoutGraph p0) { }
+  boolean canLayout(LayoutGraph graph);
+
+  void doLayout(LayoutGraph graph);
 }

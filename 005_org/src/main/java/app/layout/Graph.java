@@ -1,32 +1,61 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout;
 
-import app.geom.BaseGraph;
+import app.base.LayoutNode2;
 import app.geom.Edge;
-import app.geom.EdgeMap;
-import app.geom.EdgeSelection;
 import app.geom.EntryList;
-import app.geom.LayoutNode2;
+import app.geom.NodeIterator;
+import geom.Point;
+import java.awt.geom.Point2D;
+import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Graph<T> extends BaseGraph {
-  public <R> R createEdgeMap() { return null; }
-  public void disposeEdgeMap(EdgeSelection p0) { }
-  public <R> R getPath(Edge p0) { return null; }
-  public void reverseEdge(Edge p0) { }
-  public void setPath(Edge p0, EntryList p1) { }
-  public <R> R nodeCount() { return null; }
-  public <R> R edgeCount() { return null; }
-  public <R> R nodeIndexBound() { return null; }
-  public <R> R getDataMap(Object p0) { return null; }
-  public <R> R nodes() { return null; }
-  public boolean isEmpty() { return false; }
-  public <R> R createMap() { return null; }
-  public void hideEdge(Edge p0) { }
-  public <R> R getBoundingBox() { return null; }
-  public void setSize(LayoutNode2 p0, double p1, double p2) { }
-  public <R> R getLocation(LayoutNode2 p0) { return null; }
-  public int getX(LayoutNode2 p0) { return 0; }
-  public int getY(LayoutNode2 p0) { return 0; }
-  public void disposeMap(EdgeMap p0) { }
+/** A layout graph (see LayoutGraph) with the members the layout algorithms call by these names. */
+public class Graph extends app.geom.Graph {
+  /** The bend points of the edge (java.awt.geom.Point2D), as a list of its own. */
+  public EntryList getPath(Edge edge) {
+    EntryList path = new EntryList();
+    for (Object p : getBends(edge)) path.add(p);
+    return path;
+  }
+
+  public void setPath(Edge edge, EntryList path) {
+    List bends = getBends(edge);
+    bends.clear();
+    for (NodeIterator it = path.cursor(); it.ok(); it.next()) bends.add(it.current());
+  }
+
+  public int nodeIndexBound() { return nodeCount(); }
+
+  public <R> R getDataMap(Object key) { return getDataProvider(key); }
+
+  public void addDataMap(Object key, Object map) { addDataProvider(key, map); }
+
+  public void removeDataMap(Object key) { removeDataProvider(key); }
+
+  public void setSize(LayoutNode2 node, double width, double height) {
+    getLayout(node).setSize(width, height);
+  }
+
+  /** The upper left corner of the node. */
+  public Point getLocation(LayoutNode2 node) {
+    NodeBounds b = getLayout(node);
+    return new Point(b.getX(), b.getY());
+  }
+
+  public double getX(LayoutNode2 node) { return getLayout(node).getX(); }
+
+  public double getY(LayoutNode2 node) { return getLayout(node).getY(); }
+
+  /** Moves the node and the bends of its edges by the given offset. */
+  public void move(LayoutNode2 node, double dx, double dy) {
+    NodeBounds b = getLayout(node);
+    b.setLocation(b.getX() + dx, b.getY() + dy);
+  }
+
+  public void moveBends(Edge edge, double dx, double dy) {
+    List bends = getBends(edge);
+    for (int i = 0; i < bends.size(); i++) {
+      Point2D p = (Point2D) bends.get(i);
+      bends.set(i, new Point2D.Double(p.getX() + dx, p.getY() + dy));
+    }
+  }
 }

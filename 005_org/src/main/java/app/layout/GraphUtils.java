@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout;
 
-/** Written from its callers in this project: only the members that they use. */
+import app.base.Edge;
+
+/** Helpers over layout graphs. */
 public class GraphUtils {
+  /** Drops the bends of the edge, so it runs straight from its source to its target. */
+  public static void resetPath(LayoutGraph graph, Edge edge) {
+    graph.getBends(edge).clear();
+  }
 }

@@ -1,9 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The box of a node in a layout graph: upper left corner and size. */
 public class NodeBounds {
-  public int getWidth() { return 0; }
-  public double getX() { return 0; }
-  public void setLocation(double p0, Object p1) { }
+  private double myX, myY, myWidth, myHeight;
+
+  public NodeBounds(double x, double y, double width, double height) {
+    myX = x;
+    myY = y;
+    myWidth = width;
+    myHeight = height;
+  }
+
+  public double getX() { return myX; }
+  public double getY() { return myY; }
+  public double getWidth() { return myWidth; }
+  public double getHeight() { return myHeight; }
+
+  public void setLocation(double x, double y) {
+    myX = x;
+    myY = y;
+  }
+
+  public void setSize(double width, double height) {
+    myWidth = width;
+    myHeight = height;
+  }
 }

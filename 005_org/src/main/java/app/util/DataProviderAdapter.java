@@ -1,9 +1,17 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.util;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DataProviderAdapter {
-  public boolean getBool(Object p0) { return false; }
+import app.base.DataMap2;
+
+/** A data provider that has no value for any element; subclasses override what they provide. */
+public class DataProviderAdapter implements DataMap2 {
+  public Object get(Object element) {
+    return null;
+  }
+
+  public boolean getBool(Object element) {
+    return false;
+  }
+
   public static class PatchEdge {
   }
 }

@@ -1,6 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.util;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.Objects;
+
+/** A value paired with the node it belongs to; equal when both are. */
 public class DirectedKey {
+  private final Object myValue, myNode;
+
+  public DirectedKey(Object value, Object node) {
+    myValue = value;
+    myNode = node;
+  }
+
+  public boolean equals(Object o) {
+    return o instanceof DirectedKey && Objects.equals(myValue, ((DirectedKey) o).myValue)
+           && myNode == ((DirectedKey) o).myNode;
+  }
+
+  public int hashCode() {
+    return Objects.hashCode(myValue) * 31 + System.identityHashCode(myNode);
+  }
 }

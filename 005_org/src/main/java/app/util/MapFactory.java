@@ -1,9 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.util;
 
-/** Written from its callers in this project: only the members that they use. */
+import app.geom.EdgeSelection;
+
+/** Creates maps over the edges or nodes of a graph; the array gives the number of elements and starts false. */
 public class MapFactory {
-  public static <R> R forEdges(boolean[] p0) { return null; }
-  public static <R> R forNodes(boolean[] p0) { return null; }
-  public static <R> R createDataMap() { return null; }
+  public static EdgeSelection forEdges(boolean[] values) { return new EdgeSelection(); }
+  public static EdgeSelection forNodes(boolean[] values) { return new EdgeSelection(); }
+  public static <R> R createDataMap() { return (R) new EdgeSelection(); }
 }

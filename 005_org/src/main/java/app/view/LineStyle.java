@@ -3,5 +3,5 @@ package app.view;
 
 /** Written from its callers in this project: only the members that they use. */
 public class LineStyle {
-  public static <R> R create(Object p0, byte p1) { return null; }
+  public static LineStyle create(Object p0, byte p1) { return null; }
 }

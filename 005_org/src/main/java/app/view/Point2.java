@@ -3,4 +3,6 @@ package app.view;
 
 /** Written from its callers in this project: only the members that they use. */
 public class Point2 {
+  public Point2() {}
+  public Point2(double p0, double p1) {}
 }

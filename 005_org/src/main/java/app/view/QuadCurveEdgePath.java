@@ -3,4 +3,5 @@ package app.view;
 
 /** Written from its callers in this project: only the members that they use. */
 public class QuadCurveEdgePath extends EdgePath {
+  public void setStraightness(Object p0) { }
 }

@@ -4,4 +4,5 @@ package graphml.writer;
 /** Written from its callers in this project: only the members that they use. */
 public class BinaryCodec {
   public static BinaryCodec getInstance() { return null; }
+  public Object decode(String p0) { return null; }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** Written from its callers in this project: only the members that they use. */
 public class WriterSettings {
-  public Object attributes;
+  public java.util.Map attributes;
   public static int flowMode;
   public static boolean flowFlag;
   public static int mode;

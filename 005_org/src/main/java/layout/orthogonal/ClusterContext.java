@@ -1,10 +1,24 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout.orthogonal;
 
 import app.geom.Edge;
+import app.layout.LayoutGraph;
+import java.util.Map;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The graph that the clusters of an orthogonal layout share, and each cluster edge's edge in it. */
 public class ClusterContext {
-  public static <R> R getGraph() { return null; }
-  public static <R> R mapEdge(Edge p0) { return null; }
+  private static LayoutGraph ourGraph;
+  private static Map ourEdges;
+
+  public static void set(LayoutGraph graph, Map edges) {
+    ourGraph = graph;
+    ourEdges = edges;
+  }
+
+  public static LayoutGraph getGraph() { return ourGraph; }
+
+  /** The edge of the shared graph that the given edge stands for (itself where none is mapped). */
+  public static Edge mapEdge(Edge edge) {
+    Object mapped = ourEdges == null ? null : ourEdges.get(edge);
+    return mapped != null ? (Edge) mapped : edge;
+  }
 }

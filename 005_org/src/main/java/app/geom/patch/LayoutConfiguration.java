@@ -7,10 +7,14 @@ import app.geom.Layouter;
 public class LayoutConfiguration extends Layouter {
   public static boolean checksOff;
   public static boolean checksOn;
-  public Object patches;
-  public Object sourceTarget;
-  public Object otherTarget;
-  public Object groupBorderNodeKey;
+  public app.base.DataMap2 patches;
+  public app.graph.LayoutNode2 sourceTarget;
+  public app.graph.LayoutNode2 otherTarget;
+  public BorderPositions groupBorderNodeKey;
+  public static class BorderPositions {
+    public double getPosition(Object p0) { return 0; }
+    public double getPositionSpan(Object p0) { return 0; }
+  }
   public int getMargin() { return 0; }
   public <R> R getNodeSize() { return null; }
   public byte getSelectionMode() { return 0; }

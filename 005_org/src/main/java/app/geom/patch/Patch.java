@@ -4,6 +4,6 @@ package app.geom.patch;
 /** Written from its callers in this project: only the members that they use. */
 public class Patch {
   public boolean isHorizontal() { return false; }
-  public <R> R getStart() { return null; }
-  public <R> R getEnd() { return null; }
+  public double getStart() { return 0; }
+  public double getEnd() { return 0; }
 }

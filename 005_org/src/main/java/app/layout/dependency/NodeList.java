@@ -1,7 +1,6 @@
 // Generated from this project's calls; remove this line before editing by hand.
 package app.layout.dependency;
 
-import app.geom.LayoutNode2;
 import app.layout.label.model.LayoutModel;
 import java.util.Iterator;
 
@@ -10,8 +9,9 @@ public class NodeList {
   public NodeList() {}
   public NodeList(int p0, LayoutModel p1) {}
   public void i() { }
-  public <R> R g() { return null; }
-  public <R> R a(LayoutNode2 p0) { return null; }
+  public int g() { return 0; }
+  public Segment a(Object p0) { return null; }
+  public boolean b(Object p0, Object p1) { return false; }
   public Iterator e() { return null; }
   public void d() { }
 }

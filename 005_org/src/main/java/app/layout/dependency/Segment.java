@@ -1,15 +1,16 @@
 // Generated from this project's calls; remove this line before editing by hand.
 package app.layout.dependency;
 
-import app.geom.LayoutNode2;
+import app.geom.EntryList;
 
 /** Written from its callers in this project: only the members that they use. */
 public class Segment {
-  public <R> R g() { return null; }
-  public <R> R h() { return null; }
-  public <R> R c() { return null; }
+  public Segment g() { return null; }
+  public Segment h() { return null; }
+  public int c() { return 0; }
   public <R> R a() { return null; }
-  public void c(LayoutNode2 p0) { }
-  public <R> R k() { return null; }
+  public void a(Segment p0, Segment p1) { }
+  public void c(Object p0) { }
+  public EntryList k() { return null; }
   public int l() { return 0; }
 }

@@ -1,7 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout.tree;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Keys of the data providers that the tree stage hands to its core layouter. */
 public class LayoutConstants {
-  public static final Object DESCRIPTOR_KEY = null;
+  /** Column descriptor (AbstractLayoutStage.NodeDescriptor2) of each node. */
+  public static final Object DESCRIPTOR_KEY = "app.layout.tree.LayoutConstants.DESCRIPTOR_KEY";
 }

@@ -5,4 +5,5 @@ package app.layout.label.model;
 public class Direction {
   public static final Object LEFT = null;
   public static final Object RIGHT = null;
+  public boolean a(Object p0) { return false; }
 }

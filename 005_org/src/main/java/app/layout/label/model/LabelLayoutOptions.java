@@ -8,4 +8,6 @@ public class LabelLayoutOptions {
   public void setFixed(boolean p0) { }
   public void setFlipped(boolean p0) { }
   public void setGap(int p0) { }
+  public void setNodeLabelsPresent(boolean p0) { }
+  public void setEdgeLabelsPresent(boolean p0) { }
 }

@@ -1,9 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.layout.orthogonal.cluster.routing;
 
 import app.base.LayoutNode;
+import app.geom.EdgeBucket;
+import app.geom.EdgeCursor;
+import app.layout.LayoutGraph;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Looks up the edges of a node in a graph. */
 public class EdgeLookup {
-  public <R> R getEdges(LayoutNode p0) { return null; }
+  private final LayoutGraph myGraph;
+
+  public EdgeLookup(LayoutGraph graph) { myGraph = graph; }
+
+  public EdgeBucket getEdges(LayoutNode node) {
+    EdgeBucket bucket = new EdgeBucket();
+    for (EdgeCursor ec = myGraph.edgesAt(node); ec.ok(); ec.next()) bucket.add(ec.edge());
+    return bucket;
+  }
 }
