@@ -11,7 +11,7 @@ import java.util.List;
  * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
  * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree, problems and
  * references; FILE:OFFSET also lists the completion variants at OFFSET. The other forms (README): --project DIR first,
- * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET]], --settings [NAME], --diagram PROVIDER FILE.
+ * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET]], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
  */
 public final class Main {
   private Main() {
@@ -27,7 +27,7 @@ public final class Main {
     host.loadPlugins(Main.class.getClassLoader());
     if (rest.isEmpty()) {
       System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE | --action ID [FILE[:OFFSET]]"
-                         + " | --settings [NAME] | --diagram PROVIDER FILE");
+                         + " | --settings [NAME] | --diagram PROVIDER FILE | --graph LAYOUT FILE");
       return;
     }
     String form = rest.get(0);
@@ -45,6 +45,9 @@ public final class Main {
       }
       else if ("--diagram".equals(form)) {
         System.exit(Diagrams.show(host, arg, rest.get(2)) ? 0 : 1);
+      }
+      else if ("--graph".equals(form)) {
+        System.exit(GraphLayouts.show(System.out, arg, rest.get(2)) ? 0 : 1);
       }
     }
     catch (Exception e) {

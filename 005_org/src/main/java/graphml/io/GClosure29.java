@@ -1,8 +1,40 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GClosure29 {
-  public GClosure29() {}
-  public GClosure29(Object p0, boolean p1, Object p2, Object p3, Object p4, boolean p5, AttributeRegistration p6) {}
+import core.graph.DataAcceptor;
+import graphml.io.input.DataHandler;
+import graphml.io.input.ReadElementContext;
+import graphml.io.input.ReadElementListener;
+
+/**
+ * An attribute registration's read action: for each key element the filter accepts, an acceptor
+ * and a data handler are made, the acceptor joins the registration, and the handler reads the
+ * key's data (its key handling deferred to the graph's start where asked). Data are read as each
+ * element is, so nothing waits for the nodes.
+ */
+class GClosure29 implements ReadElementListener {
+  private final boolean myApplyAfterGraph;
+  private final GraphMLHandler.ReadFilter myFilter;
+  private final GraphMLHandler.HandlerFactory myHandlers;
+  private final GraphMLHandler.AcceptorFactory myAcceptors;
+  private final AttributeRegistration myRegistration;
+
+  GClosure29(GraphMLHandler handler, boolean applyAfterGraph, GraphMLHandler.ReadFilter filter,
+             GraphMLHandler.HandlerFactory handlers, GraphMLHandler.AcceptorFactory acceptors, boolean applyAfterNodes,
+             AttributeRegistration registration) {
+    myApplyAfterGraph = applyAfterGraph;
+    myFilter = filter;
+    myHandlers = handlers;
+    myAcceptors = acceptors;
+    myRegistration = registration;
+  }
+
+  public void onRead(ReadElementContext ctx) {
+    if (!"key".equals(ctx.getElement().getLocalName()) || !myFilter.accept(ctx)) return;
+    DataAcceptor acceptor = myAcceptors.create(ctx);
+    DataHandler handler = myHandlers.create(ctx);
+    handler.setDataAcceptor(acceptor);
+    myRegistration.add(acceptor);
+    GraphMLHandler.applyKeyHandler(ctx, handler, myApplyAfterGraph);
+    ctx.setDataHandler(handler);
+  }
 }

@@ -1,10 +1,27 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io;
 
 import core.graph.DataAcceptor;
+import graphml.io.input.DataHandler;
+import graphml.io.input.ReadElementContext;
+import graphml.io.input.ReadElementListener;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GClosure7 {
-  public GClosure7() {}
-  public GClosure7(Object p0, Object p1, ValueType p2, DataAcceptor p3) {}
+/** A registered data handler: the data of each key element the filter accepts go to the acceptor, parsed as the value type says. */
+class GClosure7 implements ReadElementListener {
+  private final GraphMLHandler.ReadFilter myFilter;
+  private final ValueType myValueType;
+  private final DataAcceptor myAcceptor;
+
+  GClosure7(GraphMLHandler handler, GraphMLHandler.ReadFilter filter, ValueType valueType, DataAcceptor acceptor) {
+    myFilter = filter;
+    myValueType = valueType;
+    myAcceptor = acceptor;
+  }
+
+  public void onRead(ReadElementContext ctx) {
+    if (!"key".equals(ctx.getElement().getLocalName()) || !myFilter.accept(ctx)) return;
+    DataHandler handler = GraphMLHandler.createHandler(myValueType);
+    handler.setDataAcceptor(myAcceptor);
+    GraphMLHandler.applyKeyHandler(ctx, handler, false);
+    ctx.setDataHandler(handler);
+  }
 }

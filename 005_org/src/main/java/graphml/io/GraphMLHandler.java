@@ -2222,12 +2222,12 @@ public class GraphMLHandler
         throws ReadException;
   }
 
-  private interface HandlerFactory
+  interface HandlerFactory
   {
     DataHandler create( ReadElementContext context );
   }
 
-  private interface AcceptorFactory
+  interface AcceptorFactory
   {
     DataAcceptor create( ReadElementContext context );
   }
@@ -2246,17 +2246,17 @@ public class GraphMLHandler
     boolean accept( ReadElementContext context );
   }
 
-  private interface WriteFilter
+  interface WriteFilter
   {
     boolean accept( GraphWriteContext wctx );
   }
 
-  private interface ProviderFactory
+  interface ProviderFactory
   {
     DataMap2 create( GraphWriteContext wctx );
   }
 
-  private interface KeyFactory
+  interface KeyFactory
   {
     KeyDefinition create( GraphWriteContext ctx );
   }

@@ -1,14 +1,29 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The type of the values of a GraphML key (its attr.type). */
 public class ValueType {
-  public static final Object UNTYPED = null;
-  public static final Object STRING = null;
-  public static final Object INT = null;
-  public static final Object DOUBLE = null;
-  public static final Object FLOAT = null;
-  public static final Object BOOLEAN = null;
-  public static final Object LONG = null;
-  public static <R> R forName(String p0) { return null; }
+  public static final ValueType UNTYPED = new ValueType(null);
+  public static final ValueType STRING = new ValueType("string");
+  public static final ValueType INT = new ValueType("int");
+  public static final ValueType DOUBLE = new ValueType("double");
+  public static final ValueType FLOAT = new ValueType("float");
+  public static final ValueType BOOLEAN = new ValueType("boolean");
+  public static final ValueType LONG = new ValueType("long");
+  private static final ValueType[] ALL = {STRING, INT, DOUBLE, FLOAT, BOOLEAN, LONG};
+
+  private final String myName;
+
+  private ValueType(String name) { myName = name; }
+
+  public String getName() { return myName; }
+
+  /** The type of the name; UNTYPED for an unknown name or null. */
+  public static ValueType forName(String name) {
+    for (ValueType type : ALL) {
+      if (type.myName.equals(name)) return type;
+    }
+    return UNTYPED;
+  }
+
+  public String toString() { return String.valueOf(myName); }
 }

@@ -23,8 +23,9 @@ import java.util.Map;
  * ordered depth first. Each edge becomes a route of vertical and horizontal grid edges: an edge
  * to the first child of its source runs straight down; any other runs down from its source to a
  * bend, along the channel below the source's layer to a bend over (or under) its target, and on to
- * the target. Nodes of a layer keep their order, their widths apart; every grid edge leaves room for
- * the halves of the nodes at its ends (the insets that NodeSplitter reserves). NodeSplitter then
+ * the target. Nodes of a layer keep their order, their widths apart; every vertical grid edge leaves
+ * room for the halves of the nodes at its ends and the node spacing, half of it on each side of a
+ * channel (the insets that NodeSplitter reserves). NodeSplitter then
  * compacts the grid and the node boxes and bends are read off it.
  */
 public class OrthogonalLayout implements BaseLayout {
@@ -65,10 +66,10 @@ public class OrthogonalLayout implements BaseLayout {
         continue;
       }
       LayoutNode b1 = gridGraph.createNode(e + " bend 1", 0, 0), b2 = gridGraph.createNode(e + " bend 2", 0, 0);
-      add(gridGraph, grid, insets, s, b1, Direction.DOWN, half(gridGraph, s, b1));
+      add(gridGraph, grid, insets, s, b1, Direction.DOWN, half(gridGraph, s, b1) - myNodeSpacing / 2);
       add(gridGraph, grid, insets, b1, b2, ti > si ? Direction.RIGHT : Direction.LEFT, 0);
       boolean below = (Integer) depth.get(e.target()) > (Integer) depth.get(e.source());
-      add(gridGraph, grid, insets, b2, t, below ? Direction.DOWN : Direction.UP, half(gridGraph, b2, t));
+      add(gridGraph, grid, insets, b2, t, below ? Direction.DOWN : Direction.UP, half(gridGraph, b2, t) - myNodeSpacing / 2);
       routes.put(e, new LayoutNode[] {b1, b2});
     }
     // nodes of a layer side by side, in order

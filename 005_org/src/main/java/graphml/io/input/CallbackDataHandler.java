@@ -1,8 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.input;
 
-/** Written from its callers in this project: only the members that they use. */
+import org.w3c.dom.Node;
+
+/** A data handler that lets a callback read the content; without one, the content's text is the value. */
 public class CallbackDataHandler extends DataHandler {
-  public CallbackDataHandler() {}
-  public CallbackDataHandler(ReadDocumentListener p0) {}
+  private final ReadDocumentListener myCallback;
+
+  public CallbackDataHandler() { this(null); }
+
+  public CallbackDataHandler(ReadDocumentListener callback) { myCallback = callback; }
+
+  protected Object parseValue(ReadContext ctx, Node content) {
+    if (myCallback == null) return super.parseValue(ctx, content);
+    ReadDocumentContext dctx = new ReadDocumentContext(ctx, content);
+    myCallback.onRead(dctx);
+    return dctx.getValue();
+  }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.input;
 
-/** Written from its callers in this project: only the members that they use. */
-public class KeyReadListener {
+/** A read listener for the steps that a key's handling waits for; the others do nothing. */
+public abstract class KeyReadListener implements ReadListener {
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.input;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ReadDocumentListener {
-  public void onRead(ReadDocumentContext p0) { }
+/** Reads a document or a data element's content (see ReadDocumentContext). */
+public interface ReadDocumentListener {
+  void onRead(ReadDocumentContext ctx);
 }

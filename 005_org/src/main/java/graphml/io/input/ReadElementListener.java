@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.input;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ReadElementListener {
-  public void onRead(ReadElementContext p0) { }
+/** Told of each GraphML element as it is read. */
+public interface ReadElementListener {
+  void onRead(ReadElementContext ctx);
 }

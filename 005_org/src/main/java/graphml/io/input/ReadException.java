@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.input;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A failure while reading GraphML: a malformed document or a value of the wrong form. */
 public class ReadException extends RuntimeException {
-  public ReadException() {}
-  public ReadException(String p0) {}
+  public ReadException(String message) { super(message); }
+  public ReadException(String message, Throwable cause) { super(message, cause); }
 }

@@ -1,6 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.input;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ReadStrategy {
+import app.base.LayoutNode;
+import core.graph.Graph;
+
+/** How the reader makes the graph's nodes and edges from node and edge elements. */
+public abstract class ReadStrategy {
+  public abstract LayoutNode createNode(Graph graph, String id);
+
+  public abstract Object createEdge(Graph graph, LayoutNode source, LayoutNode target);
 }

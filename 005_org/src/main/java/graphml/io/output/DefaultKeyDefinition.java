@@ -1,12 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
 import graphml.io.KeyScope;
 import graphml.io.ValueType;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A key whose values are written by a callback where one is set, else as their text. */
 public class DefaultKeyDefinition extends KeyDefinition {
-  public DefaultKeyDefinition() {}
-  public DefaultKeyDefinition(String p0, KeyScope p1, ValueType p2) {}
-  public void setSerializationCallback(ElementWriteListener p0) { }
+  private ElementWriteListener myCallback;
+
+  public DefaultKeyDefinition(String name, KeyScope scope, ValueType valueType) {
+    super(name, scope, valueType);
+  }
+
+  public void setSerializationCallback(ElementWriteListener callback) {
+    myCallback = callback;
+  }
+
+  protected void writeValue(ValueWriteContext ctx, Object value) {
+    if (myCallback != null) myCallback.onWrite(new ElementWriteContext(null, ctx.getWriter(), value));
+    else super.writeValue(ctx, value);
+  }
 }

@@ -1,7 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ElementWriteContext {
-  public boolean isHandled() { return false; }
+/** The graph element (node or edge) being written; a listener that writes it all marks it handled. */
+public class ElementWriteContext extends ValueWriteContext {
+  private final GraphWriteContext myGraphContext;
+  private final Object myElement;
+  private boolean myHandled;
+
+  public ElementWriteContext(GraphWriteContext graphContext, XmlOutput writer, Object element) {
+    super(writer);
+    myGraphContext = graphContext;
+    myElement = element;
+  }
+
+  public GraphWriteContext getGraphContext() { return myGraphContext; }
+  public Object getElement() { return myElement; }
+  public boolean isHandled() { return myHandled; }
+  public void setHandled(boolean handled) { myHandled = handled; }
 }

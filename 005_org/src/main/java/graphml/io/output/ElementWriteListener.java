@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ElementWriteListener {
-  public void onWrite(ElementWriteContext p0) { }
+/** Told of each graph element as it is written. */
+public interface ElementWriteListener {
+  void onWrite(ElementWriteContext ctx);
 }

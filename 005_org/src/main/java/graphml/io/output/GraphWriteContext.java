@@ -1,7 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GraphWriteContext {
-  public <R> R getGraph() { return null; }
+import core.graph.Graph;
+
+/** The graph being written, its writer and output; listeners add the keys to write through it. */
+public class GraphWriteContext extends ValueWriteContext {
+  private final Graph myGraph;
+  private final GraphMLWriter myGraphMLWriter;
+
+  public GraphWriteContext(Graph graph, GraphMLWriter writer, XmlOutput out) {
+    super(out);
+    myGraph = graph;
+    myGraphMLWriter = writer;
+  }
+
+  public Graph getGraph() { return myGraph; }
+  public GraphMLWriter getGraphMLWriter() { return myGraphMLWriter; }
+
+  public void addKey(KeyDefinition key) { myGraphMLWriter.addKey(key); }
 }

@@ -1,7 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
-/** Written from its callers in this project: only the members that they use. */
-public class GraphWriteListener {
-  public void onWrite(GraphWriteContext p0) { }
+/** Told of the graph before its elements are written. */
+public interface GraphWriteListener {
+  void onWrite(GraphWriteContext ctx);
 }

@@ -1,7 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Where a value is written. */
 public class ValueWriteContext {
-  public <R> R getWriter() { return null; }
+  private final XmlOutput myWriter;
+
+  public ValueWriteContext(XmlOutput writer) { myWriter = writer; }
+
+  public XmlOutput getWriter() { return myWriter; }
 }

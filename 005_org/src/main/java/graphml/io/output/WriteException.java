@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package graphml.io.output;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A failure while writing GraphML. */
 public class WriteException extends RuntimeException {
+  public WriteException(String message, Throwable cause) { super(message, cause); }
 }

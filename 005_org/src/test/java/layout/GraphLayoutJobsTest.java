@@ -1,0 +1,60 @@
+package layout;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+import start.GraphLayouts;
+
+/** The graph layout library's jobs as the start runs them (--graph LAYOUT FILE) on a small tree kept as GraphML. */
+public class GraphLayoutJobsTest {
+  private static String run(String layout, String name, boolean ok) throws Exception {
+    URL file = GraphLayoutJobsTest.class.getResource("/graph/" + name);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    boolean done = GraphLayouts.show(new PrintStream(bytes, true, "UTF-8"), layout, Paths.get(file.toURI()).toString());
+    String out = bytes.toString("UTF-8");
+    assertTrue(out, done == ok);
+    return out;
+  }
+
+  @Test
+  public void treeLayoutCentersParentsOverTheirChildren() throws Exception {
+    String out = run("tree", "small.graphml", true);
+    assertTrue(out, out.contains("node leaf1 at (0,140) size 30x30"));
+    assertTrue(out, out.contains("node leaf2 at (50,140) size 30x30"));
+    assertTrue(out, out.contains("node left at (25,70) size 30x30"));
+    assertTrue(out, out.contains("node right at (100,70) size 30x30"));
+    assertTrue(out, out.contains("node root at (62.5,0) size 30x30"));
+    assertTrue(out, out.contains("edge root -> right: (77.5,15) (115,85)"));
+  }
+
+  @Test
+  public void orthogonalLayoutRoutesEdgesAlongTheGrid() throws Exception {
+    String out = run("orthogonal", "small.graphml", true);
+    assertTrue(out, out.contains("edge root -> left: (0,0) (0,60)"));
+    assertTrue(out, out.contains("edge root -> right: (0,0) (0,40) (100,40) (100,80)"));
+    assertTrue(out, out.contains("edge left -> leaf2: (0,60) (0,100) (50,100) (50,140)"));
+    assertTrue(out, out.contains("node leaf3 at (85,125) size 30x30"));
+  }
+
+  @Test
+  public void graphMLIsWrittenAndReadBackWithTheSameNodesAndEdges() throws Exception {
+    String out = run("graphml", "small.graphml", true);
+    assertTrue(out, out.contains("<node id=\"leaf3\"/>"));
+    assertTrue(out, out.contains("<edge id=\"e4\" source=\"right\" target=\"leaf3\"/>"));
+    assertTrue(out, out.contains("same nodes and edges"));
+  }
+
+  @Test
+  public void anEdgeToAnUnknownNodeIsReported() throws Exception {
+    String out = run("tree", "unknown_node.graphml", false);
+    assertTrue(out, out.contains("unknown_node.graphml: Edge a -> b names an unknown node"));
+    assertFalse(out, out.contains("== tree layout"));
+  }
+}
