@@ -24,14 +24,15 @@ public class GraphLayoutJobsTest {
   }
 
   @Test
-  public void treeLayoutCentersParentsOverTheirChildren() throws Exception {
-    String out = run("tree", "small.graphml", true);
-    assertTrue(out, out.contains("node leaf1 at (0,140) size 30x30"));
-    assertTrue(out, out.contains("node leaf2 at (50,140) size 30x30"));
-    assertTrue(out, out.contains("node left at (25,70) size 30x30"));
-    assertTrue(out, out.contains("node right at (100,70) size 30x30"));
-    assertTrue(out, out.contains("node root at (62.5,0) size 30x30"));
-    assertTrue(out, out.contains("edge root -> right: (77.5,15) (115,85)"));
+  public void treeLayoutPutsEachTopLevelGroupInAColumnOfItsOwn() throws Exception {
+    String out = run("tree", "columns.graphml", true);
+    assertTrue(out, out.contains("node a at (25,0) size 30x30"));
+    assertTrue(out, out.contains("node b at (0,70) size 30x30"));
+    assertTrue(out, out.contains("node c at (50,70) size 30x30"));
+    assertTrue(out, out.contains("node d at (100,0) size 30x30"));
+    assertTrue(out, out.contains("node lane1 at (0,-10) size 80x120"));
+    assertTrue(out, out.contains("node lane2 at (100,-10) size 30x120"));
+    assertTrue(out, out.contains("edge c -> d: (65,85) (115,15)"));
   }
 
   @Test

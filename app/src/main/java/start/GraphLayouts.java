@@ -1,14 +1,17 @@
 package start;
 
 import app.base.Edge;
+import app.base.EdgeMap;
 import app.geom.EdgeCursor;
 import app.geom.NodeCursor;
 import app.layout.LayoutGraph;
 import app.layout.NodeBounds;
 import app.layout.tree.TreeCoreLayout;
 import app.layout.tree.TreeLayout;
+import app.util.DataProviderAdapter;
 import core.graph.Graph;
 import graphml.io.GraphMLHandler;
+import graphml.io.ValueType;
 import graphml.io.input.ReadException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,13 +21,15 @@ import java.io.PrintStream;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.List;
+import layout.grouping.GroupKeys;
 import layout.orthogonal.OrthogonalLayout;
 
 /**
  * --graph LAYOUT FILE: part 005's graph layout library on its own (no diagram part lays out with it). FILE, a GraphML
- * file, is read with the library's GraphML handler; LAYOUT "tree" lays it out with the tree stage over its core
- * layout, "orthogonal" with the orthogonal layout, and the node boxes and edge points are printed; "graphml" writes
- * it as GraphML, prints that, reads it back and prints both graphs' nodes and edges.
+ * file, is read with the library's GraphML handler (node data "group" marks group nodes, "parent" names a node's
+ * group); LAYOUT "tree" lays it out with the tree stage over its core layout (top-level groups become columns),
+ * "orthogonal" with the orthogonal layout, and the node boxes and edge points are printed; "graphml" writes it as
+ * GraphML, prints that, reads it back and prints both graphs' nodes and edges.
  */
 public final class GraphLayouts {
   private GraphLayouts() {
@@ -33,6 +38,9 @@ public final class GraphLayouts {
   public static boolean show(PrintStream out, String layout, String fileName) throws Exception {
     Graph graph = new Graph();
     GraphMLHandler handler = new GraphMLHandler();
+    EdgeMap groups = graph.createMap(), parents = graph.createMap();
+    handler.addDataHandler("group", groups, ValueType.BOOLEAN);
+    handler.addDataHandler("parent", parents, ValueType.STRING);
     try (InputStream in = new FileInputStream(fileName)) {
       handler.readGraph(graph, in);
     }
@@ -42,7 +50,14 @@ public final class GraphLayouts {
     }
     if ("tree".equals(layout) || "orthogonal".equals(layout)) {
       if ("tree".equals(layout)) {
+        // group nodes and their members, where the file marks them: the tree stage makes each top-level group a column
+        graph.addDataProvider(GroupKeys.GROUP_KEY, groups);
+        graph.addDataProvider(GroupKeys.PARENT_NODE_ID_KEY, parents);
+        graph.addDataProvider(GroupKeys.NODE_ID_KEY, new DataProviderAdapter() {
+          public Object get(Object node) { return node.toString(); }
+        });
         TreeLayout tree = new TreeLayout();
+        tree.setNodeSpacing(20);
         tree.setCoreLayouter(new TreeCoreLayout());
         tree.doLayout(graph);
       }
