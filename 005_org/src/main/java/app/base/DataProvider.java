@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
-public interface DataProvider {
-  default boolean getBool(Object p0) { return false; }
+/** A data provider (see DataMap2). */
+public interface DataProvider extends DataMap2 {
 }

@@ -18,6 +18,11 @@ public class Edge {
     return myTarget;
   }
 
+  public void setEnds(LayoutNode source, LayoutNode target) {
+    mySource = source;
+    myTarget = target;
+  }
+
   /** Swaps source and target. */
   public void reverse() {
     LayoutNode source = mySource;

@@ -19,6 +19,10 @@ public class EdgeCursor {
     myIndex++;
   }
 
+  public boolean contains(Object edge) {
+    return myEdges.contains(edge);
+  }
+
   public void toFirst() {
     myIndex = 0;
   }

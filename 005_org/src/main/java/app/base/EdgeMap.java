@@ -1,7 +1,7 @@
 package app.base;
 
 /** A map from graph elements (nodes or edges) to values, created by a graph and disposed by it. */
-public class EdgeMap extends DataMap implements core.graph.DataMap2, core.graph.DataAcceptor {
+public class EdgeMap extends DataMap implements core.graph.DataMap2, core.graph.DataAcceptor, DataProvider {
   public void setBool(Object element, boolean value) {
     set(element, value);
   }

@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+/** A cell of an EdgeList: its edge and the next cell. */
 public class ListCell {
-  public <R> R succ() { return null; }
-  public <R> R getInfo() { return null; }
+  final Object myInfo;
+  ListCell myNext;
+
+  ListCell(Object info) { myInfo = info; }
+
+  public ListCell succ() { return myNext; }
+  public Object getInfo() { return myInfo; }
 }

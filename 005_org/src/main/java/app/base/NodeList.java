@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list of nodes, in order. */
 public class NodeList {
-  public void add(Node p0) { }
-  public NodeCursor nodes() { return null; }
+  private final List myNodes = new ArrayList();
+
+  public void add(Node node) { myNodes.add(node); }
+  public app.geom.NodeCursor nodes() { return new app.geom.NodeCursor(new ArrayList(myNodes)); }
 }

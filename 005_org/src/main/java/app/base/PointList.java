@@ -1,8 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.base;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list of points (geom.Point), in order. */
 public class PointList {
-  public <R> R first() { return null; }
-  public <R> R last() { return null; }
+  private final List myPoints = new ArrayList();
+
+  public void add(Object point) { myPoints.add(point); }
+  public Object first() { return myPoints.isEmpty() ? null : myPoints.get(0); }
+  public Object last() { return myPoints.isEmpty() ? null : myPoints.get(myPoints.size() - 1); }
+  public List toList() { return new ArrayList(myPoints); }
 }

@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class LayoutStage extends Layouter {
-  public <R> R getNext() { return null; }
-  public void setNext(Object p0) { }
+/** A layouter that does its part around the next layouter of a chain. */
+public abstract class LayoutStage extends Layouter {
+  private Layouter myNext;
+
+  public Layouter getNext() { return myNext; }
+
+  public void setNext(Layouter next) { myNext = next; }
 }

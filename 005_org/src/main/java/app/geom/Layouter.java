@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class Layouter {
-  public static final Object selectionOriginKey = null;
-  public static final Object selectionNodesKey = null;
+/** A layout algorithm over a layout graph (see app.layout.BaseLayout); the keys it reads the selection by. */
+public abstract class Layouter {
+  public static final Object selectionOriginKey = "app.geom.Layouter.selectionOriginKey";
+  public static final Object selectionNodesKey = "app.geom.Layouter.selectionNodesKey";
+
+  public abstract boolean canLayout(LayoutGraph graph);
+
+  public abstract void doLayout(LayoutGraph graph);
 }

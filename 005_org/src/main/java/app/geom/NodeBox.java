@@ -1,10 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NodeBox {
-  public <R> R getX() { return null; }
-  public <R> R getY() { return null; }
-  public <R> R getWidth() { return null; }
-  public <R> R getHeight() { return null; }
+import app.layout.NodeBounds;
+
+/** The box of a node (see app.layout.NodeBounds). */
+public class NodeBox extends NodeBounds {
+  public NodeBox(double x, double y, double width, double height) {
+    super(x, y, width, height);
+  }
 }

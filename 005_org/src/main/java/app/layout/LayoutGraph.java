@@ -24,7 +24,7 @@ public class LayoutGraph extends app.base.Graph {
   public LayoutNode createNode(String name, double width, double height) {
     LayoutNode node = new LayoutNode(this, name);
     myNodes.add(node);
-    myLayouts.put(node, new NodeBounds(0, 0, width, height));
+    myLayouts.put(node, new app.geom.NodeBox(0, 0, width, height));
     return node;
   }
 

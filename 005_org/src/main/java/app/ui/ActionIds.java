@@ -7,4 +7,5 @@ public class ActionIds {
   public static final Object CLOSE_GROUP = null;
   public ActionIds() {}
   public ActionIds(View p0) {}
+  public javax.swing.ActionMap createActionMap() { return null; }
 }

@@ -2,9 +2,7 @@
 package app.ui;
 
 /** Written from its callers in this project: only the members that they use. */
-public class BaseHandler {
+public class BaseHandler extends MouseHandler {
   public void handle(MouseEvent p0) { }
   public void cancel() { }
-  public static class Layer {
-  }
 }

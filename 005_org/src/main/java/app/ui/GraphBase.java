@@ -1,13 +1,15 @@
 // Generated from this project's calls; remove this line before editing by hand.
 package app.ui;
 
+import app.geom.LayoutNode2;
+
 /** Written from its callers in this project: only the members that they use. */
 public class GraphBase {
-  public <R> R getNode() { return null; }
-  public boolean getX() { return false; }
-  public <R> R getWidth() { return null; }
-  public boolean getY() { return false; }
-  public <R> R getHeight() { return null; }
+  public LayoutNode2 getNode() { return null; }
+  public double getX() { return 0; }
+  public double getWidth() { return 0; }
+  public double getY() { return 0; }
+  public double getHeight() { return 0; }
   public int labelCount() { return 0; }
-  public <R> R getLabel() { return null; }
+  public NodeLabel getLabel() { return null; }
 }

@@ -3,7 +3,7 @@ package app.ui;
 
 /** Written from its callers in this project: only the members that they use. */
 public class MouseEvent {
-  public <R> R getX() { return null; }
-  public <R> R getY() { return null; }
+  public double getX() { return 0; }
+  public double getY() { return 0; }
   public int getId() { return 0; }
 }

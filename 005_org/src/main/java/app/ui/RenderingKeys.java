@@ -1,7 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.ui;
 
-/** Written from its callers in this project: only the members that they use. */
+import java.awt.RenderingHints;
+
+/** Rendering hints of the graph view. */
 public class RenderingKeys {
-  public static final Object DETAIL_THRESHOLD = null;
+  /** The scale below which previews are painted sloppily (a Double). */
+  public static final RenderingHints.Key DETAIL_THRESHOLD = new RenderingHints.Key(0) {
+    public boolean isCompatibleValue(Object value) {
+      return value == null || value instanceof Double;
+    }
+  };
 }

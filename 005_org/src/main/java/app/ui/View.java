@@ -4,7 +4,7 @@ package app.ui;
 /** Written from its callers in this project: only the members that they use. */
 public class View {
   public <R> R getCanvas() { return null; }
-  public <R> R getComponent() { return null; }
+  public javax.swing.JComponent getComponent() { return null; }
   public <R> R getZoom() { return null; }
   public <R> R getCenter() { return null; }
   public void setZoom(double p0) { }

@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.geom.grouping;
 
-/** Written from its callers in this project: only the members that they use. */
+import layout.grouping.GroupKeys;
+
+/** The key of the data provider marking group nodes (the same as GroupKeys.GROUP_KEY). */
 public class GroupingKeys {
-  public static final Object groupNodeKey = null;
+  public static final Object groupNodeKey = GroupKeys.GROUP_KEY;
 }

@@ -4,7 +4,7 @@ package app.geom.patch;
 import app.geom.Layouter;
 
 /** Written from its callers in this project: only the members that they use. */
-public class LayoutConfiguration extends Layouter {
+public abstract class LayoutConfiguration extends Layouter {
   public static boolean checksOff;
   public static boolean checksOn;
   public app.base.DataMap2 patches;
@@ -16,7 +16,7 @@ public class LayoutConfiguration extends Layouter {
     public double getPositionSpan(Object p0) { return 0; }
   }
   public int getMargin() { return 0; }
-  public <R> R getNodeSize() { return null; }
+  public double getNodeSize() { return 0; }
   public byte getSelectionMode() { return 0; }
   public void setSelectionMode(byte p0) { }
 }

@@ -8,5 +8,5 @@ import app.geom.LayoutNode2;
 public class Layer {
   public boolean hasInnerGraph(LayoutNode2 p0) { return false; }
   public <R> R getInnerGraph(LayoutNode2 p0) { return null; }
-  public static <R> R forGraph(Graph p0) { return null; }
+  public static Layer forGraph(Object p0) { return null; }
 }

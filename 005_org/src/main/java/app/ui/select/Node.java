@@ -6,5 +6,5 @@ import app.ui.GraphBase;
 /** Written from its callers in this project: only the members that they use. */
 public class Node extends GraphBase {
   public boolean isClosed() { return false; }
-  public <R> R getInsets() { return null; }
+  public geom.Insets2 getInsets() { return null; }
 }
