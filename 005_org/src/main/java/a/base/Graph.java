@@ -3,6 +3,6 @@ package a.base;
 
 /** Written from its callers in this project: only the members that they use. */
 public class Graph<T> {
-  public static final Object insetsCount = null;
-  public static final Object labelCount = null;
+  public static int insetsCount;
+  public static int labelCount;
 }

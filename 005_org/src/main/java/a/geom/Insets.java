@@ -3,10 +3,10 @@ package a.geom;
 
 /** Written from its callers in this project: only the members that they use. */
 public class Insets {
-  public Object right;
-  public Object bottom;
-  public Object left;
-  public Object top;
+  public double top;
+  public double left;
+  public double bottom;
+  public double right;
   public Insets() {}
   public Insets(double p0, double p1, double p2, double p3) {}
 }

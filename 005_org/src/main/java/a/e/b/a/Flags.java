@@ -3,6 +3,6 @@ package a.e.b.a;
 
 /** Written from its callers in this project: only the members that they use. */
 public class Flags {
-  public static final int state = 82761;
-  public static final Object toggle = null;
+  public static int state;
+  public static boolean toggle;
 }

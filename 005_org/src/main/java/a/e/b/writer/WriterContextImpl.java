@@ -2,7 +2,7 @@
 package a.e.b.writer;
 
 /** Written from its callers in this project: only the members that they use. */
-public class WriterContextImpl {
+public class WriterContextImpl extends ValueWriteContext {
   public WriterContextImpl() {}
   public WriterContextImpl(ValueWriteContext p0) {}
   public void put(Class p0, Object p1) { }
