@@ -1,6 +1,8 @@
 package start;
 
+import com.intellij.ide.structureView.StructureView;
 import com.intellij.ide.structureView.StructureViewBuilder;
+import com.intellij.ide.structureView.impl.StructureViewComposite;
 import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
 import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.LanguageExtension;
@@ -40,6 +42,17 @@ final class EditorActions {
     for (PsiStructureViewFactory factory : new LanguageExtension<PsiStructureViewFactory>("com.intellij.lang.psiStructureViewFactory")
       .allForLanguage(file.getLanguage())) {
       StructureViewBuilder builder = factory.getStructureViewBuilder(file);
+      if (builder != null && !(builder instanceof TreeBasedStructureViewBuilder)) {
+        // a template file's builder makes a composite view: its main view, then each other language's view
+        StructureView view = builder.createStructureView(null, file.getProject());
+        if (!(view instanceof StructureViewComposite)) continue;
+        out.println("-- structure of " + file.getName());
+        for (StructureViewComposite.StructureViewDescriptor descriptor : ((StructureViewComposite)view).getStructureViews()) {
+          out.println("-- " + descriptor.title);
+          printTree(out, descriptor.structureView.getTreeModel().getRoot(), 0);
+        }
+        return true;
+      }
       if (!(builder instanceof TreeBasedStructureViewBuilder)) continue;
       out.println("-- structure of " + file.getName());
       printTree(out, ((TreeBasedStructureViewBuilder)builder).createStructureViewModel().getRoot(), 0);
