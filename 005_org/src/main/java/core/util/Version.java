@@ -1,7 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package core.util;
 
-/** Written from its callers in this project: only the members that they use. */
+/** The library's version: its package's implementation version, as the jar that holds it declares it (null outside one). */
 public class Version {
-  public static <R> R getVersion() { return null; }
+  public static String getVersion() {
+    return Version.class.getPackage().getImplementationVersion();
+  }
 }

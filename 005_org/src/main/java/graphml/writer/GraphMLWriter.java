@@ -1,6 +1,6 @@
 package graphml.writer;
 
-import graphml.util.Version;
+import core.util.Version;
 
 import java.io.IOException;
 

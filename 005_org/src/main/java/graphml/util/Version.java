@@ -1,7 +1,0 @@
-// Generated from this project's calls; remove this line before editing by hand.
-package graphml.util;
-
-/** Written from its callers in this project: only the members that they use. */
-public class Version {
-  public static <R> R getVersion() { return null; }
-}
