@@ -31,9 +31,7 @@ public class LayoutAlgorithm {
   }
 
   public double getGridSpacing() { return myGridSpacing; }
-  public void setGridSpacing(double spacing) { myGridSpacing = spacing; }
   public void setGap(int gap) { myGap = gap; }
-  public int getGap() { return myGap; }
 
   public boolean canLayout(Graph graph) {
     return myCore == null || myCore.canLayout(graph);

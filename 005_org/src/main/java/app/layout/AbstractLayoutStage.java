@@ -26,7 +26,6 @@ public abstract class AbstractLayoutStage implements BaseLayout {
     public NodeDescriptor2(Comparable key) { myKey = key; }
 
     public void setFixedOrder(boolean fixedOrder) { myFixedOrder = fixedOrder; }
-    public boolean isFixedOrder() { return myFixedOrder; }
     public void setLeftMargin(double margin) { myLeftMargin = margin; }
     public void setRightMargin(double margin) { myRightMargin = margin; }
     public double getLeftMargin() { return myLeftMargin; }

@@ -29,10 +29,8 @@ import java.util.Map;
  * compacts the grid and the node boxes and bends are read off it.
  */
 public class OrthogonalLayout implements BaseLayout {
-  private int myGridSpacing = 10;
-  private double myNodeSpacing = 20;
-
-  public void setGridSpacing(int spacing) { myGridSpacing = spacing; }
+  private final int myGridSpacing = 10;
+  private final double myNodeSpacing = 20;
 
   public boolean canLayout(LayoutGraph graph) {
     return true;

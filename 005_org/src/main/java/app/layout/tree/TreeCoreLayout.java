@@ -23,11 +23,8 @@ import java.util.Map;
  * order, and each descriptor gets its index, left side and width, margins included.
  */
 public class TreeCoreLayout implements BaseLayout {
-  private double myNodeSpacing = 20;
-  private double myLayerSpacing = 40;
-
-  public void setNodeSpacing(double spacing) { myNodeSpacing = spacing; }
-  public void setLayerSpacing(double spacing) { myLayerSpacing = spacing; }
+  private final double myNodeSpacing = 20;
+  private final double myLayerSpacing = 40;
 
   public boolean canLayout(LayoutGraph graph) {
     return true;
