@@ -1,10 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package layout;
 
-/** Written from its callers in this project: only the members that they use. */
-public class NodeBounds {
-  public <R> R x() { return null; }
-  public <R> R y() { return null; }
-  public <R> R width() { return null; }
-  public <R> R height() { return null; }
+/** A node's box (see app.layout.NodeBounds) with the short names the tile grid reads. */
+public class NodeBounds extends app.layout.NodeBounds {
+  public NodeBounds(double x, double y, double width, double height) {
+    super(x, y, width, height);
+  }
+
+  public double x() { return getX(); }
+  public double y() { return getY(); }
+  public double width() { return getWidth(); }
+  public double height() { return getHeight(); }
 }

@@ -1,7 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package app.graph;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DataMap2 {
-  public <R> R get(Edge p0) { return null; }
+/** A map from graph elements to values (see app.base.EdgeMap). */
+public class DataMap2 extends app.geom.DataMap {
 }

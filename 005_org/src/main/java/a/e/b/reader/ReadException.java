@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package a.e.b.reader;
 
-/** Written from its callers in this project: only the members that they use. */
-public class ReadException extends RuntimeException {
+/** A failure while reading (see graphml.io.input.ReadException). */
+public class ReadException extends graphml.io.input.ReadException {
+  public ReadException(String message) {
+    super(message);
+  }
 }

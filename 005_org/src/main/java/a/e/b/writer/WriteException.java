@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package a.e.b.writer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class WriteException extends RuntimeException {
+/** A failure while writing (see graphml.io.output.WriteException). */
+public class WriteException extends graphml.io.output.WriteException {
+  public WriteException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

@@ -1,11 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package a.e.b.writer;
 
-/** Written from its callers in this project: only the members that they use. */
-public class XmlOutput {
-  public XmlOutput startElement(String p0, String p1) { return this; }
-  public XmlOutput attribute(String p0, double p1) { return this; }
-  public XmlOutput attribute(String p0, boolean p1) { return this; }
-  public XmlOutput textAttribute(String p0, String p1) { return this; }
-  public void endElement() { }
+/** XML output (see graphml.io.output.XmlOutput) with chained element and attribute calls in a namespace. */
+public abstract class XmlOutput extends graphml.io.output.XmlOutput {
+  public XmlOutput startElement(String name, String namespace) {
+    writeStartElement(name);
+    return this;
+  }
+
+  public XmlOutput attribute(String name, double value) {
+    writeAttribute(name, String.valueOf(value));
+    return this;
+  }
+
+  public XmlOutput attribute(String name, boolean value) {
+    writeAttribute(name, String.valueOf(value));
+    return this;
+  }
+
+  public XmlOutput textAttribute(String name, String value) {
+    writeAttribute(name, value);
+    return this;
+  }
+
+  public void endElement() {
+    writeEndElement();
+  }
 }
