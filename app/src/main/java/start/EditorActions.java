@@ -45,8 +45,12 @@ final class EditorActions {
       if (builder != null && !(builder instanceof TreeBasedStructureViewBuilder)) {
         // a template file's builder makes a composite view: its main view, then each other language's view
         StructureView view = builder.createStructureView(null, file.getProject());
-        if (!(view instanceof StructureViewComposite)) continue;
+        if (view == null || view.getTreeModel() == null) continue;
         out.println("-- structure of " + file.getName());
+        if (!(view instanceof StructureViewComposite)) {
+          printTree(out, view.getTreeModel().getRoot(), 0);
+          return true;
+        }
         for (StructureViewComposite.StructureViewDescriptor descriptor : ((StructureViewComposite)view).getStructureViews()) {
           out.println("-- " + descriptor.title);
           printTree(out, descriptor.structureView.getTreeModel().getRoot(), 0);
