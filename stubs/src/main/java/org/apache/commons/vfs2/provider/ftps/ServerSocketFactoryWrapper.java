@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.apache.commons.vfs2.provider.ftps;
 
-/** Stand-in for org.apache.commons.vfs2.provider.ftps.ServerSocketFactoryWrapper: only what this project calls, see stubs/README.md. */
+import javax.net.ServerSocketFactory;
+
+/** Stand-in (see stubs/README.md): lets the caller wrap the server socket factory of an FTPS connection's active data channel. */
 public interface ServerSocketFactoryWrapper {
+  ServerSocketFactory wrap(ServerSocketFactory initialFactory);
 }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package org.apache.commons.vfs2.provider.ftps;
 
-/** Stand-in for org.apache.commons.vfs2.provider.ftps.SocketFactoryWrapper: only what this project calls, see stubs/README.md. */
+import javax.net.SocketFactory;
+
+/** Stand-in (see stubs/README.md): lets the caller wrap the socket factory an FTPS connection makes its sockets with. */
 public interface SocketFactoryWrapper {
+  SocketFactory wrap(SocketFactory initialFactory);
 }
