@@ -9,4 +9,6 @@ public class CommonBundle {
   public static <R> R message(ResourceBundle p0, String p1) { return null; }
   public static String getOkButtonText() { return "OK"; }
   public static String getCancelButtonText() { return "Cancel"; }
+  public static String getYesButtonText() { return "Yes"; }
+  public static String getNoButtonText() { return "No"; }
 }

@@ -3,4 +3,6 @@ package com.intellij.execution;
 
 /** Stand-in for com.intellij.execution.ExecutionBundle: only what this project calls, see stubs/README.md. */
 public class ExecutionBundle {
+  /** The key itself: the stand-in ships no host messages. */
+  public static String message(String key) { return key; }
 }

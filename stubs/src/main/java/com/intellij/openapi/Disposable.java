@@ -17,5 +17,4 @@ public interface Disposable {
   default <R> R getSelectedElements() { return null; }
   default boolean isDisposed() { return false; }
   default <R> R getTreeStructure() { return null; }
-  default Cloneable compute() { return null; }
 }

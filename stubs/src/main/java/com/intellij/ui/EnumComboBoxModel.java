@@ -1,6 +1,32 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ui;
 
-/** Stand-in for com.intellij.ui.EnumComboBoxModel: only what this project calls, see stubs/README.md. */
-public class EnumComboBoxModel<T> {
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+
+/** Stand-in for com.intellij.ui.EnumComboBoxModel: the constants of an enum, the first one selected. */
+public class EnumComboBoxModel<E extends Enum<E>> extends AbstractListModel<E> implements ComboBoxModel<E> {
+  private final E[] myValues;
+  private Object mySelected;
+
+  public EnumComboBoxModel(Class<E> enumClass) {
+    myValues = enumClass.getEnumConstants();
+    mySelected = myValues.length > 0 ? myValues[0] : null;
+  }
+
+  public int getSize() {
+    return myValues.length;
+  }
+
+  public E getElementAt(int index) {
+    return myValues[index];
+  }
+
+  public void setSelectedItem(Object item) {
+    mySelected = item;
+    fireContentsChanged(this, -1, -1);
+  }
+
+  public Object getSelectedItem() {
+    return mySelected;
+  }
 }

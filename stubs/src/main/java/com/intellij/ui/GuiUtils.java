@@ -36,4 +36,12 @@ public class GuiUtils {
   public static String getTextWithoutMnemonicEscaping(String text) { StringBuilder result = new StringBuilder(); for (int i = 0; i < text.length(); i++) { char c = text.charAt(i); if (c == 38) { if (i + 1 < text.length() && text.charAt(i + 1) == 38) { result.append(c); i++; } continue; } result.append(c); } return result.toString(); }
   public static int getDisplayedMnemonicIndex(String text) { int index = text.indexOf(38); while (index >= 0 && index + 1 < text.length() && text.charAt(index + 1) == 38) index = text.indexOf(38, index + 2); return index < 0 || index + 1 >= text.length() ? -1 : index; }
   public static char getDisplayedMnemonic(String text) { int index = getDisplayedMnemonicIndex(text); return index < 0 ? (char)0 : Character.toUpperCase(text.charAt(index + 1)); }
+  /** Runs the runnable on the event thread and waits for it (here where it is called when that is the event thread). */
+  public static void invokeAndWait(Runnable runnable) throws java.lang.reflect.InvocationTargetException, InterruptedException {
+    if (java.awt.EventQueue.isDispatchThread() || java.awt.GraphicsEnvironment.isHeadless()) runnable.run();
+    else java.awt.EventQueue.invokeAndWait(runnable);
+  }
+  public static void runOrInvokeAndWait(Runnable runnable) throws java.lang.reflect.InvocationTargetException, InterruptedException {
+    invokeAndWait(runnable);
+  }
 }

@@ -17,4 +17,5 @@ public class PlatformIcons {
   public static final javax.swing.Icon SYNCHRONIZE_ICON = new javax.swing.ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
   public static final javax.swing.Icon UNSELECT_ALL_ICON = new javax.swing.ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
   public static final javax.swing.Icon WEB_ICON = new javax.swing.ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB));
+  public static final javax.swing.Icon DIRECTORY_CLOSED_ICON = FOLDER_ICON;
 }

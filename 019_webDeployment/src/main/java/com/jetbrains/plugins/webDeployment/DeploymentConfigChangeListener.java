@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment;
 
-/** Written from its callers in this project: only the members that they use. */
-public class DeploymentConfigChangeListener {
-  public boolean isDisposed() { return false; }
+import java.util.EventListener;
+
+/** Told when the deployment servers, the project's deployment options or its excluded paths change. */
+public interface DeploymentConfigChangeListener extends EventListener {
+  void deploymentConfigChanged();
+
+  void optionsChanged();
+
+  void excludedPathsChanged();
 }

@@ -1,6 +1,6 @@
 package com.jetbrains.plugins.webDeployment;
 
-/** How a deployment run was started; CUSTOM is a run set up by code (helper uploads), not by the user. */
+/** How a deployment run was started: MANUAL by the user's action, CUSTOM set up by code (helper uploads). */
 public enum DeploymentMode {
-  CUSTOM
+  MANUAL, CUSTOM
 }

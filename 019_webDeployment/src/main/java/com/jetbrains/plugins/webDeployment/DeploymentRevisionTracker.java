@@ -18,7 +18,7 @@ public interface DeploymentRevisionTracker {
     }
 
     public void putBaseRevision(String localPath, WebServerConfig server,
-                                @Nullable ThrowableComputable<Revision, IOException> revisionFactory) {
+                                @Nullable ThrowableComputable<Revision, IOException> revisionFactory) throws IOException {
     }
   };
 
@@ -26,7 +26,8 @@ public interface DeploymentRevisionTracker {
   Revision getBaseRevision(String localPath, WebServerConfig server);
 
   /** Stores the revision the factory makes; a null factory drops the stored one. */
-  void putBaseRevision(String localPath, WebServerConfig server, @Nullable ThrowableComputable<Revision, IOException> revisionFactory);
+  void putBaseRevision(String localPath, WebServerConfig server, @Nullable ThrowableComputable<Revision, IOException> revisionFactory)
+    throws IOException;
 
   class Revision {
     public final long timestamp;

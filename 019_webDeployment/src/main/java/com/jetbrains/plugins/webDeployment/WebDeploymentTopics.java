@@ -1,6 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.util.messages.Topic;
+
+/** The message bus topics of deployment. */
 public class WebDeploymentTopics {
+  public static final Topic<DeploymentConfigChangeListener> DEPLOYMENT_CONFIG =
+    Topic.create("Deployment configuration", DeploymentConfigChangeListener.class);
+  public static final Topic<ServerTreeContentListener> SERVER_TREE = Topic.create("Server tree content", ServerTreeContentListener.class);
 }

@@ -23,4 +23,5 @@ public class ConsoleViewContentType {
   }
   /** The content type registered for the key (null for none). */
   public static ConsoleViewContentType getConsoleViewType(Key p0) { return p0 == null ? null : ourRegistered.get(p0); }
+  public com.intellij.openapi.editor.markup.TextAttributes getAttributes() { return new com.intellij.openapi.editor.markup.TextAttributes(); }
 }

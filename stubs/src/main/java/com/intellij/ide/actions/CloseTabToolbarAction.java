@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.actions;
 
-/** Stand-in for com.intellij.ide.actions.CloseTabToolbarAction: only what this project calls, see stubs/README.md. */
-public class CloseTabToolbarAction {
+import com.intellij.openapi.actionSystem.AnAction;
+
+/** Stand-in for com.intellij.ide.actions.CloseTabToolbarAction: the toolbar action that closes a tool window's tab. */
+public abstract class CloseTabToolbarAction extends AnAction {
 }

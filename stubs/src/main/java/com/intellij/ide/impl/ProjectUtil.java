@@ -4,4 +4,5 @@ package com.intellij.ide.impl;
 public class ProjectUtil {
   /** The stand-in host has no project windows to bring to front. */
   public static void focusProjectWindow(com.intellij.openapi.project.Project project, boolean stealFocusIfAppInactive) { }
+  public static boolean closeAndDispose(com.intellij.openapi.project.Project project) { return false; }
 }

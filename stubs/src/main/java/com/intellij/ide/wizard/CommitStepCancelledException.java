@@ -2,5 +2,5 @@
 package com.intellij.ide.wizard;
 
 /** Stand-in for com.intellij.ide.wizard.CommitStepCancelledException: only what this project calls, see stubs/README.md. */
-public class CommitStepCancelledException {
+public class CommitStepCancelledException extends RuntimeException {
 }

@@ -2,5 +2,7 @@
 package com.intellij.ide.wizard;
 
 /** Stand-in for com.intellij.ide.wizard.CommitStepException: only what this project calls, see stubs/README.md. */
-public class CommitStepException {
+public class CommitStepException extends RuntimeException {
+  public CommitStepException() {}
+  public CommitStepException(String p0) {}
 }

@@ -11,4 +11,5 @@ public class ActionToolbar {
   public JComponent getComponent() { return myComponent; }
   private JComponent myTargetComponent;
   public void setTargetComponent(JComponent component) { myTargetComponent = component; }
+  public void setSecondaryActionsTooltip(String tooltip) { }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 /** Stand-in for com.intellij.openapi.actionSystem.ToggleAction: only what this project calls, see stubs/README.md. */
 public class ToggleAction extends AnAction {
-  public Object DeploymentPathUtils;
   public ToggleAction() { }
   public ToggleAction(String text) { super(text); }
   public ToggleAction(String text, String description, javax.swing.Icon icon) { super(text, description, icon); }

@@ -5,6 +5,6 @@ public class ModalityState {
   public static final ModalityState NON_MODAL = new ModalityState();
   public static ModalityState defaultModalityState() { return NON_MODAL; }
   public static <R> R any() { return null; }
-  public static <R> R stateForComponent(Object p0) { return null; }
+  public static ModalityState stateForComponent(java.awt.Component component) { return NON_MODAL; }
   public static ModalityState current() { return NON_MODAL; }
 }

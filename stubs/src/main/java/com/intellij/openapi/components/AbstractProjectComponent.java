@@ -1,8 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
-/** Stand-in for com.intellij.openapi.components.AbstractProjectComponent: only what this project calls, see stubs/README.md. */
-public class AbstractProjectComponent {
-  public static class RemoteChangeNotificationPanelCreator {
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.openapi.components.AbstractProjectComponent: a project component knowing its project. */
+public class AbstractProjectComponent implements ProjectComponent {
+  protected final Project myProject;
+
+  protected AbstractProjectComponent(Project project) {
+    myProject = project;
   }
 }

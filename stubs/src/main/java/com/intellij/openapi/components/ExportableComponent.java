@@ -3,4 +3,7 @@ package com.intellij.openapi.components;
 
 /** Stand-in for com.intellij.openapi.components.ExportableComponent: only what this project calls, see stubs/README.md. */
 public interface ExportableComponent {
+  java.io.File[] getExportFiles();
+
+  String getPresentableName();
 }

@@ -1,6 +1,20 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
-/** Stand-in for com.intellij.openapi.editor.DisposableEditorPanel: only what this project calls, see stubs/README.md. */
-public class DisposableEditorPanel {
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/** Stand-in for com.intellij.openapi.editor.DisposableEditorPanel: a panel holding an editor, releasing it when disposed. */
+public class DisposableEditorPanel extends JPanel implements com.intellij.openapi.Disposable {
+  private final Editor myEditor;
+
+  public DisposableEditorPanel(Editor editor) {
+    super(new BorderLayout());
+    myEditor = editor;
+  }
+
+  @Override
+  public void dispose() {
+    EditorFactory.getInstance().releaseEditor(myEditor);
+  }
 }

@@ -96,4 +96,6 @@ public class Document {
   public void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { myDocumentListeners.add(listener); }
   public void addDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener, com.intellij.openapi.Disposable parentDisposable) { myDocumentListeners.add(listener); }
   public void removeDocumentListener(com.intellij.openapi.editor.event.DocumentListener listener) { myDocumentListeners.remove(listener); }
+  /** Keeps only the last lines past the size; the stand-in keeps them all. */
+  public void setCyclicBufferSize(int size) { }
 }

@@ -1,6 +1,14 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.editor;
 
-/** Stand-in for com.intellij.openapi.editor.DocumentRunnable: only what this project calls, see stubs/README.md. */
-public class DocumentRunnable {
+import com.intellij.openapi.project.Project;
+
+/** Stand-in for com.intellij.openapi.editor.DocumentRunnable: a change to a document, run in a write action. */
+public abstract class DocumentRunnable implements Runnable {
+  private final Document myDocument;
+  private final Project myProject;
+
+  public DocumentRunnable(Document document, Project project) {
+    myDocument = document;
+    myProject = project;
+  }
 }

@@ -14,7 +14,16 @@ public class Editor {
   private final java.util.List<com.intellij.openapi.editor.event.EditorMouseListener> myMouseListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
   public void addEditorMouseListener(com.intellij.openapi.editor.event.EditorMouseListener listener) { myMouseListeners.add(listener); }
   public void setHeaderComponent(javax.swing.JComponent header) { myHeaderComponent = header; }
-  public Document getDocument() { return null; }
+  private Document myDocument;
+  private Project myProject;
+  public Editor() { }
+  /** An editor (viewer) of the document, showing nothing here. */
+  public Editor(Document document, Project project) {
+    myDocument = document;
+    myProject = project;
+  }
+  public Document getDocument() { return myDocument; }
+  public void setBorder(javax.swing.border.Border border) { }
   public boolean isViewer() { return false; }
   public CaretModel getCaretModel() { return null; }
   private final EditorSettings mySettings = new EditorSettings();
@@ -22,7 +31,7 @@ public class Editor {
   public javax.swing.JComponent getComponent() { return null; }
   private final javax.swing.JComponent myContentComponent = new javax.swing.JPanel();
   public javax.swing.JComponent getContentComponent() { return myContentComponent; }
-  public Project getProject() { return null; }
+  public Project getProject() { return myProject; }
   public <R> R getColorsScheme() { return null; }
   private final ScrollingModel myScrollingModel = new ScrollingModel();
   public ScrollingModel getScrollingModel() { return myScrollingModel; }

@@ -6,7 +6,7 @@ import com.intellij.openapi.project.Project;
 public class EditorFactory {
   private static final EditorFactory ourInstance = new com.intellij.openapi.editor.impl.EditorFactoryImpl();
   public static EditorFactory getInstance() { return ourInstance; }
-  public <R> R createDocument(String p0) { return null; }
+  public Document createDocument(String text) { return new Document(text); }
   public <R> R createEditor(Document p0) { return null; }
   public <R> R createEditor(Document p0, Project p1, Object p2, boolean p3) { return null; }
   public Editor createViewer(Document document) { return null; }
@@ -17,5 +17,5 @@ public class EditorFactory {
   public com.intellij.openapi.editor.event.EditorEventMulticaster getEventMulticaster() { return myEventMulticaster; }
   private final com.intellij.openapi.editor.event.EditorEventMulticaster myEventMulticaster = new com.intellij.openapi.editor.event.EditorEventMulticaster();
   public Editor createEditor(Document document, Project project) { return null; }
-  public Editor createViewer(Document document, Project project) { return null; }
+  public Editor createViewer(Document document, Project project) { return new Editor(document, project); }
 }

@@ -13,4 +13,5 @@ public class EditorSettings {
   /** The column of the right margin; the stand-in's default is 120. */
   public int getRightMargin(com.intellij.openapi.project.Project project) { return 120; }
   public boolean isVariableInplaceRenameEnabled() { return false; }
+  public void setRightMarginShown(boolean shown) { }
 }

@@ -11,4 +11,5 @@ public class SelectionModel {
   /** Selects the line of the caret: the stand-in's editors keep no selection. */
   public void selectLineAtCaret() { }
   public void setSelection(int startOffset, int endOffset) { }
+  public void copySelectionToClipboard() { }
 }

@@ -5,4 +5,5 @@ public class FileChooserDescriptorFactory {
   public static <R> R createSingleFolderDescriptor() { return null; }
   public static FileChooserDescriptor createSingleFileNoJarsDescriptor() { return new FileChooserDescriptor(); }
   public static FileChooserDescriptor createAllButJarContentsDescriptor() { return new FileChooserDescriptor(); }
+  public static FileChooserDescriptor createSingleFileOrFolderDescriptor() { return new FileChooserDescriptor(); }
 }

@@ -21,4 +21,7 @@ public class FileEditorManager {
   public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) { return null; }
   /** The stand-in host has no editors to open. */
   public java.util.List<FileEditor> openEditor(OpenFileDescriptor descriptor, boolean focusEditor) { return java.util.Collections.emptyList(); }
+  /** A component shown above the editor (the stand-in shows no editors). */
+  public void addTopComponent(FileEditor editor, javax.swing.JComponent component) { }
+  public void removeTopComponent(FileEditor editor, javax.swing.JComponent component) { }
 }

@@ -3,4 +3,5 @@ package com.intellij.openapi.fileEditor;
 
 /** Stand-in for com.intellij.openapi.fileEditor.FileEditorStateLevel: only what this project calls, see stubs/README.md. */
 public class FileEditorStateLevel {
+  public static final Object FULL = null;
 }

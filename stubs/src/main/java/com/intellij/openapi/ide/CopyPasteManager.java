@@ -11,4 +11,16 @@ public class CopyPasteManager {
 
   public void setContents(Transferable contents) { myContents = contents; }
   public Transferable getContents() { return myContents; }
+
+  public static final java.awt.Color CUT_COLOR = new java.awt.Color(160, 160, 160);
+
+  /** Listeners of clipboard changes: the stand-in's clipboard tells none. */
+  public void addContentChangedListener(ContentChangedListener listener, com.intellij.openapi.Disposable parentDisposable) { }
+
+  /** Whether the element was cut to the clipboard (the stand-in only copies). */
+  public boolean isCutElement(Object element) { return false; }
+
+  public interface ContentChangedListener {
+    void contentChanged(Transferable oldTransferable, Transferable newTransferable);
+  }
 }

@@ -3,4 +3,5 @@ package com.intellij.openapi.module;
 
 /** Stand-in for com.intellij.openapi.module.ModifiableModuleModel: only what this project calls, see stubs/README.md. */
 public class ModifiableModuleModel {
+  public void commit() { }
 }

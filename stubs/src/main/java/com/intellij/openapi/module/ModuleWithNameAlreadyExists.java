@@ -2,5 +2,5 @@
 package com.intellij.openapi.module;
 
 /** Stand-in for com.intellij.openapi.module.ModuleWithNameAlreadyExists: only what this project calls, see stubs/README.md. */
-public class ModuleWithNameAlreadyExists {
+public class ModuleWithNameAlreadyExists extends RuntimeException {
 }

@@ -13,4 +13,8 @@ public class ProgressManager {
     process.run();
     return true;
   }
+  public boolean runProcessWithProgressSynchronously(Runnable process, String title, boolean canBeCanceled, com.intellij.openapi.project.Project project,
+                                                     javax.swing.JComponent parentComponent) {
+    return runProcessWithProgressSynchronously(process, title, canBeCanceled, project);
+  }
 }

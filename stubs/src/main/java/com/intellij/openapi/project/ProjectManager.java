@@ -15,4 +15,5 @@ public class ProjectManager {
   public void addProjectManagerListener(ProjectManagerListener listener) { myListeners.add(listener); }
   public void addProjectManagerListener(Project project, ProjectManagerListener listener) { myListeners.add(listener); }
   public void removeProjectManagerListener(ProjectManagerListener listener) { myListeners.remove(listener); }
+  public void removeProjectManagerListener(Project project, ProjectManagerListener listener) { myListeners.remove(listener); }
 }

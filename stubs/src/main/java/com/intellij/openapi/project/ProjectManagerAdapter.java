@@ -2,7 +2,5 @@ package com.intellij.openapi.project;
 
 /** Stand-in for com.intellij.openapi.project.ProjectManagerAdapter: only what this project calls, see stubs/README.md. */
 public class ProjectManagerAdapter implements ProjectManagerListener {
-  public Object myProject;
   public boolean canCloseProject(Project p0) { return true; }
-  public <R> R getTitle() { return null; }
 }

@@ -6,4 +6,5 @@ public class ComboBox extends javax.swing.JComboBox {
   /** width: the preferred width of the box, in pixels. */
   public ComboBox(int width) {}
   public void setSwingPopup(boolean swingPopup) { }
+  public void setMinimumAndPreferredWidth(int width) { }
 }

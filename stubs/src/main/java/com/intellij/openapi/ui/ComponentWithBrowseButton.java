@@ -40,6 +40,9 @@ public class ComponentWithBrowseButton<Comp extends JComponent> extends JPanel {
     public BrowseFolderActionListener(String title, String description, ComponentWithBrowseButton<?> textField, Project project,
                                       FileChooserDescriptor fileChooserDescriptor, TextComponentAccessor<?> accessor) { }
 
+    /** What is done with the file the user chose (the stand-in shows no chooser). */
+    protected void onFileChoosen(com.intellij.openapi.vfs.VirtualFile chosenFile) { }
+
     public void actionPerformed(ActionEvent e) { }
   }
 }

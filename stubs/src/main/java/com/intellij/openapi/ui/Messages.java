@@ -53,4 +53,5 @@ public class Messages {
   /** The stand-in shows no dialogs: the default option is chosen. */
   public static int showDialog(Project project, String message, String title, String[] options, int defaultOptionIndex,
                                javax.swing.Icon icon) { return defaultOptionIndex; }
+  public static void showErrorDialog(java.awt.Component component, String message) { }
 }

@@ -1,10 +1,18 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.util;
 
 import com.intellij.util.ThrowableRunnable;
-import java.net.URLClassLoader;
 
-/** Stand-in for com.intellij.openapi.util.ClassLoaderUtil: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.openapi.util.ClassLoaderUtil: runs code with the given context class loader. */
 public class ClassLoaderUtil {
-  public static void runWithClassLoader(URLClassLoader p0, ThrowableRunnable p1) { }
+  public static <E extends Throwable> void runWithClassLoader(ClassLoader classLoader, ThrowableRunnable<E> runnable) throws E {
+    Thread thread = Thread.currentThread();
+    ClassLoader old = thread.getContextClassLoader();
+    thread.setContextClassLoader(classLoader);
+    try {
+      runnable.run();
+    }
+    finally {
+      thread.setContextClassLoader(old);
+    }
+  }
 }

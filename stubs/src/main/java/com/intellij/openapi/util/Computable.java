@@ -4,7 +4,6 @@ package com.intellij.openapi.util;
 public interface Computable<T> {
   default T compute() { return null; }
   default <R> R getChildren() { return null; }
-  default <R> R getVirtualFile() { return null; }
   default <R> R getName() { return null; }
   /** Computes its value once, on first use, and keeps it. */
   public abstract static class NotNullCachedComputable<T> implements Computable<T> {

@@ -17,5 +17,4 @@ public interface Condition<T> {
     }
   };
   default boolean value(T p0) { return false; }
-  default <R> R getName() { return null; }
 }

@@ -9,9 +9,14 @@ public class UserDataHolderBase implements UserDataHolder {
   public <T> void putUserData(Key<T> key, T value) { if (value == null) myUserMap.remove(key); else myUserMap.put(key, value); }
   public <T> void putCopyableUserData(Key<T> key, T value) { putUserData(key, value); }
   public <T> T getCopyableUserData(Key<T> key) { return getUserData(key); }
-  public <T> T putUserDataIfAbsent(Key<Object> p0, T p1) { return null; }
+  @SuppressWarnings("unchecked")
+  public <T> T putUserDataIfAbsent(Key<T> key, T value) { return (T)myUserMap.computeIfAbsent(key, k -> value); }
   protected void clearUserData() { }
-  public <T> boolean replace(Key<Object> p0, T p1, T p2) { return false; }
+  public synchronized <T> boolean replace(Key<T> key, T oldValue, T newValue) {
+    if (!java.util.Objects.equals(getUserData(key), oldValue)) return false;
+    putUserData(key, newValue);
+    return true;
+  }
   @SuppressWarnings("unchecked")
   public <T> T getUserData(Key<T> key) { return (T)myUserMap.get(key); }
   public boolean isKindOf(Object p0) { return false; }

@@ -2,5 +2,5 @@
 package com.intellij.openapi.vfs;
 
 /** Stand-in for com.intellij.openapi.vfs.InvalidVirtualFileAccessException: only what this project calls, see stubs/README.md. */
-public class InvalidVirtualFileAccessException {
+public class InvalidVirtualFileAccessException extends RuntimeException {
 }

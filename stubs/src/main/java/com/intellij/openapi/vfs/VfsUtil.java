@@ -51,4 +51,17 @@ public class VfsUtil {
     }
     return true;
   }
+  public static VirtualFile findFileByURL(java.net.URL url) {
+    return "file".equals(url.getProtocol()) ? LocalFileSystem.getInstance().findFileByPath(url.getPath()) : null;
+  }
+  public static VirtualFile findRelativeFile(String relativePath, VirtualFile base) {
+    return base == null ? LocalFileSystem.getInstance().findFileByPath(relativePath)
+                        : LocalFileSystem.getInstance().findFileByPath(new File(base.getPath(), relativePath).getPath());
+  }
+  public static boolean isAncestor(File ancestor, File file, boolean strict) {
+    for (File f = strict ? file.getParentFile() : file; f != null; f = f.getParentFile()) {
+      if (f.equals(ancestor)) return true;
+    }
+    return false;
+  }
 }

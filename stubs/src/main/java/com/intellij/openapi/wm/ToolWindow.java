@@ -37,4 +37,11 @@ public class ToolWindow {
 
   public Icon getIcon() { return myIcon; }
   public void setIcon(Icon icon) { myIcon = icon; }
+
+  /** A line border on the given sides. */
+  public static class Border extends javax.swing.border.EmptyBorder {
+    public Border(boolean top, boolean left, boolean right, boolean bottom) {
+      super(top ? 1 : 0, left ? 1 : 0, bottom ? 1 : 0, right ? 1 : 0);
+    }
+  }
 }

@@ -23,4 +23,5 @@ public class ToolWindowManager {
   }
   public void unregisterToolWindow(String id) { myToolWindows.remove(id); }
   public void activateEditorComponent() { }
+  public void invokeLater(Runnable runnable) { com.intellij.openapi.application.ApplicationManager.getApplication().invokeLater(runnable); }
 }

@@ -7,10 +7,10 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 
 /** Stand-in for com.intellij.ui.content.Content: a tab with its component; disposing it ends what was registered under it. */
-public class Content implements com.intellij.openapi.Disposable {
+public class Content extends com.intellij.openapi.util.UserDataHolderBase implements com.intellij.openapi.Disposable {
   private final JComponent myComponent;
   private String myDisplayName;
-  private final Icon myIcon;
+  private Icon myIcon;
   private JComponent myPreferredFocusableComponent;
   private Disposable myDisposer;
   private ContentManager myManager;
@@ -34,6 +34,7 @@ public class Content implements com.intellij.openapi.Disposable {
   public String getDescription() { return myDescription; }
   public void setDescription(String description) { myDescription = description; }
   public Icon getIcon() { return myIcon; }
+  public void setIcon(Icon icon) { myIcon = icon; }
   public JComponent getPreferredFocusableComponent() { return myPreferredFocusableComponent; }
   public void setPreferredFocusableComponent(JComponent component) { myPreferredFocusableComponent = component; }
   public Disposable getDisposer() { return myDisposer; }

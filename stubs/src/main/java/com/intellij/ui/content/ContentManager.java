@@ -53,4 +53,7 @@ public class ContentManager implements com.intellij.openapi.Disposable {
   private final List<com.intellij.openapi.actionSystem.DataProvider> myDataProviders = new ArrayList<com.intellij.openapi.actionSystem.DataProvider>();
   /** Adds a provider the contents' data is also asked of. */
   public void addDataProvider(com.intellij.openapi.actionSystem.DataProvider provider) { myDataProviders.add(provider); }
+  public void removeAllContents(boolean dispose) {
+    for (Content content : new ArrayList<Content>(myContents)) removeContent(content, dispose);
+  }
 }

@@ -41,4 +41,8 @@ public class TableView<T> extends JBTable {
     }
   }
   public ListTableModel<T> getTableViewModel() { return getListTableModel(); }
+  /** Ends the edit of a cell, keeping what was typed. */
+  public void stopEditing() {
+    if (getCellEditor() != null) getCellEditor().stopCellEditing();
+  }
 }

@@ -60,12 +60,5 @@ public class SimpleNode extends PresentableNodeDescriptor<Object> {
   @Override
   public int hashCode() { return java.util.Arrays.hashCode(getEqualityObjects()); }
 
-  public <R> R getPlainAttributes() { return null; }
-  public <R> R isSymbolicLink() { return null; }
-  public static class FileAttributes {
-  }
-  public static class ServerTreeViewOptions {
-  }
-  public static class ErrorTreeNode {
-  }
+  public com.intellij.ui.SimpleTextAttributes getPlainAttributes() { return com.intellij.ui.SimpleTextAttributes.REGULAR_ATTRIBUTES; }
 }

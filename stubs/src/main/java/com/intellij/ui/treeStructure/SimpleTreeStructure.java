@@ -19,4 +19,18 @@ public class SimpleTreeStructure extends AbstractTreeStructure {
   public NodeDescriptor createDescriptor(Object element, NodeDescriptor parentDescriptor) {
     return (NodeDescriptor)element;
   }
+
+  /** A structure with the given root. */
+  public static class Impl extends SimpleTreeStructure {
+    private final SimpleNode myRoot;
+
+    public Impl(SimpleNode root) {
+      myRoot = root;
+    }
+
+    @Override
+    public Object getRootElement() {
+      return myRoot;
+    }
+  }
 }

@@ -1,6 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.text;
 
-/** Stand-in for com.intellij.util.text.DateFormatUtil: only what this project calls, see stubs/README.md. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Stand-in for com.intellij.util.text.DateFormatUtil: dates as the host shows them. */
 public class DateFormatUtil {
+  public static String formatDateTime(long time) {
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
+  }
+
 }

@@ -1,6 +1,23 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.util.ui;
 
-/** Stand-in for com.intellij.util.ui.CellEditorComponentWithBrowseButton: only what this project calls, see stubs/README.md. */
-public class CellEditorComponentWithBrowseButton<T> {
+import com.intellij.openapi.ui.ComponentWithBrowseButton;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/** Stand-in for com.intellij.util.ui.CellEditorComponentWithBrowseButton: the editor of a table cell with a browse button. */
+public class CellEditorComponentWithBrowseButton<T extends JComponent> extends JPanel {
+  private final ComponentWithBrowseButton<T> myComponent;
+
+  public CellEditorComponentWithBrowseButton(ComponentWithBrowseButton<T> component, AbstractTableCellEditor editor) {
+    super(new BorderLayout());
+    myComponent = component;
+    add(component, BorderLayout.CENTER);
+  }
+
+  public T getChildComponent() {
+    return myComponent.getChildComponent();
+  }
 }

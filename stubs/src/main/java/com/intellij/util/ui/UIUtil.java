@@ -51,7 +51,7 @@ public class UIUtil {
   public static java.awt.Color getTableSelectionBackground() { return javax.swing.UIManager.getColor("Table.selectionBackground"); }
   public static java.awt.Color getTableSelectionForeground() { return javax.swing.UIManager.getColor("Table.selectionForeground"); }
   public static java.awt.Color getTableGridColor() { return javax.swing.UIManager.getColor("Table.gridColor"); }
-  public static <R> R getBalloonWarningIcon() { return null; }
+  public static javax.swing.Icon getBalloonWarningIcon() { return new javax.swing.ImageIcon(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB)); }
   public static <R> R getTreeForeground() { return null; }
   public static class ComponentStyle {
     public static final Object SMALL = null;
@@ -74,4 +74,6 @@ public class UIUtil {
   public static java.awt.Color getListForeground() { return javax.swing.UIManager.getColor("List.foreground"); }
   public static java.awt.Color getListSelectionBackground() { return javax.swing.UIManager.getColor("List.selectionBackground"); }
   public static java.awt.Color getListSelectionForeground() { return javax.swing.UIManager.getColor("List.selectionForeground"); }
+  public static javax.swing.Icon getBalloonErrorIcon() { return getBalloonWarningIcon(); }
+  public static void removeScrollBorder(javax.swing.JComponent component) { }
 }

@@ -12,6 +12,8 @@ public interface FileObject {
 
   boolean isHidden() throws FileSystemException;
 
+  boolean isSymbolicLink() throws FileSystemException;
+
   FileType getType() throws FileSystemException;
 
   FileObject getParent() throws FileSystemException;

@@ -7,4 +7,6 @@ public interface FileSystemManager {
   FileObject resolveFile(String name, FileSystemOptions options) throws FileSystemException;
 
   void closeFileSystem(FileSystem fileSystem);
+
+  org.apache.commons.vfs2.cache.SoftRefFilesCache getFilesCache();
 }

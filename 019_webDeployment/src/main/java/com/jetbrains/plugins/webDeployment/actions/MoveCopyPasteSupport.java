@@ -1,6 +1,25 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.actions;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.ide.CopyPasteManager;
+
+import java.awt.datatransfer.Transferable;
+
+import javax.swing.JTree;
+
+/** Cut, copy and paste of remote items in the server browser. */
 public class MoveCopyPasteSupport {
+  /** Redraws the server tree when the clipboard changes, so items cut from it show as cut. */
+  public static class RemoteHostCopyPasteListener implements CopyPasteManager.ContentChangedListener {
+    private final Object myRequestor;
+    private final JTree myTree;
+
+    public RemoteHostCopyPasteListener(Object requestor, JTree tree) {
+      myRequestor = requestor;
+      myTree = tree;
+    }
+
+    public void contentChanged(Transferable oldTransferable, Transferable newTransferable) {
+      myTree.repaint();
+    }
+  }
 }

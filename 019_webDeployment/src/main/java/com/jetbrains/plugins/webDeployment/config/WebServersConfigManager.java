@@ -1,16 +1,28 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.config;
 
-import java.io.File;
+import com.intellij.openapi.components.ServiceManager;
+
 import java.util.List;
 
-/** Written from its callers in this project: only the members that they use. */
-public class WebServersConfigManager {
-  public State getState() { return null; }
-  public void loadState(State p0) { }
-  public List<WebServerConfig> getServers(boolean p0) { return null; }
-  public void setServers(List<WebServerConfig> p0) { }
-  public void addServer(WebServerConfig p0) { }
-  public File[] getExportFiles() { return null; }
-  public String getPresentableName() { return null; }
+import org.jetbrains.annotations.Nullable;
+
+/** The deployment servers the user has set up (an application service). */
+public abstract class WebServersConfigManager {
+  public static WebServersConfigManager getInstance() {
+    return ServiceManager.getService(WebServersConfigManager.class);
+  }
+
+  public abstract List<WebServerConfig> getServers(boolean remoteOnly);
+
+  public abstract void setServers(List<WebServerConfig> servers);
+
+  public abstract void addServer(WebServerConfig newServer);
+
+  @Nullable
+  public WebServerConfig findServer(String id) {
+    for (WebServerConfig server : getServers(false)) {
+      if (server.getId().equals(id)) return server;
+    }
+    return null;
+  }
 }

@@ -1,6 +1,19 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.ui;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Unix permission bits as the user sees them. */
 public class Util {
+  /** 0755 gives "rwxr-xr-x". */
+  public static String getPermissionsAsString(int permissions) {
+    StringBuilder result = new StringBuilder();
+    String letters = "rwx";
+    for (int bit = 8; bit >= 0; bit--) {
+      result.append((permissions & (1 << bit)) != 0 ? letters.charAt(2 - bit % 3) : '-');
+    }
+    return result.toString();
+  }
+
+  /** 0755 gives "755". */
+  public static String toOctalString(int permissions) {
+    return Integer.toOctalString(permissions & 0777);
+  }
 }

@@ -78,6 +78,6 @@ public class AbstractTreeBuilder implements Disposable {
     return result;
   }
 
-  public static class ErrorTreeNode {
-  }
+  /** Updates the tree from the element down; the stand-in's tree has nothing to redraw. */
+  public ActionCallback queueUpdateFrom(Object element, boolean forceResort) { return new ActionCallback.Done(); }
 }

@@ -2,5 +2,6 @@
 package com.intellij.openapi.options.newEditor;
 
 /** Stand-in for com.intellij.openapi.options.newEditor.OptionsEditor: only what this project calls, see stubs/README.md. */
-public class OptionsEditor {
+public class OptionsEditor extends javax.swing.JPanel {
+  public static final com.intellij.openapi.actionSystem.DataKey<OptionsEditor> KEY = com.intellij.openapi.actionSystem.DataKey.create("options.editor");
 }

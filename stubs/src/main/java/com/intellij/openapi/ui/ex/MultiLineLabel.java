@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.ui.ex;
 
+
 /** Stand-in for com.intellij.openapi.ui.ex.MultiLineLabel: only what this project calls, see stubs/README.md. */
-public class MultiLineLabel {
+public class MultiLineLabel extends javax.swing.JLabel {
 }

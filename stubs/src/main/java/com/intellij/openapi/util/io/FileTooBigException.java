@@ -2,5 +2,7 @@
 package com.intellij.openapi.util.io;
 
 /** Stand-in for com.intellij.openapi.util.io.FileTooBigException: only what this project calls, see stubs/README.md. */
-public class FileTooBigException {
+public class FileTooBigException extends RuntimeException {
+  public FileTooBigException() {}
+  public FileTooBigException(String p0) {}
 }

@@ -191,4 +191,16 @@ public class StringUtil {
   public static String replaceSubstring(String string, com.intellij.openapi.util.TextRange range, String replacement) {
     return range.replace(string, replacement);
   }
+  /** 1536 gives "1.5 KB". */
+  public static String formatFileSize(long size) {
+    if (size < 1024) return size + " B";
+    String[] units = {"KB", "MB", "GB", "TB"};
+    double value = size;
+    int unit = -1;
+    while (value >= 1024 && unit < units.length - 1) {
+      value /= 1024;
+      unit++;
+    }
+    return new java.text.DecimalFormat("0.#").format(value) + " " + units[unit];
+  }
 }

@@ -36,6 +36,10 @@ public class DefaultFileSystemManager implements FileSystemManager {
     myFilesCache = cache;
   }
 
+  public SoftRefFilesCache getFilesCache() {
+    return myFilesCache;
+  }
+
   public void setLogger(Log logger) {
     myLogger = logger;
   }

@@ -76,6 +76,10 @@ public class AbstractFileObject implements FileObject {
     return stat().hidden;
   }
 
+  public boolean isSymbolicLink() throws FileSystemException {
+    return stat().link;
+  }
+
   public FileType getType() throws FileSystemException {
     return stat().type;
   }

@@ -22,12 +22,18 @@ public abstract class AbstractFileSystem implements FileSystem {
     public final long size;
     public final long lastModified;
     public final boolean hidden;
+    public final boolean link;
 
     public Stat(FileType type, long size, long lastModified, boolean hidden) {
+      this(type, size, lastModified, hidden, false);
+    }
+
+    public Stat(FileType type, long size, long lastModified, boolean hidden, boolean link) {
       this.type = type;
       this.size = size;
       this.lastModified = lastModified;
       this.hidden = hidden;
+      this.link = link;
     }
   }
 

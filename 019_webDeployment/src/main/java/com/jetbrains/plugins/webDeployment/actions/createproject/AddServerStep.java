@@ -3,4 +3,7 @@ package com.jetbrains.plugins.webDeployment.actions.createproject;
 
 /** Written from its callers in this project: only the members that they use. */
 public class AddServerStep {
+  public static final Object ID = null;
+  public AddServerStep() {}
+  public AddServerStep(CreateProjectModel p0) {}
 }

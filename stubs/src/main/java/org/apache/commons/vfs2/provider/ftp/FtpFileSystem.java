@@ -146,7 +146,8 @@ public class FtpFileSystem extends AbstractFileSystem {
     for (FTPFile file : listing(parentOf(path))) {
       if (file != null && name.equals(file.getName())) {
         long time = file.getTimestamp() == null ? 0 : file.getTimestamp().getTimeInMillis();
-        return new Stat(file.isDirectory() ? FileType.FOLDER : FileType.FILE, file.getSize(), time, name.startsWith("."));
+        return new Stat(file.isDirectory() ? FileType.FOLDER : FileType.FILE, file.getSize(), time, name.startsWith("."),
+                        file.isSymbolicLink());
       }
     }
     return null;

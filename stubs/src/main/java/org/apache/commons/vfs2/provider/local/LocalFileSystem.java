@@ -40,7 +40,7 @@ public class LocalFileSystem extends AbstractFileSystem {
     File file = getFile(path);
     if (!file.exists()) return null;
     return new Stat(file.isDirectory() ? FileType.FOLDER : FileType.FILE, file.isDirectory() ? 0 : file.length(), file.lastModified(),
-                    file.isHidden());
+                    file.isHidden(), Files.isSymbolicLink(file.toPath()));
   }
 
   protected List<String> list(String path) throws IOException {

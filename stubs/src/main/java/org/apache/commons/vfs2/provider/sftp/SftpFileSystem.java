@@ -86,9 +86,10 @@ public class SftpFileSystem extends AbstractFileSystem {
 
   protected synchronized Stat stat(String path) throws SftpException {
     try {
+      boolean link = myChannel.lstat(getServerPath(path)).isLink();
       SftpATTRS attrs = myChannel.stat(getServerPath(path));
       String name = path.substring(path.lastIndexOf('/') + 1);
-      return new Stat(attrs.isDir() ? FileType.FOLDER : FileType.FILE, attrs.getSize(), attrs.getMTime() * 1000L, name.startsWith("."));
+      return new Stat(attrs.isDir() ? FileType.FOLDER : FileType.FILE, attrs.getSize(), attrs.getMTime() * 1000L, name.startsWith("."), link);
     }
     catch (SftpException e) {
       if (e.id == ChannelSftp.SSH_FX_NO_SUCH_FILE) return null;
