@@ -41,6 +41,8 @@ import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.annotation.Annotation;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
@@ -96,7 +98,9 @@ public final class Host {
   private final Project myProject = new Project();
   private final List<String> myFailures = new ArrayList<>();
   private final List<ProjectComponent> myProjectComponents = new ArrayList<>();
+  private final List<Object> myApplicationComponents = new ArrayList<>();
   private int myCreated;
+  private ProjectDir myProjectDir;
   private static final Set<Object> ourRegisteredContributors = Collections.newSetFromMap(new IdentityHashMap<>());
 
   public Host(PrintStream out) {
@@ -105,6 +109,16 @@ public final class Host {
 
   public Project getProject() {
     return myProject;
+  }
+
+  /** Opens DIR as the project (the start's --project DIR): before the plug-ins load, so their components read its settings. */
+  public void setProjectDir(java.nio.file.Path dir) {
+    myProjectDir = new ProjectDir(dir);
+    myProject.setBasePath(dir.toAbsolutePath().normalize().toString());
+  }
+
+  public PrintStream getOut() {
+    return myOut;
   }
 
   public int getCreatedCount() {
@@ -138,6 +152,11 @@ public final class Host {
       catch (Exception e) {
         myFailures.add(url + ": " + e);
       }
+    }
+    if (myProjectDir != null) {
+      loadStates();
+      myOut.println("project " + myProject.getBasePath() + ": " + myProjectDir.openFiles(myProject) + " files");
+      detectFrameworks();
     }
     openProject();
     setUpSdks();
@@ -186,6 +205,11 @@ public final class Host {
         }
         String className = classAttribute(attributes);
         if (className == null) continue;
+        if ("stubElementTypeHolder".equals(extension.getTagName())) {
+          // the host loads the holder, which makes its element types, and never constructs it
+          loadClass(loader, className);
+          continue;
+        }
         Object instance = create(loader, className);
         if (instance == null) continue;
         String point = ns + "." + extension.getTagName();
@@ -199,7 +223,10 @@ public final class Host {
           for (Element impl : children(component, "implementation-class")) {
             Object instance = create(loader, impl.getTextContent().trim());
             if (instance instanceof ProjectComponent && "project-components".equals(group)) myProjectComponents.add((ProjectComponent)instance);
-            if (instance != null && "application-components".equals(group)) registerApplicationComponent(instance);
+            if (instance != null && "application-components".equals(group)) {
+              registerApplicationComponent(instance);
+              myApplicationComponents.add(instance);
+            }
           }
         }
       }
@@ -212,7 +239,10 @@ public final class Host {
   }
 
   private void createActions(ClassLoader loader, Element element) {
-    if (element.hasAttribute("class")) create(loader, element.getAttribute("class"));
+    if (element.hasAttribute("class")) {
+      Object action = create(loader, element.getAttribute("class"));
+      if (action instanceof AnAction && element.hasAttribute("id")) ActionManager.getInstance().registerAction(element.getAttribute("id"), (AnAction)action);
+    }
     for (Element child : children(element, null)) createActions(loader, child);
   }
 
@@ -221,6 +251,15 @@ public final class Host {
       if (attributes.containsKey(name)) return attributes.get(name);
     }
     return null;
+  }
+
+  private void loadClass(ClassLoader loader, String className) {
+    try {
+      Class.forName(className, true, loader);
+    }
+    catch (Throwable e) {
+      myFailures.add(className + ": " + (e.getCause() != null ? e.getCause() : e));
+    }
   }
 
   /** Creates a registered class: with no arguments, or with the project, as the host would. */
@@ -297,6 +336,52 @@ public final class Host {
     ApplicationManager.getApplication().registerComponent(name, component);
   }
 
+  /** The open project's settings loaded into the services and components that keep state, as the host loads them. */
+  private void loadStates() {
+    List<Object> components = new ArrayList<>(myProjectComponents);
+    myApplicationComponents.forEach(components::add);
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.applicationService")) components.add(entry.instance);
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.projectService")) {
+      components.add(com.intellij.openapi.components.ServiceManager.getService(myProject, entry.instance.getClass()));
+    }
+    for (Object component : components) {
+      try {
+        myProjectDir.loadState(component);
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(component.getClass().getName() + ".loadState: " + e);
+      }
+    }
+  }
+
+  /**
+   * The project's set-up as the host opens a folder: the registered directory project configurators run, then the
+   * framework detectors over the project's files; each facet they set up is said.
+   */
+  private void detectFrameworks() {
+    List<VirtualFile> files = new ArrayList<>();
+    for (PsiFile file : PsiManager.getInstance(myProject).getRegisteredFiles()) files.add(file.getVirtualFile());
+    com.intellij.openapi.module.Module module = ModuleUtilCore.findModuleForFile(myProject.getBaseDir(), myProject);
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.directoryProjectConfigurator")) {
+      try {
+        ((com.intellij.platform.DirectoryProjectConfigurator)entry.instance).configureProject(myProject, myProject.getBaseDir(), com.intellij.openapi.util.Ref.create(module));
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(entry.instance.getClass().getName() + ".configureProject: " + e);
+      }
+    }
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.framework.detector")) {
+      if (!(entry.instance instanceof com.intellij.framework.detection.FacetBasedFrameworkDetector)) continue;
+      try {
+        com.intellij.facet.Facet facet = ((com.intellij.framework.detection.FacetBasedFrameworkDetector<?, ?>)entry.instance).detect(module, files);
+        if (facet != null) myOut.println("framework detected: " + facet.getName());
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(entry.instance.getClass().getName() + ".detect: " + e);
+      }
+    }
+  }
+
   /** Tells the project components the project is open, as the host does once the plug-ins are loaded. */
   private void openProject() {
     for (ProjectComponent component : myProjectComponents) {
@@ -307,6 +392,19 @@ public final class Host {
         myFailures.add(component.getClass().getName() + ".projectOpened: " + e);
       }
     }
+  }
+
+  /**
+   * The file at path as the host opens it in an editor: the project's own file where the project holds it, else the file
+   * of the disk, kept among the project's files.
+   */
+  public PsiFile open(String path) {
+    VirtualFile virtualFile = com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(new File(path).getAbsoluteFile());
+    if (virtualFile == null) throw new IllegalArgumentException(path + ": no such file");
+    PsiFile file = PsiManager.getInstance(myProject).findFile(virtualFile);
+    if (file == null) throw new IllegalArgumentException(path + ": no registered file type for this file");
+    PsiManager.getInstance(myProject).registerFile(file);
+    return file;
   }
 
   /** The language jobs on one file: tokens, highlighting, tree, annotations, inspections' problems, references. */
@@ -345,7 +443,8 @@ public final class Host {
       printTokens(highlighter.getHighlightingLexer(), text, highlighter);
     }
 
-    PsiFile file = definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), virtualFile));
+    // the file's view provider: the one its language's factory makes (a template's holds a view per language)
+    PsiFile file = PsiManager.getInstance(myProject).findFile(virtualFile);
     PsiManager.getInstance(myProject).registerFile(file);
     myOut.println("-- tree");
     printTree(file.getNode(), 0);
@@ -353,6 +452,32 @@ public final class Host {
     myOut.println("-- problems");
     List<PsiElement> elements = new ArrayList<>();
     collect(file.getNode(), elements);
+    printProblems(file, language, elements);
+
+    myOut.println("-- references");
+    for (PsiElement element : elements) printReferences(element);
+    for (Language other : file.getViewProvider().getLanguages()) {
+      if (other != language) printView(file.getViewProvider().getPsi(other), other);
+    }
+    if (offset >= 0) {
+      myOut.println("-- completion at " + offset);
+      for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
+    }
+    try {
+      String formatted = format(fileName, text);
+      if (formatted != null) {
+        myOut.println("-- formatted");
+        myOut.print(formatted.endsWith("\n") ? formatted : formatted + "\n");
+      }
+    }
+    catch (RuntimeException e) {
+      myOut.println("-- formatted: the formatter failed: " + e);
+    }
+    return file;
+  }
+
+  /** The problems the language's annotators and inspections report on the elements of a file. */
+  private void printProblems(PsiFile file, Language language, List<PsiElement> elements) {
     AnnotationHolderImpl annotations = new AnnotationHolderImpl();
     for (Annotator annotator : new LanguageExtension<Annotator>("com.intellij.annotator").allForLanguage(language)) {
       for (PsiElement element : elements) annotator.annotate(element, annotations);
@@ -371,24 +496,30 @@ public final class Host {
       String description = problem.getDescriptionTemplate().replace("#ref", element.getText()).replace("#loc", "").trim();
       myOut.println(problem.getHighlightType() + " " + element.getTextRange() + ": " + description);
     }
+  }
 
-    myOut.println("-- references");
-    for (PsiElement element : elements) printReferences(element);
-    if (offset >= 0) {
-      myOut.println("-- completion at " + offset);
-      for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
-    }
-    try {
-      String formatted = format(fileName, text);
-      if (formatted != null) {
-        myOut.println("-- formatted");
-        myOut.print(formatted.endsWith("\n") ? formatted : formatted + "\n");
+  /**
+   * Another language's view of a file of several languages (the code of a template), as the host runs its jobs on
+   * each view: its tokens as its parser took them, its tree, problems and references.
+   */
+  private void printView(PsiFile view, Language language) {
+    if (view == null) return;
+    myOut.println("-- " + language.getID() + " view");
+    List<PsiElement> elements = new ArrayList<>();
+    collect(view.getNode(), elements);
+    myOut.println("-- tokens");
+    for (PsiElement element : elements) {
+      ASTNode node = element.getNode();
+      if (node != null && node.getFirstChildNode() == null) {
+        myOut.println(node.getElementType() + " " + node.getTextRange() + " '" + node.getText().replace("\n", "\\n") + "'");
       }
     }
-    catch (RuntimeException e) {
-      myOut.println("-- formatted: the formatter failed: " + e);
-    }
-    return file;
+    myOut.println("-- tree");
+    printTree(view.getNode(), 0);
+    myOut.println("-- problems");
+    printProblems(view, language, elements);
+    myOut.println("-- references");
+    for (PsiElement element : elements) printReferences(element);
   }
 
   /**
@@ -397,6 +528,22 @@ public final class Host {
    * process; its output is printed. Returns the process's exit code, or -1 when no configuration accepts the file.
    */
   public int run(String path) throws Exception {
+    RunConfiguration configuration = configurationFor(path);
+    if (configuration == null) return -1;
+    RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
+    ExecutionResult result = state.execute(new Executor(), null);
+    Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
+    try (InputStream in = process.getInputStream()) {
+      myOut.print(new String(in.readAllBytes(), "UTF-8"));
+    }
+    return process.waitFor();
+  }
+
+  /**
+   * The configuration the host's context action makes for a file: of the first registered configuration type whose new
+   * configuration accepts the file; null (and said) when none does.
+   */
+  public RunConfiguration configurationFor(String path) throws Exception {
     File file = new File(path).getAbsoluteFile();
     // the configuration type named like the file's type goes first, as the host's context producers would choose it
     String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
@@ -419,17 +566,11 @@ public final class Host {
           continue;
         }
         myOut.println("-- run " + type.getDisplayName() + ": " + file.getName());
-        RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
-        ExecutionResult result = state.execute(new Executor(), null);
-        Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
-        try (InputStream in = process.getInputStream()) {
-          myOut.print(new String(in.readAllBytes(), "UTF-8"));
-        }
-        return process.waitFor();
+        return configuration;
       }
     }
     myOut.println(path + ": no run configuration accepts this file");
-    return -1;
+    return null;
   }
 
   /**
