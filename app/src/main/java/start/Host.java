@@ -299,6 +299,7 @@ public final class Host {
   private Object[] hostPieces(Class<?>[] types) {
     Object[] pieces = new Object[types.length];
     for (int i = 0; i < types.length; i++) {
+      if (types[i] == UltimateVerifier.class) continue; // the host's verifier: the stand-in has none to hand out
       if (types[i] == Project.class) pieces[i] = myProject;
       else if (types[i] == com.intellij.util.messages.MessageBus.class) pieces[i] = ApplicationManager.getApplication().getMessageBus();
       for (java.lang.reflect.Method m : types[i].getMethods()) {

@@ -1,12 +1,22 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment;
 
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 
-/** Written from its callers in this project: only the members that they use. */
+/**
+ * Uploads changed files to the default server by itself (where the options say so). Changes that deployment makes to
+ * local files run through here, so they are not taken for the user's own changes.
+ */
 public class AutoUploadComponent {
-  public static void executeWriteActionSilently(Project p0, Runnable p1) { }
-  public static void executeSilently(Project p0, Runnable p1) { }
-  public static AutoUploadComponent getInstance(Project p0) { return null; }
-  public void addOrRemoveListener() { }
+  public static void executeWriteActionSilently(Project project, final Runnable runnable) {
+    executeSilently(project, new Runnable() {
+      public void run() {
+        ApplicationManager.getApplication().runWriteAction(runnable);
+      }
+    });
+  }
+
+  public static void executeSilently(Project project, Runnable runnable) {
+    runnable.run();
+  }
 }

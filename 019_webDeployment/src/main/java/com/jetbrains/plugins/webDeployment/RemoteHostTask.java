@@ -24,6 +24,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.newvfs.RefreshSessionImpl;
 import com.intellij.ui.GuiUtils;
+import com.jetbrains.plugins.webDeployment.config.AdvancedOptionsConfig;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
@@ -412,14 +413,25 @@ public abstract class RemoteHostTask extends Task.Backgroundable {
       RemoteHostTask.this.showBalloon(type, message, false);
     }
 
+    /**
+     * Whether the target may be overwritten: on upload, a server file changed since this project last uploaded or
+     * downloaded it (its base revision) is a conflict, and the user is asked; with no one to ask, the dialog's default
+     * answer keeps the server's copy.
+     */
     public boolean promptForOverwrite(@Nullable FileObject source, @NotNull FileObject target) throws IOException {
-      if (myIgnoreOverwriting || !target.exists()) return false;
+      if (myIgnoreOverwriting || !target.exists() || source == null || !myServerSideModification) return true;
       PublishConfig.PromptOnRemoteOverwrite prompt = myPublishConfig.getPromptOnRemoteOverwrite();
-      if (prompt == PublishConfig.PromptOnRemoteOverwrite.NONE || source == null) return false;
+      if (prompt == PublishConfig.PromptOnRemoteOverwrite.NONE) return true;
       DeploymentRevisionTracker.Revision revision =
         myRevisionTracker.getBaseRevision(DeploymentPathUtils.getLocalPath(source), getServer());
+      boolean accurate = getServer().getFileTransferConfig().getAdvancedOptions().getAccurateTimestamps() !=
+                         AdvancedOptionsConfig.AccurateTimestamps.NEVER;
       // without a base revision the remote file was never seen by this project: it is someone else's
-      return revision == null || revision.timestamp != target.getContent().getLastModifiedTime();
+      boolean changed = revision == null || revision.timestamp != target.getContent().getLastModifiedTime(accurate);
+      if (changed) {
+        console(WDBundle.message("file.changed.on.server", getServer().getPresentablePath(target)), ConsoleViewContentType.ERROR_OUTPUT);
+      }
+      return !changed;
     }
 
     public boolean isServerSideModification() {

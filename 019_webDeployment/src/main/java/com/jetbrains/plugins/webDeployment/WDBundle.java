@@ -12,7 +12,7 @@ import org.jetbrains.annotations.PropertyKey;
  * itself, so a missing message never breaks the caller.
  */
 public class WDBundle {
-  @NonNls private static final String BUNDLE = "com.jetbrains.plugins.webDeployment.WDBundle";
+  @NonNls private static final String BUNDLE = "messages.WDBundle";
   private static ResourceBundle ourBundle;
 
   public static String message(@PropertyKey(resourceBundle = BUNDLE) String key, Object... params) {

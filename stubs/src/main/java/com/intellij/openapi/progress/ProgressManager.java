@@ -5,13 +5,25 @@ public class ProgressManager {
   public static void checkCanceled() { }
   private static final ProgressManager ourInstance = new ProgressManager();
   public static ProgressManager getInstance() { return ourInstance; }
-  /** The indicator of the task running in this thread; the stand-in runs none. */
-  public ProgressIndicator getProgressIndicator() { return null; }
+  private static final ThreadLocal<ProgressIndicator> ourIndicator = new ThreadLocal<ProgressIndicator>();
+  /** The indicator of the process running in this thread under runProcessWithProgressSynchronously, or null. */
+  public ProgressIndicator getProgressIndicator() { return ourIndicator.get(); }
   public void run(Task p0) { }
-  /** Runs the process in this thread (no progress dialog here); true when it was not cancelled. */
+  /** Runs the process in this thread with an indicator of its own (no progress dialog here); true when it was not cancelled. */
   public boolean runProcessWithProgressSynchronously(Runnable process, String title, boolean canBeCanceled, com.intellij.openapi.project.Project project) {
-    process.run();
-    return true;
+    ProgressIndicator indicator = new EmptyProgressIndicator();
+    ProgressIndicator old = ourIndicator.get();
+    ourIndicator.set(indicator);
+    try {
+      process.run();
+    }
+    catch (ProcessCanceledException e) {
+      return false;
+    }
+    finally {
+      ourIndicator.set(old);
+    }
+    return !indicator.isCanceled();
   }
   public boolean runProcessWithProgressSynchronously(Runnable process, String title, boolean canBeCanceled, com.intellij.openapi.project.Project project,
                                                      javax.swing.JComponent parentComponent) {

@@ -11,6 +11,7 @@ import com.intellij.openapi.util.SystemInfo;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ultimate.PluginVerifier;
 import com.intellij.ultimate.UltimateVerifier;
+import com.intellij.util.xmlb.XmlSerializer;
 import com.intellij.util.xmlb.XmlSerializerUtil;
 import com.jetbrains.plugins.webDeployment.DeploymentPathUtils;
 
@@ -21,6 +22,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.apache.commons.vfs2.FileObject;
+import org.jdom.Element;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -28,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  * id), permissions and timestamps set on upload, conflict checks, the exclude mask and automatic upload.
  */
 @State(name = "PublishConfigData", storages = {@Storage(file = "$PROJECT_CONFIG_DIR$/deployment.xml")})
-public class PublishConfig implements PersistentStateComponent<PublishConfig> {
+public class PublishConfig implements PersistentStateComponent<Element>, Cloneable {
   /** Names never transferred unless the mask is changed. */
   public static final String[] DEFAULT_EXCLUDES = {".svn", ".cvs", ".idea", ".DS_Store", ".git", ".hg"};
   public static final TraceLevel DEFAULT_TRACE_LEVEL = TraceLevel.GENERAL;
@@ -83,24 +85,64 @@ public class PublishConfig implements PersistentStateComponent<PublishConfig> {
   public AutoUploadState autoUploadState = AutoUploadState.NEVER;
   public boolean autoUploadExternalChanges;
 
-  public PublishConfig() {
-  }
-
   /** The project's options: only for a verified plug-in. */
   public PublishConfig(Project project, UltimateVerifier verifier) {
     PluginVerifier.verifyUltimatePlugin(verifier);
+  }
+
+  /** A copy of the source's options (the defaults where there is none). */
+  protected PublishConfig(@Nullable PublishConfig source) {
+    if (source != null) source.copyTo(this);
   }
 
   public static PublishConfig getInstance(Project project) {
     return ServiceManager.getService(project, PublishConfig.class);
   }
 
-  public PublishConfig getState() {
-    return this;
+  /** The options as {@code <option>}s, then a {@code <serverData serverId>} of mappings and excluded paths per server. */
+  public Element getState() {
+    Element element = new Element("component");
+    XmlSerializer.serializeInto(this, element);
+    for (String id : pathMappings.keySet()) {
+      Element data = new Element("serverData").setAttribute("serverId", id);
+      for (DeploymentPathMapping mapping : pathMappings.get(id)) {
+        data.addContent(new Element("mapping").setAttribute("local", mapping.getLocalPath()).setAttribute("deploy", mapping.getDeployPath())
+                          .setAttribute("web", mapping.getWebPath()));
+      }
+      for (ExcludedPath path : getExcludedPaths(id)) {
+        data.addContent(new Element("excludedPath").setAttribute("path", path.getPath()).setAttribute("local", String.valueOf(path.isLocal())));
+      }
+      element.addContent(data);
+    }
+    return element;
   }
 
-  public void loadState(PublishConfig state) {
-    XmlSerializerUtil.copyBean(state, this);
+  public void loadState(Element state) {
+    XmlSerializer.deserializeInto(this, state);
+    for (Object child : state.getChildren("serverData")) {
+      Element data = (Element)child;
+      List<DeploymentPathMapping> mappings = new ArrayList<DeploymentPathMapping>();
+      for (Object m : data.getChildren("mapping")) {
+        Element e = (Element)m;
+        DeploymentPathMapping mapping = new DeploymentPathMapping();
+        mapping.setLocalPath(e.getAttributeValue("local"));
+        mapping.setDeployPath(e.getAttributeValue("deploy"));
+        mapping.setWebPath(e.getAttributeValue("web"));
+        mappings.add(mapping);
+      }
+      List<ExcludedPath> excluded = new ArrayList<ExcludedPath>();
+      for (Object x : data.getChildren("excludedPath")) {
+        Element e = (Element)x;
+        excluded.add(new ExcludedPath(e.getAttributeValue("path"), Boolean.parseBoolean(e.getAttributeValue("local"))));
+      }
+      pathMappings.put(data.getAttributeValue("serverId"), mappings);
+      excludedPaths.put(data.getAttributeValue("serverId"), excluded);
+    }
+  }
+
+  @Override
+  public PublishConfig clone() {
+    return new PublishConfig(this);
   }
 
   public void copyTo(PublishConfig other) {

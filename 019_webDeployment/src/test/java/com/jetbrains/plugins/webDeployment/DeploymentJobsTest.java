@@ -1,0 +1,293 @@
+package com.jetbrains.plugins.webDeployment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.intellij.execution.ui.ConsoleViewContentType;
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.ui.treeStructure.SimpleNode;
+import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
+import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
+import com.jetbrains.plugins.webDeployment.config.AccessType;
+import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
+import com.jetbrains.plugins.webDeployment.config.PublishConfig;
+import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
+import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
+import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeNode;
+import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeViewOptions;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.apache.commons.vfs2.FileName;
+import org.apache.commons.vfs2.FileSystemException;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/**
+ * The deployment jobs as the start joins them, on a copy of the example project (deployment/project) whose settings
+ * name an FTP and an SFTP server on this machine; the test starts both (user "tester", each with a folder of its own).
+ * The start refuses the server list and the project's deployment options (they ask for the host's plug-in
+ * verification, which refuses here), so the jobs begin behind that check: the test registers what those components
+ * would have loaded from the project's .idea/webServers.xml and .idea/deployment.xml.
+ */
+public class DeploymentJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+  private static Host host;
+  private static Path project;
+  private static Path ftpHome;
+  private static Path sftpHome;
+  private static FtpServer ftp;
+  private static SshServer sftp;
+  private static final List<WebServerConfig> SERVERS = new ArrayList<WebServerConfig>();
+  private static PublishConfig config;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    project = Files.createTempDirectory("deployment-project");
+    Path source = new File(DeploymentJobsTest.class.getResource("/deployment/project").toURI()).toPath();
+    try (Stream<Path> files = Files.walk(source)) {
+      for (Path file : (Iterable<Path>)files::iterator) {
+        Path target = project.resolve(source.relativize(file).toString());
+        if (Files.isDirectory(file)) Files.createDirectories(target); else Files.copy(file, target);
+      }
+    }
+    for (Object e : settings("webServers.xml", "WebServers").getChildren("webServer")) {
+      Element server = (Element)e;
+      Element transfer = server.getChild("fileTransfer");
+      WebServerConfig config = new WebServerConfig(server.getAttributeValue("id"));
+      config.setName(server.getAttributeValue("name"));
+      config.setUrl(server.getAttributeValue("url"));
+      FileTransferConfig ftc = config.getFileTransferConfig();
+      ftc.setAccessType(AccessType.valueOf(transfer.getAttributeValue("accessType")));
+      ftc.setHost(transfer.getAttributeValue("host"));
+      ftc.setPort(Integer.parseInt(transfer.getAttributeValue("port")));
+      ftc.setUserName(transfer.getAttributeValue("userName"));
+      ftc.setPassword(transfer.getAttributeValue("password"), true);
+      ftc.setRootFolder(transfer.getAttributeValue("rootFolder"));
+      SERVERS.add(config);
+    }
+    ftpHome = Files.createTempDirectory("ftp-home");
+    sftpHome = Files.createTempDirectory("sftp-home");
+    startFtp(SERVERS.get(0).getFileTransferConfig().getPort());
+    startSftp(SERVERS.get(1).getFileTransferConfig().getPort());
+
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.setProjectDir(project);
+    host.loadPlugins(DeploymentJobsTest.class.getClassLoader());
+    Extensions.registerExtension("com.intellij.applicationService", Collections.<String, String>emptyMap(), new WebServersConfigManager() {
+      public List<WebServerConfig> getServers(boolean remoteOnly) {
+        return SERVERS;
+      }
+
+      public void setServers(List<WebServerConfig> servers) {
+      }
+
+      public void addServer(WebServerConfig server) {
+      }
+    });
+    config = new PublishConfig(null) {
+    };
+    config.loadState(settings("deployment.xml", "PublishConfigData"));
+    Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), config);
+  }
+
+  /** The component's element of the project's settings file, with $PROJECT_DIR$ expanded as the host does. */
+  private static Element settings(String file, String component) throws Exception {
+    String text = new String(Files.readAllBytes(project.resolve(".idea").resolve(file)), StandardCharsets.UTF_8)
+      .replace("$PROJECT_DIR$", project.toString());
+    Element root = new SAXBuilder().build(new java.io.StringReader(text)).getRootElement();
+    for (Object child : root.getChildren("component")) {
+      if (component.equals(((Element)child).getAttributeValue("name"))) return (Element)child;
+    }
+    throw new IllegalStateException(component);
+  }
+
+  private static void startFtp(int port) throws Exception {
+    FtpServerFactory factory = new FtpServerFactory();
+    ListenerFactory listener = new ListenerFactory();
+    listener.setServerAddress("localhost");
+    listener.setPort(port);
+    factory.addListener("default", listener.createListener());
+    BaseUser user = new BaseUser();
+    user.setName("tester");
+    user.setPassword("secret");
+    user.setHomeDirectory(ftpHome.toString());
+    user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+    factory.getUserManager().save(user);
+    ftp = factory.createServer();
+    ftp.start();
+  }
+
+  private static void startSftp(int port) throws Exception {
+    sftp = SshServer.setUpDefaultServer();
+    sftp.setHost("localhost");
+    sftp.setPort(port);
+    sftp.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(Files.createTempDirectory("sshd").resolve("host.ser")));
+    sftp.setPasswordAuthenticator((user, password, session) -> "tester".equals(user) && "secret".equals(password));
+    sftp.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+    sftp.setFileSystemFactory(new VirtualFileSystemFactory(sftpHome));
+    sftp.start();
+  }
+
+  @AfterClass
+  public static void stop() throws Exception {
+    if (ftp != null) ftp.stop();
+    if (sftp != null) sftp.stop();
+  }
+
+  private static WebServerConfig server(String id) {
+    return WebServersConfigManager.getInstance().findServer(id);
+  }
+
+  private static VirtualFile local(String path) {
+    return LocalFileSystem.getInstance().findFileByIoFile(project.resolve(path).toFile());
+  }
+
+  /** Runs a transfer of the project's files as the deployment actions do; gives what it printed. */
+  private static String transfer(WebServerConfig server, boolean upload, final String path) {
+    final StringBuilder console = new StringBuilder();
+    PublishConfig options = PublishConfig.getInstance(host.getProject());
+    new TransferTask.ListBased(host.getProject(), upload, options, server, upload ? "Upload" : "Download", false, false, true,
+                               ProjectDeploymentRevisionTracker.getInstance(host.getProject())) {
+      protected ResultWithErrors buildOperationsList(ExecutionContext context) throws FileSystemException {
+        List<VirtualFile> files = Collections.singletonList(local(path));
+        return context.isServerSideModification() ? PublishActionUtil.scanFiles(context, files) : DownloadAction.scanFiles(context, files);
+      }
+
+      protected void print(String message, ConsoleViewContentType contentType) {
+        console.append(message).append('\n');
+      }
+    }.queue();
+    return console.toString();
+  }
+
+  @Test
+  public void theConnectionOfEachServerIsTested() throws Exception {
+    assertEquals("/", PublishUtils.testConnection(server("ftp-local"), null, "Test connection", false));
+    assertEquals("/", PublishUtils.testConnection(server("sftp-local"), null, "Test connection", false));
+  }
+
+  @Test
+  public void theRemoteBrowserListsTheServersFolders() throws Exception {
+    Files.createDirectories(sftpHome.resolve("www/css"));
+    Files.createDirectories(sftpHome.resolve("logs"));
+    ServerTreeNode root = new ServerTreeNode(host.getProject(), server("sftp-local"), config, true, FileTransferConfig.Origin.Default,
+                                             new ServerTreeViewOptions() {
+      public boolean isShowSize() { return false; }
+      public boolean isShowTimestamp() { return false; }
+      public boolean isShowPermissions() { return false; }
+      public boolean isShowPermissionsAsNumber() { return false; }
+      public boolean isHighlightSymlinks() { return false; }
+      public boolean isHighlightMappings() { return false; }
+      public boolean isHidden(FileName name) { return false; }
+    });
+    List<String> names = new ArrayList<String>();
+    for (SimpleNode child : root.getChildren()) names.add(((ServerTreeNode)child).getPath().path);
+    assertTrue(names.toString(), names.contains("/logs") && names.contains("/www"));
+  }
+
+  @Test
+  public void aLocalFolderIsUploaded() throws Exception {
+    String console = transfer(server("ftp-local"), true, "site");
+    assertTrue(console, Files.isRegularFile(ftpHome.resolve("index.html")));
+    assertEquals(new String(Files.readAllBytes(project.resolve("site/css/style.css")), StandardCharsets.UTF_8),
+                 new String(Files.readAllBytes(ftpHome.resolve("css/style.css")), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void excludedPathsAreSkipped() throws Exception {
+    String console = transfer(server("sftp-local"), true, "site");
+    assertTrue(console, Files.isRegularFile(sftpHome.resolve("www/index.html")));
+    assertFalse(console, Files.exists(sftpHome.resolve("www/secret")));
+    assertTrue(console, console.contains("Excluded: /www/secret"));
+  }
+
+  @Test
+  public void permissionsAreSetOnUpload() throws Exception {
+    config.setFilePermissions(0640);
+    transfer(server("sftp-local"), true, "site/css");
+    assertEquals("rw-r-----", PosixFilePermissions.toString(Files.getPosixFilePermissions(sftpHome.resolve("www/css/style.css"))));
+  }
+
+  @Test
+  public void aFileChangedOnTheServerIsDownloaded() throws Exception {
+    transfer(server("ftp-local"), true, "site/index.html");
+    Files.write(ftpHome.resolve("index.html"), "<html><body>Changed on the server</body></html>\n".getBytes(StandardCharsets.UTF_8));
+    String console = transfer(server("ftp-local"), false, "site/index.html");
+    assertEquals(console, "<html><body>Changed on the server</body></html>\n",
+                 new String(Files.readAllBytes(project.resolve("site/index.html")), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void aFileChangedOnTheServerSinceTheLastUploadIsAConflict() throws Exception {
+    config.setPromptOnRemoteOverwrite(PublishConfig.PromptOnRemoteOverwrite.CHECK_TIMESTAMP);
+    try {
+      Files.write(project.resolve("site/css/style.css"), "body { color: blue; }\n".getBytes(StandardCharsets.UTF_8));
+      transfer(server("sftp-local"), true, "site/css/style.css");
+      Path remote = sftpHome.resolve("www/css/style.css");
+      Files.write(remote, "body { color: red; }\n".getBytes(StandardCharsets.UTF_8));
+      Files.setLastModifiedTime(remote, FileTime.fromMillis(System.currentTimeMillis() + 60000));
+      Files.write(project.resolve("site/css/style.css"), "body { color: green; }\n".getBytes(StandardCharsets.UTF_8));
+      String console = transfer(server("sftp-local"), true, "site/css/style.css");
+      assertTrue(console, console.contains("File /www/css/style.css was changed on the server"));
+      assertEquals("body { color: red; }\n", new String(Files.readAllBytes(remote), StandardCharsets.UTF_8));
+    }
+    finally {
+      config.setPromptOnRemoteOverwrite(PublishConfig.PromptOnRemoteOverwrite.NONE);
+    }
+  }
+
+  @Test
+  public void aWrongPasswordIsReportedAsTheCodeReportsIt() throws Exception {
+    WebServerConfig ftpWrong = server("ftp-local").clone();
+    ftpWrong.getFileTransferConfig().setPassword("wrong", false);
+    WebServerConfig sftpWrong = server("sftp-local").clone();
+    sftpWrong.getFileTransferConfig().setPassword("wrong", false);
+    try {
+      PublishUtils.testConnection(ftpWrong, null, "Test connection", false);
+      fail();
+    }
+    catch (FileSystemException e) {
+      assertTrue(PublishUtils.isAuthFail(e));
+      assertEquals("Could not login to FTP server on \"localhost\" as user \"tester\".", PublishUtils.getMessage(e, false));
+    }
+    try {
+      PublishUtils.testConnection(sftpWrong, null, "Test connection", false);
+      fail();
+    }
+    catch (FileSystemException e) {
+      assertTrue(PublishUtils.isAuthFail(e));
+      assertEquals("Auth fail", PublishUtils.getMessage(e, false));
+    }
+  }
+}
