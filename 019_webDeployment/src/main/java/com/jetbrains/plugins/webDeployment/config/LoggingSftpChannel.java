@@ -1,7 +1,12 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.config;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.diagnostic.Logger;
+
+/** Logs what an SFTP channel does, where debug logging of SFTP is on. */
 public class LoggingSftpChannel {
-  public static boolean isEnabled() { return false; }
+  private static final Logger LOG = Logger.getInstance("com.jetbrains.plugins.webDeployment.sftp");
+
+  public static boolean isEnabled() {
+    return LOG.isDebugEnabled();
+  }
 }

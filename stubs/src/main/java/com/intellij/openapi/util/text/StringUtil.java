@@ -106,7 +106,7 @@ public class StringUtil {
     return sb.toString();
   }
   public static boolean containsAlphaCharacters(String p0) { return false; }
-  public static <R> R decapitalize(String p0) { return null; }
+  public static String decapitalize(String s) { return s == null || s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1); }
   public static boolean isJavaIdentifierPart(char p0) { return false; }
   public static boolean isWhiteSpace(char p0) { return false; }
   public static String repeat(String s, int count) {
