@@ -85,8 +85,15 @@ public class DeploymentPathUtils {
     return getLocalPath(file.getName());
   }
 
-  public static FileObject getLocalFile(String path) throws FileSystemException {
-    return PublishUtils.getManager().resolveFile(FileUtil.toSystemIndependentName(path));
+  /** The local file of the path, or null where it cannot be resolved. */
+  @Nullable
+  public static FileObject getLocalFile(String path) {
+    try {
+      return PublishUtils.getManager().resolveFile(FileUtil.toSystemIndependentName(path));
+    }
+    catch (FileSystemException e) {
+      return null;
+    }
   }
 
   /** The server URL joined with a web path: "http://h/" and "/a" give "http://h/a". */

@@ -12,11 +12,18 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.treeStructure.SimpleNode;
 import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
 import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
+import com.jetbrains.plugins.webDeployment.actions.SyncLocalVsRemoteAction;
+import com.intellij.ide.diff.DirDiffSettings;
 import com.jetbrains.plugins.webDeployment.config.AccessType;
+import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
+import com.jetbrains.plugins.webDeployment.connections.RemoteConnection;
+import com.jetbrains.plugins.webDeployment.connections.RemoteConnectionManager;
+import com.jetbrains.plugins.webDeployment.ui.LocalItemDiffElement;
+import com.jetbrains.plugins.webDeployment.ui.RemoteItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeNode;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeViewOptions;
 
@@ -288,6 +295,43 @@ public class DeploymentJobsTest {
     catch (FileSystemException e) {
       assertTrue(PublishUtils.isAuthFail(e));
       assertEquals("Auth fail", PublishUtils.getMessage(e, false));
+    }
+  }
+
+  /** Names and sizes of the element's children (-1 for a folder). */
+  private static java.util.Map<String, Long> children(com.intellij.ide.diff.DiffElement element) throws Exception {
+    java.util.Map<String, Long> result = new java.util.TreeMap<String, Long>();
+    for (com.intellij.ide.diff.DiffElement child : element.getChildren()) {
+      result.put(child.getName(), child.isContainer() ? -1 : child.getSize());
+    }
+    return result;
+  }
+
+  @Test
+  public void aSyncShowsTheDifferences() throws Exception {
+    WebServerConfig server = server("sftp-local");
+    transfer(server, true, "site");
+    Files.write(sftpHome.resolve("www/index.html"), "<p>changed on the server</p>\n".getBytes(StandardCharsets.UTF_8));
+    Files.write(sftpHome.resolve("www/robots.txt"), "User-agent: *\n".getBytes(StandardCharsets.UTF_8));
+    DeploymentPathMapping mapping = config.getPathMappings("sftp-local").get(0);
+    DirDiffSettings settings = new DirDiffSettings();
+    settings.customSettings.put(SyncLocalVsRemoteAction.HIDE_EXCLUDED, true);
+    RemoteConnection connection = RemoteConnectionManager.getInstance()
+      .openConnection(host.getProject(), "Sync", server, FileTransferConfig.Origin.Default, null, null);
+    try {
+      RemoteItemDiffElement remote = new RemoteItemDiffElement(
+        connection, server, server.findFile(connection.getFileSystem(), mapping.mapToDeployPath(local("site").getPath(), server)),
+        host.getProject(), config, false, mapping, settings, false, true);
+      LocalItemDiffElement local = new LocalItemDiffElement(local("site"), mapping, config, server, false, settings, false, host.getProject(), true);
+      java.util.Map<String, Long> here = children(local);
+      java.util.Map<String, Long> there = children(remote);
+      assertEquals(Long.valueOf(Files.size(project.resolve("site/index.html"))), here.get("index.html"));
+      assertEquals(Long.valueOf(Files.size(sftpHome.resolve("www/index.html"))), there.get("index.html"));
+      assertTrue(there.toString(), there.containsKey("robots.txt") && !here.containsKey("robots.txt"));
+      assertTrue(here.toString(), here.containsKey("css") && !here.containsKey("secret"));
+    }
+    finally {
+      connection.release();
     }
   }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 
 public class DirDiffSettings {
   public boolean showSize = true;
+  /** How far apart (ms) two timestamps may be and still count as equal. */
+  public int compareTimestampAccuracy = 0;
   public boolean showDate = true;
   public boolean showCompareModes = true;
   public boolean showEqual = false;

@@ -1,26 +1,53 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide.diff;
 
 import com.intellij.openapi.vfs.VirtualFile;
+
 import java.io.IOException;
 
-/** Stand-in for com.intellij.ide.diff.VirtualFileDiffElement: only what this project calls, see stubs/README.md. */
-public class VirtualFileDiffElement {
-  public Object StringUtil;
-  public VirtualFileDiffElement[] getChildren() { return null; }
-  public VirtualFile getValue() { return null; }
-  public boolean isOperationsEnabled() { return false; }
-  public long getSize() { return 0; }
-  public long getTimeStamp() { return 0; }
-  public byte[] getContent() throws IOException { return null; }
-  public VirtualFileDiffElement copyTo(DiffElement p0, String p1) { return null; }
-  public boolean delete() { return false; }
-  public <R> R getPresentablePath() { return null; }
-  public VirtualFileDiffElement createElement(VirtualFile p0) { return null; }
-  public String getName() { return null; }
-  public void disposeViewComponent() { }
-  public interface RemoteDiffElement {
+/** Stand-in for com.intellij.ide.diff.VirtualFileDiffElement: a file or folder of this machine in a directory comparison. */
+public class VirtualFileDiffElement extends DiffElement<VirtualFile> {
+  private final VirtualFile myFile;
+
+  public VirtualFileDiffElement(VirtualFile file) {
+    myFile = file;
   }
-  public static class SyncLoadComponent {
+
+  public String getPath() {
+    return myFile.getPath();
+  }
+
+  public String getName() {
+    return myFile.getName();
+  }
+
+  public long getSize() {
+    return myFile.isDirectory() ? -1 : myFile.getLength();
+  }
+
+  public long getTimeStamp() {
+    return myFile.getTimeStamp();
+  }
+
+  public boolean isContainer() {
+    return myFile.isDirectory();
+  }
+
+  public VirtualFileDiffElement[] getChildren() {
+    VirtualFile[] children = myFile.getChildren();
+    VirtualFileDiffElement[] result = new VirtualFileDiffElement[children == null ? 0 : children.length];
+    for (int i = 0; i < result.length; i++) result[i] = createElement(children[i]);
+    return result;
+  }
+
+  protected VirtualFileDiffElement createElement(VirtualFile file) {
+    return new VirtualFileDiffElement(file);
+  }
+
+  public byte[] getContent() throws IOException {
+    return myFile.contentsToByteArray();
+  }
+
+  public VirtualFile getValue() {
+    return myFile;
   }
 }

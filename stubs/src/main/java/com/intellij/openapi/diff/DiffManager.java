@@ -8,4 +8,5 @@ public class DiffManager {
   public static DiffManager getInstance() { return ourInstance; }
 
   public DiffTool getDiffTool() { return myDiffTool; }
+  public DiffPanel createDiffPanel(java.awt.Window window, com.intellij.openapi.project.Project project, com.intellij.openapi.Disposable parentDisposable, DiffTool tool) { return new DiffPanel(); }
 }

@@ -16,4 +16,5 @@ public class SimpleDiffRequest extends DiffRequest {
   public Project getProject() { return myProject; }
   public void setContents(DiffContent content1, DiffContent content2) { myContents = new DiffContent[]{content1, content2}; }
   public DiffContent[] getContents() { return myContents; }
+  public void setWindowTitle(String title) { }
 }

@@ -8,6 +8,8 @@ public class ProjectFileIndex {
   public boolean isInLibrarySource(VirtualFile p0) { return false; }
   public boolean isInLibraryClasses(VirtualFile p0) { return false; }
   public boolean isInContent(VirtualFile p0) { return false; }
+  /** Whether the file is in a folder the project excludes: the stand-in's project excludes none. */
+  public boolean isExcluded(VirtualFile file) { return false; }
   public boolean isInTestSourceContent(VirtualFile file) { return false; }
   public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
   /** Whether the file lies under a source root of the project's content (the stand-in has no source roots of its own: its content). */

@@ -32,6 +32,7 @@ public class VirtualFile {
   public long getTimeStamp() { return 0; }
   public long getModificationStamp() { return 0; }
   public long getLength() { return 0; }
+  public void delete(Object requestor) throws IOException { throw new IOException("cannot delete " + getPath()); }
   public void refresh(boolean p0, boolean p1, Runnable p2) { }
   public InputStream getInputStream() throws IOException { return null; }
   public FileType getFileType() { return FileTypeManager.getInstance().getFileTypeByFile(this); }

@@ -50,6 +50,7 @@ public class VirtualFileManager {
     @Override public VirtualFile getParent() { return myFile.getParentFile() == null ? null : new LocalFile(myFile.getParentFile()); }
     @Override public java.io.InputStream getInputStream() throws java.io.IOException { return new java.io.FileInputStream(myFile); }
     @Override public byte[] contentsToByteArray() throws java.io.IOException { return java.nio.file.Files.readAllBytes(myFile.toPath()); }
+    @Override public void delete(Object requestor) throws java.io.IOException { java.nio.file.Files.delete(myFile.toPath()); }
     @Override public boolean equals(Object o) { return o instanceof LocalFile && ((LocalFile)o).myFile.equals(myFile); }
     @Override public int hashCode() { return myFile.hashCode(); }
     @Override public VirtualFile findChild(String name) {

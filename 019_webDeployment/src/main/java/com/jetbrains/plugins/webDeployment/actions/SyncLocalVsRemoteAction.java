@@ -1,9 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.actions;
 
 import com.intellij.ide.diff.DirDiffSettings;
 
-/** Written from its callers in this project: only the members that they use. */
+/** Synchronisation of local files with a server: the comparison's options kept in its settings. */
 public class SyncLocalVsRemoteAction {
-  public static boolean isExcludedFileHidden(DirDiffSettings p0) { return false; }
+  /** Key of the settings' option: excluded items are left out of the comparison rather than shown as excluded. */
+  public static final String HIDE_EXCLUDED = "hide excluded";
+
+  public static boolean isExcludedFileHidden(DirDiffSettings settings) {
+    return Boolean.TRUE.equals(settings.customSettings.get(HIDE_EXCLUDED));
+  }
 }

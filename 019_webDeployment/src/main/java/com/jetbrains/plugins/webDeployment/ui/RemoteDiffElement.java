@@ -1,8 +1,11 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.ui;
 
-/** Written from its callers in this project: only the members that they use. */
+import com.intellij.openapi.project.Project;
+import com.jetbrains.plugins.webDeployment.connections.RemoteConnection;
+
+/** An element of the server's side of a synchronisation: the connection it reads through. */
 public interface RemoteDiffElement {
-  default <R> R getConnection() { return null; }
-  default <R> R getProject() { return null; }
+  RemoteConnection getConnection();
+
+  Project getProject();
 }
