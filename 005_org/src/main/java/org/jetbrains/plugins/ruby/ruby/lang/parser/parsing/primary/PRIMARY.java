@@ -385,6 +385,7 @@ public class PRIMARY implements RubyTokenTypes {
       elsif.done(RubyElementTypes.ELSIF_BLOCK);
     }
     if (nextBranch(builder, kELSE)) {
+      builder.passEOLs();
       builder.startScope(TemplateIntegrationUtils.getEndTokens());
       OPT_ELSE.parse(builder);
       builder.finishScope();
