@@ -27,6 +27,19 @@ public interface CoffeeScriptTokenTypes extends JSTokenTypes {
   IElementType WHILE = new IElementType("WHILE", CoffeeScriptLanguage.INSTANCE);
   IElementType UNTIL = new IElementType("UNTIL", CoffeeScriptLanguage.INSTANCE);
   IElementType CATCH = new IElementType("CATCH", CoffeeScriptLanguage.INSTANCE);
+  IElementType TRY = new IElementType("TRY", CoffeeScriptLanguage.INSTANCE);
+  IElementType FINALLY = new IElementType("FINALLY", CoffeeScriptLanguage.INSTANCE);
+  IElementType SWITCH = new IElementType("SWITCH", CoffeeScriptLanguage.INSTANCE);
+  IElementType WHEN = new IElementType("WHEN", CoffeeScriptLanguage.INSTANCE);
+  IElementType LOOP = new IElementType("LOOP", CoffeeScriptLanguage.INSTANCE);
+  IElementType OF = new IElementType("OF", CoffeeScriptLanguage.INSTANCE);
+  IElementType BY = new IElementType("BY", CoffeeScriptLanguage.INSTANCE);
+  IElementType BREAK = new IElementType("BREAK", CoffeeScriptLanguage.INSTANCE);
+  IElementType CONTINUE = new IElementType("CONTINUE", CoffeeScriptLanguage.INSTANCE);
+  /** "this", or "@" standing for it. */
+  IElementType THIS = new IElementType("THIS", CoffeeScriptLanguage.INSTANCE);
+  /** "->" and "=>", which start a function. */
+  IElementType FUNCTION_ARROW = new IElementType("FUNCTION_ARROW", CoffeeScriptLanguage.INSTANCE);
 
   /** "+=", "-=", "||=", "?=" and the other operators that assign the result of an operation. */
   IElementType COMPOUND_ASSIGN = new IElementType("COMPOUND_ASSIGN", CoffeeScriptLanguage.INSTANCE);
@@ -41,5 +54,7 @@ public interface CoffeeScriptTokenTypes extends JSTokenTypes {
   IElementType HEREDOC = new IElementType("HEREDOC", CoffeeScriptLanguage.INSTANCE);
   IElementType HEREDOC_END = new IElementType("HEREDOC_END", CoffeeScriptLanguage.INSTANCE);
 
+  TokenSet COFFEE_KEYWORDS = TokenSet.orSet(KEYWORDS, TokenSet.create(IF, UNLESS, THEN, ELSE, FOR, WHILE, UNTIL, CATCH, TRY,
+                                                                     FINALLY, SWITCH, WHEN, LOOP, OF, BY, BREAK, CONTINUE, THIS));
   TokenSet ASSIGNMENT_OPERATIONS = TokenSet.create(EQ, COMPOUND_ASSIGN);
 }

@@ -1,4 +1,11 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import java.util.List;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.PsiComment;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +24,25 @@ public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAs
 
   public JSAssignmentExpressionImpl(ASTNode node) {
     super(node);
+  }
+
+  @Override
+  public JSExpression getLOperand() {
+    return PsiTreeUtil.getChildOfType(this, JSExpression.class);
+  }
+
+  @Override
+  public JSExpression getROperand() {
+    List<JSExpression> operands = PsiTreeUtil.getChildrenOfTypeAsList(this, JSExpression.class);
+    return operands.size() > 1 ? operands.get(operands.size() - 1) : null;
+  }
+
+  /** The operator: the child that is no operand, whitespace or comment. */
+  @Override
+  public IElementType getOperationSign() {
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!(child instanceof JSExpression || child instanceof PsiWhiteSpace || child instanceof PsiComment)) return child.getNode().getElementType();
+    }
+    return null;
   }
 }

@@ -1,4 +1,6 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +19,11 @@ public class JSDefinitionExpressionImpl extends JSExpressionImpl implements JSDe
 
   public JSDefinitionExpressionImpl(ASTNode node) {
     super(node);
+  }
+
+  /** The expression defined: the child expression. */
+  @Override
+  public JSExpression getExpression() {
+    return PsiTreeUtil.getChildOfType(this, JSExpression.class);
   }
 }

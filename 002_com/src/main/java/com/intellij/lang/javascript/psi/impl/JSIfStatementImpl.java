@@ -1,4 +1,6 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +19,11 @@ public class JSIfStatementImpl extends JSStatementImpl implements JSIfStatement 
 
   public JSIfStatementImpl(ASTNode node) {
     super(node);
+  }
+
+  /** The condition: the first expression child. */
+  @Override
+  public JSExpression getCondition() {
+    return PsiTreeUtil.getChildOfType(this, JSExpression.class);
   }
 }

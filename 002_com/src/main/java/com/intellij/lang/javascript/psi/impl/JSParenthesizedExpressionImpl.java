@@ -1,4 +1,6 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +19,10 @@ public class JSParenthesizedExpressionImpl extends JSExpressionImpl implements J
 
   public JSParenthesizedExpressionImpl(ASTNode node) {
     super(node);
+  }
+
+  @Override
+  public JSExpression getInnerExpression() {
+    return PsiTreeUtil.getChildOfType(this, JSExpression.class);
   }
 }

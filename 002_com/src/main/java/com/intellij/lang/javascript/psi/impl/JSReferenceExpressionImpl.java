@@ -1,4 +1,7 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.psi.PsiElement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
@@ -18,6 +21,28 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
 
   public JSReferenceExpressionImpl(ASTNode node) {
     super(node);
+  }
+
+  /** The qualifier: the expression before the dot, or null. */
+  @Override
+  public JSExpression getQualifier() {
+    return PsiTreeUtil.getChildOfType(this, JSExpression.class);
+  }
+
+  /** The name: the last identifier token. */
+  @Override
+  public PsiElement getReferenceNameElement() {
+    ASTNode name = null;
+    for (ASTNode child = getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      if (child.getElementType() == JSTokenTypes.IDENTIFIER) name = child;
+    }
+    return name == null ? null : name.getPsi();
+  }
+
+  @Override
+  public String getReferencedName() {
+    PsiElement name = getReferenceNameElement();
+    return name == null ? null : name.getText();
   }
   public static JSReferenceExpression bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
 }

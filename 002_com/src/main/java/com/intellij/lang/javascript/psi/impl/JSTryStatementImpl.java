@@ -1,4 +1,8 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import java.util.List;
+import com.intellij.lang.javascript.psi.JSCatchBlock;
+import com.intellij.lang.javascript.psi.JSStatement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +21,23 @@ public class JSTryStatementImpl extends JSStatementImpl implements JSTryStatemen
 
   public JSTryStatementImpl(ASTNode node) {
     super(node);
+  }
+
+  /** The guarded block: the first statement child. */
+  @Override
+  public JSStatement getStatement() {
+    return PsiTreeUtil.getChildOfType(this, JSStatement.class);
+  }
+
+  @Override
+  public List<JSCatchBlock> getAllCatchBlocks() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, JSCatchBlock.class);
+  }
+
+  /** The statement after the "finally" keyword, or null. */
+  @Override
+  public JSStatement getFinallyStatement() {
+    List<JSStatement> statements = PsiTreeUtil.getChildrenOfTypeAsList(this, JSStatement.class);
+    return statements.size() > 1 ? statements.get(statements.size() - 1) : null;
   }
 }

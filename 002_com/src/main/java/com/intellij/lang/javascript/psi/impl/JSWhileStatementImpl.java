@@ -1,4 +1,7 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSStatement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +20,17 @@ public class JSWhileStatementImpl extends JSStatementImpl implements JSWhileStat
 
   public JSWhileStatementImpl(ASTNode node) {
     super(node);
+  }
+
+  /** The condition: the first expression child (none in a loop without one). */
+  @Override
+  public JSExpression getCondition() {
+    return PsiTreeUtil.getChildOfType(this, JSExpression.class);
+  }
+
+  /** The body: the statement child. */
+  @Override
+  public JSStatement getBody() {
+    return PsiTreeUtil.getChildOfType(this, JSStatement.class);
   }
 }
