@@ -1,5 +1,6 @@
 package org.bralarex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -51,5 +52,15 @@ public class CoffeeScriptJobsTest {
     // the "while true" loop leaves by its break, the used locals are read
     assertFalse(out, out.contains("<code>while</code>"));
     assertFalse(out, out.contains("variable 'wait'"));
+  }
+
+  @Test
+  public void formatterReindentsBlocksAndSpacesAssignmentsCommasAndParentheses() throws Exception {
+    assertEquals("square = (x)->x*x\n" +
+                 "greet = (name, greeting = 'Hi') ->\n" +
+                 "    if name\n" +
+                 "        console.log greeting+' '+name\n" +
+                 "    else\n" +
+                 "        total += 1\n", myHost.format("unformatted.coffee", read("unformatted.coffee")));
   }
 }

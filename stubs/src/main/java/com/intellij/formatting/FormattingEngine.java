@@ -14,7 +14,7 @@ import java.util.Map;
  * two adjacent leaf blocks from the {@link Spacing} their closest common parent gives for its two children holding them,
  * and, where the right one starts a line, from the {@link Indent} of the outermost block starting there. An indent is
  * taken from the closest ancestor that starts a line (or from the direct parent when the indent says so); indents of
- * ancestors that don't start a line don't add up. Text between leaves that is not whitespace is left as it is.
+ * ancestors that don't start a line don't add up, those of the blocks inside it that start at the same place do. Text between leaves that is not whitespace is left as it is.
  */
 public final class FormattingEngine {
   /** One change of the text: the whitespace in [start, end) becomes text. */
@@ -34,6 +34,7 @@ public final class FormattingEngine {
   private final CommonCodeStyleSettings.IndentOptions myOptions;
   private final Map<Block, Integer> myColumns = new IdentityHashMap<>();
   private final Map<Block, Boolean> myStartsLine = new IdentityHashMap<>();
+  private final Map<Block, Integer> myIndents = new IdentityHashMap<>();
   private final Map<Block, Block> myParents = new IdentityHashMap<>();
   private final List<Change> myChanges = new ArrayList<>();
   private int myColumn;
@@ -91,7 +92,7 @@ public final class FormattingEngine {
         while (common + 1 < path.size() && common + 1 < previous.size() && path.get(common + 1) == previous.get(common + 1)) common++;
         int gapStart = previous.get(previous.size() - 1).getTextRange().getEndOffset();
         String gap = myText.subSequence(gapStart, range.getStartOffset()).toString();
-        String replacement = gap.trim().isEmpty() ? whitespace(gap, path.get(common), previous.get(common + 1), path.get(common + 1)) : gap;
+        String replacement = gap.trim().isEmpty() ? whitespace(gap, path, common, previous.get(common + 1)) : gap;
         if (!replacement.equals(gap)) myChanges.add(new Change(gapStart, range.getStartOffset(), replacement));
         emit(replacement);
       }
@@ -101,7 +102,7 @@ public final class FormattingEngine {
       for (int i = previous == null ? 0 : common + 1; i < path.size(); i++) {
         Block block = path.get(i);
         if (block.getTextRange().getStartOffset() != range.getStartOffset()) continue;
-        myColumns.put(block, myColumn);
+        myColumns.put(block, myLineBlank && myIndents.containsKey(block) ? myIndents.get(block) : myColumn);
         myStartsLine.put(block, myLineBlank);
       }
       emit(myText.subSequence(range.getStartOffset(), range.getEndOffset()));
@@ -127,7 +128,9 @@ public final class FormattingEngine {
     }
   }
 
-  private String whitespace(String gap, Block parent, Block left, Block right) {
+  private String whitespace(String gap, List<Block> path, int common, Block left) {
+    Block parent = path.get(common);
+    Block right = path.get(common + 1);
     Spacing spacing = parent.getSpacing(left, right);
     if (spacing != null && spacing.isReadOnly()) return gap;
     int lineFeeds = count(gap, '\n');
@@ -141,7 +144,16 @@ public final class FormattingEngine {
       if (spaces >= spacing.getMinSpaces() && spaces <= spacing.getMaxSpaces()) return gap;
       return repeat(' ', spaces < spacing.getMinSpaces() ? spacing.getMinSpaces() : spacing.getMaxSpaces());
     }
-    return repeat('\n', lineFeeds) + indentString(indent(parent, right));
+    int column = indent(parent, right);
+    myIndents.put(right, column);
+    // the blocks inside the outermost one that start at the same place add their indents, each relative to its parent;
+    // each such block's own column (the one its children's indents count from) is the indent up to it
+    for (int i = common + 2; i < path.size(); i++) {
+      if (path.get(i).getTextRange().getStartOffset() != right.getTextRange().getStartOffset()) break;
+      column = indent(column, path.get(i).getIndent());
+      myIndents.put(path.get(i), column);
+    }
+    return repeat('\n', lineFeeds) + indentString(column);
   }
 
   /** The column of a block that starts a line: its parent's anchor plus its own indent. */
@@ -156,13 +168,19 @@ public final class FormattingEngine {
       base = anchor(parent);
     }
     if (indent == null) return base;
-    Indent.Type type = indent.getType();
-    if (type == Indent.Type.NORMAL) return base + myOptions.INDENT_SIZE;
-    if (type == Indent.Type.CONTINUATION) return base + myOptions.CONTINUATION_INDENT_SIZE;
-    if (type == Indent.Type.CONTINUATION_WITHOUT_FIRST) {
+    if (indent.getType() == Indent.Type.CONTINUATION_WITHOUT_FIRST) {
       List<Block> siblings = parent.getSubBlocks();
       return siblings.isEmpty() || siblings.get(0) == block ? base : base + myOptions.CONTINUATION_INDENT_SIZE;
     }
+    return indent(base, indent);
+  }
+
+  /** The column an indent gives from a base column. */
+  private int indent(int base, Indent indent) {
+    if (indent == null) return base;
+    Indent.Type type = indent.getType();
+    if (type == Indent.Type.NORMAL) return base + myOptions.INDENT_SIZE;
+    if (type == Indent.Type.CONTINUATION) return base + myOptions.CONTINUATION_INDENT_SIZE;
     if (type == Indent.Type.SPACES) return base + indent.getSpaces();
     return base;
   }

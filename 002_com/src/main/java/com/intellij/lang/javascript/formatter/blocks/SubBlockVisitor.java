@@ -6,6 +6,7 @@ import com.intellij.formatting.Indent;
 import com.intellij.formatting.Wrap;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
+import com.intellij.lang.javascript.JSElementTypes;
 import com.intellij.lang.javascript.psi.JSInheritedLanguagesHelper;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.formatter.FormatterUtil;
@@ -48,10 +49,10 @@ public class SubBlockVisitor {
     return myBlocks;
   }
 
-  /** The child's indent in node: null leaves it to the formatter (no indent). */
+  /** The child's indent in node: the clauses of a switch are indented; null leaves it to the formatter (no indent). */
   @Nullable
   protected Indent getIndent(ASTNode node, ASTNode child) {
-    return null;
+    return child.getElementType() == JSElementTypes.CASE_CLAUSE ? Indent.getNormalIndent() : null;
   }
 
   /** The child's wrap in node: none by default. */
