@@ -4,9 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.codeInsight.editorActions.ExtendWordSelectionHandler;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.surroundWith.SurroundDescriptor;
+import com.intellij.lang.surroundWith.Surrounder;
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import start.Host;
@@ -62,5 +71,51 @@ public class CoffeeScriptJobsTest {
                  "        console.log greeting+' '+name\n" +
                  "    else\n" +
                  "        total += 1\n", myHost.format("unformatted.coffee", read("unformatted.coffee")));
+  }
+
+  /** Each registered surrounder on the two statements after the first (or, for an expression one, on "count"). */
+  @Test
+  public void eachSurrounderWrapsTheSelection() throws Exception {
+    String text = read("surround.coffee");
+    String body = "\n    count += 1\n    console.log count\n";
+    Map<String, String> expected = new LinkedHashMap<String, String>();
+    expected.put("(expr)", "count = 0\ncount += 1\nconsole.log (count)\n");
+    expected.put("!(expr)", "count = 0\ncount += 1\nconsole.log !(count)\n");
+    expected.put("if", "count = 0\nif condition" + body);
+    expected.put("if / else", "count = 0\nif condition" + body + "else\n");
+    expected.put("while", "count = 0\nwhile condition" + body);
+    expected.put("for", "count = 0\nfor condition" + body);
+    expected.put("try / catch", "count = 0\ntry" + body + "catch error\n    error_handling_code\n");
+    expected.put("try / finally", "count = 0\ntry" + body + "finally\n    cleanup_code\n");
+    expected.put("try / catch / finally", "count = 0\ntry" + body + "catch error\n    error_handling_code\nfinally\n    cleanup_code\n");
+    expected.put("function", "count = 0\n->" + body);
+    Map<String, String> actual = new LinkedHashMap<String, String>();
+    for (SurroundDescriptor descriptor : new LanguageExtension<SurroundDescriptor>("com.intellij.lang.surroundDescriptor")
+      .allForLanguage(CoffeeScriptLanguage.INSTANCE)) {
+      for (Surrounder surrounder : descriptor.getSurrounders()) {
+        PsiFile file = myHost.runJobs("surround.coffee", text);
+        PsiElement[] elements = descriptor.getElementsToSurround(file, 10, 39);
+        if (elements.length == 0) elements = descriptor.getElementsToSurround(file, 33, 38);
+        surrounder.surroundElements(myHost.getProject(), Host.editor(text, 10), elements);
+        actual.put(surrounder.getTemplateDescription(), file.getText());
+      }
+    }
+    assertEquals(expected, actual);
+  }
+
+  /** The registered literal selectioner offers the whole CoffeeScript string, quotes included. */
+  @Test
+  public void literalSelectionIsTheWholeString() throws Exception {
+    PsiFile file = myHost.runJobs("app.coffee", read("app.coffee"));
+    PsiElement literal = file.findElementAt(276);
+    StringBuilder ranges = new StringBuilder();
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.extendWordSelectionHandler")) {
+      if (!(entry.instance instanceof org.bralarex.selection.CoffeeScriptLiteralSelectioner)) continue;
+      ExtendWordSelectionHandler handler = (ExtendWordSelectionHandler)entry.instance;
+      if (handler.canSelect(literal)) {
+        ranges.append(handler.select(literal, file.getText(), 276, Host.editor(file.getText(), 276)));
+      }
+    }
+    assertEquals("[(275,282)]", ranges.toString());
   }
 }

@@ -58,8 +58,8 @@ public interface ASTNode {
 
   <T extends PsiElement> T getPsi(Class<T> clazz);
 
-  /** A copy of this node and its subtree, outside any tree; the stand-in tree does not copy nodes. */
-  default ASTNode copyElement() { throw new UnsupportedOperationException("The stand-in tree does not copy nodes"); }
+  /** A copy of this node and its subtree, outside any tree. */
+  ASTNode copyElement();
 
   <T> T getUserData(Key<T> key);
 

@@ -3,6 +3,8 @@ package org.bralarex.lang.parser;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiParser;
+import com.intellij.lang.javascript.psi.JSBlockStatement;
+import com.intellij.lang.javascript.psi.JSStatement;
 import com.intellij.lang.javascript.types.PsiGenerator;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
@@ -49,6 +51,17 @@ public class CoffeeScriptParserDefinition implements ParserDefinition {
 
   public PsiElement createElement(ASTNode node) {
     return ((PsiGenerator<?>)node.getElementType()).construct(node);
+  }
+
+  /** A statement that follows another one in a block starts on a line of its own. */
+  public SpaceRequirements spaceExistanceTypeBetweenTokens(ASTNode left, ASTNode right) {
+    ASTNode statement = right;
+    while (statement.getTreeParent() != null && statement.getTreePrev() == null && !(statement.getPsi() instanceof JSStatement)) {
+      statement = statement.getTreeParent();
+    }
+    return statement.getPsi() instanceof JSStatement && statement.getTreePrev() != null &&
+           !(statement.getTreeParent().getPsi() instanceof JSStatement && !(statement.getTreeParent().getPsi() instanceof JSBlockStatement))
+           ? SpaceRequirements.MUST_LINE_BREAK : SpaceRequirements.MAY;
   }
 
   public PsiFile createFile(FileViewProvider viewProvider) {

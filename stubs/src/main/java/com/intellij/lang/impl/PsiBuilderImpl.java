@@ -295,13 +295,13 @@ public class PsiBuilderImpl implements PsiBuilder {
         if (marker.myCollapse) {
           int end = Math.max(current, rightEdge(marker));
           CharSequence text = myText.subSequence(myLexStarts[current], myLexStarts[end]);
-          stack.peek().addChild(createLeaf(marker.myType, text));
+          stack.peek().rawAddChildren(createLeaf(marker.myType, text));
           current = end;
           i = indexOf(marker.myDoneMarker);
           continue;
         }
         CompositeElement node = createComposite(marker);
-        stack.peek().addChild(node);
+        stack.peek().rawAddChildren(node);
         stack.push(node);
       }
       else if (item instanceof DoneMarker) {
@@ -312,7 +312,7 @@ public class PsiBuilderImpl implements PsiBuilder {
       }
       else if (item instanceof ErrorItem) {
         current = insertLeaves(stack.peek(), current, Math.max(current, item.myLexemeIndex));
-        stack.peek().addChild(new PsiErrorElementImpl(((ErrorItem)item).myMessage));
+        stack.peek().rawAddChildren(new PsiErrorElementImpl(((ErrorItem)item).myMessage));
       }
     }
     insertLeaves(root, current, myLexemeCount);
@@ -346,7 +346,7 @@ public class PsiBuilderImpl implements PsiBuilder {
 
   private int insertLeaves(CompositeElement parent, int from, int to) {
     for (int i = from; i < to && i < myLexemeCount; i++) {
-      parent.addChild(createLeaf(myLexTypes[i], myText.subSequence(myLexStarts[i], myLexStarts[i + 1])));
+      parent.rawAddChildren(createLeaf(myLexTypes[i], myText.subSequence(myLexStarts[i], myLexStarts[i + 1])));
     }
     return Math.max(from, Math.min(to, myLexemeCount));
   }

@@ -115,6 +115,19 @@ public class CompositeElement extends TreeElement {
   }
 
   @Override
+  public ASTNode copyElement() {
+    CompositeElement copy = (CompositeElement)super.copyElement();
+    copy.myFirstChild = null;
+    copy.myLastChild = null;
+    copy.myPsi = null;
+    copy.myCachedLength = -1;
+    for (TreeElement child = getFirstChildNode(); child != null; child = child.myNext) {
+      copy.rawInsertBefore((TreeElement)child.copyElement(), null);
+    }
+    return copy;
+  }
+
+  @Override
   public void addChild(ASTNode child) {
     addChild(child, null);
   }
@@ -125,13 +138,56 @@ public class CompositeElement extends TreeElement {
     TreeElement node = (TreeElement)child;
     node.unlink();
     rawInsertBefore(node, (TreeElement)anchorBefore);
+    keepApart(node.getTreePrev() != null ? node.getTreePrev() : prevLeaf(this), node, node);
+    if (anchorBefore != null) keepApart(node, anchorBefore, (TreeElement)anchorBefore);
+  }
+
+  /**
+   * As the host's tree editing does: where the file's parser definition says the tokens on both sides of an added node
+   * need a line break or a space between them and none stands there, a whitespace token is put in before the anchor.
+   */
+  private void keepApart(ASTNode left, ASTNode right, TreeElement anchor) {
+    while (left != null && left.getLastChildNode() != null) left = left.getLastChildNode();
+    while (right != null && right.getFirstChildNode() != null) right = right.getFirstChildNode();
+    FileElement file = getFileElement();
+    if (left == null || right == null || file == null || !(file.getPsi() instanceof PsiFile)) return;
+    ParserDefinition definition = definitionFor(file.getPsi().getLanguage());
+    if (definition == null || definition.getWhitespaceTokens().contains(left.getElementType()) ||
+        definition.getWhitespaceTokens().contains(right.getElementType())) {
+      return;
+    }
+    ParserDefinition.SpaceRequirements space = definition.spaceExistanceTypeBetweenTokens(left, right);
+    if (space != ParserDefinition.SpaceRequirements.MUST && space != ParserDefinition.SpaceRequirements.MUST_LINE_BREAK) return;
+    IElementType[] types = definition.getWhitespaceTokens().getTypes();
+    rawInsertBefore(new PsiWhiteSpaceImpl(types.length > 0 ? types[0] : com.intellij.psi.TokenType.WHITE_SPACE,
+                                          space == ParserDefinition.SpaceRequirements.MUST ? " " : "\n"), anchor);
+  }
+
+  private static ASTNode prevLeaf(ASTNode node) {
+    for (ASTNode e = node; e != null; e = e.getTreeParent()) {
+      if (e.getTreePrev() != null) return e.getTreePrev();
+    }
+    return null;
   }
 
   @Override
   public void removeChild(ASTNode child) {
     ensureParsed();
     if (child.getTreeParent() != this) throw new IllegalArgumentException(child + " is not a child of " + this);
+    TreeElement prev = ((TreeElement)child).myPrev;
+    TreeElement next = ((TreeElement)child).myNext;
     rawRemove((TreeElement)child);
+    // as the host's tree editing does, the whitespace left on both sides becomes one (the longer), and whitespace left
+    // at an edge of a node goes (a parsed tree keeps it outside)
+    if (prev instanceof PsiWhiteSpaceImpl && next instanceof PsiWhiteSpaceImpl && prev.getElementType() == next.getElementType()) {
+      rawRemove(prev.getTextLength() < next.getTextLength() ? prev : next);
+    }
+    else if (prev instanceof PsiWhiteSpaceImpl && next == null && !(this instanceof FileElement)) {
+      rawRemove(prev);
+    }
+    else if (next instanceof PsiWhiteSpaceImpl && prev == null && !(this instanceof FileElement)) {
+      rawRemove(next);
+    }
   }
 
   @Override

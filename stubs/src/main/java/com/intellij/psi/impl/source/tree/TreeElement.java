@@ -21,6 +21,22 @@ public abstract class TreeElement implements ASTNode, Cloneable {
     myType = type;
   }
 
+  /** A copy of this node, outside any tree (a composite node copies its children too). */
+  @Override
+  public ASTNode copyElement() {
+    try {
+      TreeElement copy = (TreeElement)clone();
+      copy.myParent = null;
+      copy.myNext = null;
+      copy.myPrev = null;
+      copy.myUserData = myUserData == null ? null : new java.util.HashMap<Key<?>, Object>(myUserData);
+      return copy;
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   @Override
   public IElementType getElementType() {
     return myType;
