@@ -11,7 +11,12 @@ import com.intellij.lang.surroundWith.Surrounder;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.openapi.project.Project;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.LinkedHashMap;
@@ -117,5 +122,30 @@ public class CoffeeScriptJobsTest {
       }
     }
     assertEquals("[(275,282)]", ranges.toString());
+  }
+
+  /** The source-map step before a run compiles each .coffee file of its directory with coffee into .js and .js.map. */
+  @Test
+  public void sourceMapStepWritesJavaScriptAndItsMap() throws Exception {
+    Path directory = Files.createTempDirectory("coffee-maps");
+    Files.write(directory.resolve("square.coffee"), read("maps/square.coffee").getBytes("UTF-8"));
+    RunConfiguration configuration = new RunConfiguration() {
+      @Override
+      public Project getProject() {
+        return myHost.getProject();
+      }
+    };
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.stepsBeforeRunProvider")) {
+      if (!(entry.instance instanceof org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider)) continue;
+      org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider provider = (org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider)entry.instance;
+      org.bralarex.run.before.CoffeeScriptSourceMapsTask task = provider.createTask(configuration);
+      assertFalse(provider.canExecuteTask(configuration, task));
+      task.setRelativePathToGenerateSourceMaps(directory.toString());
+      assertTrue(provider.canExecuteTask(configuration, task));
+      assertTrue(provider.executeTask(null, configuration, new ExecutionEnvironment(myHost.getProject()), task));
+    }
+    String js = new String(Files.readAllBytes(directory.resolve("square.js")), "UTF-8");
+    assertTrue(js, js.contains("square = function(x)") && js.contains("sourceMappingURL=square.js.map"));
+    assertTrue(new String(Files.readAllBytes(directory.resolve("square.js.map")), "UTF-8").contains("\"sources\": [\n    \"square.coffee\""));
   }
 }

@@ -124,9 +124,25 @@ public class PsiManager {
     }
   };
 
-  /** The stand-in host makes no directories of its own: none for a virtual file. */
-  public PsiDirectory findDirectory(VirtualFile file) {
-    return null;
+  /** The directory of a virtual file that is one; null for a plain file. */
+  public PsiDirectory findDirectory(final VirtualFile file) {
+    if (file == null || !file.isDirectory()) return null;
+    return new PsiDirectory() {
+      @Override
+      public VirtualFile getVirtualFile() {
+        return file;
+      }
+
+      @Override
+      public PsiManager getManager() {
+        return PsiManager.this;
+      }
+
+      @Override
+      public Project getProject() {
+        return myProject;
+      }
+    };
   }
 
   public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {

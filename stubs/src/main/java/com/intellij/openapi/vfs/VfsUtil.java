@@ -37,7 +37,8 @@ public class VfsUtil {
     return url;
   }
   public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
-  public static <R> R findFileByIoFile(File p0, boolean p1) { return null; }
+  /** The virtual file of a file on the local disk (the stand-in reads the disk afresh, so there is nothing to refresh). */
+  public static VirtualFile findFileByIoFile(File file, boolean refreshIfNeeded) { return LocalFileSystem.getInstance().findFileByIoFile(file); }
   public static String loadText(VirtualFile file) throws java.io.IOException { return VfsUtilCore.loadText(file); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
   /** Gives processor file and the files under it (depth first), skipping hidden/ignored names (starting with '.'); false once processor stops. */
