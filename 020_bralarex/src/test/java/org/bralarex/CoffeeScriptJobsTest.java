@@ -53,6 +53,9 @@ public class CoffeeScriptJobsTest {
     assertTrue(out, out.contains("HEREDOC [304,335) '\\n  A doc string\\n    indented\\n  ' [DEFAULT_STRING]"));
     assertTrue(out, out.contains("FUNCTION_ARROW [38,40) '->' [DEFAULT_OPERATION_SIGN]"));
     assertTrue(out, out.contains("                IF_STATEMENT (173,282)"));
+    // soaks, prototype access, regular expressions, comprehensions, switch, try, classes, implicit calls and objects
+    out = run("constructs.coffee");
+    assertTrue(out, out.contains("REGEXP_LITERAL [273,285) '/^\\s+|\\s+$/g' [DEFAULT_STRING]"));
     assertFalse(out, out.contains("ERROR_ELEMENT"));
   }
 

@@ -134,7 +134,9 @@ public class CoffeeScriptLexer extends LexerBase {
       myType = keyword != null && last != CoffeeScriptTokenTypes.DOT ? keyword : CoffeeScriptTokenTypes.IDENTIFIER;
       return end;
     }
-    if (c == '/' && !endsValue(last)) {
+    // after a value "/" divides, unless it opens an argument: "f /x/" (a space before it, none after)
+    if (c == '/' && (!endsValue(last) || last == CoffeeScriptTokenTypes.IDENTIFIER && i > 0 && myBuffer.charAt(i - 1) == ' ' &&
+                                         i + 1 < myEnd && " =".indexOf(myBuffer.charAt(i + 1)) < 0)) {
       int end = regexpEnd(i + 1);
       if (end > 0) {
         myType = CoffeeScriptTokenTypes.REGEXP_LITERAL;

@@ -63,7 +63,7 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
     myScopes.push(new HashSet<String>());
     PsiBuilder.Marker file = builder.mark();
     while (!builder.eof()) {
-      myIndent = column();
+      if (lineBreakBefore()) myIndent = column();
       parseStatements();
       if (!builder.eof()) {
         PsiBuilder.Marker error = builder.mark();
@@ -412,7 +412,9 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
   }
 
   private boolean isPropertyStart() {
-    if (PROPERTY_NAMES.contains(token())) return myBuilder.lookAhead(1) == CoffeeScriptTokenTypes.COLON;
+    if (PROPERTY_NAMES.contains(token())) {
+      return myBuilder.lookAhead(1) == CoffeeScriptTokenTypes.COLON && myBuilder.lookAhead(2) != CoffeeScriptTokenTypes.COLON;
+    }
     return at(CoffeeScriptTokenTypes.THIS) && myBuilder.lookAhead(1) == CoffeeScriptTokenTypes.IDENTIFIER &&
            myBuilder.lookAhead(2) == CoffeeScriptTokenTypes.COLON;
   }
@@ -500,9 +502,19 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
     }
     boolean callable = !LITERALS.contains(first) && first != CoffeeScriptTokenTypes.HEREDOC_START;
     while (true) {
-      if (at(CoffeeScriptTokenTypes.DOT) && (!lineBreakBefore() || myBracketDepth > 0 || column() > myIndent)) {
+      if (at(CoffeeScriptTokenTypes.DOT) && (!lineBreakBefore() || myBracketDepth > 0 || column() > myIndent) ||
+          at(CoffeeScriptTokenTypes.QUEST) && myBuilder.lookAhead(1) == CoffeeScriptTokenTypes.DOT && !spaceBefore()) {
+        // "a.b", "a?.b" (nothing when a is null), and a line starting with ".b" that goes on with the value above
+        if (at(CoffeeScriptTokenTypes.QUEST)) myBuilder.advanceLexer();
         myBuilder.advanceLexer();
         expect(CoffeeScriptTokenTypes.IDENTIFIER, "Name expected");
+        marker.done(REFERENCE_EXPRESSION);
+      }
+      else if (at(CoffeeScriptTokenTypes.COLON) && myBuilder.lookAhead(1) == CoffeeScriptTokenTypes.COLON && !spaceBefore()) {
+        // "A::b": a property of A's prototype
+        myBuilder.advanceLexer();
+        myBuilder.advanceLexer();
+        if (at(CoffeeScriptTokenTypes.IDENTIFIER) && !spaceBefore()) myBuilder.advanceLexer();
         marker.done(REFERENCE_EXPRESSION);
       }
       else if (at(CoffeeScriptTokenTypes.BRACKET_START) && !spaceBefore()) {

@@ -7,6 +7,7 @@ import com.intellij.formatting.Wrap;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.psi.JSInheritedLanguagesHelper;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.formatter.FormatterUtil;
@@ -49,10 +50,18 @@ public class SubBlockVisitor {
     return myBlocks;
   }
 
-  /** The child's indent in node: the clauses of a switch are indented; null leaves it to the formatter (no indent). */
+  /**
+   * The child's indent in node: the clauses of a switch and the elements of an array literal are indented; null leaves
+   * it to the formatter (no indent).
+   */
   @Nullable
   protected Indent getIndent(ASTNode node, ASTNode child) {
-    return child.getElementType() == JSElementTypes.CASE_CLAUSE ? Indent.getNormalIndent() : null;
+    if (child.getElementType() == JSElementTypes.CASE_CLAUSE) return Indent.getNormalIndent();
+    if (node.getElementType() == JSElementTypes.ARRAY_LITERAL_EXPRESSION && child.getElementType() != JSTokenTypes.LBRACKET &&
+        child.getElementType() != JSTokenTypes.RBRACKET) {
+      return Indent.getNormalIndent();
+    }
+    return null;
   }
 
   /** The child's wrap in node: none by default. */
