@@ -151,4 +151,16 @@ public class CoffeeScriptJobsTest {
     assertTrue(js, js.contains("square = function(x)") && js.contains("sourceMappingURL=square.js.map"));
     assertTrue(new String(Files.readAllBytes(directory.resolve("square.js.map")), "UTF-8").contains("\"sources\": [\n    \"square.coffee\""));
   }
+
+  /** A loop is infinite when only an inner loop breaks, not when it returns; a line indented too deep is an error. */
+  @Test
+  public void loopExitsAndIndentation() throws Exception {
+    myHost.runJobs("loops.coffee", "f = (ys) ->\n  loop\n    for y in ys\n      break\n  loop\n    return if ys\n");
+    String out = myOut.toString("UTF-8");
+    assertTrue(out, out.contains("(14,18): <code>loop</code> statement cannot complete"));
+    assertFalse(out, out.contains("(49,53): <code>loop</code>"));
+    assertFalse(out, out.contains("ERROR_ELEMENT"));
+    myHost.runJobs("indent.coffee", "a = 1\n    b = 2\n");
+    assertTrue(myOut.toString("UTF-8").contains("ERROR_ELEMENT (10,10)"));
+  }
 }
