@@ -10,3 +10,5 @@ poll = (queue) ->
     while true
       break if queue.length
   wait()
+  label = 'queue'
+  console.log "#{label} polled"

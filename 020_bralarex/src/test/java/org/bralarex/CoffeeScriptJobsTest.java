@@ -66,9 +66,10 @@ public class CoffeeScriptJobsTest {
     assertTrue(out, out.contains("(59,72): Silly assignment: queue = queue"));
     assertTrue(out, out.contains("(75,81): 'switch' statement without 'default' branch"));
     assertTrue(out, out.contains("(45,51): Unused local variable 'unused'"));
-    // the "while true" loop leaves by its break, the used locals are read
+    // the "while true" loop leaves by its break, the used locals are read (one in a string's interpolation)
     assertFalse(out, out.contains("<code>while</code>"));
     assertFalse(out, out.contains("variable 'wait'"));
+    assertFalse(out, out.contains("variable 'label'"));
   }
 
   @Test

@@ -23,6 +23,8 @@ public class CoffeeScriptSyntaxHighlighter extends SyntaxHighlighterBase {
       CoffeeScriptTokenTypes.REGEXP_LITERAL}) {
       ourKeys.put(type, SyntaxHighlighterColors.STRING);
     }
+    ourKeys.put(CoffeeScriptTokenTypes.INTERPOLATION_START, SyntaxHighlighterColors.VALID_STRING_ESCAPE);
+    ourKeys.put(CoffeeScriptTokenTypes.INTERPOLATION_END, SyntaxHighlighterColors.VALID_STRING_ESCAPE);
     ourKeys.put(CoffeeScriptTokenTypes.NUMERIC_LITERAL, SyntaxHighlighterColors.NUMBER);
     ourKeys.put(CoffeeScriptTokenTypes.LINE_COMMENT, SyntaxHighlighterColors.LINE_COMMENT);
     ourKeys.put(CoffeeScriptTokenTypes.BLOCK_COMMENT, SyntaxHighlighterColors.JAVA_BLOCK_COMMENT);

@@ -71,6 +71,9 @@ public class CoffeeScriptLexer extends LexerBase {
     myTypes.clear();
     myStarts.clear();
     myIndex = 0;
+    myInterpolations.clear();
+    myStringPart = false;
+    myInterpolationNext = false;
     IElementType last = null;
     for (int i = startOffset; i < endOffset; ) {
       int end = tokenEnd(i, last);
@@ -84,6 +87,12 @@ public class CoffeeScriptLexer extends LexerBase {
   }
 
   private IElementType myType;
+  /** The brace depth inside each open interpolation, innermost first. */
+  private final java.util.Deque<Integer> myInterpolations = new java.util.ArrayDeque<Integer>();
+  /** The next token goes on with a double-quoted string after an interpolation. */
+  private boolean myStringPart;
+  /** The next token opens an interpolation. */
+  private boolean myInterpolationNext;
 
   /** Reads the token at i: sets myType and gives where it ends. */
   private int tokenEnd(int i, IElementType last) {
@@ -98,6 +107,29 @@ public class CoffeeScriptLexer extends LexerBase {
       myType = CoffeeScriptTokenTypes.HEREDOC;
       int close = indexOf(quotes, i);
       return close < 0 ? myEnd : close;
+    }
+    if (myStringPart) {
+      myStringPart = false;
+      if (!startsWith(i, "#{")) {
+        myType = CoffeeScriptTokenTypes.STRING_LITERAL;
+        return stringPartEnd(i);
+      }
+      myInterpolationNext = true;
+    }
+    if (myInterpolationNext) {
+      myInterpolationNext = false;
+      myInterpolations.push(0);
+      myType = CoffeeScriptTokenTypes.INTERPOLATION_START;
+      return i + 2;
+    }
+    if (!myInterpolations.isEmpty() && (c == '{' || c == '}')) {
+      int depth = myInterpolations.pop();
+      if (c == '}' && depth == 0) {
+        myType = CoffeeScriptTokenTypes.INTERPOLATION_END;
+        myStringPart = true;
+        return i + 1;
+      }
+      myInterpolations.push(c == '{' ? depth + 1 : depth - 1);
     }
     if (c == ' ' || c == '\t' || c == '\n' || c == '\r') {
       myType = CoffeeScriptTokenTypes.WHITE_SPACE;
@@ -118,9 +150,13 @@ public class CoffeeScriptLexer extends LexerBase {
       myType = CoffeeScriptTokenTypes.HEREDOC_START;
       return i + 3;
     }
-    if (c == '"' || c == '\'') {
-      myType = c == '"' ? CoffeeScriptTokenTypes.STRING_LITERAL : CoffeeScriptTokenTypes.SINGLE_QUOTE_STRING_LITERAL;
-      return stringEnd(i + 1, c);
+    if (c == '"') {
+      myType = CoffeeScriptTokenTypes.STRING_LITERAL;
+      return stringPartEnd(i + 1);
+    }
+    if (c == '\'') {
+      myType = CoffeeScriptTokenTypes.SINGLE_QUOTE_STRING_LITERAL;
+      return stringEnd(i + 1);
     }
     if (Character.isDigit(c) || c == '.' && i + 1 < myEnd && Character.isDigit(myBuffer.charAt(i + 1)) && last != CoffeeScriptTokenTypes.DOT_DOT) {
       myType = CoffeeScriptTokenTypes.NUMERIC_LITERAL;
@@ -169,22 +205,30 @@ public class CoffeeScriptLexer extends LexerBase {
            type == CoffeeScriptTokenTypes.FALSE_KEYWORD || type == CoffeeScriptTokenTypes.NULL_KEYWORD;
   }
 
-  /** The end of a string that opened before i: escapes and "#{...}" interpolations (in double quotes) skipped. */
-  private int stringEnd(int i, char quote) {
-    int depth = 0;
+  /** The end of a single-quoted string that opened before i: escapes skipped. */
+  private int stringEnd(int i) {
+    while (i < myEnd) {
+      char c = myBuffer.charAt(i);
+      if (c == '\\') i++;
+      else if (c == '\'') return i + 1;
+      i++;
+    }
+    return myEnd;
+  }
+
+  /** The end of a part of a double-quoted string from i: its closing quote, or an interpolation's "#{" (which follows). */
+  private int stringPartEnd(int i) {
     while (i < myEnd) {
       char c = myBuffer.charAt(i);
       if (c == '\\') {
         i += 2;
         continue;
       }
-      if (quote == '"' && c == '#' && i + 1 < myEnd && myBuffer.charAt(i + 1) == '{') {
-        depth++;
-        i += 2;
-        continue;
+      if (c == '#' && startsWith(i, "#{")) {
+        myInterpolationNext = true;
+        return i;
       }
-      if (depth > 0 && c == '}') depth--;
-      else if (depth == 0 && c == quote) return i + 1;
+      if (c == '"') return i + 1;
       i++;
     }
     return myEnd;

@@ -49,6 +49,10 @@ public interface CoffeeScriptTokenTypes extends JSTokenTypes {
   /** "### ... ###". */
   IElementType BLOCK_COMMENT = new IElementType("BLOCK_COMMENT", CoffeeScriptLanguage.INSTANCE);
 
+  /** "#{" and "}" around an expression interpolated in a double-quoted string; the string's parts are string literals. */
+  IElementType INTERPOLATION_START = new IElementType("INTERPOLATION_START", CoffeeScriptLanguage.INSTANCE);
+  IElementType INTERPOLATION_END = new IElementType("INTERPOLATION_END", CoffeeScriptLanguage.INSTANCE);
+
   /** A heredoc string is its start quotes, its text and its end quotes. */
   IElementType HEREDOC_START = new IElementType("HEREDOC_START", CoffeeScriptLanguage.INSTANCE);
   IElementType HEREDOC = new IElementType("HEREDOC", CoffeeScriptLanguage.INSTANCE);

@@ -582,6 +582,15 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
     }
     else if (LITERALS.contains(type)) {
       myBuilder.advanceLexer();
+      // the expressions interpolated in a double-quoted string, between its parts
+      while (type == CoffeeScriptTokenTypes.STRING_LITERAL && at(CoffeeScriptTokenTypes.INTERPOLATION_START)) {
+        myBuilder.advanceLexer();
+        myBracketDepth++;
+        parseExpression();
+        myBracketDepth--;
+        expect(CoffeeScriptTokenTypes.INTERPOLATION_END, "'}' expected");
+        if (at(CoffeeScriptTokenTypes.STRING_LITERAL) && !spaceBefore()) myBuilder.advanceLexer();
+      }
       marker.done(LITERAL_EXPRESSION);
     }
     else if (type == CoffeeScriptTokenTypes.HEREDOC_START) {
