@@ -82,22 +82,25 @@ public class CoffeeScriptJobsTest {
                  "        total += 1\n", myHost.format("unformatted.coffee", read("unformatted.coffee")));
   }
 
-  /** Each registered surrounder on the two statements after the first (or, for an expression one, on "count"). */
+  /**
+   * Each registered surrounder on the two statements after the first (or, for an expression one, on "count"): the text,
+   * and what it selects after (a template's placeholder, or nothing at the caret).
+   */
   @Test
   public void eachSurrounderWrapsTheSelection() throws Exception {
     String text = read("surround.coffee");
     String body = "\n    count += 1\n    console.log count\n";
     Map<String, String> expected = new LinkedHashMap<String, String>();
-    expected.put("(expr)", "count = 0\ncount += 1\nconsole.log (count)\n");
-    expected.put("!(expr)", "count = 0\ncount += 1\nconsole.log !(count)\n");
-    expected.put("if", "count = 0\nif condition" + body);
-    expected.put("if / else", "count = 0\nif condition" + body + "else\n");
-    expected.put("while", "count = 0\nwhile condition" + body);
-    expected.put("for", "count = 0\nfor condition" + body);
-    expected.put("try / catch", "count = 0\ntry" + body + "catch error\n    error_handling_code\n");
-    expected.put("try / finally", "count = 0\ntry" + body + "finally\n    cleanup_code\n");
-    expected.put("try / catch / finally", "count = 0\ntry" + body + "catch error\n    error_handling_code\nfinally\n    cleanup_code\n");
-    expected.put("function", "count = 0\n->" + body);
+    expected.put("(expr)", "count = 0\ncount += 1\nconsole.log (count)\n[]");
+    expected.put("!(expr)", "count = 0\ncount += 1\nconsole.log !(count)\n[]");
+    expected.put("if", "count = 0\nif condition" + body + "[condition]");
+    expected.put("if / else", "count = 0\nif condition" + body + "else\n[condition]");
+    expected.put("while", "count = 0\nwhile condition" + body + "[condition]");
+    expected.put("for", "count = 0\nfor condition" + body + "[condition]");
+    expected.put("try / catch", "count = 0\ntry" + body + "catch error\n    error_handling_code\n[error_handling_code]");
+    expected.put("try / finally", "count = 0\ntry" + body + "finally\n    cleanup_code\n[cleanup_code]");
+    expected.put("try / catch / finally", "count = 0\ntry" + body + "catch error\n    error_handling_code\nfinally\n    cleanup_code\n[error_handling_code]");
+    expected.put("function", "count = 0\n->" + body + "[]");
     Map<String, String> actual = new LinkedHashMap<String, String>();
     for (SurroundDescriptor descriptor : new LanguageExtension<SurroundDescriptor>("com.intellij.lang.surroundDescriptor")
       .allForLanguage(CoffeeScriptLanguage.INSTANCE)) {
@@ -105,8 +108,8 @@ public class CoffeeScriptJobsTest {
         PsiFile file = myHost.runJobs("surround.coffee", text);
         PsiElement[] elements = descriptor.getElementsToSurround(file, 10, 39);
         if (elements.length == 0) elements = descriptor.getElementsToSurround(file, 33, 38);
-        surrounder.surroundElements(myHost.getProject(), Host.editor(text, 10), elements);
-        actual.put(surrounder.getTemplateDescription(), file.getText());
+        com.intellij.openapi.util.TextRange selection = surrounder.surroundElements(myHost.getProject(), Host.editor(text, 10), elements);
+        actual.put(surrounder.getTemplateDescription(), file.getText() + "[" + selection.substring(file.getText()) + "]");
       }
     }
     assertEquals(expected, actual);

@@ -79,8 +79,14 @@ public class CodeStyleManager {
     for (ASTNode space : spaces) space.getTreeParent().removeChild(space);
     if (change.text.isEmpty()) return;
     PsiWhiteSpaceImpl space = new PsiWhiteSpaceImpl(TokenType.WHITE_SPACE, change.text);
-    if (next != null) next.getTreeParent().addChild(space, next);
-    else root.addChild(space);
+    if (next == null) {
+      root.addChild(space);
+      return;
+    }
+    // before the outermost node that starts with the next leaf, as a parser leaves whitespace outside the nodes
+    ASTNode anchor = next;
+    while (anchor.getTreeParent() != root && anchor.getTreeParent().getFirstChildNode() == anchor) anchor = anchor.getTreeParent();
+    anchor.getTreeParent().addChild(space, anchor);
   }
 
   /** The leaf starting at the offset. */
