@@ -46,6 +46,11 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
     CoffeeScriptTokenTypes.HEREDOC_START));
   private static final TokenSet POSTFIX_KEYWORDS = TokenSet.create(CoffeeScriptTokenTypes.IF, CoffeeScriptTokenTypes.UNLESS,
     CoffeeScriptTokenTypes.WHILE, CoffeeScriptTokenTypes.UNTIL, CoffeeScriptTokenTypes.FOR);
+  /** Tokens that end a statement on its line. */
+  private static final TokenSet STATEMENT_ENDS = TokenSet.create(CoffeeScriptTokenTypes.SEMICOLON, CoffeeScriptTokenTypes.PARENTHESIS_END,
+    CoffeeScriptTokenTypes.BRACKET_END, CoffeeScriptTokenTypes.BRACE_END, CoffeeScriptTokenTypes.ELSE, CoffeeScriptTokenTypes.THEN,
+    CoffeeScriptTokenTypes.COMMA, CoffeeScriptTokenTypes.WHEN, CoffeeScriptTokenTypes.CATCH, CoffeeScriptTokenTypes.FINALLY,
+    CoffeeScriptTokenTypes.INTERPOLATION_END);
   private static final TokenSet PROPERTY_NAMES = TokenSet.create(CoffeeScriptTokenTypes.IDENTIFIER, CoffeeScriptTokenTypes.STRING_LITERAL,
     CoffeeScriptTokenTypes.SINGLE_QUOTE_STRING_LITERAL, CoffeeScriptTokenTypes.NUMERIC_LITERAL);
 
@@ -134,11 +139,7 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
   }
 
   private boolean statementEnds() {
-    return myBuilder.eof() || newLine() || POSTFIX_KEYWORDS.contains(token()) ||
-           TokenSet.create(CoffeeScriptTokenTypes.SEMICOLON, CoffeeScriptTokenTypes.PARENTHESIS_END, CoffeeScriptTokenTypes.BRACKET_END,
-                           CoffeeScriptTokenTypes.BRACE_END, CoffeeScriptTokenTypes.ELSE, CoffeeScriptTokenTypes.THEN,
-                           CoffeeScriptTokenTypes.COMMA, CoffeeScriptTokenTypes.WHEN, CoffeeScriptTokenTypes.CATCH,
-                           CoffeeScriptTokenTypes.FINALLY).contains(token());
+    return myBuilder.eof() || newLine() || POSTFIX_KEYWORDS.contains(token()) || STATEMENT_ENDS.contains(token());
   }
 
   private boolean isDeclared(String name) {
