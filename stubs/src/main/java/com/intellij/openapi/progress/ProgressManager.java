@@ -8,7 +8,10 @@ public class ProgressManager {
   private static final ThreadLocal<ProgressIndicator> ourIndicator = new ThreadLocal<ProgressIndicator>();
   /** The indicator of the process running in this thread under runProcessWithProgressSynchronously, or null. */
   public ProgressIndicator getProgressIndicator() { return ourIndicator.get(); }
-  public void run(Task p0) { }
+  /** Runs a modal task in this thread (no progress window here); a background one is not run, the stand-in has no background threads. */
+  public void run(Task task) {
+    if (task instanceof Task.Modal) task.queue();
+  }
   /** Runs the process in this thread with an indicator of its own (no progress dialog here); true when it was not cancelled. */
   public boolean runProcessWithProgressSynchronously(Runnable process, String title, boolean canBeCanceled, com.intellij.openapi.project.Project project) {
     ProgressIndicator indicator = new EmptyProgressIndicator();

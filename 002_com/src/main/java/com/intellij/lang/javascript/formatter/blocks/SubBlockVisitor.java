@@ -62,21 +62,25 @@ public class SubBlockVisitor {
     IElementType parent = node.getElementType();
     IElementType type = child.getElementType();
     boolean brace = type == JSTokenTypes.LBRACE || type == JSTokenTypes.RBRACE;
-    if (parent == JSElementTypes.BLOCK_STATEMENT || parent == JSElementTypes.OBJECT_LITERAL_EXPRESSION || parent == JSElementTypes.CLASS
+    // (a block without braces, as CoffeeScript's, is indented by its own language's blocks)
+    if (parent == JSElementTypes.BLOCK_STATEMENT && node.findChildByType(JSTokenTypes.LBRACE) != null || parent == JSElementTypes.OBJECT_LITERAL_EXPRESSION || parent == JSElementTypes.CLASS
         || parent == JSElementTypes.OBJECT_TYPE || parent == JSElementTypes.TYPESCRIPT_INTERFACE) {
       return brace || parent == JSElementTypes.CLASS && !afterLBrace(child) ? Indent.getNoneIndent() : Indent.getNormalIndent();
     }
+    if (parent == JSElementTypes.ARRAY_LITERAL_EXPRESSION) {
+      return type == JSTokenTypes.LBRACKET || type == JSTokenTypes.RBRACKET ? Indent.getNoneIndent() : Indent.getNormalIndent();
+    }
     if (parent == JSElementTypes.SWITCH_STATEMENT) return type == JSElementTypes.CASE_CLAUSE ? Indent.getNormalIndent() : Indent.getNoneIndent();
     if (parent == JSElementTypes.CASE_CLAUSE) return child.getPsi() instanceof JSStatement ? Indent.getNormalIndent() : Indent.getNoneIndent();
-    if (child.getPsi() instanceof JSStatement && type != JSElementTypes.BLOCK_STATEMENT && node.getPsi() instanceof JSStatement
+    if (child.getPsi() instanceof JSStatement && !(child.getPsi() instanceof JSBlockStatement) && node.getPsi() instanceof JSStatement
         && !(node.getPsi() instanceof JSBlockStatement) && parent != JSElementTypes.LABELED_STATEMENT && parent != JSElementTypes.FOR_STATEMENT) {
       return Indent.getNormalIndent();
     }
-    if (parent == JSElementTypes.FOR_STATEMENT && child.getPsi() instanceof JSStatement && type != JSElementTypes.BLOCK_STATEMENT
+    if (parent == JSElementTypes.FOR_STATEMENT && child.getPsi() instanceof JSStatement && !(child.getPsi() instanceof JSBlockStatement)
         && child.getTreePrev() != null && afterRPar(child)) {
       return Indent.getNormalIndent();
     }
-    return Indent.getNoneIndent();
+    return null;
   }
 
   private static boolean afterLBrace(ASTNode child) {

@@ -1,4 +1,11 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import java.util.List;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.PsiComment;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 

@@ -1,4 +1,8 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiElement;
+import com.intellij.lang.javascript.JSTokenTypes;
 
 import com.intellij.lang.javascript.psi.JSLocalVariable;
 

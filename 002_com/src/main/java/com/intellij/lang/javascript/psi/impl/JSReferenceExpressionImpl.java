@@ -1,4 +1,7 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.psi.PsiElement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
@@ -19,6 +22,7 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
   public JSReferenceExpressionImpl(ASTNode node) {
     super(node);
   }
+
   public static JSReferenceExpression bindToElement(JSReferenceExpression p0, String p1, PsiNamedElement p2, boolean p3) { return null; }
 
   @Override
