@@ -2,6 +2,7 @@ package com.intellij.javaee.dataSource;
 
 import com.intellij.execution.rmi.RemoteUtil;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.progress.EmptyProgressIndicator;
 import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.util.Comparing;
 import com.intellij.openapi.util.text.StringUtil;
@@ -75,6 +76,7 @@ public class DatabaseSchemaLoader {
                                   Connection connection,
                                   final DatabaseMetaData metaData,
                                   ProgressIndicator indicator) throws SQLException {
+    if (indicator == null) indicator = new EmptyProgressIndicator();
 
     // describes which schemas to load
     final PairProcessor<String, String> schemaFilter = getSchemaFilter(context.getDataSource().getSchemaName());

@@ -25,6 +25,7 @@ public class SimpleJavaParameters {
   public Sdk getJdk() { return myJdk; }
   public void setJdk(Sdk jdk) { myJdk = jdk; }
   public void setMainClass(String mainClass) { myMainClass = mainClass; }
+  public String getMainClass() { return myMainClass; }
   public String getWorkingDirectory() { return myWorkingDirectory; }
   public void setWorkingDirectory(String workingDirectory) { myWorkingDirectory = workingDirectory; }
   public void setWorkingDirectory(File workingDirectory) { myWorkingDirectory = workingDirectory == null ? null : workingDirectory.getPath(); }

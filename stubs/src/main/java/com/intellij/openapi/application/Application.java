@@ -1,7 +1,7 @@
 package com.intellij.openapi.application;
 
 /** Stand-in for com.intellij.openapi.application.Application: only what this project calls, see stubs/README.md. */
-public class Application implements com.intellij.openapi.Disposable {
+public class Application implements com.intellij.openapi.Disposable, com.intellij.openapi.components.ComponentManager {
   public boolean isUnitTestMode() { return false; }
   /** Restarts the application (the stand-in has nothing to restart). */
   public void restart() { }

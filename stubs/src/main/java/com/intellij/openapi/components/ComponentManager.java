@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.components;
 
-/** Stand-in for com.intellij.openapi.components.ComponentManager: only what this project calls, see stubs/README.md. */
-public class ComponentManager {
+/** Stand-in for com.intellij.openapi.components.ComponentManager: what the application and a project are (a holder of components). */
+public interface ComponentManager {
 }

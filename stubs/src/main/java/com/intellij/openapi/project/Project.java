@@ -3,7 +3,7 @@ package com.intellij.openapi.project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.openapi.project.Project: only what this project calls, see stubs/README.md. */
-public class Project implements com.intellij.openapi.Disposable {
+public class Project implements com.intellij.openapi.Disposable, com.intellij.openapi.components.ComponentManager {
   public String getName() { return "project"; }
   /** The project file; the stand-in's project has none. */
   public VirtualFile getProjectFile() { return null; }

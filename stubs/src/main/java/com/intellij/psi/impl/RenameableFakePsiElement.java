@@ -14,12 +14,17 @@ import javax.swing.Icon;
 /** Stand-in for com.intellij.psi.impl.RenameableFakePsiElement: only what this project calls, see stubs/README.md. */
 public abstract class RenameableFakePsiElement implements PsiNamedElement {
   private final PsiElement myParent;
+  private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> myUserData = new java.util.concurrent.ConcurrentHashMap<>();
 
   protected RenameableFakePsiElement(PsiElement parent) {
     myParent = parent;
   }
 
   public String getName() { return null; }
+  /** User data is kept, as the host's fake elements keep it. */
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(com.intellij.openapi.util.Key<T> key) { return (T)myUserData.get(key); }
+  public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) { if (value == null) myUserData.remove(key); else myUserData.put(key, value); }
   public TextRange getTextRange() { return null; }
   public PsiElement getNavigationElement() { return this; }
   public PsiElement getParent() { return myParent; }

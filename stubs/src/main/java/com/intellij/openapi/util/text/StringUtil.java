@@ -27,7 +27,7 @@ public class StringUtil {
   public static boolean isEmptyOrSpaces(String p0) { return p0 == null || p0.trim().isEmpty(); }
   /** The non-empty parts between separators. */
   public static List<String> split(String s, String separator) { return split(s, separator, true, true); }
-  public static boolean isNotEmpty(String p0) { return false; }
+  public static boolean isNotEmpty(String p0) { return p0 != null && !p0.isEmpty(); }
   public static boolean startsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(0) == c; }
   public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
   public static String getShortName(String fqName) { int i = fqName.lastIndexOf('.'); return i < 0 ? fqName : fqName.substring(i + 1); }
