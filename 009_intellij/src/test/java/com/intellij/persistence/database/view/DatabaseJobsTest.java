@@ -83,9 +83,13 @@ public class DatabaseJobsTest {
   }
 
   @Test
-  public void theToolWindowIsRefusedByThePluginVerification() throws Exception {
+  public void theToolWindowIsRefusedByThePluginVerificationAndTheRestStartsWithTheProjectsDataSources() throws Exception {
     String text = OUT.toString("UTF-8");
-    assertTrue(text, text.contains("DatabaseToolWindowFactory: java.lang.IllegalStateException: the plug-in is not verified"));
+    assertTrue(text, text.contains("not created: com.intellij.persistence.database.DatabaseToolWindowFactory: java.lang.IllegalStateException: the plug-in is not verified"));
+    for (String failure : host.getFailures()) assertTrue(failure, failure.contains("the plug-in is not verified"));
+    List<String> names = new ArrayList<String>();
+    for (DataSource source : DataSourceManager.getInstance(host.getProject()).getDataSources()) names.add(source.getName());
+    assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("mariadb", "postgresql", "wrong-password")));
   }
 
   @Test
