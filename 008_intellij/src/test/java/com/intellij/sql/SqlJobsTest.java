@@ -224,7 +224,7 @@ public class SqlJobsTest {
     try {
       mappings.setMapping(null, OracleDialect.INSTANCE);
       String out = action("ParameterInfo", "oracle.sql", 255);
-      assertTrue(out, out.endsWith("-- parameter info (SqlValuesParameterInfoHandler)\nid, name, [salary], hired\n"));
+      assertTrue(out, out.endsWith("-- parameter info (SqlValuesParameterInfoHandler)\nid:unknown, name:string, [salary:unknown], hired:date\n"));
     }
     finally {
       mappings.setMapping(null, SqliteDialect.INSTANCE);
