@@ -17,6 +17,12 @@ public interface ERbTokenTypes {
   IElementType ERB_COMMENT = new IElementType("ERB_COMMENT", ERbLanguage.RHTML);
   /** The "-" of "-%>", which drops the line break after the tag. */
   IElementType OMIT_NEW_LINE = new IElementType("OMIT_NEW_LINE", ERbLanguage.RHTML);
+  /** The template's own text around the tags (mostly HTML). */
+  IElementType TEMPLATE_TEXT = new IElementType("TEMPLATE_TEXT", ERbLanguage.RHTML);
+  /** The Ruby code of a tag, as one token of the template; the Ruby view lexes it as Ruby. */
+  IElementType RUBY_CODE = new IElementType("RUBY_CODE", ERbLanguage.RHTML);
+  /** In the Ruby view: the template text and tag delimiters between two pieces of Ruby code; it ends a statement. */
+  IElementType OUTER_ELEMENT = new IElementType("ERB_OUTER_ELEMENT", ERbLanguage.RHTML);
 
   TokenSet RHTML_SEPARATORS_STARTS = TokenSet.create(ERB_SCRIPTLET_START, ERB_EXPRESSION_START, ERB_RAW_EXPRESSION_START, ERB_COMMENT_START);
   TokenSet RHTML_SEPARATORS_ENDS = TokenSet.create(ERB_SCRIPTLET_END, ERB_EXPRESSION_END, ERB_COMMENT_END);

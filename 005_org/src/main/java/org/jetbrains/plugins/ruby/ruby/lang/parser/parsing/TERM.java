@@ -39,16 +39,18 @@ import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.primary.AREF_ARGS;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.primary.PAREN_ARGS;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.parsing.primary.PRIMARY;
 import org.jetbrains.plugins.ruby.RBundle;
+import org.jetbrains.plugins.ruby.erb.psi.ERbTokenTypes;
 import org.jetbrains.plugins.ruby.templates.TemplateIntegrationUtils;
 
 /**
  * term : ';' | '\n'. One or more terminators; a missing one is reported. In a template's Ruby code the template text
- * around it (the outer elements the registered template integrations name) ends a statement too.
+ * around it (an ERb template's text between tags, the outer elements the registered template integrations name)
+ * ends a statement too.
  */
 public class TERM implements RubyTokenTypes {
   /** Read at each use: the integrations are the ones registered now. */
   public static TokenSet terms() {
-    return TemplateIntegrationUtils.computeOuterElements(tEOL, tSEMICOLON);
+    return TemplateIntegrationUtils.computeOuterElements(tEOL, tSEMICOLON, ERbTokenTypes.OUTER_ELEMENT);
   }
 
   @NotNull
