@@ -87,6 +87,8 @@ final class Actions {
     if (file != null) {
       data.put("editor", editor);
       data.put("psi.File", file);
+      com.intellij.openapi.module.Module module = com.intellij.openapi.module.ModuleUtil.findModuleForPsiElement(file);
+      if (module != null) data.put("module", module);
       data.put("virtualFile", file.getVirtualFile());
       data.put("virtualFileArray", new com.intellij.openapi.vfs.VirtualFile[]{file.getVirtualFile()});
       PsiElement element = targetElement(file, offset);

@@ -19,7 +19,7 @@ import java.util.List;
  * the editor's caret, and prints the result (the changed text is printed by Actions).
  */
 final class EditorActions {
-  private static final List<String> IDS = Arrays.asList("FileStructurePopup");
+  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "GotoRelated");
 
   private EditorActions() {
   }
@@ -34,6 +34,7 @@ final class EditorActions {
       return false;
     }
     if ("FileStructurePopup".equals(id)) return structure(host.getOut(), file);
+    if ("GotoRelated".equals(id)) return related(host.getOut(), file, editor.getCaretModel().getOffset());
     return false;
   }
 
@@ -60,6 +61,26 @@ final class EditorActions {
     }
     out.println(file.getName() + ": no structure view for " + file.getLanguage().getID());
     return false;
+  }
+
+  /** The items that the registered goto-related providers give for the element at the caret, with their files and ranges. */
+  private static boolean related(PrintStream out, PsiFile file, int offset) {
+    com.intellij.psi.PsiElement element = file.findElementAt(offset);
+    if (element == null) element = file;
+    out.println("-- related to " + file.getName() + ":" + offset);
+    boolean found = false;
+    for (com.intellij.navigation.GotoRelatedProvider provider
+      : com.intellij.openapi.extensions.Extensions.<com.intellij.navigation.GotoRelatedProvider>getExtensions("com.intellij.gotoRelatedProvider")) {
+      for (com.intellij.navigation.GotoRelatedItem item : provider.getItems(element)) {
+        com.intellij.psi.PsiElement target = item.getElement();
+        PsiFile targetFile = target.getContainingFile();
+        String name = target instanceof com.intellij.psi.PsiNamedElement ? ((com.intellij.psi.PsiNamedElement)target).getName() : null;
+        out.println((name == null ? "" : name + " ") + (targetFile == null ? "" : targetFile.getVirtualFile().getPath()) + " " + target.getTextRange());
+        found = true;
+      }
+    }
+    if (!found) out.println("nothing related");
+    return found;
   }
 
   private static void printTree(PrintStream out, TreeElement element, int depth) {

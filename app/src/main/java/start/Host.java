@@ -48,6 +48,7 @@ import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.module.ModuleServiceManager;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.ultimate.UltimateVerifier;
@@ -208,6 +209,11 @@ public final class Host {
         if ("stubElementTypeHolder".equals(extension.getTagName())) {
           // the host loads the holder, which makes its element types, and never constructs it
           loadClass(loader, className);
+          continue;
+        }
+        if ("moduleService".equals(extension.getTagName()) && attributes.containsKey("serviceInterface")) {
+          // the host makes a module service per module on first use, of the implementation registered for its interface
+          ModuleServiceManager.registerImplementation(attributes.get("serviceInterface"), className, loader);
           continue;
         }
         Object instance = create(loader, className);

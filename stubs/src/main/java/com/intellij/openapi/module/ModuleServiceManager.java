@@ -26,9 +26,22 @@ public class ModuleServiceManager {
     }
   }
 
+  private static final Map<String, Class<?>> ourImplementations = new HashMap<>();
+
+  /** The implementation a descriptor's moduleService entry gives for a service interface. */
+  public static void registerImplementation(String serviceInterface, String implementation, ClassLoader loader) {
+    try {
+      ourImplementations.put(serviceInterface, Class.forName(implementation, true, loader));
+    }
+    catch (ClassNotFoundException e) {
+      throw new IllegalStateException("no module service implementation " + implementation, e);
+    }
+  }
+
   private static Object create(Module module, Class<?> serviceClass) {
     try {
-      Constructor<?> constructor = serviceClass.getDeclaredConstructors()[0];
+      Class<?> implementation = ourImplementations.getOrDefault(serviceClass.getName(), serviceClass);
+      Constructor<?> constructor = implementation.getDeclaredConstructors()[0];
       Class<?>[] types = constructor.getParameterTypes();
       Object[] args = new Object[types.length];
       for (int i = 0; i < types.length; i++) {

@@ -25,7 +25,7 @@ public class VfsUtil {
     return index < 0 ? null : url.substring(0, index);
   }
 
-  public static <R> R urlToPath(String p0) { return null; }
+  public static String urlToPath(String url) { return VfsUtilCore.urlToPath(url); }
   public static VirtualFile getUserHomeDir() { return LocalFileSystem.getInstance().findFileByIoFile(new File(System.getProperty("user.home"))); }
   public static String pathToUrl(String p0) { return null; }
   /** A java.net URL ("file:/a/b") as a file system URL ("file:///a/b"). */
@@ -36,7 +36,7 @@ public class VfsUtil {
     }
     return url;
   }
-  public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
+  public static boolean isAncestor(VirtualFile ancestor, VirtualFile file, boolean strict) { return VfsUtilCore.isAncestor(ancestor, file, strict); }
   public static <R> R findFileByIoFile(File p0, boolean p1) { return null; }
   public static String loadText(VirtualFile file) throws java.io.IOException { return VfsUtilCore.loadText(file); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }

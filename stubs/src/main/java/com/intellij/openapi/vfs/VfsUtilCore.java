@@ -8,8 +8,19 @@ public class VfsUtilCore {
   public static java.io.File virtualToIoFile(VirtualFile file) { return new java.io.File(file.getPath()); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
   public static <R> R getRelativePath(VirtualFile p0, VirtualFile p1, char p2) { return null; }
-  public static <R> R urlToPath(String p0) { return null; }
-  public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
+  /** The path of a URL: what follows its protocol's "://" (the URL itself when it has none). */
+  public static String urlToPath(String url) {
+    if (url == null) return null;
+    int i = url.indexOf("://");
+    return i < 0 ? url : url.substring(i + 3);
+  }
+  /** Whether ancestor is a folder above file (or, when not strict, file itself), by their paths. */
+  public static boolean isAncestor(VirtualFile ancestor, VirtualFile file, boolean strict) {
+    if (ancestor == null || file == null) return false;
+    String path = ancestor.getPath(), filePath = file.getPath();
+    if (filePath.equals(path)) return !strict;
+    return filePath.startsWith(path.endsWith("/") ? path : path + "/");
+  }
   public static String loadText(VirtualFile file) throws java.io.IOException { return new String(file.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8); }
   /** Walks root (unless the visitor skips it) and, while visitFile returns true for a folder, what is under it. */
   public static void visitChildrenRecursively(VirtualFile root, VirtualFileVisitor visitor) {

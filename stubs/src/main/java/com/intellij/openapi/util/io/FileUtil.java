@@ -15,7 +15,12 @@ public class FileUtil {
     int dot = fileName.lastIndexOf('.');
     return dot > slash ? fileName.substring(dot + 1) : "";
   }
-  public static <R> R pathsEqual(String p0, String p1) { return null; }
+  /** Whether the two paths name the same file: equal once separators are made the same and a trailing one dropped. */
+  public static boolean pathsEqual(String p0, String p1) {
+    if (p0 == null || p1 == null) return p0 == p1;
+    String a = toSystemIndependentName(p0), b = toSystemIndependentName(p1);
+    return (a.endsWith("/") && a.length() > 1 ? a.substring(0, a.length() - 1) : a).equals(b.endsWith("/") && b.length() > 1 ? b.substring(0, b.length() - 1) : b);
+  }
   public static String getNameWithoutExtension(String name) {
     int idx = name.lastIndexOf('.');
     return idx > 0 ? name.substring(0, idx) : name;

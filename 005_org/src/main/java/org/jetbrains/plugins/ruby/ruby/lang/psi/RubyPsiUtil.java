@@ -124,7 +124,16 @@ public class RubyPsiUtil {
   }
 
   public static <R> R getContainingRModule(PsiNamedElement p0) { return null; }
-  public static RMethod getMethodWithPossibleZeroArgsByName(PsiNamedElement p0, String p1) { return null; }
+  /** The method of that name written in the container that can be called with no arguments, or null. */
+  public static RMethod getMethodWithPossibleZeroArgsByName(PsiNamedElement container, String name) {
+    if (!(container instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer) || name == null) return null;
+    for (RPsiStructureElement element : ((org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer)container).getStructureElements()) {
+      if (element instanceof RMethod && name.equals(((RMethod)element).getName()) && ((RMethod)element).getMinNumberOfArguments() == 0) {
+        return (RMethod)element;
+      }
+    }
+    return null;
+  }
   /** The class the element is written in (the element itself excluded), or null. */
   public static org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass getContainingRClass(final PsiElement element) {
     return com.intellij.psi.util.PsiTreeUtil.getParentOfType(element, org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass.class);

@@ -1,0 +1,57 @@
+package org.jetbrains.plugins.ruby.rails;
+
+import static org.junit.Assert.assertEquals;
+
+import com.intellij.navigation.GotoRelatedItem;
+import com.intellij.navigation.GotoRelatedProvider;
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiNamedElement;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import start.Host;
+
+/** The Rails jobs on the small application kept as test data, opened as the project. */
+public class RailsJobsTest {
+  private static Host host;
+  private static String blog;
+
+  @BeforeClass
+  public static void openProject() throws Exception {
+    blog = new File(RailsJobsTest.class.getResource("/rails/blog").toURI()).getPath();
+    host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+    host.setProjectDir(new File(blog).toPath());
+    host.loadPlugins(RailsJobsTest.class.getClassLoader());
+  }
+
+  /** What the registered goto-related providers give at the offset of the application's file: names and files. */
+  private static List<String> related(String path, int offset) {
+    PsiFile file = host.open(blog + "/" + path);
+    List<String> result = new ArrayList<>();
+    for (GotoRelatedProvider provider : Extensions.<GotoRelatedProvider>getExtensions("com.intellij.gotoRelatedProvider")) {
+      for (GotoRelatedItem item : provider.getItems(file.findElementAt(offset))) {
+        PsiElement target = item.getElement();
+        String name = target instanceof PsiNamedElement ? ((PsiNamedElement)target).getName() : target.toString();
+        result.add(name + " " + target.getContainingFile().getVirtualFile().getPath().substring(blog.length() + 1));
+      }
+    }
+    return result;
+  }
+
+  @Test
+  public void controllerActionAndItsViewAreRelated() {
+    // inside the index action: its view; in the show view: the controller and the show action
+    assertEquals(List.of("index.html.erb app/views/posts/index.html.erb"), related("app/controllers/posts_controller.rb", 60));
+    assertEquals(List.of("PostsController app/controllers/posts_controller.rb", "show app/controllers/posts_controller.rb"),
+                 related("app/views/posts/show.html.erb", 5));
+  }
+}
