@@ -19,7 +19,7 @@ import java.util.List;
  * the editor's caret, and prints the result (the changed text is printed by Actions).
  */
 final class EditorActions {
-  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "GotoRelated");
+  private static final List<String> IDS = Arrays.asList("FileStructurePopup", "GotoRelated", "ActivateProjectToolWindow");
 
   private EditorActions() {
   }
@@ -29,6 +29,7 @@ final class EditorActions {
   }
 
   static boolean perform(Host host, String id, PsiFile file, Editor editor) {
+    if ("ActivateProjectToolWindow".equals(id)) return projectView(host.getOut(), host.getProject());
     if (file == null) {
       host.getOut().println(id + ": no file open in the editor");
       return false;
@@ -61,6 +62,39 @@ final class EditorActions {
     }
     out.println(file.getName() + ": no structure view for " + file.getLanguage().getID());
     return false;
+  }
+
+  /** The project tool window: each registered pane's tree, by its nodes' presentations. */
+  private static boolean projectView(PrintStream out, com.intellij.openapi.project.Project project) {
+    boolean shown = false;
+    for (com.intellij.ide.projectView.impl.AbstractProjectViewPane registered
+      : com.intellij.openapi.extensions.Extensions.<com.intellij.ide.projectView.impl.AbstractProjectViewPane>getExtensions("com.intellij.projectViewPane")) {
+      // a pane is the project's: the host makes one for each project it opens
+      com.intellij.ide.projectView.impl.AbstractProjectViewPane pane;
+      try {
+        pane = registered.getClass().getConstructor(com.intellij.openapi.project.Project.class).newInstance(project);
+      }
+      catch (ReflectiveOperationException e) {
+        pane = registered;
+      }
+      com.intellij.ide.util.treeView.AbstractTreeNode root = pane.createRoot();
+      if (root == null) continue;
+      out.println("-- " + pane.getTitle());
+      printNode(out, root, 0);
+      shown = true;
+    }
+    if (!shown) out.println("no project view pane");
+    return shown;
+  }
+
+  private static void printNode(PrintStream out, com.intellij.ide.util.treeView.AbstractTreeNode<?> node, int depth) {
+    com.intellij.ide.projectView.PresentationData presentation = node.getPresentation();
+    StringBuilder line = new StringBuilder();
+    for (int i = 0; i < depth; i++) line.append("  ");
+    line.append(presentation.getPresentableText());
+    if (presentation.getLocationString() != null) line.append(" (").append(presentation.getLocationString()).append(")");
+    out.println(line);
+    for (com.intellij.ide.util.treeView.AbstractTreeNode<?> child : node.getChildren()) printNode(out, child, depth + 1);
   }
 
   /** The items that the registered goto-related providers give for the element at the caret, with their files and ranges. */

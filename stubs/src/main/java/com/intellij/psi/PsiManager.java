@@ -134,8 +134,9 @@ public class PsiManager {
   };
 
   /** The stand-in host makes no directories of its own: none for a virtual file. */
+  /** The folder as a PSI element (null for no folder). */
   public PsiDirectory findDirectory(VirtualFile file) {
-    return null;
+    return file == null || !file.isDirectory() ? null : new com.intellij.psi.impl.file.PsiDirectoryImpl(this, file);
   }
 
   public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {

@@ -21,6 +21,10 @@ public class ModuleUtilCore {
       return ourModules.computeIfAbsent(project, p -> new Module() {
         @Override
         public Project getProject() { return p; }
+        /** Named after the project, as the host names the module of a folder it opens. */
+        @Override
+        @SuppressWarnings("unchecked")
+        public String getName() { return p.getName(); }
         /** The module file the host would keep in the project's folder. */
         @Override
         public String getModuleFilePath() { return (p.getBasePath() == null ? "" : p.getBasePath()) + "/" + p.getName() + ".iml"; }

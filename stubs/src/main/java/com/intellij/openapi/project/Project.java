@@ -4,7 +4,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.openapi.project.Project: only what this project calls, see stubs/README.md. */
 public class Project implements com.intellij.openapi.Disposable {
-  public String getName() { return "project"; }
+  /** The project folder's name, as the host names a project it opens from a folder ("project" before one is opened). */
+  public String getName() { return myBasePath == null ? "project" : new java.io.File(myBasePath).getName(); }
   /** The project file; the stand-in's project has none. */
   public VirtualFile getProjectFile() { return null; }
   private String myBasePath;

@@ -1,10 +1,14 @@
 package org.jetbrains.plugins.ruby.rails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.intellij.ide.projectView.impl.AbstractProjectViewPane;
+import com.intellij.ide.util.treeView.AbstractTreeNode;
 import com.intellij.navigation.GotoRelatedItem;
 import com.intellij.navigation.GotoRelatedProvider;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
@@ -53,5 +57,30 @@ public class RailsJobsTest {
     assertEquals(List.of("index.html.erb app/views/posts/index.html.erb"), related("app/controllers/posts_controller.rb", 60));
     assertEquals(List.of("PostsController app/controllers/posts_controller.rb", "show app/controllers/posts_controller.rb"),
                  related("app/views/posts/show.html.erb", 5));
+  }
+
+  @Test
+  public void railsViewListsTheApplicationsParts() {
+    // the registered pane, made for the open project as the host makes a pane for each project
+    StringBuilder tree = new StringBuilder();
+    for (AbstractProjectViewPane pane : Extensions.<AbstractProjectViewPane>getExtensions("com.intellij.projectViewPane")) {
+      if (!"Rails".equals(pane.getTitle())) continue;
+      try {
+        print(pane.getClass().getConstructor(Project.class).newInstance(host.getProject()).createRoot(), "", tree);
+      }
+      catch (ReflectiveOperationException e) {
+        throw new AssertionError(e);
+      }
+    }
+    String text = tree.toString();
+    assertTrue(text, text.startsWith("blog\n  blog\n"));
+    assertTrue(text, text.contains("\n    Controllers\n      PostsController\n        Partials\n        index\n        show\n"));
+    assertTrue(text, text.contains("\n    Models\n      Migrations\n        20120101000000_create_posts.rb\n      Comment\n      Post\n      User\n"));
+    assertTrue(text, text.contains("\n    Layouts\n      application.html.erb\n"));
+  }
+
+  private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
+    text.append(indent).append(node.getPresentation().getPresentableText()).append('\n');
+    for (AbstractTreeNode<?> child : node.getChildren()) print(child, indent + "  ", text);
   }
 }
