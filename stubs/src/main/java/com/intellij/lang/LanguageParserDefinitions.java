@@ -11,6 +11,8 @@ public class LanguageParserDefinitions extends LanguageExtension<ParserDefinitio
   public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
 
   private static final ParserDefinition HTML_DEFINITION = new HTMLParserDefinition();
+  /** The YAML plug-in's (an outside plug-in, whose stand-in registers itself here). */
+  private static final ParserDefinition YAML_DEFINITION = new org.jetbrains.yaml.parser.YAMLParserDefinition();
 
   private LanguageParserDefinitions() {
     super("com.intellij.lang.parserDefinition");
@@ -19,6 +21,7 @@ public class LanguageParserDefinitions extends LanguageExtension<ParserDefinitio
   @Override
   public ParserDefinition forLanguage(Language language) {
     final ParserDefinition definition = super.forLanguage(language);
+    if (definition == null && language == org.jetbrains.yaml.YAMLLanguage.INSTANCE) return YAML_DEFINITION;
     return definition == null && language == HTMLLanguage.INSTANCE ? HTML_DEFINITION : definition;
   }
 }

@@ -19,11 +19,15 @@ public class FileTypeManager {
   private final Map<String, FileType> myByFileName = new LinkedHashMap<>();
   private final List<FileType> myTypes = new ArrayList<>();
 
-  /** The host's own file types, which no plug-in registers: HTML. */
+  /** The host's own file types, which no plug-in registers: HTML; and YAML, the outside YAML plug-in's. */
   private FileTypeManager() {
     register(com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     myByExtension.put("html", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     myByExtension.put("htm", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
+    // the YAML plug-in (outside; its stand-in's file type)
+    register(org.jetbrains.yaml.YAMLFileType.YML);
+    myByExtension.put("yml", org.jetbrains.yaml.YAMLFileType.YML);
+    myByExtension.put("yaml", org.jetbrains.yaml.YAMLFileType.YML);
   }
 
   public static FileTypeManager getInstance() {

@@ -17,5 +17,14 @@ public class ProjectFileIndex {
   public VirtualFile getContentRootForFile(VirtualFile file) { return null; }
   /** The module dependencies (SDK, libraries) the file belongs to; the stand-in has no roots model, so none. */
   public java.util.List<OrderEntry> getOrderEntriesForFile(VirtualFile file) { return java.util.Collections.emptyList(); }
-  public void iterateContentUnderDirectory(VirtualFile p0, ContentIterator p1) { }
+  /** Gives the iterator the folder and what is under it (folders before their files), while it returns true. */
+  public boolean iterateContentUnderDirectory(VirtualFile dir, ContentIterator iterator) {
+    if (!iterator.processFile(dir)) return false;
+    if (dir.isDirectory()) {
+      for (VirtualFile child : dir.getChildren()) {
+        if (!iterateContentUnderDirectory(child, iterator)) return false;
+      }
+    }
+    return true;
+  }
 }

@@ -26,13 +26,14 @@ import start.Host;
 
 /** The Rails jobs on the small application kept as test data, opened as the project. */
 public class RailsJobsTest {
+  private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
   private static Host host;
   private static String blog;
 
   @BeforeClass
   public static void openProject() throws Exception {
     blog = new File(RailsJobsTest.class.getResource("/rails/blog").toURI()).getPath();
-    host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+    host = new Host(new PrintStream(OUT, true, "UTF-8"));
     host.setProjectDir(new File(blog).toPath());
     host.loadPlugins(RailsJobsTest.class.getClassLoader());
   }
@@ -82,5 +83,14 @@ public class RailsJobsTest {
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
     text.append(indent).append(node.getPresentation().getPresentableText()).append('\n');
     for (AbstractTreeNode<?> child : node.getChildren()) print(child, indent + "  ", text);
+  }
+
+  @Test
+  public void translationKeyResolvesToItsYamlEntry() throws Exception {
+    String path = blog + "/app/views/posts/index.html.erb";
+    host.runJobs(path, new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+    String out = OUT.toString("UTF-8");
+    // the key's entry in config/locales/en.yml: "title: "All posts"" under en, posts, index
+    assertTrue(out, out.contains("I18nTranslateReference (11,28) 'posts.index.title' -> en.yml (30,48)"));
   }
 }
