@@ -86,11 +86,12 @@ public class RailsJobsTest {
   }
 
   @Test
-  public void translationKeyResolvesToItsYamlEntry() throws Exception {
-    String path = blog + "/app/views/posts/index.html.erb";
-    host.runJobs(path, new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+  public void translationKeyResolvesToItsYamlEntryAndAMissingOneIsReported() throws Exception {
+    String path = new File(RailsJobsTest.class.getResource("/erb/keys.html.erb").toURI()).getPath();
+    host.runJobs("keys.html.erb", new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8"));
     String out = OUT.toString("UTF-8");
     // the key's entry in config/locales/en.yml: "title: "All posts"" under en, posts, index
     assertTrue(out, out.contains("I18nTranslateReference (11,28) 'posts.index.title' -> en.yml (30,48)"));
+    assertTrue(out, out.contains("GENERIC_ERROR_OR_WARNING (48,70): Translation key 'posts.index.subtitle' not found"));
   }
 }
