@@ -83,7 +83,7 @@ final class EditorActions {
   private static final List<String> IDS = Arrays.asList("FileStructurePopup", "CollapseAll", "CommentByLineComment", "EditorEnter",
     "EditorSelectWord", "MoveStatementUp", "MoveStatementDown", "RenameElement", "FindUsages", "GotoDeclaration", "ParameterInfo",
     "JoinLines", "ExpandLiveTemplateByTab", "LocateDuplicates", "GotoSymbol", "GotoClass", "Unwrap", "SurroundWith",
-    "CallHierarchy", "TypeHierarchy");
+    "CallHierarchy", "TypeHierarchy", "GotoRelated", "ActivateProjectToolWindow");
 
   private EditorActions() {
   }
@@ -93,6 +93,7 @@ final class EditorActions {
   }
 
   static boolean perform(Host host, String id, PsiFile file, Editor editor) throws Exception {
+    if ("ActivateProjectToolWindow".equals(id)) return projectView(host.getOut(), host.getProject());
     if (file == null) {
       host.getOut().println(id + ": no file open in the editor");
       return false;
@@ -101,6 +102,7 @@ final class EditorActions {
     String name = id.contains("=") ? id.substring(0, id.indexOf('=')) : id;
     switch (name) {
       case "FileStructurePopup": return structure(out, file);
+      case "GotoRelated": return related(out, file, editor.getCaretModel().getOffset());
       case "CollapseAll": return fold(out, file, editor);
       case "CommentByLineComment": return comment(out, file, editor);
       case "EditorEnter": return enter(host, file, editor);
@@ -149,6 +151,59 @@ final class EditorActions {
     }
     out.println(file.getName() + ": no structure view for " + file.getLanguage().getID());
     return false;
+  }
+
+  /** The project tool window: each registered pane's tree, by its nodes' presentations. */
+  private static boolean projectView(PrintStream out, com.intellij.openapi.project.Project project) {
+    boolean shown = false;
+    for (com.intellij.ide.projectView.impl.AbstractProjectViewPane registered
+      : com.intellij.openapi.extensions.Extensions.<com.intellij.ide.projectView.impl.AbstractProjectViewPane>getExtensions("com.intellij.projectViewPane")) {
+      // a pane is the project's: the host makes one for each project it opens
+      com.intellij.ide.projectView.impl.AbstractProjectViewPane pane;
+      try {
+        pane = registered.getClass().getConstructor(com.intellij.openapi.project.Project.class).newInstance(project);
+      }
+      catch (ReflectiveOperationException e) {
+        pane = registered;
+      }
+      com.intellij.ide.util.treeView.AbstractTreeNode root = pane.createRoot();
+      if (root == null) continue;
+      out.println("-- " + pane.getTitle());
+      printNode(out, root, 0);
+      shown = true;
+    }
+    if (!shown) out.println("no project view pane");
+    return shown;
+  }
+
+  private static void printNode(PrintStream out, com.intellij.ide.util.treeView.AbstractTreeNode<?> node, int depth) {
+    com.intellij.ide.projectView.PresentationData presentation = node.getPresentation();
+    StringBuilder line = new StringBuilder();
+    for (int i = 0; i < depth; i++) line.append("  ");
+    line.append(presentation.getPresentableText());
+    if (presentation.getLocationString() != null) line.append(" (").append(presentation.getLocationString()).append(")");
+    out.println(line);
+    for (com.intellij.ide.util.treeView.AbstractTreeNode<?> child : node.getChildren()) printNode(out, child, depth + 1);
+  }
+
+  /** The items that the registered goto-related providers give for the element at the caret, with their files and ranges. */
+  private static boolean related(PrintStream out, PsiFile file, int offset) {
+    com.intellij.psi.PsiElement element = file.findElementAt(offset);
+    if (element == null) element = file;
+    out.println("-- related to " + file.getName() + ":" + offset);
+    boolean found = false;
+    for (com.intellij.navigation.GotoRelatedProvider provider
+      : com.intellij.openapi.extensions.Extensions.<com.intellij.navigation.GotoRelatedProvider>getExtensions("com.intellij.gotoRelatedProvider")) {
+      for (com.intellij.navigation.GotoRelatedItem item : provider.getItems(element)) {
+        com.intellij.psi.PsiElement target = item.getElement();
+        PsiFile targetFile = target.getContainingFile();
+        String name = target instanceof com.intellij.psi.PsiNamedElement ? ((com.intellij.psi.PsiNamedElement)target).getName() : null;
+        out.println((name == null ? "" : name + " ") + (targetFile == null ? "" : targetFile.getVirtualFile().getPath()) + " " + target.getTextRange());
+        found = true;
+      }
+    }
+    if (!found) out.println("nothing related");
+    return found;
   }
 
   private static void printTree(PrintStream out, TreeElement element, int depth) {

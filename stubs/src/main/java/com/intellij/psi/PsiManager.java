@@ -133,25 +133,9 @@ public class PsiManager {
     }
   };
 
-  /** The directory of a virtual file that is one; null for a plain file. */
-  public PsiDirectory findDirectory(final VirtualFile file) {
-    if (file == null || !file.isDirectory()) return null;
-    return new PsiDirectory() {
-      @Override
-      public VirtualFile getVirtualFile() {
-        return file;
-      }
-
-      @Override
-      public PsiManager getManager() {
-        return PsiManager.this;
-      }
-
-      @Override
-      public Project getProject() {
-        return myProject;
-      }
-    };
+  /** The folder as a PSI element (null for no folder). */
+  public PsiDirectory findDirectory(VirtualFile file) {
+    return file == null || !file.isDirectory() ? null : new com.intellij.psi.impl.file.PsiDirectoryImpl(this, file);
   }
 
   public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {
