@@ -107,6 +107,7 @@ public final class Host {
 
   public Host(PrintStream out) {
     myOut = out;
+    com.intellij.openapi.ui.Messages.setOut(out);
   }
 
   public Project getProject() {
@@ -165,6 +166,7 @@ public final class Host {
       myOut.println("project " + myProject.getBasePath() + ": " + myProjectDir.openFiles(myProject) + " files");
       detectFrameworks();
     }
+    initApplicationComponents();
     openProject();
     setUpSdks();
     registerReferenceContributors();
@@ -385,6 +387,18 @@ public final class Host {
       }
       catch (RuntimeException | LinkageError e) {
         myFailures.add(entry.instance.getClass().getName() + ".detect: " + e);
+      }
+    }
+  }
+
+  /** Starts the application components (initComponent), as the host does once they are created. */
+  private void initApplicationComponents() {
+    for (Object component : myApplicationComponents) {
+      try {
+        call(component, "initComponent");
+      }
+      catch (Exception | LinkageError e) {
+        myFailures.add(component.getClass().getName() + ".initComponent: " + e);
       }
     }
   }
@@ -630,7 +644,12 @@ public final class Host {
       sdk.setHomePath(home);
       sdk.setVersionString(type.getVersionString(home));
       type.setupSdkPaths(sdk);
-      ProjectJdkTable.getInstance().addJdk(sdk);
+      try {
+        ProjectJdkTable.getInstance().addJdk(sdk);
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(sdk.getName() + ": jdkAdded: " + e);
+      }
     }
   }
 

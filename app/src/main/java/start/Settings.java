@@ -86,7 +86,11 @@ final class Settings {
       else if (c instanceof JTextComponent) value = "field '" + ((JTextComponent)c).getText() + "'";
       else if (c instanceof JComboBox) value = "choice '" + ((JComboBox<?>)c).getSelectedItem() + "'";
       else if (c instanceof JSpinner) value = "number " + ((JSpinner)c).getValue();
-      else if (c instanceof JList) value = "list of " + ((JList<?>)c).getModel().getSize();
+      else if (c instanceof JList) {
+        StringBuilder items = new StringBuilder("list of " + ((JList<?>)c).getModel().getSize());
+        for (int i = 0; i < ((JList<?>)c).getModel().getSize(); i++) items.append(i == 0 ? ": " : ", ").append(((JList<?>)c).getModel().getElementAt(i));
+        value = items.toString();
+      }
       else if (c instanceof JTable) value = "table of " + ((JTable)c).getRowCount() + " rows";
       if (value != null) {
         StringBuilder line = new StringBuilder();

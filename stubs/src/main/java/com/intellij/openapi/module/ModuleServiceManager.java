@@ -12,7 +12,7 @@ public class ModuleServiceManager {
 
   /**
    * The module's service of the class. It is made once per module: its constructor gets the module, and for each
-   * other parameter the instance its type's static getInstance(Module) or getInstance() gives.
+   * other parameter the instance its type's static getInstance(Module), getInstance(Project) or getInstance() gives.
    */
   public static <T> T getService(Module module, Class<T> serviceClass) {
     synchronized (ourServices) {
@@ -42,7 +42,12 @@ public class ModuleServiceManager {
           args[i] = getInstance.invoke(null, module);
         }
         catch (NoSuchMethodException e) {
-          args[i] = types[i].getMethod("getInstance").invoke(null);
+          try {
+            args[i] = types[i].getMethod("getInstance", com.intellij.openapi.project.Project.class).invoke(null, module.getProject());
+          }
+          catch (NoSuchMethodException e2) {
+            args[i] = types[i].getMethod("getInstance").invoke(null);
+          }
         }
       }
       constructor.setAccessible(true);

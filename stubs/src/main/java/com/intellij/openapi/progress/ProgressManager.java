@@ -7,7 +7,8 @@ public class ProgressManager {
   public static ProgressManager getInstance() { return ourInstance; }
   /** The indicator of the task running in this thread; the stand-in runs none. */
   public ProgressIndicator getProgressIndicator() { return null; }
-  public void run(Task p0) { }
+  /** Runs the task at once on the calling thread, as Task.queue does. */
+  public void run(Task task) { task.queue(); }
   /** Runs the process in this thread (no progress dialog here); true when it was not cancelled. */
   public boolean runProcessWithProgressSynchronously(Runnable process, String title, boolean canBeCanceled, com.intellij.openapi.project.Project project) {
     process.run();

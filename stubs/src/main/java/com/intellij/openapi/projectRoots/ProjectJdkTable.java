@@ -13,7 +13,13 @@ public class ProjectJdkTable {
 
   public synchronized Sdk[] getAllJdks() { return mySdks.toArray(new Sdk[0]); }
 
-  public synchronized void addJdk(Sdk sdk) { mySdks.add(sdk); }
+  /** Adds the SDK and tells the table's listeners, as the host does. */
+  public void addJdk(Sdk sdk) {
+    synchronized (this) {
+      mySdks.add(sdk);
+    }
+    com.intellij.openapi.application.ApplicationManager.getApplication().getMessageBus().syncPublisher(JDK_TABLE_TOPIC).jdkAdded(sdk);
+  }
 
   public synchronized void removeJdk(Sdk sdk) { mySdks.remove(sdk); }
 

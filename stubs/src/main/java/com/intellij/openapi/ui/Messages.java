@@ -30,7 +30,7 @@ public class Messages {
   /** The stand-in has no dialogs: a question is answered with its default, no. */
   public static int showYesNoDialog(Project project, String message, String title, Object icon) { return NO; }
   public static void showErrorDialog(Project p0, String p1, String p2) { }
-  public static void showErrorDialog(String message, String title) { }
+  public static void showErrorDialog(String message, String title) { ourOut.println("error dialog " + title + ": " + message); }
   /** The stand-in shows no dialogs: nothing is entered. */
   public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon) { return null; }
   /** The stand-in host asks nothing: null, as when the user cancels. */
@@ -48,8 +48,15 @@ public class Messages {
                                javax.swing.Icon icon, com.intellij.openapi.ui.DialogWrapper.DoNotAskOption doNotAskOption) {
     return defaultOptionIndex;
   }
+  /** The stand-in prints the dialog's text (where the start sends its output) and chooses the default option. */
   public static int showDialog(Project project, String message, String title, String moreInfo, String[] options, int defaultOptionIndex,
-                               int focusedOptionIndex, javax.swing.Icon icon) { return defaultOptionIndex; }
+                               int focusedOptionIndex, javax.swing.Icon icon) {
+    ourOut.println("dialog " + title + ":" + (message.isEmpty() ? "" : "\n" + message) + (moreInfo == null ? "" : "\n" + moreInfo));
+    return defaultOptionIndex;
+  }
+  private static java.io.PrintStream ourOut = System.out;
+  /** Where the stand-in prints the dialogs it shows. */
+  public static void setOut(java.io.PrintStream out) { ourOut = out; }
   /** The stand-in shows no dialogs: the default option is chosen. */
   public static int showDialog(Project project, String message, String title, String[] options, int defaultOptionIndex,
                                javax.swing.Icon icon) { return defaultOptionIndex; }

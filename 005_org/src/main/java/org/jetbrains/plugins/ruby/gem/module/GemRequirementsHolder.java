@@ -14,6 +14,11 @@ import java.util.Set;
 public class GemRequirementsHolder {
   private final Map<PsiFile, Set> myRequirements = new HashMap<PsiFile, Set>();
 
+  /** The module's holder (a module service). */
+  public static GemRequirementsHolder getInstance(com.intellij.openapi.module.Module module) {
+    return com.intellij.openapi.module.ModuleServiceManager.getService(module, GemRequirementsHolder.class);
+  }
+
   public synchronized void updateRequirements(Set requirements, PsiFile file) {
     myRequirements.put(file, new HashSet(requirements));
   }

@@ -109,7 +109,11 @@ public class RubySdkType extends SdkType {
   @Override
   public void setupSdkPaths(@NotNull final Sdk sdk) {
     if (sdk instanceof ProjectJdkImpl && sdk.getSdkAdditionalData() == null) {
-      ((ProjectJdkImpl)sdk).setSdkAdditionalData(new RubySdkAdditionalData());
+      final RubySdkAdditionalData data = new RubySdkAdditionalData();
+      // the language level follows the detected version: 1.8 interpreters parse as 1.8, later ones as 1.9
+      final String version = sdk.getVersionString();
+      data.setLanguageLevel(version != null && version.contains(" 1.8.") ? LanguageLevel.RUBY18 : LanguageLevel.RUBY19);
+      ((ProjectJdkImpl)sdk).setSdkAdditionalData(data);
     }
   }
 

@@ -172,9 +172,16 @@ public class RubyInspectionsJobsTest {
 
   @Test
   public void deprecatedColonInsteadOfThen() throws Exception {
-    final String out = problems("deprecated_syntax.rb");
-    assertTrue(out, out.contains("(19,20): Deprecated syntax"));
-    assertTrue(out, out.contains("(50,51): Deprecated syntax"));
+    // Ruby 1.8 syntax, deprecated there: the host's Ruby SDK is set to 1.8 for this
+    org.jetbrains.plugins.ruby.ruby.actions.intention.RubyIntentionsTest.setRubySdksLevel(org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel.RUBY18);
+    try {
+      final String out = problems("deprecated_syntax.rb");
+      assertTrue(out, out.contains("(19,20): Deprecated syntax"));
+      assertTrue(out, out.contains("(50,51): Deprecated syntax"));
+    }
+    finally {
+      org.jetbrains.plugins.ruby.ruby.actions.intention.RubyIntentionsTest.setRubySdksLevel(org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel.RUBY19);
+    }
   }
 
   @Test

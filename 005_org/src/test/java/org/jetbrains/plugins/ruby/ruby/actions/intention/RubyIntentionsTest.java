@@ -115,8 +115,14 @@ public class RubyIntentionsTest {
   @Test
   public void allRocketPairsBecomeNewStyleInRuby19() throws Exception {
     final String text = "h = { :a => 1, :b => 2 }\n";
-    // the key: style exists only from Ruby 1.9 on
-    assertFalse(available(AllHashRocketToNewStyleIntention.class, "allrocket18.rb", text, text.indexOf(":a")));
+    // the key: style exists only from Ruby 1.9 on (the host's Ruby SDK is set to 1.8 for this)
+    setRubySdksLevel(org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel.RUBY18);
+    try {
+      assertFalse(available(AllHashRocketToNewStyleIntention.class, "allrocket18.rb", text, text.indexOf(":a")));
+    }
+    finally {
+      setRubySdksLevel(org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel.RUBY19);
+    }
     System.setProperty("force.ruby.19.support", "true");
     try {
       assertEquals("h = { a: 1, b: 2 }\n",
@@ -153,6 +159,13 @@ public class RubyIntentionsTest {
     }
     finally {
       System.clearProperty("force.ruby.19.support");
+    }
+  }
+
+  /** Sets the language level of the Ruby SDKs the host set up. */
+  public static void setRubySdksLevel(org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel level) {
+    for (com.intellij.openapi.projectRoots.Sdk sdk : com.intellij.openapi.projectRoots.ProjectJdkTable.getInstance().getAllJdks()) {
+      org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RubyLanguageLevelPusher.setEffectiveLanguageLevel(sdk, level);
     }
   }
 }

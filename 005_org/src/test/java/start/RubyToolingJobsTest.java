@@ -1,9 +1,11 @@
-package org.jetbrains.plugins.ruby.tooling;
+package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.lexer.Lexer;
 import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -11,10 +13,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import start.Host;
 
 /** The Ruby tooling jobs as the start runs them on the small gem project kept in gems/shelf. */
 public class RubyToolingJobsTest {
@@ -25,6 +26,7 @@ public class RubyToolingJobsTest {
   @BeforeClass
   public static void loadPlugins() throws Exception {
     host = new Host(new PrintStream(OUT, true, "UTF-8"));
+    host.setProjectDir(SHELF);
     host.loadPlugins(RubyToolingJobsTest.class.getClassLoader());
   }
 
@@ -41,7 +43,31 @@ public class RubyToolingJobsTest {
     OUT.reset();
     host.runJobs("README.rdoc", new String(Files.readAllBytes(SHELF.resolve("README.rdoc")), "UTF-8"));
     assertTrue(out(), out().contains("== README.rdoc: RDoc (language RDoc)"));
-    assertTrue(out(), out().contains("bold [18,25) '*small*' [RDOC_BOLD]"));
+    assertTrue(out(), out().contains("bold [11,18) '*small*' [RDOC_BOLD]"));
     assertTrue(out(), out().contains("headings [0,7) '= Shelf' [RDOC_HEADINGS]"));
+  }
+
+  @Test
+  public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
+    OUT.reset();
+    assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));
+    assertTrue(out(), out().contains("dialog RubyGems Environment:"));
+    assertTrue(out(), out().contains("Sdk Version: ruby 3."));
+    assertTrue(out(), out().contains("Sdk Language Level: 1.9"));
+    OUT.reset();
+    assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
+    assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake-13\\.0\\.6 \\(13\\.0\\.6\\).*"));
+  }
+
+  @Test
+  public void anRDocCommentIsLexedByTheRegisteredHighlighter() {
+    Lexer lexer = SyntaxHighlighterFactory.getSyntaxHighlighter(RDocLanguage.INSTANCE, null, null).getHighlightingLexer();
+    String text = "# Adds a *book* with +add+\n# :nodoc:\n";
+    StringBuilder tokens = new StringBuilder();
+    for (lexer.start(text); lexer.getTokenType() != null; lexer.advance()) {
+      tokens.append(lexer.getTokenType()).append(" '").append(text, lexer.getTokenStart(), lexer.getTokenEnd()).append("'|");
+    }
+    assertEquals("# '#'|whitespace ' '|cid 'Adds'|whitespace ' '|cid 'a'|whitespace ' '|bold '*book*'|whitespace ' '|cid 'with'|"
+                 + "whitespace ' '|type_writer '+add+'|eol '\n'|# '#'|whitespace ' '|directive ':nodoc:'|eol '\n'|", tokens.toString());
   }
 }
