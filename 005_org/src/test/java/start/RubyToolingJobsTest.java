@@ -70,4 +70,12 @@ public class RubyToolingJobsTest {
     assertEquals("# '#'|whitespace ' '|cid 'Adds'|whitespace ' '|cid 'a'|whitespace ' '|bold '*book*'|whitespace ' '|cid 'with'|"
                  + "whitespace ' '|type_writer '+add+'|eol '\n'|# '#'|whitespace ' '|directive ':nodoc:'|eol '\n'|", tokens.toString());
   }
+
+  @Test
+  public void theRubySettingsPagesOpen() throws Exception {
+    OUT.reset();
+    assertEquals(2, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
+    assertTrue(out(), out().contains("== settings page Extension Scripts"));
+    assertTrue(out(), !out().contains("the page failed"));
+  }
 }
