@@ -74,7 +74,7 @@ public class RubyToolingJobsTest {
   @Test
   public void theRubySettingsPagesOpen() throws Exception {
     OUT.reset();
-    assertEquals(2, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
+    assertEquals(4, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
     assertTrue(out(), out().contains("== settings page Extension Scripts"));
     assertTrue(out(), !out().contains("the page failed"));
   }
