@@ -48,6 +48,7 @@ import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.module.ModuleServiceManager;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.ultimate.UltimateVerifier;
@@ -107,6 +108,7 @@ public final class Host {
 
   public Host(PrintStream out) {
     myOut = out;
+    com.intellij.openapi.ui.Messages.setOut(out);
   }
 
   public Project getProject() {
@@ -169,6 +171,7 @@ public final class Host {
       myOut.println("project " + myProject.getBasePath() + ": " + myProjectDir.openFiles(myProject) + " files");
       detectFrameworks();
     }
+    initApplicationComponents();
     openProject();
     setUpSdks();
     registerReferenceContributors();
@@ -219,6 +222,11 @@ public final class Host {
         if ("stubElementTypeHolder".equals(extension.getTagName())) {
           // the host loads the holder, which makes its element types, and never constructs it
           loadClass(loader, className);
+          continue;
+        }
+        if ("moduleService".equals(extension.getTagName()) && attributes.containsKey("serviceInterface")) {
+          // the host makes a module service per module on first use, of the implementation registered for its interface
+          ModuleServiceManager.registerImplementation(attributes.get("serviceInterface"), className, loader);
           continue;
         }
         Object instance = create(loader, className);
@@ -310,6 +318,7 @@ public final class Host {
   private Object[] hostPieces(Class<?>[] types) {
     Object[] pieces = new Object[types.length];
     for (int i = 0; i < types.length; i++) {
+      if (types[i] == UltimateVerifier.class) continue; // the host's verifier: the stand-in has none to hand out
       if (types[i] == Project.class) pieces[i] = myProject;
       else if (types[i] == com.intellij.util.messages.MessageBus.class) pieces[i] = ApplicationManager.getApplication().getMessageBus();
       for (java.lang.reflect.Method m : types[i].getMethods()) {
@@ -389,6 +398,18 @@ public final class Host {
       }
       catch (RuntimeException | LinkageError e) {
         myFailures.add(entry.instance.getClass().getName() + ".detect: " + e);
+      }
+    }
+  }
+
+  /** Starts the application components (initComponent), as the host does once they are created. */
+  private void initApplicationComponents() {
+    for (Object component : myApplicationComponents) {
+      try {
+        call(component, "initComponent");
+      }
+      catch (Exception | LinkageError e) {
+        myFailures.add(component.getClass().getName() + ".initComponent: " + e);
       }
     }
   }
@@ -474,6 +495,7 @@ public final class Host {
       myOut.println("-- completion at " + offset);
       for (String lookup : complete(fileName, text, offset)) myOut.println(lookup);
     }
+    if (offset >= 0) Breadcrumbs.print(myOut, file, offset);
     try {
       String formatted = format(fileName, text);
       if (formatted != null) {
@@ -497,7 +519,10 @@ public final class Host {
       if (annotation.getMessage() != null) myOut.println(annotation);
     }
     ProblemsHolder problems = new ProblemsHolder(InspectionManager.getInstance(myProject), file, false);
-    for (LocalInspectionTool tool : new LanguageExtension<LocalInspectionTool>("com.intellij.localInspection").allForLanguage(language)) {
+    for (Object registered : new LanguageExtension<Object>("com.intellij.localInspection").allForLanguage(language)) {
+      // an inspection of another kind (a global one, or one of a plug-in the host lacks) has no visitor to run here
+      if (!(registered instanceof LocalInspectionTool)) continue;
+      LocalInspectionTool tool = (LocalInspectionTool)registered;
       PsiElementVisitor visitor = tool.buildVisitor(problems, false, new LocalInspectionToolSession());
       for (PsiElement element : elements) element.accept(visitor);
     }
@@ -652,7 +677,12 @@ public final class Host {
       sdk.setHomePath(home);
       sdk.setVersionString(type.getVersionString(home));
       type.setupSdkPaths(sdk);
-      ProjectJdkTable.getInstance().addJdk(sdk);
+      try {
+        ProjectJdkTable.getInstance().addJdk(sdk);
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(sdk.getName() + ": jdkAdded: " + e);
+      }
     }
   }
 
@@ -834,14 +864,32 @@ public final class Host {
   /** An editor on the text with the caret at the offset and nothing selected, as the host opens one for an action. */
   public static com.intellij.openapi.editor.Editor editor(final String text, final int caret) {
     final com.intellij.openapi.editor.Document document = new com.intellij.openapi.editor.Document(text);
+    // the caret, the selection's start and end, and the caret's columns past its line's end (virtual space)
+    final int[] at = {caret, caret, caret, 0};
     final com.intellij.openapi.editor.CaretModel caretModel = new com.intellij.openapi.editor.CaretModel() {
-      public int getOffset() { return caret; }
-      public void moveToOffset(int offset) { }
-      public com.intellij.openapi.editor.LogicalPosition getLogicalPosition() { return offsetToPosition(document, caret); }
-      public void moveToLogicalPosition(com.intellij.openapi.editor.LogicalPosition position) { }
-      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) { }
+      public int getOffset() { return at[0]; }
+      public void moveToOffset(int offset) { at[0] = Math.max(0, Math.min(offset, document.getTextLength())); at[3] = 0; }
+      public com.intellij.openapi.editor.LogicalPosition getLogicalPosition() {
+        com.intellij.openapi.editor.LogicalPosition position = offsetToPosition(document, at[0]);
+        return new com.intellij.openapi.editor.LogicalPosition(position.line, position.column + at[3]);
+      }
+      public void moveToLogicalPosition(com.intellij.openapi.editor.LogicalPosition position) {
+        int end = document.getLineEndOffset(position.line);
+        moveToOffset(Math.min(document.getLineStartOffset(position.line) + position.column, end));
+        at[3] = Math.max(0, document.getLineStartOffset(position.line) + position.column - end);
+      }
+      public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) {
+        com.intellij.openapi.editor.LogicalPosition position = getLogicalPosition();
+        moveToLogicalPosition(new com.intellij.openapi.editor.LogicalPosition(position.line + lineShift, position.column + columnShift));
+      }
     };
-    final com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel();
+    final com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel() {
+      @Override public int getSelectionStart() { return at[1]; }
+      @Override public int getSelectionEnd() { return at[2]; }
+      @Override public void removeSelection() { at[1] = at[2] = at[0]; }
+      @Override public String getSelectedText() { return hasSelection() ? document.getText().substring(at[1], at[2]) : null; }
+      @Override public void setSelection(int startOffset, int endOffset) { at[1] = startOffset; at[2] = endOffset; }
+    };
     return new com.intellij.openapi.editor.Editor() {
       @Override public com.intellij.openapi.editor.Document getDocument() { return document; }
       @Override public com.intellij.openapi.editor.CaretModel getCaretModel() { return caretModel; }

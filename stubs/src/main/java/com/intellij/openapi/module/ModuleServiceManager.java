@@ -12,7 +12,7 @@ public class ModuleServiceManager {
 
   /**
    * The module's service of the class. It is made once per module: its constructor gets the module, and for each
-   * other parameter the instance its type's static getInstance(Module) or getInstance() gives.
+   * other parameter the instance its type's static getInstance(Module), getInstance(Project) or getInstance() gives.
    */
   public static <T> T getService(Module module, Class<T> serviceClass) {
     synchronized (ourServices) {
@@ -26,9 +26,22 @@ public class ModuleServiceManager {
     }
   }
 
+  private static final Map<String, Class<?>> ourImplementations = new HashMap<>();
+
+  /** The implementation a descriptor's moduleService entry gives for a service interface. */
+  public static void registerImplementation(String serviceInterface, String implementation, ClassLoader loader) {
+    try {
+      ourImplementations.put(serviceInterface, Class.forName(implementation, true, loader));
+    }
+    catch (ClassNotFoundException e) {
+      throw new IllegalStateException("no module service implementation " + implementation, e);
+    }
+  }
+
   private static Object create(Module module, Class<?> serviceClass) {
     try {
-      Constructor<?> constructor = serviceClass.getDeclaredConstructors()[0];
+      Class<?> implementation = ourImplementations.getOrDefault(serviceClass.getName(), serviceClass);
+      Constructor<?> constructor = implementation.getDeclaredConstructors()[0];
       Class<?>[] types = constructor.getParameterTypes();
       Object[] args = new Object[types.length];
       for (int i = 0; i < types.length; i++) {
@@ -42,7 +55,12 @@ public class ModuleServiceManager {
           args[i] = getInstance.invoke(null, module);
         }
         catch (NoSuchMethodException e) {
-          args[i] = types[i].getMethod("getInstance").invoke(null);
+          try {
+            args[i] = types[i].getMethod("getInstance", com.intellij.openapi.project.Project.class).invoke(null, module.getProject());
+          }
+          catch (NoSuchMethodException e2) {
+            args[i] = types[i].getMethod("getInstance").invoke(null);
+          }
         }
       }
       constructor.setAccessible(true);

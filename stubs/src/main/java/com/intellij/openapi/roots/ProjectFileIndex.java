@@ -16,6 +16,8 @@ public class ProjectFileIndex {
     String base = myProject == null ? null : myProject.getBasePath();
     return base != null && file != null && file.getPath() != null && (file.getPath() + "/").startsWith(base + "/");
   }
+  /** Whether the file is in a folder the project excludes: the stand-in's project excludes none. */
+  public boolean isExcluded(VirtualFile file) { return false; }
   public boolean isInTestSourceContent(VirtualFile file) { return false; }
   public boolean isInSource(VirtualFile p0) { return isInContent(p0); }
   /** Whether the file lies under a source root of the project's content (the stand-in has no source roots of its own: its content). */
@@ -25,5 +27,14 @@ public class ProjectFileIndex {
   public VirtualFile getContentRootForFile(VirtualFile file) { return null; }
   /** The module dependencies (SDK, libraries) the file belongs to; the stand-in has no roots model, so none. */
   public java.util.List<OrderEntry> getOrderEntriesForFile(VirtualFile file) { return java.util.Collections.emptyList(); }
-  public void iterateContentUnderDirectory(VirtualFile p0, ContentIterator p1) { }
+  /** Gives the iterator the folder and what is under it (folders before their files), while it returns true. */
+  public boolean iterateContentUnderDirectory(VirtualFile dir, ContentIterator iterator) {
+    if (!iterator.processFile(dir)) return false;
+    if (dir.isDirectory()) {
+      for (VirtualFile child : dir.getChildren()) {
+        if (!iterateContentUnderDirectory(child, iterator)) return false;
+      }
+    }
+    return true;
+  }
 }

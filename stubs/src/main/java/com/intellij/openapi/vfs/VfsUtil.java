@@ -25,7 +25,7 @@ public class VfsUtil {
     return index < 0 ? null : url.substring(0, index);
   }
 
-  public static <R> R urlToPath(String p0) { return null; }
+  public static String urlToPath(String url) { return VfsUtilCore.urlToPath(url); }
   public static VirtualFile getUserHomeDir() { return LocalFileSystem.getInstance().findFileByIoFile(new File(System.getProperty("user.home"))); }
   public static String pathToUrl(String p0) { return null; }
   /** A java.net URL ("file:/a/b") as a file system URL ("file:///a/b"). */
@@ -36,8 +36,9 @@ public class VfsUtil {
     }
     return url;
   }
-  public static boolean isAncestor(VirtualFile p0, VirtualFile p1, boolean p2) { return false; }
-  public static <R> R findFileByIoFile(File p0, boolean p1) { return null; }
+  public static boolean isAncestor(VirtualFile ancestor, VirtualFile file, boolean strict) { return VfsUtilCore.isAncestor(ancestor, file, strict); }
+  /** The virtual file of a file on the local disk (the stand-in reads the disk afresh, so there is nothing to refresh). */
+  public static VirtualFile findFileByIoFile(File file, boolean refreshIfNeeded) { return LocalFileSystem.getInstance().findFileByIoFile(file); }
   public static String loadText(VirtualFile file) throws java.io.IOException { return VfsUtilCore.loadText(file); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
   /** Gives processor file and the files under it (depth first), skipping hidden/ignored names (starting with '.'); false once processor stops. */
@@ -50,5 +51,18 @@ public class VfsUtil {
       }
     }
     return true;
+  }
+  public static VirtualFile findFileByURL(java.net.URL url) {
+    return "file".equals(url.getProtocol()) ? LocalFileSystem.getInstance().findFileByPath(url.getPath()) : null;
+  }
+  public static VirtualFile findRelativeFile(String relativePath, VirtualFile base) {
+    return base == null ? LocalFileSystem.getInstance().findFileByPath(relativePath)
+                        : LocalFileSystem.getInstance().findFileByPath(new File(base.getPath(), relativePath).getPath());
+  }
+  public static boolean isAncestor(File ancestor, File file, boolean strict) {
+    for (File f = strict ? file.getParentFile() : file; f != null; f = f.getParentFile()) {
+      if (f.equals(ancestor)) return true;
+    }
+    return false;
   }
 }

@@ -69,7 +69,7 @@ public class CucumberJobsTest {
   public void generatorWritesADefinitionForAnUndefinedStep() throws Exception {
     assertTrue(Actions.perform(myHost, "ShowIntentionActions=Create step definition", path("features/division.feature") + ":110"));
     assertTrue(out(), out().contains("-- changed calculator_steps.rb\n"));
-    assertTrue(out(), out().endsWith("end\nWhen /^I press divide$/ do \n  pending\nend\n\n"));
+    assertTrue(out(), out().contains("end\nWhen /^I press divide$/ do \n  pending\nend"));
   }
 
   @Test

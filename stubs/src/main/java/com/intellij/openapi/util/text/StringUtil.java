@@ -27,7 +27,7 @@ public class StringUtil {
   public static boolean isEmptyOrSpaces(String p0) { return p0 == null || p0.trim().isEmpty(); }
   /** The non-empty parts between separators. */
   public static List<String> split(String s, String separator) { return split(s, separator, true, true); }
-  public static boolean isNotEmpty(String p0) { return false; }
+  public static boolean isNotEmpty(String p0) { return p0 != null && !p0.isEmpty(); }
   public static boolean startsWithChar(CharSequence s, char c) { return s != null && s.length() > 0 && s.charAt(0) == c; }
   public static <R> R notNullize(Object p0, String p1) { return (R)(p0 == null ? p1 : p0); }
   public static String getShortName(String fqName) { int i = fqName.lastIndexOf('.'); return i < 0 ? fqName : fqName.substring(i + 1); }
@@ -106,7 +106,7 @@ public class StringUtil {
     return sb.toString();
   }
   public static boolean containsAlphaCharacters(String p0) { return false; }
-  public static <R> R decapitalize(String p0) { return null; }
+  public static String decapitalize(String s) { return s == null || s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1); }
   public static boolean isJavaIdentifierPart(char p0) { return false; }
   public static boolean isWhiteSpace(char p0) { return false; }
   public static String repeat(String s, int count) {
@@ -192,5 +192,17 @@ public class StringUtil {
   /** The string with the part in range replaced by replacement. */
   public static String replaceSubstring(String string, com.intellij.openapi.util.TextRange range, String replacement) {
     return range.replace(string, replacement);
+  }
+  /** 1536 gives "1.5 KB". */
+  public static String formatFileSize(long size) {
+    if (size < 1024) return size + " B";
+    String[] units = {"KB", "MB", "GB", "TB"};
+    double value = size;
+    int unit = -1;
+    while (value >= 1024 && unit < units.length - 1) {
+      value /= 1024;
+      unit++;
+    }
+    return new java.text.DecimalFormat("0.#").format(value) + " " + units[unit];
   }
 }

@@ -1,4 +1,6 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +19,22 @@ public class JSDefinitionExpressionImpl extends JSExpressionImpl implements JSDe
 
   public JSDefinitionExpressionImpl(ASTNode node) {
     super(node);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getExpression() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public String getName() {
+    com.intellij.lang.javascript.psi.JSExpression expression = getExpression();
+    return expression instanceof com.intellij.lang.javascript.psi.JSReferenceExpression ? ((com.intellij.lang.javascript.psi.JSReferenceExpression)expression).getReferencedName() : null;
+  }
+
+  @Override
+  public com.intellij.psi.PsiElement getNameIdentifier() {
+    com.intellij.lang.javascript.psi.JSExpression expression = getExpression();
+    return expression instanceof com.intellij.lang.javascript.psi.JSReferenceExpression ? ((com.intellij.lang.javascript.psi.JSReferenceExpression)expression).getReferenceNameElement() : null;
   }
 }

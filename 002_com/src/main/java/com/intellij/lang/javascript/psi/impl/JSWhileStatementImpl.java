@@ -1,4 +1,7 @@
 package com.intellij.lang.javascript.psi.impl;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSStatement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.psi.PsiElementVisitor;
 
@@ -17,5 +20,15 @@ public class JSWhileStatementImpl extends JSStatementImpl implements JSWhileStat
 
   public JSWhileStatementImpl(ASTNode node) {
     super(node);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSExpression getCondition() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+  }
+
+  @Override
+  public com.intellij.lang.javascript.psi.JSStatement getBody() {
+    return findChildByClass(com.intellij.lang.javascript.psi.JSStatement.class);
   }
 }

@@ -1,0 +1,170 @@
+package org.bralarex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.intellij.codeInsight.editorActions.ExtendWordSelectionHandler;
+import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.surroundWith.SurroundDescriptor;
+import com.intellij.lang.surroundWith.Surrounder;
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.openapi.project.Project;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import start.Host;
+
+/** The CoffeeScript jobs as the start runs them on the example files. */
+public class CoffeeScriptJobsTest {
+  private final ByteArrayOutputStream myOut = new ByteArrayOutputStream();
+  private Host myHost;
+
+  @Before
+  public void loadPlugins() throws Exception {
+    myHost = new Host(new PrintStream(myOut, true, "UTF-8"));
+    myHost.loadPlugins(CoffeeScriptJobsTest.class.getClassLoader());
+  }
+
+  static String read(String name) throws Exception {
+    try (InputStream in = CoffeeScriptJobsTest.class.getResourceAsStream("/coffee/" + name)) {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  private String run(String name) throws Exception {
+    myHost.runJobs(name, read(name));
+    return myOut.toString("UTF-8");
+  }
+
+  @Test
+  public void lexesHighlightsAndParsesWithoutErrors() throws Exception {
+    String out = run("app.coffee");
+    assertTrue(out, out.contains("HEREDOC [304,335) '\\n  A doc string\\n    indented\\n  ' [DEFAULT_STRING]"));
+    assertTrue(out, out.contains("FUNCTION_ARROW [38,40) '->' [DEFAULT_OPERATION_SIGN]"));
+    assertTrue(out, out.contains("                IF_STATEMENT (173,282)"));
+    // soaks, prototype access, regular expressions, comprehensions, switch, try, classes, implicit calls and objects
+    out = run("constructs.coffee");
+    assertTrue(out, out.contains("REGEXP_LITERAL [273,285) '/^\\s+|\\s+$/g' [DEFAULT_STRING]"));
+    assertFalse(out, out.contains("ERROR_ELEMENT"));
+  }
+
+  @Test
+  public void eachInspectionReportsItsFault() throws Exception {
+    String out = run("faults.coffee");
+    assertTrue(out, out.contains("(20,24): <code>loop</code> statement cannot complete without throwing an exception"));
+    assertTrue(out, out.contains("(59,72): Silly assignment: queue = queue"));
+    assertTrue(out, out.contains("(75,81): 'switch' statement without 'default' branch"));
+    assertTrue(out, out.contains("(45,51): Unused local variable 'unused'"));
+    // the "while true" loop leaves by its break, the used locals are read (one in a string's interpolation)
+    assertFalse(out, out.contains("<code>while</code>"));
+    assertFalse(out, out.contains("variable 'wait'"));
+    assertFalse(out, out.contains("variable 'label'"));
+  }
+
+  @Test
+  public void formatterReindentsBlocksAndSpacesAssignmentsCommasAndParentheses() throws Exception {
+    assertEquals("square = (x)->x*x\n" +
+                 "greet = (name, greeting = 'Hi') ->\n" +
+                 "    if name\n" +
+                 "        console.log greeting+' '+name\n" +
+                 "    else\n" +
+                 "        total += 1\n", myHost.format("unformatted.coffee", read("unformatted.coffee")));
+  }
+
+  /**
+   * Each registered surrounder on the two statements after the first (or, for an expression one, on "count"): the text,
+   * and what it selects after (a template's placeholder, or nothing at the caret).
+   */
+  @Test
+  public void eachSurrounderWrapsTheSelection() throws Exception {
+    String text = read("surround.coffee");
+    String body = "\n    count += 1\n    console.log count\n";
+    Map<String, String> expected = new LinkedHashMap<String, String>();
+    expected.put("(expr)", "count = 0\ncount += 1\nconsole.log (count)\n[]");
+    expected.put("!(expr)", "count = 0\ncount += 1\nconsole.log !(count)\n[]");
+    expected.put("if", "count = 0\nif condition" + body + "[condition]");
+    expected.put("if / else", "count = 0\nif condition" + body + "else\n[condition]");
+    expected.put("while", "count = 0\nwhile condition" + body + "[condition]");
+    expected.put("for", "count = 0\nfor condition" + body + "[condition]");
+    expected.put("try / catch", "count = 0\ntry" + body + "catch error\n    error_handling_code\n[error_handling_code]");
+    expected.put("try / finally", "count = 0\ntry" + body + "finally\n    cleanup_code\n[cleanup_code]");
+    expected.put("try / catch / finally", "count = 0\ntry" + body + "catch error\n    error_handling_code\nfinally\n    cleanup_code\n[error_handling_code]");
+    expected.put("function", "count = 0\n->" + body + "[]");
+    Map<String, String> actual = new LinkedHashMap<String, String>();
+    for (SurroundDescriptor descriptor : new LanguageExtension<SurroundDescriptor>("com.intellij.lang.surroundDescriptor")
+      .allForLanguage(CoffeeScriptLanguage.INSTANCE)) {
+      for (Surrounder surrounder : descriptor.getSurrounders()) {
+        PsiFile file = myHost.runJobs("surround.coffee", text);
+        PsiElement[] elements = descriptor.getElementsToSurround(file, 10, 39);
+        if (elements.length == 0) elements = descriptor.getElementsToSurround(file, 33, 38);
+        com.intellij.openapi.util.TextRange selection = surrounder.surroundElements(myHost.getProject(), Host.editor(text, 10), elements);
+        actual.put(surrounder.getTemplateDescription(), file.getText() + "[" + selection.substring(file.getText()) + "]");
+      }
+    }
+    assertEquals(expected, actual);
+  }
+
+  /** The registered literal selectioner offers the whole CoffeeScript string, quotes included. */
+  @Test
+  public void literalSelectionIsTheWholeString() throws Exception {
+    PsiFile file = myHost.runJobs("app.coffee", read("app.coffee"));
+    PsiElement literal = file.findElementAt(276);
+    StringBuilder ranges = new StringBuilder();
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.extendWordSelectionHandler")) {
+      if (!(entry.instance instanceof org.bralarex.selection.CoffeeScriptLiteralSelectioner)) continue;
+      ExtendWordSelectionHandler handler = (ExtendWordSelectionHandler)entry.instance;
+      if (handler.canSelect(literal)) {
+        ranges.append(handler.select(literal, file.getText(), 276, Host.editor(file.getText(), 276)));
+      }
+    }
+    assertEquals("[(275,282)]", ranges.toString());
+  }
+
+  /** The source-map step before a run compiles each .coffee file of its directory with coffee into .js and .js.map. */
+  @Test
+  public void sourceMapStepWritesJavaScriptAndItsMap() throws Exception {
+    Path directory = Files.createTempDirectory("coffee-maps");
+    Files.write(directory.resolve("square.coffee"), read("maps/square.coffee").getBytes("UTF-8"));
+    RunConfiguration configuration = new RunConfiguration() {
+      @Override
+      public Project getProject() {
+        return myHost.getProject();
+      }
+    };
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.stepsBeforeRunProvider")) {
+      if (!(entry.instance instanceof org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider)) continue;
+      org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider provider = (org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider)entry.instance;
+      org.bralarex.run.before.CoffeeScriptSourceMapsTask task = provider.createTask(configuration);
+      assertFalse(provider.canExecuteTask(configuration, task));
+      task.setRelativePathToGenerateSourceMaps(directory.toString());
+      assertTrue(provider.canExecuteTask(configuration, task));
+      assertTrue(provider.executeTask(null, configuration, new ExecutionEnvironment(myHost.getProject()), task));
+    }
+    String js = new String(Files.readAllBytes(directory.resolve("square.js")), "UTF-8");
+    assertTrue(js, js.contains("square = function(x)") && js.contains("sourceMappingURL=square.js.map"));
+    assertTrue(new String(Files.readAllBytes(directory.resolve("square.js.map")), "UTF-8").contains("\"sources\": [\n    \"square.coffee\""));
+  }
+
+  /** A loop is infinite when only an inner loop breaks, not when it returns; a line indented too deep is an error. */
+  @Test
+  public void loopExitsAndIndentation() throws Exception {
+    myHost.runJobs("loops.coffee", "f = (ys) ->\n  loop\n    for y in ys\n      break\n  loop\n    return if ys\n");
+    String out = myOut.toString("UTF-8");
+    assertTrue(out, out.contains("(14,18): <code>loop</code> statement cannot complete"));
+    assertFalse(out, out.contains("(49,53): <code>loop</code>"));
+    assertFalse(out, out.contains("ERROR_ELEMENT"));
+    myHost.runJobs("indent.coffee", "a = 1\n    b = 2\n");
+    assertTrue(myOut.toString("UTF-8").contains("ERROR_ELEMENT (10,10)"));
+  }
+}
