@@ -378,6 +378,9 @@ public final class Host {
     List<VirtualFile> files = new ArrayList<>();
     for (PsiFile file : PsiManager.getInstance(myProject).getRegisteredFiles()) files.add(file.getVirtualFile());
     com.intellij.openapi.module.Module module = ModuleUtilCore.findModuleForFile(myProject.getBaseDir(), myProject);
+    com.intellij.openapi.roots.ModifiableRootModel roots = com.intellij.openapi.roots.ModuleRootManager.getInstance(module).getModifiableModel();
+    roots.addContentEntry(myProject.getBaseDir());
+    roots.commit();
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.directoryProjectConfigurator")) {
       try {
         ((com.intellij.platform.DirectoryProjectConfigurator)entry.instance).configureProject(myProject, myProject.getBaseDir(), com.intellij.openapi.util.Ref.create(module));

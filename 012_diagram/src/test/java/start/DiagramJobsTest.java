@@ -1,0 +1,31 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import org.junit.Test;
+
+/** The diagrams as --diagram shows them: the provider's data model for the element at the caret, its nodes and edges. */
+public class DiagramJobsTest {
+  private static String show(String projectDir, String provider, String file) throws Exception {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(bytes, true, "UTF-8"));
+    if (projectDir != null) host.setProjectDir(java.nio.file.Paths.get(projectDir));
+    host.loadPlugins(DiagramJobsTest.class.getClassLoader());
+    assertTrue(bytes.toString("UTF-8"), Diagrams.show(host, provider, file));
+    return bytes.toString("UTF-8");
+  }
+
+  @Test
+  public void gemDependencyDiagramHoldsTheLockedGemsAndTheirDependencies() throws Exception {
+    String blog = "005_org/src/test/resources/rails/blog";
+    String out = show(blog, "GemDependency", blog + "/Gemfile");
+    assertTrue(out, out.contains("== diagram GemDependency of blog"));
+    assertTrue(out, out.contains("node sass-rails\n"));
+    assertTrue(out, out.contains("edge rails -> railties\n"));
+    assertTrue(out, out.contains("edge sass-rails -> sass\n"));
+    assertTrue(out, out.contains("edge Default -> pg\n"));
+    assertTrue(out, !out.contains("edge Default -> railties\n"));
+  }
+}
