@@ -1,0 +1,2 @@
+Shop::Application.routes.draw do
+end
