@@ -28,4 +28,15 @@ public class DiagramJobsTest {
     assertTrue(out, out.contains("edge Default -> pg\n"));
     assertTrue(out, !out.contains("edge Default -> railties\n"));
   }
+
+  @Test
+  public void rubyClassesDiagramHoldsSuperclassAndIncludedModulesLaidOutAndDumped() throws Exception {
+    String out = show(null, "Ruby", "012_diagram/src/test/resources/ruby/shapes.rb:80");
+    assertTrue(out, out.contains("edge Circle -> Shape\n"));
+    assertTrue(out, out.contains("edge Circle -> Drawable\n"));
+    assertTrue(out, out.contains("== laid out\nnode "));
+    assertTrue(out, out.contains("edge Circle -> Drawable with "));
+    assertTrue(out, out.contains("<element name=\"draw\" category=\"Methods\"/>"));
+    assertTrue(out, out.contains("<edge from=\"Circle\" to=\"Shape\""));
+  }
 }

@@ -5,6 +5,7 @@ import com.intellij.diagram.DiagramEdge;
 import com.intellij.diagram.DiagramNode;
 import com.intellij.diagram.DiagramPresentationModel;
 import com.intellij.diagram.DiagramProvider;
+import com.intellij.diagram.util.UmlDataModelDumper;
 import com.intellij.psi.PsiFile;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import java.util.List;
 
 /**
  * --diagram PROVIDER FILE[:OFFSET]: the registered diagram provider of that ID takes the element at the caret of FILE,
- * as the host's "show diagram" action finds it, builds its data model, and its nodes and edges are printed.
+ * as the host's "show diagram" action finds it, builds its data model in the host's view (DiagramLayoutView), which lays it out;
+ * its nodes and edges, their layout and the model as 003's dumper writes it are printed.
  */
 final class Diagrams {
   private Diagrams() {
@@ -33,8 +35,10 @@ final class Diagrams {
       out.println(provider.getPresentableName() + ": nothing to show for " + fileArg);
       return false;
     }
-    DiagramDataModel model = provider.createDataModel(host.getProject(), element, file.getVirtualFile(), new DiagramPresentationModel(null));
-    model.refreshDataModel();
+    DiagramPresentationModel presentation = new DiagramPresentationModel(null);
+    DiagramDataModel model = provider.createDataModel(host.getProject(), element, file.getVirtualFile(), presentation);
+    DiagramLayoutView view = new DiagramLayoutView(host.getProject(), provider, model, presentation);
+    view.update();
     out.println("== diagram " + provider.getID() + " of " + provider.getElementManager().getElementTitle(element));
     List<String> lines = new ArrayList<>();
     for (Object node : model.getNodes()) lines.add("node " + model.getNodeName((DiagramNode)node));
@@ -45,6 +49,10 @@ final class Diagrams {
     }
     lines.sort(null);
     for (String line : lines) out.println(line);
+    out.println("== laid out");
+    for (String line : view.getLayout()) out.println(line);
+    out.println("== dumped");
+    out.println(UmlDataModelDumper.dumpToString(provider, model));
     return true;
   }
 }

@@ -4,6 +4,7 @@ import com.intellij.psi.PsiElement;
 import java.util.List;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPossibleCall;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RQualifiedName;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.calls.RCallStub;
@@ -11,7 +12,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.calls.RCallStub;
 /**
  * A method call: COMMAND ARGUMENTS, with or without parentheses and receiver.
  */
-public interface RCall extends RPsiElement, RPossibleCall {
+public interface RCall extends RPsiStructureElement, RPossibleCall {
   default RCallStub getStub() { return null; }
 
   String getName();

@@ -52,7 +52,9 @@ public class RContainerUtil {
 
   private static void collect(final PsiElement element, final List<RPsiStructureElement> list) {
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-      if (child instanceof RPsiStructureElement) {
+      // A call is a structure element where it would have a stub: its call type is persistent.
+      if (child instanceof RPsiStructureElement && (!(child instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall)
+                                                    || ((org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall) child).getCallType().isPersistent())) {
         list.add((RPsiStructureElement) child);
       }
       else {
