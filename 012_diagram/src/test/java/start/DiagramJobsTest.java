@@ -39,4 +39,12 @@ public class DiagramJobsTest {
     assertTrue(out, out.contains("<element name=\"draw\" category=\"Methods\"/>"));
     assertTrue(out, out.contains("<edge from=\"Circle\" to=\"Shape\""));
   }
+
+  @Test
+  public void moduleDiagramHoldsTheProjectsModule() throws Exception {
+    String blog = "005_org/src/test/resources/rails/blog";
+    String out = show(blog, "MODULES", blog + "/Gemfile");
+    assertTrue(out, out.contains("== diagram MODULES of blog\nnode blog\n"));
+    assertTrue(out, out.contains("<node id=\"blog\" nodeName=\"blog\" name=\"blog\"/>"));
+  }
 }
