@@ -47,4 +47,13 @@ public class DiagramJobsTest {
     assertTrue(out, out.contains("== diagram MODULES of blog\nnode blog\n"));
     assertTrue(out, out.contains("<node id=\"blog\" nodeName=\"blog\" name=\"blog\"/>"));
   }
+
+  @Test
+  public void javaClassDiagramHoldsInheritanceFieldsAndMethods() throws Exception {
+    String out = show(null, "JAVA", "017_uml/src/test/resources/java/shapes/Circle.java:56");
+    assertTrue(out, out.contains("edge Circle -> Shape\nnode Circle\nnode Drawable\nnode Shape\n"));
+    assertTrue(out, out.contains("<element name=\"radius\" category=\"Fields\" visibility=\"private\"/>"));
+    assertTrue(out, out.contains("<element name=\"draw(java.io.PrintStream, int)\" category=\"Methods\" visibility=\"public\"/>"));
+    assertTrue(out, out.contains("<edge from=\"shapes.Circle\" to=\"shapes.Drawable\" idElement=\"shapes.Circle\" relship=\"REALIZATION\"/>"));
+  }
 }

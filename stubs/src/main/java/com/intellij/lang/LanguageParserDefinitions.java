@@ -5,12 +5,13 @@ import com.intellij.lang.html.HTMLParserDefinition;
 
 /**
  * Stand-in for com.intellij.lang.LanguageParserDefinitions: the parser definitions registered per language. The
- * host's own HTML support is no plug-in here: HTML gets its built-in definition when none is registered.
+ * host's own HTML and Java support is no plug-in here: HTML and Java get their built-in definitions when none is registered.
  */
 public class LanguageParserDefinitions extends LanguageExtension<ParserDefinition> {
   public static final LanguageParserDefinitions INSTANCE = new LanguageParserDefinitions();
 
   private static final ParserDefinition HTML_DEFINITION = new HTMLParserDefinition();
+  private static final ParserDefinition JAVA_DEFINITION = new com.intellij.lang.java.JavaParserDefinition();
   /** The YAML plug-in's (an outside plug-in, whose stand-in registers itself here). */
   private static final ParserDefinition YAML_DEFINITION = new org.jetbrains.yaml.parser.YAMLParserDefinition();
 
@@ -22,6 +23,7 @@ public class LanguageParserDefinitions extends LanguageExtension<ParserDefinitio
   public ParserDefinition forLanguage(Language language) {
     final ParserDefinition definition = super.forLanguage(language);
     if (definition == null && language == org.jetbrains.yaml.YAMLLanguage.INSTANCE) return YAML_DEFINITION;
+    if (definition == null && language == com.intellij.lang.java.JavaLanguage.INSTANCE) return JAVA_DEFINITION;
     return definition == null && language == HTMLLanguage.INSTANCE ? HTML_DEFINITION : definition;
   }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Data model of the Java class diagram: a node per class or package added; edges for inheritance,
+ * Data model of the Java class diagram: a node per class or package added (a class comes with its supers); edges for inheritance,
  * implementation and nesting between the classes shown.
  */
 public class JavaUmlDataModel extends DiagramDataModel<PsiElement> {
@@ -36,7 +36,17 @@ public class JavaUmlDataModel extends DiagramDataModel<PsiElement> {
     super(project, com.intellij.diagram.DiagramProvider.<PsiElement>findByID(JavaUmlProvider.ID));
     if (element != null) {
       addElement(element);
+      if (element instanceof PsiClass) addSupers((PsiClass)element);
       refreshDataModel();
+    }
+  }
+
+  /** The class's superclasses and interfaces, up its hierarchy, as far as they are found. */
+  private void addSupers(PsiClass psiClass) {
+    List<PsiClass> supers = new ArrayList<PsiClass>(java.util.Arrays.asList(psiClass.getInterfaces()));
+    if (psiClass.getSuperClass() != null) supers.add(0, psiClass.getSuperClass());
+    for (PsiClass aSuper : supers) {
+      if (addElement(aSuper) != null) addSupers(aSuper);
     }
   }
 

@@ -19,11 +19,13 @@ public class FileTypeManager {
   private final Map<String, FileType> myByFileName = new LinkedHashMap<>();
   private final List<FileType> myTypes = new ArrayList<>();
 
-  /** The host's own file types, which no plug-in registers: HTML; and YAML, the outside YAML plug-in's. */
+  /** The host's own file types, which no plug-in registers: HTML and Java; and YAML, the outside YAML plug-in's. */
   private FileTypeManager() {
     register(com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     myByExtension.put("html", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     myByExtension.put("htm", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
+    register(com.intellij.ide.highlighter.JavaFileType.INSTANCE);
+    myByExtension.put("java", com.intellij.ide.highlighter.JavaFileType.INSTANCE);
     // the YAML plug-in (outside; its stand-in's file type)
     register(org.jetbrains.yaml.YAMLFileType.YML);
     myByExtension.put("yml", org.jetbrains.yaml.YAMLFileType.YML);
