@@ -15,6 +15,7 @@ import com.intellij.xdebugger.impl.XDebuggerManagerImpl;
  * runner that runs it under that executor, which starts the debugger session; the session's events are printed by the
  * host's debugger (XDebuggerManager). A refusal is printed. The project's breakpoints come from its workspace (--project
  * DIR); the start waits until the session stops, and stops one that has gone quiet, as the user's stop button does.
+ * STEPs after FILE (over, into, out) are the user's steps at the first stops; at the others the user resumes.
  */
 public final class Debug {
   private static final long QUIET_MILLIS = 3000;
@@ -24,10 +25,15 @@ public final class Debug {
   }
 
   public static int debug(Host host, String path) throws Exception {
+    return debug(host, path, java.util.Collections.<String>emptyList());
+  }
+
+  public static int debug(Host host, String path, java.util.List<String> steps) throws Exception {
     RunConfiguration configuration = host.configurationFor(path);
     if (configuration == null) return -1;
     XDebuggerManagerImpl manager = (XDebuggerManagerImpl)XDebuggerManager.getInstance(host.getProject());
     manager.setOut(host.getOut());
+    manager.setSteps(steps);
     host.loadProjectState(manager);
     Executor executor = DefaultDebugExecutor.getDebugExecutorInstance();
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.programRunner")) {

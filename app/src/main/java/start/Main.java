@@ -26,7 +26,7 @@ public final class Main {
     }
     host.loadPlugins(Main.class.getClassLoader());
     if (rest.isEmpty()) {
-      System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE | --action ID [FILE[:OFFSET]]"
+      System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE [STEP...] | --action ID [FILE[:OFFSET]]"
                          + " | --settings [NAME] | --diagram PROVIDER FILE | --graph LAYOUT FILE");
       return;
     }
@@ -34,7 +34,7 @@ public final class Main {
     String arg = rest.size() > 1 ? rest.get(1) : null;
     try {
       if ("--run".equals(form) || "--debug".equals(form)) {
-        System.exit("--run".equals(form) ? host.run(arg) : Debug.debug(host, arg));
+        System.exit("--run".equals(form) ? host.run(arg) : Debug.debug(host, arg, rest.subList(Math.min(2, rest.size()), rest.size())));
       }
       else if ("--action".equals(form)) {
         System.exit(Actions.perform(host, arg, rest.size() > 2 ? rest.get(2) : null) ? 0 : 1);

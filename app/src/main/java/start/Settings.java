@@ -37,7 +37,8 @@ import javax.swing.text.JTextComponent;
  */
 public final class Settings {
   private static final String[] POINTS = {"com.intellij.projectConfigurable", "com.intellij.applicationConfigurable",
-    "com.intellij.codeStyleSettingsProvider", "com.intellij.colorSettingsPage", "com.intellij.duplicates.profile"};
+    "com.intellij.codeStyleSettingsProvider", "com.intellij.colorSettingsPage", "com.intellij.duplicates.profile",
+    "com.intellij.xdebugger.settings"};
 
   private Settings() {
   }
@@ -48,7 +49,15 @@ public final class Settings {
     int shown = 0;
     for (String point : POINTS) {
       for (Extensions.Entry entry : Extensions.getEntries(point)) {
-        Object instance = page(host, entry.instance);
+        Object instance;
+        try {
+          instance = page(host, entry.instance);
+        }
+        catch (RuntimeException e) {
+          String className = entry.instance.getClass().getName();
+          if (name == null || className.toLowerCase().contains(name.toLowerCase())) out.println("== settings page (" + className + ")\nthe page failed: " + e);
+          continue;
+        }
         if (!(instance instanceof Configurable)) continue;
         Configurable page = (Configurable)instance;
         String title;
@@ -96,6 +105,7 @@ public final class Settings {
    */
   private static Object page(Host host, Object instance) {
     if (instance instanceof ConfigurableProvider) return ((ConfigurableProvider)instance).createConfigurable();
+    if (instance instanceof com.intellij.xdebugger.settings.XDebuggerSettings) return ((com.intellij.xdebugger.settings.XDebuggerSettings<?>)instance).createConfigurable();
     if (instance instanceof CodeStyleSettingsProvider) {
       CodeStyleSettings settings = CodeStyleSettingsManager.getSettings(host.getProject());
       return ((CodeStyleSettingsProvider)instance).createSettingsPage(settings, settings);

@@ -1,9 +1,30 @@
 package com.jetbrains.browserConnection;
 
-/** Stand-in for com.jetbrains.browserConnection.JsonRpcDomainBean: only what this project calls, see stubs/README.md. */
+import com.intellij.openapi.extensions.Extensions;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for com.jetbrains.browserConnection.JsonRpcDomainBean: a JSON-RPC domain a descriptor registers
+ * ({@code <jsonRpcDomain name="..." implementation="..."/>} under {@code com.jetbrains}), its service the object the start made.
+ */
 public class JsonRpcDomainBean {
   public static final com.intellij.openapi.extensions.ExtensionPointName<JsonRpcDomainBean> EP_NAME =
-    com.intellij.openapi.extensions.ExtensionPointName.create("com.jetbrains.jsonRpcDomain");
+    new com.intellij.openapi.extensions.ExtensionPointName<JsonRpcDomainBean>("com.jetbrains.jsonRpcDomain") {
+      @Override
+      public JsonRpcDomainBean[] getExtensions() {
+        List<JsonRpcDomainBean> beans = new ArrayList<JsonRpcDomainBean>();
+        for (Extensions.Entry entry : Extensions.getEntries(getName())) {
+          JsonRpcDomainBean bean = new JsonRpcDomainBean();
+          bean.name = entry.attributes.get("name");
+          bean.implementation = entry.attributes.get("implementation");
+          bean.overridable = Boolean.parseBoolean(entry.attributes.get("overridable"));
+          bean.myValue = entry.instance;
+          beans.add(bean);
+        }
+        return beans.toArray(new JsonRpcDomainBean[0]);
+      }
+    };
   /** The domain's name in the protocol. */
   public String name;
   /** The class serving the domain. */

@@ -63,12 +63,17 @@ public class ChromeLineBreakpointManager implements LineBreakpointManager {
   }
 
   @Override
-  public void doRegisterBreakpoint(@NotNull XLineBreakpoint<XBreakpointProperties> breakpoint) {
+  public void doRegisterBreakpoint(@NotNull final XLineBreakpoint<XBreakpointProperties> breakpoint) {
     // Removing the entry makes re-enabling happen only once. Without a stored entry, a new VM
-    // breakpoint is requested instead.
+    // breakpoint is requested instead, on the connection's queue: the VM is there once attached.
     Breakpoint[] targets = temporaryDisabled.remove(breakpoint);
     if (targets == null) {
-      debugProcess.setBreakpointRequested(breakpoint);
+      debugProcess.getConnection().queueRequest(new Runnable() {
+        @Override
+        public void run() {
+          debugProcess.setBreakpointRequested(breakpoint);
+        }
+      });
     }
     else {
       for (Breakpoint target : targets) {

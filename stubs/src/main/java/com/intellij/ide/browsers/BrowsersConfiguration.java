@@ -31,7 +31,7 @@ public class BrowsersConfiguration {
   public enum BrowserFamily {
     EXPLORER("Explorer", "iexplore"),
     SAFARI("Safari", "safari"),
-    CHROME("Chrome", "google-chrome"),
+    CHROME("Chrome", "chromium"),
     FIREFOX("Firefox", "firefox"),
     OPERA("Opera", "opera");
 

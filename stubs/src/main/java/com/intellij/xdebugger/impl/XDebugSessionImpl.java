@@ -36,7 +36,8 @@ import javax.swing.Icon;
  * Stand-in for the host's debugger session: where the host shows a debugger tab, it prints the session's events to the
  * output: breakpoints as the process takes them, each stop with the frames of its execution stack and each frame's
  * variables, console output, resumed, stopped. The host's user is played plainly: after a stop is printed the session
- * resumes, and {@link #awaitStop} stops a session that has gone quiet.
+ * takes the next of the user's steps (over, into, out), or resumes when none is left, and {@link #awaitStop} stops a
+ * session that has gone quiet.
  */
 public class XDebugSessionImpl implements XDebugSession {
   private static final long WAIT_MILLIS = 5000;
@@ -56,6 +57,7 @@ public class XDebugSessionImpl implements XDebugSession {
   private volatile XSuspendContext mySuspendContext;
   private volatile boolean myStopped;
   private volatile long myLastEvent = System.currentTimeMillis();
+  private final java.util.Queue<String> mySteps = new java.util.concurrent.ConcurrentLinkedQueue<String>();
 
   XDebugSessionImpl(XDebuggerManagerImpl manager, Project project, RunProfile runProfile, PrintStream out) {
     myManager = manager;
@@ -178,7 +180,10 @@ public class XDebugSessionImpl implements XDebugSession {
         print("error: " + e);
       }
       for (XDebugSessionListener listener : myListeners) listener.sessionPaused();
-      if (!myStopped && mySuspendContext == context) resume();
+      if (!myStopped && mySuspendContext == context) {
+        String step = mySteps.poll();
+        if (step == null) resume(); else step(step);
+      }
     });
   }
 
@@ -291,6 +296,21 @@ public class XDebugSessionImpl implements XDebugSession {
 
   @Override
   public void rebuildViews() { }
+
+  /** The user's steps at the coming stops, in turn: "over", "into" or "out". */
+  void setSteps(List<String> steps) {
+    mySteps.addAll(steps);
+  }
+
+  private void step(String step) {
+    for (XDebugSessionListener listener : myListeners) listener.beforeSessionResume();
+    mySuspendContext = null;
+    print("step " + step);
+    if ("into".equals(step)) myProcess.startStepInto();
+    else if ("out".equals(step)) myProcess.startStepOut();
+    else myProcess.startStepOver();
+    for (XDebugSessionListener listener : myListeners) listener.sessionResumed();
+  }
 
   @Override
   public void resume() {

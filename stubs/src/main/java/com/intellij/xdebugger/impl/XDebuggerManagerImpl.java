@@ -30,6 +30,7 @@ public class XDebuggerManagerImpl extends XDebuggerManager implements Persistent
   private final XBreakpointManagerImpl myBreakpointManager;
   private final List<XDebugSessionImpl> mySessions = new ArrayList<XDebugSessionImpl>();
   private PrintStream myOut = System.out;
+  private List<String> mySteps = new ArrayList<String>();
 
   public XDebuggerManagerImpl(Project project) {
     myProject = project;
@@ -39,6 +40,11 @@ public class XDebuggerManagerImpl extends XDebuggerManager implements Persistent
   /** Where sessions print their events. */
   public void setOut(PrintStream out) {
     myOut = out;
+  }
+
+  /** The user's steps at the stops of the sessions to come ("over", "into", "out"); at the others the user resumes. */
+  public void setSteps(List<String> steps) {
+    mySteps = new ArrayList<String>(steps);
   }
 
   @Override
@@ -78,6 +84,7 @@ public class XDebuggerManagerImpl extends XDebuggerManager implements Persistent
     synchronized (this) {
       mySessions.add(session);
     }
+    session.setSteps(mySteps);
     session.init(starter.start(session));
     return session;
   }

@@ -17,6 +17,15 @@ public class SignalRelay<T> {
     return mySignalled;
   }
 
+  /** Signals once: the first call runs the callback, later ones do nothing. */
+  public void signal(T data, Exception cause) {
+    synchronized (this) {
+      if (mySignalled) return;
+      mySignalled = true;
+    }
+    myCallback.onSignal(data, cause);
+  }
+
 
   public interface Callback<T> {
     void onSignal(T data, Exception cause) throws RuntimeException, Error;

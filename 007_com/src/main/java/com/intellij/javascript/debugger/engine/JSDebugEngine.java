@@ -29,7 +29,7 @@ public abstract class JSDebugEngine<C extends BrowserConnection> {
     return id;
   }
 
-  /** With askPort, the user is asked for the port to connect to. */
+  /** With askPort, the connection starts on a preliminary page and opens the page itself once it is connected. */
   public abstract C openConnection(boolean askPort) throws ExecutionException;
 
   public abstract JSDebugProcess createDebugProcess(@NotNull XDebugSession session, @NotNull DebuggableFileFinder fileFinder, C connection,

@@ -17,8 +17,9 @@ import com.jetbrains.javascript.debugger.DebuggableFileFinderImpl;
 import com.jetbrains.javascript.debugger.Urls;
 
 /**
- * Debugs a JavaScript debug configuration: the engine of its browser opens the connection, and the session's process is
- * the engine's debug process on it, which opens the page.
+ * Debugs a JavaScript debug configuration: the engine of its browser opens the connection (on a preliminary page, so the
+ * breakpoints are set before the page loads), and the session's process is the engine's debug process on it, which opens
+ * the page.
  */
 public class JavaScriptDebugRunner extends ProgramRunner {
   @Override
@@ -41,7 +42,7 @@ public class JavaScriptDebugRunner extends ProgramRunner {
     }
     final Project project = environment.getProject();
     final String url = configuration.getFileUrl();
-    final BrowserConnection connection = engine.openConnection(false);
+    final BrowserConnection connection = engine.openConnection(true);
     XDebuggerManager.getInstance(project).startSession(this, environment, null, new XDebugProcessStarter() {
       @Override
       public XDebugProcess start(XDebugSession session) {

@@ -15,22 +15,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The VM of a Chrome tab whose WebKit protocol messages travel through the extension's socket.
- * The protocol back end itself belongs to the Chrome debugging SDK, which is not part of this
- * build: getJavascriptVm stays null, as for a tab that is not attached yet.
+ * The VM of a Chrome tab whose WebKit protocol messages travel through the extension's socket:
+ * the SDK's protocol back end of a tab ({@link WipTabVm}) on that socket.
  */
 public class ExtBackedJsVm {
-  private final WsConnection connection;
-  private final TabDebugEventListener tabListener;
+  private final WipTabVm vm;
 
   public ExtBackedJsVm(@NotNull WsConnection connection, @NotNull TabDebugEventListener tabListener) throws IOException {
-    this.connection = connection;
-    this.tabListener = tabListener;
+    vm = new WipTabVm(connection, tabListener);
   }
 
   @Nullable
   public JavascriptVm getJavascriptVm() {
-    return null;
+    return vm;
   }
 
   /**
@@ -41,7 +38,7 @@ public class ExtBackedJsVm {
   public V8DebugProcess.V8ScriptInfo createScriptInfo(@NotNull final String scriptId, final String url, final int startLine,
                                                      final int startColumn, @NotNull THashMap<Object, ScriptInfo> idToScriptInfo) {
     assert !idToScriptInfo.containsKey(scriptId) : "script " + scriptId + " is already known";
-    return new V8DebugProcess.V8ScriptInfo(new Script() {
+    Script script = new Script() {
       @Override
       public Type getType() {
         return Type.NORMAL;
@@ -76,6 +73,8 @@ public class ExtBackedJsVm {
       public String getSource() {
         return null;
       }
-    });
+    };
+    vm.addScript(script);
+    return new V8DebugProcess.V8ScriptInfo(script);
   }
 }
