@@ -18,7 +18,7 @@ import com.intellij.xdebugger.impl.XDebuggerManagerImpl;
  * STEPs after FILE (over, into, out) are the user's steps at the first stops; at the others the user resumes.
  */
 public final class Debug {
-  private static final long QUIET_MILLIS = 3000;
+  private static final long QUIET_MILLIS = 10000;
   private static final long TIMEOUT_MILLIS = 60000;
 
   private Debug() {
