@@ -361,6 +361,7 @@ public final class Host {
     List<Object> components = new ArrayList<>(myProjectComponents);
     myApplicationComponents.forEach(components::add);
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.applicationService")) components.add(entry.instance);
+    components.add(ProjectJdkTable.getInstance());
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.projectService")) {
       components.add(com.intellij.openapi.components.ServiceManager.getService(myProject, entry.instance.getClass()));
     }

@@ -1,6 +1,8 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.remotesdk;
 
-/** Stand-in for com.intellij.remotesdk.RemoteCancelledException: only what this project calls, see stubs/README.md. */
-public class RemoteCancelledException {
+/** Stand-in for com.intellij.remotesdk.RemoteCancelledException: the user cancelled a remote connection, see stubs/README.md. */
+public class RemoteCancelledException extends RemoteInterpreterException {
+  public RemoteCancelledException(String message) {
+    super(message);
+  }
 }

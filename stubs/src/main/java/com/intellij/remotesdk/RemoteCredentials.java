@@ -1,6 +1,16 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.remotesdk;
 
-/** Stand-in for com.intellij.remotesdk.RemoteCredentials: only what this project calls, see stubs/README.md. */
-public class RemoteCredentials {
+/** Stand-in for com.intellij.remotesdk.RemoteCredentials: how to reach a remote host over SSH, see stubs/README.md. */
+public interface RemoteCredentials {
+  String getHost();
+  int getPort();
+  boolean isAnonymous();
+  String getUserName();
+  String getPassword();
+  boolean isStorePassword();
+  String getPrivateKeyFile();
+  String getKnownHostsFile();
+  String getPassphrase();
+  boolean isStorePassphrase();
+  boolean isUseKeyPair();
 }

@@ -1,6 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.remotesdk;
 
-/** Stand-in for com.intellij.remotesdk.RemoteSdkAdditionalData: only what this project calls, see stubs/README.md. */
-public interface RemoteSdkAdditionalData {
+/** Stand-in for com.intellij.remotesdk.RemoteSdkAdditionalData: an SDK's data that names a remote interpreter, see stubs/README.md. */
+public interface RemoteSdkAdditionalData extends RemoteSdkData {
+  boolean isInitialized();
+  void setInitialized(boolean initialized);
 }

@@ -29,8 +29,25 @@ public class PathMappingSettings {
   }
   public void addAll(PathMappingSettings settings) { if (settings != null) myMappings.addAll(settings.myMappings); }
   public List<PathMappingSettings.PathMapping> getPathMappings() { return myMappings; }
-  public static void writeExternal(Element p0, PathMappingSettings p1) { }
-  public static <R> R readExternal(Element p0) { return null; }
+  public void addMapping(String localRoot, String remoteRoot) { myMappings.add(new PathMapping(localRoot, remoteRoot)); }
+  /** Writes the mappings as a pathMappings child of the element: one mapping (local-root, remote-root) each. */
+  public static void writeExternal(Element element, PathMappingSettings settings) {
+    Element mappings = new Element("pathMappings");
+    for (PathMapping mapping : settings.myMappings) {
+      mappings.addContent(new Element("mapping").setAttribute("local-root", mapping.getLocalRoot()).setAttribute("remote-root", mapping.getRemoteRoot()));
+    }
+    element.addContent(mappings);
+  }
+  /** The mappings that writeExternal wrote into the element (none where it has no pathMappings child). */
+  public static PathMappingSettings readExternal(Element element) {
+    PathMappingSettings settings = new PathMappingSettings();
+    Element mappings = element != null ? element.getChild("pathMappings") : null;
+    if (mappings == null) return settings;
+    for (Object mapping : mappings.getChildren("mapping")) {
+      settings.addMapping(((Element)mapping).getAttributeValue("local-root"), ((Element)mapping).getAttributeValue("remote-root"));
+    }
+    return settings;
+  }
   public void add(PathMappingSettings.PathMapping mapping) { myMappings.add(mapping); }
   public static class PathMapping {
     private String myLocalRoot;

@@ -1,15 +1,39 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.remotesdk;
 
 import com.intellij.execution.ExecutionException;
-import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.process.OSProcessHandler;
+import com.jetbrains.plugins.remotesdk.transport.JschProcess;
+
+import java.nio.charset.Charset;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.run.PortForwarding;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BaseRemoteProcessHandler extends ProcessHandler {
-  public int REMOTE_TO_LOCAL;
-  public int LOCAL_TO_REMOTE;
-  public void addTunnel(PortForwarding p0) throws ExecutionException { }
-  public <R> R getProcess() { return null; }
-  public int addTunnelForRemoteServer(int p0) throws ExecutionException { return 0; }
+/**
+ * The handler of a process run on a remote host: its output is read as a local process's is; tunnels between the two
+ * hosts are what subclasses add.
+ */
+public abstract class BaseRemoteProcessHandler extends OSProcessHandler {
+  @Nullable private final Charset myCharset;
+
+  protected BaseRemoteProcessHandler(@NotNull JschProcess process, @Nullable String commandLine, @Nullable Charset charset) {
+    super(process, commandLine);
+    myCharset = charset;
+  }
+
+  @Override
+  public JschProcess getProcess() {
+    return (JschProcess)super.getProcess();
+  }
+
+  @Nullable
+  public Charset getCharset() {
+    return myCharset;
+  }
+
+  public abstract void addTunnel(@NotNull PortForwarding portForwarding) throws ExecutionException;
+
+  /** A local port that reaches the given port of the remote host. */
+  public abstract int addTunnelForRemoteServer(int remotePort) throws ExecutionException;
 }

@@ -30,12 +30,16 @@ public class GeneralCommandLine {
 
   public ParametersList getParametersList() { return myProgramParams; }
 
-  public String getWorkDirectory() {
-    return myWorkDirectory;
+  public java.io.File getWorkDirectory() {
+    return myWorkDirectory != null ? new java.io.File(myWorkDirectory) : null;
   }
 
   public void setWorkDirectory(String workDirectory) {
     myWorkDirectory = workDirectory;
+  }
+
+  public boolean isPassParentEnvironment() {
+    return myPassParentEnvironment;
   }
 
   public void setPassParentEnvironment(boolean passParentEnvironment) {
@@ -50,10 +54,17 @@ public class GeneralCommandLine {
     myExePath = exePath;
   }
 
-  /** The executable and its parameters, separated by spaces. */
+  /** The executable and its parameters, separated by spaces; a parameter with a space in it is put in double quotes. */
   public String getCommandLineString() {
-    StringBuilder builder = new StringBuilder(myExePath == null ? "" : myExePath);
-    for (String parameter : myProgramParams.getList()) builder.append(' ').append(parameter);
+    return getCommandLineString(myExePath);
+  }
+
+  /** The command line with exeName in the executable's place. */
+  public String getCommandLineString(String exeName) {
+    StringBuilder builder = new StringBuilder(exeName == null ? "" : exeName);
+    for (String parameter : myProgramParams.getList()) {
+      builder.append(' ').append(parameter.contains(" ") ? "\"" + parameter.replace("\"", "\\\"") + "\"" : parameter);
+    }
     return builder.toString();
   }
 

@@ -13,6 +13,8 @@ public class Application implements com.intellij.openapi.Disposable, com.intelli
   public com.intellij.util.messages.MessageBus getMessageBus() { return myMessageBus; }
   /** The stand-in runs everything on the calling thread, which thus plays the event dispatch thread. */
   public boolean isDispatchThread() { return true; }
+  /** The stand-in runs no write actions, so none holds write access. */
+  public boolean isWriteAccessAllowed() { return false; }
   /** Registers an application component under its name (the host does so for each application component it creates). */
   public void registerComponent(String name, Object component) { myComponentsByName.put(name, component); }
   public Object getComponent(String name) { return myComponentsByName.get(name); }

@@ -6,4 +6,6 @@ public class ApplicationInfo {
   public static ApplicationInfo getInstance() { return ourInstance; }
   /** The name of the running IDE version; the stand-in host's. */
   public String getVersionName() { return "Stand-in host"; }
+  /** The running host's build; the stand-in's is 0.0. */
+  public com.intellij.openapi.util.BuildNumber getBuild() { return new com.intellij.openapi.util.BuildNumber("0.0"); }
 }

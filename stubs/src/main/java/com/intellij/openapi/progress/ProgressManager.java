@@ -8,6 +8,7 @@ public class ProgressManager {
   private static final ThreadLocal<ProgressIndicator> ourIndicator = new ThreadLocal<ProgressIndicator>();
   /** The indicator of the process running in this thread under runProcessWithProgressSynchronously, or null. */
   public ProgressIndicator getProgressIndicator() { return ourIndicator.get(); }
+  public boolean hasProgressIndicator() { return getProgressIndicator() != null; }
   /** Runs the task at once on the calling thread, as Task.queue does. */
   public void run(Task task) { task.queue(); }
   /** Runs the process in this thread with an indicator of its own (no progress dialog here); true when it was not cancelled. */

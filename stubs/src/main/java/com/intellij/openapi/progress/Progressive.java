@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.progress;
 
-/** Stand-in for com.intellij.openapi.progress.Progressive: only what this project calls, see stubs/README.md. */
-public class Progressive {
+/** Stand-in for com.intellij.openapi.progress.Progressive: work that runs under a progress indicator, see stubs/README.md. */
+public interface Progressive {
+  void run(ProgressIndicator indicator);
 }

@@ -3,8 +3,12 @@ package com.intellij.openapi.projectRoots;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for com.intellij.openapi.projectRoots.ProjectJdkTable: the SDKs the host has set up. */
-public class ProjectJdkTable {
+/**
+ * Stand-in for com.intellij.openapi.projectRoots.ProjectJdkTable: the SDKs the host has set up; the host reads those
+ * the user set up from its jdk.table.xml (each jdk's name, type, version and home, its additional data read by its type).
+ */
+@com.intellij.openapi.components.State(name = "ProjectJdkTable", storages = @com.intellij.openapi.components.Storage(file = "$APP_CONFIG$/jdk.table.xml"))
+public class ProjectJdkTable implements com.intellij.openapi.components.PersistentStateComponent<org.jdom.Element> {
   private static final ProjectJdkTable INSTANCE = new ProjectJdkTable();
 
   private final List<Sdk> mySdks = new ArrayList<Sdk>();
@@ -42,6 +46,33 @@ public class ProjectJdkTable {
       if (name != null && name.equals(sdk.getName())) return sdk;
     }
     return null;
+  }
+
+  public org.jdom.Element getState() { return null; }
+
+  /** Adds each jdk of the table, first, its type found among the registered SDK types by name. */
+  public void loadState(org.jdom.Element state) {
+    List<Sdk> loaded = new ArrayList<Sdk>();
+    for (Object child : state.getChildren("jdk")) {
+      org.jdom.Element jdk = (org.jdom.Element)child;
+      SdkType type = null;
+      for (Object candidate : com.intellij.openapi.extensions.Extensions.getExtensions("com.intellij.sdkType")) {
+        if (candidate instanceof SdkType && ((SdkType)candidate).getName().equals(value(jdk, "type"))) type = (SdkType)candidate;
+      }
+      if (type == null) continue;
+      com.intellij.openapi.projectRoots.impl.ProjectJdkImpl sdk = new com.intellij.openapi.projectRoots.impl.ProjectJdkImpl(value(jdk, "name"), type);
+      sdk.setHomePath(value(jdk, "homePath"));
+      sdk.setVersionString(value(jdk, "version"));
+      sdk.setSdkAdditionalData(type.loadAdditionalData(sdk, jdk.getChild("additional")));
+      loaded.add(sdk);
+    }
+    for (Sdk sdk : loaded) addJdk(sdk);
+    for (int i = loaded.size() - 1; i >= 0; i--) makeFirst(loaded.get(i));
+  }
+
+  private static String value(org.jdom.Element jdk, String name) {
+    org.jdom.Element child = jdk.getChild(name);
+    return child != null ? child.getAttributeValue("value") : null;
   }
 
   public static final com.intellij.util.messages.Topic<Listener> JDK_TABLE_TOPIC =

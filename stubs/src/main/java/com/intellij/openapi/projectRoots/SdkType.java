@@ -25,4 +25,7 @@ public class SdkType extends SdkTypeId {
   public String getVersionString(String sdkHome) { return null; }
 
   public void setupSdkPaths(Sdk sdk) { }
+  /** The SDK's additional data, read from its element of the SDK table (null: none). */
+  public SdkAdditionalData loadAdditionalData(Sdk currentSdk, org.jdom.Element additional) { return null; }
+  public void saveAdditionalData(SdkAdditionalData additionalData, org.jdom.Element additional) { }
 }

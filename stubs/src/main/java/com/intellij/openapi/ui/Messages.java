@@ -41,6 +41,8 @@ public class Messages {
   public static void showWarningDialog(Project p0, String p1, String p2) { }
   public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon, String initialValue, InputValidator validator) { return null; }
   public static void showInfoMessage(Project project, String message, String title) { }
+  public static void showInfoMessage(java.awt.Component component, String message, String title) { }
+  public static int showYesNoDialog(java.awt.Component component, String message, String title, javax.swing.Icon icon) { return NO; }
   public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) { return NO; }
   public static void showErrorDialog(java.awt.Component component, String message, String title) { }
   /** The stand-in shows no dialogs: the default option is chosen. */

@@ -9,6 +9,7 @@ import java.util.Set;
 /** Stand-in for com.intellij.util.containers.ContainerUtil: only what this project calls, see stubs/README.md. */
 public class ContainerUtil {
   @SafeVarargs public static <T> List<T> list(T... items) { return java.util.Arrays.asList(items); }
+  public static <K, V> java.util.HashMap<K, V> newHashMap() { return new java.util.HashMap<K, V>(); }
   @SafeVarargs public static <T> java.util.HashSet<T> newHashSet(T... elements) { return new java.util.HashSet<T>(java.util.Arrays.asList(elements)); }
   /** The first element that is an instance of the class, or null. */
   public static <T, U extends T> U findInstance(T[] array, Class<U> aClass) {

@@ -65,7 +65,15 @@ public abstract class AbstractRunner implements Runner {
   @NotNull
   protected abstract int[] findAvailableRemotePorts(@NotNull int[] localPorts) throws ExecutionException;
 
-  public void runInPath(Object p0, String p1, String p2, String p3) { }
+  /** Runs the executable with the arguments (in workingDir, where one is given) to its end and returns what it wrote. */
+  @NotNull
+  public com.intellij.execution.process.ProcessOutput runInPath(@Nullable final String workingDir, @NotNull final String executablePath,
+                                                                @NotNull final String... arguments) throws ExecutionException {
+    final GeneralCommandLine commandLine =
+      createAndSetupCmdLine(workingDir, null, true, executablePath, null, addDefaultMappings(null), arguments);
+    final ProcessHandler handler = createProcessHandler(commandLine, null, false);
+    return collect(((OSProcessHandler)handler).getProcess(), new com.intellij.execution.ExecutionMode(false, null, 0));
+  }
 
   @NotNull
   public ProcessHandler createProcessHandler(@NotNull final GeneralCommandLine commandLine, @Nullable final String runnerId,

@@ -117,6 +117,22 @@ public class RubySdkType extends SdkType {
     }
   }
 
+  /** A remote interpreter's data is the remote interpreter manager's to read; a local SDK's is what save wrote. */
+  @Override
+  public com.intellij.openapi.projectRoots.SdkAdditionalData loadAdditionalData(@NotNull final Sdk sdk, final org.jdom.Element additional) {
+    final String home = sdk.getHomePath();
+    final org.jetbrains.plugins.ruby.remote.RubyRemoteInterpreterManager manager = org.jetbrains.plugins.ruby.remote.RubyRemoteInterpreterManager.getInstance();
+    if (manager.isRemoteSdk(home)) return manager.loadRemote(home, sdk, additional);
+    final RubySdkAdditionalData data = new RubySdkAdditionalData();
+    RubySdkAdditionalData.load(data, home, sdk, additional);
+    return data;
+  }
+
+  @Override
+  public void saveAdditionalData(final com.intellij.openapi.projectRoots.SdkAdditionalData additionalData, final org.jdom.Element additional) {
+    if (additionalData instanceof RubySdkAdditionalData) ((RubySdkAdditionalData)additionalData).save(additional);
+  }
+
   /** Makes an SDK of this type for the given interpreter, sets it up and adds it to the SDK table. */
   @NotNull
   public Sdk createAndAddSdk(@NotNull final VirtualFile executable, @Nullable final com.intellij.openapi.project.Project project) {
@@ -129,6 +145,38 @@ public class RubySdkType extends SdkType {
     setupSdkPaths(sdk);
     com.intellij.openapi.projectRoots.impl.SdkConfigurationUtil.addSdk(sdk);
     return sdk;
+  }
+
+  /** Whether the file is an interpreter of this type: its name (without a Windows host's .exe) starts with the type's executable. */
+  public boolean isValidInterpreter(@NotNull final File file, final boolean isWindows) {
+    String name = file.getName();
+    if (isWindows && name.toLowerCase().endsWith(".exe")) name = name.substring(0, name.length() - 4);
+    return name.startsWith(getRubyExecutable());
+  }
+
+  /** The first line the interpreter prints for -v, run by the runner (where the interpreter is), or null when it fails. */
+  @Nullable
+  public String getShortVersion(@NotNull final org.jetbrains.plugins.ruby.ruby.run.Runner runner, @NotNull final String interpreterPath)
+    throws IOException, com.intellij.execution.ExecutionException {
+    final com.intellij.execution.process.ProcessOutput output = ((org.jetbrains.plugins.ruby.ruby.run.AbstractRunner)runner).runInPath(null, interpreterPath, "-v");
+    return output.getExitCode() == 0 && !output.getStdoutLines().isEmpty() ? output.getStdoutLines().get(0).trim() : null;
+  }
+
+  /** The interpreter's RUBY_PATCHLEVEL, run by the runner, or null when it fails. */
+  @Nullable
+  public static String getPatchLevel(@NotNull final org.jetbrains.plugins.ruby.ruby.run.Runner runner, @NotNull final String interpreterPath)
+    throws IOException, com.intellij.execution.ExecutionException {
+    final com.intellij.execution.process.ProcessOutput output = ((org.jetbrains.plugins.ruby.ruby.run.AbstractRunner)runner).runInPath(null, interpreterPath, "-e", "print RUBY_PATCHLEVEL");
+    return output.getExitCode() == 0 ? output.getStdout().trim() : null;
+  }
+
+  /** A name of the version's first two words and the patch level: "ruby 1.9.3p392 (...)" with 392 gives "ruby-1.9.3-p392". */
+  @NotNull
+  public String createSuggestedSdkName(@Nullable final String version, @Nullable final String patchLevel) {
+    if (version == null) return "Ruby SDK";
+    final String[] words = version.split(" ");
+    String name = words.length > 1 ? words[0] + "-" + words[1].replaceAll("p\\d+$", "") : version;
+    return patchLevel != null && !patchLevel.isEmpty() ? name + "-p" + patchLevel : name;
   }
 
   /** How an RVM gemset shows at the end of an SDK's name: "@" and the gemset, as in "ruby-1.9.3@rails". */
