@@ -76,6 +76,8 @@ public class RubySdkType extends SdkType {
 
   @Override
   public boolean isValidSdkHome(@Nullable final String path) {
+    // a remote interpreter's home (its full path on its host) is the remote interpreter manager's to tell
+    if (org.jetbrains.plugins.ruby.remote.RubyRemoteInterpreterManager.getInstance().isRemoteSdk(path)) return true;
     return path != null && new File(path).isFile() && new File(path).canExecute();
   }
 
