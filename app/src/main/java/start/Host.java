@@ -172,6 +172,8 @@ public final class Host {
       detectFrameworks();
     }
     initApplicationComponents();
+    // the SDKs the project's settings name (the host's SDK table), once the components that listen to the table are started
+    if (myProjectDir != null) myProjectDir.loadState(ProjectJdkTable.getInstance());
     openProject();
     setUpSdks();
     registerReferenceContributors();
@@ -361,7 +363,6 @@ public final class Host {
     List<Object> components = new ArrayList<>(myProjectComponents);
     myApplicationComponents.forEach(components::add);
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.applicationService")) components.add(entry.instance);
-    components.add(ProjectJdkTable.getInstance());
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.projectService")) {
       components.add(com.intellij.openapi.components.ServiceManager.getService(myProject, entry.instance.getClass()));
     }

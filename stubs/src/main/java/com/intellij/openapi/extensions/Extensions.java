@@ -41,6 +41,12 @@ public class Extensions {
     entries.add(new Entry(pointName, attributes, instance));
   }
 
+  /** Takes the instance's registration back (as the host does when a plug-in's component is unloaded). */
+  public static synchronized void unregisterExtension(String pointName, Object instance) {
+    List<Entry> entries = ourEntries.get(pointName);
+    if (entries != null) entries.removeIf(entry -> entry.instance == instance);
+  }
+
   public static synchronized List<Entry> getEntries(String pointName) {
     List<Entry> entries = ourEntries.get(pointName);
     return entries == null ? Collections.emptyList() : new ArrayList<>(entries);

@@ -64,6 +64,8 @@ public class ProjectJdkTable implements com.intellij.openapi.components.Persiste
       sdk.setHomePath(value(jdk, "homePath"));
       sdk.setVersionString(value(jdk, "version"));
       sdk.setSdkAdditionalData(type.loadAdditionalData(sdk, jdk.getChild("additional")));
+      // a version the table does not hold is read by the SDK's type
+      if (sdk.getVersionString() == null) sdk.setVersionString(type.getVersionString(sdk));
       loaded.add(sdk);
     }
     for (Sdk sdk : loaded) addJdk(sdk);

@@ -23,6 +23,8 @@ public class SdkType extends SdkTypeId {
   public String suggestSdkName(String currentSdkName, String sdkHome) { return getName(); }
 
   public String getVersionString(String sdkHome) { return null; }
+  /** The SDK's version, as its type reads it from the SDK's home. */
+  public String getVersionString(Sdk sdk) { return getVersionString(sdk.getHomePath()); }
 
   public void setupSdkPaths(Sdk sdk) { }
   /** The SDK's additional data, read from its element of the SDK table (null: none). */

@@ -20,12 +20,13 @@ import java.io.PrintStream;
 import java.util.Collections;
 import java.util.List;
 
-import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import start.Actions;
 import start.Host;
+import start.Settings;
 
 /**
  * The remote interpreter jobs as the start joins them, on the example project remote/project, whose SDK table names a
@@ -38,13 +39,15 @@ public class RemoteInterpreterJobsTest {
   private static final String PROJECT = "024_remote/src/test/resources/remote/project";
   private static Host host;
   private static Sdk sdk;
+  private static WebServersConfigManager servers;
+  private static PublishConfig options;
 
   @BeforeClass
   public static void start() throws Exception {
     host = new Host(new PrintStream(OUT, true, "UTF-8"));
     host.setProjectDir(new File(PROJECT).toPath());
     host.loadPlugins(RemoteInterpreterJobsTest.class.getClassLoader());
-    Extensions.registerExtension("com.intellij.applicationService", Collections.<String, String>emptyMap(), new WebServersConfigManager() {
+    servers = new WebServersConfigManager() {
       public List<WebServerConfig> getServers(boolean remoteOnly) {
         return Collections.emptyList();
       }
@@ -54,24 +57,34 @@ public class RemoteInterpreterJobsTest {
 
       public void addServer(WebServerConfig server) {
       }
-    });
-    Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), new PublishConfig(null) {
-    });
+    };
+    options = new PublishConfig(null) {
+    };
+    Extensions.registerExtension("com.intellij.applicationService", Collections.<String, String>emptyMap(), servers);
+    Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), options);
     sdk = ProjectJdkTable.getInstance().findJdk("Remote: ruby at localhost");
   }
 
   @AfterClass
   public static void stop() {
     if (sdk != null) ProjectJdkTable.getInstance().removeJdk(sdk);
+    Extensions.unregisterExtension("com.intellij.applicationService", servers);
+    Extensions.unregisterExtension("com.intellij.projectService", options);
   }
 
   @Test
-  public void remoteInterpreterIsLoadedAndItsVersionRead() throws Exception {
+  public void remoteInterpreterIsLoadedAndItsVersionAndGemsRead() throws Exception {
     assertTrue(RubyRemoteInterpreterManager.getInstance().isRemoteSdk(sdk));
-    RubyRemoteSdkAdditionalData data = (RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData();
-    assertEquals("ssh://tester@localhost:22/usr/bin/ruby", data.getFullInterpreterPath());
-    String version = RubySdkType.getInstance().getShortVersion(data.getRunner(host.getProject()), data.getInterpreterPath());
-    assertTrue(version, version.startsWith("ruby "));
+    assertEquals("ssh://tester@localhost:22/usr/bin/ruby", ((RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData()).getFullInterpreterPath());
+    OUT.reset();
+    assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", PROJECT + "/hello.rb"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("Sdk Version: ruby "));
+    // the gem command ran on the host as its user
+    assertTrue(out, out.contains("/home/tester/.local/share/gem"));
+    OUT.reset();
+    assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").matches("(?s).*list of \\d+: .*rake-.*"));
   }
 
   @Test

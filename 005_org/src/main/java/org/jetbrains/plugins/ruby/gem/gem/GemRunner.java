@@ -135,6 +135,20 @@ public class GemRunner {
   /** Runs the tool of the SDK's bin folder (or from the PATH); the pair is whether it exited with 0 and its output. */
   @NotNull
   private static Pair<Boolean, String> run(@NotNull Sdk sdk, @Nullable File dir, @NotNull String... command) {
+    if (org.jetbrains.plugins.ruby.remote.RubyRemoteInterpreterManager.getInstance().isRemoteSdk(sdk)) {
+      // a remote SDK's tools (scripts of its interpreter's folder) are run by its interpreter on its host, through the SDK's runner
+      final org.jetbrains.plugins.ruby.ruby.sdk.RubySdkAdditionalData data = org.jetbrains.plugins.ruby.ruby.sdk.RubySdkUtil.getRubySdkAdditionalData(sdk);
+      final String interpreter = data.getInterpreterPath(sdk);
+      command[0] = interpreter.substring(0, interpreter.lastIndexOf('/') + 1) + command[0];
+      try {
+        final com.intellij.execution.process.ProcessOutput output = ((org.jetbrains.plugins.ruby.ruby.run.AbstractRunner)data.getRunner(null))
+          .runInPath(dir != null ? dir.getPath() : null, interpreter, command);
+        return Pair.create(output.getExitCode() == 0, output.getStdout() + output.getStderr());
+      }
+      catch (com.intellij.execution.ExecutionException e) {
+        return Pair.create(false, String.valueOf(e.getMessage()));
+      }
+    }
     final String bin = RubySdkType.getBinPath(sdk);
     if (bin != null && new File(bin, command[0]).canExecute()) command[0] = new File(bin, command[0]).getPath();
     try {

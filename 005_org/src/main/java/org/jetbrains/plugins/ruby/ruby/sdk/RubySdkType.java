@@ -108,6 +108,25 @@ public class RubySdkType extends SdkType {
     }
   }
 
+  /** A remote interpreter's version is read on its host, through the SDK's runner; a local one's from its home. */
+  @Override
+  @Nullable
+  public String getVersionString(@NotNull final Sdk sdk) {
+    final RubySdkAdditionalData data = getSdkAdditionalData(sdk);
+    if (data == null || !org.jetbrains.plugins.ruby.remote.RubyRemoteInterpreterManager.getInstance().isRemoteSdk(sdk)) {
+      return super.getVersionString(sdk);
+    }
+    try {
+      return getShortVersion(data.getRunner(null), data.getInterpreterPath(sdk));
+    }
+    catch (IOException e) {
+      return null;
+    }
+    catch (com.intellij.execution.ExecutionException e) {
+      return null;
+    }
+  }
+
   @Override
   public void setupSdkPaths(@NotNull final Sdk sdk) {
     if (sdk instanceof ProjectJdkImpl && sdk.getSdkAdditionalData() == null) {

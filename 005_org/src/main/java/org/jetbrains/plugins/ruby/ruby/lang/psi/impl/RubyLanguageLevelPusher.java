@@ -167,7 +167,7 @@ public class RubyLanguageLevelPusher implements FilePropertyPusher<LanguageLevel
       return LanguageLevel.DEFAULT;
     } else {
       final SdkAdditionalData data = sdk.getSdkAdditionalData();
-      if (data instanceof RubySdkAdditionalData) {
+      if (data instanceof RubySdkAdditionalData && ((RubySdkAdditionalData)data).getLanguageLevel() != null) {
         return ((RubySdkAdditionalData)data).getLanguageLevel();
       }
       return LanguageLevel.DEFAULT;
