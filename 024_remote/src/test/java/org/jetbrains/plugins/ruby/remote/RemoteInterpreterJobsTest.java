@@ -4,12 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.intellij.execution.ui.ConsoleViewContentType;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.projectRoots.ProjectJdkTable;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.remotesdk.RemoteInterpreterException;
 import com.jetbrains.plugins.remotesdk.VagrantSshConfig;
 import com.jetbrains.plugins.remotesdk.VagrantUtil;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.jetbrains.plugins.webDeployment.ExecutionContext;
+import com.jetbrains.plugins.webDeployment.ProjectDeploymentRevisionTracker;
+import com.jetbrains.plugins.webDeployment.TransferTask;
+import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
+import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
+import com.jetbrains.plugins.webDeployment.config.AccessType;
+import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
@@ -17,8 +27,17 @@ import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
+
+import org.apache.commons.vfs2.FileSystemException;
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,27 +48,46 @@ import start.Host;
 import start.Settings;
 
 /**
- * The remote interpreter jobs as the start joins them, on the example project remote/project, whose SDK table names a
- * Ruby interpreter at localhost over SSH (user "tester", the SSH server .ci/run starts). The path mapping provider asks
- * the deployment server list, which the start refuses (it asks for the plug-in verification), so the jobs begin behind
- * that check: the test registers the server list and deployment options that project would have (none of its own).
+ * The remote interpreter jobs as the start joins them, on a copy of the example project remote/project, whose SDK table
+ * names a Ruby interpreter at localhost over SSH (user "tester", the SSH server .ci/run starts) and whose deployment
+ * settings map the project to /home/tester/project on that host. The path mapping provider reads the deployment server
+ * list and options, which the start refuses (they ask for the plug-in verification), so the jobs begin behind that check:
+ * the test registers what those components would have loaded from the project's settings (and takes it back after).
  */
 public class RemoteInterpreterJobsTest {
   private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
-  private static final String PROJECT = "024_remote/src/test/resources/remote/project";
+  private static Path project;
   private static Host host;
   private static Sdk sdk;
+  private static WebServerConfig server;
   private static WebServersConfigManager servers;
   private static PublishConfig options;
 
   @BeforeClass
   public static void start() throws Exception {
+    project = Files.createTempDirectory("remote-project");
+    Path source = new File("024_remote/src/test/resources/remote/project").toPath();
+    try (Stream<Path> files = Files.walk(source)) {
+      for (Path file : (Iterable<Path>)files::iterator) {
+        Path target = project.resolve(source.relativize(file).toString());
+        if (Files.isDirectory(file)) Files.createDirectories(target); else Files.copy(file, target);
+      }
+    }
     host = new Host(new PrintStream(OUT, true, "UTF-8"));
-    host.setProjectDir(new File(PROJECT).toPath());
+    host.setProjectDir(project);
     host.loadPlugins(RemoteInterpreterJobsTest.class.getClassLoader());
+    Element transfer = settings("webServers.xml", "WebServers").getChild("webServer").getChild("fileTransfer");
+    server = new WebServerConfig("ssh-local");
+    FileTransferConfig config = server.getFileTransferConfig();
+    config.setAccessType(AccessType.SFTP);
+    config.setHost(transfer.getAttributeValue("host"));
+    config.setPort(Integer.parseInt(transfer.getAttributeValue("port")));
+    config.setUserName(transfer.getAttributeValue("userName"));
+    config.setPassword(transfer.getAttributeValue("password"), true);
+    config.setRootFolder(transfer.getAttributeValue("rootFolder"));
     servers = new WebServersConfigManager() {
       public List<WebServerConfig> getServers(boolean remoteOnly) {
-        return Collections.emptyList();
+        return Collections.singletonList(server);
       }
 
       public void setServers(List<WebServerConfig> servers) {
@@ -60,9 +98,26 @@ public class RemoteInterpreterJobsTest {
     };
     options = new PublishConfig(null) {
     };
+    options.loadState(settings("deployment.xml", "PublishConfigData"));
+    // what another test registered for these services is not this project's
+    for (String point : new String[]{"com.intellij.applicationService", "com.intellij.projectService"}) {
+      for (Extensions.Entry entry : Extensions.getEntries(point)) {
+        if (entry.instance instanceof WebServersConfigManager || entry.instance instanceof PublishConfig) Extensions.unregisterExtension(point, entry.instance);
+      }
+    }
     Extensions.registerExtension("com.intellij.applicationService", Collections.<String, String>emptyMap(), servers);
     Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), options);
     sdk = ProjectJdkTable.getInstance().findJdk("Remote: ruby at localhost");
+  }
+
+  /** The component's element of the project's settings file, with $PROJECT_DIR$ expanded as the host does. */
+  private static Element settings(String file, String component) throws Exception {
+    String text = new String(Files.readAllBytes(project.resolve(".idea").resolve(file)), StandardCharsets.UTF_8)
+      .replace("$PROJECT_DIR$", project.toString());
+    for (Object child : new SAXBuilder().build(new StringReader(text)).getRootElement().getChildren("component")) {
+      if (component.equals(((Element)child).getAttributeValue("name"))) return (Element)child;
+    }
+    throw new IllegalStateException(component);
   }
 
   @AfterClass
@@ -72,12 +127,29 @@ public class RemoteInterpreterJobsTest {
     Extensions.unregisterExtension("com.intellij.projectService", options);
   }
 
+  /** Uploads (or downloads) the project's file as the deployment actions do; gives what they printed. */
+  private static String transfer(boolean upload, final String path) {
+    final StringBuilder console = new StringBuilder();
+    new TransferTask.ListBased(host.getProject(), upload, options, server, upload ? "Upload" : "Download", false, false, true,
+                               ProjectDeploymentRevisionTracker.getInstance(host.getProject())) {
+      protected ResultWithErrors buildOperationsList(ExecutionContext context) throws FileSystemException {
+        List<VirtualFile> files = Collections.singletonList(LocalFileSystem.getInstance().findFileByIoFile(project.resolve(path).toFile()));
+        return context.isServerSideModification() ? PublishActionUtil.scanFiles(context, files) : DownloadAction.scanFiles(context, files);
+      }
+
+      protected void print(String message, ConsoleViewContentType contentType) {
+        console.append(message).append('\n');
+      }
+    }.queue();
+    return console.toString();
+  }
+
   @Test
   public void remoteInterpreterIsLoadedAndItsVersionAndGemsRead() throws Exception {
     assertTrue(RubyRemoteInterpreterManager.getInstance().isRemoteSdk(sdk));
     assertEquals("ssh://tester@localhost:22/usr/bin/ruby", ((RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData()).getFullInterpreterPath());
     OUT.reset();
-    assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", PROJECT + "/hello.rb"));
+    assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", project.resolve("hello.rb").toString()));
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("Sdk Version: ruby "));
     // the gem command ran on the host as its user
@@ -88,12 +160,17 @@ public class RemoteInterpreterJobsTest {
   }
 
   @Test
-  public void scriptRunsThereThroughTheRubyRunConfiguration() throws Exception {
+  public void aScriptCopiedThereRunsThroughTheRubyRunConfigurationWithItsPathMappedAndItsFileComesBack() throws Exception {
+    String console = transfer(true, "hello.rb");
     OUT.reset();
-    assertEquals(0, host.run(PROJECT + "/hello.rb"));
+    assertEquals(0, host.run(project.resolve("hello.rb").toString()));
     String out = OUT.toString("UTF-8");
-    assertTrue(out, out.contains("hello from tester, ruby "));
+    assertTrue(console + out, out.contains("hello from tester, ruby "));
     assertTrue(out, out.contains("remote run: 1"));
+    assertTrue(out, out.contains("script: /home/tester/project/hello.rb"));
+    Files.write(project.resolve("from_remote.txt"), new byte[0]);
+    console = transfer(false, "from_remote.txt");
+    assertEquals(console, "written by /home/tester/project/hello.rb\n", new String(Files.readAllBytes(project.resolve("from_remote.txt")), StandardCharsets.UTF_8));
   }
 
   @Test
