@@ -172,6 +172,8 @@ public final class Host {
       detectFrameworks();
     }
     initApplicationComponents();
+    // the SDKs the project's settings name (the host's SDK table), once the components that listen to the table are started
+    if (myProjectDir != null) myProjectDir.loadState(ProjectJdkTable.getInstance());
     openProject();
     setUpSdks();
     registerReferenceContributors();
