@@ -257,12 +257,24 @@ public final class Host {
     }
   }
 
-  private void createActions(ClassLoader loader, Element element) {
+  /** Creates and registers the element's action or group (a group of no class of its own is a plain one), with its children in it. */
+  private AnAction createActions(ClassLoader loader, Element element) {
+    Object action = null;
     if (element.hasAttribute("class")) {
-      Object action = create(loader, element.getAttribute("class"));
+      action = create(loader, element.getAttribute("class"));
       if (action instanceof AnAction && element.hasAttribute("id")) ActionManager.getInstance().registerAction(element.getAttribute("id"), (AnAction)action);
     }
-    for (Element child : children(element, null)) createActions(loader, child);
+    else if ("group".equals(element.getTagName()) && element.hasAttribute("id")) {
+      action = new com.intellij.openapi.actionSystem.DefaultActionGroup();
+      ActionManager.getInstance().registerAction(element.getAttribute("id"), (AnAction)action);
+    }
+    for (Element child : children(element, null)) {
+      AnAction childAction = createActions(loader, child);
+      if (action instanceof com.intellij.openapi.actionSystem.DefaultActionGroup && childAction != null) {
+        ((com.intellij.openapi.actionSystem.DefaultActionGroup)action).add(childAction);
+      }
+    }
+    return action instanceof AnAction ? (AnAction)action : null;
   }
 
   private static String classAttribute(Map<String, String> attributes) {

@@ -1,8 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.ide;
 
-/** Stand-in for com.intellij.ide.GeneralSettings: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.ide.GeneralSettings: the host's general settings, kept in memory. */
 public class GeneralSettings {
-  public static GeneralSettings getInstance() { return null; }
-  public void setLastProjectCreationLocation(String p0) { }
+  private static final GeneralSettings ourInstance = new GeneralSettings();
+  private String myLastProjectCreationLocation;
+
+  public static GeneralSettings getInstance() { return ourInstance; }
+
+  public String getLastProjectCreationLocation() { return myLastProjectCreationLocation; }
+
+  public void setLastProjectCreationLocation(String location) { myLastProjectCreationLocation = location; }
 }

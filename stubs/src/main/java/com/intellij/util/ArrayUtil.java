@@ -74,5 +74,6 @@ public class ArrayUtil {
     result[src.length] = element;
     return result;
   }
-  public static <R> R getFirstElement(VirtualFile[] p0) { return null; }
+  /** The array's first element, or null for an empty or null array. */
+  public static <T> T getFirstElement(T[] array) { return array == null || array.length == 0 ? null : array[0]; }
 }

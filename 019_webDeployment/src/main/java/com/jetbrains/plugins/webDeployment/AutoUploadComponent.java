@@ -8,6 +8,14 @@ import com.intellij.openapi.project.Project;
  * local files run through here, so they are not taken for the user's own changes.
  */
 public class AutoUploadComponent {
+  public static AutoUploadComponent getInstance(Project project) {
+    return project.getComponent(AutoUploadComponent.class);
+  }
+
+  /** Where the options turn automatic upload on or off, the listener of changed files follows them; the upload of changed files itself is not written yet, so there is none to add. */
+  public void addOrRemoveListener() {
+  }
+
   public static void executeWriteActionSilently(Project project, final Runnable runnable) {
     executeSilently(project, new Runnable() {
       public void run() {

@@ -6,13 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.intellij.execution.ui.ConsoleViewContentType;
+import com.intellij.ide.DataManager;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.KeyboardShortcut;
+import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.actionSystem.Shortcut;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.treeStructure.SimpleNode;
 import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
 import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
 import com.jetbrains.plugins.webDeployment.actions.SyncLocalVsRemoteAction;
+import com.jetbrains.plugins.webDeployment.actions.createproject.CreateWebProjectWizard;
+import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTree;
+import com.jetbrains.plugins.webDeployment.ui.remotebrowser.WebServerTreeBuilder;
 import com.intellij.ide.diff.DirDiffSettings;
 import com.jetbrains.plugins.webDeployment.config.AccessType;
 import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
@@ -27,6 +39,10 @@ import com.jetbrains.plugins.webDeployment.ui.RemoteItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeNode;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeViewOptions;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -39,6 +55,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.apache.commons.vfs2.FileName;
 import org.apache.commons.vfs2.FileSystemException;
@@ -122,10 +146,19 @@ public class DeploymentJobsTest {
       public void addServer(WebServerConfig server) {
       }
     });
-    config = new PublishConfig(null) {
-    };
+    config = new Options(host.getProject());
     config.loadState(settings("deployment.xml", "PublishConfigData"));
     Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), config);
+  }
+
+  /** The project's deployment options; another project (the default one, a new one) gets options of its own. */
+  private static class Options extends PublishConfig {
+    private final Project myProject;
+
+    Options(Project project) {
+      super((PublishConfig)null);
+      myProject = project;
+    }
   }
 
   /** The component's element of the project's settings file, with $PROJECT_DIR$ expanded as the host does. */
@@ -332,6 +365,118 @@ public class DeploymentJobsTest {
     }
     finally {
       connection.release();
+    }
+  }
+
+  /** The component of the type inside root (a button or label by its text, else the first one). */
+  private static <T extends Component> T find(Component root, Class<T> type, String text) {
+    if (type.isInstance(root) && (text == null || text.equals(root instanceof AbstractButton ? ((AbstractButton)root).getText()
+                                                                       : root instanceof JLabel ? ((JLabel)root).getText() : null))) {
+      return type.cast(root);
+    }
+    if (root instanceof Container) {
+      for (Component child : ((Container)root).getComponents()) {
+        T found = find(child, type, text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The tree node of the server's item at path, listed from the root down and selected in the tree, as the user clicks it. */
+  private static void select(ServerTree tree, String path) {
+    SimpleNode node = (ServerTreeNode)((DefaultMutableTreeNode)tree.getModel().getRoot()).getUserObject();
+    while (!((ServerTreeNode)node).getPath().path.equals(path)) {
+      SimpleNode next = null;
+      for (SimpleNode child : node.getChildren()) {
+        String childPath = ((ServerTreeNode)child).getPath().path;
+        if (path.equals(childPath) || path.startsWith(childPath + "/")) next = child;
+      }
+      if (next == null) fail(path);
+      node = next;
+    }
+    tree.setSelectionPath(new TreePath(new DefaultMutableTreeNode(node)));
+  }
+
+  /** Performs the action as the host does, in the context of the component. */
+  private static void perform(AnAction action, JComponent component) {
+    AnActionEvent event = new AnActionEvent(null, DataManager.getInstance().getDataContext(component), "RemoteHostPopup", new Presentation());
+    action.update(event);
+    assertTrue(event.getPresentation().isEnabled());
+    action.actionPerformed(event);
+  }
+
+  /** The action the component answers the key with, as the user presses it. */
+  @SuppressWarnings("unchecked")
+  private static AnAction shortcut(JComponent component, KeyStroke key) {
+    for (AnAction action : (List<AnAction>)component.getClientProperty(AnAction.ACTIONS_KEY)) {
+      for (Shortcut shortcut : action.getShortcutSet().getShortcuts()) {
+        if (shortcut.equals(new KeyboardShortcut(key, null))) return action;
+      }
+    }
+    throw new AssertionError(key);
+  }
+
+  @Test
+  public void aProjectIsCreatedFromAServersFolder() throws Exception {
+    Files.createDirectories(ftpHome.resolve("shop/img"));
+    Files.write(ftpHome.resolve("shop/index.php"), "<?php echo 'shop';\n".getBytes(StandardCharsets.UTF_8));
+    Files.write(ftpHome.resolve("shop/img/logo.txt"), "logo\n".getBytes(StandardCharsets.UTF_8));
+    Path target = Files.createTempDirectory("new-projects").resolve("shop");
+    CreateWebProjectWizard wizard = CreateWebProjectWizard.createInstance(host.getProject());
+    find(wizard.getCurrentStepObject().getComponent(), AbstractButton.class,
+         "Web server is on remote host, files are accessible via FTP/SFTP/FTPS.").doClick();
+    assertTrue(wizard.doNextAction());
+    JComponent step = wizard.getCurrentStepObject().getComponent();
+    ((JTextField)find(step, JLabel.class, "Project name:").getLabelFor()).setText("shop");
+    ((JTextField)find(step, JLabel.class, "Project local path:").getLabelFor()).setText(target.toString());
+    assertTrue(wizard.doNextAction());
+    find(wizard.getCurrentStepObject().getComponent(), AbstractButton.class, "Don't check HTTP connection to server").doClick();
+    assertTrue(wizard.doNextAction());
+    ServerTree tree = find(wizard.getCurrentStepObject().getComponent(), ServerTree.class, null);
+    select(tree, "/shop");
+    perform(shortcut(tree, KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.ALT_DOWN_MASK)), tree);
+    assertTrue(wizard.doNextAction());
+    wizard.show();
+    assertTrue(wizard.isOK());
+    assertEquals("<?php echo 'shop';\n", new String(Files.readAllBytes(target.resolve("index.php")), StandardCharsets.UTF_8));
+    assertTrue(Files.isRegularFile(target.resolve("img/logo.txt")));
+    Project[] open = ProjectManager.getInstance().getOpenProjects();
+    Project created = open[open.length - 1];
+    assertEquals("shop", created.getName());
+    DeploymentPathMapping mapping = PublishConfig.getInstance(created).getPathMappings("ftp-local").get(0);
+    assertEquals(target.toString() + " -> /shop", mapping.getLocalPath() + " -> " + mapping.getDeployPath());
+  }
+
+  @Test
+  public void aRemotePathToggledExcludedIsSkippedOnUpload() throws Exception {
+    WebServerConfig server = server("sftp-local");
+    transfer(server, true, "site");
+    ServerTreeNode root = new ServerTreeNode(host.getProject(), server, config, false, FileTransferConfig.Origin.Default, new ServerTreeViewOptions() {
+      public boolean isShowSize() { return false; }
+      public boolean isShowTimestamp() { return false; }
+      public boolean isShowPermissions() { return false; }
+      public boolean isShowPermissionsAsNumber() { return false; }
+      public boolean isHighlightSymlinks() { return false; }
+      public boolean isHighlightMappings() { return false; }
+      public boolean isHidden(FileName name) { return false; }
+    });
+    ServerTree tree = new ServerTree(host.getProject(), server, root);
+    WebServerTreeBuilder builder = WebServerTreeBuilder.createInstance(root, tree);
+    AnAction toggle = ActionManager.getInstance().getAction("WebDeployment.ToggleExclusion");
+    try {
+      select(tree, "/www/css");
+      perform(toggle, tree);
+      Files.write(project.resolve("site/css/style.css"), "body { color: purple; }\n".getBytes(StandardCharsets.UTF_8));
+      String console = transfer(server, true, "site");
+      assertTrue(console, console.contains("Excluded: /www/css"));
+      assertFalse(console, new String(Files.readAllBytes(sftpHome.resolve("www/css/style.css")), StandardCharsets.UTF_8).contains("purple"));
+      perform(toggle, tree);
+      assertFalse(config.getExcludedPaths("sftp-local").toString(), transfer(server, true, "site").contains("Excluded: /www/css"));
+    }
+    finally {
+      builder.dispose();
+      root.releaseConnection();
     }
   }
 }

@@ -1,6 +1,5 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.wizard.CommitStepCancelledException: a step is not left, with nothing to show.
 package com.intellij.ide.wizard;
 
-/** Stand-in for com.intellij.ide.wizard.CommitStepCancelledException: only what this project calls, see stubs/README.md. */
-public class CommitStepCancelledException extends RuntimeException {
+public class CommitStepCancelledException extends CommitStepException {
 }

@@ -1,8 +1,7 @@
-// Generated from this project's calls; remove this line before editing by hand.
+// Stand-in for the host's com.intellij.ide.wizard.CommitStepException: a step refuses to be left; its message is shown.
 package com.intellij.ide.wizard;
 
-/** Stand-in for com.intellij.ide.wizard.CommitStepException: only what this project calls, see stubs/README.md. */
-public class CommitStepException extends RuntimeException {
+public class CommitStepException extends Exception {
   public CommitStepException() {}
-  public CommitStepException(String p0) {}
+  public CommitStepException(String message) { super(message); }
 }

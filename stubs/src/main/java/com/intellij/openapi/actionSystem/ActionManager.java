@@ -6,6 +6,8 @@ public class ActionManager {
   private final java.util.Map<String, AnAction> myActions = new java.util.concurrent.ConcurrentHashMap<>();
 
   public static ActionManager getInstance() { return ourInstance; }
+  /** The host's own clipboard and delete actions, which act on the focused component's data: plain stand-ins that do nothing. */
+  private ActionManager() { for (String id : new String[]{"$Delete", "$Cut", "$Copy", "$Paste"}) myActions.put(id, new AnAction()); }
   public AnAction getAction(String actionId) { return actionId == null ? null : myActions.get(actionId); }
   public AnAction getActionOrStub(String actionId) { return getAction(actionId); }
   public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) { return new ActionToolbar(); }

@@ -33,7 +33,16 @@ public class AnAction {
   private ShortcutSet myShortcutSet;
   public ShortcutSet getShortcutSet() { return myShortcutSet; }
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component) { myShortcutSet = shortcutSet; }
-  public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component, com.intellij.openapi.Disposable parentDisposable) { myShortcutSet = shortcutSet; }
+  /** The actions whose shortcuts a component answers, as the host keeps them on it. */
+  public static final String ACTIONS_KEY = "AnAction.shortcutSet";
+  @SuppressWarnings("unchecked")
+  public void registerCustomShortcutSet(ShortcutSet shortcutSet, JComponent component, com.intellij.openapi.Disposable parentDisposable) {
+    myShortcutSet = shortcutSet;
+    java.util.List<AnAction> actions = (java.util.List<AnAction>)component.getClientProperty(ACTIONS_KEY);
+    if (actions == null) component.putClientProperty(ACTIONS_KEY, actions = new java.util.ArrayList<AnAction>());
+    actions.add(this);
+  }
+  public final void setShortcutSet(ShortcutSet shortcutSet) { myShortcutSet = shortcutSet; }
   public <R> R getName() { return null; }
   public void setIcon(Icon icon) { myTemplatePresentation.setIcon(icon); }
   public <R> R getData(DataContext p0) { return null; }

@@ -13,6 +13,7 @@ public class ModuleManager {
   public static ModuleManager getInstance(Project p0) { return new ModuleManager(p0); }
   /** The project's modules: the stand-in gives each project one module. */
   public Module[] getModules() { return new Module[]{ModuleUtilCore.projectModule(myProject)}; }
+  public ModifiableModuleModel getModifiableModel() { return new ModifiableModuleModel(); }
   /** The module of that name, or null. */
   public Module findModuleByName(String name) {
     for (Module module : getModules()) {

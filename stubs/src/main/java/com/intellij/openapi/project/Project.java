@@ -3,9 +3,13 @@ package com.intellij.openapi.project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /** Stand-in for com.intellij.openapi.project.Project: only what this project calls, see stubs/README.md. */
-public class Project implements com.intellij.openapi.Disposable, com.intellij.openapi.components.ComponentManager {
-  /** The project folder's name, as the host names a project it opens from a folder ("project" before one is opened). */
-  public String getName() { return myBasePath == null ? "project" : new java.io.File(myBasePath).getName(); }
+public class Project implements com.intellij.openapi.Disposable, com.intellij.openapi.components.ComponentManager, com.intellij.openapi.project.ex.ProjectEx {
+  /** The project folder's name, as the host names a project it opens from a folder ("project" before one is opened), or the name it was given. */
+  public String getName() { return myName != null ? myName : myBasePath == null ? "project" : new java.io.File(myBasePath).getName(); }
+  private String myName;
+  public void setProjectName(String name) { myName = name; }
+  /** Writes the project's settings: the stand-in keeps them in memory. */
+  public void save() { }
   /** The project file; the stand-in's project has none. */
   public VirtualFile getProjectFile() { return null; }
   private String myBasePath;

@@ -15,6 +15,10 @@ public class ContentEntry {
   /** The content root. */
   public com.intellij.openapi.vfs.VirtualFile getFile() { return myFile; }
 
+  private final List<String> myExcludeFolderUrls = new ArrayList<String>();
+  public void addExcludeFolder(String url) { myExcludeFolderUrls.add(url); }
+  public String[] getExcludeFolderUrls() { return myExcludeFolderUrls.toArray(new String[0]); }
+
   public void addSourceFolder(String url, boolean isTestSource) {
     (isTestSource ? myTestSourceFolderUrls : mySourceFolderUrls).add(url);
   }

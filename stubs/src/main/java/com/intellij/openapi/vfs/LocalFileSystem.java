@@ -12,6 +12,7 @@ public class LocalFileSystem extends com.intellij.openapi.vfs.newvfs.NewVirtualF
   /** The stand-in has no file cache to refresh: the disk is read at once. */
   public VirtualFile refreshAndFindFileByIoFile(java.io.File file) { return findFileByIoFile(file); }
   @Override
+  public VirtualFile refreshAndFindFileByPath(String path) { return findFileByPath(path); }
   public VirtualFile findFileByPath(String path) { return path == null ? null : findFileByIoFile(new java.io.File(path)); }
   public <R> R getRoot() { return null; }
   /** A root the file system watches for changes (the stand-in reads the disk afresh each time and watches nothing). */

@@ -4,6 +4,11 @@ import java.io.File;
 
 /** Stand-in for com.intellij.openapi.vfs.VfsUtil: only what this project calls, see stubs/README.md. */
 public class VfsUtil {
+  /** The folder at the path, made with its parents where missing. */
+  public static VirtualFile createDirectoryIfMissing(String path) throws java.io.IOException {
+    java.nio.file.Files.createDirectories(java.nio.file.Paths.get(path));
+    return LocalFileSystem.getInstance().findFileByPath(path);
+  }
   /** The local file of the virtual file: its path as a file. */
   public static File virtualToIoFile(VirtualFile file) { return new File(file.getPath()); }
   /** The path of file relative to the ancestor dir, with the given separator; null when dir is not an ancestor of file. */

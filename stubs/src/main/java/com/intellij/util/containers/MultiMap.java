@@ -27,6 +27,10 @@ public class MultiMap<K, V> {
   }
 
   /** The values of the key, an empty collection if none. */
+  public void putAllValues(MultiMap<K, V> other) {
+    for (K key : other.keySet()) putValues(key, other.get(key));
+  }
+
   public Collection<V> get(K key) {
     Collection<V> values = myMap.get(key);
     return values == null ? Collections.<V>emptyList() : values;

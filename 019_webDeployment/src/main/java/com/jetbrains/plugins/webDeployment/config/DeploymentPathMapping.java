@@ -95,6 +95,11 @@ public class DeploymentPathMapping implements Cloneable {
     return remainder != null && !(strict && remainder.isEmpty());
   }
 
+  /** The part of the server path under parentPath ("" for parentPath itself), null where it is not under it. */
+  public static String getPathRemainderForRemotePath(WebServerConfig.RemotePath path, WebServerConfig server, String parentPath) {
+    return DeploymentPathUtils.getPathRemainder(parentPath, path.path, server.isCaseSensitive());
+  }
+
   public boolean isParentByDeployPath(DeploymentPathMapping other, boolean caseSensitive) {
     return DeploymentPathUtils.isAncestor(myDeployPath, other.myDeployPath, caseSensitive);
   }

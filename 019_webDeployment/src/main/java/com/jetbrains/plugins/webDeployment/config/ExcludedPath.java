@@ -55,10 +55,10 @@ public class ExcludedPath implements Cloneable {
     return !myLocal && DeploymentPathUtils.isAncestor(getServerPath(server), path.path, server.isCaseSensitive());
   }
 
-  /** With strict, the path itself does not count. */
+  /** With strict, only the path itself counts. */
   public boolean isParentForRemotePath(FileName name, boolean strict, WebServerConfig server) {
     String remainder = myLocal ? null : DeploymentPathUtils.getPathRemainder(getServerPath(server), server.getRemotePath(name).path, server.isCaseSensitive());
-    return remainder != null && !(strict && remainder.isEmpty());
+    return remainder != null && !(strict && !remainder.isEmpty());
   }
 
   @Override

@@ -234,8 +234,8 @@ public class PublishConfig implements PersistentStateComponent<Element>, Cloneab
   }
 
   /**
-   * The mapping whose deploy path holds the remote path most closely (strict: not the path itself); second is whether
-   * the path is that mapping's own deploy path.
+   * The mapping whose deploy path holds the remote path most closely (strict: not the path itself); none for a path
+   * under a remote excluded path, and then second is true (the path is excluded).
    */
   public Pair<DeploymentPathMapping, Boolean> getNearestMappingDeploy2Local(WebServerConfig.RemotePath path, boolean strict,
                                                                            WebServerConfig server) {
@@ -244,6 +244,7 @@ public class PublishConfig implements PersistentStateComponent<Element>, Cloneab
 
   public Pair<DeploymentPathMapping, Boolean> getNearestMappingDeploy2Local(WebServerConfig.RemotePath path, boolean strict,
                                                                            WebServerConfig server, boolean validOnly) {
+    if (isRemotePathExcluded(path, server, this)) return Pair.create(null, Boolean.TRUE);
     DeploymentPathMapping nearest = null;
     for (DeploymentPathMapping mapping : getPathMappings(server.getId())) {
       if (!mapping.isLocalPathValid() || (validOnly && !mapping.isDeployPathValid(server.getFileTransferConfig().getAccessType().isProtocolBased()))) {
@@ -254,7 +255,7 @@ public class PublishConfig implements PersistentStateComponent<Element>, Cloneab
         nearest = mapping;
       }
     }
-    return Pair.create(nearest, nearest != null && !nearest.isParentForDeployPath(path, true, server));
+    return Pair.create(nearest, Boolean.FALSE);
   }
 
   public Pair<DeploymentPathMapping, Boolean> getNearestMappingDeploy2Local(FileObject file, boolean strict, WebServerConfig server) {

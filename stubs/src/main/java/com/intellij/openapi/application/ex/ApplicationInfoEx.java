@@ -6,6 +6,7 @@ public class ApplicationInfoEx {
   public static ApplicationInfoEx getInstanceEx() { return ourInstance; }
   /** Resource path of the program icon; the stand-in host ships none. */
   public String getIconUrl() { return null; }
+  public String getSmallIconUrl() { return null; }
   /** The stand-in host's name. */
   public String getFullApplicationName() { return "Stand-in IDE"; }
   /** The stand-in host has no build number of its own. */

@@ -1,6 +1,6 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.project.ex;
 
-/** Stand-in for com.intellij.openapi.project.ex.ProjectEx: only what this project calls, see stubs/README.md. */
-public class ProjectEx {
+/** Stand-in for com.intellij.openapi.project.ex.ProjectEx: the project's side that the host alone uses (the stand-in's Project is one). */
+public interface ProjectEx {
+  void setProjectName(String name);
 }

@@ -1,53 +1,47 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.plugins.webDeployment.actions.createproject;
 
 import com.intellij.ide.wizard.AbstractWizardStepEx;
-import com.intellij.ide.wizard.CommitStepException;
-import com.intellij.openapi.fileChooser.FileChooserDescriptor;
-import javax.swing.JComponent;
 
-/** Written from its callers in this project: only the members that they use. */
-public class BaseStep {
-  public Object myModel;
-  public Object scenario;
-  public Object localPath;
-  public Object Prev;
-  public Object projectName;
-  public BaseStep() {}
-  public BaseStep(String p0, CreateProjectModel p1) {}
-  public boolean isComplete() { return false; }
-  protected String getSummaryText() { return null; }
-  public <R> R addExcludeFolder(String p0) { return null; }
-  protected void doInit() { }
-  public <R> R getBaseDir() { return null; }
-  public Object getStepId() { return null; }
-  public Object getNextStepId() { return null; }
-  public void commit(AbstractWizardStepEx.CommitType p0) throws CommitStepException { }
-  public JComponent getInnerComponent() { return null; }
-  public void setServerPath(Object p0) { }
-  public <R> R getServer() { return null; }
-  public <R> R getConfig() { return null; }
-  public <R> R getActionPaths() { return null; }
-  public <R> R getServerPath() { return null; }
-  public boolean isDefaultConfigUsed() { return false; }
-  public void setServer(Cloneable p0) { }
-  public <R> R getServersForCurrentScenario() { return null; }
-  public void resetConfig() { }
-  public void setDefaultConfigUsed(boolean p0) { }
-  public static class CreateProjectModel {
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import org.jetbrains.annotations.Nls;
+import org.jetbrains.annotations.NotNull;
+
+/** A step of the create-project wizard: its summary above the step's own panel, over the wizard's model. */
+public abstract class BaseStep extends AbstractWizardStepEx {
+  protected final CreateProjectModel myModel;
+  private JComponent myComponent;
+
+  public BaseStep(String title, CreateProjectModel model) {
+    super(title);
+    myModel = model;
   }
-  public static class FileChooserForm {
-    public FileChooserForm() {}
-    public FileChooserForm(FileChooserDescriptor p0, Object p1, Object p2) {}
-    public <R> R createTitlePane() { return null; }
-    public <R> R createCenterPanel() { return null; }
-    public <R> R getChosenFiles() { return null; }
-    public <R> R getPreferredFocusedComponent() { return null; }
-    public void addListener(BaseStep.FileChooserForm.StateChangeListener p0) { }
-    public static class StateChangeListener {
-      public void fireStateChanged() { }
+
+  @Nls
+  @NotNull
+  protected abstract String getSummaryText();
+
+  /** Fills the step from the model, each time it is shown. */
+  protected abstract void doInit();
+
+  public abstract JComponent getInnerComponent();
+
+  @Override
+  public void _init() {
+    doInit();
+  }
+
+  @Override
+  public JComponent getComponent() {
+    if (myComponent == null) {
+      myComponent = new JPanel(new BorderLayout(0, 10));
+      myComponent.add(new JLabel(getSummaryText()), BorderLayout.NORTH);
+      myComponent.add(getInnerComponent(), BorderLayout.CENTER);
     }
-  }
-  public static class CommitType {
+    return myComponent;
   }
 }
