@@ -67,6 +67,14 @@ import javax.swing.tree.TreePath;
 import org.apache.commons.vfs2.FileName;
 import org.apache.commons.vfs2.FileSystemException;
 import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.command.AbstractCommand;
+import org.apache.ftpserver.command.CommandFactoryFactory;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpFile;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -184,8 +192,25 @@ public class DeploymentJobsTest {
     user.setHomeDirectory(ftpHome.toString());
     user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
     factory.getUserManager().save(user);
+    CommandFactoryFactory commands = new CommandFactoryFactory();
+    commands.addCommand("SITE_CHMOD", new SiteChmod());
+    factory.setCommandFactory(commands.createCommandFactory());
     ftp = factory.createServer();
     ftp.start();
+  }
+
+  /** SITE CHMOD MODE PATH, as FTP servers on Unix take it: the test's FTP server sets the permissions of the file. */
+  private static class SiteChmod extends AbstractCommand {
+    public void execute(FtpIoSession session, FtpServerContext context, FtpRequest request) throws java.io.IOException, FtpException {
+      session.resetState();
+      String[] words = request.getArgument().split(" ", 3);
+      FtpFile file = session.getFileSystemView().getFile(words[2]);
+      int mode = Integer.parseInt(words[1], 8);
+      StringBuilder rwx = new StringBuilder();
+      for (int bit = 8; bit >= 0; bit--) rwx.append((mode & (1 << bit)) == 0 ? '-' : "rwx".charAt((8 - bit) % 3));
+      Files.setPosixFilePermissions(((File)file.getPhysicalFile()).toPath(), PosixFilePermissions.fromString(rwx.toString()));
+      session.write(new DefaultFtpReply(200, "SITE CHMOD command successful."));
+    }
   }
 
   private static void startSftp(int port) throws Exception {
@@ -237,70 +262,90 @@ public class DeploymentJobsTest {
     assertEquals("/", PublishUtils.testConnection(server("sftp-local"), null, "Test connection", false));
   }
 
+  private static final String[] IDS = {"ftp-local", "sftp-local"};
+
+  /** The server's copy of the project's site/RELATIVE (the FTP server maps site to its root, the SFTP one to /www). */
+  private static Path remote(String id, String relative) {
+    return id.startsWith("ftp") ? ftpHome.resolve(relative) : sftpHome.resolve("www").resolve(relative);
+  }
+
   @Test
   public void theRemoteBrowserListsTheServersFolders() throws Exception {
-    Files.createDirectories(sftpHome.resolve("www/css"));
-    Files.createDirectories(sftpHome.resolve("logs"));
-    ServerTreeNode root = new ServerTreeNode(host.getProject(), server("sftp-local"), config, true, FileTransferConfig.Origin.Default,
-                                             new ServerTreeViewOptions() {
-      public boolean isShowSize() { return false; }
-      public boolean isShowTimestamp() { return false; }
-      public boolean isShowPermissions() { return false; }
-      public boolean isShowPermissionsAsNumber() { return false; }
-      public boolean isHighlightSymlinks() { return false; }
-      public boolean isHighlightMappings() { return false; }
-      public boolean isHidden(FileName name) { return false; }
-    });
-    List<String> names = new ArrayList<String>();
-    for (SimpleNode child : root.getChildren()) names.add(((ServerTreeNode)child).getPath().path);
-    assertTrue(names.toString(), names.contains("/logs") && names.contains("/www"));
+    for (String id : IDS) {
+      Files.createDirectories(remote(id, "logs"));
+      ServerTreeNode root = new ServerTreeNode(host.getProject(), server(id), config, true, FileTransferConfig.Origin.Default,
+                                               new ServerTreeViewOptions() {
+        public boolean isShowSize() { return false; }
+        public boolean isShowTimestamp() { return false; }
+        public boolean isShowPermissions() { return false; }
+        public boolean isShowPermissionsAsNumber() { return false; }
+        public boolean isHighlightSymlinks() { return false; }
+        public boolean isHighlightMappings() { return false; }
+        public boolean isHidden(FileName name) { return false; }
+      });
+      List<String> names = new ArrayList<String>();
+      for (SimpleNode child : root.getChildren()) names.add(((ServerTreeNode)child).getPath().path);
+      root.releaseConnection();
+      assertTrue(id + names, names.contains(id.startsWith("ftp") ? "/logs" : "/www"));
+    }
   }
 
   @Test
   public void aLocalFolderIsUploaded() throws Exception {
-    String console = transfer(server("ftp-local"), true, "site");
-    assertTrue(console, Files.isRegularFile(ftpHome.resolve("index.html")));
-    assertEquals(new String(Files.readAllBytes(project.resolve("site/css/style.css")), StandardCharsets.UTF_8),
-                 new String(Files.readAllBytes(ftpHome.resolve("css/style.css")), StandardCharsets.UTF_8));
+    for (String id : IDS) {
+      String console = transfer(server(id), true, "site");
+      assertTrue(console, Files.isRegularFile(remote(id, "index.html")));
+      assertEquals(new String(Files.readAllBytes(project.resolve("site/css/style.css")), StandardCharsets.UTF_8),
+                   new String(Files.readAllBytes(remote(id, "css/style.css")), StandardCharsets.UTF_8));
+    }
   }
 
+  /** The FTP server's excluded path is local (site/secret), the SFTP server's remote (/www/secret). */
   @Test
   public void excludedPathsAreSkipped() throws Exception {
-    String console = transfer(server("sftp-local"), true, "site");
-    assertTrue(console, Files.isRegularFile(sftpHome.resolve("www/index.html")));
-    assertFalse(console, Files.exists(sftpHome.resolve("www/secret")));
-    assertTrue(console, console.contains("Excluded: /www/secret"));
+    for (String id : IDS) {
+      String console = transfer(server(id), true, "site");
+      assertTrue(console, Files.isRegularFile(remote(id, "index.html")));
+      assertFalse(console, Files.exists(remote(id, "secret")));
+    }
+    assertTrue(transfer(server("sftp-local"), true, "site").contains("Excluded: /www/secret"));
   }
 
   @Test
   public void permissionsAreSetOnUpload() throws Exception {
     config.setFilePermissions(0640);
-    transfer(server("sftp-local"), true, "site/css");
-    assertEquals("rw-r-----", PosixFilePermissions.toString(Files.getPosixFilePermissions(sftpHome.resolve("www/css/style.css"))));
+    for (String id : IDS) {
+      transfer(server(id), true, "site/css");
+      assertEquals(id, "rw-r-----", PosixFilePermissions.toString(Files.getPosixFilePermissions(remote(id, "css/style.css"))));
+    }
   }
 
   @Test
   public void aFileChangedOnTheServerIsDownloaded() throws Exception {
-    transfer(server("ftp-local"), true, "site/index.html");
-    Files.write(ftpHome.resolve("index.html"), "<html><body>Changed on the server</body></html>\n".getBytes(StandardCharsets.UTF_8));
-    String console = transfer(server("ftp-local"), false, "site/index.html");
-    assertEquals(console, "<html><body>Changed on the server</body></html>\n",
-                 new String(Files.readAllBytes(project.resolve("site/index.html")), StandardCharsets.UTF_8));
+    for (String id : IDS) {
+      transfer(server(id), true, "site/index.html");
+      Files.write(remote(id, "index.html"), ("<html><body>Changed on " + id + "</body></html>\n").getBytes(StandardCharsets.UTF_8));
+      String console = transfer(server(id), false, "site/index.html");
+      assertEquals(console, "<html><body>Changed on " + id + "</body></html>\n",
+                   new String(Files.readAllBytes(project.resolve("site/index.html")), StandardCharsets.UTF_8));
+    }
   }
 
   @Test
   public void aFileChangedOnTheServerSinceTheLastUploadIsAConflict() throws Exception {
     config.setPromptOnRemoteOverwrite(PublishConfig.PromptOnRemoteOverwrite.CHECK_TIMESTAMP);
     try {
-      Files.write(project.resolve("site/css/style.css"), "body { color: blue; }\n".getBytes(StandardCharsets.UTF_8));
-      transfer(server("sftp-local"), true, "site/css/style.css");
-      Path remote = sftpHome.resolve("www/css/style.css");
-      Files.write(remote, "body { color: red; }\n".getBytes(StandardCharsets.UTF_8));
-      Files.setLastModifiedTime(remote, FileTime.fromMillis(System.currentTimeMillis() + 60000));
-      Files.write(project.resolve("site/css/style.css"), "body { color: green; }\n".getBytes(StandardCharsets.UTF_8));
-      String console = transfer(server("sftp-local"), true, "site/css/style.css");
-      assertTrue(console, console.contains("File /www/css/style.css was changed on the server"));
-      assertEquals("body { color: red; }\n", new String(Files.readAllBytes(remote), StandardCharsets.UTF_8));
+      for (String id : IDS) {
+        Files.write(project.resolve("site/css/style.css"), "body { color: blue; }\n".getBytes(StandardCharsets.UTF_8));
+        transfer(server(id), true, "site/css/style.css");
+        Path remote = remote(id, "css/style.css");
+        Files.write(remote, "body { color: red; }\n".getBytes(StandardCharsets.UTF_8));
+        Files.setLastModifiedTime(remote, FileTime.fromMillis(System.currentTimeMillis() + 60000));
+        Files.write(project.resolve("site/css/style.css"), "body { color: green; }\n".getBytes(StandardCharsets.UTF_8));
+        String console = transfer(server(id), true, "site/css/style.css");
+        assertTrue(console, console.contains("File " + (id.startsWith("ftp") ? "" : "/www") + "/css/style.css was changed on the server"));
+        assertEquals("body { color: red; }\n", new String(Files.readAllBytes(remote), StandardCharsets.UTF_8));
+      }
     }
     finally {
       config.setPromptOnRemoteOverwrite(PublishConfig.PromptOnRemoteOverwrite.NONE);
@@ -342,29 +387,31 @@ public class DeploymentJobsTest {
 
   @Test
   public void aSyncShowsTheDifferences() throws Exception {
-    WebServerConfig server = server("sftp-local");
-    transfer(server, true, "site");
-    Files.write(sftpHome.resolve("www/index.html"), "<p>changed on the server</p>\n".getBytes(StandardCharsets.UTF_8));
-    Files.write(sftpHome.resolve("www/robots.txt"), "User-agent: *\n".getBytes(StandardCharsets.UTF_8));
-    DeploymentPathMapping mapping = config.getPathMappings("sftp-local").get(0);
-    DirDiffSettings settings = new DirDiffSettings();
-    settings.customSettings.put(SyncLocalVsRemoteAction.HIDE_EXCLUDED, true);
-    RemoteConnection connection = RemoteConnectionManager.getInstance()
-      .openConnection(host.getProject(), "Sync", server, FileTransferConfig.Origin.Default, null, null);
-    try {
-      RemoteItemDiffElement remote = new RemoteItemDiffElement(
-        connection, server, server.findFile(connection.getFileSystem(), mapping.mapToDeployPath(local("site").getPath(), server)),
-        host.getProject(), config, false, mapping, settings, false, true);
-      LocalItemDiffElement local = new LocalItemDiffElement(local("site"), mapping, config, server, false, settings, false, host.getProject(), true);
-      java.util.Map<String, Long> here = children(local);
-      java.util.Map<String, Long> there = children(remote);
-      assertEquals(Long.valueOf(Files.size(project.resolve("site/index.html"))), here.get("index.html"));
-      assertEquals(Long.valueOf(Files.size(sftpHome.resolve("www/index.html"))), there.get("index.html"));
-      assertTrue(there.toString(), there.containsKey("robots.txt") && !here.containsKey("robots.txt"));
-      assertTrue(here.toString(), here.containsKey("css") && !here.containsKey("secret"));
-    }
-    finally {
-      connection.release();
+    for (String id : IDS) {
+      WebServerConfig server = server(id);
+      transfer(server, true, "site");
+      Files.write(remote(id, "index.html"), "<p>changed on the server</p>\n".getBytes(StandardCharsets.UTF_8));
+      Files.write(remote(id, "robots.txt"), "User-agent: *\n".getBytes(StandardCharsets.UTF_8));
+      DeploymentPathMapping mapping = config.getPathMappings(id).get(0);
+      DirDiffSettings settings = new DirDiffSettings();
+      settings.customSettings.put(SyncLocalVsRemoteAction.HIDE_EXCLUDED, true);
+      RemoteConnection connection = RemoteConnectionManager.getInstance()
+        .openConnection(host.getProject(), "Sync", server, FileTransferConfig.Origin.Default, null, null);
+      try {
+        RemoteItemDiffElement remote = new RemoteItemDiffElement(
+          connection, server, server.findFile(connection.getFileSystem(), mapping.mapToDeployPath(local("site").getPath(), server)),
+          host.getProject(), config, false, mapping, settings, false, true);
+        LocalItemDiffElement local = new LocalItemDiffElement(local("site"), mapping, config, server, false, settings, false, host.getProject(), true);
+        java.util.Map<String, Long> here = children(local);
+        java.util.Map<String, Long> there = children(remote);
+        assertEquals(Long.valueOf(Files.size(project.resolve("site/index.html"))), here.get("index.html"));
+        assertEquals(id + there, Long.valueOf(Files.size(remote(id, "index.html"))), there.get("index.html"));
+        assertTrue(there.toString(), there.containsKey("robots.txt") && !here.containsKey("robots.txt"));
+        assertTrue(here.toString(), here.containsKey("css") && !here.containsKey("secret"));
+      }
+      finally {
+        connection.release();
+      }
     }
   }
 
