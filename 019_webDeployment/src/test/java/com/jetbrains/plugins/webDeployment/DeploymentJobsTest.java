@@ -6,13 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.intellij.execution.ui.ConsoleViewContentType;
+import com.intellij.ide.DataManager;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.KeyboardShortcut;
+import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.openapi.actionSystem.Shortcut;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.treeStructure.SimpleNode;
 import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
 import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
 import com.jetbrains.plugins.webDeployment.actions.SyncLocalVsRemoteAction;
+import com.jetbrains.plugins.webDeployment.actions.createproject.CreateWebProjectWizard;
+import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTree;
+import com.jetbrains.plugins.webDeployment.ui.remotebrowser.WebServerTreeBuilder;
 import com.intellij.ide.diff.DirDiffSettings;
 import com.jetbrains.plugins.webDeployment.config.AccessType;
 import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
@@ -27,6 +39,10 @@ import com.jetbrains.plugins.webDeployment.ui.RemoteItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeNode;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeViewOptions;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -40,9 +56,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
 import org.apache.commons.vfs2.FileName;
 import org.apache.commons.vfs2.FileSystemException;
 import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.command.AbstractCommand;
+import org.apache.ftpserver.command.CommandFactoryFactory;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpFile;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -122,10 +154,19 @@ public class DeploymentJobsTest {
       public void addServer(WebServerConfig server) {
       }
     });
-    config = new PublishConfig(null) {
-    };
+    config = new Options(host.getProject());
     config.loadState(settings("deployment.xml", "PublishConfigData"));
     Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), config);
+  }
+
+  /** The project's deployment options; another project (the default one, a new one) gets options of its own. */
+  private static class Options extends PublishConfig {
+    private final Project myProject;
+
+    Options(Project project) {
+      super((PublishConfig)null);
+      myProject = project;
+    }
   }
 
   /** The component's element of the project's settings file, with $PROJECT_DIR$ expanded as the host does. */
@@ -151,8 +192,25 @@ public class DeploymentJobsTest {
     user.setHomeDirectory(ftpHome.toString());
     user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
     factory.getUserManager().save(user);
+    CommandFactoryFactory commands = new CommandFactoryFactory();
+    commands.addCommand("SITE_CHMOD", new SiteChmod());
+    factory.setCommandFactory(commands.createCommandFactory());
     ftp = factory.createServer();
     ftp.start();
+  }
+
+  /** SITE CHMOD MODE PATH, as FTP servers on Unix take it: the test's FTP server sets the permissions of the file. */
+  private static class SiteChmod extends AbstractCommand {
+    public void execute(FtpIoSession session, FtpServerContext context, FtpRequest request) throws java.io.IOException, FtpException {
+      session.resetState();
+      String[] words = request.getArgument().split(" ", 3);
+      FtpFile file = session.getFileSystemView().getFile(words[2]);
+      int mode = Integer.parseInt(words[1], 8);
+      StringBuilder rwx = new StringBuilder();
+      for (int bit = 8; bit >= 0; bit--) rwx.append((mode & (1 << bit)) == 0 ? '-' : "rwx".charAt((8 - bit) % 3));
+      Files.setPosixFilePermissions(((File)file.getPhysicalFile()).toPath(), PosixFilePermissions.fromString(rwx.toString()));
+      session.write(new DefaultFtpReply(200, "SITE CHMOD command successful."));
+    }
   }
 
   private static void startSftp(int port) throws Exception {
@@ -204,70 +262,90 @@ public class DeploymentJobsTest {
     assertEquals("/", PublishUtils.testConnection(server("sftp-local"), null, "Test connection", false));
   }
 
+  private static final String[] IDS = {"ftp-local", "sftp-local"};
+
+  /** The server's copy of the project's site/RELATIVE (the FTP server maps site to its root, the SFTP one to /www). */
+  private static Path remote(String id, String relative) {
+    return id.startsWith("ftp") ? ftpHome.resolve(relative) : sftpHome.resolve("www").resolve(relative);
+  }
+
   @Test
   public void theRemoteBrowserListsTheServersFolders() throws Exception {
-    Files.createDirectories(sftpHome.resolve("www/css"));
-    Files.createDirectories(sftpHome.resolve("logs"));
-    ServerTreeNode root = new ServerTreeNode(host.getProject(), server("sftp-local"), config, true, FileTransferConfig.Origin.Default,
-                                             new ServerTreeViewOptions() {
-      public boolean isShowSize() { return false; }
-      public boolean isShowTimestamp() { return false; }
-      public boolean isShowPermissions() { return false; }
-      public boolean isShowPermissionsAsNumber() { return false; }
-      public boolean isHighlightSymlinks() { return false; }
-      public boolean isHighlightMappings() { return false; }
-      public boolean isHidden(FileName name) { return false; }
-    });
-    List<String> names = new ArrayList<String>();
-    for (SimpleNode child : root.getChildren()) names.add(((ServerTreeNode)child).getPath().path);
-    assertTrue(names.toString(), names.contains("/logs") && names.contains("/www"));
+    for (String id : IDS) {
+      Files.createDirectories(remote(id, "logs"));
+      ServerTreeNode root = new ServerTreeNode(host.getProject(), server(id), config, true, FileTransferConfig.Origin.Default,
+                                               new ServerTreeViewOptions() {
+        public boolean isShowSize() { return false; }
+        public boolean isShowTimestamp() { return false; }
+        public boolean isShowPermissions() { return false; }
+        public boolean isShowPermissionsAsNumber() { return false; }
+        public boolean isHighlightSymlinks() { return false; }
+        public boolean isHighlightMappings() { return false; }
+        public boolean isHidden(FileName name) { return false; }
+      });
+      List<String> names = new ArrayList<String>();
+      for (SimpleNode child : root.getChildren()) names.add(((ServerTreeNode)child).getPath().path);
+      root.releaseConnection();
+      assertTrue(id + names, names.contains(id.startsWith("ftp") ? "/logs" : "/www"));
+    }
   }
 
   @Test
   public void aLocalFolderIsUploaded() throws Exception {
-    String console = transfer(server("ftp-local"), true, "site");
-    assertTrue(console, Files.isRegularFile(ftpHome.resolve("index.html")));
-    assertEquals(new String(Files.readAllBytes(project.resolve("site/css/style.css")), StandardCharsets.UTF_8),
-                 new String(Files.readAllBytes(ftpHome.resolve("css/style.css")), StandardCharsets.UTF_8));
+    for (String id : IDS) {
+      String console = transfer(server(id), true, "site");
+      assertTrue(console, Files.isRegularFile(remote(id, "index.html")));
+      assertEquals(new String(Files.readAllBytes(project.resolve("site/css/style.css")), StandardCharsets.UTF_8),
+                   new String(Files.readAllBytes(remote(id, "css/style.css")), StandardCharsets.UTF_8));
+    }
   }
 
+  /** The FTP server's excluded path is local (site/secret), the SFTP server's remote (/www/secret). */
   @Test
   public void excludedPathsAreSkipped() throws Exception {
-    String console = transfer(server("sftp-local"), true, "site");
-    assertTrue(console, Files.isRegularFile(sftpHome.resolve("www/index.html")));
-    assertFalse(console, Files.exists(sftpHome.resolve("www/secret")));
-    assertTrue(console, console.contains("Excluded: /www/secret"));
+    for (String id : IDS) {
+      String console = transfer(server(id), true, "site");
+      assertTrue(console, Files.isRegularFile(remote(id, "index.html")));
+      assertFalse(console, Files.exists(remote(id, "secret")));
+    }
+    assertTrue(transfer(server("sftp-local"), true, "site").contains("Excluded: /www/secret"));
   }
 
   @Test
   public void permissionsAreSetOnUpload() throws Exception {
     config.setFilePermissions(0640);
-    transfer(server("sftp-local"), true, "site/css");
-    assertEquals("rw-r-----", PosixFilePermissions.toString(Files.getPosixFilePermissions(sftpHome.resolve("www/css/style.css"))));
+    for (String id : IDS) {
+      transfer(server(id), true, "site/css");
+      assertEquals(id, "rw-r-----", PosixFilePermissions.toString(Files.getPosixFilePermissions(remote(id, "css/style.css"))));
+    }
   }
 
   @Test
   public void aFileChangedOnTheServerIsDownloaded() throws Exception {
-    transfer(server("ftp-local"), true, "site/index.html");
-    Files.write(ftpHome.resolve("index.html"), "<html><body>Changed on the server</body></html>\n".getBytes(StandardCharsets.UTF_8));
-    String console = transfer(server("ftp-local"), false, "site/index.html");
-    assertEquals(console, "<html><body>Changed on the server</body></html>\n",
-                 new String(Files.readAllBytes(project.resolve("site/index.html")), StandardCharsets.UTF_8));
+    for (String id : IDS) {
+      transfer(server(id), true, "site/index.html");
+      Files.write(remote(id, "index.html"), ("<html><body>Changed on " + id + "</body></html>\n").getBytes(StandardCharsets.UTF_8));
+      String console = transfer(server(id), false, "site/index.html");
+      assertEquals(console, "<html><body>Changed on " + id + "</body></html>\n",
+                   new String(Files.readAllBytes(project.resolve("site/index.html")), StandardCharsets.UTF_8));
+    }
   }
 
   @Test
   public void aFileChangedOnTheServerSinceTheLastUploadIsAConflict() throws Exception {
     config.setPromptOnRemoteOverwrite(PublishConfig.PromptOnRemoteOverwrite.CHECK_TIMESTAMP);
     try {
-      Files.write(project.resolve("site/css/style.css"), "body { color: blue; }\n".getBytes(StandardCharsets.UTF_8));
-      transfer(server("sftp-local"), true, "site/css/style.css");
-      Path remote = sftpHome.resolve("www/css/style.css");
-      Files.write(remote, "body { color: red; }\n".getBytes(StandardCharsets.UTF_8));
-      Files.setLastModifiedTime(remote, FileTime.fromMillis(System.currentTimeMillis() + 60000));
-      Files.write(project.resolve("site/css/style.css"), "body { color: green; }\n".getBytes(StandardCharsets.UTF_8));
-      String console = transfer(server("sftp-local"), true, "site/css/style.css");
-      assertTrue(console, console.contains("File /www/css/style.css was changed on the server"));
-      assertEquals("body { color: red; }\n", new String(Files.readAllBytes(remote), StandardCharsets.UTF_8));
+      for (String id : IDS) {
+        Files.write(project.resolve("site/css/style.css"), "body { color: blue; }\n".getBytes(StandardCharsets.UTF_8));
+        transfer(server(id), true, "site/css/style.css");
+        Path remote = remote(id, "css/style.css");
+        Files.write(remote, "body { color: red; }\n".getBytes(StandardCharsets.UTF_8));
+        Files.setLastModifiedTime(remote, FileTime.fromMillis(System.currentTimeMillis() + 60000));
+        Files.write(project.resolve("site/css/style.css"), "body { color: green; }\n".getBytes(StandardCharsets.UTF_8));
+        String console = transfer(server(id), true, "site/css/style.css");
+        assertTrue(console, console.contains("File " + (id.startsWith("ftp") ? "" : "/www") + "/css/style.css was changed on the server"));
+        assertEquals("body { color: red; }\n", new String(Files.readAllBytes(remote), StandardCharsets.UTF_8));
+      }
     }
     finally {
       config.setPromptOnRemoteOverwrite(PublishConfig.PromptOnRemoteOverwrite.NONE);
@@ -309,29 +387,143 @@ public class DeploymentJobsTest {
 
   @Test
   public void aSyncShowsTheDifferences() throws Exception {
+    for (String id : IDS) {
+      WebServerConfig server = server(id);
+      transfer(server, true, "site");
+      Files.write(remote(id, "index.html"), "<p>changed on the server</p>\n".getBytes(StandardCharsets.UTF_8));
+      Files.write(remote(id, "robots.txt"), "User-agent: *\n".getBytes(StandardCharsets.UTF_8));
+      DeploymentPathMapping mapping = config.getPathMappings(id).get(0);
+      DirDiffSettings settings = new DirDiffSettings();
+      settings.customSettings.put(SyncLocalVsRemoteAction.HIDE_EXCLUDED, true);
+      RemoteConnection connection = RemoteConnectionManager.getInstance()
+        .openConnection(host.getProject(), "Sync", server, FileTransferConfig.Origin.Default, null, null);
+      try {
+        RemoteItemDiffElement remote = new RemoteItemDiffElement(
+          connection, server, server.findFile(connection.getFileSystem(), mapping.mapToDeployPath(local("site").getPath(), server)),
+          host.getProject(), config, false, mapping, settings, false, true);
+        LocalItemDiffElement local = new LocalItemDiffElement(local("site"), mapping, config, server, false, settings, false, host.getProject(), true);
+        java.util.Map<String, Long> here = children(local);
+        java.util.Map<String, Long> there = children(remote);
+        assertEquals(Long.valueOf(Files.size(project.resolve("site/index.html"))), here.get("index.html"));
+        assertEquals(id + there, Long.valueOf(Files.size(remote(id, "index.html"))), there.get("index.html"));
+        assertTrue(there.toString(), there.containsKey("robots.txt") && !here.containsKey("robots.txt"));
+        assertTrue(here.toString(), here.containsKey("css") && !here.containsKey("secret"));
+      }
+      finally {
+        connection.release();
+      }
+    }
+  }
+
+  /** The component of the type inside root (a button or label by its text, else the first one). */
+  private static <T extends Component> T find(Component root, Class<T> type, String text) {
+    if (type.isInstance(root) && (text == null || text.equals(root instanceof AbstractButton ? ((AbstractButton)root).getText()
+                                                                       : root instanceof JLabel ? ((JLabel)root).getText() : null))) {
+      return type.cast(root);
+    }
+    if (root instanceof Container) {
+      for (Component child : ((Container)root).getComponents()) {
+        T found = find(child, type, text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The tree node of the server's item at path, listed from the root down and selected in the tree, as the user clicks it. */
+  private static void select(ServerTree tree, String path) {
+    SimpleNode node = (ServerTreeNode)((DefaultMutableTreeNode)tree.getModel().getRoot()).getUserObject();
+    while (!((ServerTreeNode)node).getPath().path.equals(path)) {
+      SimpleNode next = null;
+      for (SimpleNode child : node.getChildren()) {
+        String childPath = ((ServerTreeNode)child).getPath().path;
+        if (path.equals(childPath) || path.startsWith(childPath + "/")) next = child;
+      }
+      if (next == null) fail(path);
+      node = next;
+    }
+    tree.setSelectionPath(new TreePath(new DefaultMutableTreeNode(node)));
+  }
+
+  /** Performs the action as the host does, in the context of the component. */
+  private static void perform(AnAction action, JComponent component) {
+    AnActionEvent event = new AnActionEvent(null, DataManager.getInstance().getDataContext(component), "RemoteHostPopup", new Presentation());
+    action.update(event);
+    assertTrue(event.getPresentation().isEnabled());
+    action.actionPerformed(event);
+  }
+
+  /** The action the component answers the key with, as the user presses it. */
+  @SuppressWarnings("unchecked")
+  private static AnAction shortcut(JComponent component, KeyStroke key) {
+    for (AnAction action : (List<AnAction>)component.getClientProperty(AnAction.ACTIONS_KEY)) {
+      for (Shortcut shortcut : action.getShortcutSet().getShortcuts()) {
+        if (shortcut.equals(new KeyboardShortcut(key, null))) return action;
+      }
+    }
+    throw new AssertionError(key);
+  }
+
+  @Test
+  public void aProjectIsCreatedFromAServersFolder() throws Exception {
+    Files.createDirectories(ftpHome.resolve("shop/img"));
+    Files.write(ftpHome.resolve("shop/index.php"), "<?php echo 'shop';\n".getBytes(StandardCharsets.UTF_8));
+    Files.write(ftpHome.resolve("shop/img/logo.txt"), "logo\n".getBytes(StandardCharsets.UTF_8));
+    Path target = Files.createTempDirectory("new-projects").resolve("shop");
+    CreateWebProjectWizard wizard = CreateWebProjectWizard.createInstance(host.getProject());
+    find(wizard.getCurrentStepObject().getComponent(), AbstractButton.class,
+         "Web server is on remote host, files are accessible via FTP/SFTP/FTPS.").doClick();
+    assertTrue(wizard.doNextAction());
+    JComponent step = wizard.getCurrentStepObject().getComponent();
+    ((JTextField)find(step, JLabel.class, "Project name:").getLabelFor()).setText("shop");
+    ((JTextField)find(step, JLabel.class, "Project local path:").getLabelFor()).setText(target.toString());
+    assertTrue(wizard.doNextAction());
+    find(wizard.getCurrentStepObject().getComponent(), AbstractButton.class, "Don't check HTTP connection to server").doClick();
+    assertTrue(wizard.doNextAction());
+    ServerTree tree = find(wizard.getCurrentStepObject().getComponent(), ServerTree.class, null);
+    select(tree, "/shop");
+    perform(shortcut(tree, KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.ALT_DOWN_MASK)), tree);
+    assertTrue(wizard.doNextAction());
+    wizard.show();
+    assertTrue(wizard.isOK());
+    assertEquals("<?php echo 'shop';\n", new String(Files.readAllBytes(target.resolve("index.php")), StandardCharsets.UTF_8));
+    assertTrue(Files.isRegularFile(target.resolve("img/logo.txt")));
+    Project[] open = ProjectManager.getInstance().getOpenProjects();
+    Project created = open[open.length - 1];
+    assertEquals("shop", created.getName());
+    DeploymentPathMapping mapping = PublishConfig.getInstance(created).getPathMappings("ftp-local").get(0);
+    assertEquals(target.toString() + " -> /shop", mapping.getLocalPath() + " -> " + mapping.getDeployPath());
+  }
+
+  @Test
+  public void aRemotePathToggledExcludedIsSkippedOnUpload() throws Exception {
     WebServerConfig server = server("sftp-local");
     transfer(server, true, "site");
-    Files.write(sftpHome.resolve("www/index.html"), "<p>changed on the server</p>\n".getBytes(StandardCharsets.UTF_8));
-    Files.write(sftpHome.resolve("www/robots.txt"), "User-agent: *\n".getBytes(StandardCharsets.UTF_8));
-    DeploymentPathMapping mapping = config.getPathMappings("sftp-local").get(0);
-    DirDiffSettings settings = new DirDiffSettings();
-    settings.customSettings.put(SyncLocalVsRemoteAction.HIDE_EXCLUDED, true);
-    RemoteConnection connection = RemoteConnectionManager.getInstance()
-      .openConnection(host.getProject(), "Sync", server, FileTransferConfig.Origin.Default, null, null);
+    ServerTreeNode root = new ServerTreeNode(host.getProject(), server, config, false, FileTransferConfig.Origin.Default, new ServerTreeViewOptions() {
+      public boolean isShowSize() { return false; }
+      public boolean isShowTimestamp() { return false; }
+      public boolean isShowPermissions() { return false; }
+      public boolean isShowPermissionsAsNumber() { return false; }
+      public boolean isHighlightSymlinks() { return false; }
+      public boolean isHighlightMappings() { return false; }
+      public boolean isHidden(FileName name) { return false; }
+    });
+    ServerTree tree = new ServerTree(host.getProject(), server, root);
+    WebServerTreeBuilder builder = WebServerTreeBuilder.createInstance(root, tree);
+    AnAction toggle = ActionManager.getInstance().getAction("WebDeployment.ToggleExclusion");
     try {
-      RemoteItemDiffElement remote = new RemoteItemDiffElement(
-        connection, server, server.findFile(connection.getFileSystem(), mapping.mapToDeployPath(local("site").getPath(), server)),
-        host.getProject(), config, false, mapping, settings, false, true);
-      LocalItemDiffElement local = new LocalItemDiffElement(local("site"), mapping, config, server, false, settings, false, host.getProject(), true);
-      java.util.Map<String, Long> here = children(local);
-      java.util.Map<String, Long> there = children(remote);
-      assertEquals(Long.valueOf(Files.size(project.resolve("site/index.html"))), here.get("index.html"));
-      assertEquals(Long.valueOf(Files.size(sftpHome.resolve("www/index.html"))), there.get("index.html"));
-      assertTrue(there.toString(), there.containsKey("robots.txt") && !here.containsKey("robots.txt"));
-      assertTrue(here.toString(), here.containsKey("css") && !here.containsKey("secret"));
+      select(tree, "/www/css");
+      perform(toggle, tree);
+      Files.write(project.resolve("site/css/style.css"), "body { color: purple; }\n".getBytes(StandardCharsets.UTF_8));
+      String console = transfer(server, true, "site");
+      assertTrue(console, console.contains("Excluded: /www/css"));
+      assertFalse(console, new String(Files.readAllBytes(sftpHome.resolve("www/css/style.css")), StandardCharsets.UTF_8).contains("purple"));
+      perform(toggle, tree);
+      assertFalse(config.getExcludedPaths("sftp-local").toString(), transfer(server, true, "site").contains("Excluded: /www/css"));
     }
     finally {
-      connection.release();
+      builder.dispose();
+      root.releaseConnection();
     }
   }
 }
