@@ -8,8 +8,9 @@ public class Alarm implements com.intellij.openapi.Disposable {
   public Alarm(Object p0) {}
   public Alarm(ThreadToUse threadToUse) {}
   public Alarm(ThreadToUse threadToUse, com.intellij.openapi.Disposable parentDisposable) {}
-  /** Runs the request once delayMillis have passed. */
+  /** Runs the request once delayMillis have passed; a disposed alarm takes no more requests. */
   public void addRequest(final Runnable request, int delayMillis) {
+    if (myDisposed) return;
     myTimer.schedule(new java.util.TimerTask() {
       public void run() { request.run(); }
     }, Math.max(0, delayMillis));
@@ -20,5 +21,5 @@ public class Alarm implements com.intellij.openapi.Disposable {
   public void dispose() { myDisposed = true; myTimer.cancel(); }
   public void cancelAllRequests() { }
   public int getActiveRequestCount() { return 0; }
-  public void addRequest(Runnable request, int delayMillis, Object modalityState) { if (!myDisposed) addRequest(request, delayMillis); }
+  public void addRequest(Runnable request, int delayMillis, Object modalityState) { addRequest(request, delayMillis); }
 }
