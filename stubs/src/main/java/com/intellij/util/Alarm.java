@@ -12,7 +12,11 @@ public class Alarm implements com.intellij.openapi.Disposable {
   public void addRequest(final Runnable request, int delayMillis) {
     if (myDisposed) return;
     myTimer.schedule(new java.util.TimerTask() {
-      public void run() { request.run(); }
+      public void run() {
+        // a failing request is logged, as the host does, and does not stop the alarm
+        try { request.run(); }
+        catch (RuntimeException e) { com.intellij.openapi.diagnostic.Logger.getInstance(Alarm.class).error(e); }
+      }
     }, Math.max(0, delayMillis));
   }
   private volatile boolean myDisposed;
