@@ -24,6 +24,7 @@ public final class Debug {
   }
 
   public static int debug(Host host, String path) throws Exception {
+    if (NativeDebug.isProgram(path)) return NativeDebug.debug(host, path, QUIET_MILLIS, TIMEOUT_MILLIS);
     RunConfiguration configuration = host.configurationFor(path);
     if (configuration == null) return -1;
     XDebuggerManagerImpl manager = (XDebuggerManagerImpl)XDebuggerManager.getInstance(host.getProject());

@@ -20,6 +20,7 @@ import com.intellij.xdebugger.frame.XStackFrame;
 import com.intellij.xdebugger.frame.XSuspendContext;
 import com.intellij.xdebugger.frame.XValue;
 import com.intellij.xdebugger.frame.XValueChildrenList;
+import com.intellij.xdebugger.frame.XValueContainer;
 import com.intellij.xdebugger.frame.XValueNode;
 import com.intellij.xdebugger.frame.XValuePlace;
 import java.io.PrintStream;
@@ -220,11 +221,15 @@ public class XDebugSessionImpl implements XDebugSession {
     }
   }
 
-  /** The frame's variables, each as the host's variables view presents it. */
+  /** The frame's variables, each as the host's variables view presents it; a variable with children is expanded once. */
   private static void appendChildren(StringBuilder text, XStackFrame frame) {
+    appendChildren(text, frame, "    ", true);
+  }
+
+  private static void appendChildren(StringBuilder text, XValueContainer container, String indent, boolean expand) {
     final List<Object[]> children = new ArrayList<Object[]>();
     final CountDownLatch done = new CountDownLatch(1);
-    frame.computeChildren(new XCompositeNode() {
+    container.computeChildren(new XCompositeNode() {
       public void addChildren(XValueChildrenList list, boolean last) {
         synchronized (children) {
           for (int i = 0; i < list.size(); i++) children.add(new Object[]{list.getName(i), list.getValue(i)});
@@ -244,17 +249,20 @@ public class XDebugSessionImpl implements XDebugSession {
     await(done);
     synchronized (children) {
       for (Object[] child : children) {
-        text.append("    ").append(child[0]).append(" = ").append(child[1] instanceof XValue ? present((XValue)child[1]) : child[1]).append('\n');
+        final boolean[] hasChildren = new boolean[1];
+        text.append(indent).append(child[0]).append(" = ").append(child[1] instanceof XValue ? present((XValue)child[1], hasChildren) : child[1]).append('\n');
+        if (expand && hasChildren[0]) appendChildren(text, (XValue)child[1], indent + "  ", false);
       }
     }
   }
 
-  private static String present(XValue value) {
+  private static String present(XValue value, final boolean[] hasChildrenShown) {
     final String[] shown = new String[1];
     final CountDownLatch done = new CountDownLatch(1);
     value.computePresentation(new XValueNode() {
       public void setPresentation(Icon icon, String type, String value, boolean hasChildren) {
         shown[0] = (type == null ? "" : "{" + type + "} ") + value;
+        hasChildrenShown[0] = hasChildren;
         done.countDown();
       }
       public void setPresentation(Icon icon, String type, String separator, String value, boolean hasChildren) {

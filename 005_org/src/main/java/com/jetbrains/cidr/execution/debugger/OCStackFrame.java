@@ -1,11 +1,21 @@
 package com.jetbrains.cidr.execution.debugger;
 
+import com.intellij.execution.ExecutionException;
 import com.intellij.psi.PsiElement;
+import com.intellij.ui.SimpleColoredComponent;
 import com.intellij.xdebugger.XSourcePosition;
+import com.intellij.xdebugger.frame.XCompositeNode;
 import com.intellij.xdebugger.frame.XStackFrame;
 import com.jetbrains.cidr.execution.debugger.backend.LLFrame;
+import com.jetbrains.cidr.execution.debugger.backend.LLValue;
+import com.jetbrains.cidr.execution.debugger.backend.gdb.GDBDriver;
+import com.jetbrains.cidr.execution.debugger.evaluation.OCPhysicalValue;
+import com.jetbrains.cidr.execution.debugger.evaluation.OCValue;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,6 +64,29 @@ public class OCStackFrame extends XStackFrame {
   @Nullable
   public PsiElement getContext() {
     return myContext;
+  }
+
+  /** The frame's function and where it stopped, e.g. "main shapes.cpp:26". */
+  @Override
+  public void customizePresentation(SimpleColoredComponent component) {
+    component.append(myFrame.getFunction());
+    if (myFrame.getFile() != null) component.append(" " + new File(myFrame.getFile()).getName() + ":" + myFrame.getLine());
+  }
+
+  /** The frame's arguments and locals, each shown by the renderer the session picks for it. */
+  @Override
+  public void computeChildren(@NotNull XCompositeNode node) {
+    final GDBDriver driver = myProcess.getDriver();
+    try {
+      final List<OCValue> values = new ArrayList<OCValue>();
+      for (LLValue variable : driver.getVariables(myThreadId, myFrame.getNumber())) {
+        values.add(new OCPhysicalValue(myProcess, driver, mySourcePosition, this, variable, variable.getName()));
+      }
+      OCValue.addAllTo(values, node);
+    }
+    catch (ExecutionException e) {
+      node.setErrorMessage(e.getMessage());
+    }
   }
 
   @NotNull

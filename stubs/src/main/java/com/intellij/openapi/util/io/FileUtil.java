@@ -32,7 +32,10 @@ public class FileUtil {
   public static String toSystemIndependentName(String p0) { return p0 == null ? null : p0.replace('\\', '/'); }
   public static String toSystemDependentName(String p0) { return p0 == null ? null : p0.replace('/', java.io.File.separatorChar); }
   public static <R> R comparePaths(String p0, String p1) { return null; }
-  public static <R> R toCanonicalPath(String p0) { return null; }
+  /** The path with '/' separators and its "." and ".." parts resolved; null for null. */
+  public static String toCanonicalPath(String path) {
+    return path == null ? null : new File(path).toPath().normalize().toString().replace(File.separatorChar, '/');
+  }
   public static String loadFile(File file, String encoding) throws java.io.IOException {
     return new String(java.nio.file.Files.readAllBytes(file.toPath()), encoding == null ? java.nio.charset.Charset.defaultCharset() : java.nio.charset.Charset.forName(encoding));
   }

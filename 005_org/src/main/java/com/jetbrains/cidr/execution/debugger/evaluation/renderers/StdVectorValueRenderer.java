@@ -83,11 +83,13 @@ public class StdVectorValueRenderer extends STLContainerValueRenderer {
     if (impl == null) {
       throw new DBCannotCollectVariablesException("Error displaying contents");
     }
-    List<LLValue> bounds = driver.getVariableChildren(impl);
-    Map<String, LLValue> boundsMap = sort(bounds);
-    LLValue start = boundsMap.get("_M_start");
-    LLValue finish = boundsMap.get("_M_finish");
-    LLValue endOfStorage = boundsMap.get("_M_end_of_storage");
+    // the bounds are members of _M_impl, or of its data base class in newer libraries
+    LLValue start = findChildRecursively(impl, "_M_start", driver);
+    LLValue finish = findChildRecursively(impl, "_M_finish", driver);
+    LLValue endOfStorage = findChildRecursively(impl, "_M_end_of_storage", driver);
+    if (start == null || finish == null || endOfStorage == null) {
+      throw new DBCannotCollectVariablesException("Error displaying contents");
+    }
 
     // An empty vector (start equal to finish) or null pointers are reported as an error, not as
     // zero elements.
