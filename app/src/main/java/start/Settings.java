@@ -37,7 +37,8 @@ import javax.swing.text.JTextComponent;
  */
 public final class Settings {
   private static final String[] POINTS = {"com.intellij.projectConfigurable", "com.intellij.applicationConfigurable",
-    "com.intellij.codeStyleSettingsProvider", "com.intellij.colorSettingsPage", "com.intellij.duplicates.profile"};
+    "com.intellij.codeStyleSettingsProvider", "com.intellij.colorSettingsPage", "com.intellij.duplicates.profile",
+    "com.intellij.xdebugger.settings"};
 
   private Settings() {
   }
@@ -96,6 +97,8 @@ public final class Settings {
    */
   private static Object page(Host host, Object instance) {
     if (instance instanceof ConfigurableProvider) return ((ConfigurableProvider)instance).createConfigurable();
+    // a debugger's settings: its page under the host's Debugger settings
+    if (instance instanceof com.intellij.xdebugger.settings.XDebuggerSettings) return ((com.intellij.xdebugger.settings.XDebuggerSettings<?>)instance).createConfigurable();
     if (instance instanceof CodeStyleSettingsProvider) {
       CodeStyleSettings settings = CodeStyleSettingsManager.getSettings(host.getProject());
       return ((CodeStyleSettingsProvider)instance).createSettingsPage(settings, settings);

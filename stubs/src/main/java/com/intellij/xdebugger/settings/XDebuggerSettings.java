@@ -6,9 +6,13 @@ import com.intellij.openapi.options.Configurable;
 public class XDebuggerSettings<T> {
   public XDebuggerSettings() {}
   private static final java.util.Map<Class<?>, XDebuggerSettings<?>> ourInstances = new java.util.HashMap<Class<?>, XDebuggerSettings<?>>();
-  /** The one settings object of the class, made on first use. */
+  /** The one settings object of the class: the one the plug-in registers, else made on first use. */
   public static synchronized <S extends XDebuggerSettings<?>> S getInstance(Class<S> settingsClass) {
     XDebuggerSettings<?> settings = ourInstances.get(settingsClass);
+    for (com.intellij.openapi.extensions.Extensions.Entry entry : settings != null ? java.util.Collections.<com.intellij.openapi.extensions.Extensions.Entry>emptyList()
+                                                               : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.xdebugger.settings")) {
+      if (settingsClass.isInstance(entry.instance)) settings = (XDebuggerSettings<?>)entry.instance;
+    }
     if (settings == null) {
       try {
         settings = settingsClass.getDeclaredConstructor().newInstance();

@@ -1,8 +1,10 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.jetbrains.licenseServer.openapi.requests;
 
-/** Stand-in for com.jetbrains.licenseServer.openapi.requests.AbstractRequest: only what this project calls, see stubs/README.md. */
-public class AbstractRequest<T> {
+/** Stand-in for com.jetbrains.licenseServer.openapi.requests.AbstractRequest: a request to the licence server, see stubs/README.md. */
+public abstract class AbstractRequest<T> {
   public AbstractRequest() {}
-  public AbstractRequest(long p0, String p1, String p2, String p3, String p4) {}
+  public AbstractRequest(long id, String username, String password, String productCode, String prolongationCode) {}
+
+  /** The server's action that takes the request, e.g. "obtainPermanentTicket.action". */
+  public abstract String getActionName();
 }
