@@ -7,8 +7,7 @@ import com.intellij.util.Function;
 import java.util.List;
 
 /**
- * Stand-in for the native debugger engine (GDB/LLDB driver), which is a device-level back end not built
- * in this project: only the members the front end calls, with no behaviour of its own.
+ * A native debugger engine (GDB or LLDB) as the front end reads values through it; {@code GDBDriver} drives GDB.
  */
 public abstract class DebuggerBackendDriver {
   public abstract LLValue evaluate(int threadId, int frameNumber, String expression) throws ExecutionException, DBCannotEvaluateException;

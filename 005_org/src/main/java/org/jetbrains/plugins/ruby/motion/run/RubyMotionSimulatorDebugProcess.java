@@ -11,8 +11,8 @@ import com.jetbrains.cidr.execution.AppRunParameters;
 import com.jetbrains.cidr.execution.ProcessHandlerWithPID;
 
 /**
- * Stand-in for the RubyMotion simulator's debug process, which runs on the native (GDB/LLDB) debugger core that is
- * not here: a device-level back end that is not rebuilt. It keeps the process handler it is given and starts nothing.
+ * Stand-in for the RubyMotion simulator's debug process: the iOS simulator it attaches the native debugger to is a
+ * device that is not here. It keeps the process handler it is given and starts nothing.
  */
 public abstract class RubyMotionSimulatorDebugProcess extends XDebugProcess {
   protected final Semaphore myProceedWithKillingSemaphore = new Semaphore();
