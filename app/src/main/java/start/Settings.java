@@ -105,6 +105,7 @@ public final class Settings {
    */
   private static Object page(Host host, Object instance) {
     if (instance instanceof ConfigurableProvider) return ((ConfigurableProvider)instance).createConfigurable();
+    // a debugger's settings: its page under the host's Debugger settings
     if (instance instanceof com.intellij.xdebugger.settings.XDebuggerSettings) return ((com.intellij.xdebugger.settings.XDebuggerSettings<?>)instance).createConfigurable();
     if (instance instanceof CodeStyleSettingsProvider) {
       CodeStyleSettings settings = CodeStyleSettingsManager.getSettings(host.getProject());
