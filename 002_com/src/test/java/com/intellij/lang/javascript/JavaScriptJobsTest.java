@@ -81,6 +81,21 @@ public class JavaScriptJobsTest {
     assertProblem("jquery.js", "(25,34): Duplicated jQuery selector\nGENERIC_ERROR_OR_WARNING (43,52): Duplicated jQuery selector");
   }
 
+  @Test
+  public void unresolvedVariablesAndFunctionsAgainstThePredefinedLibrary() throws Exception {
+    String out = run("inspections/unresolved.js");
+    String problems = out.replaceAll("(?s).*-- problems\n(.*?)-- references.*", "$1");
+    assertEquals(out, "LIKE_UNKNOWN_SYMBOL (148,155): Unresolved function or method shuffle()\n"
+                      + "LIKE_UNKNOWN_SYMBOL (181,198): Unresolved function or method undefinedFunction()\n"
+                      + "LIKE_UNKNOWN_SYMBOL (101,108): Unresolved variable or type missing\n", problems);
+    assertTrue(out, out.contains("'sort' -> EcmaScript.js") && out.contains("'alert' -> DHTML.js"));
+  }
+
+  @Test
+  public void mismatchedCollectionQueryUpdate() throws Exception {
+    assertProblem("collection.js", "(21,26): Contents of collection are updated, but never queried");
+  }
+
   /** Parses text (the caret at '|'), applies the registered intention there and returns the file's new text. */
   private static String apply(Class<?> intentionClass, String text) throws Exception {
     Host host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));

@@ -6,7 +6,11 @@ import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.codeInspection.ex.UnfairLocalInspectionTool;
 import com.intellij.codeInspection.ui.SingleCheckboxOptionsPanel;
 import com.intellij.lang.javascript.JSBundle;
+import com.intellij.codeInspection.ProblemHighlightType;
+import com.intellij.lang.javascript.psi.JSCallExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
 
 import javax.swing.JComponent;
 
@@ -36,9 +40,18 @@ public class JSUnresolvedFunctionInspection extends JSInspection implements Unfa
   }
 
   @Override
-  protected JSElementVisitor createVisitor(ProblemsHolder holder, LocalInspectionToolSession session) {
-    // The visitor overrides nothing, so this inspection reports no problems of its own here.
-    return new JSElementVisitor();
+  protected JSElementVisitor createVisitor(final ProblemsHolder holder, LocalInspectionToolSession session) {
+    return new JSElementVisitor() {
+      @Override
+      public void visitJSCallExpression(JSCallExpression call) {
+        JSExpression method = call.getMethodExpression();
+        if (method instanceof JSReferenceExpression && JSUnresolvedVariableInspection.isUnresolved((JSReferenceExpression)method)) {
+          holder.registerProblem(((JSReferenceExpression)method).getReferenceNameElement(),
+                                 JSBundle.message("javascript.unresolved.function.name.message", ((JSReferenceExpression)method).getReferencedName()),
+                                 ProblemHighlightType.LIKE_UNKNOWN_SYMBOL);
+        }
+      }
+    };
   }
 
   public JComponent createOptionsPanel(){

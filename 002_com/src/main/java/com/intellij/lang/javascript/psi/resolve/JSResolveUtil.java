@@ -141,9 +141,23 @@ public class JSResolveUtil {
       PsiElement target = qualifier instanceof JSReferenceExpression ? ((JSReferenceExpression)qualifier).resolve() : null;
       JSExpression value = target instanceof com.intellij.lang.javascript.psi.JSVariable
                            ? ((com.intellij.lang.javascript.psi.JSVariable)target).getInitializer() : null;
-      if (!(value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression)) return null;
-      for (com.intellij.lang.javascript.psi.JSProperty property : ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties()) {
-        if (name.equals(property.getName())) return property;
+      if (value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression) {
+        for (com.intellij.lang.javascript.psi.JSProperty property : ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties()) {
+          if (name.equals(property.getName())) return property;
+        }
+      }
+      // a member assigned to the qualifier itself ("q.name = ..."), then to its type's prototype and Object's
+      java.util.List<String> owners = new java.util.ArrayList<String>();
+      owners.add(qualifier.getText());
+      String type = getExpressionType(qualifier, reference.getContainingFile());
+      if (type != null) owners.add(type + ".prototype");
+      owners.add("Object.prototype");
+      for (String owner : owners) {
+        PsiElement member = findAssigned(reference.getContainingFile(), owner + "." + name);
+        for (PsiFile predefined : getPredefinedFiles(reference.getProject())) {
+          if (member == null) member = findAssigned(predefined, owner + "." + name);
+        }
+        if (member != null) return member;
       }
       return null;
     }
@@ -163,6 +177,58 @@ public class JSResolveUtil {
         if (scope instanceof com.intellij.lang.javascript.psi.JSFunctionExpression && name.equals(((JSFunction)scope).getName())) return scope;
       }
       if (scope instanceof PsiFile) break;
+    }
+    for (PsiFile predefined : getPredefinedFiles(reference.getProject())) {
+      PsiElement declaration = findDeclaration(predefined, name, predefined);
+      if (declaration != null) return declaration;
+    }
+    return null;
+  }
+
+  /** The predefined library files: the language's objects and the browser's, in the part's folder "predefined". */
+  private static final String[] PREDEFINED_FILES = {"EcmaScript.js", "DHTML.js"};
+  private static final java.util.Map<com.intellij.openapi.project.Project, java.util.List<PsiFile>> ourPredefinedFiles =
+    new java.util.WeakHashMap<com.intellij.openapi.project.Project, java.util.List<PsiFile>>();
+
+  /** The predefined library files parsed for the project (once). */
+  public static synchronized java.util.List<PsiFile> getPredefinedFiles(com.intellij.openapi.project.Project project) {
+    java.util.List<PsiFile> files = ourPredefinedFiles.get(project);
+    if (files != null) return files;
+    files = new java.util.ArrayList<PsiFile>();
+    ourPredefinedFiles.put(project, files);
+    for (String name : PREDEFINED_FILES) {
+      try (java.io.InputStream in = JSResolveUtil.class.getResourceAsStream("/com/intellij/lang/javascript/predefined/" + name)) {
+        String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        files.add(com.intellij.psi.PsiFileFactory.getInstance(project).createFileFromText(name, com.intellij.lang.javascript.JavascriptLanguage.INSTANCE, text));
+      }
+      catch (java.io.IOException e) {
+        throw new IllegalStateException("predefined library " + name + " unreadable", e);
+      }
+    }
+    return files;
+  }
+
+  /** Whether the type is one the predefined library declares (so its members are known). */
+  public static boolean isPredefinedType(PsiElement context, String type) {
+    if (type == null) return false;
+    for (PsiFile predefined : getPredefinedFiles(context.getProject())) {
+      if (findDeclaration(predefined, type, predefined) instanceof JSFunction) return true;
+    }
+    return false;
+  }
+
+  /** The value (or, for no function, the definition) of the first assignment to the dotted name under the element. */
+  private static PsiElement findAssigned(PsiElement element, String dottedName) {
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof com.intellij.lang.javascript.psi.JSAssignmentExpression) {
+        JSExpression left = ((com.intellij.lang.javascript.psi.JSAssignmentExpression)child).getLOperand();
+        if (left != null && dottedName.equals(left.getText().replaceAll("\\s", ""))) {
+          JSExpression value = ((com.intellij.lang.javascript.psi.JSAssignmentExpression)child).getROperand();
+          return value instanceof JSFunction ? value : left;
+        }
+      }
+      PsiElement found = findAssigned(child, dottedName);
+      if (found != null) return found;
     }
     return null;
   }
