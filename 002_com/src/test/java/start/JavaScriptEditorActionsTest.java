@@ -34,6 +34,31 @@ public class JavaScriptEditorActionsTest {
     assertTrue(out, out.contains("-- changed text\nvar a = 1;\n\n    alert(a);\n\nvar b = 2;\n"));
   }
 
+  /** Performs the action on a file of the ECMAScript 6 project, opened as the project. */
+  private static String performInEs6Project(String id, String fileAndOffset) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    String project = JavaScriptEditorActionsTest.class.getResource("/js/es6project").getPath();
+    host.setProjectDir(java.nio.file.Paths.get(project));
+    host.loadPlugins(JavaScriptEditorActionsTest.class.getClassLoader());
+    assertTrue(Actions.perform(host, id, project + "/" + fileAndOffset));
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  public void supertypesAndSubtypesOfAClass() throws Exception {
+    String out = performInEs6Project("TypeHierarchy", "types.js:25");
+    assertTrue(out, out.contains("-- Supertypes of Counter\nCounter\n  Base\n-- Subtypes of Counter\nCounter\n  Twice\n"));
+  }
+
+  @Test
+  public void ecmaScript6FileIsCompiledByTraceur() throws Exception {
+    String shown = performInEs6Project("JavaScript.CompileEcmaScript6", "app.js");
+    assertTrue(shown, shown.contains("dialog ECMAScript 6 compiled to JavaScript\nOriginal file app.js\nlet total = 0;"));
+    assertTrue(shown, shown.contains("Generated JavaScript\n$traceurRuntime.registerModule(\"app.js\"")
+                      && shown.contains("  var twice = function(a) {\n    return a * 2;\n  };"));
+  }
+
   @Test
   public void callersAndCalleesOfAFunction() throws Exception {
     String out = perform("CallHierarchy", "/js/calls.js", 52);

@@ -23,10 +23,12 @@ public final class Actions {
   }
 
   public static boolean perform(Host host, String id, String fileArg) throws Exception {
+    if (id.startsWith(ProjectTemplates.ID)) return ProjectTemplates.perform(host, id, fileArg);
     PsiFile file = fileArg == null ? null : host.open(Main.path(fileArg));
     int offset = fileArg == null ? -1 : Math.max(0, Main.offset(fileArg));
     Editor editor = file == null ? null : Host.editor(file.getText(), offset);
     String before = editor == null ? null : editor.getDocument().getText();
+    if (editor != null) com.intellij.psi.PsiDocumentManager.getInstance(host.getProject()).bind(editor.getDocument(), file);
     boolean done;
     AnAction action = ActionManager.getInstance().getAction(id);
     if (action != null) {
@@ -55,7 +57,13 @@ public final class Actions {
       return false;
     }
     host.getOut().println("action " + id + (text == null ? "" : " (" + text + ")"));
-    action.actionPerformed(event);
+    com.intellij.openapi.ui.DialogWrapper.setOut(host.getOut());
+    try {
+      action.actionPerformed(event);
+    }
+    finally {
+      com.intellij.openapi.ui.DialogWrapper.setOut(null);
+    }
     return true;
   }
 

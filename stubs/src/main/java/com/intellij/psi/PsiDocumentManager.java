@@ -11,7 +11,11 @@ public class PsiDocumentManager {
   public void commitDocument(Document p0) { }
   public void commitAllDocuments() { }
   public <R> R getDocument(PsiFile p0) { return null; }
-  public PsiFile getPsiFile(Document p0) { return null; }
+  private final java.util.Map<Document, PsiFile> myFiles = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<Document, PsiFile>());
+  /** The file of a document the start opened it in (see bind), else null. */
+  public PsiFile getPsiFile(Document document) { return document == null ? null : myFiles.get(document); }
+  /** The start opens the file in an editor on the document: the document's file is then that one. */
+  public void bind(Document document, PsiFile file) { myFiles.put(document, file); }
   public boolean hasUncommitedDocuments() { return false; }
   /** The document of the file if one was made; the stand-in makes none, so null. */
   public Document getCachedDocument(PsiFile file) { return null; }

@@ -66,6 +66,6 @@ public interface JSStubElementTypes {
   JSStubElementType PARAMETER_LIST = new JSStubElementTypeImpl("PARAMETER_LIST", JSParameterListImpl::new);
   JSStubElementType ATTRIBUTE_LIST = new JSStubElementTypeImpl("ATTRIBUTE_LIST", JSElementImpl::new);
   JSStubElementType ATTRIBUTE_NAME_VALUE_PAIR = new JSStubElementTypeImpl("ATTRIBUTE_NAME_VALUE_PAIR", JSAttributeNameValuePairImpl::new);
-  JSStubElementType EXTENDS_LIST = new JSStubElementTypeImpl("EXTENDS_LIST", JSElementImpl::new);
-  JSStubElementType IMPLEMENTS_LIST = new JSStubElementTypeImpl("IMPLEMENTS_LIST", JSElementImpl::new);
+  JSStubElementType EXTENDS_LIST = new JSStubElementTypeImpl("EXTENDS_LIST", com.intellij.lang.javascript.psi.ecmal4.impl.JSReferenceListImpl::new);
+  JSStubElementType IMPLEMENTS_LIST = new JSStubElementTypeImpl("IMPLEMENTS_LIST", com.intellij.lang.javascript.psi.ecmal4.impl.JSReferenceListImpl::new);
 }

@@ -8,7 +8,12 @@ public class EditorFactory {
   public static EditorFactory getInstance() { return ourInstance; }
   public Document createDocument(String text) { return new Document(text); }
   public <R> R createEditor(Document p0) { return null; }
-  public <R> R createEditor(Document p0, Project p1, Object p2, boolean p3) { return null; }
+  /** An editor of the document; its component shows the document's text. */
+  public Editor createEditor(final Document document, Project project, Object fileType, boolean viewer) {
+    return new Editor(document, project) {
+      @Override public javax.swing.JComponent getComponent() { return new javax.swing.JTextArea(document.getText()); }
+    };
+  }
   public Editor createViewer(Document document) { return null; }
   public void releaseEditor(Editor p0) { }
   /** The editors of the document open in the project: the stand-in host opens none. */

@@ -39,7 +39,22 @@ public class DialogWrapper {
   public String getTitle() { return myTitle; }
   public void setButtonsAlignment(int p0) { }
   public Action getCancelAction() { return myCancelAction; }
-  public void show() { }
+  private static java.io.PrintStream ourOut;
+  /** Where a shown dialog is printed (the start's --action sets it); none: a dialog shows nothing. */
+  public static void setOut(java.io.PrintStream out) { ourOut = out; }
+  /** Prints the dialog's title and the texts its center panel shows (labels, text areas), in their order. */
+  public void show() {
+    if (ourOut == null) return;
+    ourOut.println("dialog " + getTitle());
+    printTexts(createCenterPanel());
+  }
+  private static void printTexts(java.awt.Component component) {
+    if (component instanceof javax.swing.JLabel) ourOut.println(((javax.swing.JLabel)component).getText());
+    if (component instanceof javax.swing.text.JTextComponent) ourOut.println(((javax.swing.text.JTextComponent)component).getText());
+    if (component instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container)component).getComponents()) printTexts(child);
+    }
+  }
   public int getExitCode() { return myExitCode; }
   public void close(int exitCode) { myExitCode = exitCode; }
   public void doCancelAction() { }

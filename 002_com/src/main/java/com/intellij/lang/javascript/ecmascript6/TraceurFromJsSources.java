@@ -1,7 +1,7 @@
 package com.intellij.lang.javascript.ecmascript6;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -13,10 +13,13 @@ import org.mozilla.javascript.ScriptableObject;
 
 /**
  * The Traceur ECMAScript 6 compiler as a Rhino script: a top-level scope object and a script whose run defines
- * traceurTranslateString in its scope. The compiler's JavaScript sources are read from the class path.
+ * traceurTranslateString in its scope. The compiler is npm's package "traceur" (its bin/traceur.js), found at the
+ * setting "traceur.js" (a system property), else in npm's global folder of this machine.
  */
 public class TraceurFromJsSources extends ScriptableObject implements Script {
-  static final String SOURCES = "/com/intellij/lang/javascript/ecmascript6/traceur.js";
+  static final String SOURCES = System.getProperty("traceur.js", "/usr/lib/node_modules/traceur/bin/traceur.js");
+  private static final String TRANSLATE =
+    "function traceurTranslateString(source, name) { return '' + new traceur.Compiler({}).compile('' + source, '' + name); }";
 
   @Override
   public String getClassName() {
@@ -25,13 +28,14 @@ public class TraceurFromJsSources extends ScriptableObject implements Script {
 
   @Override
   public Object exec(Context cx, Scriptable scope) {
-    InputStream stream = TraceurFromJsSources.class.getResourceAsStream(SOURCES);
-    if (stream == null) throw new EvaluatorException("Traceur compiler sources not found: " + SOURCES);
-    try (Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-      return cx.evaluateReader(scope, reader, "traceur.js", 1, null);
+    try (Reader reader = new InputStreamReader(new FileInputStream(SOURCES), StandardCharsets.UTF_8)) {
+      // the compiler finds its global object as "global" (as under node)
+      cx.evaluateString(scope, "var global = this;", "global", 1, null);
+      cx.evaluateReader(scope, reader, "traceur.js", 1, null);
+      return cx.evaluateString(scope, TRANSLATE, "traceurTranslateString", 1, null);
     }
     catch (IOException e) {
-      throw new EvaluatorException("Cannot read the Traceur compiler sources: " + e.getMessage());
+      throw new EvaluatorException("Cannot read the Traceur compiler sources " + SOURCES + ": " + e.getMessage());
     }
   }
 }

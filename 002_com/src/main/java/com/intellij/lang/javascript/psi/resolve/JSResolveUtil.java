@@ -237,11 +237,11 @@ public class JSResolveUtil {
   private static PsiElement findDeclaration(PsiElement element, String name, PsiElement scope) {
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
       if ((child instanceof com.intellij.lang.javascript.psi.JSVariable && !(child instanceof com.intellij.lang.javascript.psi.JSParameter)
-           || child instanceof JSFunction && !(child instanceof com.intellij.lang.javascript.psi.JSFunctionExpression))
+           || child instanceof JSFunction && !(child instanceof com.intellij.lang.javascript.psi.JSFunctionExpression) || child instanceof JSClass)
           && name.equals(((com.intellij.lang.javascript.psi.JSNamedElement)child).getName())) {
         return child;
       }
-      if (child instanceof JSFunction) continue;
+      if (child instanceof JSFunction || child instanceof JSClass) continue;
       PsiElement found = findDeclaration(child, name, scope);
       if (found != null) return found;
     }
