@@ -17,13 +17,12 @@ public class JSFunctionBaseImpl<T extends StubElement, J extends JSFunction> ext
 
   @Override
   public com.intellij.psi.PsiElement getNameIdentifier() {
-    return findChildByType(com.intellij.lang.javascript.JSTokenTypes.IDENTIFIER);
+    return JSPsiImplUtils.nameIdentifier(this);
   }
 
   @Override
   public String getName() {
-    com.intellij.psi.PsiElement identifier = getNameIdentifier();
-    return identifier == null ? null : identifier.getText();
+    return JSPsiImplUtils.text(getNameIdentifier());
   }
 
   @Override
@@ -46,13 +45,12 @@ public class JSFunctionBaseImpl<T extends StubElement, J extends JSFunction> ext
 
   @Override
   public com.intellij.psi.PsiElement getReturnTypeElement() {
-    return findChildByType(com.intellij.lang.javascript.JSElementTypes.TYPESCRIPT_TYPES);
+    return JSPsiImplUtils.typeElement(this);
   }
 
   @Override
   public String getReturnTypeString() {
-    com.intellij.psi.PsiElement type = getReturnTypeElement();
-    return type == null ? null : type.getText();
+    return JSPsiImplUtils.text(getReturnTypeElement());
   }
 
   @Override

@@ -37,18 +37,17 @@ public class JSParameterImpl extends JSStubElementImpl<JSParameterStub> implemen
 
   @Override
   public com.intellij.psi.PsiElement getNameIdentifier() {
-    return findChildByType(com.intellij.lang.javascript.JSTokenTypes.IDENTIFIER);
+    return JSPsiImplUtils.nameIdentifier(this);
   }
 
   @Override
   public String getName() {
-    com.intellij.psi.PsiElement identifier = getNameIdentifier();
-    return identifier == null ? null : identifier.getText();
+    return JSPsiImplUtils.text(getNameIdentifier());
   }
 
   @Override
   public com.intellij.lang.javascript.psi.JSExpression getInitializer() {
-    return findChildByClass(com.intellij.lang.javascript.psi.JSExpression.class);
+    return JSPsiImplUtils.initializer(this);
   }
 
   @Override
@@ -58,19 +57,17 @@ public class JSParameterImpl extends JSStubElementImpl<JSParameterStub> implemen
 
   @Override
   public String getInitializerText() {
-    com.intellij.lang.javascript.psi.JSExpression initializer = getInitializer();
-    return initializer == null ? null : initializer.getText();
+    return JSPsiImplUtils.text(getInitializer());
   }
 
   @Override
   public com.intellij.psi.PsiElement getTypeElement() {
-    return findChildByType(com.intellij.lang.javascript.JSElementTypes.TYPESCRIPT_TYPES);
+    return JSPsiImplUtils.typeElement(this);
   }
 
   @Override
   public String getTypeString() {
-    com.intellij.psi.PsiElement type = getTypeElement();
-    return type == null ? null : type.getText();
+    return JSPsiImplUtils.text(getTypeElement());
   }
 
   @Override
@@ -80,16 +77,11 @@ public class JSParameterImpl extends JSStubElementImpl<JSParameterStub> implemen
 
   @Override
   public boolean isConst() {
-    com.intellij.psi.PsiElement statement = getParent();
-    return statement != null && statement.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.CONST_KEYWORD) != null;
+    return JSPsiImplUtils.isConst(this);
   }
 
   @Override
   public com.intellij.lang.javascript.psi.JSType getType() {
-    String type = getTypeString();
-    if (type != null) return com.intellij.lang.javascript.psi.JSTypeUtils.createType(type, new com.intellij.lang.javascript.psi.types.JSTypeSource(this));
-    com.intellij.lang.javascript.psi.JSExpression initializer = getInitializer();
-    return initializer == null ? com.intellij.lang.javascript.psi.JSType.NO_TYPE
-                               : com.intellij.lang.javascript.psi.resolve.JSResolveUtil.getExpressionJSType(initializer, getContainingFile());
+    return JSPsiImplUtils.variableType(this);
   }
 }

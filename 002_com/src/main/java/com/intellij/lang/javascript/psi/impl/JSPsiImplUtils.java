@@ -22,6 +22,43 @@ public class JSPsiImplUtils {
   public static JSPackageStatement findPackageStatement(JSFile p0) { return null; }
   public static boolean isFunctionNameReference(JSFunction p0, Object p1) { return false; }
 
+  /** The name token of a declaration (a variable, parameter or function): its identifier child, or null. */
+  public static com.intellij.psi.PsiElement nameIdentifier(com.intellij.psi.PsiElement declaration) {
+    ASTNode identifier = declaration.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.IDENTIFIER);
+    return identifier == null ? null : identifier.getPsi();
+  }
+
+  /** The TypeScript type written in the declaration (a variable's type, a function's return type), or null. */
+  public static com.intellij.psi.PsiElement typeElement(com.intellij.psi.PsiElement declaration) {
+    ASTNode type = declaration.getNode().findChildByType(com.intellij.lang.javascript.JSElementTypes.TYPESCRIPT_TYPES);
+    return type == null ? null : type.getPsi();
+  }
+
+  /** The element's text, or null for none. */
+  public static String text(com.intellij.psi.PsiElement element) {
+    return element == null ? null : element.getText();
+  }
+
+  /** A variable's initializer: its expression child, or null. */
+  public static com.intellij.lang.javascript.psi.JSExpression initializer(com.intellij.psi.PsiElement variable) {
+    return nthChild(variable, com.intellij.lang.javascript.psi.JSExpression.class, 0);
+  }
+
+  /** Whether the variable's statement is a "const" one. */
+  public static boolean isConst(com.intellij.psi.PsiElement variable) {
+    com.intellij.psi.PsiElement statement = variable.getParent();
+    return statement != null && statement.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.CONST_KEYWORD) != null;
+  }
+
+  /** A variable's type: the one written, else its initializer's; none without either. */
+  public static com.intellij.lang.javascript.psi.JSType variableType(com.intellij.lang.javascript.psi.JSVariable variable) {
+    String type = variable.getTypeString();
+    if (type != null) return com.intellij.lang.javascript.psi.JSTypeUtils.createType(type, new com.intellij.lang.javascript.psi.types.JSTypeSource(variable));
+    com.intellij.lang.javascript.psi.JSExpression initializer = variable.getInitializer();
+    return initializer == null ? com.intellij.lang.javascript.psi.JSType.NO_TYPE
+                               : com.intellij.lang.javascript.psi.resolve.JSResolveUtil.getExpressionJSType(initializer, variable.getContainingFile());
+  }
+
   /** The n-th child of the element that is of the class (from 0), or null. */
   public static <T> T nthChild(com.intellij.psi.PsiElement element, Class<T> aClass, int n) {
     for (com.intellij.psi.PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
