@@ -168,5 +168,10 @@ public class JavaScriptJobsTest {
     String text = out.toString("UTF-8");
     assertTrue(text, text.contains("ECMA6_FILE (0,97)\n  JS:VAR_STATEMENT (0,14)\n    LET_KEYWORD (0,3) 'let'"));
     assertTrue(text, text.contains("JS:FUNCTION_EXPRESSION (83,95)") && !text.contains("ERROR_ELEMENT"));
+    out.reset();
+    // a class member that takes no token is skipped with an error, and the parse goes on
+    host.runJobs("member.js", "class A {\n  let = = 1;\n}\nvar b;\n");
+    text = out.toString("UTF-8");
+    assertTrue(text, text.contains("ERROR_ELEMENT") && text.contains("JS:VARIABLE (29,30)"));
   }
 }

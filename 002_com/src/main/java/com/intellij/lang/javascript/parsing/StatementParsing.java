@@ -77,7 +77,15 @@ public class StatementParsing extends Parsing {
         TypeScriptParsing.parseObjectType(builder);
       }
       else if (checkMatches(builder, JSTokenTypes.LBRACE, "javascript.parser.message.expected.lbrace")) {
-        while (builder.getTokenType() != JSTokenTypes.RBRACE && !builder.eof()) parseClassMember(builder);
+        while (builder.getTokenType() != JSTokenTypes.RBRACE && !builder.eof()) {
+          int offset = builder.getCurrentOffset();
+          parseClassMember(builder);
+          if (builder.getCurrentOffset() == offset) {
+            // a member that takes no token ("let = 1" at language level ES6): skipped with an error
+            builder.error(JSBundle.message("javascript.parser.message.expected.name"));
+            builder.advanceLexer();
+          }
+        }
         checkMatches(builder, JSTokenTypes.RBRACE, "javascript.parser.message.expected.rbrace");
       }
     }
