@@ -41,9 +41,15 @@ final class ProjectTemplates {
     Files.createDirectories(base);
     VirtualFile baseDir = LocalFileSystem.getInstance().findFileByIoFile(base.toFile());
     // the host's web templates generate into the new project's folder, for its module
-    chosen.getClass().getMethod("generateProject", com.intellij.openapi.project.Project.class, VirtualFile.class, Object.class,
-                                com.intellij.openapi.module.Module.class)
-      .invoke(chosen, host.getProject(), baseDir, null, ModuleUtilCore.findModuleForFile(baseDir, host.getProject()));
+    try {
+      chosen.getClass().getMethod("generateProject", com.intellij.openapi.project.Project.class, VirtualFile.class, Object.class,
+                                  com.intellij.openapi.module.Module.class)
+        .invoke(chosen, host.getProject(), baseDir, null, ModuleUtilCore.findModuleForFile(baseDir, host.getProject()));
+    }
+    catch (java.lang.reflect.InvocationTargetException e) {
+      host.getOut().println("-- project " + chosen.getName() + " not generated: " + e.getCause());
+      return false;
+    }
     host.getOut().println("-- project " + chosen.getName() + " in " + base);
     try (Stream<Path> files = Files.walk(base)) {
       files.filter(Files::isRegularFile).map(p -> base.relativize(p).toString()).sorted().forEach(host.getOut()::println);
