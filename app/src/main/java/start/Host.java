@@ -449,6 +449,18 @@ public final class Host {
 
   /** The language jobs on one file and, when offset is not negative, completion at offset. */
   public PsiFile runJobs(String fileName, String text, int offset) {
+    return runJobs(fileName, text, offset, null);
+  }
+
+  /** The jobs on the open project's file at path (its module's file, as the host opens it), else on a file of the text alone. */
+  public PsiFile runJobs(java.nio.file.Path path, String text, int offset) {
+    java.nio.file.Path base = myProject.getBasePath() == null ? null : java.nio.file.Paths.get(myProject.getBasePath());
+    VirtualFile projectFile = base != null && path.toAbsolutePath().normalize().startsWith(base)
+                              ? com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(path.toAbsolutePath().toFile()) : null;
+    return runJobs(path.getFileName().toString(), text, offset, projectFile);
+  }
+
+  private PsiFile runJobs(String fileName, String text, int offset, VirtualFile projectFile) {
     FileType fileType = FileTypeManager.getInstance().getFileTypeByFileName(fileName);
     if (!(fileType instanceof LanguageFileType)) {
       myOut.println(fileName + ": no registered file type for this file");
@@ -461,8 +473,8 @@ public final class Host {
       myOut.println("no parser definition registered for " + language.getID());
       return null;
     }
-    LightVirtualFile virtualFile = new LightVirtualFile(fileName, fileType, text);
-    try {
+    VirtualFile virtualFile = projectFile != null ? projectFile : new LightVirtualFile(fileName, fileType, text);
+    if (projectFile == null) try {
       // the file comes into the project: the file system tells its listeners
       VirtualFileManager.getInstance().fireFileCreated(this, virtualFile);
     }
@@ -720,9 +732,11 @@ public final class Host {
     }
     for (PsiReference reference : references) {
       TextRange range = reference.getRangeInElement();
+      // the range is in the reference's own element (an element may hand out a reference of one of its children)
+      PsiElement owner = reference.getElement() != null ? reference.getElement() : element;
       StringBuilder line = new StringBuilder();
-      line.append(reference.getClass().getSimpleName()).append(" ").append(range.shiftRight(element.getTextRange().getStartOffset()))
-        .append(" '").append(range.getEndOffset() <= element.getTextLength() ? range.substring(element.getText()) : element.getText())
+      line.append(reference.getClass().getSimpleName()).append(" ").append(range.shiftRight(owner.getTextRange().getStartOffset()))
+        .append(" '").append(range.getEndOffset() <= owner.getTextLength() ? range.substring(owner.getText()) : owner.getText())
         .append("' -> ");
       try {
         List<PsiElement> targets = new ArrayList<>();

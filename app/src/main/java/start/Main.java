@@ -57,7 +57,7 @@ public final class Main {
     for (String file : rest) {
       int offset = offset(file);
       Path path = Paths.get(path(file));
-      host.runJobs(path.getFileName().toString(), new String(Files.readAllBytes(path), "UTF-8"), offset);
+      host.runJobs(path, new String(Files.readAllBytes(path), "UTF-8"), offset);
     }
   }
 
