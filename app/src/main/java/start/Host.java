@@ -585,7 +585,17 @@ public final class Host {
     ExecutionResult result = state.execute(new Executor(), null);
     Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
     try (InputStream in = process.getInputStream()) {
-      myOut.print(new String(in.readAllBytes(), "UTF-8"));
+      String output = new String(in.readAllBytes(), "UTF-8");
+      // a test console (the host's test runner) reads the test events from the output: its tree is printed after the rest
+      Object console = result.getExecutionConsole();
+      if (!(console instanceof com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)) myOut.print(output);
+      else {
+        com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView tests = (com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)console;
+        tests.print(output, com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
+        myOut.print(tests.getOutput());
+        myOut.println("-- tests");
+        myOut.print(tests.getTestTree());
+      }
     }
     return process.waitFor();
   }
@@ -617,27 +627,30 @@ public final class Host {
     // the configuration type named like the file's type goes first, as the host's context producers would choose it
     String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
     List<ConfigurationType> types = new ArrayList<ConfigurationType>();
+    int templated = 0;
     int configured = 0;
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
       if (!(entry.instance instanceof ConfigurationType)) continue;
       ConfigurationType type = (ConfigurationType)entry.instance;
-      if (typeName.equalsIgnoreCase(type.getDisplayName())) {
-        types.add(0, type);
+      // a type the open project sets up (its template in the workspace) goes first, then the one named like the file's type
+      if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null) {
+        types.add(templated++, type);
         configured++;
       }
-      // a type the open project sets up (its template in the workspace) goes before the rest
-      else if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null) types.add(configured++, type);
+      else if (typeName.equalsIgnoreCase(type.getDisplayName())) types.add(configured++, type);
       else types.add(type);
     }
     for (ConfigurationType type : types) {
       ConfigurationFactory[] factories = type.getConfigurationFactories();
       for (ConfigurationFactory factory : factories == null ? new ConfigurationFactory[0] : factories) {
         RunConfiguration configuration = factory.createTemplateConfiguration(myProject);
-        if (configuration == null || !setFile(configuration, file.getPath())) continue;
+        if (configuration == null) continue;
+        // the new configuration starts from the project's template, then gets the file
         org.jdom.Element template = myProjectDir == null ? null : myProjectDir.runConfigurationTemplate(type.getId());
         if (template != null && configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
           ((com.intellij.execution.configurations.RunConfigurationBase)configuration).readExternal(template);
         }
+        if (!setFile(configuration, file.getPath())) continue;
         setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();
@@ -660,7 +673,7 @@ public final class Host {
   private static boolean setFile(Object configuration, String path) throws Exception {
     for (Object target : new Object[]{configuration, call(configuration, "getRunnerParameters")}) {
       if (target == null) continue;
-      for (String setter : new String[]{"setFilePath", "setScriptPath"}) {
+      for (String setter : new String[]{"setFilePath", "setScriptPath", "setTestScriptPath"}) {
         try {
           target.getClass().getMethod(setter, String.class).invoke(target, path);
           return true;
