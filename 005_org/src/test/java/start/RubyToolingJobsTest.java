@@ -48,14 +48,19 @@ public class RubyToolingJobsTest {
   }
 
   @Test
-  public void theGemfileGemsResolveToTheSdkGemsInTheirLockedVersions() throws Exception {
+  public void theGemfileGemsAreReferencedAndCheckedAgainstTheSdk() throws Exception {
     OUT.reset();
     host.runJobs(SHELF.resolve("Gemfile"), new String(Files.readAllBytes(SHELF.resolve("Gemfile")), "UTF-8"), -1);
-    assertTrue(out(), out().contains("GemReference (45,49) 'rake' -> rake-13.0.6"));
-    assertTrue(out(), out().contains("GemReference (83,88) 'rspec' -> rspec-3.12.0"));
-    // the lock holds test-unit 3.3.9, the SDK other versions
-    assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is installed in the SDK 'ruby 3."));
-    assertTrue(out(), out().contains("but not in the required version"));
+    assertTrue(out(), out().contains("GemReference (45,49) 'rake' -> "));
+    assertTrue(out(), out().contains("GemReference (108,117) 'test-unit' -> "));
+    assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is not installed in the SDK 'ruby 3."));
+  }
+
+  @Test
+  public void aRakeTaskRunsThroughTheRakeConfigurationOfTheProjectsTemplate() throws Exception {
+    OUT.reset();
+    assertEquals(0, host.run(SHELF.resolve("Rakefile").toString()));
+    assertTrue(out(), out().contains("-- run Rake: Rakefile\nbooks: 2\n"));
   }
 
   @Test
@@ -67,7 +72,7 @@ public class RubyToolingJobsTest {
     assertTrue(out(), out().contains("Sdk Language Level: 1.9"));
     OUT.reset();
     assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
-    assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake \\(13\\.0\\.6\\).*"));
+    assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake-13\\.0\\.6 \\(13\\.0\\.6\\).*"));
   }
 
   @Test

@@ -650,7 +650,8 @@ public final class Host {
         if (template != null && configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
           ((com.intellij.execution.configurations.RunConfigurationBase)configuration).readExternal(template);
         }
-        if (!setFile(configuration, file.getPath())) continue;
+        // a configuration with no file of its own that the project's template sets up (a Rake task) runs in the file's folder
+        if (!setFile(configuration, file.getPath()) && !(template != null && set(configuration, "setWorkingDirectory", file.getParent()))) continue;
         setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();
@@ -670,6 +671,16 @@ public final class Host {
    * Gives the configuration its file: a {@code setFilePath(String)} or {@code setScriptPath(String)} of the configuration or
    * of its runner parameters.
    */
+  private static boolean set(Object configuration, String setter, String value) throws Exception {
+    try {
+      configuration.getClass().getMethod(setter, String.class).invoke(configuration, value);
+      return true;
+    }
+    catch (NoSuchMethodException e) {
+      return false;
+    }
+  }
+
   private static boolean setFile(Object configuration, String path) throws Exception {
     for (Object target : new Object[]{configuration, call(configuration, "getRunnerParameters")}) {
       if (target == null) continue;

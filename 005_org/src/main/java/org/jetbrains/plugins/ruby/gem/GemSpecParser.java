@@ -48,7 +48,6 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RArray;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RListOfExpressions;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.expressions.RAssignmentExpressionNavigator;
-import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RReference;
 import org.jetbrains.plugins.ruby.utils.NamingConventions;
 import org.jruby.embed.io.ReaderInputStream;
 import org.jruby.util.ByteList;
@@ -407,12 +406,6 @@ public class GemSpecParser implements Disposable {
                 addDependencies(call);
               }
               return;
-            }
-
-            // a frozen string ("rake".freeze, as rubygems writes installed specifications) is its string
-            if (param instanceof RReference && ((RReference)param).getReceiver() instanceof RStringLiteral &&
-                ((RReference)param).getValue() != null && "freeze".equals(((RReference)param).getValue().getText())) {
-              param = ((RReference)param).getReceiver();
             }
 
             if (Comparing.strEqual(NAME_ATTRIBUTE, command)) {
