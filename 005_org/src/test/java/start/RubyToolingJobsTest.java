@@ -48,6 +48,22 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void theGemfileGemsAreReferencedAndCheckedAgainstTheSdk() throws Exception {
+    OUT.reset();
+    host.runJobs(SHELF.resolve("Gemfile"), new String(Files.readAllBytes(SHELF.resolve("Gemfile")), "UTF-8"), -1);
+    assertTrue(out(), out().contains("GemReference (45,49) 'rake' -> "));
+    assertTrue(out(), out().contains("GemReference (108,117) 'test-unit' -> "));
+    assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is not installed in the SDK 'ruby 3."));
+  }
+
+  @Test
+  public void aRakeTaskRunsThroughTheRakeConfigurationOfTheProjectsTemplate() throws Exception {
+    OUT.reset();
+    assertEquals(0, host.run(SHELF.resolve("Rakefile").toString()));
+    assertTrue(out(), out().contains("-- run Rake: Rakefile\nbooks: 2\n"));
+  }
+
+  @Test
   public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));

@@ -463,6 +463,18 @@ public final class Host {
 
   /** The language jobs on one file and, when offset is not negative, completion at offset. */
   public PsiFile runJobs(String fileName, String text, int offset) {
+    return runJobs(fileName, text, offset, null);
+  }
+
+  /** The jobs on the open project's file at path (its module's file, as the host opens it), else on a file of the text alone. */
+  public PsiFile runJobs(java.nio.file.Path path, String text, int offset) {
+    java.nio.file.Path base = myProject.getBasePath() == null ? null : java.nio.file.Paths.get(myProject.getBasePath());
+    VirtualFile projectFile = base != null && path.toAbsolutePath().normalize().startsWith(base)
+                              ? com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(path.toAbsolutePath().toFile()) : null;
+    return runJobs(path.getFileName().toString(), text, offset, projectFile);
+  }
+
+  private PsiFile runJobs(String fileName, String text, int offset, VirtualFile projectFile) {
     FileType fileType = FileTypeManager.getInstance().getFileTypeByFileName(fileName);
     if (!(fileType instanceof LanguageFileType)) {
       myOut.println(fileName + ": no registered file type for this file");
@@ -475,8 +487,8 @@ public final class Host {
       myOut.println("no parser definition registered for " + language.getID());
       return null;
     }
-    LightVirtualFile virtualFile = new LightVirtualFile(fileName, fileType, text);
-    try {
+    VirtualFile virtualFile = projectFile != null ? projectFile : new LightVirtualFile(fileName, fileType, text);
+    if (projectFile == null) try {
       // the file comes into the project: the file system tells its listeners
       VirtualFileManager.getInstance().fireFileCreated(this, virtualFile);
     }
@@ -587,7 +599,17 @@ public final class Host {
     ExecutionResult result = state.execute(new Executor(), null);
     Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
     try (InputStream in = process.getInputStream()) {
-      myOut.print(new String(in.readAllBytes(), "UTF-8"));
+      String output = new String(in.readAllBytes(), "UTF-8");
+      // a test console (the host's test runner) reads the test events from the output: its tree is printed after the rest
+      Object console = result.getExecutionConsole();
+      if (!(console instanceof com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)) myOut.print(output);
+      else {
+        com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView tests = (com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)console;
+        tests.print(output, com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
+        myOut.print(tests.getOutput());
+        myOut.println("-- tests");
+        myOut.print(tests.getTestTree());
+      }
     }
     return process.waitFor();
   }
@@ -619,27 +641,31 @@ public final class Host {
     // the configuration type named like the file's type goes first, as the host's context producers would choose it
     String typeName = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()).getName();
     List<ConfigurationType> types = new ArrayList<ConfigurationType>();
+    int templated = 0;
     int configured = 0;
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
       if (!(entry.instance instanceof ConfigurationType)) continue;
       ConfigurationType type = (ConfigurationType)entry.instance;
-      if (typeName.equalsIgnoreCase(type.getDisplayName())) {
-        types.add(0, type);
+      // a type the open project sets up (its template in the workspace) goes first, then the one named like the file's type
+      if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null) {
+        types.add(templated++, type);
         configured++;
       }
-      // a type the open project sets up (its template in the workspace) goes before the rest
-      else if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null) types.add(configured++, type);
+      else if (typeName.equalsIgnoreCase(type.getDisplayName())) types.add(configured++, type);
       else types.add(type);
     }
     for (ConfigurationType type : types) {
       ConfigurationFactory[] factories = type.getConfigurationFactories();
       for (ConfigurationFactory factory : factories == null ? new ConfigurationFactory[0] : factories) {
         RunConfiguration configuration = factory.createTemplateConfiguration(myProject);
-        if (configuration == null || !setFile(configuration, file.getPath())) continue;
+        if (configuration == null) continue;
+        // the new configuration starts from the project's template, then gets the file
         org.jdom.Element template = myProjectDir == null ? null : myProjectDir.runConfigurationTemplate(type.getId());
         if (template != null && configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
           ((com.intellij.execution.configurations.RunConfigurationBase)configuration).readExternal(template);
         }
+        // a configuration with no file of its own that the project's template sets up (a Rake task) runs in the file's folder
+        if (!setFile(configuration, file.getPath()) && !(template != null && set(configuration, "setWorkingDirectory", file.getParent()))) continue;
         setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();
@@ -659,10 +685,20 @@ public final class Host {
    * Gives the configuration its file: a {@code setFilePath(String)} or {@code setScriptPath(String)} of the configuration or
    * of its runner parameters.
    */
+  private static boolean set(Object configuration, String setter, String value) throws Exception {
+    try {
+      configuration.getClass().getMethod(setter, String.class).invoke(configuration, value);
+      return true;
+    }
+    catch (NoSuchMethodException e) {
+      return false;
+    }
+  }
+
   private static boolean setFile(Object configuration, String path) throws Exception {
     for (Object target : new Object[]{configuration, call(configuration, "getRunnerParameters")}) {
       if (target == null) continue;
-      for (String setter : new String[]{"setFilePath", "setScriptPath"}) {
+      for (String setter : new String[]{"setFilePath", "setScriptPath", "setTestScriptPath"}) {
         try {
           target.getClass().getMethod(setter, String.class).invoke(target, path);
           return true;
@@ -734,9 +770,11 @@ public final class Host {
     }
     for (PsiReference reference : references) {
       TextRange range = reference.getRangeInElement();
+      // the range is in the reference's own element (an element may hand out a reference of one of its children)
+      PsiElement owner = reference.getElement() != null ? reference.getElement() : element;
       StringBuilder line = new StringBuilder();
-      line.append(reference.getClass().getSimpleName()).append(" ").append(range.shiftRight(element.getTextRange().getStartOffset()))
-        .append(" '").append(range.getEndOffset() <= element.getTextLength() ? range.substring(element.getText()) : element.getText())
+      line.append(reference.getClass().getSimpleName()).append(" ").append(range.shiftRight(owner.getTextRange().getStartOffset()))
+        .append(" '").append(range.getEndOffset() <= owner.getTextLength() ? range.substring(owner.getText()) : owner.getText())
         .append("' -> ");
       try {
         List<PsiElement> targets = new ArrayList<>();
