@@ -8,10 +8,12 @@ import com.intellij.ide.util.treeView.AbstractTreeNode;
 import com.intellij.navigation.GotoRelatedItem;
 import com.intellij.navigation.GotoRelatedProvider;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,6 +21,9 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jetbrains.plugins.ruby.associations.Association;
+import org.jetbrains.plugins.ruby.rails.associations.AssociationsParser;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,9 +59,10 @@ public class RailsJobsTest {
 
   @Test
   public void controllerActionAndItsViewAreRelated() {
-    // inside the index action: its view; in the show view: the controller and the show action
-    assertEquals(List.of("index.html.erb app/views/posts/index.html.erb"), related("app/controllers/posts_controller.rb", 60));
-    assertEquals(List.of("PostsController app/controllers/posts_controller.rb", "show app/controllers/posts_controller.rb"),
+    // inside the index action: its view and the controller's model; in the show view: the controller and the show action
+    assertEquals(List.of("index.html.erb app/views/posts/index.html.erb", "Post app/models/post.rb"),
+                 related("app/controllers/posts_controller.rb", 60));
+    assertEquals(List.of("PostsController app/controllers/posts_controller.rb", "show app/controllers/posts_controller.rb", "Post app/models/post.rb"),
                  related("app/views/posts/show.html.erb", 5));
   }
 
@@ -76,8 +82,24 @@ public class RailsJobsTest {
     String text = tree.toString();
     assertTrue(text, text.startsWith("blog\n  blog\n"));
     assertTrue(text, text.contains("\n    Controllers\n      PostsController\n        Partials\n        index\n        show\n"));
-    assertTrue(text, text.contains("\n    Models\n      Migrations\n        20120101000000_create_posts.rb\n      Comment\n      Post\n      User\n"));
+    // an ActiveRecord model lists the columns of its table, from the migration
+    assertTrue(text, text.contains("\n    Models\n      Migrations\n        20120101000000_create_posts.rb\n      Comment\n      Post\n"
+                                   + "        id: integer\n        title: string\n        body: text\n        user_id: integer\n"
+                                   + "        created_at: timestamp\n        updated_at: timestamp\n      User\n"));
     assertTrue(text, text.contains("\n    Layouts\n      application.html.erb\n"));
+  }
+
+  @Test
+  public void modelsAssociationsResolveToTheirModels() {
+    // ActiveRecord::Base resolves to the bundle's activerecord gem (vendor/bundle, as .bundle/config says); the
+    // associated models' names come from the bundle's activesupport inflector
+    RClass post = PsiTreeUtil.findChildOfType(host.open(blog + "/app/models/post.rb"), RClass.class);
+    List<String> found = new ArrayList<>();
+    for (Association association : AssociationsParser.getInstance(ModuleUtilCore.findModuleForPsiElement(post)).getAllAssociations(post)) {
+      found.add(association.getType() + " " + association.getName() + " " + association.getResolvedItem().getRClass().getName());
+    }
+    java.util.Collections.sort(found);
+    assertEquals(List.of("belongs_to user User", "has_many comments Comment"), found);
   }
 
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {

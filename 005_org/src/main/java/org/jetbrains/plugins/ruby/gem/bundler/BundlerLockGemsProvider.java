@@ -15,6 +15,7 @@ import org.jetbrains.plugins.ruby.gem.GemDependency;
 import org.jetbrains.plugins.ruby.gem.GemInfo;
 import org.jetbrains.plugins.ruby.gem.module.ModuleGemProvider;
 import org.jetbrains.plugins.ruby.gem.util.BundlerUtil;
+import org.jetbrains.plugins.ruby.gem.util.GemSearchUtil;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
 
 /** The module's gems as its Gemfile.lock names them: each spec with its version and the dependencies listed under it. */
@@ -34,6 +35,7 @@ public class BundlerLockGemsProvider implements ModuleGemProvider {
       return new GemInfo[0];
     }
     List<GemInfo> gems = new ArrayList<GemInfo>();
+    VirtualFile bundleDir = BundlerUtil.getBundlerGemsDirFromConfig(module);
     String name = null;
     String version = null;
     Set<GemDependency> dependencies = null;
@@ -45,7 +47,7 @@ public class BundlerLockGemsProvider implements ModuleGemProvider {
         if (gemDependency != null) dependencies.add(gemDependency);
         continue;
       }
-      if (name != null) gems.add(new LockedGem(name, version, dependencies, module));
+      if (name != null) gems.add(new LockedGem(name, version, dependencies, module, installedUrl(module, bundleDir, name, version)));
       name = null;
       Matcher spec = SPEC.matcher(line);
       if (spec.matches()) {
@@ -57,9 +59,17 @@ public class BundlerLockGemsProvider implements ModuleGemProvider {
     return gems.toArray(new GemInfo[gems.size()]);
   }
 
+  /** The folder the locked gem is installed in: under the bundle's path (its .bundle/config), else the SDK's gem of that version. */
+  private static String installedUrl(Module module, VirtualFile bundleDir, String name, String version) {
+    VirtualFile folder = bundleDir != null ? bundleDir.findFileByRelativePath("gems/" + name + "-" + version) : null;
+    if (folder != null) return folder.getUrl();
+    GemInfo installed = GemSearchUtil.findGem(RubySdkType.findRubySdkForModule(module), name, version);
+    return installed != null ? installed.getUrl() : "";
+  }
+
   private static class LockedGem extends GemInfo {
-    LockedGem(String name, String version, Set<GemDependency> dependencies, Module module) {
-      super(name, version, "", null, dependencies, RubySdkType.findRubySdkForModule(module), false, null, false, null, false);
+    LockedGem(String name, String version, Set<GemDependency> dependencies, Module module, String url) {
+      super(name, version, url, null, dependencies, RubySdkType.findRubySdkForModule(module), false, null, false, null, false);
     }
   }
 }

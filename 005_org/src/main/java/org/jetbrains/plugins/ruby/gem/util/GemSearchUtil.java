@@ -50,9 +50,14 @@ public class GemSearchUtil {
     return sdk == null ? null : findGem(GemManager.getInstance().getAllGems(sdk), dependency);
   }
 
-  /** A gem of the module's SDK. */
+  /** A gem the module uses that is installed (e.g. in its bundle's path), else one of the module's SDK. */
   @Nullable
   public static GemInfo findGem(@Nullable Module module, @NotNull String name) {
+    if (module != null) {
+      for (GemInfo gem : GemManager.getAllGems(module)) {
+        if (name.equals(gem.getName()) && gem.isValid()) return gem;
+      }
+    }
     return findGem(RubySdkType.findRubySdkForModule(module), name);
   }
 

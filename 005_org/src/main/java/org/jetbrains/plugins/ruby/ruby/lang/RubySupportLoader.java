@@ -372,7 +372,7 @@ public final class RubySupportLoader implements Disposable {
 
     private void loadScriptFile(String relativeScriptPath) {
         final String scriptFullPath = getScriptFullPath(relativeScriptPath);
-        assert scriptFullPath != null;
+        if (scriptFullPath == null) return; // not shipped: getScriptFullPath reported it
         getRuntime().getLoadService().require(FileUtil.toSystemIndependentName(scriptFullPath));
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.calls.RCallStub;
 /**
  * A method call: COMMAND ARGUMENTS, with or without parentheses and receiver.
  */
-public interface RCall extends RPsiElement, RPossibleCall {
+public interface RCall extends RPsiElement, RPossibleCall, org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement {
   default RCallStub getStub() { return null; }
 
   String getName();
