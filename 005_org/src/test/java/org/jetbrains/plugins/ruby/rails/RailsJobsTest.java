@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.jetbrains.plugins.ruby.associations.Association;
 import org.jetbrains.plugins.ruby.rails.associations.AssociationsParser;
+import org.jetbrains.plugins.ruby.rails.routes.RouteParser;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +101,16 @@ public class RailsJobsTest {
     }
     java.util.Collections.sort(found);
     assertEquals(List.of("belongs_to user User", "has_many comments Comment"), found);
+  }
+
+  @Test
+  public void resourceRoutesAreReadFromRoutesRb() {
+    // resources :posts names its routes by the inflector's singular of the resource
+    RouteParser routes = RouteParser.getInstance(ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/config/routes.rb")));
+    List<String> names = new ArrayList<>(routes.getNamedRoutes());
+    java.util.Collections.sort(names);
+    assertEquals(List.of("edit_post", "new_post", "post", "posts", "root"), names);
+    assertEquals("posts/1/edit", routes.getUrlFor("posts", "edit"));
   }
 
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
