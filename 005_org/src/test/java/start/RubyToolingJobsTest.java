@@ -56,7 +56,7 @@ public class RubyToolingJobsTest {
     assertTrue(out(), out().contains("Sdk Language Level: 1.9"));
     OUT.reset();
     assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
-    assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake-13\\.0\\.6 \\(13\\.0\\.6\\).*"));
+    assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake \\(13\\.0\\.6\\).*"));
   }
 
   @Test

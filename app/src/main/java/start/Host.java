@@ -572,11 +572,31 @@ public final class Host {
     RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
     ExecutionResult result = state.execute(new Executor(), null);
     Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
-    try (InputStream in = process.getInputStream()) {
-      myOut.print(new String(in.readAllBytes(), "UTF-8"));
+    // the output is printed as it comes; a process still running when it has printed nothing for a while is a server
+    // that has started, and it is stopped as the host's Stop button stops it
+    final long[] lastOutput = {System.currentTimeMillis()};
+    Thread reader = new Thread(() -> {
+      try (InputStream in = process.getInputStream()) {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; lastOutput[0] = System.currentTimeMillis()) {
+          myOut.write(buffer, 0, n);
+          myOut.flush();
+        }
+      }
+      catch (IOException ignored) {
+      }
+    });
+    reader.start();
+    while (!process.waitFor(200, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+      if (System.currentTimeMillis() - lastOutput[0] < SERVER_QUIET_MILLIS) continue;
+      myOut.println("-- stopped");
+      ((OSProcessHandler)result.getProcessHandler()).destroyProcess();
     }
-    return process.waitFor();
+    reader.join();
+    return process.exitValue();
   }
+
+  private static final long SERVER_QUIET_MILLIS = 8000;
 
   /**
    * The configuration the host's context action makes for a file: of the first registered configuration type whose new

@@ -11,7 +11,15 @@ public class Alarm implements com.intellij.openapi.Disposable {
   /** Runs the request once delayMillis have passed. */
   public void addRequest(final Runnable request, int delayMillis) {
     myTimer.schedule(new java.util.TimerTask() {
-      public void run() { request.run(); }
+      public void run() {
+        // a request that fails is reported, and the alarm goes on serving later requests
+        try {
+          request.run();
+        }
+        catch (RuntimeException e) {
+          com.intellij.openapi.diagnostic.Logger.getInstance(Alarm.class).error(e);
+        }
+      }
     }, Math.max(0, delayMillis));
   }
   private volatile boolean myDisposed;

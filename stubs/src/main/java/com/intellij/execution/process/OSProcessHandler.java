@@ -18,6 +18,13 @@ public class OSProcessHandler extends ProcessHandler {
     return myCommandLine;
   }
 
+  /** The listeners hear that the process will end, and it is ended. */
+  @Override
+  public void destroyProcess() {
+    super.destroyProcess();
+    myProcess.destroy();
+  }
+
   @Override
   public boolean isProcessTerminated() {
     return !myProcess.isAlive();

@@ -411,6 +411,10 @@ public class GemSpecParser implements Disposable {
             if (Comparing.strEqual(NAME_ATTRIBUTE, command)) {
               final String name;
 
+              // a frozen string ("rack".freeze, as RubyGems writes installed specs) names the gem as the string does
+              if (!(param instanceof RStringLiteral) && param.getFirstChild() instanceof RStringLiteral && param.getText().endsWith(".freeze")) {
+                param = (RPsiElement)param.getFirstChild();
+              }
               if (param instanceof RStringLiteral) {
                 name = TextUtil.removeQuoting(param.getText());
               }

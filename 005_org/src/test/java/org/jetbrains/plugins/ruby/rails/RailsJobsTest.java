@@ -113,6 +113,17 @@ public class RailsJobsTest {
     assertEquals("posts/1/edit", routes.getUrlFor("posts", "edit"));
   }
 
+  @Test
+  public void rackConfigurationRunsRackupOnConfigRuUntilStopped() throws Exception {
+    // the Rack producer's configuration finds rackup through the SDK's rack gem; the server starts and is stopped
+    OUT.reset();
+    host.run(blog + "/config.ru");
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- run Rack: config.ru\n"));
+    assertTrue(out, out.contains("WEBrick::HTTPServer#start") && out.contains("port=9292"));
+    assertTrue(out, out.endsWith("-- stopped\n"));
+  }
+
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
     text.append(indent).append(node.getPresentation().getPresentableText()).append('\n');
     for (AbstractTreeNode<?> child : node.getChildren()) print(child, indent + "  ", text);
