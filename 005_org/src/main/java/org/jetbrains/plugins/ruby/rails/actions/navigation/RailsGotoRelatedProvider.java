@@ -2,6 +2,7 @@ package org.jetbrains.plugins.ruby.rails.actions.navigation;
 
 import com.intellij.navigation.GotoRelatedItem;
 import com.intellij.navigation.GotoRelatedProvider;
+import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
@@ -18,8 +19,8 @@ import org.jetbrains.plugins.ruby.rails.model.RailsViewOwner;
 
 /**
  * The Rails items related to an element, as the registered navigate-from providers find them for its file: the
- * controller, the views of an action (or the action of a view), the model and the helper. The element's own file is
- * left out.
+ * controller, the views of an action (or the action of a view), the model and the helper, then the database tables of
+ * the file's model. The element's own file is left out.
  */
 public class RailsGotoRelatedProvider extends GotoRelatedProvider {
   @Override
@@ -42,6 +43,9 @@ public class RailsGotoRelatedProvider extends GotoRelatedProvider {
     final List<GotoRelatedItem> items = new ArrayList<GotoRelatedItem>();
     for (PsiElement target : targets) {
       if (target != null && target.getContainingFile() != file) items.add(new GotoRelatedItem(target));
+    }
+    for (RailsNavigateFromProvider provider : RailsNavigateFromProvider.EP_NAME.getExtensions()) {
+      items.addAll(provider.dbTablesBy(file, new DataContext() {}));
     }
     return items;
   }
