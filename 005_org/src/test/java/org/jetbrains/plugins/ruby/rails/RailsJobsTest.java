@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.plugins.ruby.associations.Association;
+import org.jetbrains.plugins.ruby.rails.actions.generators.actions.special.GenerateMigrationAction;
 import org.jetbrains.plugins.ruby.rails.associations.AssociationsParser;
 import org.jetbrains.plugins.ruby.rails.routes.RouteParser;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
@@ -122,6 +123,23 @@ public class RailsJobsTest {
     assertTrue(out, out.contains("-- run Rack: config.ru\n"));
     assertTrue(out, out.contains("WEBrick::HTTPServer#start") && out.contains("port=9292"));
     assertTrue(out, out.endsWith("-- stopped\n"));
+  }
+
+  @Test
+  public void migrationGeneratorRunsWithRailsInTheApplication() throws Exception {
+    // the generator a model rename runs: script/rails generate migration NAME, with Debian's ruby and Rails
+    File migrations = new File(blog, "db/migrate");
+    new GenerateMigrationAction("migration").invokeAction("renamePostToArticle", "development",
+                                                          ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/app/models/post.rb")));
+    File[] made = migrations.listFiles((dir, name) -> name.endsWith("_rename_post_to_article.rb"));
+    try {
+      assertEquals(1, made.length);
+      assertTrue(new String(java.nio.file.Files.readAllBytes(made[0].toPath()), "UTF-8").contains("class RenamePostToArticle < ActiveRecord::Migration"));
+    }
+    finally {
+      for (File file : made) file.delete();
+      com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(migrations).refresh(false, true);
+    }
   }
 
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
