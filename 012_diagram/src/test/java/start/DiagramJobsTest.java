@@ -28,4 +28,32 @@ public class DiagramJobsTest {
     assertTrue(out, out.contains("edge Default -> pg\n"));
     assertTrue(out, !out.contains("edge Default -> railties\n"));
   }
+
+  @Test
+  public void rubyClassesDiagramHoldsSuperclassAndIncludedModulesLaidOutAndDumped() throws Exception {
+    String out = show(null, "Ruby", "012_diagram/src/test/resources/ruby/shapes.rb:80");
+    assertTrue(out, out.contains("edge Circle -> Shape\n"));
+    assertTrue(out, out.contains("edge Circle -> Drawable\n"));
+    assertTrue(out, out.contains("== laid out\nnode "));
+    assertTrue(out, out.contains("edge Circle -> Drawable with "));
+    assertTrue(out, out.contains("<element name=\"draw\" category=\"Methods\"/>"));
+    assertTrue(out, out.contains("<edge from=\"Circle\" to=\"Shape\""));
+  }
+
+  @Test
+  public void moduleDiagramHoldsTheProjectsModule() throws Exception {
+    String blog = "005_org/src/test/resources/rails/blog";
+    String out = show(blog, "MODULES", blog + "/Gemfile");
+    assertTrue(out, out.contains("== diagram MODULES of blog\nnode blog\n"));
+    assertTrue(out, out.contains("<node id=\"blog\" nodeName=\"blog\" name=\"blog\"/>"));
+  }
+
+  @Test
+  public void javaClassDiagramHoldsInheritanceFieldsAndMethods() throws Exception {
+    String out = show(null, "JAVA", "017_uml/src/test/resources/java/shapes/Circle.java:56");
+    assertTrue(out, out.contains("edge Circle -> Shape\nnode Circle\nnode Drawable\nnode Shape\n"));
+    assertTrue(out, out.contains("<element name=\"radius\" category=\"Fields\" visibility=\"private\"/>"));
+    assertTrue(out, out.contains("<element name=\"draw(java.io.PrintStream, int)\" category=\"Methods\" visibility=\"public\"/>"));
+    assertTrue(out, out.contains("<edge from=\"shapes.Circle\" to=\"shapes.Drawable\" idElement=\"shapes.Circle\" relship=\"REALIZATION\"/>"));
+  }
 }
