@@ -598,21 +598,46 @@ public final class Host {
     RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
     ExecutionResult result = state.execute(new Executor(), null);
     Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
-    try (InputStream in = process.getInputStream()) {
-      String output = new String(in.readAllBytes(), "UTF-8");
-      // a test console (the host's test runner) reads the test events from the output: its tree is printed after the rest
-      Object console = result.getExecutionConsole();
-      if (!(console instanceof com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)) myOut.print(output);
-      else {
-        com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView tests = (com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)console;
-        tests.print(output, com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
-        myOut.print(tests.getOutput());
-        myOut.println("-- tests");
-        myOut.print(tests.getTestTree());
+    Object console = result.getExecutionConsole();
+    // a test console (the host's test runner) reads the test events from the output: its tree is printed after the rest
+    final com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView tests =
+      console instanceof com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView ? (com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView)console : null;
+    final java.io.ByteArrayOutputStream testOutput = new java.io.ByteArrayOutputStream();
+    // the output is printed as it comes; a process still running when it has printed nothing for a while is a server
+    // that has started, and it is stopped as the host's Stop button stops it
+    final long[] lastOutput = {System.currentTimeMillis()};
+    Thread reader = new Thread(() -> {
+      try (InputStream in = process.getInputStream()) {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; lastOutput[0] = System.currentTimeMillis()) {
+          if (tests != null) {
+            testOutput.write(buffer, 0, n);
+            continue;
+          }
+          myOut.write(buffer, 0, n);
+          myOut.flush();
+        }
       }
+      catch (IOException ignored) {
+      }
+    });
+    reader.start();
+    while (!process.waitFor(200, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+      if (System.currentTimeMillis() - lastOutput[0] < SERVER_QUIET_MILLIS) continue;
+      myOut.println("-- stopped");
+      ((OSProcessHandler)result.getProcessHandler()).destroyProcess();
     }
-    return process.waitFor();
+    reader.join();
+    if (tests != null) {
+      tests.print(testOutput.toString("UTF-8"), com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
+      myOut.print(tests.getOutput());
+      myOut.println("-- tests");
+      myOut.print(tests.getTestTree());
+    }
+    return process.exitValue();
   }
+
+  private static final long SERVER_QUIET_MILLIS = 8000;
 
   /**
    * The configuration the host's context action makes for a file: of the first registered configuration type whose new

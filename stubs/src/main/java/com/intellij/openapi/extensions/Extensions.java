@@ -17,11 +17,14 @@ public class Extensions {
     public final String pointName;
     public final Map<String, String> attributes;
     public final Object instance;
+    /** The instance the latest start made for this entry: a project's extensions (asked for with the project) are its. */
+    private volatile Object myLatest;
 
     public Entry(String pointName, Map<String, String> attributes, Object instance) {
       this.pointName = pointName;
       this.attributes = attributes;
       this.instance = instance;
+      myLatest = instance;
     }
   }
 
@@ -36,7 +39,10 @@ public class Extensions {
   public static synchronized void registerExtension(String pointName, Map<String, String> attributes, Object instance) {
     List<Entry> entries = ourEntries.computeIfAbsent(pointName, k -> new ArrayList<>());
     for (Entry entry : entries) {
-      if (entry.attributes.equals(attributes)) return;
+      if (entry.attributes.equals(attributes)) {
+        entry.myLatest = instance;
+        return;
+      }
     }
     entries.add(new Entry(pointName, attributes, instance));
   }
@@ -56,8 +62,15 @@ public class Extensions {
     return getExtensions(name.getName());
   }
 
+  /** The extensions of an area (a project): each as the latest start made it, for the project it opened. */
+  @SuppressWarnings("unchecked")
   public static <T> T[] getExtensions(ExtensionPointName<T> name, Object area) {
-    return getExtensions(name.getName());
+    if (area == null) return getExtensions(name.getName());
+    List<Object> instances = new ArrayList<>();
+    for (Entry entry : getEntries(name.getName())) instances.add(entry.myLatest);
+    Class<?> type = ourPointTypes.get(name.getName());
+    if (type == null) type = commonType(instances);
+    return instances.toArray((T[])Array.newInstance(type, 0));
   }
 
   @SuppressWarnings("unchecked")

@@ -8,10 +8,12 @@ import com.intellij.ide.util.treeView.AbstractTreeNode;
 import com.intellij.navigation.GotoRelatedItem;
 import com.intellij.navigation.GotoRelatedProvider;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,6 +21,11 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jetbrains.plugins.ruby.associations.Association;
+import org.jetbrains.plugins.ruby.rails.actions.generators.actions.special.GenerateMigrationAction;
+import org.jetbrains.plugins.ruby.rails.associations.AssociationsParser;
+import org.jetbrains.plugins.ruby.rails.routes.RouteParser;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,9 +61,10 @@ public class RailsJobsTest {
 
   @Test
   public void controllerActionAndItsViewAreRelated() {
-    // inside the index action: its view; in the show view: the controller and the show action
-    assertEquals(List.of("index.html.erb app/views/posts/index.html.erb"), related("app/controllers/posts_controller.rb", 60));
-    assertEquals(List.of("PostsController app/controllers/posts_controller.rb", "show app/controllers/posts_controller.rb"),
+    // inside the index action: its view and the controller's model; in the show view: the controller and the show action
+    assertEquals(List.of("index.html.erb app/views/posts/index.html.erb", "Post app/models/post.rb"),
+                 related("app/controllers/posts_controller.rb", 60));
+    assertEquals(List.of("PostsController app/controllers/posts_controller.rb", "show app/controllers/posts_controller.rb", "Post app/models/post.rb"),
                  related("app/views/posts/show.html.erb", 5));
   }
 
@@ -76,8 +84,62 @@ public class RailsJobsTest {
     String text = tree.toString();
     assertTrue(text, text.startsWith("blog\n  blog\n"));
     assertTrue(text, text.contains("\n    Controllers\n      PostsController\n        Partials\n        index\n        show\n"));
-    assertTrue(text, text.contains("\n    Models\n      Migrations\n        20120101000000_create_posts.rb\n      Comment\n      Post\n      User\n"));
+    // an ActiveRecord model lists the columns of its table, from the migration
+    assertTrue(text, text.contains("\n    Models\n      Migrations\n        20120101000000_create_posts.rb\n      Comment\n      Post\n"
+                                   + "        id: integer\n        title: string\n        body: text\n        user_id: integer\n"
+                                   + "        created_at: timestamp\n        updated_at: timestamp\n      User\n"));
     assertTrue(text, text.contains("\n    Layouts\n      application.html.erb\n"));
+  }
+
+  @Test
+  public void modelsAssociationsResolveToTheirModels() {
+    // ActiveRecord::Base resolves to the bundle's activerecord gem (vendor/bundle, as .bundle/config says); the
+    // associated models' names come from the bundle's activesupport inflector
+    RClass post = PsiTreeUtil.findChildOfType(host.open(blog + "/app/models/post.rb"), RClass.class);
+    List<String> found = new ArrayList<>();
+    for (Association association : AssociationsParser.getInstance(ModuleUtilCore.findModuleForPsiElement(post)).getAllAssociations(post)) {
+      found.add(association.getType() + " " + association.getName() + " " + association.getResolvedItem().getRClass().getName());
+    }
+    java.util.Collections.sort(found);
+    assertEquals(List.of("belongs_to user User", "has_many comments Comment"), found);
+  }
+
+  @Test
+  public void resourceRoutesAreReadFromRoutesRb() {
+    // resources :posts names its routes by the inflector's singular of the resource
+    RouteParser routes = RouteParser.getInstance(ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/config/routes.rb")));
+    List<String> names = new ArrayList<>(routes.getNamedRoutes());
+    java.util.Collections.sort(names);
+    assertEquals(List.of("edit_post", "new_post", "post", "posts", "root"), names);
+    assertEquals("posts/1/edit", routes.getUrlFor("posts", "edit"));
+  }
+
+  @Test
+  public void rackConfigurationRunsRackupOnConfigRuUntilStopped() throws Exception {
+    // the Rack producer's configuration finds rackup through the SDK's rack gem; the server starts and is stopped
+    OUT.reset();
+    host.run(blog + "/config.ru");
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- run Rack: config.ru\n"));
+    assertTrue(out, out.contains("WEBrick::HTTPServer#start") && out.contains("port=9292"));
+    assertTrue(out, out.endsWith("-- stopped\n"));
+  }
+
+  @Test
+  public void migrationGeneratorRunsWithRailsInTheApplication() throws Exception {
+    // the generator a model rename runs: script/rails generate migration NAME, with Debian's ruby and Rails
+    File migrations = new File(blog, "db/migrate");
+    new GenerateMigrationAction("migration").invokeAction("renamePostToArticle", "development",
+                                                          ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/app/models/post.rb")));
+    File[] made = migrations.listFiles((dir, name) -> name.endsWith("_rename_post_to_article.rb"));
+    try {
+      assertEquals(1, made.length);
+      assertTrue(new String(java.nio.file.Files.readAllBytes(made[0].toPath()), "UTF-8").contains("class RenamePostToArticle < ActiveRecord::Migration"));
+    }
+    finally {
+      for (File file : made) file.delete();
+      com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(migrations).refresh(false, true);
+    }
   }
 
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
