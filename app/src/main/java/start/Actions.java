@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * --action ID [FILE[:OFFSET]]: the action registered under ID is performed as the host's menu does, with FILE open in
- * the editor at OFFSET; the host's own editor actions (EditorActions) are IDs too. The changed text is printed.
+ * the editor at OFFSET (FILE:START-END: the text from START to END selected, the caret at START); the host's own editor actions (EditorActions) are IDs too. The changed text is printed.
  */
 public final class Actions {
   private Actions() {
@@ -26,6 +26,7 @@ public final class Actions {
     PsiFile file = fileArg == null ? null : host.open(Main.path(fileArg));
     int offset = fileArg == null ? -1 : Math.max(0, Main.offset(fileArg));
     Editor editor = file == null ? null : Host.editor(file.getText(), offset);
+    if (editor != null && Main.selectionEnd(fileArg) >= 0) editor.getSelectionModel().setSelection(offset, Main.selectionEnd(fileArg));
     String before = editor == null ? null : editor.getDocument().getText();
     boolean done;
     AnAction action = ActionManager.getInstance().getAction(id);

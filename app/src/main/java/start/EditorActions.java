@@ -116,7 +116,7 @@ final class EditorActions {
       case "JoinLines": return joinLines(host, file, editor);
       case "LocateDuplicates": return duplicates(out, file);
       case "Unwrap": return unwrap(host, file, editor);
-      case "SurroundWith": return surround(host, file, editor);
+      case "SurroundWith": return surround(host, file, editor, id.contains("=") ? id.substring(id.indexOf('=') + 1) : null);
       case "CallHierarchy": case "TypeHierarchy":
         return Hierarchies.show(host, id, file, Actions.dataContext(host, file, editor, editor.getCaretModel().getOffset()));
       case "ShowIntentionActions":
@@ -444,9 +444,10 @@ final class EditorActions {
 
   /**
    * Surround With on the selection (else the caret's line without its indent): the language's surround descriptors give
-   * the elements and their surrounders; the first applicable one (the popup's default) surrounds them.
+   * the elements and their surrounders; the first applicable one (the popup's default), or the one described as chosen
+   * (SurroundWith=DESCRIPTION), surrounds them. The range it then selects is printed.
    */
-  private static boolean surround(Host host, PsiFile file, Editor editor) {
+  private static boolean surround(Host host, PsiFile file, Editor editor, String chosen) {
     Document document = editor.getDocument();
     int start = editor.getSelectionModel().getSelectionStart();
     int end = editor.getSelectionModel().getSelectionEnd();
@@ -460,10 +461,11 @@ final class EditorActions {
       PsiElement[] elements = descriptor.getElementsToSurround(file, start, end);
       if (elements == null || elements.length == 0) continue;
       for (Surrounder surrounder : descriptor.getSurrounders()) {
-        if (!surrounder.isApplicable(elements)) continue;
+        if (!surrounder.isApplicable(elements) || chosen != null && !chosen.equals(surrounder.getTemplateDescription())) continue;
         host.getOut().println("-- surround with " + surrounder.getTemplateDescription());
-        surrounder.surroundElements(host.getProject(), editor, elements);
+        TextRange selected = surrounder.surroundElements(host.getProject(), editor, elements);
         editor.getDocument().setText(file.getText());
+        if (selected != null) host.getOut().println("selected " + selected + " '" + selected.substring(file.getText()) + "'");
         return true;
       }
     }

@@ -61,13 +61,20 @@ public final class Main {
     }
   }
 
-  /** The OFFSET of FILE:OFFSET, or -1. */
+  /** The OFFSET of FILE:OFFSET (START of FILE:START-END), or -1. */
   static int offset(String arg) {
     int colon = arg.lastIndexOf(':');
+    if (colon > 0 && arg.substring(colon + 1).matches("\\d+-\\d+")) return Integer.parseInt(arg.substring(colon + 1, arg.lastIndexOf('-')));
     if (colon > 0 && colon < arg.length() - 1 && arg.substring(colon + 1).chars().allMatch(Character::isDigit)) {
       return Integer.parseInt(arg.substring(colon + 1));
     }
     return -1;
+  }
+
+  /** The END of FILE:START-END (the selection's end), or -1. */
+  static int selectionEnd(String arg) {
+    int colon = arg.lastIndexOf(':');
+    return colon > 0 && arg.substring(colon + 1).matches("\\d+-\\d+") ? Integer.parseInt(arg.substring(arg.lastIndexOf('-') + 1)) : -1;
   }
 
   /** The FILE of FILE[:OFFSET]. */

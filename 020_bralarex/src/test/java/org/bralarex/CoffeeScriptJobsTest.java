@@ -82,53 +82,51 @@ public class CoffeeScriptJobsTest {
                  "        total += 1\n", myHost.format("unformatted.coffee", read("unformatted.coffee")));
   }
 
+  /** What the start prints for --action ID on a copy of the resource coffee/NAME (the project keeps each file it opens) at the offset or range. */
+  private String action(String id, String nameAndOffset) throws Exception {
+    myOut.reset();
+    String name = nameAndOffset.substring(0, nameAndOffset.indexOf(':'));
+    Path copy = Files.createTempFile("action", ".coffee");
+    Files.write(copy, read(name).getBytes("UTF-8"));
+    assertTrue(start.Actions.perform(myHost, id, copy + nameAndOffset.substring(name.length())));
+    String out = myOut.toString("UTF-8");
+    return out.substring(out.indexOf("-- "));
+  }
+
   /**
-   * Each registered surrounder on the two statements after the first (or, for an expression one, on "count"): the text,
-   * and what it selects after (a template's placeholder, or nothing at the caret).
+   * Each registered surrounder, chosen by its description, on the two statements after the first (--action SurroundWith=NAME
+   * FILE:START-END; an expression one on "count"): the changed text, and what it selects after.
    */
   @Test
   public void eachSurrounderWrapsTheSelection() throws Exception {
-    String text = read("surround.coffee");
     String body = "\n    count += 1\n    console.log count\n";
     Map<String, String> expected = new LinkedHashMap<String, String>();
-    expected.put("(expr)", "count = 0\ncount += 1\nconsole.log (count)\n[]");
-    expected.put("!(expr)", "count = 0\ncount += 1\nconsole.log !(count)\n[]");
-    expected.put("if", "count = 0\nif condition" + body + "[condition]");
-    expected.put("if / else", "count = 0\nif condition" + body + "else\n[condition]");
-    expected.put("while", "count = 0\nwhile condition" + body + "[condition]");
-    expected.put("for", "count = 0\nfor condition" + body + "[condition]");
-    expected.put("try / catch", "count = 0\ntry" + body + "catch error\n    error_handling_code\n[error_handling_code]");
-    expected.put("try / finally", "count = 0\ntry" + body + "finally\n    cleanup_code\n[cleanup_code]");
-    expected.put("try / catch / finally", "count = 0\ntry" + body + "catch error\n    error_handling_code\nfinally\n    cleanup_code\n[error_handling_code]");
-    expected.put("function", "count = 0\n->" + body + "[]");
+    expected.put("(expr)", "(40,40) ''\n-- changed text\ncount = 0\ncount += 1\nconsole.log (count)\n");
+    expected.put("!(expr)", "(41,41) ''\n-- changed text\ncount = 0\ncount += 1\nconsole.log !(count)\n");
+    expected.put("if", "(13,22) 'condition'\n-- changed text\ncount = 0\nif condition" + body);
+    expected.put("if / else", "(13,22) 'condition'\n-- changed text\ncount = 0\nif condition" + body + "else\n");
+    expected.put("while", "(16,25) 'condition'\n-- changed text\ncount = 0\nwhile condition" + body);
+    expected.put("for", "(14,23) 'condition'\n-- changed text\ncount = 0\nfor condition" + body);
+    expected.put("try / catch", "(67,86) 'error_handling_code'\n-- changed text\ncount = 0\ntry" + body + "catch error\n    error_handling_code\n");
+    expected.put("try / finally", "(63,75) 'cleanup_code'\n-- changed text\ncount = 0\ntry" + body + "finally\n    cleanup_code\n");
+    expected.put("try / catch / finally", "(67,86) 'error_handling_code'\n-- changed text\ncount = 0\ntry" + body
+                                          + "catch error\n    error_handling_code\nfinally\n    cleanup_code\n");
+    expected.put("function", "(49,49) ''\n-- changed text\ncount = 0\n->" + body);
     Map<String, String> actual = new LinkedHashMap<String, String>();
-    for (SurroundDescriptor descriptor : new LanguageExtension<SurroundDescriptor>("com.intellij.lang.surroundDescriptor")
-      .allForLanguage(CoffeeScriptLanguage.INSTANCE)) {
-      for (Surrounder surrounder : descriptor.getSurrounders()) {
-        PsiFile file = myHost.runJobs("surround.coffee", text);
-        PsiElement[] elements = descriptor.getElementsToSurround(file, 10, 39);
-        if (elements.length == 0) elements = descriptor.getElementsToSurround(file, 33, 38);
-        com.intellij.openapi.util.TextRange selection = surrounder.surroundElements(myHost.getProject(), Host.editor(text, 10), elements);
-        actual.put(surrounder.getTemplateDescription(), file.getText() + "[" + selection.substring(file.getText()) + "]");
-      }
+    for (String description : expected.keySet()) {
+      String range = description.contains("expr") ? ":33-38" : ":10-39";
+      String out = action("SurroundWith=" + description, "surround.coffee" + range);
+      assertTrue(out, out.startsWith("-- surround with " + description + "\nselected "));
+      actual.put(description, out.substring(out.indexOf("selected ") + 9, out.length() - 1));
     }
     assertEquals(expected, actual);
   }
 
-  /** The registered literal selectioner offers the whole CoffeeScript string, quotes included. */
+  /** Select Word in a string (--action EditorSelectWord): the literal selectioner offers the whole string, quotes included, first. */
   @Test
   public void literalSelectionIsTheWholeString() throws Exception {
-    PsiFile file = myHost.runJobs("app.coffee", read("app.coffee"));
-    PsiElement literal = file.findElementAt(276);
-    StringBuilder ranges = new StringBuilder();
-    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.extendWordSelectionHandler")) {
-      if (!(entry.instance instanceof org.bralarex.selection.CoffeeScriptLiteralSelectioner)) continue;
-      ExtendWordSelectionHandler handler = (ExtendWordSelectionHandler)entry.instance;
-      if (handler.canSelect(literal)) {
-        ranges.append(handler.select(literal, file.getText(), 276, Host.editor(file.getText(), 276)));
-      }
-    }
-    assertEquals("[(275,282)]", ranges.toString());
+    String out = action("EditorSelectWord", "app.coffee:276");
+    assertTrue(out, out.startsWith("-- selections at 276\n(275,282) ''alone''\n(269,282) 'alert 'alone''\n"));
   }
 
   /** The source-map step before a run compiles each .coffee file of its directory with coffee into .js and .js.map. */
