@@ -570,6 +570,10 @@ public final class Host {
     RunConfiguration configuration = configurationFor(path);
     if (configuration == null) return -1;
     RunProfileState state = configuration.getState(new Executor(), new ExecutionEnvironment(myProject));
+    if (state == null) {
+      myOut.println(path + ": its configuration runs only under the debugger (--debug)");
+      return -1;
+    }
     ExecutionResult result = state.execute(new Executor(), null);
     Process process = ((OSProcessHandler)result.getProcessHandler()).getProcess();
     try (InputStream in = process.getInputStream()) {
@@ -580,7 +584,7 @@ public final class Host {
 
   /**
    * The configuration the host's context action makes for a file: of the first registered configuration type whose new
-   * configuration accepts the file; null (and said) when none does.
+   * configuration accepts the file; null (and said) when none does. The steps its settings hold before a run are taken.
    */
   public RunConfiguration configurationFor(String path) throws Exception {
     File file = new File(path).getAbsoluteFile();
@@ -634,6 +638,7 @@ public final class Host {
           continue;
         }
         myOut.println("-- run " + type.getDisplayName() + ": " + file.getName());
+        BeforeRun.run(this, configuration, template);
         return configuration;
       }
     }

@@ -4,16 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.intellij.codeInsight.editorActions.ExtendWordSelectionHandler;
-import com.intellij.lang.LanguageExtension;
-import com.intellij.lang.surroundWith.SurroundDescriptor;
-import com.intellij.lang.surroundWith.Surrounder;
-import com.intellij.openapi.extensions.Extensions;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.execution.configurations.RunConfiguration;
-import com.intellij.execution.runners.ExecutionEnvironment;
-import com.intellij.openapi.project.Project;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -129,26 +119,25 @@ public class CoffeeScriptJobsTest {
     assertTrue(out, out.startsWith("-- selections at 276\n(275,282) ''alone''\n(269,282) 'alert 'alone''\n"));
   }
 
-  /** The source-map step before a run compiles each .coffee file of its directory with coffee into .js and .js.map. */
+  /**
+   * --project maps --run square.coffee: the project's JavaScript debug configuration holds the source-map step before a
+   * run, which compiles each .coffee file of the project's folder with coffee into .js and .js.map; the configuration
+   * itself runs only under the debugger.
+   */
   @Test
-  public void sourceMapStepWritesJavaScriptAndItsMap() throws Exception {
+  public void runTakesTheSourceMapStepFirst() throws Exception {
     Path directory = Files.createTempDirectory("coffee-maps");
-    Files.write(directory.resolve("square.coffee"), read("maps/square.coffee").getBytes("UTF-8"));
-    RunConfiguration configuration = new RunConfiguration() {
-      @Override
-      public Project getProject() {
-        return myHost.getProject();
-      }
-    };
-    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.stepsBeforeRunProvider")) {
-      if (!(entry.instance instanceof org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider)) continue;
-      org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider provider = (org.bralarex.run.before.CoffeeScriptSourceMapTaskProvider)entry.instance;
-      org.bralarex.run.before.CoffeeScriptSourceMapsTask task = provider.createTask(configuration);
-      assertFalse(provider.canExecuteTask(configuration, task));
-      task.setRelativePathToGenerateSourceMaps(directory.toString());
-      assertTrue(provider.canExecuteTask(configuration, task));
-      assertTrue(provider.executeTask(null, configuration, new ExecutionEnvironment(myHost.getProject()), task));
+    Files.createDirectories(directory.resolve(".idea"));
+    for (String name : new String[]{"square.coffee", ".idea/workspace.xml"}) {
+      Files.write(directory.resolve(name), read("maps/" + name).getBytes("UTF-8"));
     }
+    myOut.reset();
+    Host host = new Host(new PrintStream(myOut, true, "UTF-8"));
+    host.setProjectDir(directory);
+    host.loadPlugins(CoffeeScriptJobsTest.class.getClassLoader());
+    assertEquals(-1, host.run(directory.resolve("square.coffee").toString()));
+    String out = myOut.toString("UTF-8");
+    assertTrue(out, out.contains("-- run JavaScript Debug: square.coffee\n-- before run: Generate CoffeeScript source maps for " + directory + "\n"));
     String js = new String(Files.readAllBytes(directory.resolve("square.js")), "UTF-8");
     assertTrue(js, js.contains("square = function(x)") && js.contains("sourceMappingURL=square.js.map"));
     assertTrue(new String(Files.readAllBytes(directory.resolve("square.js.map")), "UTF-8").contains("\"sources\": [\n    \"square.coffee\""));
