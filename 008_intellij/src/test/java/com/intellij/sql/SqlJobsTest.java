@@ -207,6 +207,14 @@ public class SqlJobsTest {
   @Test
   public void renameTakesOnlyAnIdentifier() throws Exception {
     assertTrue(action("RenameElement=two words", "x.sql", 14, false).contains("'two words' is not a valid name (SqlRenameInputValidator)"));
+    // a valid name: the new name is parsed as a reference of the dialect, and the table and its references take it
+    java.nio.file.Path copy = java.nio.file.Files.createTempFile("rename", ".sql");
+    java.nio.file.Files.write(copy, read("x.sql").getBytes(StandardCharsets.UTF_8));
+    int from = OUT.size();
+    assertTrue(Actions.perform(host, "RenameElement=people", copy + ":14"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("-- changed text\nCREATE TABLE people (id INTEGER PRIMARY KEY, name VARCHAR(40) NOT NULL);\n"
+                                 + "INSERT INTO people (id, name) VALUES (1, 'Ann');\nSELECT name FROM people WHERE id = 1;"));
   }
 
   @Test

@@ -22,7 +22,7 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
 
   /**
    * Parses text with the language's parser, elementType as the root, and returns the root's PSI (null when the
-   * language has no parser definition). context only lends its project here.
+   * language has no parser definition). The root stands in a DummyHolder of the language, whose context is context.
    */
   public PsiElement createElementFromText(String text, Language language, IElementType elementType, PsiElement context) {
     ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
@@ -30,7 +30,10 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
     Project project = context != null ? context.getProject() : myProject;
     PsiBuilderImpl builder = new PsiBuilderImpl(project, definition, definition.createLexer(project), null, text);
     ASTNode root = definition.createParser(project).parse(elementType, builder);
-    return root == null ? null : root.getPsi();
+    if (root == null) return null;
+    new com.intellij.psi.impl.source.DummyHolder(PsiManager.getInstance(project), language, context, definition.getFileNodeType(),
+                                                 (com.intellij.psi.impl.source.tree.TreeElement)root);
+    return root.getPsi();
   }
 
   /** The PSI file of language for virtualFile, made by the language's parser definition; null without one. */

@@ -63,7 +63,9 @@ public class SqlParser implements PsiParser, SqlTokens, SqlCompositeElementTypes
     builder = SqlGeneratedParserUtil.adapt_builder_(root, builder, this);
     myContext = new SqlParserContext(builder);
     PsiBuilder.Marker rootMarker = builder.mark();
-    parseScriptDefault();
+    // a reference parsed on its own (a new name): the root is the reference, its identifier inside
+    if (root instanceof SqlReferenceElementType) SqlGeneratedParserUtil.parseIdentifier(builder, 1);
+    else parseScriptDefault();
     while (!builder.eof()) {
       builder.advanceLexer();
     }
