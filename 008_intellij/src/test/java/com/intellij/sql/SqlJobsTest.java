@@ -240,6 +240,12 @@ public class SqlJobsTest {
   }
 
   @Test
+  public void liveTemplateOfTheSqlContextExpands() throws Exception {
+    String out = action("ExpandLiveTemplateByTab", "template.sql", 55);
+    assertTrue(out, out.contains("-- live template 'sel'\n-- changed text\nCREATE TABLE person (id INTEGER, name VARCHAR(40));\nSELECT * FROM ;"));
+  }
+
+  @Test
   public void gotoSymbolFindsTheTable() throws Exception {
     String out = action("GotoSymbol=per", "x.sql", 0);
     assertTrue(out, out.contains("person -> x.sql (0,71) (SqlGoToSymbolProvider)\n"));

@@ -1,0 +1,2 @@
+CREATE TABLE person (id INTEGER, name VARCHAR(40));
+sel
