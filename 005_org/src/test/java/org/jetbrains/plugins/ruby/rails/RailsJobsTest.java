@@ -85,6 +85,15 @@ public class RailsJobsTest {
     for (AbstractTreeNode<?> child : node.getChildren()) print(child, indent + "  ", text);
   }
 
+  /** --action CollapseAll on a Ruby file: Ruby's folding builder folds a translate call into its text from config/locales. */
+  @Test
+  public void translateCallFoldsToItsTranslation() throws Exception {
+    int from = OUT.size();
+    assertTrue(start.Actions.perform(host, "CollapseAll", blog + "/lib/titles.rb"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("-- fold regions of titles.rb\n(40,67) 'I18n.t('posts.index.title')' -> '\"All posts\"' (collapsed)\n"));
+  }
+
   @Test
   public void translationKeyResolvesToItsYamlEntryAndAMissingOneIsReported() throws Exception {
     String path = new File(RailsJobsTest.class.getResource("/erb/keys.html.erb").toURI()).getPath();
