@@ -31,6 +31,7 @@ public class LanguageASTFactory extends LanguageExtension<ASTFactory> {
       if (type == XmlElementType.XML_ATTRIBUTE) return new XmlAttributeImpl();
       if (type == XmlElementType.XML_ATTRIBUTE_VALUE) return new HtmlAttributeValueImpl();
       if (type == XmlElementType.XML_DOCUMENT) return new XmlDocumentImpl();
+      if (type == XmlElementType.XML_TEXT) return new com.intellij.psi.impl.source.xml.XmlTextImpl();
       return null;
     }
   };

@@ -126,6 +126,34 @@ public class CssJobsTest {
     assertTrue(out, out.contains("HtmlCssClassOrIdReference (108,113) 'other' -> unresolved"));
   }
 
+  /**
+   * Show Applied Styles on a tag (--action Css.ShowAppliedStyles page.html:OFFSET), from behind the plug-in verification:
+   * the test registers the CSS resolve manager that the refused component would have given. The tab lists each property
+   * applied to the tag with its value and the style sheet it comes from.
+   */
+  @Test
+  public void appliedStylesOfATagComeFromTheLinkedStyleSheet() throws Exception {
+    com.intellij.openapi.extensions.Extensions.registerExtension("com.intellij.projectService", java.util.Collections.<String, String>emptyMap(),
+      new com.intellij.psi.css.resolve.CssResolveManager() {
+        @Override
+        public com.intellij.psi.css.resolve.CssResolver getNewResolver() {
+          return new com.intellij.psi.css.resolve.impl.CssResolverImpl();
+        }
+      });
+    run("site.css");
+    assertTrue(action("Css.ShowAppliedStyles", "/css/page.html", 97).contains("action Css.ShowAppliedStyles (Show Applied Styles for Tag)"));
+    List<com.intellij.psi.css.browse.CssStyles> tabs = com.intellij.psi.css.browse.BrowseCssStylesManager.getInstance(host.getProject()).getTabs();
+    StringBuilder rows = new StringBuilder();
+    com.intellij.psi.css.browse.CssStyles tab = tabs.get(tabs.size() - 1);
+    for (int row = 0; tab.getDeclarationAt(row) != null; row++) {
+      CssDeclaration declaration = tab.getDeclarationAt(row);
+      rows.append(declaration.getPropertyName()).append(": ").append(declaration.getValue().getText()).append(" (")
+        .append(declaration.getContainingFile().getName()).append(")\n");
+    }
+    // the host's default style sheet first, then the page's own
+    assertTrue(rows.toString(), rows.toString().startsWith("display: list-item (css2default_.css)\nmargin: 0 (site.css)\n"));
+  }
+
   @Test
   public void formatterKeepsDeclarationsAndAttachesSemicolons() {
     assertEquals(".nav {\n    color: red;\n}\n", host.format("f.css", ".nav { color: red; }\n"));

@@ -1,6 +1,8 @@
 package com.intellij.psi.css.browse;
 
+import com.intellij.openapi.components.ServiceManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.css.resolve.CssResolveManager;
 import com.intellij.psi.xml.XmlTag;
 
 import java.util.ArrayList;
@@ -8,16 +10,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** The project's "applied styles" tabs: one per tag the user asked about, newest last. */
+/**
+ * The project's "applied styles" tabs: one per tag the user asked about, newest last; each tab's styles come from a new
+ * resolver of the project's CSS resolve manager.
+ */
 public class BrowseCssStylesManager {
   private static final Map<Project, BrowseCssStylesManager> ourInstances = new WeakHashMap<Project, BrowseCssStylesManager>();
-  private final List<XmlTag> myTabs = new ArrayList<XmlTag>();
+  private final Project myProject;
+  private final List<CssStyles> myTabs = new ArrayList<CssStyles>();
+
+  private BrowseCssStylesManager(Project project) {
+    myProject = project;
+  }
 
   public static synchronized BrowseCssStylesManager getInstance(Project project) {
     if (project == null) return null;
     BrowseCssStylesManager manager = ourInstances.get(project);
     if (manager == null) {
-      manager = new BrowseCssStylesManager();
+      manager = new BrowseCssStylesManager(project);
       ourInstances.put(project, manager);
     }
     return manager;
@@ -25,6 +35,13 @@ public class BrowseCssStylesManager {
 
   /** Opens a tab with the styles applied to the tag. */
   public void addStylesTab(XmlTag tag) {
-    myTabs.add(tag);
+    CssStyles styles = new CssStyles(ServiceManager.getService(myProject, CssResolveManager.class).getNewResolver());
+    styles.setTag(tag);
+    myTabs.add(styles);
+  }
+
+  /** The open tabs, oldest first. */
+  public List<CssStyles> getTabs() {
+    return myTabs;
   }
 }
