@@ -11,7 +11,7 @@ import java.util.List;
  * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
  * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree, problems and
  * references; FILE:OFFSET also lists the completion variants at OFFSET. The other forms (README): --project DIR first,
- * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET]], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
+ * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET|:START-END]], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
  */
 public final class Main {
   private Main() {
