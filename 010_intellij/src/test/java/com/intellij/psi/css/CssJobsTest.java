@@ -133,7 +133,8 @@ public class CssJobsTest {
    */
   @Test
   public void appliedStylesOfATagComeFromTheLinkedStyleSheet() throws Exception {
-    com.intellij.openapi.extensions.Extensions.registerExtension("com.intellij.projectService", java.util.Collections.<String, String>emptyMap(),
+    com.intellij.openapi.extensions.Extensions.registerExtension("com.intellij.projectService",
+      java.util.Collections.singletonMap("serviceInterface", com.intellij.psi.css.resolve.CssResolveManager.class.getName()),
       new com.intellij.psi.css.resolve.CssResolveManager() {
         @Override
         public com.intellij.psi.css.resolve.CssResolver getNewResolver() {
