@@ -11,7 +11,7 @@ import java.util.List;
  * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
  * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree, problems and
  * references; FILE:OFFSET also lists the completion variants at OFFSET. The other forms (README): --project DIR first,
- * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET]], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
+ * then --run FILE, --debug FILE, --action ID [FILE[:OFFSET|:START-END]], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
  */
 public final class Main {
   private Main() {
@@ -61,13 +61,20 @@ public final class Main {
     }
   }
 
-  /** The OFFSET of FILE:OFFSET, or -1. */
+  /** The OFFSET of FILE:OFFSET (START of FILE:START-END), or -1. */
   static int offset(String arg) {
     int colon = arg.lastIndexOf(':');
+    if (colon > 0 && arg.substring(colon + 1).matches("\\d+-\\d+")) return Integer.parseInt(arg.substring(colon + 1, arg.lastIndexOf('-')));
     if (colon > 0 && colon < arg.length() - 1 && arg.substring(colon + 1).chars().allMatch(Character::isDigit)) {
       return Integer.parseInt(arg.substring(colon + 1));
     }
     return -1;
+  }
+
+  /** The END of FILE:START-END (the selection's end), or -1. */
+  static int selectionEnd(String arg) {
+    int colon = arg.lastIndexOf(':');
+    return colon > 0 && arg.substring(colon + 1).matches("\\d+-\\d+") ? Integer.parseInt(arg.substring(arg.lastIndexOf('-') + 1)) : -1;
   }
 
   /** The FILE of FILE[:OFFSET]. */
