@@ -56,4 +56,13 @@ public class DiagramJobsTest {
     assertTrue(out, out.contains("<element name=\"draw(java.io.PrintStream, int)\" category=\"Methods\" visibility=\"public\"/>"));
     assertTrue(out, out.contains("<edge from=\"shapes.Circle\" to=\"shapes.Drawable\" idElement=\"shapes.Circle\" relship=\"REALIZATION\"/>"));
   }
+
+  @Test
+  public void railsModelsDiagramHoldsTheModelsTheirAssociationsAndColumns() throws Exception {
+    String blog = "005_org/src/test/resources/rails/blog";
+    String out = show(blog, "RailsDependency", blog + "/app/models/post.rb:8");
+    assertTrue(out, out.contains("edge <html><b>Post</b></html> -> <html><b>Comment</b></html> <html><b>Post:&nbsp</b>has_many :comments"));
+    assertTrue(out, out.contains("edge <html><b>Post</b></html> -> <html><b>User</b></html> <html><b>Post:&nbsp</b>belongs_to :user"));
+    assertTrue(out, out.contains("<element name=\"title\" type=\"string\" category=\"Migration fields\"/>"));
+  }
 }
