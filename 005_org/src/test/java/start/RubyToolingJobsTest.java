@@ -53,7 +53,8 @@ public class RubyToolingJobsTest {
     host.runJobs(SHELF.resolve("Gemfile"), new String(Files.readAllBytes(SHELF.resolve("Gemfile")), "UTF-8"), -1);
     assertTrue(out(), out().contains("GemReference (45,49) 'rake' -> "));
     assertTrue(out(), out().contains("GemReference (108,117) 'test-unit' -> "));
-    assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is not installed in the SDK 'ruby 3."));
+    assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is installed in the SDK 'ruby 3."));
+    assertTrue(out(), out().contains(", but not in the required version"));
   }
 
   @Test

@@ -156,7 +156,7 @@ public class RemoteInterpreterJobsTest {
     assertTrue(out, out.contains("/home/tester/.local/share/gem"));
     OUT.reset();
     assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
-    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").matches("(?s).*list of \\d+: .*rake-.*"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").matches("(?s).*list of \\d+: .*rake \\(.*"));
   }
 
   @Test
