@@ -52,11 +52,20 @@ public class JavaScriptEditorActionsTest {
   }
 
   @Test
+  public void supertypesAndSubtypesOfAConstructorFunction() throws Exception {
+    String out = perform("TypeHierarchy", "/js/shapes.js", 60);
+    assertTrue(out, out.contains("-- Supertypes of Circle\nCircle\n  Shape\n-- Subtypes of Circle\nCircle\n  Ring\n"));
+  }
+
+  @Test
   public void ecmaScript6FileIsCompiledByTraceur() throws Exception {
     String shown = performInEs6Project("JavaScript.CompileEcmaScript6", "app.js");
     assertTrue(shown, shown.contains("dialog ECMAScript 6 compiled to JavaScript\nOriginal file app.js\nlet total = 0;"));
     assertTrue(shown, shown.contains("Generated JavaScript\n$traceurRuntime.registerModule(\"app.js\"")
                       && shown.contains("  var twice = function(a) {\n    return a * 2;\n  };"));
+    // a file traceur cannot parse: the dialog's generated side says so
+    shown = performInEs6Project("JavaScript.CompileEcmaScript6", "faulty.js");
+    assertTrue(shown, shown.contains("Original file faulty.js\nlet total = ;\n\nGenerated JavaScript\nThe file could not be compiled"));
   }
 
   @Test
