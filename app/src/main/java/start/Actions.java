@@ -42,6 +42,8 @@ public final class Actions {
       host.getOut().println(id + ": no such action");
       return false;
     }
+    // an action edits the document or the tree; where only the tree changed, the editor shows the tree's text
+    if (editor != null && before.equals(editor.getDocument().getText()) && !before.equals(file.getText())) editor.getDocument().setText(file.getText());
     if (editor != null && !before.equals(editor.getDocument().getText())) {
       host.getOut().println("-- changed text");
       host.getOut().println(editor.getDocument().getText());

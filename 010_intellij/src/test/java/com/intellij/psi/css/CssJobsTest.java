@@ -155,6 +155,20 @@ public class CssJobsTest {
     assertTrue(rows.toString(), rows.toString().startsWith("display: list-item (css2default_.css)\nmargin: 0 (site.css)\n"));
   }
 
+  /**
+   * Extract Inline CSS on a declaration of a style attribute (--action Css.ExtractInlineCss inline.html:OFFSET): the dialog's
+   * default selector names the tag's id; the declarations go to a rule in the page's style tag and the attribute goes.
+   * Outside a style attribute the action is not offered.
+   */
+  @Test
+  public void inlineStyleMovesToARuleOfTheStyleTag() throws Exception {
+    assertTrue(action("Css.ExtractInlineCss", "/css/inline.html", 112).endsWith(
+      "dialog Extract Embedded CSS\nSelector:\n#main\n-- changed text\n<html>\n<head><style>\n.nav { color: blue; }\n\n"
+      + "#main {\n  color: red;\n  margin: 0;\n}\n</style></head>\n<body>\n<div id=\"main\" class=\"box\">Hello</div>\n</body>\n</html>\n\n"));
+    assertFalse(Actions.perform(host, "Css.ExtractInlineCss",
+                                new java.io.File(CssJobsTest.class.getResource("/css/page.html").toURI()).getPath() + ":88"));
+  }
+
   @Test
   public void formatterKeepsDeclarationsAndAttachesSemicolons() {
     assertEquals(".nav {\n    color: red;\n}\n", host.format("f.css", ".nav { color: red; }\n"));

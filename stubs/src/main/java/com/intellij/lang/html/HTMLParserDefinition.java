@@ -1,6 +1,8 @@
 package com.intellij.lang.html;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
@@ -13,6 +15,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.html.HtmlFileImpl;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
+import com.intellij.psi.tree.ILazyParseableElementType;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.psi.util.PsiUtilCore;
 import com.intellij.psi.xml.XmlElementType;
@@ -30,7 +33,7 @@ import java.util.Set;
  * The tree is the XML one (XML_DOCUMENT, XML_TAG, XML_ATTRIBUTE, XML_ATTRIBUTE_VALUE, XML_TEXT, XML_COMMENT), whose
  * nodes are the XML PSI ({@code XmlTag}, {@code XmlAttribute}, {@code XmlAttributeValue}); the file is an
  * {@link HtmlFileImpl}. HTML's leniency: void elements (br, img, link, ...) need no end tag, and an end tag closes
- * the open tags inside the tag it names.
+ * the open tags inside the tag it names. A style attribute's value holds the CSS language's declaration block.
  */
 public class HTMLParserDefinition implements ParserDefinition {
   public static final IFileElementType HTML_FILE = new IFileElementType("HTML_FILE", HTMLLanguage.INSTANCE);
@@ -104,12 +107,17 @@ public class HTMLParserDefinition implements ParserDefinition {
     if (builder.getTokenType() == XmlTokenType.XML_NAME) builder.advanceLexer();
     while (builder.getTokenType() == XmlTokenType.XML_NAME) {
       PsiBuilder.Marker attribute = builder.mark();
+      IElementType embedded = "style".equalsIgnoreCase(builder.getTokenText()) ? inlineStyleType() : null;
       builder.advanceLexer();
       if (builder.getTokenType() == XmlTokenType.XML_EQ) {
         builder.advanceLexer();
         PsiBuilder.Marker value = builder.mark();
         if (builder.getTokenType() == XmlTokenType.XML_ATTRIBUTE_VALUE_START_DELIMITER) builder.advanceLexer();
-        if (builder.getTokenType() == XmlTokenType.XML_ATTRIBUTE_VALUE_TOKEN) builder.advanceLexer();
+        if (builder.getTokenType() == XmlTokenType.XML_ATTRIBUTE_VALUE_TOKEN) {
+          PsiBuilder.Marker declarations = embedded == null ? null : builder.mark();
+          builder.advanceLexer();
+          if (declarations != null) declarations.collapse(embedded);
+        }
         if (builder.getTokenType() == XmlTokenType.XML_ATTRIBUTE_VALUE_END_DELIMITER) builder.advanceLexer();
         value.done(XmlElementType.XML_ATTRIBUTE_VALUE);
       }
@@ -146,6 +154,21 @@ public class HTMLParserDefinition implements ParserDefinition {
     }
     open.remove(open.size() - 1);
     tag.done(XmlElementType.XML_TAG);
+  }
+
+  /**
+   * The node type that the host's HTML support embeds in a style attribute's value: the CSS language's declaration block
+   * (parsed lazily by that language, so the value's declarations are a block in the attribute value), when a plug-in
+   * gives the CSS language; else null and the value stays text.
+   */
+  private static IElementType inlineStyleType() {
+    final Language css = Language.findLanguageByID("CSS");
+    final ParserDefinition definition = css == null ? null : LanguageParserDefinitions.INSTANCE.forLanguage(css);
+    if (definition == null) return null;
+    definition.getFileNodeType();  // the language's node types exist once its file type does
+    final IElementType[] types = IElementType.enumerate(type -> type instanceof ILazyParseableElementType &&
+                                                                 type.getLanguage() == css && "CSS_DECLARATION_BLOCK".equals(type.getDebugName()));
+    return types.length == 0 ? null : types[0];
   }
 
   private static String endTagName(PsiBuilder builder) {

@@ -42,11 +42,15 @@ public class DialogWrapper {
   private static java.io.PrintStream ourOut;
   /** Where a shown dialog is printed (the start's --action sets it); none: a dialog shows nothing. */
   public static void setOut(java.io.PrintStream out) { ourOut = out; }
-  /** Prints the dialog's title and the texts its center panel shows (labels, text areas), in their order. */
+  /**
+   * Prints the dialog's title and the texts its center panel shows (labels, text areas), in their order; the start
+   * answers with the default button, OK.
+   */
   public void show() {
     if (ourOut == null) return;
     ourOut.println("dialog " + getTitle());
     printTexts(createCenterPanel());
+    doOKAction();
   }
   private static void printTexts(java.awt.Component component) {
     if (component instanceof javax.swing.JLabel) ourOut.println(((javax.swing.JLabel)component).getText());
@@ -65,7 +69,8 @@ public class DialogWrapper {
   protected JComponent createCenterPanel() { return null; }
   protected String getHelpId() { return null; }
   public void setOKButtonText(Object p0) { }
-  protected void doOKAction() { }
+  /** The OK button: the dialog closes with the OK exit code. */
+  protected void doOKAction() { close(OK_EXIT_CODE); }
   public boolean isOKActionEnabled() { return false; }
   public void setModal(boolean p0) { }
   public void setOKActionEnabled(boolean p0) { }

@@ -52,6 +52,17 @@ public class IElementType {
     }
   }
 
+  /** The registered types that the condition accepts, in order of creation. */
+  public static IElementType[] enumerate(java.util.function.Predicate<? super IElementType> condition) {
+    List<IElementType> result = new ArrayList<IElementType>();
+    synchronized (ourRegistry) {
+      for (IElementType type : ourRegistry) {
+        if (condition.test(type)) result.add(type);
+      }
+    }
+    return result.toArray(new IElementType[0]);
+  }
+
   @Override
   public String toString() {
     return myDebugName;

@@ -1,14 +1,17 @@
 package com.intellij.psi.css.actions.ruleset;
 
-import com.intellij.openapi.editor.Document;
-import com.intellij.psi.PsiDocumentManager;
+import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.css.AbstractTagUtil;
 import com.intellij.psi.css.CssBlock;
 import com.intellij.psi.css.CssDeclaration;
+import com.intellij.psi.impl.source.tree.LeafElement;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.xml.XmlDocument;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.XmlTagChild;
+import com.intellij.psi.xml.XmlTokenType;
 
 import java.io.IOException;
 
@@ -35,23 +38,24 @@ public class StyleCreator {
     }
 
     /**
-     * Appends the rule at the end of the page's style tag; the page must have one, and an open
-     * document.
+     * Appends the rule at the end of the page's style tag, in the page's tree; the page must have one, with its end tag.
      */
     public void createStyleDeclaration(String selector, PsiFile file, CssBlock block) throws IOException {
         final XmlDocument xmlDocument = file instanceof XmlFile ? ((XmlFile) file).getDocument() : null;
         final XmlTag styleTag = xmlDocument == null ? null : AbstractTagUtil.findStyleTag(xmlDocument);
-        if (styleTag == null) {
+        final ASTNode endTag = styleTag == null ? null : styleTag.getNode().findChildByType(XmlTokenType.XML_END_TAG_START);
+        if (endTag == null) {
             throw new IOException("The page has no style tag to put the rule in");
         }
-        final PsiDocumentManager documentManager = PsiDocumentManager.getInstance(file.getProject());
-        final Document document = documentManager == null ? null : documentManager.<Document>getDocument(file);
-        if (document == null) {
-            throw new IOException("The page " + file.getName() + " has no open document");
-        }
         // The rule goes after the style tag's content, on its own lines, before the closing tag.
-        final int offset = styleTag.getValue().getTextRange().getEndOffset();
-        document.insertString(offset, "\n" + createRuleText(selector, block) + "\n");
-        documentManager.commitDocument(document);
+        final String rule = "\n" + createRuleText(selector, block) + "\n";
+        ASTNode last = endTag.getTreePrev();
+        if (last != null && last.getPsi() instanceof XmlTagChild) {
+            while (last.getLastChildNode() != null) last = last.getLastChildNode();
+            ((LeafElement) last).replaceWithText(last.getText() + rule);
+        }
+        else {
+            styleTag.getNode().addChild(new LeafPsiElement(XmlTokenType.XML_DATA_CHARACTERS, rule), endTag);
+        }
     }
 }
