@@ -26,7 +26,12 @@ public interface PsiFile extends PsiFileSystemItem {
 
   default PsiFile getOriginalFile() { return this; }
 
-  default PsiDirectory getContainingDirectory() { return null; }
+  /** The directory of the file's virtual file, as the project's manager finds it; null for a file of no folder. */
+  default PsiDirectory getContainingDirectory() {
+    VirtualFile file = getVirtualFile();
+    VirtualFile parent = file == null ? null : file.getParent();
+    return parent == null || getProject() == null ? null : getManager().findDirectory(parent);
+  }
 
   default long getModificationStamp() {
     VirtualFile file = getVirtualFile();

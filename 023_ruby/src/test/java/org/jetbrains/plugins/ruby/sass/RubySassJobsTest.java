@@ -48,6 +48,16 @@ public class RubySassJobsTest {
   }
 
   @Test
+  public void importOfAGemsStylesheetResolvesAlongTheGemsAssetsFolders() throws Exception {
+    // bootstrap-sass of the Gemfile.lock, installed in the bundle's path, holds vendor/assets/stylesheets/bootstrap.scss
+    File theme = new File(app, "app/assets/stylesheets/theme.css.scss");
+    OUT.reset();
+    host.runJobs(theme.toPath(), new String(Files.readAllBytes(theme.toPath()), StandardCharsets.UTF_8), -1);
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("RubySassScssImportReference (9,18) 'bootstrap' -> bootstrap.scss"));
+  }
+
+  @Test
   public void backgroundTasksAreSuppressedInARailsApplicationOnly() throws Exception {
     BackgroundTaskSuppressor suppressor = null;
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.backgroundTaskSuppressor")) suppressor = (BackgroundTaskSuppressor)entry.instance;

@@ -113,7 +113,7 @@ public class FileReferenceSet {
     return myDefaultContexts;
   }
 
-  /** The directory of the element's (original) file; in the stand-in host, the directory of the files the start opened. */
+  /** The directory of the element's (original) file; for a file of no folder, the directory of the files the start opened. */
   public Collection<PsiFileSystemItem> computeDefaultContexts() {
     PsiFile file = myElement.getContainingFile();
     if (file == null) return Collections.emptyList();
