@@ -88,6 +88,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -154,12 +157,21 @@ public final class Host {
         if (descriptor.isFile()) urls.add(descriptor.toURI().toURL());
       }
     }
+    Map<Element, URL> plugins = new LinkedHashMap<>();
     for (URL url : urls) {
       try (InputStream in = url.openStream()) {
-        loadPlugin(loader, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement());
+        plugins.put(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement(), url);
       }
       catch (Exception e) {
         myFailures.add(url + ": " + e);
+      }
+    }
+    for (Element plugin : inDependencyOrder(plugins.keySet())) {
+      try {
+        loadPlugin(loader, plugin);
+      }
+      catch (Exception e) {
+        myFailures.add(plugins.get(plugin) + ": " + e);
       }
     }
     if (myProjectDir != null) {
@@ -349,6 +361,26 @@ public final class Host {
       if (pieces[i] == null) return null;
     }
     return pieces;
+  }
+
+  /** The descriptors as the host loads them: each after the ones here that it names in its {@code <depends>}. */
+  private static List<Element> inDependencyOrder(Collection<Element> plugins) {
+    Map<String, Element> byId = new HashMap<>();
+    for (Element plugin : plugins) {
+      for (Element id : children(plugin, "id")) byId.put(id.getTextContent().trim(), plugin);
+    }
+    List<Element> ordered = new ArrayList<>();
+    for (Element plugin : plugins) addAfterDependencies(plugin, byId, ordered, new HashSet<Element>());
+    return ordered;
+  }
+
+  private static void addAfterDependencies(Element plugin, Map<String, Element> byId, List<Element> ordered, Set<Element> visiting) {
+    if (ordered.contains(plugin) || !visiting.add(plugin)) return;
+    for (Element depends : children(plugin, "depends")) {
+      Element dependency = byId.get(depends.getTextContent().trim());
+      if (dependency != null) addAfterDependencies(dependency, byId, ordered, visiting);
+    }
+    ordered.add(plugin);
   }
 
   private static List<Element> children(Element parent, String tag) {

@@ -55,6 +55,8 @@ public class RubySassJobsTest {
     host.runJobs(theme.toPath(), new String(Files.readAllBytes(theme.toPath()), StandardCharsets.UTF_8), -1);
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("RubySassScssImportReference (9,18) 'bootstrap' -> bootstrap.scss"));
+    // the Ruby part loads after the Sass part it depends on: its reference is the import's last, the one the inspection takes
+    assertFalse(out, out.contains("Cannot resolve import"));
   }
 
   @Test
