@@ -105,6 +105,15 @@ public class RailsJobsTest {
   }
 
   @Test
+  public void associationSymbolGoesToItsModel() throws Exception {
+    // the Rails parameter definitions (a JRuby script) give :comments of has_many a reference to the associated model
+    int from = OUT.size();
+    assertTrue(start.Actions.perform(host, "GotoDeclaration", blog + "/app/models/post.rb:64"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("declaration: comment.rb (0,57) 'class Comment < ActiveRecord::Base"));
+  }
+
+  @Test
   public void resourceRoutesAreReadFromRoutesRb() {
     // resources :posts names its routes by the inflector's singular of the resource
     RouteParser routes = RouteParser.getInstance(ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/config/routes.rb")));
