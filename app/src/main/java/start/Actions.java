@@ -32,8 +32,20 @@ public final class Actions {
     if (editor != null) com.intellij.psi.PsiDocumentManager.getInstance(host.getProject()).bind(editor.getDocument(), file);
     boolean done;
     AnAction action = ActionManager.getInstance().getAction(id);
+    int answerAt = id.indexOf('=');
+    if (action == null && answerAt > 0 && ActionManager.getInstance().getAction(id.substring(0, answerAt)) != null) {
+      // ID=ANSWER: the dialog the action shows is answered with ANSWER
+      com.intellij.openapi.ui.DialogWrapper.setAnswer(id.substring(answerAt + 1));
+      id = id.substring(0, answerAt);
+      action = ActionManager.getInstance().getAction(id);
+    }
     if (action != null) {
-      done = perform(host, id, action, dataContext(host, file, editor, offset));
+      try {
+        done = perform(host, id, action, dataContext(host, file, editor, offset));
+      }
+      finally {
+        com.intellij.openapi.ui.DialogWrapper.setAnswer(null);
+      }
     }
     else if (EditorActions.handles(id)) {
       done = EditorActions.perform(host, id, file, editor);

@@ -47,7 +47,19 @@ public class DialogWrapper {
     if (ourOut == null) return;
     ourOut.println("dialog " + getTitle());
     printTexts(createCenterPanel());
+    String answer = ourAnswer;
+    ourAnswer = null;
+    if (answer == null) return;
+    // the start's answer: typed where the dialog puts the caret, then OK pressed
+    JComponent field = getPreferredFocusedComponent();
+    if (field instanceof javax.swing.text.JTextComponent) ((javax.swing.text.JTextComponent)field).setText(answer);
+    if (field instanceof com.intellij.ui.TextFieldWithAutoCompletion) ((com.intellij.ui.TextFieldWithAutoCompletion<?>)field).setText(answer);
+    ourOut.println("-- typed '" + answer + "', OK");
+    doOKAction();
   }
+  private static String ourAnswer;
+  /** The answer the next shown dialog gets (the start's --action ID=ANSWER); none: a dialog is only shown. */
+  public static void setAnswer(String answer) { ourAnswer = answer; }
   private static void printTexts(java.awt.Component component) {
     if (component instanceof javax.swing.JLabel) ourOut.println(((javax.swing.JLabel)component).getText());
     if (component instanceof javax.swing.text.JTextComponent) ourOut.println(((javax.swing.text.JTextComponent)component).getText());

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.plugins.ruby.associations.Association;
-import org.jetbrains.plugins.ruby.rails.actions.generators.actions.special.GenerateMigrationAction;
 import org.jetbrains.plugins.ruby.rails.associations.AssociationsParser;
 import org.jetbrains.plugins.ruby.rails.routes.RouteParser;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
@@ -135,15 +134,18 @@ public class RailsJobsTest {
   }
 
   @Test
-  public void migrationGeneratorRunsWithRailsInTheApplication() throws Exception {
-    // the generator a model rename runs: script/rails generate migration NAME, with Debian's ruby and Rails
+  public void generatorActionRunsRailsGenerateWithTheDialogsArguments() throws Exception {
+    // the application's generators (as its script/rails generate lists them) are actions; the dialog's answer is the
+    // generator's arguments, run with Debian's ruby and Rails
     File migrations = new File(blog, "db/migrate");
-    new GenerateMigrationAction("migration").invokeAction("renamePostToArticle", "development",
-                                                          ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/app/models/post.rb")));
-    File[] made = migrations.listFiles((dir, name) -> name.endsWith("_rename_post_to_article.rb"));
+    int from = OUT.size();
+    assertTrue(start.Actions.perform(host, "Rails.Generator.migration=AddBodyToComments body:text", null));
+    String out = OUT.toString("UTF-8").substring(from);
+    File[] made = migrations.listFiles((dir, name) -> name.endsWith("_add_body_to_comments.rb"));
     try {
+      assertTrue(out, out.contains("dialog Generate Migration\n") && out.contains("-- typed 'AddBodyToComments body:text', OK\n"));
       assertEquals(1, made.length);
-      assertTrue(new String(java.nio.file.Files.readAllBytes(made[0].toPath()), "UTF-8").contains("class RenamePostToArticle < ActiveRecord::Migration"));
+      assertTrue(new String(java.nio.file.Files.readAllBytes(made[0].toPath()), "UTF-8").contains("add_column :comments, :body, :text"));
     }
     finally {
       for (File file : made) file.delete();

@@ -25,7 +25,10 @@ public class GeneratorsOptionsPane extends JPanel {
     add(myEnvironmentField);
   }
 
-  public void initPanel(GeneratorOptions p0, Module p1) { }
+  /** Shows the saved environment. */
+  public void initPanel(GeneratorOptions options, Module module) {
+    myEnvironmentField.setText(options.ENVIRONMENT);
+  }
 
   /** The chosen options, each preceded by a space, e.g. " --pretend --force". */
   public String getGeneratorArgs() {
@@ -37,7 +40,10 @@ public class GeneratorsOptionsPane extends JPanel {
     return args.toString();
   }
 
-  public void saveSettings(Project p0, GeneratorOptions p1) { }
+  /** Keeps the chosen environment in the project's options. */
+  public void saveSettings(Project project, GeneratorOptions options) {
+    if (options != null) options.ENVIRONMENT = getEnvironment();
+  }
 
   /** The Rails environment typed in, or "" for the default one. */
   public String getEnvironment() {

@@ -9,14 +9,9 @@ import javax.swing.Icon;
 
 /** A generator action that installs support for a test framework into a Rails application. */
 public class BaseConfigureSupportAction extends SimpleGeneratorAction {
-  public BaseConfigureSupportAction() {}
-
   public BaseConfigureSupportAction(String actionName, String generatorName, String description, Icon icon) {
     super(generatorName, actionName, description, icon);
   }
-
-  @Override
-  protected PsiElement[] invokeDialog(Module p0, PsiDirectory p1) { return null; }
 
   @Override
   public SimpleGeneratorInputValidator createValidator(Module module, PsiDirectory destinationDirectory) {

@@ -1,0 +1,42 @@
+package org.jetbrains.plugins.ruby.rails.actions.generators;
+
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.components.ProjectComponent;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.projectRoots.ProjectJdkTable;
+import com.intellij.openapi.projectRoots.Sdk;
+
+import org.jetbrains.plugins.ruby.rails.RailsUtil;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
+
+/**
+ * Lists the generators of the project's Rails modules once the project is open, and again for a module whose Ruby SDK
+ * is added later, so that their actions are registered.
+ */
+public class RailsGeneratorsComponent implements ProjectComponent {
+  private final Project myProject;
+
+  public RailsGeneratorsComponent(Project project) {
+    myProject = project;
+  }
+
+  @Override
+  public void projectOpened() {
+    loadGenerators();
+    ApplicationManager.getApplication().getMessageBus().connect().subscribe(ProjectJdkTable.JDK_TABLE_TOPIC, new ProjectJdkTable.Listener() {
+      public void jdkAdded(Sdk jdk) {
+        if (!myProject.isDisposed()) loadGenerators();
+      }
+    });
+  }
+
+  /** Each Rails module with a Ruby SDK whose generators are not listed yet gets them listed. */
+  private void loadGenerators() {
+    for (Module module : RailsUtil.getAllModulesWithRailsSupport(myProject)) {
+      final Sdk sdk = RubySdkType.findRubySdkForModule(module);
+      final GeneratorsModuleCache cache = GeneratorsModuleCache.getInstance(module);
+      if (sdk != null && cache.getActions().isEmpty()) cache.reloadGenerators(false, sdk);
+    }
+  }
+}
