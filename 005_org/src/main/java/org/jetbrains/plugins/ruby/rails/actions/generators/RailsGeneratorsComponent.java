@@ -7,6 +7,9 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.projectRoots.ProjectJdkTable;
 import com.intellij.openapi.projectRoots.Sdk;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.jetbrains.plugins.ruby.rails.RailsUtil;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
 
@@ -16,6 +19,7 @@ import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
  */
 public class RailsGeneratorsComponent implements ProjectComponent {
   private final Project myProject;
+  private final Set<Module> myListed = new HashSet<Module>();
 
   public RailsGeneratorsComponent(Project project) {
     myProject = project;
@@ -31,12 +35,11 @@ public class RailsGeneratorsComponent implements ProjectComponent {
     });
   }
 
-  /** Each Rails module with a Ruby SDK whose generators are not listed yet gets them listed. */
-  private void loadGenerators() {
+  /** Each Rails module with a Ruby SDK whose generators were not listed yet gets them listed. */
+  private synchronized void loadGenerators() {
     for (Module module : RailsUtil.getAllModulesWithRailsSupport(myProject)) {
       final Sdk sdk = RubySdkType.findRubySdkForModule(module);
-      final GeneratorsModuleCache cache = GeneratorsModuleCache.getInstance(module);
-      if (sdk != null && cache.getActions().isEmpty()) cache.reloadGenerators(false, sdk);
+      if (sdk != null && myListed.add(module)) GeneratorsModuleCache.getInstance(module).reloadGenerators(false, sdk);
     }
   }
 }
