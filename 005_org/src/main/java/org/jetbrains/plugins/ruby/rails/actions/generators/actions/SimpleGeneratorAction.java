@@ -40,17 +40,35 @@ public class SimpleGeneratorAction extends AnAction {
     myActionName = actionName != null ? actionName : generatorName;
   }
 
+  /** Offered in a Rails module whose generator action configurators all keep it. */
+  @Override
+  public void update(AnActionEvent e) {
+    final Module module = getRailsModule(e);
+    boolean hidden = module == null;
+    for (GeneratorActionConfigurator configurator : GeneratorActionConfigurator.EP_NAME.getExtensions()) {
+      if (hidden) break;
+      hidden = configurator.isHidden(this, module);
+    }
+    e.getPresentation().setEnabledAndVisible(!hidden);
+  }
+
+  /** The module of the event, else the project's only Rails module; null without one. */
+  @Nullable
+  private static Module getRailsModule(AnActionEvent e) {
+    final Project project = getEventProject(e);
+    if (project == null) return null;
+    final Module module = e.getData(LangDataKeys.MODULE);
+    if (module != null && RailsFacetUtil.hasRailsSupport(module)) return module;
+    final Module[] modules = RailsUtil.getAllModulesWithRailsSupport(project);
+    return modules.length == 1 ? modules[0] : null;
+  }
+
   /** Runs in the module of the event, else in the project's only Rails module; with no such module nothing happens. */
   @Override
   public void actionPerformed(AnActionEvent e) {
     final Project project = getEventProject(e);
-    if (project == null) return;
-    Module module = e.getData(LangDataKeys.MODULE);
-    if (module == null || !RailsFacetUtil.hasRailsSupport(module)) {
-      final Module[] modules = RailsUtil.getAllModulesWithRailsSupport(project);
-      if (modules.length != 1) return;
-      module = modules[0];
-    }
+    final Module module = getRailsModule(e);
+    if (module == null) return;
     final PsiElement[] created = invokeDialog(module, null);
     if (created == null) return;
     for (PsiElement element : created) {
