@@ -153,6 +153,16 @@ public class RailsJobsTest {
     }
   }
 
+  @Test
+  public void generatorThatAConfiguratorHidesIsNotOffered() throws Exception {
+    // RSpec's generators (a module may list them once rspec-rails is in its bundle) are hidden without RSpec support
+    com.intellij.openapi.actionSystem.ActionManager.getInstance().registerAction("Rails.Generator.rspec:model",
+      new org.jetbrains.plugins.ruby.rails.actions.generators.actions.SimpleGeneratorAction("rspec:model", null, null, null));
+    int from = OUT.size();
+    assertTrue(!start.Actions.perform(host, "Rails.Generator.rspec:model=Comment", null));
+    assertTrue(OUT.toString("UTF-8").substring(from).contains("action Rails.Generator.rspec:model (rspec:model): not available here"));
+  }
+
   private static void print(AbstractTreeNode<?> node, String indent, StringBuilder text) {
     text.append(indent).append(node.getPresentation().getPresentableText()).append('\n');
     for (AbstractTreeNode<?> child : node.getChildren()) print(child, indent + "  ", text);
