@@ -44,14 +44,26 @@ public class DialogWrapper {
   public static void setOut(java.io.PrintStream out) { ourOut = out; }
   /**
    * Prints the dialog's title and the texts its center panel shows (labels, text areas), in their order; the start
-   * answers with the default button, OK.
+   * answers with the default button, OK, after typing the answer the start was given (--action ID=ANSWER), if any.
    */
   public void show() {
     if (ourOut == null) return;
     ourOut.println("dialog " + getTitle());
     printTexts(createCenterPanel());
+    String answer = ourAnswer;
+    ourAnswer = null;
+    if (answer != null) {
+      // the start's answer: typed where the dialog puts the caret
+      JComponent field = getPreferredFocusedComponent();
+      if (field instanceof javax.swing.text.JTextComponent) ((javax.swing.text.JTextComponent)field).setText(answer);
+      if (field instanceof com.intellij.ui.TextFieldWithAutoCompletion) ((com.intellij.ui.TextFieldWithAutoCompletion<?>)field).setText(answer);
+      ourOut.println("-- typed '" + answer + "'");
+    }
     doOKAction();
   }
+  private static String ourAnswer;
+  /** The answer the next shown dialog gets (the start's --action ID=ANSWER). */
+  public static void setAnswer(String answer) { ourAnswer = answer; }
   private static void printTexts(java.awt.Component component) {
     if (component instanceof javax.swing.JLabel) ourOut.println(((javax.swing.JLabel)component).getText());
     if (component instanceof javax.swing.text.JTextComponent) ourOut.println(((javax.swing.text.JTextComponent)component).getText());
