@@ -19,8 +19,11 @@ public class CommandLineState extends RunProfileState {
 
   public CommandLineState(ExecutionEnvironment environment) { myEnvironment = environment; }
   public ExecutionEnvironment getEnvironment() { return myEnvironment; }
-  /** The stand-in runs every configuration with the plain runner: no runner id. */
-  public ConfigurationPerRunnerSettings getConfigurationSettings() { return new ConfigurationPerRunnerSettings(null); }
+  /** The settings of the runner the environment names; without one, the plain runner's: no runner id. */
+  public ConfigurationPerRunnerSettings getConfigurationSettings() {
+    ConfigurationPerRunnerSettings settings = myEnvironment != null ? myEnvironment.getConfigurationSettings() : null;
+    return settings != null ? settings : new ConfigurationPerRunnerSettings(null);
+  }
   protected ProcessHandler startProcess() throws ExecutionException { return null; }
   public RunnerSettings getRunnerSettings() { return null; }
   public TextConsoleBuilder getConsoleBuilder() { return myConsoleBuilder; }

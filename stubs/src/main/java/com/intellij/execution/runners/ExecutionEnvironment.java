@@ -20,7 +20,13 @@ public class ExecutionEnvironment {
                               com.intellij.execution.RunnerAndConfigurationSettings settings) {
     myRunProfile = runProfile;
     myProject = project;
+    myConfigurationSettings = configurationSettings;
   }
+
+  private com.intellij.execution.configurations.ConfigurationPerRunnerSettings myConfigurationSettings;
+
+  /** The settings of the runner the configuration runs with (its runner id), or null for the plain runner. */
+  public com.intellij.execution.configurations.ConfigurationPerRunnerSettings getConfigurationSettings() { return myConfigurationSettings; }
 
   public com.intellij.execution.configurations.RunProfile getRunProfile() { return myRunProfile; }
 

@@ -84,6 +84,20 @@ public class XDebugSessionImpl implements XDebugSession {
       }
     }
     process.sessionInitialized();
+    startProcess(process.getProcessHandler());
+  }
+
+  /** As the host's debug tab does: the process's output is shown in its console, and the process is started. */
+  private void startProcess(com.intellij.execution.process.ProcessHandler handler) {
+    if (handler == null) return;
+    final ConsoleView console = createConsole();
+    handler.addProcessListener(new com.intellij.execution.process.ProcessAdapter() {
+      @Override
+      public void onTextAvailable(com.intellij.execution.process.ProcessEvent event, com.intellij.openapi.util.Key outputType) {
+        console.print(event.getText(), ConsoleViewContentType.NORMAL_OUTPUT);
+      }
+    });
+    handler.startNotify();
   }
 
   public ConsoleView createConsole() {
@@ -141,6 +155,9 @@ public class XDebugSessionImpl implements XDebugSession {
 
   @Override
   public boolean isStopped() { return myStopped; }
+
+  /** When the session last printed an event. */
+  long lastEvent() { return myLastEvent; }
 
   @Override
   public boolean isSuspended() { return mySuspendContext != null; }
@@ -338,6 +355,9 @@ public class XDebugSessionImpl implements XDebugSession {
     }
     mySuspendContext = null;
     myProcess.stop();
+    // as the stop button does: the debugged process ends with the session
+    com.intellij.execution.process.ProcessHandler handler = myProcess.getProcessHandler();
+    if (handler != null && !handler.isProcessTerminated()) handler.destroyProcess();
     myEvents.shutdown();
     try {
       if (!Thread.currentThread().getName().equals("debugger session events")) myEvents.awaitTermination(WAIT_MILLIS, TimeUnit.MILLISECONDS);

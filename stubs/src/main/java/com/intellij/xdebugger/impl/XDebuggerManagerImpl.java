@@ -42,6 +42,10 @@ public class XDebuggerManagerImpl extends XDebuggerManager implements Persistent
     myOut = out;
   }
 
+  public PrintStream getOut() {
+    return myOut;
+  }
+
   /** The user's steps at the stops of the sessions to come ("over", "into", "out"); at the others the user resumes. */
   public void setSteps(List<String> steps) {
     mySteps = new ArrayList<String>(steps);
@@ -87,6 +91,31 @@ public class XDebuggerManagerImpl extends XDebuggerManager implements Persistent
     session.setSteps(mySteps);
     session.init(starter.start(session));
     return session;
+  }
+
+  /**
+   * Waits until every session started has stopped, or all of them have gone quiet together (none paused, no event for
+   * quietMillis; a session may start another, as a server's run starts the debugger of its page), or the timeout has
+   * passed; the sessions still running are then stopped, the latest first, as the user's stop buttons do.
+   */
+  public void awaitStop(long quietMillis, long timeoutMillis) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + timeoutMillis;
+    while (System.currentTimeMillis() < deadline) {
+      boolean busy = false;
+      for (XDebugSessionImpl session : sessions()) {
+        busy |= !session.isStopped() && (session.isSuspended() || System.currentTimeMillis() - session.lastEvent() < quietMillis);
+      }
+      if (!busy) break;
+      Thread.sleep(100);
+    }
+    List<XDebugSessionImpl> sessions = sessions();
+    for (int i = sessions.size() - 1; i >= 0; i--) {
+      if (!sessions.get(i).isStopped()) sessions.get(i).stop();
+    }
+  }
+
+  private synchronized List<XDebugSessionImpl> sessions() {
+    return new ArrayList<XDebugSessionImpl>(mySessions);
   }
 
   XBreakpointManagerImpl getBreakpoints() {

@@ -18,7 +18,7 @@ public class JavascriptDebugConfigurationType implements ConfigurationType {
   private final ConfigurationFactory myRemoteFactory = new ConfigurationFactory(this) {
     @Override
     public RunConfiguration createTemplateConfiguration(Project project) {
-      return new RemoteJavaScriptDebugConfiguration();
+      return new RemoteJavaScriptDebugConfiguration(project, this);
     }
   };
 

@@ -1,18 +1,42 @@
 package com.intellij.javascript.debugger.execution;
 
-import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.execution.configurations.ConfigurationFactory;
+import com.intellij.execution.configurations.RunConfigurationBase;
+import com.intellij.openapi.project.Project;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Debugs a page served from elsewhere: the page URL and the mappings from local files and folders
- * to the URLs they are served from.
+ * to the URLs they are served from, and the id of the browser's debug engine that opens the page
+ * ({@code <option name="engineId" value="..."/>} in the configuration's settings, as a local one has it).
  */
-public class RemoteJavaScriptDebugConfiguration extends RunConfiguration {
+public class RemoteJavaScriptDebugConfiguration extends RunConfigurationBase {
   private final JavaScriptRemoteDebuggerConfigurationSettings mySettings = new JavaScriptRemoteDebuggerConfigurationSettings();
+  private String myEngineId;
+
+  public RemoteJavaScriptDebugConfiguration(Project project, ConfigurationFactory factory) {
+    super(project, factory, null);
+  }
+
+  @Nullable
+  public String getEngineId() {
+    return myEngineId;
+  }
+
+  @Override
+  public void readExternal(Element element) {
+    for (Object child : element.getChildren("option")) {
+      if ("engineId".equals(((Element)child).getAttributeValue("name"))) {
+        myEngineId = ((Element)child).getAttributeValue("value");
+      }
+    }
+  }
 
   @NotNull
   public JavaScriptRemoteDebuggerConfigurationSettings getSettings() {

@@ -1,0 +1,3 @@
+Pages::Application.routes.draw do
+  root :to => "pages#index"
+end
