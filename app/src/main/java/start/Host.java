@@ -441,6 +441,16 @@ public final class Host {
         myFailures.add(component.getClass().getName() + ".projectOpened: " + e);
       }
     }
+    // then the registered post-startup activities, as the host runs them once the project is open
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.postStartupActivity")) {
+      if (!(entry.instance instanceof com.intellij.openapi.startup.StartupActivity)) continue;
+      try {
+        ((com.intellij.openapi.startup.StartupActivity)entry.instance).runActivity(myProject);
+      }
+      catch (RuntimeException | LinkageError e) {
+        myFailures.add(entry.instance.getClass().getName() + ".runActivity: " + e);
+      }
+    }
   }
 
   /**

@@ -40,6 +40,7 @@ public class XDebuggerManagerImpl extends XDebuggerManager implements Persistent
   /** Where sessions print their events. */
   public void setOut(PrintStream out) {
     myOut = out;
+    myBreakpointManager.setOut(out);
   }
 
   public PrintStream getOut() {

@@ -21,7 +21,8 @@ import start.Host;
  * --debug of the Rails application's Rack configuration (its project template: the JavaScript debugger launched, port
  * 9393) runs the server under the Ruby debugger (the debugger gems' stand-ins); once the server is up, the registered
  * starter builds the remote JavaScript debug configuration of the page and debugs it in Chromium. The Ruby breakpoint
- * in config.ru is reached when the browser asks for the page, then the page's breakpoint in cart.js.
+ * in config.ru is reached when the browser asks for the page, then the page's breakpoint in cart.js. The JavaScript
+ * breakpoint in an ERb view is marked as one the debugger does not take, by the registered template handler.
  */
 public class RailsJavaScriptDebuggerJobsTest {
   private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
@@ -60,5 +61,11 @@ public class RailsJavaScriptDebuggerJobsTest {
     assertTrue(out, out.contains("breakpoint reached config.ru:4\n"));
     assertTrue(out, out.contains("\n    page = nil\n"));
     assertTrue(out, out.contains("\"PATH_INFO\" = \"/\"\n"));
+  }
+
+  @Test
+  public void templateHandlerMarksTheBreakpointInAViewUnsupported() {
+    assertTrue(out, out.contains("breakpoint index.html.erb:3: Breakpoints in RHTML files are not supported by IDE\n"));
+    assertTrue(out, !out.contains("breakpoint cart.js:2: Breakpoints in"));
   }
 }

@@ -48,13 +48,38 @@ public class XBreakpointManagerImpl implements XBreakpointManager {
     return null;
   }
 
-  @Override
-  public <B extends XBreakpoint<P>, P extends XBreakpointProperties> void addBreakpointListener(XBreakpointType<B, P> type, XBreakpointListener<B> listener,
-                                                                                              Disposable parentDisposable) {
+  private final List<Object[]> myListeners = new ArrayList<Object[]>();
+  private java.io.PrintStream myOut = System.out;
+
+  /** Where a breakpoint's error mark is shown (the host shows it on the breakpoint's line). */
+  public void setOut(java.io.PrintStream out) {
+    myOut = out;
   }
 
+  /** The listener hears of each breakpoint of the type added from now on. */
+  @Override
+  public synchronized <B extends XBreakpoint<P>, P extends XBreakpointProperties> void addBreakpointListener(XBreakpointType<B, P> type, XBreakpointListener<B> listener,
+                                                                                              Disposable parentDisposable) {
+    myListeners.add(new Object[]{type, listener});
+  }
+
+  /** A breakpoint marked invalid shows its message (a null message clears the mark). */
   @Override
   public void updateBreakpointPresentation(XLineBreakpoint<?> breakpoint, Icon icon, String errorMessage) {
+    if (errorMessage == null) return;
+    String url = breakpoint.getFileUrl();
+    myOut.println("breakpoint " + url.substring(url.lastIndexOf('/') + 1) + ":" + (breakpoint.getLine() + 1) + ": " + errorMessage);
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void fireAdded(XBreakpoint<?> breakpoint) {
+    List<Object[]> listeners;
+    synchronized (this) {
+      listeners = new ArrayList<Object[]>(myListeners);
+    }
+    for (Object[] listener : listeners) {
+      if (listener[0] == breakpoint.getType()) ((XBreakpointListener)listener[1]).breakpointAdded(breakpoint);
+    }
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
@@ -78,6 +103,7 @@ public class XBreakpointManagerImpl implements XBreakpointManager {
       synchronized (this) {
         myBreakpoints.add(breakpoint);
       }
+      fireAdded(breakpoint);
     }
   }
 
