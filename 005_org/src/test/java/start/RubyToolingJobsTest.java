@@ -65,6 +65,13 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void theRakefileTasksAreListedInTheRakeConfigurationsEditor() throws Exception {
+    OUT.reset();
+    assertTrue(Actions.perform(host, "editRunConfigurations", SHELF.resolve("Rakefile").toString()));
+    assertTrue(out(), out().contains("== run configuration Rake\n  field 'count' completing [count Counts the books, default , hello Says hello]"));
+  }
+
+  @Test
   public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));

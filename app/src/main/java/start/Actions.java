@@ -24,6 +24,7 @@ public final class Actions {
 
   public static boolean perform(Host host, String id, String fileArg) throws Exception {
     if (id.startsWith(ProjectTemplates.ID)) return ProjectTemplates.perform(host, id, fileArg);
+    if (RunConfigurationEditors.ID.equals(id)) return RunConfigurationEditors.show(host, fileArg);
     PsiFile file = fileArg == null ? null : host.open(Main.path(fileArg));
     int offset = fileArg == null ? -1 : Math.max(0, Main.offset(fileArg));
     Editor editor = file == null ? null : Host.editor(file.getText(), offset);

@@ -151,7 +151,7 @@ public final class Settings {
   }
 
   /** The page's labels and fields with their values, in the order they stand. */
-  private static void printFields(PrintStream out, Container container, int depth) {
+  static void printFields(PrintStream out, Container container, int depth) {
     for (Component c : container.getComponents()) {
       String value = null;
       if (c instanceof JLabel) value = "label '" + ((JLabel)c).getText() + "'";
@@ -159,6 +159,9 @@ public final class Settings {
         value = "[" + (((AbstractButton)c).isSelected() ? "x" : " ") + "] " + ((AbstractButton)c).getText();
       }
       else if (c instanceof JTextComponent) value = "field '" + ((JTextComponent)c).getText() + "'";
+      else if (c instanceof com.intellij.ui.TextFieldWithAutoCompletion) {
+        value = "field '" + ((com.intellij.ui.TextFieldWithAutoCompletion<?>)c).getText() + "' completing " + ((com.intellij.ui.TextFieldWithAutoCompletion<?>)c).getVariants();
+      }
       else if (c instanceof JComboBox) value = "choice '" + ((JComboBox<?>)c).getSelectedItem() + "'";
       else if (c instanceof JSpinner) value = "number " + ((JSpinner)c).getValue();
       else if (c instanceof JList) {

@@ -6,7 +6,11 @@ import javax.swing.JComponent;
 /** Stand-in for com.intellij.ui.TextFieldWithAutoCompletion: only what this project calls, see stubs/README.md. */
 public class TextFieldWithAutoCompletion<T> extends JComponent {
   public TextFieldWithAutoCompletion() {}
-  public TextFieldWithAutoCompletion(Project p0, TextFieldWithAutoCompletionListProvider p1, boolean p2, Object p3) {}
+  public TextFieldWithAutoCompletion(Project p0, TextFieldWithAutoCompletionListProvider p1, boolean p2, Object p3) { myProvider = p1; }
+  private TextFieldWithAutoCompletionListProvider<T> myProvider;
+
+  /** What the field's completion offers (its provider's variants), empty for a field of fixed strings. */
+  public java.util.List<String> getVariants() { return myProvider == null ? java.util.Collections.<String>emptyList() : myProvider.getVariants(); }
   private String myText = "";
   private com.intellij.openapi.editor.Document myDocument;
   public String getText() { return myDocument != null ? myDocument.getText() : myText; }

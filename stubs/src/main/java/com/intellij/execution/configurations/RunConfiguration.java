@@ -9,4 +9,6 @@ public class RunConfiguration extends RunProfile {
   public String getName() { return null; }
   public ConfigurationType getType() { return null; }
   public com.intellij.openapi.project.Project getProject() { return null; }
+  /** The configuration's page in the host's Run/Debug Configurations dialog. */
+  public com.intellij.openapi.options.SettingsEditor<? extends RunConfiguration> getConfigurationEditor() { return null; }
 }

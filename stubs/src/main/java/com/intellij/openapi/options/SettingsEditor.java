@@ -6,6 +6,11 @@ import javax.swing.JComponent;
 
 /** Stand-in for com.intellij.openapi.options.SettingsEditor: only what this project calls, see stubs/README.md. */
 public class SettingsEditor<T> {
+  private JComponent myComponent;
+  /** The editor's component, made once. */
+  public JComponent getComponent() { if (myComponent == null) myComponent = createEditor(); return myComponent; }
+  public final void resetFrom(T settings) { resetEditorFrom(settings); }
+  public final void applyTo(T settings) throws ConfigurationException { applyEditorTo(settings); }
   public <R> R getSdk() { return null; }
   public <R> R getModule() { return null; }
   protected void resetEditorFrom(T p0) { }

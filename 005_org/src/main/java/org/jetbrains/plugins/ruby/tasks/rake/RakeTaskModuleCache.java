@@ -8,9 +8,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
 import org.jetbrains.plugins.ruby.tasks.rake.task.RakeTask;
 
-/** The rake tasks of a module, as RakeUtil loads them (from the saved tree or by running rake). */
+/**
+ * The rake tasks of a module, as RakeUtil loads them (from the saved tree or by running rake); a module's cache loads them
+ * when it is first asked for.
+ */
 public class RakeTaskModuleCache {
   private static final Map<Module, RakeTaskModuleCache> ourCaches = new WeakHashMap<Module, RakeTaskModuleCache>();
 
@@ -24,11 +28,14 @@ public class RakeTaskModuleCache {
 
   @NotNull
   public static RakeTaskModuleCache getInstance(@NotNull Module module) {
+    RakeTaskModuleCache cache;
     synchronized (ourCaches) {
-      RakeTaskModuleCache cache = ourCaches.get(module);
-      if (cache == null) ourCaches.put(module, cache = new RakeTaskModuleCache(module));
-      return cache;
+      cache = ourCaches.get(module);
+      if (cache != null) return cache;
+      ourCaches.put(module, cache = new RakeTaskModuleCache(module));
     }
+    cache.reloadTasks(false, RubySdkType.findRubySdkForModule(module));
+    return cache;
   }
 
   public void reloadTasks(boolean backgroundFullReload, @Nullable Sdk sdk) {
