@@ -72,6 +72,14 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void theIrbConsoleRunsATypedLineWithTheSdksIrb() throws Exception {
+    OUT.reset();
+    assertTrue(Actions.perform(host, "Ruby.RunIRBConsole", SHELF.resolve("Rakefile").toString(), java.util.Arrays.asList("6*7")));
+    assertTrue(out(), out().contains("-- run IRB Console\n"));
+    assertTrue(out(), out().contains(">> 6*7\n=> 42\n"));
+  }
+
+  @Test
   public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));

@@ -23,6 +23,11 @@ public final class Actions {
   }
 
   public static boolean perform(Host host, String id, String fileArg) throws Exception {
+    return perform(host, id, fileArg, java.util.Collections.<String>emptyList());
+  }
+
+  /** As perform, with the console input typed into each run the action starts (see RunContents). */
+  public static boolean perform(Host host, String id, String fileArg, java.util.List<String> input) throws Exception {
     if (id.startsWith(ProjectTemplates.ID)) return ProjectTemplates.perform(host, id, fileArg);
     if (RunConfigurationEditors.ID.equals(id)) return RunConfigurationEditors.show(host, fileArg);
     PsiFile file = fileArg == null ? null : host.open(Main.path(fileArg));
@@ -34,7 +39,9 @@ public final class Actions {
     boolean done;
     AnAction action = ActionManager.getInstance().getAction(id);
     if (action != null) {
+      int runs = RunContents.count(host);
       done = perform(host, id, action, dataContext(host, file, editor, offset));
+      RunContents.show(host, runs, input);
     }
     else if (EditorActions.handles(id)) {
       done = EditorActions.perform(host, id, file, editor);

@@ -4,4 +4,6 @@ package com.intellij.execution.configurations;
 public class RunProfile {
   public RunProfileState getState(com.intellij.execution.Executor executor, com.intellij.execution.runners.ExecutionEnvironment env)
     throws com.intellij.execution.ExecutionException { return null; }
+  /** The name the run is shown under. */
+  public String getName() { return null; }
 }

@@ -12,9 +12,14 @@ public class GenericProgramRunner extends ProgramRunner {
   /** Runs the environment's profile: its state is made and handed to doExecute, as the host's runner does. */
   @Override
   public void execute(Executor executor, ExecutionEnvironment environment) throws ExecutionException {
+    execute(executor, environment, null);
+  }
+  @Override
+  public void execute(Executor executor, ExecutionEnvironment environment, Callback callback) throws ExecutionException {
     RunProfile profile = environment.getRunProfile();
     if (profile == null) return;
-    doExecute(environment.getProject(), executor, profile.getState(executor, environment), null, environment);
+    RunContentDescriptor descriptor = doExecute(environment.getProject(), executor, profile.getState(executor, environment), null, environment);
+    if (callback != null && descriptor != null) callback.processStarted(descriptor);
   }
   protected RunContentDescriptor doExecute(Project p0, Executor p1, RunProfileState p2, RunContentDescriptor p3, ExecutionEnvironment p4) throws ExecutionException { return null; }
 }

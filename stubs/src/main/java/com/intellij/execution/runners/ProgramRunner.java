@@ -3,6 +3,8 @@ package com.intellij.execution.runners;
 /** Stand-in for com.intellij.execution.runners.ProgramRunner: only what this project calls, see stubs/README.md. */
 public class ProgramRunner {
   public interface Callback<T> {
+    /** The run has started and shows this content. */
+    void processStarted(com.intellij.execution.ui.RunContentDescriptor descriptor);
   }
   public String getRunnerId() { return null; }
   /** Whether this runner runs the profile under the executor of that id. */
@@ -17,5 +19,10 @@ public class ProgramRunner {
     if (profile == null) return;
     com.intellij.execution.configurations.RunProfileState state = profile.getState(executor, environment);
     if (state != null) state.execute(executor, this);
+  }
+  /** Runs the environment's profile as execute does; the callback hears of the content shown, where there is one. */
+  public void execute(com.intellij.execution.Executor executor, ExecutionEnvironment environment, Callback callback)
+    throws com.intellij.execution.ExecutionException {
+    execute(executor, environment);
   }
 }

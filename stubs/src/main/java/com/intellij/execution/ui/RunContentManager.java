@@ -14,4 +14,9 @@ public class RunContentManager {
     myDescriptors.add(descriptor);
   }
 
+  /** The run contents shown so far, the oldest first. */
+  public List<RunContentDescriptor> getAllDescriptors() {
+    return new ArrayList<RunContentDescriptor>(myDescriptors);
+  }
+
 }

@@ -1,13 +1,19 @@
 package org.jetbrains.plugins.ruby.ruby.run.configuration;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.execution.Executor;
 import com.intellij.execution.RunManagerEx;
+import com.intellij.execution.RunnerRegistry;
 import com.intellij.execution.RunnerAndConfigurationSettings;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.execution.executors.DefaultRunExecutor;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.openapi.util.text.StringUtil;
 
@@ -125,7 +131,23 @@ public class RunConfigurationUtil {
     return com.intellij.execution.RunManager.getInstance(project).createRunConfiguration(name, factory);
   }
 
-  public static void executeConfiguration(Module p0, RunManagerEx p1, RunnerAndConfigurationSettings p2, Object p3) { }
+  /**
+   * Runs the configuration as the host's Run action does: the program runner that takes it under the Run executor starts
+   * it and shows its console; callback hears of the started run. A failure to start is shown as an error.
+   */
+  public static void executeConfiguration(@NotNull final Module module, @NotNull final RunManagerEx runManager,
+                                          @NotNull final RunnerAndConfigurationSettings settings,
+                                          @Nullable final ProgramRunner.Callback callback) {
+    final Executor executor = DefaultRunExecutor.getRunExecutorInstance();
+    final ProgramRunner runner = RunnerRegistry.getInstance().getRunner(DefaultRunExecutor.EXECUTOR_ID, settings.getConfiguration());
+    if (runner == null) return;
+    try {
+      runner.execute(executor, new ExecutionEnvironment(settings.getConfiguration(), module.getProject(), null, null, settings), callback);
+    }
+    catch (ExecutionException e) {
+      Messages.showErrorDialog(e.getMessage(), settings.getConfiguration().getName());
+    }
+  }
 
   /** The number the text holds, or defaultValue when it holds none. */
   public static int getIntByString(@Nullable final String text, final int defaultValue) {
