@@ -80,6 +80,14 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void aTestRunsUnderCoverageAndItsCoverageIsShownPerFile() throws Exception {
+    OUT.reset();
+    assertEquals(0, Coverage.run(host, SHELF.resolve("test/shelf_test.rb").toString()));
+    assertTrue(out(), out().contains("2 tests, 2 assertions, 1 failures"));
+    assertTrue(out(), out().contains("-- coverage\nlib/shelf.rb: 9 of 10 lines covered (90%)\n"));
+  }
+
+  @Test
   public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));

@@ -18,4 +18,7 @@ public class CoverageEngine {
   public boolean isApplicableTo(com.intellij.execution.configurations.RunConfigurationBase conf) { return false; }
   public com.intellij.execution.configurations.coverage.CoverageEnabledConfiguration createCoverageEnabledConfiguration(com.intellij.execution.configurations.RunConfigurationBase conf) { return null; }
   public static <R> R getEditorTitle() { return null; }
+  /** The suite of a run with the configuration's coverage settings, whose data the runner loads. */
+  public CoverageSuite createCoverageSuite(CoverageRunner runner, String name, CoverageFileProvider provider,
+                                           com.intellij.execution.configurations.coverage.CoverageEnabledConfiguration config) { return null; }
 }

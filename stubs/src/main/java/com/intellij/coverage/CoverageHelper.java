@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.coverage;
 
 import com.intellij.execution.configurations.RunConfiguration;
@@ -8,7 +7,16 @@ import org.jdom.Element;
 
 /** Stand-in for com.intellij.coverage.CoverageHelper: only what this project calls, see stubs/README.md. */
 public class CoverageHelper {
-  public static void attachToProcess(RunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
+  /** When the process of a coverage run ends, the coverage it gathered is loaded (CoverageDataManager). */
+  public static void attachToProcess(final RunConfiguration configuration, ProcessHandler handler, RunnerSettings settings) {
+    if (settings == null || !(settings.getData() instanceof CoverageRunnerData)) return;
+    handler.addProcessListener(new com.intellij.execution.process.ProcessAdapter() {
+      @Override
+      public void processTerminated(com.intellij.execution.process.ProcessEvent event) {
+        CoverageDataManager.getInstance(configuration.getProject()).processGatheredCoverage(configuration);
+      }
+    });
+  }
   public static void doReadExternal(RunConfiguration p0, Element p1) { }
   public static void doWriteExternal(RunConfiguration p0, Element p1) { }
 }

@@ -22,7 +22,7 @@ public class CommandLineState extends RunProfileState {
   /** The stand-in runs every configuration with the plain runner: no runner id. */
   public ConfigurationPerRunnerSettings getConfigurationSettings() { return new ConfigurationPerRunnerSettings(null); }
   protected ProcessHandler startProcess() throws ExecutionException { return null; }
-  public RunnerSettings getRunnerSettings() { return null; }
+  public RunnerSettings getRunnerSettings() { return myEnvironment == null ? null : myEnvironment.getRunnerSettings(); }
   public TextConsoleBuilder getConsoleBuilder() { return myConsoleBuilder; }
   public Project getProject() { return null; }
   /** Starts the process; the result holds its handler (the stand-in has no console). */

@@ -1,6 +1,11 @@
 package com.intellij.execution.configurations;
 
-/** Stand-in for com.intellij.execution.configurations.RunnerSettings: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.execution.configurations.RunnerSettings: a program runner's settings for one configuration. */
 public class RunnerSettings {
-  public Object getData() { return null; }
+  private final Object myData;
+
+  public RunnerSettings() { this(null, null); }
+  /** The runner's data (its createConfigurationData) for the profile. */
+  public RunnerSettings(Object data, RunProfile profile) { myData = data; }
+  public Object getData() { return myData; }
 }

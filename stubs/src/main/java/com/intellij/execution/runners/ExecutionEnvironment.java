@@ -20,7 +20,12 @@ public class ExecutionEnvironment {
                               com.intellij.execution.RunnerAndConfigurationSettings settings) {
     myRunProfile = runProfile;
     myProject = project;
+    myRunnerSettings = runnerSettings;
   }
+
+  private com.intellij.execution.configurations.RunnerSettings myRunnerSettings;
+  /** The settings of the runner that runs the profile (null: its defaults). */
+  public com.intellij.execution.configurations.RunnerSettings getRunnerSettings() { return myRunnerSettings; }
 
   public com.intellij.execution.configurations.RunProfile getRunProfile() { return myRunProfile; }
 

@@ -116,7 +116,7 @@ public class SimpleCovJSONDeserializationProvider implements RubyCoverageDeseria
       boolean isNull = hit.isJsonNull();
       hits[i]=isNull? 0: hit.getAsInt();
       sourceCode[i]=!isNull;
-      coverageTypes.add( isNull? RCovCoverageType.NOT_COVERED: RCovCoverageType.COVERED);
+      coverageTypes.add( isNull || hits[i] == 0 ? RCovCoverageType.NOT_COVERED: RCovCoverageType.COVERED);
     }
 
     RCovRawFileData result = new RCovRawFileData(

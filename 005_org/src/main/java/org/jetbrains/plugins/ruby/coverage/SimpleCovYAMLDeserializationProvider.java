@@ -150,7 +150,7 @@ public class SimpleCovYAMLDeserializationProvider implements RubyCoverageDeseria
       boolean isNull = hit == null;
       hits[i]=isNull? 0: hit.intValue();
       sourceCode[i]=!isNull;
-      coverageTypes.add( isNull? RCovCoverageType.NOT_COVERED: RCovCoverageType.COVERED);
+      coverageTypes.add( isNull || hits[i] == 0 ? RCovCoverageType.NOT_COVERED: RCovCoverageType.COVERED);
     }
 
     RCovRawFileData result = new RCovRawFileData(

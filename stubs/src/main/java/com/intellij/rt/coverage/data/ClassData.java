@@ -1,7 +1,13 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.rt.coverage.data;
 
-/** Stand-in for com.intellij.rt.coverage.data.ClassData: only what this project calls, see stubs/README.md. */
+/** Stand-in for com.intellij.rt.coverage.data.ClassData: the lines of one class (for Ruby: one file), by line number. */
 public class ClassData {
-  public void setLines(LineData[] p0) { }
+  private final String myName;
+  private LineData[] myLines = new LineData[0];
+
+  public ClassData(String name) { myName = name; }
+  public String getName() { return myName; }
+  /** Indexed by line number; null where a line has no data. */
+  public void setLines(LineData[] lines) { myLines = lines; }
+  public LineData[] getLines() { return myLines; }
 }

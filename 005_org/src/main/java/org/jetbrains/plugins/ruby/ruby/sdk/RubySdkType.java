@@ -224,8 +224,9 @@ public class RubySdkType extends SdkType {
     return getBinPath(sdk);
   }
 
+  /** Whether the SDK's effective language level is Ruby 1.9 (RubySdkUtil.isRuby19). */
   public static boolean isRuby19(@Nullable final Sdk sdk) {
-    return versionContains(sdk, " 1.9");
+    return RubySdkUtil.isRuby19(sdk);
   }
 
   public static boolean isRuby18(@Nullable final Sdk sdk) {

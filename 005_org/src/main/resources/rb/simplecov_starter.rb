@@ -1,0 +1,36 @@
+# Required through RUBYOPT (-rsimplecov_starter) by the Ruby coverage run extension, which names in the environment
+# where the coverage goes (the variable ending in _SIMPLECOV_COVERAGE_PATH) and which files to leave out (the regexps
+# of the variables ending in _SIMPLECOV_EXCLUDE_0, _1, ...). SimpleCov measures the run; when it ends, each file's line
+# hits (null for a line that is not code) are written there as JSON: {"<run>": {"coverage": {"<file>": [hits, ...]}}}.
+require 'simplecov'
+require 'json'
+
+module SimpleCovStarter
+  def self.env(suffix)
+    ENV.each { |name, value| return value if name.end_with?(suffix) }
+    nil
+  end
+
+  # Writes the run's result where the coverage run extension reads it.
+  class Formatter
+    def format(result)
+      coverage = {}
+      result.files.each do |file|
+        data = file.coverage_data
+        coverage[file.filename] = data.is_a?(Hash) ? (data['lines'] || data[:lines]) : data
+      end
+      File.write(SimpleCovStarter.env('_SIMPLECOV_COVERAGE_PATH'), JSON.generate(result.command_name => {'coverage' => coverage}))
+    end
+  end
+end
+
+if SimpleCovStarter.env('_SIMPLECOV_COVERAGE_PATH')
+  SimpleCov.start do
+    index = 0
+    while (regexp = SimpleCovStarter.env("_SIMPLECOV_EXCLUDE_#{index}"))
+      add_filter(Regexp.new(regexp))
+      index += 1
+    end
+    formatter SimpleCovStarter::Formatter
+  end
+end
