@@ -65,6 +65,29 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void theRakefileTasksAreListedInTheRakeConfigurationsEditor() throws Exception {
+    OUT.reset();
+    assertTrue(Actions.perform(host, "editRunConfigurations", SHELF.resolve("Rakefile").toString()));
+    assertTrue(out(), out().contains("== run configuration Rake\n  field 'count' completing [count Counts the books, default , hello Says hello]"));
+  }
+
+  @Test
+  public void theIrbConsoleRunsATypedLineWithTheSdksIrb() throws Exception {
+    OUT.reset();
+    assertTrue(Actions.perform(host, "Ruby.RunIRBConsole", SHELF.resolve("Rakefile").toString(), java.util.Arrays.asList("6*7")));
+    assertTrue(out(), out().contains("-- run IRB Console\n"));
+    assertTrue(out(), out().contains(">> 6*7\n=> 42\n"));
+  }
+
+  @Test
+  public void aTestRunsUnderCoverageAndItsCoverageIsShownPerFile() throws Exception {
+    OUT.reset();
+    assertEquals(0, Coverage.run(host, SHELF.resolve("test/shelf_test.rb").toString()));
+    assertTrue(out(), out().contains("2 tests, 2 assertions, 1 failures"));
+    assertTrue(out(), out().contains("-- coverage\nlib/shelf.rb: 9 of 10 lines covered (90%)\n"));
+  }
+
+  @Test
   public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));

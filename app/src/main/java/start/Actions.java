@@ -23,7 +23,13 @@ public final class Actions {
   }
 
   public static boolean perform(Host host, String id, String fileArg) throws Exception {
+    return perform(host, id, fileArg, java.util.Collections.<String>emptyList());
+  }
+
+  /** As perform, with the console input typed into each run the action starts (see RunContents). */
+  public static boolean perform(Host host, String id, String fileArg, java.util.List<String> input) throws Exception {
     if (id.startsWith(ProjectTemplates.ID)) return ProjectTemplates.perform(host, id, fileArg);
+    if (RunConfigurationEditors.ID.equals(id)) return RunConfigurationEditors.show(host, fileArg);
     PsiFile file = fileArg == null ? null : host.open(Main.path(fileArg));
     int offset = fileArg == null ? -1 : Math.max(0, Main.offset(fileArg));
     Editor editor = file == null ? null : Host.editor(file.getText(), offset);
@@ -40,12 +46,14 @@ public final class Actions {
       action = ActionManager.getInstance().getAction(id);
     }
     if (action != null) {
+      int runs = RunContents.count(host);
       try {
         done = perform(host, id, action, dataContext(host, file, editor, offset));
       }
       finally {
         com.intellij.openapi.ui.DialogWrapper.setAnswer(null);
       }
+      RunContents.show(host, runs, input);
     }
     else if (EditorActions.handles(id)) {
       done = EditorActions.perform(host, id, file, editor);

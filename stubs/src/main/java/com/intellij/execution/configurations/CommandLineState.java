@@ -25,7 +25,7 @@ public class CommandLineState extends RunProfileState {
     return settings != null ? settings : new ConfigurationPerRunnerSettings(null);
   }
   protected ProcessHandler startProcess() throws ExecutionException { return null; }
-  public RunnerSettings getRunnerSettings() { return null; }
+  public RunnerSettings getRunnerSettings() { return myEnvironment == null ? null : myEnvironment.getRunnerSettings(); }
   public TextConsoleBuilder getConsoleBuilder() { return myConsoleBuilder; }
   public Project getProject() { return null; }
   /** Starts the process; the result holds its handler (the stand-in has no console). */

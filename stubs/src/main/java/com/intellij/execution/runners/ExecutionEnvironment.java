@@ -21,12 +21,17 @@ public class ExecutionEnvironment {
     myRunProfile = runProfile;
     myProject = project;
     myConfigurationSettings = configurationSettings;
+    myRunnerSettings = runnerSettings;
   }
 
   private com.intellij.execution.configurations.ConfigurationPerRunnerSettings myConfigurationSettings;
 
   /** The settings of the runner the configuration runs with (its runner id), or null for the plain runner. */
   public com.intellij.execution.configurations.ConfigurationPerRunnerSettings getConfigurationSettings() { return myConfigurationSettings; }
+
+  private com.intellij.execution.configurations.RunnerSettings myRunnerSettings;
+  /** The settings of the runner that runs the profile (null: its defaults). */
+  public com.intellij.execution.configurations.RunnerSettings getRunnerSettings() { return myRunnerSettings; }
 
   public com.intellij.execution.configurations.RunProfile getRunProfile() { return myRunProfile; }
 
