@@ -52,6 +52,12 @@ public class JavaScriptEditorActionsTest {
   }
 
   @Test
+  public void calleesOfAMethodHoldItsOverride() throws Exception {
+    String out = performInEs6Project("CallHierarchy", "types.js:47");
+    assertTrue(out, out.contains("-- Callees of add\nadd\n  add\n"));
+  }
+
+  @Test
   public void supertypesAndSubtypesOfAConstructorFunction() throws Exception {
     String out = perform("TypeHierarchy", "/js/shapes.js", 60);
     assertTrue(out, out.contains("-- Supertypes of Circle\nCircle\n  Shape\n-- Subtypes of Circle\nCircle\n  Ring\n"));

@@ -4,4 +4,5 @@ class Counter extends Base {
   add(n) { return n; }
 }
 class Twice extends Counter {
+  add(n) { return n * 2; }
 }

@@ -58,12 +58,15 @@ public class JavaScriptJobsTest {
 
   @Test
   public void unfilteredForIn() throws Exception {
-    assertProblem("for_in.js", "(47,50): Possible iteration over unexpected");
+    // the loop whose body leaves unless the key is its own is not reported; the one whose check falls through is
+    assertProblem("for_in.js", "(47,50): Possible iteration over unexpected (custom / inherited) members, probably missing hasOwnProperty check\n"
+                               + "GENERIC_ERROR_OR_WARNING (201,202): Possible iteration");
   }
 
   @Test
   public void primitiveWrapper() throws Exception {
-    assertProblem("wrapper.js", "(8,26): Primitive type object wrapper used\nGENERIC_ERROR_OR_WARNING (36,47): Improper instantiation of Array");
+    assertProblem("wrapper.js", "(8,26): Primitive type object wrapper used\nGENERIC_ERROR_OR_WARNING (36,47): Improper instantiation of Array\n"
+                                + "GENERIC_ERROR_OR_WARNING (60,63): Assigning to a property of a primitive value");
   }
 
   @Test

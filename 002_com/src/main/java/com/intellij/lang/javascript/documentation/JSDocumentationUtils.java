@@ -20,7 +20,11 @@ public class JSDocumentationUtils {
   public static String findType(PsiElement p0) { return null; }
   public static <R> R resolveDocElements(PsiElement p0) { return null; }
   public static String findContextType(JSNamedElement p0) { return null; }
-  public static String doCapitalizeCommentTypeIfNeeded(String p0) { return null; }
+  /** A built-in type written in lower case in a comment ("string", "number", ...) under its class name; other names as they are. */
+  public static String doCapitalizeCommentTypeIfNeeded(String type) {
+    return java.util.Arrays.asList("string", "number", "boolean", "object", "function", "array").contains(type)
+           ? Character.toUpperCase(type.charAt(0)) + type.substring(1) : type;
+  }
   public static com.intellij.psi.PsiComment findDocComment(PsiElement p0) { return null; }
   public static String getPropertyName(String p0) { return null; }
   public static <R> R findFunctionComment(JSFunction p0) { return null; }

@@ -11,7 +11,8 @@ import java.util.List;
 /** Written from its callers in this project: only the members that they use. */
 public interface JSClass extends JSQualifiedNamedElement, JSAttributeListOwner {
   JSClass[] EMPTY_ARRAY = new JSClass[0];
-  default boolean isInterface() { return false; }
+  /** Whether it is declared with the interface keyword. */
+  default boolean isInterface() { return getNode() != null && getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.INTERFACE_KEYWORD) != null; }
   default JSClass[] getSupers() { return null; }
   default String getQualifiedName() { return null; }
   default JSFunction[] getFunctions() { return null; }
@@ -22,5 +23,12 @@ public interface JSClass extends JSQualifiedNamedElement, JSAttributeListOwner {
   default JSReferenceList getExtendsList() { return null; }
   default JSReferenceList getImplementsList() { return null; }
   default JSVariable[] getFields() { return null; }
-  default JSFunction findFunctionByNameAndKind(String p0, JSFunction.FunctionKind p1) { return null; }
+  /** Its method of that name and kind (plain, getter or setter). */
+  default JSFunction findFunctionByNameAndKind(String name, JSFunction.FunctionKind kind) {
+    JSFunction[] functions = getFunctions();
+    if (functions != null) for (JSFunction function : functions) {
+      if (name.equals(function.getName()) && kind == function.getKind()) return function;
+    }
+    return null;
+  }
 }

@@ -9,7 +9,8 @@ import com.intellij.lang.javascript.psi.JSFunction;
 /** Written from its callers in this project: only the members that they use. */
 public class JSPsiImplUtils {
   public static JSClass findClass(JSFile p0) { return null; }
-  public static boolean isTypeSignature(JSFunction p0) { return false; }
+  /** Whether the function is a function type written in a signature, not a function of its own. */
+  public static boolean isTypeSignature(JSFunction function) { return function instanceof com.intellij.lang.javascript.psi.ecma6.TypeScriptFunctionType; }
   /** The arrow token type of an arrow function, or null for other functions. */
   public static com.intellij.psi.tree.IElementType isArrowFunction(com.intellij.lang.javascript.psi.JSFunction function) {
     com.intellij.lang.ASTNode arrow = function.getNode() == null ? null : function.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.EQGT);
@@ -18,9 +19,28 @@ public class JSPsiImplUtils {
   public static String getQName(Object p0) { return null; }
   public static ASTNode findAnnotationAttributeValueNode(ASTNode p0) { return null; }
   public static boolean differentPackageName(String p0, String p1) { return false; }
-  public static boolean containsEquivalent(Object p0, Object p1) { return false; }
+  /** Whether the collection or array holds an element equivalent to the element. */
+  public static boolean containsEquivalent(Object elements, Object element) {
+    Iterable<?> items = elements instanceof Object[] ? java.util.Arrays.asList((Object[])elements) : (Iterable<?>)elements;
+    if (items != null) for (Object item : items) {
+      if (item == element || item instanceof com.intellij.psi.PsiElement && ((com.intellij.psi.PsiElement)item).isEquivalentTo((com.intellij.psi.PsiElement)element)) return true;
+    }
+    return false;
+  }
   public static JSPackageStatement findPackageStatement(JSFile p0) { return null; }
   public static boolean isFunctionNameReference(JSFunction p0, Object p1) { return false; }
+
+  /** The statement a break or continue goes to: the labeled one its label names, else the nearest loop (or switch, for a break). */
+  public static com.intellij.lang.javascript.psi.JSStatement jumpTarget(com.intellij.lang.javascript.psi.JSStatement jump, boolean isBreak) {
+    ASTNode label = jump.getNode().findChildByType(com.intellij.lang.javascript.JSTokenTypes.IDENTIFIER);
+    for (com.intellij.psi.PsiElement parent = jump.getParent(); parent != null && !(parent instanceof JSFunction); parent = parent.getParent()) {
+      if (label == null ? parent instanceof com.intellij.lang.javascript.psi.JSLoopStatement || isBreak && parent instanceof com.intellij.lang.javascript.psi.JSSwitchStatement
+                        : parent instanceof JSLabeledStatementImpl && label.getText().equals(parent.getFirstChild().getText())) {
+        return label == null ? (com.intellij.lang.javascript.psi.JSStatement)parent : nthChild(parent, com.intellij.lang.javascript.psi.JSStatement.class, 0);
+      }
+    }
+    return null;
+  }
 
   /** The name token of a declaration (a variable, parameter or function): its identifier child, or null. */
   public static com.intellij.psi.PsiElement nameIdentifier(com.intellij.psi.PsiElement declaration) {

@@ -24,7 +24,7 @@ public class JSResolveUtil {
   /** Set on a parsed fragment's file: the element at whose place the fragment's references resolve. */
   public static final com.intellij.openapi.util.Key<PsiElement> contextKey = com.intellij.openapi.util.Key.create("js.context.key");
   public static JSResolveUtil.GenericSignature extractGenericSignature(String p0) { return null; }
-  public static boolean isObjectClass(JSClass p0) { return false; }
+  public static boolean isObjectClass(JSClass clazz) { return clazz != null && "Object".equals(clazz.getQualifiedName()); }
   public static PsiElement findParent(Object p0) { return null; }
   /** The name of a type without its package (and, when asked, without its generic arguments). */
   public static String getShortTypeName(String typeName, boolean withoutGenerics) {
@@ -84,7 +84,10 @@ public class JSResolveUtil {
   }
   public static String getPackageName(PsiElement p0) { return null; }
   public static XmlBackedJSClassImpl getXmlBackedClass(JSFile p0) { return null; }
-  public static JSClass getClassOfContext(Object p0) { return null; }
+  /** The class around the element (a member's class). */
+  public static JSClass getClassOfContext(Object element) {
+    return element instanceof PsiElement ? com.intellij.psi.util.PsiTreeUtil.getParentOfType((PsiElement)element, JSClass.class) : null;
+  }
   public static String getNamespaceValue(JSAttributeList p0) { return null; }
   public static String transformAccessorNameToPropertyName(String p0, Object p1) { return null; }
   public static String getPackageNameFromPlace(Object p0) { return null; }
