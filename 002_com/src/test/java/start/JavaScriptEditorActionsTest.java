@@ -55,6 +55,9 @@ public class JavaScriptEditorActionsTest {
   public void calleesOfAMethodHoldItsOverride() throws Exception {
     String out = performInEs6Project("CallHierarchy", "types.js:47");
     assertTrue(out, out.contains("-- Callees of add\nadd\n  add\n"));
+    // a constructor is overridden by none
+    out = performInEs6Project("CallHierarchy", "types.js:72");
+    assertTrue(out, out.contains("-- Callees of constructor\nconstructor\n") && !out.contains("constructor\n  constructor"));
   }
 
   @Test

@@ -2,7 +2,9 @@ class Base {
 }
 class Counter extends Base {
   add(n) { return n; }
+  constructor() {}
 }
 class Twice extends Counter {
   add(n) { return n * 2; }
+  constructor() {}
 }

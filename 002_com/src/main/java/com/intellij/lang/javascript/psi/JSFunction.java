@@ -15,7 +15,11 @@ public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwne
   default boolean isGetProperty() { return false; }
   default JSParameter[] getParameters() { return null; }
   default JSSourceElement[] getBody() { return null; }
-  default boolean isConstructor() { return false; }
+  /** Whether it is a class's constructor: its method named "constructor" or after the class. */
+  default boolean isConstructor() {
+    return getParent() instanceof com.intellij.lang.javascript.psi.ecmal4.JSClass && getName() != null &&
+           (getName().equals("constructor") || getName().equals(((com.intellij.lang.javascript.psi.ecmal4.JSClass)getParent()).getName()));
+  }
   default boolean isOverride() { return false; }
   default boolean isReferencesArguments() { return false; }
   default JSType getReturnType() { return null; }

@@ -261,7 +261,8 @@ public class JSResolveUtil {
   public static String getTypeFromSetAccessor(Object p0) { return null; }
   public static boolean isAssignableType(Object p0) { return false; }
   public static boolean isAssignableJSType(Object p0, Object p1) { return false; }
-  public static String getQualifiedExpressionType(JSExpression p0, PsiFile p1) { return null; }
+  /** The expression's type by its qualified name; JavaScript's types are global, so their names are qualified already. */
+  public static String getQualifiedExpressionType(JSExpression expression, PsiFile file) { return getExpressionType(expression, file); }
   public static boolean isAssignableType(String p0, String p1, Object p2) { return false; }
   public static PsiElement findType(String p0, Object p1, boolean p2) { return null; }
   public static class GenericSignature {
