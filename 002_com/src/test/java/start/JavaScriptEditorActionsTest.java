@@ -52,6 +52,15 @@ public class JavaScriptEditorActionsTest {
   }
 
   @Test
+  public void calleesOfAMethodHoldItsOverride() throws Exception {
+    String out = performInEs6Project("CallHierarchy", "types.js:47");
+    assertTrue(out, out.contains("-- Callees of add\nadd\n  add\n"));
+    // a constructor is overridden by none
+    out = performInEs6Project("CallHierarchy", "types.js:72");
+    assertTrue(out, out.contains("-- Callees of constructor\nconstructor\n") && !out.contains("constructor\n  constructor"));
+  }
+
+  @Test
   public void supertypesAndSubtypesOfAConstructorFunction() throws Exception {
     String out = perform("TypeHierarchy", "/js/shapes.js", 60);
     assertTrue(out, out.contains("-- Supertypes of Circle\nCircle\n  Shape\n-- Subtypes of Circle\nCircle\n  Ring\n"));
