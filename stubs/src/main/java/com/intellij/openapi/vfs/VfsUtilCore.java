@@ -7,7 +7,13 @@ public class VfsUtilCore {
   /** The local file of the virtual file: its path as a file. */
   public static java.io.File virtualToIoFile(VirtualFile file) { return new java.io.File(file.getPath()); }
   public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) { return files.toArray(new VirtualFile[0]); }
-  public static <R> R getRelativePath(VirtualFile p0, VirtualFile p1, char p2) { return null; }
+  /** The path of file under ancestor, its parts joined by separator ("" for ancestor itself), or null when not under it. */
+  public static String getRelativePath(VirtualFile file, VirtualFile ancestor, char separator) {
+    if (!isAncestor(ancestor, file, false)) return null;
+    String path = file.getPath().substring(ancestor.getPath().length());
+    if (path.startsWith("/")) path = path.substring(1);
+    return path.replace('/', separator);
+  }
   /** The path of a URL: what follows its protocol's "://" (the URL itself when it has none). */
   public static String urlToPath(String url) {
     if (url == null) return null;

@@ -113,6 +113,15 @@ public class RailsJobsTest {
   }
 
   @Test
+  public void renderActionSymbolGoesToItsView() throws Exception {
+    // the Rails 3 parameter definitions (a JRuby script) give render's :action a reference to the controller's view
+    int from = OUT.size();
+    assertTrue(start.Actions.perform(host, "GotoDeclaration", blog + "/app/controllers/posts_controller.rb:157"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("declaration: show.html.erb"));
+  }
+
+  @Test
   public void resourceRoutesAreReadFromRoutesRb() {
     // resources :posts names its routes by the inflector's singular of the resource
     RouteParser routes = RouteParser.getInstance(ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/config/routes.rb")));
