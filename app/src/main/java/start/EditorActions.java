@@ -1,6 +1,7 @@
 package start;
 
 import com.intellij.codeInsight.editorActions.ExtendWordSelectionHandler;
+import com.intellij.codeInsight.highlighting.PairedBraceMatcherAdapter;
 import com.intellij.codeInsight.editorActions.JoinLinesHandlerDelegate;
 import com.intellij.codeInsight.editorActions.enter.EnterHandlerDelegate;
 import com.intellij.codeInsight.editorActions.moveUpDown.LineMover;
@@ -23,9 +24,11 @@ import com.intellij.ide.structureView.StructureViewBuilder;
 import com.intellij.ide.structureView.impl.StructureViewComposite;
 import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
 import com.intellij.ide.util.treeView.smartTree.TreeElement;
+import com.intellij.lang.BracePair;
 import com.intellij.lang.Commenter;
 import com.intellij.lang.LanguageExtension;
 import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.PairedBraceMatcher;
 import com.intellij.lang.PsiStructureViewFactory;
 import com.intellij.lang.findUsages.FindUsagesProvider;
 import com.intellij.lang.folding.FoldingBuilderEx;
@@ -42,8 +45,13 @@ import com.intellij.navigation.NavigationItem;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.highlighter.HighlighterIterator;
+import com.intellij.lexer.Lexer;
 import com.intellij.openapi.extensions.Extensions;
+import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.SyntaxHighlighter;
+import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.Ref;
@@ -84,7 +92,7 @@ final class EditorActions {
     "EditorSelectWord", "MoveStatementUp", "MoveStatementDown", "RenameElement", "FindUsages", "GotoDeclaration", "ParameterInfo",
     "JoinLines", "ExpandLiveTemplateByTab", "LocateDuplicates", "GotoSymbol", "GotoClass", "Unwrap", "SurroundWith",
     "CallHierarchy", "TypeHierarchy", "GotoRelated", "ActivateProjectToolWindow",
-    "ShowIntentionActions");
+    "ShowIntentionActions", "EditorMatchBrace");
 
   private EditorActions() {
   }
@@ -108,6 +116,7 @@ final class EditorActions {
       case "CommentByLineComment": return comment(out, file, editor);
       case "EditorEnter": return enter(host, file, editor);
       case "EditorSelectWord": return selectWord(out, file, editor);
+      case "EditorMatchBrace": return matchBrace(out, file, editor);
       case "MoveStatementUp": case "MoveStatementDown": return move(host, file, editor, name.endsWith("Down"));
       case "RenameElement": return rename(host, file, editor, id.substring(id.indexOf('=') + 1));
       case "FindUsages": return findUsages(out, file, editor);
@@ -699,6 +708,68 @@ final class EditorActions {
       if (type.isInstance(entry.instance)) result.add(type.cast(entry.instance));
     }
     return result;
+  }
+
+  /**
+   * The brace at the caret, as the language's registered brace matcher answers over the file's highlighting tokens, and
+   * its pair: forward from a left brace, backward from a right one, counting the braces of the same closing type; a
+   * non-structural brace is not matched past a structural brace that closes the block around it. The caret moves there.
+   */
+  private static boolean matchBrace(PrintStream out, PsiFile file, Editor editor) {
+    PairedBraceMatcher registered = new LanguageExtension<PairedBraceMatcher>("com.intellij.lang.braceMatcher").forLanguage(file.getLanguage());
+    if (registered == null) {
+      out.println(file.getName() + ": no brace matcher for " + file.getLanguage().getID());
+      return false;
+    }
+    PairedBraceMatcherAdapter matcher = registered instanceof PairedBraceMatcherAdapter ? (PairedBraceMatcherAdapter)registered
+      : new PairedBraceMatcherAdapter(registered, file.getLanguage());
+    String text = editor.getDocument().getText();
+    SyntaxHighlighter highlighter = SyntaxHighlighterFactory.getSyntaxHighlighter(file.getLanguage(), file.getProject(), file.getVirtualFile());
+    Lexer lexer = highlighter != null ? highlighter.getHighlightingLexer()
+      : LanguageParserDefinitions.INSTANCE.forLanguage(file.getLanguage()).createLexer(file.getProject());
+    List<Object[]> tokens = new ArrayList<>();
+    for (lexer.start(text); lexer.getTokenType() != null; lexer.advance()) {
+      tokens.add(new Object[]{lexer.getTokenType(), lexer.getTokenStart(), lexer.getTokenEnd()});
+    }
+    int[] at = {0};
+    HighlighterIterator it = new HighlighterIterator() {
+      @SuppressWarnings("unchecked") @Override public <R> R getTokenType() { return (R)tokens.get(at[0])[0]; }
+      @Override public void retreat() { at[0]--; }
+      @Override public void advance() { at[0]++; }
+      @Override public boolean atEnd() { return at[0] < 0 || at[0] >= tokens.size(); }
+      @Override public int getStart() { return (Integer)tokens.get(at[0])[1]; }
+      @Override public int getEnd() { return (Integer)tokens.get(at[0])[2]; }
+    };
+    FileType type = file.getFileType();
+    while (!it.atEnd() && it.getEnd() <= editor.getCaretModel().getOffset()) it.advance();
+    boolean left = !it.atEnd() && matcher.isLBraceToken(it, text, type);
+    if (it.atEnd() || !left && !matcher.isRBraceToken(it, text, type)) {
+      out.println(file.getName() + ": no brace at the caret");
+      return false;
+    }
+    String brace = "'" + text.substring(it.getStart(), it.getEnd()) + "' (" + it.getStart() + "," + it.getEnd() + ")";
+    BracePair pair = pairOf(matcher, it.getTokenType(), left);
+    for (int depth = 0, structural = 0; !it.atEnd(); at[0] += left ? 1 : -1) {
+      boolean opens = matcher.isLBraceToken(it, text, type);
+      if (!opens && !matcher.isRBraceToken(it, text, type)) continue;
+      BracePair other = pairOf(matcher, it.getTokenType(), opens);
+      if (other.getRightBraceType() == pair.getRightBraceType()) depth += opens == left ? 1 : -1;
+      else if (other.isStructural() && !pair.isStructural() && (structural += opens == left ? 1 : -1) < 0) break;
+      if (depth > 0) continue;
+      out.println("matching brace of " + brace + ": '" + text.substring(it.getStart(), it.getEnd()) + "' (" + it.getStart() + "," + it.getEnd() + ")");
+      editor.getCaretModel().moveToOffset(it.getStart());
+      return true;
+    }
+    out.println("matching brace of " + brace + ": none");
+    return false;
+  }
+
+  /** The matcher's pair whose left (or right) brace is the token type. */
+  private static BracePair pairOf(PairedBraceMatcher matcher, Object tokenType, boolean left) {
+    for (BracePair pair : matcher.getPairs()) {
+      if (tokenType == (left ? pair.getLeftBraceType() : pair.getRightBraceType())) return pair;
+    }
+    return null;
   }
 
   /** The file as the host has it after the editor changed its text: parsed anew. */

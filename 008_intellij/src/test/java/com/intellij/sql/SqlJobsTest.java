@@ -205,6 +205,12 @@ public class SqlJobsTest {
   }
 
   @Test
+  public void matchingParenthesisSkipsTheNestedPairBothWays() throws Exception {
+    assertTrue(action("EditorMatchBrace", "dml.sql", 132).contains("matching brace of '(' (132,133): ')' (136,137)\n"));
+    assertTrue(action("EditorMatchBrace", "dml.sql", 135).contains("matching brace of ')' (135,136): '(' (133,134)\n"));
+  }
+
+  @Test
   public void renameTakesOnlyAnIdentifier() throws Exception {
     assertTrue(action("RenameElement=two words", "x.sql", 14, false).contains("'two words' is not a valid name (SqlRenameInputValidator)"));
     // a valid name: the new name is parsed as a reference of the dialect, and the table and its references take it

@@ -31,4 +31,8 @@ public class BracePair {
     return myRightBrace;
   }
 
+  public boolean isStructural() {
+    return myStructural;
+  }
+
 }

@@ -37,6 +37,10 @@ public class PairedBraceMatcherAdapter implements PairedBraceMatcher {
     return findPair(true, iterator, fileText, fileType) != null;
   }
 
+  public boolean isRBraceToken(HighlighterIterator iterator, CharSequence fileText, FileType fileType) {
+    return findPair(false, iterator, fileText, fileType) != null;
+  }
+
 
   @Override
   public BracePair[] getPairs() {

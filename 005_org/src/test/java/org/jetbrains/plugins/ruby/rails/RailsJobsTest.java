@@ -186,6 +186,16 @@ public class RailsJobsTest {
     assertTrue(out, out.contains("-- fold regions of titles.rb\n(40,67) 'I18n.t('posts.index.title')' -> '\"All posts\"' (collapsed)\n"));
   }
 
+  /** --action EditorMatchBrace on a template: ERb's brace matcher pairs a tag's opener with its closer, both ways. */
+  @Test
+  public void templateTagOpenerMatchesItsCloser() throws Exception {
+    int from = OUT.size();
+    assertTrue(start.Actions.perform(host, "EditorMatchBrace", blog + "/app/views/posts/index.html.erb:39"));
+    assertTrue(start.Actions.perform(host, "EditorMatchBrace", blog + "/app/views/posts/index.html.erb:101"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("matching brace of '<%' (39,41): '%>' (64,66)\nmatching brace of '%>' (101,103): '<%=' (72,75)\n"));
+  }
+
   @Test
   public void translationKeyResolvesToItsYamlEntryAndAMissingOneIsReported() throws Exception {
     String path = new File(RailsJobsTest.class.getResource("/erb/keys.html.erb").toURI()).getPath();
