@@ -290,12 +290,21 @@ public class WipTabVm implements JavascriptVm {
         if (myTarget instanceof RegExpTarget) params.addProperty("urlRegex", ((RegExpTarget)myTarget).myRegExp);
         else if (myTarget instanceof Target.ScriptName) params.addProperty("url", ((Target.ScriptName)myTarget).getName());
         if (myCondition != null) params.addProperty("condition", myCondition);
-        send("Debugger.setBreakpointByUrl", params, result -> {
+        Consumer<JsonObject> set = result -> {
           if (result.has("breakpointId")) {
             myProtocolId = result.get("breakpointId").getAsString();
             myBreakpoints.put(myProtocolId, this);
           }
           done(result, callback, syncCallback);
+        };
+        send("Debugger.setBreakpointByUrl", params, result -> {
+          String error = errorMessage(result);
+          if (error == null || !error.contains("not enabled")) {
+            set.accept(result);
+            return;
+          }
+          // the tab's page changed process while it navigated: its debugger is enabled again, then the breakpoint set
+          send("Debugger.enable", new JsonObject(), enabled -> send("Debugger.setBreakpointByUrl", params, set));
         });
       });
       return RELAY_OK;
