@@ -31,11 +31,18 @@ public class JavaScriptDebugConfiguration extends RunConfigurationBase {
 
   @Override
   public void readExternal(Element element) {
+    myEngineId = readEngineId(element);
+  }
+
+  /** The engineId option of a configuration's settings, or null. */
+  @Nullable
+  static String readEngineId(Element element) {
     for (Object child : element.getChildren("option")) {
       if ("engineId".equals(((Element)child).getAttributeValue("name"))) {
-        myEngineId = ((Element)child).getAttributeValue("value");
+        return ((Element)child).getAttributeValue("value");
       }
     }
+    return null;
   }
 
   @Override

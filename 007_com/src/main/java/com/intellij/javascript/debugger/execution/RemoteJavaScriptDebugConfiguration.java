@@ -31,11 +31,7 @@ public class RemoteJavaScriptDebugConfiguration extends RunConfigurationBase {
 
   @Override
   public void readExternal(Element element) {
-    for (Object child : element.getChildren("option")) {
-      if ("engineId".equals(((Element)child).getAttributeValue("name"))) {
-        myEngineId = ((Element)child).getAttributeValue("value");
-      }
-    }
+    myEngineId = JavaScriptDebugConfiguration.readEngineId(element);
   }
 
   @NotNull
