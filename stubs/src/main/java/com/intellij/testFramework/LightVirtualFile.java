@@ -103,6 +103,14 @@ public class LightVirtualFile extends VirtualFile {
     return myWritable;
   }
 
+  private static final com.intellij.openapi.vfs.VirtualFileSystem ourFileSystem = new com.intellij.openapi.vfs.VirtualFileSystem();
+
+  /** The file system of the files held in memory: it finds no file by a path. */
+  @Override
+  public com.intellij.openapi.vfs.VirtualFileSystem getFileSystem() {
+    return ourFileSystem;
+  }
+
   @Override
   public boolean isDirectory() {
     return false;

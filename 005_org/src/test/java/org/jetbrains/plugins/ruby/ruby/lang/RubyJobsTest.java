@@ -72,6 +72,14 @@ public class RubyJobsTest {
     assertEquals("area", ((RMethod)methods.get(1)).getName());
   }
 
+  @Test
+  public void aRequireOfAFileOutsideAProjectIsLeftUnresolved() throws Exception {
+    OUT.reset();
+    host.runJobs("req.rb", "require 'set'\nputs Set.new\n");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- references"));
+  }
+
   private static void collect(ASTNode node, List<PsiElement> modules, List<PsiElement> classes, List<PsiElement> methods) {
     if (node.getElementType() == RubyElementTypes.MODULE) modules.add(node.getPsi());
     if (node.getElementType() == RubyElementTypes.CLASS) classes.add(node.getPsi());

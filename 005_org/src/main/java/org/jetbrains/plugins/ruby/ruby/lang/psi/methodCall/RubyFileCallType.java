@@ -1,6 +1,8 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall;
 
 import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 
 /**
  * A call whose arguments name Ruby files to load (require, load, autoload ...).
@@ -9,6 +11,17 @@ public class RubyFileCallType extends RubyCallType {
 
     public RubyFileCallType(@NonNls String name) {
         super(name, true);
+    }
+
+    /** The arguments are kept as written: RFileUtil.evaluateRequirePath reads the path from them. */
+    @Override
+    public boolean isNeedEvaluatedArguments() {
+        return true;
+    }
+
+    @Override
+    public String evaluateArgument(@NotNull RPsiElement argument) {
+        return argument.getText();
     }
 
     /**
