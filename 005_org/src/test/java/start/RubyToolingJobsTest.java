@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
+import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -55,6 +56,13 @@ public class RubyToolingJobsTest {
     assertTrue(out(), out().contains("GemReference (108,117) 'test-unit' -> "));
     assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is installed in the SDK 'ruby 3."));
     assertTrue(out(), out().contains(", but not in the required version"));
+  }
+
+  @Test
+  public void theOpenProjectStartsJRubyWithTheSupportScriptsLoaded() {
+    RubySupportLoader loader = RubySupportLoader.getInstance();
+    assertTrue("JRubyInitializer starts JRuby when the project opens", loader.isRubyLoaded());
+    assertEquals(Boolean.TRUE, loader.evaluate("$LOAD_PATH.any? { |p| p.end_with?('/rb') } && defined?(register_intention_action) == 'method'", Boolean.class));
   }
 
   @Test

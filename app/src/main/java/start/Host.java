@@ -463,8 +463,16 @@ public final class Host {
     }
   }
 
-  /** Tells the project components the project is open, as the host does once the plug-ins are loaded. */
+  /** Starts the project components (initComponent) and tells them the project is open, as the host does once the plug-ins are loaded. */
   private void openProject() {
+    for (ProjectComponent component : myProjectComponents) {
+      try {
+        call(component, "initComponent");
+      }
+      catch (Exception | LinkageError e) {
+        myFailures.add(component.getClass().getName() + ".initComponent: " + e);
+      }
+    }
     for (ProjectComponent component : myProjectComponents) {
       try {
         component.projectOpened();
