@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.intellij.lexer.Lexer;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.jetbrains.plugins.ruby.coverage.RubyCoverageDeserializationService;
 import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
 import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
 import org.junit.BeforeClass;
@@ -93,6 +95,13 @@ public class RubyToolingJobsTest {
     assertEquals(0, Coverage.run(host, SHELF.resolve("test/shelf_test.rb").toString()));
     assertTrue(out(), out().contains("2 tests, 2 assertions, 1 failures"));
     assertTrue(out(), out().contains("-- coverage\nlib/shelf.rb: 9 of 10 lines covered (90%)\n"));
+  }
+
+  @Test
+  public void aCoverageFileOfNoKnownFormatGivesNoCoverage() throws Exception {
+    Path file = Files.createTempFile("coverage", ".txt");
+    Files.write(file, "no coverage here\n".getBytes("UTF-8"));
+    assertNull(RubyCoverageDeserializationService.getInstance().deserialize(file.toString()));
   }
 
   @Test
