@@ -100,6 +100,7 @@ public class RubyToolingJobsTest {
   @Test
   public void aCoverageFileOfNoKnownFormatGivesNoCoverage() throws Exception {
     Path file = Files.createTempFile("coverage", ".txt");
+    file.toFile().deleteOnExit();
     Files.write(file, "no coverage here\n".getBytes("UTF-8"));
     assertNull(RubyCoverageDeserializationService.getInstance().deserialize(file.toString()));
   }
