@@ -13,7 +13,8 @@ import org.junit.Test;
 
 /**
  * A spec and a test case of the small project kept in testing/books run from the start through their run configurations
- * (RSpec from the project's template, test-unit from its producer), their test events read back by the test console.
+ * (RSpec from the project's template, test-unit from its producer), and each folder through the project's saved
+ * all-in-folder configuration for it, their test events read back by the test console.
  */
 public class RubyTestRunsJobsTest {
   private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
@@ -49,5 +50,24 @@ public class RubyTestRunsJobsTest {
     assertTrue(out(), out().contains("-- run Test::Unit/Shoulda/Minitest: books_test.rb"));
     assertTrue(out(), out().contains("suite BooksTest\n  test test_count: passed\n  test test_empty: failed: <1> expected but was <0>."));
     assertTrue(out(), out().contains("RubyTestUnit: 2 tests, 1 passed, 1 failed, 0 ignored"));
+  }
+
+  @Test
+  public void theSpecsOfAFolderRunThroughTheProjectsFolderConfiguration() throws Exception {
+    OUT.reset();
+    assertEquals(1, host.run(BOOKS.resolve("spec").toString()));
+    assertTrue(out(), out().contains("-- run RSpec: All specs in spec (spec)"));
+    assertTrue(out(), out().contains("  test fails on purpose: failed: expected: 1"));
+    assertTrue(out(), out().contains("suite A shelf (file://" + BOOKS + "/spec/shelf/shelf_spec.rb:3)\n  test holds no books at first: passed"));
+    assertTrue(out(), out().contains("RSpec: 3 tests, 2 passed, 1 failed, 0 ignored"));
+  }
+
+  @Test
+  public void theTestsOfAFolderRunThroughTheProjectsFolderConfiguration() throws Exception {
+    OUT.reset();
+    assertEquals(1, host.run(BOOKS.resolve("test").toString()));
+    assertTrue(out(), out().contains("-- run Test::Unit/Shoulda/Minitest: All tests in test (test)"));
+    assertTrue(out(), out().contains("  test test_empty: failed: <1> expected but was <0>.\nsuite ShelfTest\n  test test_holds_one: passed"));
+    assertTrue(out(), out().contains("RubyTestUnit: 3 tests, 2 passed, 1 failed, 0 ignored"));
   }
 }

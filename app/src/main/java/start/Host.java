@@ -699,6 +699,7 @@ public final class Host {
    */
   public RunConfiguration configurationFor(String path) throws Exception {
     File file = new File(path).getAbsoluteFile();
+    if (file.isDirectory()) return FolderRuns.configurationFor(this, file);
     // the registered configuration producers first, as the host's context action asks them for the file
     PsiFile psiFile = FileTypeManager.getInstance().getFileTypeByFileName(file.getName()) instanceof LanguageFileType ? open(file.getPath()) : null;
     for (Extensions.Entry entry : psiFile == null ? Collections.<Extensions.Entry>emptyList() : Extensions.getEntries("com.intellij.configurationProducer")) {
