@@ -130,7 +130,7 @@ final class ProjectDir {
         if (!"RunManager".equals(((Element)component).getAttributeValue("name"))) continue;
         for (Object configuration : ((Element)component).getChildren("configuration")) {
           Element element = (Element)configuration;
-          if ("true".equals(element.getAttributeValue("default")) && typeId.equals(element.getAttributeValue("type"))) return element;
+          if ("true".equals(element.getAttributeValue("default")) && typeId.equals(element.getAttributeValue("type"))) return expandProjectDir(element);
         }
       }
     }
@@ -138,6 +138,15 @@ final class ProjectDir {
       throw new IllegalStateException(file + ": " + e, e);
     }
     return null;
+  }
+
+  /** The element with $PROJECT_DIR$ in its attributes (and its children's) made the project's folder, as the host reads settings. */
+  private Element expandProjectDir(Element element) {
+    for (Object attribute : element.getAttributes()) {
+      ((org.jdom.Attribute)attribute).setValue(((org.jdom.Attribute)attribute).getValue().replace("$PROJECT_DIR$", myDir.toString()));
+    }
+    for (Object child : element.getChildren()) expandProjectDir((Element)child);
+    return element;
   }
 
   /** The T of the class's PersistentStateComponent<T>, where the class or a superclass names it; else null. */

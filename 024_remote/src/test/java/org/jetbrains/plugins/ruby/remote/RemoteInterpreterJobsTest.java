@@ -18,7 +18,10 @@ import com.jetbrains.plugins.webDeployment.ProjectDeploymentRevisionTracker;
 import com.jetbrains.plugins.webDeployment.TransferTask;
 import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
 import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
+import com.jetbrains.plugins.remotesdk.RemoteSdkUtil;
+import com.intellij.util.PathMappingSettings;
 import com.jetbrains.plugins.webDeployment.config.AccessType;
+import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
@@ -31,6 +34,7 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
@@ -42,6 +46,7 @@ import org.jdom.input.SAXBuilder;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
 
 import start.Actions;
 import start.Host;
@@ -108,6 +113,20 @@ public class RemoteInterpreterJobsTest {
     Extensions.registerExtension("com.intellij.applicationService", Collections.<String, String>emptyMap(), servers);
     Extensions.registerExtension("com.intellij.projectService", Collections.<String, String>emptyMap(), options);
     sdk = ProjectJdkTable.getInstance().findJdk("Remote: ruby at localhost");
+    // the helpers upload (refused at the plug-in verification) copies the local helper folders to the interpreter's helpers
+    // folder that the SDK table names, through a server made from the interpreter's data: the test copies the runs' helper so
+    RubyRemoteSdkAdditionalData data = (RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData();
+    WebServerConfig helpers = new WebServerConfig("helpers");
+    helpers.setFileTransferConfig(RemoteSdkUtil.createFromRemoteSdkData(data));
+    PublishConfig helpersOptions = new PublishConfig(null) {
+    };
+    List<DeploymentPathMapping> mappings = new ArrayList<DeploymentPathMapping>();
+    for (PathMappingSettings.PathMapping mapping : RubyRemoteTransfer.getHelpersMappings(data).getPathMappings()) {
+      mappings.add(new DeploymentPathMapping(mapping.getLocalRoot(), mapping.getRemoteRoot(), "/"));
+    }
+    helpersOptions.setPathMappings(helpers.getId(), mappings);
+    String console = transfer(true, helpersOptions, helpers, new File(RubySupportLoader.getScriptFullPath("rb/exec_with_work_dir.rb")).toPath());
+    assertTrue(console, console.contains("/home/tester/.rubymine_helpers/rb/exec_with_work_dir.rb"));
   }
 
   /** The component's element of the project's settings file, with $PROJECT_DIR$ expanded as the host does. */
@@ -129,11 +148,15 @@ public class RemoteInterpreterJobsTest {
 
   /** Uploads (or downloads) the project's file as the deployment actions do; gives what they printed. */
   private static String transfer(boolean upload, final String path) {
+    return transfer(upload, options, server, project.resolve(path));
+  }
+
+  private static String transfer(boolean upload, PublishConfig options, WebServerConfig server, final Path file) {
     final StringBuilder console = new StringBuilder();
     new TransferTask.ListBased(host.getProject(), upload, options, server, upload ? "Upload" : "Download", false, false, true,
                                ProjectDeploymentRevisionTracker.getInstance(host.getProject())) {
       protected ResultWithErrors buildOperationsList(ExecutionContext context) throws FileSystemException {
-        List<VirtualFile> files = Collections.singletonList(LocalFileSystem.getInstance().findFileByIoFile(project.resolve(path).toFile()));
+        List<VirtualFile> files = Collections.singletonList(LocalFileSystem.getInstance().findFileByIoFile(file.toFile()));
         return context.isServerSideModification() ? PublishActionUtil.scanFiles(context, files) : DownloadAction.scanFiles(context, files);
       }
 
@@ -171,6 +194,16 @@ public class RemoteInterpreterJobsTest {
     Files.write(project.resolve("from_remote.txt"), new byte[0]);
     console = transfer(false, "from_remote.txt");
     assertEquals(console, "written by /home/tester/project/hello.rb\n", new String(Files.readAllBytes(project.resolve("from_remote.txt")), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void aRunWithAWorkingDirectoryGoesThroughTheHelperThere() throws Exception {
+    String console = transfer(true, "work_dir.rb");
+    OUT.reset();
+    assertEquals(0, host.run(project.resolve("work_dir.rb").toString()));
+    String out = OUT.toString("UTF-8");
+    // the project's Ruby configurations run in the project's folder, mapped to the remote one (the SSH session starts in /home/tester)
+    assertTrue(console + out, out.contains("working directory: /home/tester/project\n"));
   }
 
   @Test

@@ -26,6 +26,7 @@ import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
+import org.jetbrains.plugins.ruby.settings.SettingsExternalizer;
 
 /**
  * Base of the Ruby run configurations: the interpreter options, working directory, environment and
@@ -193,15 +194,24 @@ public abstract class AbstractRubyRunConfiguration<T extends AbstractRubyRunConf
     return result;
   }
 
+  /** The working directory is kept as the option WORKING_DIRECTORY among the configuration's options (named by getSerializationId). */
   @Override
   public void readExternal(final Element element) throws InvalidDataException {
     super.readExternal(element);
+    for (Object option : element.getChildren(getSerializationId())) {
+      if (WORKING_DIRECTORY.equals(((Element)option).getAttributeValue(SettingsExternalizer.NAME))) {
+        setWorkingDirectory(((Element)option).getAttributeValue(SettingsExternalizer.VALUE));
+      }
+    }
   }
 
   @Override
   public void writeExternal(final Element element) throws WriteExternalException {
     super.writeExternal(element);
+    SettingsExternalizer.writeOption(WORKING_DIRECTORY, myWorkingDirectory, element, getSerializationId());
   }
+
+  private static final String WORKING_DIRECTORY = "WORKING_DIRECTORY";
 
   /** The SDK whose home is the alternative SDK path, whether or not the configuration uses it; null when there is none. */
   @Nullable

@@ -1,0 +1,1 @@
+puts "working directory: #{Dir.pwd}"
