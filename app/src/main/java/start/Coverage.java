@@ -1,6 +1,8 @@
 package start;
 
+import com.intellij.codeEditor.printing.ExportToHTMLSettings;
 import com.intellij.coverage.CoverageDataManager;
+import com.intellij.coverage.CoverageEngine;
 import com.intellij.coverage.CoverageExecutor;
 import com.intellij.coverage.CoverageSuitesBundle;
 import com.intellij.execution.RunnerRegistry;
@@ -14,20 +16,28 @@ import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.execution.testframework.sm.runner.ui.SMTRunnerConsoleView;
 import com.intellij.execution.ui.ConsoleViewContentType;
 import com.intellij.execution.ui.RunContentDescriptor;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.util.Key;
 import com.intellij.rt.coverage.data.ClassData;
 import com.intellij.rt.coverage.data.LineCoverage;
 import com.intellij.rt.coverage.data.LineData;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
  * --coverage FILE: like --run, under the host's coverage executor: the file's run configuration is handed to the program
  * runner that takes that executor (with its runner data, which turns the run's coverage on); the run's output (a test
  * run's tree) is printed, then the coverage its engine and runner loaded when it ended, per file: the lines covered of
- * the lines with data.
+ * the lines with data. --coverage FILE --report then generates the coverage report as the host's "Generate Coverage
+ * Report" does: the engine fills in the default output folder of the export settings (its report dialog, which the
+ * stand-in does not show, is taken as accepted) and generates the report in the background; once that ended, the report's
+ * folder and the totals of its index.html are printed.
  */
 final class Coverage {
   private static final long TIMEOUT_SECONDS = 120;
@@ -36,6 +46,10 @@ final class Coverage {
   }
 
   static int run(Host host, String path) throws Exception {
+    return run(host, path, false);
+  }
+
+  static int run(Host host, String path, boolean report) throws Exception {
     RunConfiguration configuration = host.configurationFor(path);
     if (configuration == null) return -1;
     ProgramRunner runner = RunnerRegistry.getInstance().getRunner(CoverageExecutor.EXECUTOR_ID, configuration);
@@ -102,6 +116,31 @@ final class Coverage {
       String name = base != null && file.getName().startsWith(base + File.separator) ? file.getName().substring(base.length() + 1) : file.getName();
       host.getOut().println(name + ": " + covered + " of " + lines + " lines covered" + (lines == 0 ? "" : " (" + covered * 100 / lines + "%)"));
     }
+    return report ? report(host, bundle) : 0;
+  }
+
+  private static int report(Host host, CoverageSuitesBundle bundle) throws Exception {
+    CoverageEngine engine = bundle.getSuites()[0].getCoverageEngine();
+    DataContext context = Actions.dataContext(host, null, null, -1);
+    if (!engine.isReportGenerationAvailable(host.getProject(), context, bundle)) {
+      host.getOut().println("-- no coverage report: not available");
+      return 1;
+    }
+    engine.createGenerateReportDialog(host.getProject(), context, bundle);
+    Set<Future<?>> before = ApplicationManager.getApplication().getPooledTasks();
+    engine.generateReport(host.getProject(), context, bundle);
+    for (Future<?> task : ApplicationManager.getApplication().getPooledTasks()) {
+      if (!before.contains(task)) task.get(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+    }
+    File index = new File(ExportToHTMLSettings.getInstance(host.getProject()).OUTPUT_DIRECTORY, "index.html");
+    if (!index.isFile()) {
+      host.getOut().println("-- no coverage report");
+      return 1;
+    }
+    host.getOut().println("-- coverage report " + index.getParent());
+    String text = new String(Files.readAllBytes(index.toPath()), "UTF-8").replaceAll("<[^>]*>", "").replaceAll("\\s+", " ");
+    java.util.regex.Matcher totals = java.util.regex.Pattern.compile("\\d+ relevant lines, .*? missed\\.").matcher(text);
+    host.getOut().println(totals.find() ? totals.group() : text.trim());
     return 0;
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * The program's start: plays the host's part. It loads every part's plugin descriptor, creates and registers the
  * classes they name, then runs the language jobs on each file given: tokens, highlighting, tree, problems and
  * references; FILE:OFFSET also lists the completion variants at OFFSET. The other forms (README): --project DIR first,
- * then --run FILE, --debug FILE, --coverage FILE, --action ID [FILE[:OFFSET|:START-END]] [INPUT...], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
+ * then --run FILE, --debug FILE, --coverage FILE [--report], --action ID [FILE[:OFFSET|:START-END]] [INPUT...], --settings [NAME], --diagram PROVIDER FILE, --graph LAYOUT FILE.
  */
 public final class Main {
   private Main() {
@@ -26,7 +26,7 @@ public final class Main {
     }
     host.loadPlugins(Main.class.getClassLoader());
     if (rest.isEmpty()) {
-      System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE [STEP...] | --coverage FILE | --action ID [FILE[:OFFSET]] [INPUT...]"
+      System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE [STEP...] | --coverage FILE [--report] | --action ID [FILE[:OFFSET]] [INPUT...]"
                          + " | --settings [NAME] | --diagram PROVIDER FILE | --graph LAYOUT FILE");
       return;
     }
@@ -37,7 +37,7 @@ public final class Main {
         System.exit("--run".equals(form) ? host.run(arg) : Debug.debug(host, arg, rest.subList(Math.min(2, rest.size()), rest.size())));
       }
       else if ("--coverage".equals(form)) {
-        System.exit(Coverage.run(host, arg));
+        System.exit(Coverage.run(host, arg, rest.contains("--report")));
       }
       else if ("--action".equals(form)) {
         System.exit(Actions.perform(host, arg, rest.size() > 2 ? rest.get(2) : null, rest.subList(Math.min(3, rest.size()), rest.size())) ? 0 : 1);

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.coverage;
 
 import com.intellij.openapi.project.Project;
@@ -8,8 +7,14 @@ import org.jdom.Element;
 
 /** Stand-in for com.intellij.coverage.BaseCoverageSuite: only what this project calls, see stubs/README.md. */
 public class BaseCoverageSuite extends CoverageSuite {
+  private CoverageFileProvider myCoverageDataFileProvider;
   public BaseCoverageSuite() {}
-  public BaseCoverageSuite(String p0, CoverageFileProvider p1, long p2, boolean p3, boolean p4, boolean p5, CoverageRunner p6, Project p7) {}
+  public BaseCoverageSuite(String p0, CoverageFileProvider p1, long p2, boolean p3, boolean p4, boolean p5, CoverageRunner p6, Project p7) {
+    myCoverageDataFileProvider = p1;
+  }
+  /** The path of the suite's coverage data file, from its provider. */
+  @Override
+  public String getCoverageDataFileName() { return myCoverageDataFileProvider == null ? null : myCoverageDataFileProvider.getCoverageDataFilePath(); }
   public CoverageEngine getCoverageEngine() { return null; }
   public void writeExternal(Element p0) throws WriteExternalException { }
   public void readExternal(Element p0) throws InvalidDataException { }

@@ -27,7 +27,7 @@ public class CoverageDataManager {
     if (runner == null) return;
     for (com.intellij.openapi.extensions.Extensions.Entry entry : com.intellij.openapi.extensions.Extensions.getEntries("com.intellij.coverageEngine")) {
       if (!(entry.instance instanceof CoverageEngine) || !((CoverageEngine)entry.instance).isApplicableTo((RunConfigurationBase)configuration)) continue;
-      CoverageSuite suite = ((CoverageEngine)entry.instance).createCoverageSuite(runner, configuration.getName(), new CoverageFileProvider(), settings);
+      CoverageSuite suite = ((CoverageEngine)entry.instance).createCoverageSuite(runner, configuration.getName(), new CoverageFileProvider(settings.getCoverageFilePath()), settings);
       myCurrent = new CoverageSuitesBundle(suite, runner.loadCoverageData(new File(settings.getCoverageFilePath()), suite));
       return;
     }

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.codeEditor.printing;
 
 import com.intellij.openapi.project.Project;
@@ -7,5 +6,11 @@ import com.intellij.openapi.project.Project;
 public class ExportToHTMLSettings {
   public String OUTPUT_DIRECTORY;
   public boolean OPEN_IN_BROWSER;
-  public static ExportToHTMLSettings getInstance(Project p0) { return null; }
+  private static final java.util.Map<Project, ExportToHTMLSettings> ourInstances = new java.util.WeakHashMap<>();
+  /** The project's settings of the export to HTML (the host keeps one per project): no output folder set, no browser opened. */
+  public static ExportToHTMLSettings getInstance(Project p0) {
+    synchronized (ourInstances) {
+      return ourInstances.computeIfAbsent(p0, p -> new ExportToHTMLSettings());
+    }
+  }
 }

@@ -31,7 +31,18 @@ public class Application implements com.intellij.openapi.Disposable, com.intelli
     thread.setDaemon(true);
     return thread;
   });
-  public java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) { return ourPool.submit(action); }
+  private static final java.util.Set<java.util.concurrent.Future<?>> ourPooledTasks = java.util.concurrent.ConcurrentHashMap.newKeySet();
+  public java.util.concurrent.Future<?> executeOnPooledThread(Runnable action) {
+    ourPooledTasks.removeIf(java.util.concurrent.Future::isDone);
+    java.util.concurrent.Future<?> task = ourPool.submit(action);
+    ourPooledTasks.add(task);
+    return task;
+  }
+  /** The tasks on pooled threads that have not ended when asked (the start waits for the background work of a job). */
+  public java.util.Set<java.util.concurrent.Future<?>> getPooledTasks() {
+    ourPooledTasks.removeIf(java.util.concurrent.Future::isDone);
+    return new java.util.HashSet<>(ourPooledTasks);
+  }
   public void invokeLater(Runnable runnable, com.intellij.openapi.util.Condition<?> expired) {
     if (!((com.intellij.openapi.util.Condition<Object>)expired).value(null)) runnable.run();
   }

@@ -37,7 +37,7 @@ public class Messages {
   public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon) { return null; }
   public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon, String initialValue,
                                        InputValidator validator) { return null; }
-  public static void showInfoMessage(String p0, String p1) { }
+  public static void showInfoMessage(String p0, String p1) { ourOut.println("info " + p1 + ": " + p0); }
   public static void showWarningDialog(Project p0, String p1, String p2) { }
   public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon, String initialValue, InputValidator validator) { return null; }
   public static void showInfoMessage(Project project, String message, String title) { }

@@ -117,7 +117,7 @@ public abstract class AbstractRunner implements Runner {
     return collect(commandLine.createProcess(), mode);
   }
 
-  /** Waits for the process (up to the mode's timeout) and returns what it wrote; the mode's listeners hear when it ends. */
+  /** Waits for the process (up to the mode's timeout) and returns what it wrote; the mode's listeners hear what it wrote and its end. */
   static com.intellij.execution.process.ProcessOutput collect(final Process process, final com.intellij.execution.ExecutionMode mode)
     throws ExecutionException {
     final java.io.ByteArrayOutputStream stderr = new java.io.ByteArrayOutputStream();
@@ -147,8 +147,12 @@ public abstract class AbstractRunner implements Runner {
       new String(stderr.toByteArray(), java.nio.charset.StandardCharsets.UTF_8), exitCode, timeout);
     for (com.intellij.execution.process.ProcessListener listener : mode.getProcessListeners()) {
       if (listener instanceof com.intellij.execution.process.ProcessAdapter) {
-        ((com.intellij.execution.process.ProcessAdapter)listener).processTerminated(
-          new com.intellij.execution.process.ProcessEvent(null, output.getStdout()));
+        final com.intellij.execution.process.ProcessAdapter adapter = (com.intellij.execution.process.ProcessAdapter)listener;
+        adapter.onTextAvailable(new com.intellij.execution.process.ProcessEvent(null, output.getStdout()),
+                                com.intellij.execution.process.ProcessOutputTypes.STDOUT);
+        adapter.onTextAvailable(new com.intellij.execution.process.ProcessEvent(null, output.getStderr()),
+                                com.intellij.execution.process.ProcessOutputTypes.STDERR);
+        adapter.processTerminated(new com.intellij.execution.process.ProcessEvent(null, output.getStdout(), exitCode));
       }
     }
     return output;
