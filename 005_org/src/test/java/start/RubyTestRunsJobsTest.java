@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -13,7 +14,8 @@ import org.junit.Test;
 
 /**
  * A spec and a test case of the small project kept in testing/books run from the start through their run configurations
- * (RSpec from the project's template, test-unit from its producer), their test events read back by the test console.
+ * (RSpec from the project's template, test-unit from its producer), their test events read back by the test console;
+ * the test case's coverage report.
  */
 public class RubyTestRunsJobsTest {
   private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
@@ -49,5 +51,15 @@ public class RubyTestRunsJobsTest {
     assertTrue(out(), out().contains("-- run Test::Unit/Shoulda/Minitest: books_test.rb"));
     assertTrue(out(), out().contains("suite BooksTest\n  test test_count: passed\n  test test_empty: failed: <1> expected but was <0>."));
     assertTrue(out(), out().contains("RubyTestUnit: 2 tests, 1 passed, 1 failed, 0 ignored"));
+  }
+
+  @Test
+  public void theCoverageReportOfATestRunIsGeneratedWithSimpleCovsHtmlFormatter() throws Exception {
+    OUT.reset();
+    assertEquals(0, Coverage.run(host, BOOKS.resolve("test/books_test.rb").toString(), true));
+    String index = BOOKS.resolve("coverage/index.html").toString();
+    assertTrue(out(), out().contains("info Generate Coverage Report: Coverage report was generated: " + index + "\n"));
+    assertTrue(out(), out().contains("-- coverage report " + BOOKS.resolve("coverage") + "\n7 relevant lines, 7 lines covered and 0 lines missed.\n"));
+    assertTrue(new String(Files.readAllBytes(Paths.get(index)), "UTF-8").contains("title=\"test/books_test.rb\">test/books_test.rb</a>"));
   }
 }

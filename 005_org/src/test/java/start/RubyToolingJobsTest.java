@@ -96,16 +96,6 @@ public class RubyToolingJobsTest {
   }
 
   @Test
-  public void theCoverageReportIsGeneratedWithSimpleCovsHtmlFormatter() throws Exception {
-    OUT.reset();
-    assertEquals(0, Coverage.run(host, SHELF.resolve("test/shelf_test.rb").toString(), true));
-    String index = SHELF.resolve("coverage/index.html").toString();
-    assertTrue(out(), out().contains("info Generate Coverage Report: Coverage report was generated: " + index + "\n"));
-    assertTrue(out(), out().contains("-- coverage report " + SHELF.resolve("coverage") + "\n17 relevant lines, 16 lines covered and 1 lines missed.\n"));
-    assertTrue(new String(Files.readAllBytes(Paths.get(index)), "UTF-8").contains("title=\"lib/shelf.rb\">lib/shelf.rb</a>"));
-  }
-
-  @Test
   public void theSdkVersionIsDetectedAndItsGemsListed() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.ShowGemEnvironment", null));

@@ -128,13 +128,14 @@ final class Coverage {
     }
     engine.createGenerateReportDialog(host.getProject(), context, bundle);
     Set<Future<?>> before = ApplicationManager.getApplication().getPooledTasks();
+    long started = System.currentTimeMillis() / 1000 * 1000;
     engine.generateReport(host.getProject(), context, bundle);
     for (Future<?> task : ApplicationManager.getApplication().getPooledTasks()) {
       if (!before.contains(task)) task.get(TIMEOUT_SECONDS, TimeUnit.SECONDS);
     }
     File index = new File(ExportToHTMLSettings.getInstance(host.getProject()).OUTPUT_DIRECTORY, "index.html");
-    if (!index.isFile()) {
-      host.getOut().println("-- no coverage report");
+    if (!index.isFile() || index.lastModified() < started) {
+      host.getOut().println("-- no coverage report written");
       return 1;
     }
     host.getOut().println("-- coverage report " + index.getParent());
