@@ -196,11 +196,13 @@ public abstract class AbstractRubyRunConfiguration<T extends AbstractRubyRunConf
   @Override
   public void readExternal(final Element element) throws InvalidDataException {
     super.readExternal(element);
+    RubyRunConfigurationExtensionsManager.getInstance().readExternal(this, element);
   }
 
   @Override
   public void writeExternal(final Element element) throws WriteExternalException {
     super.writeExternal(element);
+    RubyRunConfigurationExtensionsManager.getInstance().writeExternal(this, element);
   }
 
   /** The SDK whose home is the alternative SDK path, whether or not the configuration uses it; null when there is none. */

@@ -18,6 +18,8 @@ import org.jdom.Element;
 public abstract class RubyRunConfigurationExtension {
   public static final com.intellij.openapi.extensions.ExtensionPointName<RubyRunConfigurationExtension> EP_NAME =
     com.intellij.openapi.extensions.ExtensionPointName.create("org.jetbrains.plugins.ruby.runConfigurationExtension");
+  /** The name under which this extension's settings are kept in a configuration's element. */
+  protected abstract String getSerializationId();
   protected void attachToProcess(AbstractRubyRunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
   protected void readExternal(AbstractRubyRunConfiguration p0, Element p1) throws InvalidDataException { }
   protected void writeExternal(AbstractRubyRunConfiguration p0, Element p1) throws WriteExternalException { }

@@ -6,6 +6,10 @@ import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.configurations.RunnerSettings;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.process.ProcessHandler;
+import com.intellij.openapi.util.InvalidDataException;
+import com.intellij.openapi.util.WriteExternalException;
+
+import org.jdom.Element;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +19,8 @@ import org.jetbrains.annotations.Nullable;
  * checked, when its command line is built and when its process starts.
  */
 public class RubyRunConfigurationExtensionsManager {
+  private static final String EXTENSION = "extension";
+  private static final String NAME = "name";
   private static final RubyRunConfigurationExtensionsManager INSTANCE = new RubyRunConfigurationExtensionsManager();
 
   public static RubyRunConfigurationExtensionsManager getInstance() {
@@ -31,6 +37,28 @@ public class RubyRunConfigurationExtensionsManager {
       if (extension.isApplicableFor(configuration) && extension.isEnabledFor(configuration, runnerSettings)) {
         extension.patchCommandLine(configuration, runnerSettings, cmdLine, runnerId);
       }
+    }
+  }
+
+  /** Each extension reads its settings from its own child element (by its serialization id) of the configuration's element. */
+  public void readExternal(@NotNull final AbstractRubyRunConfiguration configuration, @NotNull final Element element)
+    throws InvalidDataException {
+    for (Object child : element.getChildren(EXTENSION)) {
+      for (RubyRunConfigurationExtension extension : getExtensions()) {
+        if (extension.getSerializationId().equals(((Element)child).getAttributeValue(NAME))) {
+          extension.readExternal(configuration, (Element)child);
+        }
+      }
+    }
+  }
+
+  public void writeExternal(@NotNull final AbstractRubyRunConfiguration configuration, @NotNull final Element element)
+    throws WriteExternalException {
+    for (RubyRunConfigurationExtension extension : getExtensions()) {
+      if (!extension.isApplicableFor(configuration)) continue;
+      final Element child = new Element(EXTENSION).setAttribute(NAME, extension.getSerializationId());
+      extension.writeExternal(configuration, child);
+      element.addContent(child);
     }
   }
 
