@@ -203,12 +203,14 @@ public abstract class AbstractRubyRunConfiguration<T extends AbstractRubyRunConf
         setWorkingDirectory(((Element)option).getAttributeValue(SettingsExternalizer.VALUE));
       }
     }
+    RubyRunConfigurationExtensionsManager.getInstance().readExternal(this, element);
   }
 
   @Override
   public void writeExternal(final Element element) throws WriteExternalException {
     super.writeExternal(element);
     SettingsExternalizer.writeOption(WORKING_DIRECTORY, myWorkingDirectory, element, getSerializationId());
+    RubyRunConfigurationExtensionsManager.getInstance().writeExternal(this, element);
   }
 
   private static final String WORKING_DIRECTORY = "WORKING_DIRECTORY";
