@@ -244,6 +244,23 @@ public class WipTabVm implements JavascriptVm {
     }
   }
 
+  private final Object myBreakpointChangesLock = new Object();
+  private CompletableFuture<Void> myBreakpointChanges = CompletableFuture.completedFuture(null);
+
+  /**
+   * Runs a change of the tab's breakpoints once the change before it is answered (it calls the Runnable it is given then),
+   * so a removal and a new breakpoint at the same place do not cross on the way to the tab.
+   */
+  private void changeBreakpoints(Consumer<Runnable> change) {
+    CompletableFuture<Void> answered = new CompletableFuture<>();
+    CompletableFuture<Void> previous;
+    synchronized (myBreakpointChangesLock) {
+      previous = myBreakpointChanges;
+      myBreakpointChanges = answered;
+    }
+    previous.thenRun(() -> change.accept(() -> answered.complete(null)));
+  }
+
   /** A breakpoint set by URL (or URL pattern) and line; changes are sent when it is flushed. */
   final class WipBreakpoint implements Breakpoint {
     private final long myId = myBreakpointIds.incrementAndGet();
@@ -272,16 +289,16 @@ public class WipTabVm implements JavascriptVm {
 
     @Override
     public RelayOk clear(final BreakpointCallback callback, final SyncCallback syncCallback) {
-      remove(result -> done(result, callback, syncCallback));
+      changeBreakpoints(answered -> remove(result -> done(result, callback, syncCallback, answered)));
       return RELAY_OK;
     }
 
     /** Sends the breakpoint as it now is: removed from the tab, then set again when it is enabled. */
     @Override
     public RelayOk flush(final BreakpointCallback callback, final SyncCallback syncCallback) {
-      remove(removed -> {
+      changeBreakpoints(answered -> remove(removed -> {
         if (!myEnabled) {
-          done(removed, callback, syncCallback);
+          done(removed, callback, syncCallback, answered);
           return;
         }
         JsonObject params = new JsonObject();
@@ -295,7 +312,7 @@ public class WipTabVm implements JavascriptVm {
             myProtocolId = result.get("breakpointId").getAsString();
             myBreakpoints.put(myProtocolId, this);
           }
-          done(result, callback, syncCallback);
+          done(result, callback, syncCallback, answered);
         };
         send("Debugger.setBreakpointByUrl", params, result -> {
           String error = errorMessage(result);
@@ -306,7 +323,7 @@ public class WipTabVm implements JavascriptVm {
           // the tab's page changed process while it navigated: its debugger is enabled again, then the breakpoint set
           send("Debugger.enable", new JsonObject(), enabled -> send("Debugger.setBreakpointByUrl", params, set));
         });
-      });
+      }));
       return RELAY_OK;
     }
 
@@ -323,7 +340,8 @@ public class WipTabVm implements JavascriptVm {
       send("Debugger.removeBreakpoint", params, then);
     }
 
-    private void done(JsonObject result, BreakpointCallback callback, SyncCallback syncCallback) {
+    private void done(JsonObject result, BreakpointCallback callback, SyncCallback syncCallback, Runnable answered) {
+      answered.run();
       String error = errorMessage(result);
       if (callback != null) {
         if (error == null) callback.success(this); else callback.failure(error);
