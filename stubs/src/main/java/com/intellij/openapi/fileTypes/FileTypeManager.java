@@ -78,8 +78,22 @@ public class FileTypeManager {
     return dot < 0 ? UnknownFileType.INSTANCE : getFileTypeByExtension(fileName.substring(dot + 1));
   }
 
+  /** By name, else (a local file of no known name) the first registered file type detector's answer on its first line. */
   public FileType getFileTypeByFile(VirtualFile file) {
-    return getFileTypeByFileName(file.getName());
+    FileType type = getFileTypeByFileName(file.getName());
+    if (type != UnknownFileType.INSTANCE || !file.isInLocalFileSystem() || file.isDirectory() || !new java.io.File(file.getPath()).isFile()) return type;
+    String first;
+    try (java.io.BufferedReader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(file.getPath()))) {
+      first = reader.readLine();
+    }
+    catch (java.io.IOException | RuntimeException e) {
+      return type;
+    }
+    for (FileTypeRegistry.FileTypeDetector detector : com.intellij.openapi.extensions.Extensions.<FileTypeRegistry.FileTypeDetector>getExtensions("com.intellij.fileTypeDetector")) {
+      FileType detected = first == null ? null : detector.detect(file, null, first + "\n");
+      if (detected != null) return detected;
+    }
+    return type;
   }
 
   public boolean isFileOfType(VirtualFile file, FileType type) {

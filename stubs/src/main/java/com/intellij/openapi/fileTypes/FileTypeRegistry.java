@@ -7,5 +7,6 @@ public class FileTypeRegistry {
   /** The registered type of files named fileName (the file type manager's answer). */
   public FileType getFileTypeByFileName(String fileName) { return FileTypeManager.getInstance().getFileTypeByFileName(fileName); }
   public interface FileTypeDetector {
+    FileType detect(com.intellij.openapi.vfs.VirtualFile file, com.intellij.openapi.util.io.ByteSequence firstBytes, CharSequence firstCharsIfText);
   }
 }

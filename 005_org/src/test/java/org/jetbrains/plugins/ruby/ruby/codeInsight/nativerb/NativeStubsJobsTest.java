@@ -1,5 +1,6 @@
 package org.jetbrains.plugins.ruby.ruby.codeInsight.nativerb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.intellij.openapi.module.Module;
@@ -12,10 +13,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
 import java.util.stream.Stream;
 
-import org.jetbrains.plugins.ruby.gem.GemInfo;
 import org.jetbrains.plugins.ruby.gem.GemManager;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -39,21 +41,40 @@ public class NativeStubsJobsTest {
     }
     File ext = ABACUS.resolve("vendor/bundle/ruby/1.9.1/gems/tally-0.1.0/ext/tally").toFile();
     Process build = new ProcessBuilder("sh", "-c", "ruby extconf.rb && make").directory(ext).inheritIO().start();
-    assertTrue(build.waitFor() == 0);
+    assertEquals(0, build.waitFor());
     System.setProperty("idea.config.path", ABACUS.resolveSibling("config").toString());
     host = new Host(new PrintStream(OUT, true, "UTF-8"));
     host.setProjectDir(ABACUS);
     host.loadPlugins(NativeStubsJobsTest.class.getClassLoader());
   }
 
+  @AfterClass
+  public static void dropTheConfigPath() {
+    System.clearProperty("idea.config.path");
+  }
+
+  /**
+   * The stubs builder service, asked for the module's gems as the gem manager lists them (the bundle's tally, whose
+   * ext/ holds C sources), runs gen_stubs.rb with the SDK's ruby; the stubs file (named by the gem's version) is read
+   * as Ruby by its hash-bang line, and the project's calls of the native class resolve to it.
+   */
   @Test
-  public void theGemsNativeClassIsWrittenToItsStubs() throws Exception {
+  public void theNativeClassIsStubbedAndItsMethodsResolveToTheStubs() throws Exception {
     Module module = ModuleManager.getInstance(host.getProject()).getModules()[0];
-    RubyStubBuilderService.getInstance().requestStubsUpdate(module, new java.util.HashSet<>(GemManager.getAllGems(module)));
+    RubyStubBuilderService.getInstance().requestStubsUpdate(module, new HashSet<>(GemManager.getAllGems(module)));
     Path stubs = ABACUS.resolveSibling("config/rubystubs/ruby19/tally/0.1.0");
-    for (int i = 0; i < 100 && !Files.exists(stubs); i++) Thread.sleep(200);
-    String text = new String(Files.readAllBytes(stubs), "UTF-8");
+    String text = "";
+    for (int i = 0; i < 100 && !text.contains("Tally::Counter"); i++) {
+      Thread.sleep(200);
+      text = Files.exists(stubs) ? new String(Files.readAllBytes(stubs), "UTF-8") : "";
+    }
     assertTrue(text, text.contains("class Tally::Counter\n  def self.zero\n  end\n  def add(*args)\n  end\n  def initialize(arg0)\n"));
     assertTrue(text, text.contains("module Tally\n  def self.sum(arg0, arg1)\n"));
+    Thread.sleep(500);
+    assertEquals("RubyFile:0.1.0", host.open(stubs.toString()).toString());
+    OUT.reset();
+    host.runJobs(ABACUS.resolve("count.rb"), new String(Files.readAllBytes(ABACUS.resolve("count.rb")), "UTF-8"), -1);
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("RQualifiedReference (34,41) 'Counter' -> 0.1.0 ("));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("RQualifiedReference (57,60) 'add' -> 0.1.0 ("));
   }
 }
