@@ -519,13 +519,15 @@ public final class Host {
   /** The jobs on the open project's file at path (its module's file, as the host opens it), else on a file of the text alone. */
   public PsiFile runJobs(java.nio.file.Path path, String text, int offset) {
     java.nio.file.Path base = myProject.getBasePath() == null ? null : java.nio.file.Paths.get(myProject.getBasePath());
-    VirtualFile projectFile = base != null && path.toAbsolutePath().normalize().startsWith(base)
+    // a file of no known name (a gem's native stubs, named by its version) is the disk's file, typed by its first line
+    boolean unnamed = FileTypeManager.getInstance().getFileTypeByFileName(path.getFileName().toString()) == com.intellij.openapi.fileTypes.UnknownFileType.INSTANCE;
+    VirtualFile projectFile = unnamed || base != null && path.toAbsolutePath().normalize().startsWith(base)
                               ? com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByIoFile(path.toAbsolutePath().toFile()) : null;
     return runJobs(path.getFileName().toString(), text, offset, projectFile);
   }
 
   private PsiFile runJobs(String fileName, String text, int offset, VirtualFile projectFile) {
-    FileType fileType = FileTypeManager.getInstance().getFileTypeByFileName(fileName);
+    FileType fileType = projectFile != null ? projectFile.getFileType() : FileTypeManager.getInstance().getFileTypeByFileName(fileName);
     if (!(fileType instanceof LanguageFileType)) {
       myOut.println(fileName + ": no registered file type for this file");
       return null;

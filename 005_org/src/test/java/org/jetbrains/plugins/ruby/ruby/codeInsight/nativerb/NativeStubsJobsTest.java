@@ -55,8 +55,8 @@ public class NativeStubsJobsTest {
 
   /**
    * The stubs builder service, asked for the module's gems as the gem manager lists them (the bundle's tally, whose
-   * ext/ holds C sources), runs gen_stubs.rb with the SDK's ruby; the stubs file (named by the gem's version) is read
-   * as Ruby by its hash-bang line, and the project's calls of the native class resolve to it.
+   * ext/ holds C sources), runs gen_stubs.rb with the SDK's ruby; the stubs file (named by the gem's version), given to
+   * the start, is read as Ruby by its hash-bang line, and the project's calls of the native class resolve to it.
    */
   @Test
   public void theNativeClassIsStubbedAndItsMethodsResolveToTheStubs() throws Exception {
@@ -71,8 +71,9 @@ public class NativeStubsJobsTest {
     assertTrue(text, text.contains("class Tally::Counter\n  def self.zero\n  end\n  def add(*args)\n  end\n  def initialize(arg0)\n"));
     assertTrue(text, text.contains("module Tally\n  def self.sum(arg0, arg1)\n"));
     Thread.sleep(500);
-    assertEquals("RubyFile:0.1.0", host.open(stubs.toString()).toString());
     OUT.reset();
+    host.runJobs(stubs, text, -1);
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").startsWith("== 0.1.0: Ruby (language ruby)\n"));
     host.runJobs(ABACUS.resolve("count.rb"), new String(Files.readAllBytes(ABACUS.resolve("count.rb")), "UTF-8"), -1);
     assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("RQualifiedReference (34,41) 'Counter' -> 0.1.0 ("));
     assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("RQualifiedReference (57,60) 'add' -> 0.1.0 ("));
