@@ -78,19 +78,21 @@ public class FileTypeManager {
     return dot < 0 ? UnknownFileType.INSTANCE : getFileTypeByExtension(fileName.substring(dot + 1));
   }
 
-  /** By name, else (a local file of no known name) the first registered file type detector's answer on its first line. */
+  /** By name, else (a local file of no known name) the first registered file type detector's answer on its first characters. */
   public FileType getFileTypeByFile(VirtualFile file) {
     FileType type = getFileTypeByFileName(file.getName());
     if (type != UnknownFileType.INSTANCE || !file.isInLocalFileSystem() || file.isDirectory() || !new java.io.File(file.getPath()).isFile()) return type;
     String first;
-    try (java.io.BufferedReader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(file.getPath()))) {
-      first = reader.readLine();
+    try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(file.getPath()))) {
+      char[] chars = new char[1024];
+      int read = reader.read(chars);
+      first = read < 0 ? null : new String(chars, 0, read);
     }
     catch (java.io.IOException | RuntimeException e) {
       return type;
     }
     for (FileTypeRegistry.FileTypeDetector detector : com.intellij.openapi.extensions.Extensions.<FileTypeRegistry.FileTypeDetector>getExtensions("com.intellij.fileTypeDetector")) {
-      FileType detected = first == null ? null : detector.detect(file, null, first + "\n");
+      FileType detected = first == null ? null : detector.detect(file, null, first);
       if (detected != null) return detected;
     }
     return type;
