@@ -71,6 +71,9 @@ public class NativeStubsJobsTest {
     assertTrue(text, text.contains("class Tally::Counter\n  def self.zero\n  end\n  def add(*args)\n  end\n  def initialize(arg0)\n"));
     assertTrue(text, text.contains("module Tally\n  def self.sum(arg0, arg1)\n"));
     Thread.sleep(500);
+    // beads holds no C sources: it is recorded as having no stubs, tally under the generator's version
+    assertEquals("{beads, 0.2.0=no, tally, 0.1.0=" + StubsGenRunner.VERSION + "}", new java.util.TreeMap<>(RubyStubBuilderService.getInstance().getState().map).toString());
+    assertTrue(!Files.exists(ABACUS.resolveSibling("config/rubystubs/ruby19/beads")));
     OUT.reset();
     host.runJobs(stubs, text, -1);
     assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").startsWith("== 0.1.0: Ruby (language ruby)\n"));
