@@ -67,6 +67,12 @@ public class JavaScriptEditorActionsTest {
   }
 
   @Test
+  public void subtypesOfATypeScriptInterfaceHoldTheClassImplementingIt() throws Exception {
+    String out = perform("TypeHierarchy", "/js/sample.ts", 35);
+    assertTrue(out, out.contains("-- Subtypes of Point\nPoint\n  Circle\n"));
+  }
+
+  @Test
   public void ecmaScript6FileIsCompiledByTraceur() throws Exception {
     String shown = performInEs6Project("JavaScript.CompileEcmaScript6", "app.js");
     assertTrue(shown, shown.contains("dialog ECMAScript 6 compiled to JavaScript\nOriginal file app.js\nlet total = 0;"));

@@ -67,7 +67,9 @@ public class StatementParsing extends Parsing {
   private static void parseClass(PsiBuilder builder, IElementType elementType) {
     PsiBuilder.Marker marker = builder.mark();
     builder.advanceLexer();
-    if (!parseQualifiedName(builder)) builder.error(JSBundle.message("javascript.parser.message.expected.name"));
+    // an interface's name is a reference expression, as TypeScriptInterfaceImpl reads it
+    boolean named = elementType == JSElementTypes.TYPESCRIPT_INTERFACE ? ExpressionParsing.parseQualifiedTypeName(builder) : parseQualifiedName(builder);
+    if (!named) builder.error(JSBundle.message("javascript.parser.message.expected.name"));
     parseReferenceList(builder, JSTokenTypes.EXTENDS_KEYWORD, JSElementTypes.EXTENDS_LIST);
     parseReferenceList(builder, JSTokenTypes.IMPLEMENTS_KEYWORD, JSElementTypes.IMPLEMENTS_LIST);
     String methodsMustBeEmpty = builder.getUserData(FunctionParsing.methodsEmptinessKey);
