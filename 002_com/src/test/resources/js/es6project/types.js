@@ -8,3 +8,5 @@ class Twice extends Counter {
   add(n) { return n * 2; }
   constructor() {}
 }
+var c = new Counter();
+c.add(1);

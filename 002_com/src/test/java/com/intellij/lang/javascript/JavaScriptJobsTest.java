@@ -177,4 +177,16 @@ public class JavaScriptJobsTest {
     text = out.toString("UTF-8");
     assertTrue(text, text.contains("ERROR_ELEMENT") && text.contains("JS:VARIABLE (29,30)"));
   }
+
+  @Test
+  public void methodOfAClassInstanceResolvesToTheClassMethod() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    java.nio.file.Path project = java.nio.file.Paths.get(JavaScriptJobsTest.class.getResource("/js/es6project").toURI());
+    host.setProjectDir(project);
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    host.runJobs("types.js", new String(java.nio.file.Files.readAllBytes(project.resolve("types.js")), StandardCharsets.UTF_8));
+    // "c.add" in "var c = new Counter();" names Counter's add, not Twice's
+    assertTrue(out.toString("UTF-8"), out.toString("UTF-8").contains("(191,194) 'add' -> types.js (46,66)\n"));
+  }
 }

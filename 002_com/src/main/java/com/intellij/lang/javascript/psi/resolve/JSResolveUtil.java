@@ -149,7 +149,7 @@ public class JSResolveUtil {
           if (name.equals(property.getName())) return property;
         }
       }
-      // a member assigned to the qualifier itself ("q.name = ..."), then to its type's prototype and Object's
+      // a member assigned to the qualifier itself ("q.name = ..."), then to its type's prototype (or its class's) and Object's
       java.util.List<String> owners = new java.util.ArrayList<String>();
       owners.add(qualifier.getText());
       String type = getExpressionType(qualifier, reference.getContainingFile());
@@ -160,6 +160,9 @@ public class JSResolveUtil {
         for (PsiFile predefined : getPredefinedFiles(reference.getProject())) {
           if (member == null) member = findAssigned(predefined, owner + "." + name);
         }
+        // the prototype of a class the file declares: its method of the name, else its superclasses'
+        PsiElement clazz = member == null && owner.equals(type + ".prototype") ? findDeclaration(reference.getContainingFile(), type, null) : null;
+        if (clazz instanceof JSClass) member = JSInheritanceUtil.findMember(name, (JSClass)clazz, JSInheritanceUtil.SearchedMemberType.Methods, null, true);
         if (member != null) return member;
       }
       return null;
