@@ -61,8 +61,9 @@ public class NativeStubsJobsTest {
   @Test
   public void theNativeClassIsStubbedAndItsMethodsResolveToTheStubs() throws Exception {
     Module module = ModuleManager.getInstance(host.getProject()).getModules()[0];
-    RubyStubBuilderService.getInstance().requestStubsUpdate(module, new HashSet<>(GemManager.getAllGems(module)));
     Path stubs = ABACUS.resolveSibling("config/rubystubs/ruby19/tally/0.1.0");
+    Files.deleteIfExists(stubs); // left by an earlier run
+    RubyStubBuilderService.getInstance().requestStubsUpdate(module, new HashSet<>(GemManager.getAllGems(module)));
     String text = "";
     for (int i = 0; i < 100 && !text.contains("Tally::Counter"); i++) {
       Thread.sleep(200);
@@ -70,9 +71,13 @@ public class NativeStubsJobsTest {
     }
     assertTrue(text, text.contains("class Tally::Counter\n  def self.zero\n  end\n  def add(*args)\n  end\n  def initialize(arg0)\n"));
     assertTrue(text, text.contains("module Tally\n  def self.sum(arg0, arg1)\n"));
-    Thread.sleep(500);
-    // beads holds no C sources: it is recorded as having no stubs, tally under the generator's version
-    assertEquals("{beads, 0.2.0=no, tally, 0.1.0=" + StubsGenRunner.VERSION + "}", new java.util.TreeMap<>(RubyStubBuilderService.getInstance().getState().map).toString());
+    // beads holds no C sources: it is recorded as having no stubs, tally under the generator's version (once the run ends)
+    String states = "";
+    for (int i = 0; i < 100 && !states.contains("tally"); i++) {
+      Thread.sleep(200);
+      states = new java.util.TreeMap<>(RubyStubBuilderService.getInstance().getState().map).toString();
+    }
+    assertEquals("{beads, 0.2.0=no, tally, 0.1.0=" + StubsGenRunner.VERSION + "}", states);
     assertTrue(!Files.exists(ABACUS.resolveSibling("config/rubystubs/ruby19/beads")));
     OUT.reset();
     host.runJobs(stubs, text, -1);
