@@ -297,7 +297,7 @@ public class WipTabVm implements JavascriptVm {
     @Override
     public RelayOk flush(final BreakpointCallback callback, final SyncCallback syncCallback) {
       changeBreakpoints(answered -> remove(removed -> {
-        if (!myEnabled || takeOverSamePlace()) {
+        if (!myEnabled) {
           done(removed, callback, syncCallback, answered);
           return;
         }
@@ -325,28 +325,6 @@ public class WipTabVm implements JavascriptVm {
         });
       }));
       return RELAY_OK;
-    }
-
-    /**
-     * The tab holds one breakpoint a place (it refuses a second one there): where another breakpoint of the tab is set
-     * at this one's place, this one takes it over.
-     */
-    private boolean takeOverSamePlace() {
-      for (Map.Entry<String, WipBreakpoint> entry : myBreakpoints.entrySet()) {
-        WipBreakpoint other = entry.getValue();
-        if (other == this || !other.place().equals(place())) continue;
-        other.myProtocolId = null;
-        myProtocolId = entry.getKey();
-        myBreakpoints.put(myProtocolId, this);
-        return true;
-      }
-      return false;
-    }
-
-    private String place() {
-      String target = myTarget instanceof RegExpTarget ? ((RegExpTarget)myTarget).myRegExp
-                      : myTarget instanceof Target.ScriptName ? ((Target.ScriptName)myTarget).getName() : String.valueOf(myTarget);
-      return target + ":" + myLine + ":" + myColumn + ":" + myCondition;
     }
 
     private void remove(Consumer<JsonObject> then) {
