@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
@@ -244,21 +245,26 @@ public class WipTabVm implements JavascriptVm {
     }
   }
 
-  private final Object myBreakpointChangesLock = new Object();
-  private CompletableFuture<Void> myBreakpointChanges = CompletableFuture.completedFuture(null);
+  private final Map<String, CompletableFuture<Void>> myBreakpointChanges = new HashMap<String, CompletableFuture<Void>>();
 
   /**
-   * Runs a change of the tab's breakpoints once the change before it is answered (it calls the Runnable it is given then),
-   * so a removal and a new breakpoint at the same place do not cross on the way to the tab.
+   * Runs a change of the tab's breakpoints at a place once the change there before it is answered (it calls the Runnable it
+   * is given then), so a removal and a new breakpoint at the same place do not cross on the way to the tab; changes at
+   * other places go at once, in the order they come (before a navigation asked for after them).
    */
-  private void changeBreakpoints(Consumer<Runnable> change) {
-    CompletableFuture<Void> answered = new CompletableFuture<>();
+  private void changeBreakpoints(final String place, Consumer<Runnable> change) {
+    final CompletableFuture<Void> answered = new CompletableFuture<>();
     CompletableFuture<Void> previous;
-    synchronized (myBreakpointChangesLock) {
-      previous = myBreakpointChanges;
-      myBreakpointChanges = answered;
+    synchronized (myBreakpointChanges) {
+      previous = myBreakpointChanges.put(place, answered);
     }
-    previous.thenRun(() -> change.accept(() -> answered.complete(null)));
+    if (previous == null) previous = CompletableFuture.completedFuture(null);
+    previous.thenRun(() -> change.accept(() -> {
+      synchronized (myBreakpointChanges) {
+        myBreakpointChanges.remove(place, answered);
+      }
+      answered.complete(null);
+    }));
   }
 
   /** A breakpoint set by URL (or URL pattern) and line; changes are sent when it is flushed. */
@@ -270,8 +276,11 @@ public class WipTabVm implements JavascriptVm {
     private volatile boolean myEnabled;
     private volatile String myCondition;
     private volatile String myProtocolId;
+    private final String myPlace;
 
     WipBreakpoint(Target target, int line, int column, boolean enabled, String condition) {
+      myPlace = (target instanceof RegExpTarget ? ((RegExpTarget)target).myRegExp : target instanceof Target.ScriptName
+                 ? ((Target.ScriptName)target).getName() : String.valueOf(target)) + ":" + line + ":" + column;
       myTarget = target;
       myLine = line;
       myColumn = column;
@@ -289,14 +298,14 @@ public class WipTabVm implements JavascriptVm {
 
     @Override
     public RelayOk clear(final BreakpointCallback callback, final SyncCallback syncCallback) {
-      changeBreakpoints(answered -> remove(result -> done(result, callback, syncCallback, answered)));
+      changeBreakpoints(myPlace, answered -> remove(result -> done(result, callback, syncCallback, answered)));
       return RELAY_OK;
     }
 
     /** Sends the breakpoint as it now is: removed from the tab, then set again when it is enabled. */
     @Override
     public RelayOk flush(final BreakpointCallback callback, final SyncCallback syncCallback) {
-      changeBreakpoints(answered -> remove(removed -> {
+      changeBreakpoints(myPlace, answered -> remove(removed -> {
         if (!myEnabled) {
           done(removed, callback, syncCallback, answered);
           return;
