@@ -5,14 +5,13 @@ import com.intellij.execution.BeforeRunTaskProvider;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.openapi.extensions.Extensions;
-import org.jdom.Attribute;
 import org.jdom.Element;
 
 /**
  * The steps before a run, as the host takes them before it starts a configuration: the configuration's settings (its
  * template in the project's workspace) hold them as {@code <method><option name="PROVIDER ID" enabled="true" .../></method>};
  * the registered provider (stepsBeforeRunProvider) of that ID makes the task, which reads its option ($PROJECT_DIR$ in
- * its values standing for the project's folder), and runs it where it can.
+ * its values made the project's folder as the template is read), and runs it where it can.
  */
 final class BeforeRun {
   private BeforeRun() {
@@ -22,10 +21,7 @@ final class BeforeRun {
   static void run(Host host, RunConfiguration configuration, Element settings) {
     Element method = settings == null ? null : settings.getChild("method");
     for (Object child : method == null ? java.util.Collections.emptyList() : method.getChildren("option")) {
-      Element option = (Element)((Element)child).clone();
-      for (Object attribute : option.getAttributes()) {
-        ((Attribute)attribute).setValue(((Attribute)attribute).getValue().replace("$PROJECT_DIR$", host.getProject().getBasePath()));
-      }
+      Element option = (Element)child;
       for (Extensions.Entry entry : Extensions.getEntries("com.intellij.stepsBeforeRunProvider")) {
         BeforeRunTaskProvider<BeforeRunTask> provider = (BeforeRunTaskProvider<BeforeRunTask>)entry.instance;
         if (provider.getId() == null || !provider.getId().toString().equals(option.getAttributeValue("name"))) continue;

@@ -13,9 +13,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import java.io.File;
 import java.lang.reflect.Method;
-import org.jdom.Attribute;
 import org.jdom.Element;
-import org.jdom.input.SAXBuilder;
 import org.jetbrains.plugins.ruby.ruby.run.configuration.AbstractAllInFolderRunConfigurationProducer;
 import org.jetbrains.plugins.ruby.ruby.run.configuration.AbstractRubyTestsRunConfigurationParams;
 
@@ -80,23 +78,11 @@ final class FolderRuns {
     return null;
   }
 
-  /** The project's saved run configurations (workspace.xml, RunManager: those that are not a type's template). */
-  private static java.util.List<Element> savedConfigurations(Project project) throws Exception {
+  /** The project's saved run configurations (those that are not a type's template). */
+  private static java.util.List<Element> savedConfigurations(Project project) {
     java.util.List<Element> saved = new java.util.ArrayList<Element>();
-    File file = new File(project.getBasePath(), ".idea/workspace.xml");
-    if (!file.isFile()) return saved;
-    for (Object component : new SAXBuilder().build(file).getRootElement().getChildren("component")) {
-      if (!"RunManager".equals(((Element)component).getAttributeValue("name"))) continue;
-      for (Object child : ((Element)component).getChildren("configuration")) {
-        if ("true".equals(((Element)child).getAttributeValue("default"))) continue;
-        Element configuration = (Element)((Element)child).clone();
-        for (Object option : configuration.getChildren()) {
-          for (Object attribute : ((Element)option).getAttributes()) {
-            ((Attribute)attribute).setValue(((Attribute)attribute).getValue().replace("$PROJECT_DIR$", project.getBasePath()));
-          }
-        }
-        saved.add(configuration);
-      }
+    for (Element configuration : new ProjectDir(new File(project.getBasePath()).toPath()).runConfigurations()) {
+      if (!"true".equals(configuration.getAttributeValue("default"))) saved.add(configuration);
     }
     return saved;
   }

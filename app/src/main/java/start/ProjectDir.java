@@ -19,6 +19,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -121,21 +122,30 @@ final class ProjectDir {
     return null;
   }
 
-  /** The project's template for new run configurations of the type (workspace.xml: RunManager's default configuration), or null. */
-  Element runConfigurationTemplate(String typeId) {
+  /**
+   * The project's run configurations (workspace.xml, RunManager: the saved ones, and a type's template, default="true"), with
+   * $PROJECT_DIR$ made the project's folder.
+   */
+  List<Element> runConfigurations() {
     File file = myDir.resolve(".idea").resolve("workspace.xml").toFile();
-    if (typeId == null || !file.isFile()) return null;
+    List<Element> configurations = new ArrayList<Element>();
+    if (!file.isFile()) return configurations;
     try {
       for (Object component : new SAXBuilder().build(file).getRootElement().getChildren("component")) {
         if (!"RunManager".equals(((Element)component).getAttributeValue("name"))) continue;
-        for (Object configuration : ((Element)component).getChildren("configuration")) {
-          Element element = (Element)configuration;
-          if ("true".equals(element.getAttributeValue("default")) && typeId.equals(element.getAttributeValue("type"))) return expandProjectDir(element);
-        }
+        for (Object configuration : ((Element)component).getChildren("configuration")) configurations.add(expandProjectDir((Element)configuration));
       }
     }
     catch (JDOMException | IOException e) {
       throw new IllegalStateException(file + ": " + e, e);
+    }
+    return configurations;
+  }
+
+  /** The project's template for new run configurations of the type, or null. */
+  Element runConfigurationTemplate(String typeId) {
+    for (Element element : typeId == null ? new ArrayList<Element>() : runConfigurations()) {
+      if ("true".equals(element.getAttributeValue("default")) && typeId.equals(element.getAttributeValue("type"))) return element;
     }
     return null;
   }
