@@ -3,8 +3,10 @@ package com.intellij.psi;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
+import com.intellij.lang.StdLanguages;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.fileTypes.UnknownFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.testFramework.LightVirtualFile;
@@ -65,13 +67,16 @@ public class FileViewProvider {
     }
   }
 
-  /** The language of the main view: the light file's language, else its file type's language. */
+  /**
+   * The language of the main view: the light file's language, else its file type's language (plain text for a file of no
+   * known type, as the host reads one).
+   */
   public Language getBaseLanguage() {
     if (myVirtualFile instanceof LightVirtualFile && ((LightVirtualFile)myVirtualFile).getLanguage() != null) {
       return ((LightVirtualFile)myVirtualFile).getLanguage();
     }
     FileType type = getFileType();
-    return type instanceof LanguageFileType ? ((LanguageFileType)type).getLanguage() : null;
+    return type instanceof LanguageFileType ? ((LanguageFileType)type).getLanguage() : type == UnknownFileType.INSTANCE ? StdLanguages.TEXT : null;
   }
 
   public Set<Language> getLanguages() {
