@@ -15,10 +15,12 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
+import java.util.regex.Pattern;
 import org.chromium.sdk.Breakpoint;
 import org.chromium.sdk.BreakpointTypeExtension;
 import org.chromium.sdk.CallFrame;
@@ -59,6 +61,8 @@ public class WipTabVm implements JavascriptVm {
   private final Map<Integer, Consumer<JsonObject>> myPending = new ConcurrentHashMap<Integer, Consumer<JsonObject>>();
   private final Map<String, Script> myScripts = new ConcurrentHashMap<String, Script>();
   private final Map<String, WipBreakpoint> myBreakpoints = new ConcurrentHashMap<String, WipBreakpoint>();
+  /** Breakpoints the tab held already when they were set (their id is learnt when the tab stops at one). */
+  private final List<WipBreakpoint> myUnlinked = new CopyOnWriteArrayList<WipBreakpoint>();
   private final AtomicLong myBreakpointIds = new AtomicLong();
   private volatile boolean myAttached = true;
 
@@ -321,6 +325,12 @@ public class WipTabVm implements JavascriptVm {
             myProtocolId = result.get("breakpointId").getAsString();
             myBreakpoints.put(myProtocolId, this);
           }
+          else if (String.valueOf(errorMessage(result)).contains("already exists")) {
+            // the tab holds a breakpoint at this place already (a set that crossed the page's change of process ran in both
+            // of its processes): it is this one, known by its id once the tab stops at it
+            myUnlinked.add(this);
+            result = new JsonObject();
+          }
           done(result, callback, syncCallback, answered);
         };
         send("Debugger.setBreakpointByUrl", params, result -> {
@@ -337,6 +347,7 @@ public class WipTabVm implements JavascriptVm {
     }
 
     private void remove(Consumer<JsonObject> then) {
+      myUnlinked.remove(this);
       String protocolId = myProtocolId;
       if (protocolId == null) {
         then.accept(new JsonObject());
@@ -398,11 +409,33 @@ public class WipTabVm implements JavascriptVm {
       List<Breakpoint> hit = new ArrayList<Breakpoint>();
       if (myParams.has("hitBreakpoints")) {
         for (JsonElement id : myParams.getAsJsonArray("hitBreakpoints")) {
-          Breakpoint breakpoint = myBreakpoints.get(id.getAsString());
+          Breakpoint breakpoint = myBreakpoints.containsKey(id.getAsString()) ? myBreakpoints.get(id.getAsString()) : link(id.getAsString());
           if (breakpoint != null) hit.add(breakpoint);
         }
       }
       return hit;
+    }
+
+    /**
+     * The breakpoint the tab held already, of those that the stand-in set, that the top frame stopped at: the nearest one at
+     * or before its line in its script; it is known by the id from now on.
+     */
+    private WipBreakpoint link(String id) {
+      if (myFrames.isEmpty()) return null;
+      Script script = myFrames.get(0).getScript();
+      int line = myFrames.get(0).getStatementStartPosition().getLine();
+      WipBreakpoint nearest = null;
+      for (WipBreakpoint breakpoint : myUnlinked) {
+        Breakpoint.Target target = breakpoint.getTarget();
+        boolean inScript = script != null && script.getName() != null
+                           && (target instanceof RegExpTarget ? Pattern.compile(((RegExpTarget)target).myRegExp).matcher(script.getName()).find()
+                               : target instanceof Breakpoint.Target.ScriptName && ((Breakpoint.Target.ScriptName)target).getName().equals(script.getName()));
+        if (inScript && breakpoint.myLine <= line && (nearest == null || breakpoint.myLine > nearest.myLine)) nearest = breakpoint;
+      }
+      if (nearest == null || !myUnlinked.remove(nearest)) return null;
+      nearest.myProtocolId = id;
+      myBreakpoints.put(id, nearest);
+      return nearest;
     }
 
     @Override
