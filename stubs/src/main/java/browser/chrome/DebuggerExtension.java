@@ -15,10 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -32,7 +30,7 @@ import org.jetbrains.io.webSocket.WebSocketServer;
  * tabs through the browser's remote-debugging port (the port the browser writes to DevToolsActivePort in its profile),
  * connects to the host's web socket server as a Chrome client and serves the host's Debugger calls: {@code attach} opens a
  * tab (blank when the page comes later) with its debugging socket and answers the tab's id, {@code sendCommand} passes a
- * protocol command on, {@code navigate} (once the tab has answered the commands before it), {@code enableConsole}, {@code detach}. The tab's results, errors and events come
+ * protocol command on, {@code navigate}, {@code enableConsole}, {@code detach}. The tab's results, errors and events come
  * back as {@code handleResult}, {@code handleError}, {@code handleEvent}; parsed scripts, console messages, cleared global
  * objects and a tab closed by the browser as {@code scriptParsed}, {@code messageAdded}, {@code globalObjectCleared} and
  * {@code detached}.
@@ -112,13 +110,12 @@ public final class DebuggerExtension {
       Tab tab = myTabs.get(array.get(i++).getAsInt());
       if (tab == null) return;
       if ("sendCommand".equals(command)) {
-        tab.command(array.get(i).getAsJsonObject());
+        tab.send(array.get(i).toString());
       }
       else if ("enableConsole".equals(command)) {
         tab.own("Runtime.enable", new JsonObject());
       }
       else if ("navigate".equals(command)) {
-        tab.awaitAnswers();
         if (array.get(i + 1).getAsBoolean()) tab.own("Page.enable", new JsonObject());
         JsonObject params = new JsonObject();
         params.addProperty("url", array.get(i).getAsString());
@@ -152,8 +149,6 @@ public final class DebuggerExtension {
     volatile WebSocket mySocket;
     private final StringBuilder myPartial = new StringBuilder();
     private volatile boolean myClosing;
-    /** Ids of the host's commands that the tab has not answered yet. */
-    private final Set<Integer> myUnanswered = new HashSet<Integer>();
 
     Tab(int id, String targetId) {
       myId = id;
@@ -162,24 +157,6 @@ public final class DebuggerExtension {
 
     synchronized void send(String text) {
       mySocket.sendText(text, true).join();
-    }
-
-    void command(JsonObject command) {
-      synchronized (myUnanswered) {
-        myUnanswered.add(command.get("id").getAsInt());
-      }
-      send(command.toString());
-    }
-
-    /**
-     * Waits (a while at most) until the tab has answered the host's commands sent so far: when a navigation that changes the
-     * page's process overtakes them, the page's next process runs them again.
-     */
-    void awaitAnswers() throws InterruptedException {
-      long deadline = System.currentTimeMillis() + WAIT_MILLIS;
-      synchronized (myUnanswered) {
-        while (!myUnanswered.isEmpty() && System.currentTimeMillis() < deadline) myUnanswered.wait(100);
-      }
     }
 
     void own(String method, JsonObject params) {
@@ -227,10 +204,6 @@ public final class DebuggerExtension {
       if (message.has("id")) {
         int id = message.get("id").getAsInt();
         if (id > OWN_IDS) return;
-        synchronized (myUnanswered) {
-          myUnanswered.remove(id);
-          myUnanswered.notifyAll();
-        }
         if (message.has("error")) {
           JsonObject error = message.getAsJsonObject("error");
           toHost("handleError", myId, id, error.has("message") ? error.get("message").getAsString() : error.toString());
