@@ -19,6 +19,8 @@ int main() {
   std::map<int, int> squares;
   squares[2] = 4;
   squares[3] = 9;
+  std::map<std::string, int> harbours;
+  harbours["harbour"] = 3;
   std::string title = "shapes";
   Point point = {4, 6};
   Point *corner = &point;

@@ -62,11 +62,12 @@ public class NativeDebuggerJobsTest {
 
   @Test
   public void programStopsAtTheBreakpointWithItsValuesRendered() {
-    assertTrue(debugged, debugged.contains("breakpoint shapes.cpp:26: verified\n"));
-    assertTrue(debugged, debugged.contains("breakpoint reached shapes.cpp:26\n  frame 0: main shapes.cpp:26\n"));
+    assertTrue(debugged, debugged.contains("breakpoint shapes.cpp:28: verified\n"));
+    assertTrue(debugged, debugged.contains("breakpoint reached shapes.cpp:28\n  frame 0: main shapes.cpp:28\n"));
     assertTrue(debugged, debugged.contains("    numbers = {std::vector<int, std::allocator<int> >} size=3\n"
                                            + "      [0] = {int} 2\n      [1] = {int} 3\n      [2] = {int} 5\n"));
-    assertTrue(debugged, debugged.contains("size=2\n      [2] = {int} 4\n      [3] = {int} 9\n    title = {std::string} \"shapes\"\n"));
+    assertTrue(debugged, debugged.contains("size=2\n      [2] = {int} 4\n      [3] = {int} 9\n    harbours = "));
+    assertTrue(debugged, debugged.contains("size=1\n      [\"harbour\"] = {int} 3\n    title = {std::string} \"shapes\"\n"));
     assertTrue(debugged, debugged.contains("    corner = {Point *} 0x"));
     assertTrue(debugged, debugged.contains("      [0] = {Point} {...}\n    result = {int} 24\n"));
     assertTrue(debugged, debugged.contains("resumed\nconsole: Process finished with exit code 0\n"));

@@ -53,13 +53,14 @@ public class ContainerValueRenderer extends ValueRenderer {
                               "[" + index + "]", this, index);
   }
 
-  /** Wraps the value of the next key/value element, named by its key. */
+  /** Wraps the value of the next key/value element, named by its key as the key's renderer shows it. */
   @NotNull
   public OCValue nextMapElementValue(@NotNull DebuggerBackendDriver driver, @NotNull LLValue key, @NotNull LLValue value)
     throws ExecutionException {
     final int index = myCurrentIndex++;
+    final OCPhysicalValue keyValue = new OCPhysicalValue(myValue.getProcess(), driver, myValue.getSourcePosition(), myValue.getFrame(), key, "key");
     return new OCElementValue(myValue.getProcess(), driver, myValue.getSourcePosition(), myValue.getFrame(), value,
-                              "[" + key.getReadableValue() + "]", this, index);
+                              "[" + keyValue.getRenderer().computeValue(driver) + "]", this, index);
   }
 
   /** Size in bytes of the type in the frame, as the debugger's sizeof gives it. */
