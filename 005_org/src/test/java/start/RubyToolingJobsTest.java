@@ -115,6 +115,7 @@ public class RubyToolingJobsTest {
     OUT.reset();
     assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
     assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake \\(13\\.0\\.6\\).*"));
+    assertTrue(out(), out().contains("  choice 'ruby 3."));
   }
 
   @Test
@@ -132,8 +133,9 @@ public class RubyToolingJobsTest {
   @Test
   public void theRubySettingsPagesOpen() throws Exception {
     OUT.reset();
-    assertEquals(4, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
+    assertEquals(5, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
     assertTrue(out(), out().contains("== settings page Extension Scripts"));
+    assertTrue(out(), out().contains("== settings page Project Structure"));
     assertTrue(out(), !out().contains("the page failed"));
   }
 }

@@ -162,7 +162,12 @@ public final class Settings {
       else if (c instanceof com.intellij.ui.TextFieldWithAutoCompletion) {
         value = "field '" + ((com.intellij.ui.TextFieldWithAutoCompletion<?>)c).getText() + "' completing " + ((com.intellij.ui.TextFieldWithAutoCompletion<?>)c).getVariants();
       }
-      else if (c instanceof JComboBox) value = "choice '" + ((JComboBox<?>)c).getSelectedItem() + "'";
+      else if (c instanceof JComboBox) {
+        // the choice as the combo box's renderer shows it
+        Object item = ((JComboBox<?>)c).getSelectedItem();
+        @SuppressWarnings("unchecked") Component shown = ((JComboBox<Object>)c).getRenderer().getListCellRendererComponent(new JList<Object>(), item, -1, false, false);
+        value = "choice '" + (shown instanceof JLabel ? ((JLabel)shown).getText() : item) + "'";
+      }
       else if (c instanceof JSpinner) value = "number " + ((JSpinner)c).getValue();
       else if (c instanceof JList) {
         StringBuilder items = new StringBuilder("list of " + ((JList<?>)c).getModel().getSize());

@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.options;
 
 import javax.swing.JComponent;
@@ -16,7 +15,7 @@ public interface SearchableConfigurable extends Configurable {
   default void disposeUIResources() { }
   public static class Parent {
     public String getNamespacePrefix() { return null; }
-    public static class Abstract {
+    public abstract static class Abstract implements SearchableConfigurable {
     }
   }
 }
