@@ -53,7 +53,9 @@ module Debugger
       step = @steps[thread]
       breakpoint = @breakpoints.find { |b| b.line == tp.lineno && b.file == path }
       return unless breakpoint || step
-      frames = caller_locations(1).reject { |l| @ignored.include?(l.path) || l.path.start_with?('<internal:') }
+      # the program's frames: those above the debugger's own (its load of the script and what started it)
+      frames = caller_locations(1).drop_while { |l| @ignored.include?(l.path) }.take_while { |l| !@ignored.include?(l.path) }
+                                  .reject { |l| l.path.start_with?('<internal:') }
       if breakpoint.nil?
         kind, depth = step
         return if kind == :over && frames.size > depth

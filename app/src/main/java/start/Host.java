@@ -728,8 +728,9 @@ public final class Host {
     for (Extensions.Entry entry : Extensions.getEntries("com.intellij.configurationType")) {
       if (!(entry.instance instanceof ConfigurationType)) continue;
       ConfigurationType type = (ConfigurationType)entry.instance;
-      // a type the open project sets up (its template in the workspace) goes first, then the one named like the file's type
-      if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null) {
+      // a type the open project sets up (its template in the workspace) goes first for a file it takes, then the one
+      // named like the file's type
+      if (myProjectDir != null && myProjectDir.runConfigurationTemplate(type.getId()) != null && takes(type, file)) {
         types.add(templated++, type);
         configured++;
       }
@@ -746,8 +747,8 @@ public final class Host {
         if (template != null && configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
           ((com.intellij.execution.configurations.RunConfigurationBase)configuration).readExternal(template);
         }
-        // a configuration with no file of its own that the project's template sets up (a Rake task) runs in the file's folder
-        if (!setFile(configuration, file.getPath()) && !(template != null && set(configuration, "setWorkingDirectory", file.getParent()))) continue;
+        // a configuration with no file of its own that the project's template sets up (a Rake task) runs in the folder of a file it takes
+        if (!setFile(configuration, file.getPath()) && !(template != null && takes(type, file) && set(configuration, "setWorkingDirectory", file.getParent()))) continue;
         setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();
@@ -762,6 +763,12 @@ public final class Host {
     }
     myOut.println(path + ": no run configuration accepts this file");
     return null;
+  }
+
+  /** Whether the host's context action makes the type's configuration for the file: a Rake task's only for a Rakefile or a .rake file. */
+  private static boolean takes(ConfigurationType type, File file) {
+    return !org.jetbrains.plugins.ruby.tasks.rake.runConfigurations.RakeRunConfigurationType.ID.equals(type.getId()) ||
+           org.jetbrains.plugins.ruby.tasks.rake.RakeUtil.isRakeFileByNamingConventions(VirtualFileManager.getInstance().findFileByUrl(VfsUtilCore.pathToUrl(file.getPath())));
   }
 
   /**

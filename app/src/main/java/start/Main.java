@@ -28,7 +28,7 @@ public final class Main {
     if (rest.isEmpty()) {
       System.out.println("usage: start.Main [--project DIR] FILE[:OFFSET]... | --run FILE | --debug FILE [STEP...] | --coverage FILE [--report] | --action ID [FILE[:OFFSET]] [INPUT...]"
                          + " | --settings [NAME] | --diagram PROVIDER FILE | --graph LAYOUT FILE");
-      return;
+      System.exit(0);
     }
     String form = rest.get(0);
     String arg = rest.size() > 1 ? rest.get(1) : null;
@@ -44,7 +44,7 @@ public final class Main {
       }
       else if ("--settings".equals(form)) {
         Settings.show(host, arg);
-        return;
+        System.exit(0);
       }
       else if ("--diagram".equals(form)) {
         System.exit(Diagrams.show(host, arg, rest.get(2)) ? 0 : 1);
@@ -62,6 +62,8 @@ public final class Main {
       Path path = Paths.get(path(file));
       host.runJobs(path, new String(Files.readAllBytes(path), "UTF-8"), offset);
     }
+    // the start ends when its job has printed, as the other forms do (threads the project opened, an SSH session, stay)
+    System.exit(0);
   }
 
   /** The OFFSET of FILE:OFFSET (START of FILE:START-END), or -1. */
