@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /** The start's forms, each through a part that uses it. */
@@ -73,6 +75,25 @@ public class FormsTest {
   public void debugHandsTheConfigurationToTheDebugRunner() throws Exception {
     Debug.debug(host(null), resource("/ruby/examples/hello.rb"));
     assertTrue(out(), out().contains("-- debug with RubyDebugRunner"));
+  }
+
+  @Test
+  public void aProjectsRakeTemplateGoesFirstOnlyForARakeFile() throws Exception {
+    host("/gems/shelf").run(resource("/gems/shelf/lib/shelf.rb"));
+    assertTrue(out(), out().contains("-- run Ruby: shelf.rb\n"));
+  }
+
+  @Test
+  public void theStartEndsWhenItsJobHasPrintedThoughTheProjectsSshSessionsStayOpen() throws Exception {
+    File output = File.createTempFile("start", ".txt");
+    output.deleteOnExit();
+    Process start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
+                                       "start.Main", "--project", resource("/remote/project"), "--settings", "Ruby SDK and Gems")
+      .redirectErrorStream(true).redirectOutput(output).start();
+    boolean ended = start.waitFor(60, TimeUnit.SECONDS);
+    start.destroyForcibly();
+    String printed = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
+    assertTrue(printed, ended && printed.contains("\napplied\n"));
   }
 
   @Test
