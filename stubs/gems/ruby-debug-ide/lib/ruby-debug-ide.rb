@@ -141,9 +141,10 @@ module Debugger
 
     def variables(list)
       items = list.map do |name, value, kind|
-        # a string's value is the string itself (the IDE quotes it and cuts a long one), others' their inspect
-        text = value.is_a?(String) ? value : (value.inspect rescue value.class.name)
-        text = text[0, 200] + '...' if text.size > 200 && !value.is_a?(String)
+        # a string's value is the string itself (the IDE quotes it and cuts a long one), a hash entry's and others' their inspect
+        plain = value.is_a?(String) && kind != 'hash'
+        text = plain ? value : (value.inspect rescue value.class.name)
+        text = text[0, 200] + '...' if text.size > 200 && !plain
         has_children = !children(value).empty? rescue false
         %(<variable name="#{x(name)}" kind="#{kind}" value="#{x(text)}" type="#{x(value.class.name)}" hasChildren="#{has_children}" objectId="#{value.object_id}"/>)
       end
