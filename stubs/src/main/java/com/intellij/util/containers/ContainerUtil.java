@@ -69,7 +69,13 @@ public class ContainerUtil {
     }
     return result;
   }
-  public static boolean process(Object p0, Processor p1) { return false; }
+  /** Gives each element (of an iterable or an array) to the processor; false as soon as the processor stops. */
+  @SuppressWarnings("unchecked")
+  public static boolean process(Object elements, Processor processor) {
+    if (elements instanceof Object[]) elements = java.util.Arrays.asList((Object[])elements);
+    if (elements instanceof Iterable) for (Object e : (Iterable<?>)elements) if (!processor.process(e)) return false;
+    return true;
+  }
   public static boolean and(List p0, Condition p1) { return false; }
   /** Adds the elements (an array or an iterable) to the collection. */
   @SuppressWarnings("unchecked")

@@ -132,6 +132,19 @@ public class RailsJobsTest {
   }
 
   @Test
+  public void viewSeesNamedRoutesAndItsActionsInstanceVariables() throws Exception {
+    // the view's symbol gives it the controller's instance variables and the application's named routes
+    java.nio.file.Path show = new File(blog, "app/views/posts/show.html.erb").toPath();
+    int from = OUT.size();
+    host.runJobs(show, new String(java.nio.file.Files.readAllBytes(show), "UTF-8"), -1);
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("RFieldReference (8,13) '@post' -> posts_controller.rb (102,107)\n"));
+    assertTrue(out, out.contains("RIdentifierReference (48,62) 'edit_post_path' -> routes.rb (35,51)\n"));
+    assertTrue(out, out.contains("RIdentifierReference (92,101) 'posts_url' -> routes.rb (35,51)\n"));
+    assertTrue(out, out.contains("RIdentifierReference (109,122) 'comments_path' -> unresolved\n"));
+  }
+
+  @Test
   public void rackConfigurationRunsRackupOnConfigRuUntilStopped() throws Exception {
     // the Rack producer's configuration finds rackup through the SDK's rack gem; the server starts and is stopped
     OUT.reset();
