@@ -662,8 +662,9 @@ public final class Host {
     // the output is printed as it comes; a process still running when it has printed nothing for a while is a server
     // that has started, and it is stopped as the host's Stop button stops it
     final long[] lastOutput = {System.currentTimeMillis()};
-    Thread reader = new Thread(() -> {
-      try (InputStream in = process.getInputStream()) {
+    // its output and its error output, as the host's console shows both
+    java.util.function.Function<InputStream, Thread> pump = stream -> new Thread(() -> {
+      try (InputStream in = stream) {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; lastOutput[0] = System.currentTimeMillis()) {
           if (tests != null) {
@@ -677,13 +678,17 @@ public final class Host {
       catch (IOException ignored) {
       }
     });
+    Thread reader = pump.apply(process.getInputStream());
+    Thread errors = pump.apply(process.getErrorStream());
     reader.start();
+    errors.start();
     while (!process.waitFor(200, java.util.concurrent.TimeUnit.MILLISECONDS)) {
       if (System.currentTimeMillis() - lastOutput[0] < SERVER_QUIET_MILLIS) continue;
       myOut.println("-- stopped");
       ((OSProcessHandler)result.getProcessHandler()).destroyProcess();
     }
     reader.join();
+    errors.join();
     if (tests != null) {
       tests.print(testOutput.toString("UTF-8"), com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
       myOut.print(tests.getOutput());

@@ -36,20 +36,25 @@ final class RunContents {
       try (Writer typed = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
         for (String line : input) typed.write(line + "\n");
       }
-      Thread reader = new Thread(() -> {
-        try (InputStream in = process.getInputStream()) {
+      // its output and its error output, as the host's console shows both
+      java.util.function.Function<InputStream, Thread> pump = stream -> new Thread(() -> {
+        try (InputStream in = stream) {
           byte[] buffer = new byte[8192];
           for (int n; (n = in.read(buffer)) > 0; ) host.getOut().write(buffer, 0, n);
         }
         catch (java.io.IOException ignored) {
         }
       });
+      Thread reader = pump.apply(process.getInputStream());
+      Thread errors = pump.apply(process.getErrorStream());
       reader.start();
+      errors.start();
       if (!process.waitFor(TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
         host.getOut().println("-- stopped");
         ((OSProcessHandler)handler).destroyProcess();
       }
       reader.join();
+      errors.join();
       host.getOut().println("-- exit code " + process.exitValue());
     }
   }

@@ -84,12 +84,12 @@ public class GeneralCommandLine {
     myProgramParams.addAll(parameters);
   }
 
-  /** Starts the process with the error stream merged into the output stream. */
+  /** Starts the process; its error stream is its own, as the host starts one. */
   public Process createProcess() throws ExecutionException {
     List<String> command = new ArrayList<String>();
     command.add(myExePath);
     command.addAll(myProgramParams.getList());
-    ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+    ProcessBuilder builder = new ProcessBuilder(command);
     if (myWorkDirectory != null) builder.directory(new java.io.File(myWorkDirectory));
     if (!myPassParentEnvironment) builder.environment().clear();
     builder.environment().putAll(myEnvParams);
