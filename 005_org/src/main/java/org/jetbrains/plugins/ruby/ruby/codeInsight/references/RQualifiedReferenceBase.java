@@ -19,6 +19,7 @@ import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolFilter;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RDotReference;
 
 /**
  * A name looked up among the members of the type of a qualifier ({@code qualifier.name}, {@code Qualifier::Name}).
@@ -113,8 +114,9 @@ public abstract class RQualifiedReferenceBase implements RPsiPolyVariantReferenc
   @NotNull
   @Override
   public Object[] getVariants() {
+    final boolean methodsOnly = getElement() instanceof RDotReference;
     return ArrayUtil.toObjectArray(
-      ReferenceCompletionUtil.getLookupItemsByType(getRefObjectType(), createCompletionFilter(false), null, false, getElement()));
+      ReferenceCompletionUtil.getLookupItemsByType(getRefObjectType(), createCompletionFilter(methodsOnly), null, methodsOnly, getElement()));
   }
 
   @Override

@@ -54,6 +54,11 @@ public abstract class RReferenceBase extends RPsiElementBase implements RReferen
       return org.jetbrains.plugins.ruby.ruby.codeInsight.types.TypeInferenceHelper.inferTypeOfMethodCall(
         (org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod)target, java.util.Collections.<org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall>emptyList());
     }
+    // Class#new gives an instance of its receiver (the core's method_types: same_as_receiver_instance)
+    final RPsiElement value = getValue();
+    if (target == null && value != null && "new".equals(value.getText())) {
+      return org.jetbrains.plugins.ruby.ruby.codeInsight.types.RTypeUtil.createTypeSameAsReceiverInstance(this);
+    }
     return null;
   }
 }

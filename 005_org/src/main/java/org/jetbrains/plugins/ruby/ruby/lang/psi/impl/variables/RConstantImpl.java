@@ -15,7 +15,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
 /**
  * A constant over its node; its name is its text.
  */
-public class RConstantImpl extends RStubBasedPsiElementBase<RConstantStub> implements RConstant {
+public class RConstantImpl extends RStubBasedPsiElementBase<RConstantStub> implements RConstant, org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RExpressionEx {
   public RConstantImpl(@NotNull final ASTNode node) {
     super(node);
   }
@@ -40,6 +40,16 @@ public class RConstantImpl extends RStubBasedPsiElementBase<RConstantStub> imple
   public boolean isDeclaration() {
     final PsiElement parent = getParent();
     return parent instanceof RAssignmentExpression && ((RAssignmentExpression) parent).getObject() == this;
+  }
+
+  /** A constant naming a class or module is that class or module: its values are the class's own (its class methods, new). */
+  public org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType computeType() {
+    final org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol symbol =
+      org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolUtil.findSymbolInContext(
+        org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil.getRealContext(this), getName(),
+        org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types.MODULE_OR_CLASS, org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context.CLASS, this);
+    return symbol != null
+           ? org.jetbrains.plugins.ruby.ruby.codeInsight.types.RTypeFactory.createTypeBySymbol(symbol, org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context.CLASS) : null;
   }
 
   public void accept(@NotNull final PsiElementVisitor visitor) {
