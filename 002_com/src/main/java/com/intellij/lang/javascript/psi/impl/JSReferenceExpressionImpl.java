@@ -65,6 +65,18 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
       public PsiElement resolve() {
         return JSReferenceExpressionImpl.this.resolve();
       }
+
+      /** What the name may resolve to at its place (JSResolveUtil.getVariantsInFile), as lookup items. */
+      @Override
+      public Object[] getVariants() {
+        java.util.List<Object> variants = new java.util.ArrayList<Object>();
+        for (java.util.Map.Entry<String, PsiElement> variant : com.intellij.lang.javascript.psi.resolve.JSResolveUtil.getVariantsInFile(JSReferenceExpressionImpl.this).entrySet()) {
+          com.intellij.codeInsight.lookup.LookupElement item = com.intellij.lang.javascript.completion.JSLookupUtilImpl.createPrioritizedLookupItem(
+            variant.getValue(), variant.getKey(), com.intellij.lang.javascript.completion.JSLookupUtilImpl.MAX_PRIORITY, false, false);
+          if (item != null) variants.add(item);
+        }
+        return variants.toArray();
+      }
     };
   }
 

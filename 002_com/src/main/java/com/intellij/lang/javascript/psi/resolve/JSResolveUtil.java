@@ -191,6 +191,102 @@ public class JSResolveUtil {
     return null;
   }
 
+  /**
+   * The names a reference may resolve to at its place, each with what it names, the nearest first (as resolveInFile
+   * looks them up): without a qualifier, the declarations of the scopes around it, then those of the predefined library
+   * files; with one, the properties of the object literal the qualifier holds, the members assigned to the qualifier,
+   * its type's prototype and Object's (in the file, then the predefined files), and the methods of the file's class of
+   * that type and its superclasses.
+   */
+  public static java.util.Map<String, PsiElement> getVariantsInFile(JSReferenceExpression reference) {
+    java.util.Map<String, PsiElement> variants = new java.util.LinkedHashMap<String, PsiElement>();
+    JSExpression qualifier = reference.getQualifier();
+    if (qualifier != null) {
+      PsiElement target = qualifier instanceof JSReferenceExpression ? ((JSReferenceExpression)qualifier).resolve() : null;
+      JSExpression value = target instanceof com.intellij.lang.javascript.psi.JSVariable
+                           ? ((com.intellij.lang.javascript.psi.JSVariable)target).getInitializer() : null;
+      if (value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression) {
+        com.intellij.lang.javascript.psi.JSProperty[] properties = ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties();
+        if (properties != null) {
+          for (com.intellij.lang.javascript.psi.JSProperty property : properties) {
+            if (property.getName() != null) variants.putIfAbsent(property.getName(), property);
+          }
+        }
+      }
+      java.util.List<String> owners = new java.util.ArrayList<String>();
+      owners.add(qualifier.getText());
+      String type = getExpressionType(qualifier, reference.getContainingFile());
+      if (type != null) owners.add(type + ".prototype");
+      owners.add("Object.prototype");
+      for (String owner : owners) {
+        collectAssigned(reference.getContainingFile(), owner + ".", variants);
+        for (PsiFile predefined : getPredefinedFiles(reference.getProject())) collectAssigned(predefined, owner + ".", variants);
+        PsiElement clazz = owner.equals(type + ".prototype") ? findDeclaration(reference.getContainingFile(), type, null) : null;
+        java.util.Set<JSClass> visited = new java.util.HashSet<JSClass>();
+        for (JSClass current = clazz instanceof JSClass ? (JSClass)clazz : null; current != null && visited.add(current); ) {
+          JSFunction[] functions = current.getFunctions();
+          if (functions != null) {
+            for (JSFunction function : functions) {
+              if (function.getName() != null) variants.putIfAbsent(function.getName(), function);
+            }
+          }
+          JSClass[] superClasses = current.getSuperClasses();
+          current = superClasses == null || superClasses.length == 0 ? null : superClasses[0];
+        }
+      }
+      return variants;
+    }
+    for (PsiElement scope = reference.getParent(); scope != null; scope = scope.getParent()) {
+      if (scope instanceof JSFunction) {
+        for (com.intellij.lang.javascript.psi.JSParameter parameter : ((JSFunction)scope).getParameters()) {
+          if (parameter.getName() != null) variants.putIfAbsent(parameter.getName(), parameter);
+        }
+      }
+      if (scope instanceof com.intellij.lang.javascript.psi.JSCatchBlock) {
+        com.intellij.lang.javascript.psi.JSParameter parameter = com.intellij.psi.util.PsiTreeUtil.getChildOfType(scope, com.intellij.lang.javascript.psi.JSParameter.class);
+        if (parameter != null && parameter.getName() != null) variants.putIfAbsent(parameter.getName(), parameter);
+      }
+      if (scope instanceof JSFunction || scope instanceof PsiFile) {
+        collectDeclarations(scope, variants);
+        if (scope instanceof com.intellij.lang.javascript.psi.JSFunctionExpression && ((JSFunction)scope).getName() != null) {
+          variants.putIfAbsent(((JSFunction)scope).getName(), scope);
+        }
+      }
+      if (scope instanceof PsiFile) break;
+    }
+    for (PsiFile predefined : getPredefinedFiles(reference.getProject())) collectDeclarations(predefined, variants);
+    return variants;
+  }
+
+  /** The members assigned under the element to a name of the prefix ("owner.name = ..."): the value when a function, else the left side. */
+  private static void collectAssigned(PsiElement element, String prefix, java.util.Map<String, PsiElement> variants) {
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof com.intellij.lang.javascript.psi.JSAssignmentExpression) {
+        JSExpression left = ((com.intellij.lang.javascript.psi.JSAssignmentExpression)child).getLOperand();
+        String dottedName = left == null ? "" : left.getText().replaceAll("\\s", "");
+        String name = dottedName.startsWith(prefix) ? dottedName.substring(prefix.length()) : "";
+        if (!name.isEmpty() && name.indexOf('.') < 0) {
+          JSExpression value = ((com.intellij.lang.javascript.psi.JSAssignmentExpression)child).getROperand();
+          variants.putIfAbsent(name, value instanceof JSFunction ? value : left);
+        }
+      }
+      collectAssigned(child, prefix, variants);
+    }
+  }
+
+  /** The variables, functions and classes declared in the scope, outside the functions nested in it (as findDeclaration finds them). */
+  private static void collectDeclarations(PsiElement element, java.util.Map<String, PsiElement> variants) {
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof com.intellij.lang.javascript.psi.JSVariable && !(child instanceof com.intellij.lang.javascript.psi.JSParameter)
+          || child instanceof JSFunction && !(child instanceof com.intellij.lang.javascript.psi.JSFunctionExpression) || child instanceof JSClass) {
+        String name = ((com.intellij.lang.javascript.psi.JSNamedElement)child).getName();
+        if (name != null) variants.putIfAbsent(name, child);
+      }
+      if (child instanceof JSFunction || child instanceof JSClass) continue;
+      collectDeclarations(child, variants);
+    }
+  }
+
   /** The predefined library files: the language's objects and the browser's, in the part's folder "predefined". */
   private static final String[] PREDEFINED_FILES = {"EcmaScript.js", "DHTML.js"};
   private static final java.util.Map<com.intellij.openapi.project.Project, java.util.List<PsiFile>> ourPredefinedFiles =
