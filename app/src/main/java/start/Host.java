@@ -899,7 +899,7 @@ public final class Host {
     ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
     if (definition == null) return Collections.emptyList();
     PsiManager manager = PsiManager.getInstance(myProject);
-    PsiFile original = definition.createFile(new SingleRootFileViewProvider(manager, new LightVirtualFile(fileName, fileType, text)));
+    PsiFile original = createFile(manager, definition, language, new LightVirtualFile(fileName, fileType, text), true);
     manager.registerFile(original);
 
     List<CompletionContributor> contributors =
@@ -908,7 +908,7 @@ public final class Host {
     for (CompletionContributor contributor : contributors) contributor.beforeCompletion(initContext);
 
     String copyText = text.substring(0, offset) + initContext.getDummyIdentifier() + text.substring(offset);
-    PsiFile copy = definition.createFile(new SingleRootFileViewProvider(manager, new LightVirtualFile(fileName, fileType, copyText), false));
+    PsiFile copy = createFile(manager, definition, language, new LightVirtualFile(fileName, fileType, copyText), false);
     if (copy instanceof PsiFileImpl) ((PsiFileImpl)copy).setOriginalFile(original);
     PsiElement position = copy.findElementAt(offset);
     if (position == null) return Collections.emptyList();
@@ -932,6 +932,13 @@ public final class Host {
     List<String> sorted = new ArrayList<>(lookups);
     sorted.sort(String.CASE_INSENSITIVE_ORDER);
     return sorted;
+  }
+
+  /** The file of the language's view provider, as the file itself gets it (a template's holds a view per language); else a single-root one. */
+  private static PsiFile createFile(PsiManager manager, ParserDefinition definition, Language language, LightVirtualFile file, boolean physical) {
+    FileViewProviderFactory factory = com.intellij.lang.LanguageFileViewProviders.INSTANCE.forLanguage(language);
+    if (factory != null) return factory.createFileViewProvider(file, language, manager, physical).getPsi(language);
+    return definition.createFile(new SingleRootFileViewProvider(manager, file, physical));
   }
 
   /** The text typed before the caret in the leaf at the caret (from the last whitespace on). */

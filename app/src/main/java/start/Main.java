@@ -57,11 +57,24 @@ public final class Main {
       System.out.println(form + " " + arg + ": " + e);
       System.exit(1);
     }
+    boolean failed = false;
     for (String file : rest) {
       int offset = offset(file);
       Path path = Paths.get(path(file));
-      host.runJobs(path, new String(Files.readAllBytes(path), "UTF-8"), offset);
+      if (!Files.isRegularFile(path)) {
+        System.out.println(path + ": no such file");
+        failed = true;
+        continue;
+      }
+      String text = new String(Files.readAllBytes(path), "UTF-8");
+      if (offset > text.length()) {
+        System.out.println(file + ": offset " + offset + " is past the end of the file (" + text.length() + " characters)");
+        failed = true;
+        continue;
+      }
+      host.runJobs(path, text, offset);
     }
+    if (failed) System.exit(1);
   }
 
   /** The OFFSET of FILE:OFFSET (START of FILE:START-END), or -1. */

@@ -1,10 +1,12 @@
 package org.jetbrains.plugins.ruby.erb;
 
 import com.intellij.lang.Language;
+import com.intellij.lang.html.HTMLLanguage;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.templateLanguages.TemplateLanguageFileViewProvider;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -15,7 +17,7 @@ import org.jetbrains.plugins.ruby.erb.psi.impl.ERbRubyFileImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.RubyLanguage;
 
 /** One ERb template served as two trees: the ERb (template) tree and a Ruby view of the embedded code. */
-public class ERbFileViewProvider extends MultiplePsiFilesPerDocumentFileViewProvider {
+public class ERbFileViewProvider extends MultiplePsiFilesPerDocumentFileViewProvider implements TemplateLanguageFileViewProvider {
   private final Set<Language> myLanguages = new LinkedHashSet<Language>(List.of(ERbLanguage.RHTML, RubyLanguage.INSTANCE));
 
   public ERbFileViewProvider(PsiManager manager, VirtualFile file, boolean physical) {
@@ -25,6 +27,12 @@ public class ERbFileViewProvider extends MultiplePsiFilesPerDocumentFileViewProv
   @Override
   public Language getBaseLanguage() {
     return ERbLanguage.RHTML;
+  }
+
+  /** The language of the text around the tags: HTML (.html.erb). */
+  @Override
+  public Language getTemplateDataLanguage() {
+    return HTMLLanguage.INSTANCE;
   }
 
   @Override
