@@ -901,6 +901,16 @@ public final class Host {
     PsiManager manager = PsiManager.getInstance(myProject);
     PsiFile original = createFile(manager, definition, language, new LightVirtualFile(fileName, fileType, text), true);
     manager.registerFile(original);
+    // a template's code is completed in its own language's view (a tag's Ruby code), as the host completes there
+    Language fileLanguage = language;
+    for (Language view : original.getViewProvider().getLanguages()) {
+      PsiFile viewFile = original.getViewProvider().getPsi(view);
+      if (view != fileLanguage && viewFile != null && (isOf(viewFile.findElementAt(offset), view) || offset > 0 && isOf(viewFile.findElementAt(offset - 1), view))) {
+        language = view;
+        original = viewFile;
+        break;
+      }
+    }
 
     List<CompletionContributor> contributors =
       new LanguageExtension<CompletionContributor>("com.intellij.completion.contributor").allForLanguage(language);
@@ -908,7 +918,7 @@ public final class Host {
     for (CompletionContributor contributor : contributors) contributor.beforeCompletion(initContext);
 
     String copyText = text.substring(0, offset) + initContext.getDummyIdentifier() + text.substring(offset);
-    PsiFile copy = createFile(manager, definition, language, new LightVirtualFile(fileName, fileType, copyText), false);
+    PsiFile copy = createFile(manager, definition, fileLanguage, new LightVirtualFile(fileName, fileType, copyText), false).getViewProvider().getPsi(language);
     if (copy instanceof PsiFileImpl) ((PsiFileImpl)copy).setOriginalFile(original);
     PsiElement position = copy.findElementAt(offset);
     if (position == null) return Collections.emptyList();
@@ -939,6 +949,10 @@ public final class Host {
     FileViewProviderFactory factory = com.intellij.lang.LanguageFileViewProviders.INSTANCE.forLanguage(language);
     if (factory != null) return factory.createFileViewProvider(file, language, manager, physical).getPsi(language);
     return definition.createFile(new SingleRootFileViewProvider(manager, file, physical));
+  }
+
+  private static boolean isOf(PsiElement leaf, Language language) {
+    return leaf != null && leaf.getLanguage() == language;
   }
 
   /** The text typed before the caret in the leaf at the caret (from the last whitespace on). */

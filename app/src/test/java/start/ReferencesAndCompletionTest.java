@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,5 +32,27 @@ public class ReferencesAndCompletionTest {
   @Test
   public void completionOffersTheFunctionsMatchingThePrefix() {
     assertEquals("[darken, desaturate, double]", host.complete("complete.scss", SCSS, 13).toString());
+  }
+
+  @Test
+  public void rubyCompletesTheReceiverClassMethodsAfterADot() {
+    String text = "class Animal\n  def breathe\n  end\nend\nclass Dog < Animal\n  def speak\n  end\nend\ndog = Dog.new\ndog.sp\n";
+    assertEquals("[speak]", host.complete("dog.rb", text, text.indexOf("dog.sp") + 6).toString());
+    List<String> all = host.complete("dog.rb", text, text.indexOf("dog.sp") + 4);
+    assertTrue(all.toString(), all.contains("breathe") && all.contains("speak") && !all.contains("Dog"));
+  }
+
+  @Test
+  public void javaScriptCompletesAnObjectsMembersAfterADot() {
+    String text = "var point = {x: 1, y: 2};\npoint.\n";
+    List<String> members = host.complete("point.js", text, text.indexOf("point.") + 6);
+    assertTrue(members.toString(), members.containsAll(Arrays.asList("x", "y", "hasOwnProperty")) && !members.contains("point"));
+  }
+
+  @Test
+  public void erbCompletesTagsAndTheRubyCodeInATag() {
+    String text = "<ul>\n<% [1, 2].each do |item| %>\n  <li><%= it %></li>\n<% end %>\n<\n";
+    assertEquals("[item]", host.complete("list.html.erb", text, text.indexOf("it %>") + 2).toString());
+    assertTrue(host.complete("list.html.erb", text, text.length() - 1).contains("%="));
   }
 }
