@@ -911,8 +911,18 @@ public final class Host {
     ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
     if (definition == null) return Collections.emptyList();
     PsiManager manager = PsiManager.getInstance(myProject);
-    PsiFile original = definition.createFile(new SingleRootFileViewProvider(manager, new LightVirtualFile(fileName, fileType, text)));
+    PsiFile original = createFile(manager, definition, language, new LightVirtualFile(fileName, fileType, text), true);
     manager.registerFile(original);
+    // a template's code is completed in its own language's view (a tag's Ruby code), as the host completes there
+    Language fileLanguage = language;
+    for (Language view : original.getViewProvider().getLanguages()) {
+      PsiFile viewFile = original.getViewProvider().getPsi(view);
+      if (view != fileLanguage && viewFile != null && (isOf(viewFile.findElementAt(offset), view) || offset > 0 && isOf(viewFile.findElementAt(offset - 1), view))) {
+        language = view;
+        original = viewFile;
+        break;
+      }
+    }
 
     List<CompletionContributor> contributors =
       new LanguageExtension<CompletionContributor>("com.intellij.completion.contributor").allForLanguage(language);
@@ -920,7 +930,7 @@ public final class Host {
     for (CompletionContributor contributor : contributors) contributor.beforeCompletion(initContext);
 
     String copyText = text.substring(0, offset) + initContext.getDummyIdentifier() + text.substring(offset);
-    PsiFile copy = definition.createFile(new SingleRootFileViewProvider(manager, new LightVirtualFile(fileName, fileType, copyText), false));
+    PsiFile copy = createFile(manager, definition, fileLanguage, new LightVirtualFile(fileName, fileType, copyText), false).getViewProvider().getPsi(language);
     if (copy instanceof PsiFileImpl) ((PsiFileImpl)copy).setOriginalFile(original);
     PsiElement position = copy.findElementAt(offset);
     if (position == null) return Collections.emptyList();
@@ -944,6 +954,17 @@ public final class Host {
     List<String> sorted = new ArrayList<>(lookups);
     sorted.sort(String.CASE_INSENSITIVE_ORDER);
     return sorted;
+  }
+
+  /** The file of the language's view provider, as the file itself gets it (a template's holds a view per language); else a single-root one. */
+  private static PsiFile createFile(PsiManager manager, ParserDefinition definition, Language language, LightVirtualFile file, boolean physical) {
+    FileViewProviderFactory factory = com.intellij.lang.LanguageFileViewProviders.INSTANCE.forLanguage(language);
+    if (factory != null) return factory.createFileViewProvider(file, language, manager, physical).getPsi(language);
+    return definition.createFile(new SingleRootFileViewProvider(manager, file, physical));
+  }
+
+  private static boolean isOf(PsiElement leaf, Language language) {
+    return leaf != null && leaf.getLanguage() == language;
   }
 
   /** The text typed before the caret in the leaf at the caret (from the last whitespace on). */
