@@ -91,24 +91,23 @@ public final class Actions {
   }
 
   /**
-   * The element the caret names, as the host finds it: the declaration whose name is the word at the caret, else what a
-   * reference at the caret resolves to; null when there is none.
+   * The element the caret names, as the host finds it: what a reference at the caret resolves to, else the declaration
+   * whose name is the word at the caret; null when there is none.
    */
   static PsiElement targetElement(PsiFile file, int offset) {
     PsiElement leaf = file.findElementAt(offset);
     if (leaf == null) return null;
-    PsiElement declaration = null;
-    for (PsiElement e = leaf; e != null && !(e instanceof PsiFile); e = e.getParent()) {
-      if (e instanceof PsiNamedElement && leaf.getText().equals(((PsiNamedElement)e).getName())) declaration = e;
-    }
-    if (declaration != null) return declaration;
     for (PsiElement e = leaf; e != null && !(e instanceof PsiFile); e = e.getParent()) {
       int start = e.getTextRange().getStartOffset();
       for (PsiReference reference : ReferenceProvidersRegistry.getAllReferences(e)) {
         if (reference.getRangeInElement().shiftRight(start).containsOffset(offset) && reference.resolve() != null) return reference.resolve();
       }
     }
-    return null;
+    PsiElement declaration = null;
+    for (PsiElement e = leaf; e != null && !(e instanceof PsiFile); e = e.getParent()) {
+      if (e instanceof PsiNamedElement && leaf.getText().equals(((PsiNamedElement)e).getName())) declaration = e;
+    }
+    return declaration;
   }
 
   /** What the host's data context holds for an action in an editor: the project, the editor, the file, the element at the caret. */

@@ -27,6 +27,7 @@ import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.BracePair;
 import com.intellij.lang.Commenter;
 import com.intellij.lang.LanguageExtension;
+import com.intellij.lang.LanguageNamesValidation;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.PairedBraceMatcher;
 import com.intellij.lang.PsiStructureViewFactory;
@@ -37,6 +38,7 @@ import com.intellij.lang.parameterInfo.CreateParameterInfoContext;
 import com.intellij.lang.parameterInfo.ParameterInfoHandler;
 import com.intellij.lang.parameterInfo.ParameterInfoUIContext;
 import com.intellij.lang.parameterInfo.UpdateParameterInfoContext;
+import com.intellij.lang.refactoring.NamesValidator;
 import com.intellij.lang.surroundWith.SurroundDescriptor;
 import com.intellij.lang.surroundWith.Surrounder;
 import com.intellij.navigation.ChooseByNameContributor;
@@ -76,7 +78,9 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
@@ -371,12 +375,21 @@ final class EditorActions {
       out.println("nothing to rename at " + caret);
       return false;
     }
+    boolean validated = false;
     for (RenameInputValidator validator : extensions("com.intellij.renameInputValidator", RenameInputValidator.class)) {
       ProcessingContext context = new ProcessingContext();
-      if (validator.getPattern().accepts(element, context) && !validator.isInputValid(newName, element, context)) {
+      if (!validator.getPattern().accepts(element, context)) continue;
+      validated = true;
+      if (!validator.isInputValid(newName, element, context)) {
         out.println("'" + newName + "' is not a valid name (" + validator.getClass().getSimpleName() + ")");
         return false;
       }
+    }
+    // no input validator took the element: the names validator of its language must take the name as an identifier
+    NamesValidator names = validated ? null : LanguageNamesValidation.INSTANCE.forLanguage(element.getLanguage());
+    if (names != null && !names.isIdentifier(newName, host.getProject())) {
+      out.println("'" + newName + "' is not a valid name (" + names.getClass().getSimpleName() + ")");
+      return false;
     }
     final DataContext base = Actions.dataContext(host, file, editor, caret);
     DataContext context = new DataContext() {
@@ -394,8 +407,25 @@ final class EditorActions {
     }
     String oldName = element instanceof PsiNamedElement ? ((PsiNamedElement)element).getName() : element.getText();
     out.println("-- rename " + oldName + " to " + newName + " (" + handler.getClass().getSimpleName() + ")");
+    Map<PsiFile, String> before = new LinkedHashMap<>();
+    Map<PsiFile, String> fileNames = new LinkedHashMap<>();
+    for (PsiFile other : PsiManager.getInstance(host.getProject()).getRegisteredFiles()) {
+      before.put(other, other.getText());
+      fileNames.put(other, other.getName());
+    }
     handler.invoke(host.getProject(), editor, file, context);
     editor.getDocument().setText(file.getText());
+    // the files renamed with the element (a Rails action's views), and the uses renamed in the project's other files
+    // (the action's own file is printed as its changed text)
+    for (Map.Entry<PsiFile, String> other : fileNames.entrySet()) {
+      if (!other.getValue().equals(other.getKey().getName())) out.println("-- renamed file " + other.getValue() + " to " + other.getKey().getName());
+    }
+    for (Map.Entry<PsiFile, String> other : before.entrySet()) {
+      if (other.getKey() != file && !other.getValue().equals(other.getKey().getText())) {
+        out.println("-- changed text of " + other.getKey().getName());
+        out.println(other.getKey().getText());
+      }
+    }
     return true;
   }
 

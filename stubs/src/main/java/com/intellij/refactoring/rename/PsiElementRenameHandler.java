@@ -7,14 +7,17 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiReference;
-import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
+import com.intellij.openapi.extensions.Extensions;
+import com.intellij.psi.search.searches.ReferencesSearch;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Stand-in for com.intellij.refactoring.rename.PsiElementRenameHandler: renames the element under the caret and
- * every reference to it in its file. With no dialog here, the new name comes from the data context
- * ({@link #DEFAULT_NAME}).
+ * Stand-in for com.intellij.refactoring.rename.PsiElementRenameHandler: renames the element under the caret (or the
+ * one its rename processor puts in its place) and every reference to it in the project's files. With no dialog here,
+ * the new name comes from the data context ({@link #DEFAULT_NAME}).
  */
 public class PsiElementRenameHandler {
   /** Data id of the element to rename. */
@@ -33,6 +36,8 @@ public class PsiElementRenameHandler {
 
   public void invoke(Project project, Editor editor, PsiFile file, DataContext dataContext) {
     PsiElement element = getElement(dataContext);
+    // the processor that takes the element may rename another in its place (a constructor's class); null renames nothing
+    if (element != null) element = processorFor(element).substituteElementToRename(element, editor);
     if (element != null) invoke(project, new PsiElement[]{element}, dataContext);
   }
 
@@ -41,22 +46,54 @@ public class PsiElementRenameHandler {
     if (elements.length == 1 && newName instanceof String) rename(elements[0], (String)newName);
   }
 
-  /** Renames the element and its references in the element's file; returns the references renamed. */
+  /**
+   * Renames the element, and what the rename processors add to it (prepareRenaming: a Rails action's views), each with
+   * every reference to it among the project's files (ReferencesSearch); then runs the processors' post-rename callbacks.
+   * Returns the references renamed.
+   */
   public static int rename(PsiElement element, String newName) {
-    List<PsiReference> references = new ArrayList<>();
-    PsiFile file = element.getContainingFile();
-    if (file != null) collectReferences(file, element, references);
-    for (PsiReference reference : references) reference.handleElementRename(newName);
-    if (element instanceof PsiNamedElement) ((PsiNamedElement)element).setName(newName);
-    return references.size();
+    Map<PsiElement, String> renames = new LinkedHashMap<>();
+    renames.put(element, newName);
+    List<PsiElement> prepared = new ArrayList<>();
+    for (boolean added = true; added; ) {
+      added = false;
+      for (Map.Entry<PsiElement, String> entry : new ArrayList<>(renames.entrySet())) {
+        if (prepared.contains(entry.getKey())) continue;
+        prepared.add(entry.getKey());
+        processorFor(entry.getKey()).prepareRenaming(entry.getKey(), entry.getValue(), renames);
+        added = true;
+      }
+    }
+    // the references are found before anything is renamed: they resolve by the old names
+    Map<PsiElement, List<PsiReference>> references = new LinkedHashMap<>();
+    int count = 0;
+    for (PsiElement renamed : renames.keySet()) {
+      List<PsiReference> found = new ArrayList<>();
+      for (PsiReference reference : ReferencesSearch.search(renamed, null).findAll()) {
+        if (reference.getElement() != renamed) found.add(reference);
+      }
+      references.put(renamed, found);
+      count += found.size();
+    }
+    List<Runnable> callbacks = new ArrayList<>();
+    for (Map.Entry<PsiElement, String> entry : renames.entrySet()) {
+      // the element first: a name it refuses leaves its references as they are
+      if (entry.getKey() instanceof PsiNamedElement) ((PsiNamedElement)entry.getKey()).setName(entry.getValue());
+      for (PsiReference reference : references.get(entry.getKey())) reference.handleElementRename(entry.getValue());
+      Runnable callback = processorFor(entry.getKey()).getPostRenameCallback(entry.getKey(), entry.getValue(), null);
+      if (callback != null) callbacks.add(callback);
+    }
+    for (Runnable callback : callbacks) callback.run();
+    return count;
   }
 
-  private static void collectReferences(PsiElement scope, PsiElement target, List<PsiReference> out) {
-    for (PsiReference reference : ReferenceProvidersRegistry.getAllReferences(scope)) {
-      if (reference.getElement() != target && reference.isReferenceTo(target)) out.add(reference);
+  /** The first registered rename processor (renamePsiElementProcessor) that takes the element, else the host's own. */
+  private static RenamePsiElementProcessor processorFor(PsiElement element) {
+    for (Extensions.Entry entry : Extensions.getEntries("com.intellij.renamePsiElementProcessor")) {
+      if (entry.instance instanceof RenamePsiElementProcessor && ((RenamePsiElementProcessor)entry.instance).canProcessElement(element)) {
+        return (RenamePsiElementProcessor)entry.instance;
+      }
     }
-    for (PsiElement child = scope.getFirstChild(); child != null; child = child.getNextSibling()) {
-      collectReferences(child, target, out);
-    }
+    return new RenamePsiElementProcessor();
   }
 }

@@ -28,6 +28,7 @@ public abstract class PsiFileImpl implements PsiFile, Cloneable {
   private IElementType myElementType;
   private IElementType myContentElementType;
   private FileElement myTree;
+  private String myName;
   protected PsiFile myOriginalFile;
   private Map<Key<?>, Object> myUserData;
   protected final PsiManager myManager;
@@ -65,7 +66,14 @@ public abstract class PsiFileImpl implements PsiFile, Cloneable {
 
   @Override
   public String getName() {
-    return getVirtualFile().getName();
+    return myName != null ? myName : getVirtualFile().getName();
+  }
+
+  /** A rename (refactoring) names the file anew; as the stand-in saves no document, the disk's file keeps its name. */
+  @Override
+  public PsiElement setName(String name) {
+    myName = name;
+    return this;
   }
 
   /** A file shows its name, as the host presents files in views. */

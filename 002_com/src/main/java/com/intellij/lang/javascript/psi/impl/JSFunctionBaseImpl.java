@@ -26,6 +26,11 @@ public class JSFunctionBaseImpl<T extends StubElement, J extends JSFunction> ext
   }
 
   @Override
+  public com.intellij.psi.PsiElement setName(String name) {
+    return JSPsiImplUtils.setName(this, name);
+  }
+
+  @Override
   public com.intellij.lang.javascript.psi.JSParameterList getParameterList() {
     return findChildByClass(com.intellij.lang.javascript.psi.JSParameterList.class);
   }

@@ -32,6 +32,11 @@ public class JSLocalVariableImpl extends JSElementImpl implements JSLocalVariabl
   }
 
   @Override
+  public com.intellij.psi.PsiElement setName(String name) {
+    return JSPsiImplUtils.setName(this, name);
+  }
+
+  @Override
   public com.intellij.lang.javascript.psi.JSExpression getInitializer() {
     return JSPsiImplUtils.initializer(this);
   }

@@ -46,6 +46,11 @@ public class JSParameterImpl extends JSStubElementImpl<JSParameterStub> implemen
   }
 
   @Override
+  public com.intellij.psi.PsiElement setName(String name) {
+    return JSPsiImplUtils.setName(this, name);
+  }
+
+  @Override
   public com.intellij.lang.javascript.psi.JSExpression getInitializer() {
     return JSPsiImplUtils.initializer(this);
   }

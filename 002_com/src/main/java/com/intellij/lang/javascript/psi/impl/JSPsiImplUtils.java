@@ -48,6 +48,14 @@ public class JSPsiImplUtils {
     return identifier == null ? null : identifier.getPsi();
   }
 
+  /** Gives the declaration the name: its name token is replaced by one of the name; the declaration. */
+  public static com.intellij.psi.PsiElement setName(com.intellij.psi.PsiElement declaration, String name) {
+    com.intellij.psi.PsiElement identifier = nameIdentifier(declaration);
+    if (identifier == null) throw new com.intellij.util.IncorrectOperationException("no name to rename in " + declaration);
+    declaration.getNode().replaceChild(identifier.getNode(), JSChangeUtil.createNameIdentifier(declaration.getProject(), name, com.intellij.lang.javascript.JSTokenTypes.IDENTIFIER));
+    return declaration;
+  }
+
   /** The TypeScript type written in the declaration (a variable's type, a function's return type), or null. */
   public static com.intellij.psi.PsiElement typeElement(com.intellij.psi.PsiElement declaration) {
     ASTNode type = declaration.getNode().findChildByType(com.intellij.lang.javascript.JSElementTypes.TYPESCRIPT_TYPES);

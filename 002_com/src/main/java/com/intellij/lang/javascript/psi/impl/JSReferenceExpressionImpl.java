@@ -61,6 +61,22 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
     final PsiElement name = getReferenceNameElement();
     if (name == null) return null;
     return new com.intellij.psi.PsiReferenceBase<JSReferenceExpressionImpl>(this, name.getTextRange().shiftRight(-getTextRange().getStartOffset())) {
+      /** The name token gets the new name. */
+      @Override
+      public PsiElement handleElementRename(String newElementName) {
+        getNode().replaceChild(name.getNode(), JSChangeUtil.createNameIdentifier(getProject(), newElementName, name.getNode().getElementType()));
+        return JSReferenceExpressionImpl.this;
+      }
+
+      /** Names the element: the name token gets its name. */
+      @Override
+      public PsiElement bindToElement(PsiElement element) {
+        if (!(element instanceof PsiNamedElement) || ((PsiNamedElement)element).getName() == null) {
+          throw new com.intellij.util.IncorrectOperationException("cannot bind " + getReferencedName() + " to " + element);
+        }
+        return handleElementRename(((PsiNamedElement)element).getName());
+      }
+
       @Override
       public PsiElement resolve() {
         return JSReferenceExpressionImpl.this.resolve();

@@ -25,7 +25,11 @@ public class JSResolveUtil {
   public static final com.intellij.openapi.util.Key<PsiElement> contextKey = com.intellij.openapi.util.Key.create("js.context.key");
   public static JSResolveUtil.GenericSignature extractGenericSignature(String p0) { return null; }
   public static boolean isObjectClass(JSClass clazz) { return clazz != null && "Object".equals(clazz.getQualifiedName()); }
-  public static PsiElement findParent(Object p0) { return null; }
+  /** What holds a declaration: the class or file of a function, of a variable its var statement's holder; null for none. */
+  public static PsiElement findParent(Object p0) {
+    PsiElement parent = p0 instanceof PsiElement ? ((PsiElement)p0).getParent() : null;
+    return parent instanceof com.intellij.lang.javascript.psi.JSVarStatement ? parent.getParent() : parent;
+  }
   /** The name of a type without its package (and, when asked, without its generic arguments). */
   public static String getShortTypeName(String typeName, boolean withoutGenerics) {
     if (typeName == null) return null;

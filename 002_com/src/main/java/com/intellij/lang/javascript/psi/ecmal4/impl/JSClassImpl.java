@@ -33,6 +33,11 @@ public class JSClassImpl extends JSStubElementImpl<StubElement> implements JSCla
     return identifier == null ? null : identifier.getText();
   }
 
+  @Override
+  public PsiElement setName(String name) {
+    return com.intellij.lang.javascript.psi.impl.JSPsiImplUtils.setName(this, name);
+  }
+
   /** The name: the classes of a file of plain JavaScript are in no package. */
   @Override
   public String getQualifiedName() {

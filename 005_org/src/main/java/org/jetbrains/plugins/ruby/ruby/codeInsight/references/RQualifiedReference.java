@@ -11,6 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.impl.REmptyType;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
 
 /**
@@ -81,6 +82,8 @@ public class RQualifiedReference extends RQualifiedReferenceBase {
       ((PsiNamedElement) myRefValue).setName(newElementName);
       return getElement();
     }
-    throw new IncorrectOperationException("Cannot rename " + myRefValue.getText());
+    // the name leaf (a method's name after the dot) gets the new name, as the PSI's own name setters give it
+    RubyPsiUtil.setElementName(myRefValue, newElementName, "");
+    return getElement();
   }
 }

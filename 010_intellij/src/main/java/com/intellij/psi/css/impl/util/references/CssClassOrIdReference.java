@@ -6,10 +6,12 @@ import com.intellij.psi.ElementManipulators;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.css.CssElementFactory;
 import com.intellij.psi.css.CssFile;
 import com.intellij.psi.css.CssIdSelector;
 import com.intellij.psi.css.CssSelectorSuffix;
 import com.intellij.psi.css.impl.util.CssUtil;
+import com.intellij.util.IncorrectOperationException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,24 @@ public class CssClassOrIdReference extends CssReference {
       }
     }
     return range;
+  }
+
+  /**
+   * A name token (a selector's class or id name) becomes the token of its text with the new name in the reference's
+   * range; another element (a string naming the class) changes through its manipulator.
+   */
+  @Override
+  public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {
+    final PsiElement element = getElement();
+    if (element.getFirstChild() != null || ElementManipulators.getManipulator(element) != null) {
+      return super.handleElementRename(newElementName);
+    }
+    final String text = getRangeInElement().replace(element.getText(), newElementName);
+    final PsiElement token = CssElementFactory.getInstance(element.getProject()).createToken(text);
+    if (token.getNode().getElementType() != element.getNode().getElementType() || !token.getText().equals(text)) {
+      throw new IncorrectOperationException("'" + newElementName + "' is not " + (isId() ? "an id" : "a class") + " name");
+    }
+    return element.replace(token);
   }
 
   @Nullable
