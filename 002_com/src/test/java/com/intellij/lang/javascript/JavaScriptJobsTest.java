@@ -189,4 +189,18 @@ public class JavaScriptJobsTest {
     // "c.add" in "var c = new Counter();" names Counter's add, not Twice's
     assertTrue(out.toString("UTF-8"), out.toString("UTF-8").contains("(191,194) 'add' -> types.js (46,66)\n"));
   }
+
+  @Test
+  public void renameFromACallRenamesTheFunctionAndItsCalls() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    java.io.File file = java.io.File.createTempFile("calls", ".js");
+    file.deleteOnExit();
+    java.nio.file.Files.writeString(file.toPath(), "function add(n) {\n  return n;\n}\nadd(1);\nadd(2);\n");
+    assertFalse(start.Actions.perform(host, "RenameElement=1x", file + ":41"));
+    assertTrue(out.toString("UTF-8"), out.toString("UTF-8").contains("'1x' is not a valid name (BasicJavascriptNamesValidator)"));
+    assertTrue(start.Actions.perform(host, "RenameElement=plus", file + ":41"));
+    assertTrue(out.toString("UTF-8"), out.toString("UTF-8").endsWith("-- changed text\nfunction plus(n) {\n  return n;\n}\nplus(1);\nplus(2);\n\n"));
+  }
 }

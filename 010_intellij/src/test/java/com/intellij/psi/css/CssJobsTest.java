@@ -186,4 +186,20 @@ public class CssJobsTest {
       assertFalse(token, out.matches("(?s).*Reference \\(\\d+,\\d+\\) " + Pattern.quote(token) + ".*"));
     }
   }
+
+  @Test
+  public void renameOfAClassFromItsUseInAPageRenamesTheSelectors() throws Exception {
+    // a project of its own: a style sheet and a page that uses its class
+    java.nio.file.Path project = java.nio.file.Files.createTempDirectory("cssrename");
+    java.nio.file.Files.writeString(project.resolve("style.css"), ".note { color: red; }\n#top .note { margin: 0; }\n");
+    java.nio.file.Files.writeString(project.resolve("page.html"), "<p id=\"top\" class=\"note big\">a</p>\n");
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.setProjectDir(project);
+    renaming.loadPlugins(CssJobsTest.class.getClassLoader());
+    OUT.reset();
+    assertTrue(Actions.perform(renaming, "RenameElement=hint", project.resolve("page.html") + ":20"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- changed text of style.css\n.hint { color: red; }\n#top .hint { margin: 0; }\n"));
+    assertTrue(out, out.endsWith("-- changed text\n<p id=\"top\" class=\"hint big\">a</p>\n\n"));
+  }
 }

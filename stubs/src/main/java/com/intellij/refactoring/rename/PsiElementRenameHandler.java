@@ -77,9 +77,8 @@ public class PsiElementRenameHandler {
     }
     List<Runnable> callbacks = new ArrayList<>();
     for (Map.Entry<PsiElement, String> entry : renames.entrySet()) {
-      // the element first: a name it refuses leaves its references as they are
-      if (entry.getKey() instanceof PsiNamedElement) ((PsiNamedElement)entry.getKey()).setName(entry.getValue());
       for (PsiReference reference : references.get(entry.getKey())) reference.handleElementRename(entry.getValue());
+      if (entry.getKey() instanceof PsiNamedElement) ((PsiNamedElement)entry.getKey()).setName(entry.getValue());
       Runnable callback = processorFor(entry.getKey()).getPostRenameCallback(entry.getKey(), entry.getValue(), null);
       if (callback != null) callbacks.add(callback);
     }

@@ -205,4 +205,17 @@ public class RailsJobsTest {
     assertTrue(out, out.contains("I18nTranslateReference (11,28) 'posts.index.title' -> en.yml (30,48)"));
     assertTrue(out, out.contains("GENERIC_ERROR_OR_WARNING (48,70): Translation key 'posts.index.subtitle' not found"));
   }
+
+  @Test
+  public void renameOfAnActionRenamesItsView() throws Exception {
+    // a project of its own: the rename changes the files the project holds (the disk's files keep their names)
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.setProjectDir(new File(blog).toPath());
+    renaming.loadPlugins(RailsJobsTest.class.getClassLoader());
+    OUT.reset();
+    assertTrue(start.Actions.perform(renaming, "RenameElement=display", blog + "/app/controllers/posts_controller.rb:94"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- renamed file show.html.erb to display.html.erb\n"));
+    assertTrue(out, out.contains("  def display\n    @post = Post.find(params[:id])\n    render :action => :display\n"));
+  }
 }

@@ -60,4 +60,23 @@ public class RubyEditorJobsTest {
     String out = action(renaming, "RenameElement=r", 92, true);
     assertTrue(out, out.contains("    def initialize(r)\n      @radius = r\n    end\n"));
   }
+
+  @Test
+  public void renameFromAUseRenamesTheDeclarationAndEveryUse() throws Exception {
+    // on the local variable's last use: the variable is renamed; on the method's last call: the method and its calls
+    String out = renameIn("class Account\n  def deposit(n)\n  end\nend\nacct = Account.new\nacct.deposit(1)\nacct.deposit(2)\n", 77, "account");
+    assertTrue(out, out.contains("\naccount = Account.new\naccount.deposit(1)\naccount.deposit(2)\n"));
+    out = renameIn("class Account\n  def deposit(n)\n  end\nend\nacct = Account.new\nacct.deposit(1)\nacct.deposit(2)\n", 83, "put_in");
+    assertTrue(out, out.contains("  def put_in(n)\n") && out.contains("\nacct.put_in(1)\nacct.put_in(2)\n"));
+  }
+
+  /** What the start prints for the rename to newName at offset of a new file of the text. */
+  private static String renameIn(String text, int offset, String newName) throws Exception {
+    File file = File.createTempFile("bank", ".rb");
+    file.deleteOnExit();
+    java.nio.file.Files.writeString(file.toPath(), text);
+    OUT.reset();
+    assertTrue(Actions.perform(host, "RenameElement=" + newName, file + ":" + offset));
+    return OUT.toString("UTF-8");
+  }
 }
