@@ -14,6 +14,7 @@ import java.util.List;
 public class PsiDirectoryImpl implements PsiDirectory {
   private final PsiManager myManager;
   private final VirtualFile myFile;
+  private String myName;
 
   public PsiDirectoryImpl(PsiManager manager, VirtualFile file) {
     myManager = manager;
@@ -22,6 +23,16 @@ public class PsiDirectoryImpl implements PsiDirectory {
 
   @Override
   public VirtualFile getVirtualFile() { return myFile; }
+
+  @Override
+  public String getName() { return myName != null ? myName : myFile.getName(); }
+
+  /** A rename (refactoring) names the folder anew; as for a file, the disk's folder keeps its name. */
+  @Override
+  public PsiElement setName(String name) {
+    myName = name;
+    return this;
+  }
 
   @Override
   public Project getProject() { return myManager.getProject(); }
