@@ -54,13 +54,14 @@ public class PsiElementRenameHandler {
   public static int rename(PsiElement element, String newName) {
     Map<PsiElement, String> renames = new LinkedHashMap<>();
     renames.put(element, newName);
-    List<PsiElement> prepared = new ArrayList<>();
+    // each element's processor, asked while the element has its old name
+    Map<PsiElement, RenamePsiElementProcessor> processors = new LinkedHashMap<>();
     for (boolean added = true; added; ) {
       added = false;
       for (Map.Entry<PsiElement, String> entry : new ArrayList<>(renames.entrySet())) {
-        if (prepared.contains(entry.getKey())) continue;
-        prepared.add(entry.getKey());
-        processorFor(entry.getKey()).prepareRenaming(entry.getKey(), entry.getValue(), renames);
+        if (processors.containsKey(entry.getKey())) continue;
+        processors.put(entry.getKey(), processorFor(entry.getKey()));
+        processors.get(entry.getKey()).prepareRenaming(entry.getKey(), entry.getValue(), renames);
         added = true;
       }
     }
@@ -79,7 +80,7 @@ public class PsiElementRenameHandler {
     for (Map.Entry<PsiElement, String> entry : renames.entrySet()) {
       for (PsiReference reference : references.get(entry.getKey())) reference.handleElementRename(entry.getValue());
       if (entry.getKey() instanceof PsiNamedElement) ((PsiNamedElement)entry.getKey()).setName(entry.getValue());
-      Runnable callback = processorFor(entry.getKey()).getPostRenameCallback(entry.getKey(), entry.getValue(), null);
+      Runnable callback = processors.get(entry.getKey()).getPostRenameCallback(entry.getKey(), entry.getValue(), null);
       if (callback != null) callbacks.add(callback);
     }
     for (Runnable callback : callbacks) callback.run();
