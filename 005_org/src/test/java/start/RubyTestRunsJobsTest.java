@@ -78,7 +78,8 @@ public class RubyTestRunsJobsTest {
     assertEquals(0, Coverage.run(host, BOOKS.resolve("test/books_test.rb").toString(), true));
     String index = BOOKS.resolve("coverage/index.html").toString();
     assertTrue(out(), out().contains("info Generate Coverage Report: Coverage report was generated: " + index + "\n"));
-    assertTrue(out(), out().contains("-- coverage report " + BOOKS.resolve("coverage") + "\n7 relevant lines, 7 lines covered and 0 lines missed.\n"));
+    assertTrue(out(), out().contains("-- coverage report " + BOOKS.resolve("coverage") + "\n12 relevant lines, 12 lines covered and 0 lines missed.\n"));
     assertTrue(new String(Files.readAllBytes(Paths.get(index)), "UTF-8").contains("title=\"test/books_test.rb\">test/books_test.rb</a>"));
+    assertTrue(new String(Files.readAllBytes(Paths.get(index)), "UTF-8").contains("title=\"lib/books.rb\">lib/books.rb</a>"));
   }
 }

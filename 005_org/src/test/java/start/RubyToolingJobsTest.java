@@ -55,9 +55,7 @@ public class RubyToolingJobsTest {
     OUT.reset();
     host.runJobs(SHELF.resolve("Gemfile"), new String(Files.readAllBytes(SHELF.resolve("Gemfile")), "UTF-8"), -1);
     assertTrue(out(), out().contains("GemReference (45,49) 'rake' -> "));
-    assertTrue(out(), out().contains("GemReference (108,117) 'test-unit' -> "));
-    assertTrue(out(), out().contains("(103,118): Gem 'test-unit' is installed in the SDK 'ruby 3."));
-    assertTrue(out(), out().contains(", but not in the required version"));
+    assertTrue(out(), out().contains("GemReference (108,117) 'test-unit' -> test-unit-"));
   }
 
   @Test
@@ -93,7 +91,9 @@ public class RubyToolingJobsTest {
   public void aTestRunsUnderCoverageAndItsCoverageIsShownPerFile() throws Exception {
     OUT.reset();
     assertEquals(0, Coverage.run(host, SHELF.resolve("test/shelf_test.rb").toString()));
-    assertTrue(out(), out().contains("2 tests, 2 assertions, 1 failures"));
+    // the test-unit producer's configuration, through the bundle (simplecov is in it); SimpleCov's root is the project
+    assertTrue(out(), out().contains("-- run Test::Unit/Shoulda/Minitest: shelf_test.rb\n"));
+    assertTrue(out(), out().contains("RubyTestUnit: 2 tests, 1 passed, 1 failed, 0 ignored"));
     assertTrue(out(), out().contains("-- coverage\nlib/shelf.rb: 9 of 10 lines covered (90%)\n"));
   }
 

@@ -748,6 +748,8 @@ public final class Host {
         }
         // a configuration with no file of its own that the project's template sets up (a Rake task) runs in the file's folder
         if (!setFile(configuration, file.getPath()) && !(template != null && set(configuration, "setWorkingDirectory", file.getParent()))) continue;
+        // a configuration given a file and no working folder runs in the file's folder, as the host's context action sets it
+        if ("".equals(call(configuration, "getWorkingDirectory"))) set(configuration, "setWorkingDirectory", file.getParent());
         setModule(configuration, file.getPath());
         try {
           configuration.checkConfiguration();

@@ -311,6 +311,10 @@ public class RubyCoverageRunConfigurationExtension extends RubyRunConfigurationE
     env.put("RUBYOPT", rubyOptValue);
 
     env.put("RUBYMINE_SIMPLECOV_COVERAGE_PATH", coverageRunConfiguration.getCoverageFilePath());
+    // SimpleCov measures the files under its root: the project's folder, not only the run's working folder
+    if (project.getBasePath() != null) {
+      env.put("RUBYMINE_SIMPLECOV_ROOT", project.getBasePath());
+    }
 
     int idx = 0;
     boolean includedPatternsFound = false;
