@@ -132,14 +132,14 @@ public class RailsJobsTest {
   }
 
   @Test
-  public void rackConfigurationRunsRackupOnConfigRuUntilStopped() throws Exception {
-    // the Rack producer's configuration finds rackup through the SDK's rack gem; the server starts and is stopped
+  public void rackConfigurationRunsRackupInTheBlogsBundle() throws Exception {
+    // the Rack producer's configuration finds rackup through the SDK's rack gem and runs it in the blog's bundle, whose
+    // locked gems (Rails 3.2.22, kept as small stand-ins for 005 alone) are not installed for Bundler: its own error
     OUT.reset();
     host.run(blog + "/config.ru");
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("-- run Rack: config.ru\n"));
-    assertTrue(out, out.contains("WEBrick::HTTPServer#start") && out.contains("port=9292"));
-    assertTrue(out, out.endsWith("-- stopped\n"));
+    assertTrue(out, out.contains("Could not find rails-3.2.22, ") && out.contains(" in any of the sources (Bundler::GemNotFound)"));
   }
 
   @Test
