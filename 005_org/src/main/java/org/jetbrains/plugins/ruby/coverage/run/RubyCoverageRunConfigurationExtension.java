@@ -313,7 +313,7 @@ public class RubyCoverageRunConfigurationExtension extends RubyRunConfigurationE
     env.put("RUBYMINE_SIMPLECOV_COVERAGE_PATH", coverageRunConfiguration.getCoverageFilePath());
     // SimpleCov measures the files under its root: the project's folder, not only the run's working folder
     if (project.getBasePath() != null) {
-      env.put("RUBYMINE_SIMPLECOV_ROOT", project.getBasePath());
+      env.put("IDE_SIMPLECOV_ROOT", project.getBasePath());
     }
 
     int idx = 0;
