@@ -2,6 +2,7 @@ package start;
 
 import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.execution.ui.ConsoleView;
 import com.intellij.execution.ui.RunContentDescriptor;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -13,7 +14,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The host's run tool window for --action: each run an action started (a console, a task) is shown; the console input
  * given after the action's FILE is typed into its process line by line, then its input ends, and what it prints is
- * printed until it ends (a run still going after a minute is stopped).
+ * printed until it ends (a run still going after a minute is stopped); a run whose process the action started telling
+ * its listeners about shows what its console got.
  */
 final class RunContents {
   private static final long TIMEOUT_SECONDS = 60;
@@ -35,6 +37,18 @@ final class RunContents {
       Process process = ((OSProcessHandler)handler).getProcess();
       try (Writer typed = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
         for (String line : input) typed.write(line + "\n");
+      }
+      if (((OSProcessHandler)handler).isStartNotified()) {
+        // a run the action started itself: its listeners hear the process, and its console shows what it printed
+        if (!((OSProcessHandler)handler).waitFor(TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS))) {
+          host.getOut().println("-- stopped");
+          ((OSProcessHandler)handler).destroyProcess();
+          process.waitFor();
+        }
+        Object console = run.getExecutionConsole();
+        if (console instanceof ConsoleView) host.getOut().print(((ConsoleView)console).getText());
+        host.getOut().println("-- exit code " + process.exitValue());
+        continue;
       }
       Thread reader = new Thread(() -> {
         try (InputStream in = process.getInputStream()) {

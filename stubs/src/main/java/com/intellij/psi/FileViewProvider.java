@@ -83,6 +83,13 @@ public class FileViewProvider {
     return Collections.singleton(getBaseLanguage());
   }
 
+  /** The view's PSI when it was made already, else null. */
+  public PsiFile getCachedPsi(Language target) {
+    synchronized (myFiles) {
+      return myFiles.get(target);
+    }
+  }
+
   public PsiFile getPsi(Language target) {
     synchronized (myFiles) {
       if (!myFiles.containsKey(target)) {

@@ -71,6 +71,28 @@ public class PsiManager {
     return factory != null ? factory.createFileViewProvider(file, language, this, true) : new SingleRootFileViewProvider(this, file);
   }
 
+  /**
+   * Writes each file of the disk whose text was changed through its PSI back to the disk, as the host saves the
+   * documents its PSI changes go to (FileDocumentManager.saveAllDocuments).
+   */
+  public void saveChangedFiles() {
+    List<FileViewProvider> providers;
+    synchronized (myViewProviders) {
+      providers = new ArrayList<FileViewProvider>(myViewProviders.values());
+    }
+    for (FileViewProvider provider : providers) {
+      VirtualFile file = provider.getVirtualFile();
+      PsiFile psi = file.isInLocalFileSystem() && file.isValid() ? provider.getCachedPsi(provider.getBaseLanguage()) : null;
+      if (psi == null || psi.getText().contentEquals(provider.getContents())) continue;
+      try {
+        java.nio.file.Files.write(java.nio.file.Paths.get(file.getPath()), psi.getText().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      }
+      catch (java.io.IOException e) {
+        throw new IllegalStateException("Cannot write " + file.getPath(), e);
+      }
+    }
+  }
+
   public PsiFile findFile(VirtualFile file) {
     if (file == null || file.isDirectory()) return null;
     FileViewProvider provider = findViewProvider(file);

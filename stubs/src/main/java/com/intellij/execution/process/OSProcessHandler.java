@@ -33,6 +33,7 @@ public class OSProcessHandler extends ProcessHandler {
   /** Reads the process's output and error lines on threads of their own for the listeners, then tells them of its end. */
   @Override
   public void startNotify() {
+    super.startNotify();
     final Thread errors = new Thread(() -> pump(myProcess.getErrorStream(), ProcessOutputTypes.STDERR), "process stderr");
     new Thread(() -> {
       errors.start();

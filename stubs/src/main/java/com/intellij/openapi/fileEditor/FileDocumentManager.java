@@ -13,8 +13,10 @@ public class FileDocumentManager {
   private final Map<VirtualFile, Document> myDocuments = new WeakHashMap<VirtualFile, Document>();
 
   public static FileDocumentManager getInstance() { return ourInstance; }
-  /** The stand-in's documents are only read, so there is nothing unsaved to write. */
-  public void saveAllDocuments() { }
+  /** The stand-in's documents are only read; what changed is the files' PSI, which is written (PsiManager.saveChangedFiles). */
+  public void saveAllDocuments() {
+    for (com.intellij.psi.PsiManager manager : com.intellij.psi.PsiManager.getInstances()) manager.saveChangedFiles();
+  }
 
   /** Null for a directory or a file that cannot be read. */
   public synchronized Document getDocument(VirtualFile file) {

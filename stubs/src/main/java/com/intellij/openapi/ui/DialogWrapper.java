@@ -43,28 +43,55 @@ public class DialogWrapper {
   /** Where a shown dialog is printed (the start's --action sets it); none: a dialog shows nothing. */
   public static void setOut(java.io.PrintStream out) { ourOut = out; }
   /**
-   * Prints the dialog's title and the texts its center panel shows (labels, text areas), in their order; the start
+   * Prints the dialog's title and the texts its center panel shows (visible labels, text areas), in their order; the start
    * answers with the default button, OK, after typing the answer the start was given (--action ID=ANSWER), if any.
+   * The dialog's error text is printed; a disabled OK button is not pressed (the dialog is cancelled).
    */
   public void show() {
     if (ourOut == null) return;
     ourOut.println("dialog " + getTitle());
-    printTexts(createCenterPanel());
+    java.awt.Component center = createCenterPanel();
+    printTexts(center);
     String answer = ourAnswer;
     ourAnswer = null;
     if (answer != null) {
-      // the start's answer: typed where the dialog puts the caret
+      // the start's answer: typed where the dialog puts the caret (without a preferred field, its first text field)
       JComponent field = getPreferredFocusedComponent();
-      if (field instanceof javax.swing.text.JTextComponent) ((javax.swing.text.JTextComponent)field).setText(answer);
+      if (field == null) field = firstTextField(center);
+      if (field instanceof javax.swing.text.JTextComponent) {
+        ((javax.swing.text.JTextComponent)field).setText(answer);
+        // the last key typed is released, as for a person typing
+        java.awt.event.KeyEvent released = new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+          java.awt.event.KeyEvent.VK_UNDEFINED, answer.isEmpty() ? java.awt.event.KeyEvent.CHAR_UNDEFINED : answer.charAt(answer.length() - 1));
+        for (java.awt.event.KeyListener listener : field.getKeyListeners()) listener.keyReleased(released);
+      }
       if (field instanceof com.intellij.ui.TextFieldWithAutoCompletion) ((com.intellij.ui.TextFieldWithAutoCompletion<?>)field).setText(answer);
       ourOut.println("-- typed '" + answer + "'");
     }
+    if (myErrorText != null) ourOut.println("-- error " + myErrorText);
+    if (!myOKAction.isEnabled()) {
+      ourOut.println("-- OK is disabled: cancelled");
+      close(CANCEL_EXIT_CODE);
+      return;
+    }
     doOKAction();
+  }
+  private static JComponent firstTextField(java.awt.Component component) {
+    if (component instanceof javax.swing.text.JTextComponent) return (JComponent)component;
+    if (component instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container)component).getComponents()) {
+        JComponent field = firstTextField(child);
+        if (field != null) return field;
+      }
+    }
+    return null;
   }
   private static String ourAnswer;
   /** The answer the next shown dialog gets (the start's --action ID=ANSWER). */
   public static void setAnswer(String answer) { ourAnswer = answer; }
   private static void printTexts(java.awt.Component component) {
+    // a hidden component shows nothing
+    if (component == null || !component.isVisible()) return;
     if (component instanceof javax.swing.JLabel) ourOut.println(((javax.swing.JLabel)component).getText());
     if (component instanceof javax.swing.text.JTextComponent) ourOut.println(((javax.swing.text.JTextComponent)component).getText());
     if (component instanceof java.awt.Container) {
@@ -86,12 +113,15 @@ public class DialogWrapper {
   public boolean isOKActionEnabled() { return false; }
   public void setModal(boolean p0) { }
   public void setOKActionEnabled(boolean p0) { }
-  public void setErrorText(Object p0) { }
+  private Object myErrorText;
+  /** The error the dialog shows below its panel (null: none). */
+  public void setErrorText(Object text) { myErrorText = text; }
   public <R> R getHelpAction() { return null; }
   public Project getProject() { return myDialogProject; }
   protected AbstractTreeBuilder createTreeBuilder(JTree p0, DefaultTreeModel p1, AbstractTreeStructure p2, Comparator<NodeDescriptor> p3, FileChooserDescriptor p4, Runnable p5) { return null; }
   protected String getDimensionServiceKey() { return null; }
-  public boolean isOK() { return false; }
+  /** Whether the dialog was closed with OK. */
+  public boolean isOK() { return getExitCode() == OK_EXIT_CODE; }
   public javax.swing.JRootPane getRootPane() { return null; }
   public void setName(String p0) { }
   public <R> R getName() { return null; }

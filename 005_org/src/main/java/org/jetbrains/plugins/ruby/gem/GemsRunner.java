@@ -62,8 +62,8 @@ public class GemsRunner {
    * Runs the gem's executable script with the SDK's interpreter in workingDir, with the provider's arguments and
    * environment, its output in a console with the filters; the listener hears the process's output and its end, after
    * which the module's content is refreshed from disk (the script changes files outside the IDE). Without the script
-   * nothing runs and the user is told. The console's title, extra actions, tab factory and tool window are the host's
-   * to show.
+   * nothing runs and the user is told. The console is shown as a run content under the title; its extra actions, tab
+   * factory and tool window are the host's to show.
    */
   public static void runGemScriptInConsoleAndRefreshModule(@NotNull final Module module,
                                                            @NotNull final Sdk sdk,
@@ -108,7 +108,12 @@ public class GemsRunner {
       if (filters != null) {
         for (com.intellij.execution.filters.Filter filter : filters) builder.addFilter(filter);
       }
-      builder.getConsole().attachToProcess(handler);
+      final com.intellij.execution.ui.ConsoleView console = builder.getConsole();
+      console.attachToProcess(handler);
+      // the console's tab in the run tool window
+      com.intellij.execution.ExecutionManager.getInstance(module.getProject()).getContentManager().showRunContent(
+        com.intellij.execution.executors.DefaultRunExecutor.getRunExecutorInstance(),
+        new com.intellij.execution.ui.RunContentDescriptor(console, handler, console.getComponent(), title));
       // BACKGROUND_TASK_WITH_PROGRESS: the process goes on in the background and this returns at once
       handler.startNotify();
     }

@@ -1,0 +1,5 @@
+class ProductsController < ApplicationController
+  def index
+    @products = Product.all
+  end
+end

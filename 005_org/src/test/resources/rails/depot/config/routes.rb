@@ -1,0 +1,4 @@
+Depot::Application.routes.draw do
+  resources :products
+  root :to => 'products#index'
+end

@@ -1,0 +1,3 @@
+task :stock do
+  puts Product.count
+end
