@@ -12,7 +12,7 @@ public interface Module extends com.intellij.openapi.Disposable {
   default String getModuleFilePath() { return null; }
   default MessageBus getMessageBus() { return null; }
   default com.intellij.psi.search.GlobalSearchScope getModuleContentWithDependenciesScope() { return com.intellij.psi.search.GlobalSearchScope.allScope(getProject()); }
-  default <R> R getName() { return null; }
+  default String getName() { return null; }
   /** The stand-in keeps a module's user data beside it, as modules are light objects here. */
   java.util.Map<Module, java.util.Map<com.intellij.openapi.util.Key<?>, Object>> USER_DATA = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
   default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {

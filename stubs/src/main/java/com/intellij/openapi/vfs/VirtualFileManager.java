@@ -53,6 +53,12 @@ public class VirtualFileManager {
     @Override public java.io.InputStream getInputStream() throws java.io.IOException { return new java.io.FileInputStream(myFile); }
     @Override public byte[] contentsToByteArray() throws java.io.IOException { return java.nio.file.Files.readAllBytes(myFile.toPath()); }
     @Override public void delete(Object requestor) throws java.io.IOException { java.nio.file.Files.delete(myFile.toPath()); }
+    @Override public VirtualFile createChildData(Object requestor, String name) throws java.io.IOException {
+      return new LocalFile(java.nio.file.Files.createFile(new java.io.File(myFile, name).toPath()).toFile());
+    }
+    @Override public VirtualFile createChildDirectory(Object requestor, String name) throws java.io.IOException {
+      return new LocalFile(java.nio.file.Files.createDirectory(new java.io.File(myFile, name).toPath()).toFile());
+    }
     @Override public boolean equals(Object o) { return o instanceof LocalFile && ((LocalFile)o).myFile.equals(myFile); }
     @Override public int hashCode() { return myFile.hashCode(); }
     @Override public VirtualFile findChild(String name) {

@@ -203,8 +203,14 @@ public class CompositeElement extends TreeElement {
 
   @Override
   public void replaceChild(ASTNode oldChild, ASTNode newChild) {
-    addChild(newChild, oldChild);
+    ensureParsed();
+    TreeElement node = (TreeElement)newChild;
+    node.unlink();
+    rawInsertBefore(node, (TreeElement)oldChild);
     removeChild(oldChild);
+    // kept apart from its neighbours as an added node is (not from the node it replaces)
+    keepApart(node.getTreePrev() != null ? node.getTreePrev() : prevLeaf(this), node, node);
+    if (node.getTreeNext() != null) keepApart(node, node.getTreeNext(), (TreeElement)node.getTreeNext());
   }
 
   /** Appends the node {@code first} and all its following siblings (taken from their parent) to this node. */
