@@ -23,7 +23,12 @@ import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
 import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
 import com.jetbrains.plugins.webDeployment.actions.SyncLocalVsRemoteAction;
 import com.jetbrains.plugins.webDeployment.actions.createproject.CreateWebProjectWizard;
+import com.jetbrains.plugins.webDeployment.ui.AddServerDialog;
+import com.jetbrains.plugins.webDeployment.ui.config.DeploymentConfigurable;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTree;
+import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.openapi.ui.TextFieldWithBrowseButton;
+import javax.swing.JTable;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.WebServerTreeBuilder;
 import com.intellij.ide.diff.DirDiffSettings;
 import com.jetbrains.plugins.webDeployment.config.AccessType;
@@ -149,6 +154,9 @@ public class DeploymentJobsTest {
       }
 
       public void setServers(List<WebServerConfig> servers) {
+        List<WebServerConfig> saved = new ArrayList<WebServerConfig>(servers);
+        SERVERS.clear();
+        SERVERS.addAll(saved);
       }
 
       public void addServer(WebServerConfig server) {
@@ -525,5 +533,84 @@ public class DeploymentJobsTest {
       builder.dispose();
       root.releaseConnection();
     }
+  }
+
+  /** Runs the job with the start's dialog form: each dialog shown is printed and answered with OK, the first one after typing answer. */
+  private static String answering(String answer, Runnable job) throws Exception {
+    ByteArrayOutputStream dialogs = new ByteArrayOutputStream();
+    DialogWrapper.setOut(new PrintStream(dialogs, true, "UTF-8"));
+    DialogWrapper.setAnswer(answer);
+    try {
+      job.run();
+    }
+    finally {
+      DialogWrapper.setOut(null);
+      DialogWrapper.setAnswer(null);
+    }
+    return dialogs.toString("UTF-8");
+  }
+
+  /** A server with no saved password asks for it: the answer logs in; a cancelled prompt cancels the upload. */
+  @Test
+  public void aServerWithNoSavedPasswordAsksForIt() throws Exception {
+    for (String id : IDS) {
+      final WebServerConfig server = server(id).clone();
+      server.getFileTransferConfig().setPassword(null, false);
+      final String[] console = new String[1];
+      String dialogs = answering("secret", () -> console[0] = transfer(server, true, "site/css/style.css"));
+      assertTrue(dialogs, dialogs.contains("dialog Log in to " + server.getName() + " (localhost)\nUser name:\ntester\nPassword:"));
+      assertTrue(dialogs, dialogs.contains("-- typed 'secret'"));
+      assertFalse(console[0], console[0].contains("cancelled"));
+
+      WebServerConfig cancelled = server(id).clone();
+      cancelled.getFileTransferConfig().setPassword(null, false);
+      assertTrue(transfer(cancelled, true, "site/css/style.css").contains("Upload cancelled"));
+    }
+  }
+
+  /**
+   * A server added (AddServerDialog) and set up in the deployment settings: the connection tab, an advanced option
+   * (FTP's passive mode, pressed in its dialog), a mapping whose server folder is chosen in the folder chooser, an
+   * excluded path; applying saves it, and an upload uses it.
+   */
+  @Test
+  public void aServerAddedInTheSettingsIsSavedAndUsedByAnUpload() throws Exception {
+    Files.createDirectories(ftpHome.resolve("added"));
+    final AddServerDialog add = new AddServerDialog(null, true);
+    answering("added ftp", add::show);
+    assertTrue(add.isOK());
+    WebServerConfig added = add.getResult();
+    DeploymentConfigurable settings = new DeploymentConfigurable(host.getProject(), added, true, 0);
+    settings.createComponent();
+    settings.reset();
+    JComponent form = settings.getSelectedForm().createComponent();
+    ((JTextField)find(form, JLabel.class, "FTP host:").getLabelFor()).setText("localhost");
+    ((JTextField)find(form, JLabel.class, "Port:").getLabelFor()).setText(String.valueOf(server("ftp-local").getFileTransferConfig().getPort()));
+    ((JTextField)find(form, JLabel.class, "User name:").getLabelFor()).setText("tester");
+    ((JTextField)find(form, JLabel.class, "Password:").getLabelFor()).setText("secret");
+    find(form, AbstractButton.class, "Save password").doClick();
+    String advanced = answering(" ", () -> find(form, AbstractButton.class, "Advanced options...").doClick());
+    assertTrue(advanced, advanced.startsWith("dialog Advanced Options"));
+    JComponent mappings = (JComponent)((javax.swing.JTabbedPane)form).getComponentAt(1);
+    ((TextFieldWithBrowseButton)find(mappings, JLabel.class, "Local path:").getLabelFor()).setText(project.resolve("site").toString());
+    final TextFieldWithBrowseButton chooser = find(mappings, TextFieldWithBrowseButton.NoPathCompletion.class, null);
+    String chosen = answering("/added", () -> chooser.getButton().doClick());
+    assertTrue(chosen, chosen.contains("-- typed '/added'"));
+    assertEquals(chosen, "/added", chooser.getText());
+    JComponent excludedPaths = (JComponent)((javax.swing.JTabbedPane)form).getComponentAt(2);
+    find(excludedPaths, AbstractButton.class, "Add Local Path").doClick();
+    JTable excluded = find(excludedPaths, JTable.class, null);
+    find(excluded.getEditorComponent(), JTextField.class, null).setText(project.resolve("site/secret").toString());
+    settings.apply();
+
+    WebServerConfig saved = WebServersConfigManager.getInstance().findServer(added.getId());
+    assertEquals("added ftp", saved.getName());
+    assertTrue(saved.getFileTransferConfig().getAdvancedOptions().isPassiveMode());
+    DeploymentPathMapping mapping = config.getPathMappings(saved.getId()).get(0);
+    assertEquals(project.resolve("site") + " -> /added", mapping.getLocalPath() + " -> " + mapping.getDeployPath());
+    assertEquals(project.resolve("site/secret").toString(), config.getExcludedPaths(saved.getId()).get(0).getPath());
+    String console = transfer(saved, true, "site");
+    assertTrue(console, Files.isRegularFile(ftpHome.resolve("added/css/style.css")));
+    assertFalse(console, Files.exists(ftpHome.resolve("added/secret")));
   }
 }

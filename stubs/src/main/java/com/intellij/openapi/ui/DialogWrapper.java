@@ -57,6 +57,8 @@ public class DialogWrapper {
       JComponent field = getPreferredFocusedComponent();
       if (field instanceof javax.swing.text.JTextComponent) ((javax.swing.text.JTextComponent)field).setText(answer);
       if (field instanceof com.intellij.ui.TextFieldWithAutoCompletion) ((com.intellij.ui.TextFieldWithAutoCompletion<?>)field).setText(answer);
+      // a space typed on a focused check box or button presses it
+      if (field instanceof javax.swing.AbstractButton && answer.equals(" ")) ((javax.swing.AbstractButton)field).doClick();
       ourOut.println("-- typed '" + answer + "'");
     }
     doOKAction();
@@ -91,7 +93,8 @@ public class DialogWrapper {
   public Project getProject() { return myDialogProject; }
   protected AbstractTreeBuilder createTreeBuilder(JTree p0, DefaultTreeModel p1, AbstractTreeStructure p2, Comparator<NodeDescriptor> p3, FileChooserDescriptor p4, Runnable p5) { return null; }
   protected String getDimensionServiceKey() { return null; }
-  public boolean isOK() { return false; }
+  /** Whether the dialog was closed with OK. */
+  public boolean isOK() { return myExitCode == OK_EXIT_CODE; }
   public javax.swing.JRootPane getRootPane() { return null; }
   public void setName(String p0) { }
   public <R> R getName() { return null; }

@@ -36,7 +36,12 @@ public class AbstractTreeBuilder implements Disposable {
   @Override
   public void dispose() { myDisposed = true; }
   public Object findNodeByElement(Object element) { return null; }
-  public void select(Object element) { }
+  /** Selects the element's node in the tree. */
+  public void select(Object element) {
+    if (myTree != null) myTree.setSelectionPath(new TreePath(new DefaultMutableTreeNode(element)));
+  }
+
+  public void select(com.intellij.ui.treeStructure.SimpleNode element) { select((Object)element); }
   public AbstractTreeStructure getTreeStructure() { return myTreeStructure; }
   public JTree getTree() { return myTree; }
   public DefaultTreeModel getTreeModel() { return myTreeModel; }
