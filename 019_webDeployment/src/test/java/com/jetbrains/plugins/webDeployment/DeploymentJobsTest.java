@@ -612,5 +612,14 @@ public class DeploymentJobsTest {
     String console = transfer(saved, true, "site");
     assertTrue(console, Files.isRegularFile(ftpHome.resolve("added/css/style.css")));
     assertFalse(console, Files.exists(ftpHome.resolve("added/secret")));
+
+    // the Remote Host combo's button opens the settings at the selected server's mappings, OK applies them again
+    final com.jetbrains.plugins.webDeployment.ui.WebServerCombo combo = new com.jetbrains.plugins.webDeployment.ui.WebServerCombo(true, 1, false);
+    combo.setProject(host.getProject());
+    combo.reset(com.intellij.openapi.util.Pair.create(saved.getId(), saved.getName()));
+    String edited = answering(null, () -> combo.getButton().doClick());
+    assertTrue(edited, edited.startsWith("dialog Deployment\nadded ftp\n") && edited.contains("Local path:"));
+    assertEquals("/added", config.getPathMappings(saved.getId()).get(0).getDeployPath());
+    assertTrue(WebServersConfigManager.getInstance().findServer(saved.getId()).getFileTransferConfig().getAdvancedOptions().isPassiveMode());
   }
 }
