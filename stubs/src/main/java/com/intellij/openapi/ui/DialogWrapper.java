@@ -66,6 +66,8 @@ public class DialogWrapper {
         for (java.awt.event.KeyListener listener : field.getKeyListeners()) listener.keyReleased(released);
       }
       if (field instanceof com.intellij.ui.TextFieldWithAutoCompletion) ((com.intellij.ui.TextFieldWithAutoCompletion<?>)field).setText(answer);
+      // a space typed on a focused check box or button presses it
+      if (field instanceof javax.swing.AbstractButton && answer.equals(" ")) ((javax.swing.AbstractButton)field).doClick();
       ourOut.println("-- typed '" + answer + "'");
     }
     if (myErrorText != null) ourOut.println("-- error " + myErrorText);
