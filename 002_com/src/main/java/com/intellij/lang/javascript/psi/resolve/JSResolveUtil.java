@@ -135,6 +135,21 @@ public class JSResolveUtil {
     return null;
   }
 
+  /** The value a qualifier names: the initializer of the variable it resolves to. */
+  private static JSExpression qualifierValue(JSExpression qualifier) {
+    PsiElement target = qualifier instanceof JSReferenceExpression ? ((JSReferenceExpression)qualifier).resolve() : null;
+    return target instanceof com.intellij.lang.javascript.psi.JSVariable ? ((com.intellij.lang.javascript.psi.JSVariable)target).getInitializer() : null;
+  }
+
+  /** Where a qualifier's members are assigned: the qualifier itself, its type's prototype, Object's prototype. */
+  private static java.util.List<String> memberOwners(JSExpression qualifier, String type) {
+    java.util.List<String> owners = new java.util.ArrayList<String>();
+    owners.add(qualifier.getText());
+    if (type != null) owners.add(type + ".prototype");
+    owners.add("Object.prototype");
+    return owners;
+  }
+
   /**
    * What a reference names in its file: without a qualifier, the nearest declaration of its name in the scopes around it
    * (a function's parameters, its own name, the variables and functions declared in its body, those of the file); with a
@@ -145,21 +160,15 @@ public class JSResolveUtil {
     if (name == null) return null;
     JSExpression qualifier = reference.getQualifier();
     if (qualifier != null) {
-      PsiElement target = qualifier instanceof JSReferenceExpression ? ((JSReferenceExpression)qualifier).resolve() : null;
-      JSExpression value = target instanceof com.intellij.lang.javascript.psi.JSVariable
-                           ? ((com.intellij.lang.javascript.psi.JSVariable)target).getInitializer() : null;
+      JSExpression value = qualifierValue(qualifier);
       if (value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression) {
         for (com.intellij.lang.javascript.psi.JSProperty property : ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties()) {
           if (name.equals(property.getName())) return property;
         }
       }
       // a member assigned to the qualifier itself ("q.name = ..."), then to its type's prototype (or its class's) and Object's
-      java.util.List<String> owners = new java.util.ArrayList<String>();
-      owners.add(qualifier.getText());
       String type = getExpressionType(qualifier, reference.getContainingFile());
-      if (type != null) owners.add(type + ".prototype");
-      owners.add("Object.prototype");
-      for (String owner : owners) {
+      for (String owner : memberOwners(qualifier, type)) {
         PsiElement member = findAssigned(reference.getContainingFile(), owner + "." + name);
         for (PsiFile predefined : getPredefinedFiles(reference.getProject())) {
           if (member == null) member = findAssigned(predefined, owner + "." + name);
@@ -206,9 +215,7 @@ public class JSResolveUtil {
     java.util.Map<String, PsiElement> variants = new java.util.LinkedHashMap<String, PsiElement>();
     JSExpression qualifier = reference.getQualifier();
     if (qualifier != null) {
-      PsiElement target = qualifier instanceof JSReferenceExpression ? ((JSReferenceExpression)qualifier).resolve() : null;
-      JSExpression value = target instanceof com.intellij.lang.javascript.psi.JSVariable
-                           ? ((com.intellij.lang.javascript.psi.JSVariable)target).getInitializer() : null;
+      JSExpression value = qualifierValue(qualifier);
       if (value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression) {
         com.intellij.lang.javascript.psi.JSProperty[] properties = ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties();
         if (properties != null) {
@@ -217,12 +224,8 @@ public class JSResolveUtil {
           }
         }
       }
-      java.util.List<String> owners = new java.util.ArrayList<String>();
-      owners.add(qualifier.getText());
       String type = getExpressionType(qualifier, reference.getContainingFile());
-      if (type != null) owners.add(type + ".prototype");
-      owners.add("Object.prototype");
-      for (String owner : owners) {
+      for (String owner : memberOwners(qualifier, type)) {
         collectAssigned(reference.getContainingFile(), owner + ".", variants);
         for (PsiFile predefined : getPredefinedFiles(reference.getProject())) collectAssigned(predefined, owner + ".", variants);
         PsiElement clazz = owner.equals(type + ".prototype") ? findDeclaration(reference.getContainingFile(), type, null) : null;
