@@ -109,6 +109,13 @@ public class RubyParserTest {
   }
 
   @Test
+  public void superWithABlockIsACallOfSuper() {
+    final String tree = tree(parse("super do |x| x end\nsuper { |x| x }"));
+    assertTrue(tree, tree.contains(" Do block call\n   Call\n    Super\n   Do code block\n"));
+    assertTrue(tree, tree.contains(" Brace block call\n   Call\n    Super\n   Brace code block\n"));
+  }
+
+  @Test
   public void doAfterWhileConditionIsTheLoops() {
     final String tree = tree(parse("while x do x += 1 end"));
     assertTrue(tree, tree.contains("While statement\n   Condition\n    Identifier\n   Compound statement\n    Self assignment expression"));

@@ -184,7 +184,18 @@ public class PRIMARY implements RubyTokenTypes {
     if (type == kREDO) return builder.parseSingleToken(kREDO, RubyElementTypes.REDO_STATEMENT);
     if (type == kRETRY) return builder.parseSingleToken(kRETRY, RubyElementTypes.RETRY_STATEMENT);
     if (type == kYIELD) return builder.parseSingleToken(kYIELD, RubyElementTypes.YIELD_STATEMENT);
-    if (type == kSUPER) return builder.parseSingleToken(kSUPER, RubyElementTypes.SUPER);
+    if (type == kSUPER) {
+      // super taking a block with no arguments is a call of super with an empty argument list
+      final RMarker call = builder.mark();
+      builder.parseSingleToken(kSUPER, RubyElementTypes.SUPER);
+      if (!builder.compare(tfLBRACE) && !(builder.isAcceptDoBlockCall() && builder.compare(kDO))) {
+        call.drop();
+        return RubyElementTypes.SUPER;
+      }
+      builder.mark().done(RubyElementTypes.LIST_OF_EXPRESSIONS);
+      call.done(RubyElementTypes.CALL);
+      return RubyElementTypes.CALL;
+    }
     if (type == kALIAS) return parseAlias(builder);
     if (type == kUNDEF) {
       final RMarker marker = builder.mark();
