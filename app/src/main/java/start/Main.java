@@ -44,6 +44,8 @@ public final class Main {
       }
       else if ("--settings".equals(form)) {
         Settings.show(host, arg);
+        // the work the applied pages queued (the stubs of a module's native gems) runs before the start ends
+        com.intellij.util.Alarm.waitForRequests(30000);
         System.exit(0);
       }
       else if ("--diagram".equals(form)) {

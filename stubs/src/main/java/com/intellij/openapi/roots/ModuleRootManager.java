@@ -25,7 +25,7 @@ public class ModuleRootManager implements ModuleRootModel {
 
   public Module getModule() { return myModule; }
 
-  public ModuleFileIndex getFileIndex() { return new ModuleFileIndex(); }
+  public ModuleFileIndex getFileIndex() { return new ModuleFileIndex(this); }
 
   private List<VirtualFile> myContentRoots = new ArrayList<>();
 
@@ -34,10 +34,9 @@ public class ModuleRootManager implements ModuleRootModel {
 
   void setContentRoots(List<VirtualFile> roots) { myContentRoots = new ArrayList<>(roots); }
 
-  /** The module's SDK: the project's, which the stand-in takes as the first SDK the host set up. */
+  /** The module's SDK: the project's (see ProjectRootManager.getProjectSdk). */
   public com.intellij.openapi.projectRoots.Sdk getSdk() {
-    com.intellij.openapi.projectRoots.Sdk[] sdks = com.intellij.openapi.projectRoots.ProjectJdkTable.getInstance().getAllJdks();
-    return sdks.length > 0 ? sdks[0] : null;
+    return ProjectRootManager.getInstance(myModule.getProject()).getProjectSdk();
   }
 
   public OrderEntry[] getOrderEntries() { return myEntries.toArray(new OrderEntry[0]); }

@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.gem.GemDependency;
 import org.jetbrains.plugins.ruby.gem.GemInfo;
 import org.jetbrains.plugins.ruby.gem.GemManager;
 import org.jetbrains.plugins.ruby.gem.util.GemSearchUtil;
@@ -38,9 +39,15 @@ public class ModuleGemInfrastructure {
     myRequiredGems.addAll(GemManager.getAllGems(myModule));
   }
 
+  /** The module's gemset, and the SDK's gems that meet the requirements its files declare (its Gemfile's). */
   @NotNull
   public synchronized Set<GemInfo> getModuleRequiredGems(@Nullable Sdk sdk) {
-    return new LinkedHashSet<GemInfo>(myRequiredGems);
+    final Set<GemInfo> result = new LinkedHashSet<GemInfo>(myRequiredGems);
+    for (Object requirement : GemRequirementsHolder.getInstance(myModule).getRequirements()) {
+      final GemInfo gem = GemSearchUtil.findGem(sdk, (GemDependency)requirement);
+      if (gem != null) result.add(gem);
+    }
+    return result;
   }
 
   public boolean hasMissingGems(@Nullable Sdk sdk) {

@@ -4,6 +4,7 @@ import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.roots.ModifiableRootModel;
+import com.intellij.openapi.roots.ModuleRootManager;
 import com.intellij.util.Function;
 
 import java.awt.BorderLayout;
@@ -36,7 +37,8 @@ public class GemManagerPanel {
     myModule = module;
     myModelProvider = modelProvider;
     mySelectedSdk = sdk;
-    myAppliedSdk = sdk;
+    // the module's own SDK: the page's SDK, where the module has none yet, is applied to it
+    myAppliedSdk = module != null ? ModuleRootManager.getInstance(module).getSdk() : sdk;
     myMainPanel.add(new JScrollPane(new JList(myGemsModel)), BorderLayout.CENTER);
     reloadGems();
   }

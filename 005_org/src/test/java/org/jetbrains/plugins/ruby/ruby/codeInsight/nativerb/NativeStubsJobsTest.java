@@ -86,4 +86,33 @@ public class NativeStubsJobsTest {
     assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("RQualifiedReference (34,41) 'Counter' -> 0.1.0 ("));
     assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("RQualifiedReference (57,60) 'add' -> 0.1.0 ("));
   }
+
+  /**
+   * From the start: the Ruby SDK page, on a project without an SDK (its misc.xml names none) whose Gemfile names tally
+   * (installed in the SDK's user gems by .ci/run, with its C extension), applies the SDK to the module; the gem manager
+   * adds tally as the module's library and asks for its stubs, written under idea.config.path before the start ends.
+   */
+  @Test
+  public void applyingTheSdkToAModuleWritesTheStubsOfItsNativeGem() throws Exception {
+    Path counter = Paths.get("005_org/src/test/resources/gems/counter").toAbsolutePath();
+    Path config = ABACUS.resolveSibling("counter-config");
+    Path stubs = config.resolve("rubystubs/ruby19/tally/0.1.0");
+    Files.deleteIfExists(stubs); // left by an earlier run
+    String settings = start(config, "--project", counter.toString(), "--settings", "Ruby SDK");
+    assertTrue(settings, settings.contains("modified: true\napplied\n"));
+    assertTrue(settings, Files.exists(stubs));
+    String jobs = start(config, "--project", counter.toString(), stubs.toString(), counter.resolve("count.rb").toString());
+    assertTrue(jobs, jobs.contains("RQualifiedReference (34,41) 'Counter' -> 0.1.0 (") && jobs.contains("RQualifiedReference (55,58) 'add' -> 0.1.0 ("));
+  }
+
+  private static String start(Path config, String... args) throws Exception {
+    java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(
+      new File(System.getProperty("java.home"), "bin/java").getPath(), "-Didea.config.path=" + config, "-cp", System.getProperty("java.class.path"), "start.Main"));
+    command.addAll(java.util.Arrays.asList(args));
+    File output = File.createTempFile("start", ".txt");
+    output.deleteOnExit();
+    Process start = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(output).start();
+    assertTrue(start.waitFor(90, java.util.concurrent.TimeUnit.SECONDS));
+    return new String(Files.readAllBytes(output.toPath()), "UTF-8");
+  }
 }
