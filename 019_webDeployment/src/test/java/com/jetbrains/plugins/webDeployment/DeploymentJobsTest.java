@@ -618,7 +618,7 @@ public class DeploymentJobsTest {
     combo.setProject(host.getProject());
     combo.reset(com.intellij.openapi.util.Pair.create(saved.getId(), saved.getName()));
     String edited = answering(null, () -> combo.getButton().doClick());
-    assertTrue(edited, edited.startsWith("dialog Deployment\nadded ftp\n") && edited.contains("Local path:"));
+    assertTrue(edited, edited.startsWith("dialog Deployment\n") && edited.contains("Deployment path on server 'added ftp':\n") && edited.contains("\n/added\n"));
     assertEquals("/added", config.getPathMappings(saved.getId()).get(0).getDeployPath());
     assertTrue(WebServersConfigManager.getInstance().findServer(saved.getId()).getFileTransferConfig().getAdvancedOptions().isPassiveMode());
   }
