@@ -29,7 +29,8 @@ public class RubyScriptCoverageJobsTest {
     host.loadPlugins(RubyScriptCoverageJobsTest.class.getClassLoader());
     assertEquals(0, Coverage.run(host, project.resolve("main.rb").toString()));
     String out = bytes.toString("UTF-8");
-    assertTrue(out, out.contains("-- run Ruby: main.rb\n5\n" + project.toRealPath() + "\n"));
+    // its output, in the script's folder (SimpleCov's warning on standard error may come between)
+    assertTrue(out, out.contains("-- run Ruby: main.rb\n") && out.contains("\n5\n") && out.contains("\n" + project.toRealPath() + "\n"));
     assertTrue(out, out.contains("-- coverage\nlib/meter.rb: 8 of 9 lines covered (88%)\nmain.rb: 3 of 3 lines covered (100%)\n"));
   }
 }

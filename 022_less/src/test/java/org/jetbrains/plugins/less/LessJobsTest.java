@@ -124,23 +124,27 @@ public class LessJobsTest {
 
   @Test
   public void mixinRenameRenamesTheDeclarationAndItsUses() throws Exception {
-    // a project of its own: the rename changes the file the project holds
-    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
-    renaming.loadPlugins(LessJobsTest.class.getClassLoader());
-    String out = action(renaming, "RenameElement=framed", "/less/example.less", 56, true);
+    String out = renamed("framed", 56);
     assertTrue(out, out.contains("(LessMixinRenameHandler)\n") && out.contains("\n.framed(@w: 2px) when") && out.contains("  .framed(4px);\n"));
   }
 
 
   /** What the start prints for the action performed on the resource with the caret at offset. */
   private static String action(String id, String resource, int offset, boolean done) throws Exception {
-    return action(host, id, resource, offset, done);
-  }
-
-  private static String action(Host host, String id, String resource, int offset, boolean done) throws Exception {
     OUT.reset();
     String path = new java.io.File(LessJobsTest.class.getResource(resource).toURI()).getPath();
     assertEquals(done, Actions.perform(host, id, path + ":" + offset));
+    return OUT.toString("UTF-8");
+  }
+
+  /** What the start prints for the rename to newName at offset of a copy of example.less (a rename changes the file, which a later save writes). */
+  private static String renamed(String newName, int offset) throws Exception {
+    java.nio.file.Path copy = java.nio.file.Files.createTempFile("example", ".less");
+    copy.toFile().deleteOnExit();
+    java.nio.file.Files.copy(new java.io.File(LessJobsTest.class.getResource("/less/example.less").toURI()).toPath(), copy,
+                             java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    OUT.reset();
+    assertTrue(Actions.perform(host, "RenameElement=" + newName, copy + ":" + offset));
     return OUT.toString("UTF-8");
   }
 
@@ -148,10 +152,7 @@ public class LessJobsTest {
   public void renameChecksTheNameThenRenamesTheVariableAndItsUses() throws Exception {
     String out = action("RenameElement=1x", "/less/example.less", 24, false);
     assertTrue(out, out.contains("'1x' is not a valid name (LESSRenameInputValidator)"));
-    // a project of its own: the rename changes the file the project holds
-    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
-    renaming.loadPlugins(LessJobsTest.class.getClassLoader());
-    out = action(renaming, "RenameElement=@color", "/less/example.less", 24, true);
+    out = renamed("@color", 24);
     assertTrue(out, out.contains("\n@color: #f938ab;\n") && out.contains("border: @w solid @color;"));
   }
 

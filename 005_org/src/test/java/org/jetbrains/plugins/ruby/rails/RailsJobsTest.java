@@ -221,12 +221,18 @@ public class RailsJobsTest {
 
   @Test
   public void renameOfAnActionRenamesItsView() throws Exception {
-    // a project of its own: the rename changes the files the project holds (the disk's files keep their names)
+    // a project of its own, a copy of the blog: the rename changes the files the project holds, which a later save writes
+    java.nio.file.Path copy = java.nio.file.Files.createTempDirectory("blog");
+    try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(new File(blog).toPath())) {
+      for (java.nio.file.Path path : (Iterable<java.nio.file.Path>)paths::iterator) {
+        if (!path.toString().equals(blog)) java.nio.file.Files.copy(path, copy.resolve(new File(blog).toPath().relativize(path).toString()));
+      }
+    }
     Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
-    renaming.setProjectDir(new File(blog).toPath());
+    renaming.setProjectDir(copy);
     renaming.loadPlugins(RailsJobsTest.class.getClassLoader());
     OUT.reset();
-    assertTrue(start.Actions.perform(renaming, "RenameElement=display", blog + "/app/controllers/posts_controller.rb:94"));
+    assertTrue(start.Actions.perform(renaming, "RenameElement=display", copy + "/app/controllers/posts_controller.rb:94"));
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("-- renamed file show.html.erb to display.html.erb\n"));
     assertTrue(out, out.contains("  def display\n    @post = Post.find(params[:id])\n    render :action => :display\n"));

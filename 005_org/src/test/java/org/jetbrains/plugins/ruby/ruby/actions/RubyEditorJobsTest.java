@@ -26,10 +26,6 @@ public class RubyEditorJobsTest {
 
   /** What the start prints for the action performed on shapes.rb with the caret at offset. */
   private static String action(String id, int offset, boolean done) throws Exception {
-    return action(host, id, offset, done);
-  }
-
-  private static String action(Host host, String id, int offset, boolean done) throws Exception {
     OUT.reset();
     String path = new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).getPath();
     assertEquals(done, Actions.perform(host, id, path + ":" + offset));
@@ -54,10 +50,8 @@ public class RubyEditorJobsTest {
 
   @Test
   public void renameOfAParameterRenamesItsUse() throws Exception {
-    // a project of its own: the rename changes the file the project holds
-    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
-    renaming.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
-    String out = action(renaming, "RenameElement=r", 92, true);
+    // on a copy: the rename changes the file, which a later save of the documents writes
+    String out = renameIn(new String(java.nio.file.Files.readAllBytes(new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).toPath()), "UTF-8"), 92, "r");
     assertTrue(out, out.contains("    def initialize(r)\n      @radius = r\n    end\n"));
   }
 
