@@ -50,8 +50,10 @@ public class RubyEditorJobsTest {
 
   @Test
   public void renameOfAParameterRenamesItsUse() throws Exception {
-    // on a copy: the rename changes the file, which a later save of the documents writes
-    String out = renameIn(new String(java.nio.file.Files.readAllBytes(new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).toPath()), "UTF-8"), 92, "r");
+    // a project of its own, on a copy: the rename changes the file, which a later save of the documents writes
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
+    String out = renameIn(renaming, new String(java.nio.file.Files.readAllBytes(new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).toPath()), "UTF-8"), 92, "r");
     assertTrue(out, out.contains("    def initialize(r)\n      @radius = r\n    end\n"));
   }
 
@@ -66,6 +68,10 @@ public class RubyEditorJobsTest {
 
   /** What the start prints for the rename to newName at offset of a new file of the text. */
   private static String renameIn(String text, int offset, String newName) throws Exception {
+    return renameIn(host, text, offset, newName);
+  }
+
+  private static String renameIn(Host host, String text, int offset, String newName) throws Exception {
     File file = File.createTempFile("bank", ".rb");
     file.deleteOnExit();
     java.nio.file.Files.writeString(file.toPath(), text);
