@@ -137,14 +137,19 @@ public class LessJobsTest {
     return OUT.toString("UTF-8");
   }
 
-  /** What the start prints for the rename to newName at offset of a copy of example.less (a rename changes the file, which a later save writes). */
+  /**
+   * What the start prints for the rename to newName at offset of a copy of example.less, in a project of its own (a rename
+   * changes the project's files, which a later save writes).
+   */
   private static String renamed(String newName, int offset) throws Exception {
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.loadPlugins(LessJobsTest.class.getClassLoader());
     java.nio.file.Path copy = java.nio.file.Files.createTempFile("example", ".less");
     copy.toFile().deleteOnExit();
     java.nio.file.Files.copy(new java.io.File(LessJobsTest.class.getResource("/less/example.less").toURI()).toPath(), copy,
                              java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     OUT.reset();
-    assertTrue(Actions.perform(host, "RenameElement=" + newName, copy + ":" + offset));
+    assertTrue(Actions.perform(renaming, "RenameElement=" + newName, copy + ":" + offset));
     return OUT.toString("UTF-8");
   }
 
