@@ -162,7 +162,14 @@ public class CssJobsTest {
    */
   @Test
   public void inlineStyleMovesToARuleOfTheStyleTag() throws Exception {
-    assertTrue(action("Css.ExtractInlineCss", "/css/inline.html", 112).endsWith(
+    // on a copy: the refactoring changes the page, which a later save of the documents writes
+    java.nio.file.Path copy = java.nio.file.Files.createTempFile("inline", ".html");
+    copy.toFile().deleteOnExit();
+    java.nio.file.Files.copy(new java.io.File(CssJobsTest.class.getResource("/css/inline.html").toURI()).toPath(), copy,
+                             java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    OUT.reset();
+    assertTrue(Actions.perform(host, "Css.ExtractInlineCss", copy + ":112"));
+    assertTrue(OUT.toString("UTF-8").endsWith(
       "dialog Extract Embedded CSS\nSelector:\n#main\n-- changed text\n<html>\n<head><style>\n.nav { color: blue; }\n\n"
       + "#main {\n  color: red;\n  margin: 0;\n}\n</style></head>\n<body>\n<div id=\"main\" class=\"box\">Hello</div>\n</body>\n</html>\n\n"));
     assertFalse(Actions.perform(host, "Css.ExtractInlineCss",
