@@ -596,6 +596,9 @@ public class DeploymentJobsTest {
     final TextFieldWithBrowseButton chooser = find(mappings, TextFieldWithBrowseButton.NoPathCompletion.class, null);
     String chosen = answering("/added", () -> chooser.getButton().doClick());
     assertTrue(chosen, chosen.contains("-- typed '/added'"));
+    // the chooser's tree: the server's root, expanded, lists the server's folders; the typed folder is its node's path
+    assertTrue(chosen, chosen.startsWith("dialog Choose Deployment Path on Server\n") && chosen.contains("\nadded ftp (localhost)\n")
+                       && chosen.contains("\n  added\n"));
     assertEquals(chosen, "/added", chooser.getText());
     JComponent excludedPaths = (JComponent)((javax.swing.JTabbedPane)form).getComponentAt(2);
     find(excludedPaths, AbstractButton.class, "Add Local Path").doClick();

@@ -43,7 +43,7 @@ public class DialogWrapper {
   /** Where a shown dialog is printed (the start's --action sets it); none: a dialog shows nothing. */
   public static void setOut(java.io.PrintStream out) { ourOut = out; }
   /**
-   * Prints the dialog's title and the texts its center panel shows (visible labels, text areas), in their order; the start
+   * Prints the dialog's title and the texts its center panel shows (visible labels, text areas, a tree's shown rows), in their order; the start
    * answers with the default button, OK, after typing the answer the start was given (--action ID=ANSWER), if any.
    * The dialog's error text is printed; a disabled OK button is not pressed (the dialog is cancelled).
    */
@@ -96,8 +96,23 @@ public class DialogWrapper {
     if (component == null || !component.isVisible()) return;
     if (component instanceof javax.swing.JLabel) ourOut.println(((javax.swing.JLabel)component).getText());
     if (component instanceof javax.swing.text.JTextComponent) ourOut.println(((javax.swing.text.JTextComponent)component).getText());
+    if (component instanceof JTree) {
+      JTree tree = (JTree)component;
+      Object root = tree.getModel().getRoot();
+      if (root != null) printRows(tree, new javax.swing.tree.TreePath(root), tree.isRootVisible() ? "" : null);
+    }
     if (component instanceof java.awt.Container) {
       for (java.awt.Component child : ((java.awt.Container)component).getComponents()) printTexts(child);
+    }
+  }
+  /** The tree's rows as it shows them: the node's text, then the children of an expanded node, each indented below it. */
+  private static void printRows(JTree tree, javax.swing.tree.TreePath path, String indent) {
+    Object node = path.getLastPathComponent();
+    boolean expanded = tree.isExpanded(path) || (indent == null);
+    if (indent != null) ourOut.println(indent + tree.convertValueToText(node, false, expanded, tree.getModel().isLeaf(node), 0, false));
+    if (!expanded) return;
+    for (int i = 0; i < tree.getModel().getChildCount(node); i++) {
+      printRows(tree, path.pathByAddingChild(tree.getModel().getChild(node, i)), indent == null ? "" : indent + "  ");
     }
   }
   public int getExitCode() { return myExitCode; }

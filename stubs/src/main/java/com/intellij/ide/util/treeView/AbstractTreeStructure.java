@@ -8,6 +8,8 @@ public class AbstractTreeStructure {
   public NodeDescriptor createDescriptor(Object element, NodeDescriptor parentDescriptor) { return null; }
   public void commit() { }
   public boolean hasSomethingToCommit() { return false; }
+  /** Whether the element never has children (its node shows no expander). */
+  public boolean isAlwaysLeaf(Object element) { return false; }
   public boolean isToBuildChildrenInBackground(Object element) { return false; }
   public com.intellij.openapi.util.ActionCallback asyncCommit() { return asyncCommitDocuments(null); }
   /** Commits the documents; the stand-in does so at once. */
