@@ -73,6 +73,13 @@ public class RubySymbolsAndTypesTest {
     assertTrue(out, out.contains("'empty?' -> calls.rb (0,21)"));
   }
 
+  @Test
+  public void aVariableAssignedFromACallOnItselfInABlockTakesItsOtherAssignmentsType() throws Exception {
+    final String out = jobsOutput("def count(list)\n  list.each do |item|\n    if item\n      n = n.succ\n    else\n      n = 1\n    end\n  end\nend\n",
+                                  "class Integer\n  def succ\n  end\nend\n");
+    assertTrue(out, out.contains("'succ' -> calls.rb (16,30)"));
+  }
+
   /** The start's output for a file of the definitions followed by the code. */
   private static String jobsOutput(String code, String definitions) throws Exception {
     OUT.reset();

@@ -3,6 +3,7 @@ package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.variables;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.IncorrectOperationException;
 
 import org.jetbrains.annotations.NotNull;
@@ -93,7 +94,7 @@ public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, REx
 
   /**
    * The type of the value assigned to the variable: here when this is the assigned name (x = value), else at the
-   * variable's first declaration; null when there is none to read.
+   * variable's first declaration that is not the assignment this is read in (x = x.to_i); null when there is none to read.
    */
   @Nullable
   public RType computeType() {
@@ -104,7 +105,7 @@ public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, REx
     final ScopeVariable variable = getScopeVariable();
     if (variable != null) {
       for (RPsiElement declaration : variable.getDeclarations()) {
-        final RExpression declared = declaration != this ? getAssignedValue(declaration) : null;
+        final RExpression declared = !PsiTreeUtil.isAncestor(declaration.getParent(), this, true) ? getAssignedValue(declaration) : null;
         if (declared != null) {
           return declared.getType();
         }
