@@ -5,18 +5,22 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.tree.IElementType;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for com.intellij.psi.stubs.StubIndex: the index is read from the files the start opened (those
  * registered in their project's PsiManager). Each element whose type is an {@link IStubElementType} gets its stub
- * made and indexed into a recording sink; a lookup gives the elements recorded under a key and value.
+ * made and indexed into a recording sink; a lookup gives the elements recorded under a key and value. A file's
+ * occurrences are kept until its tree changes.
  */
 public class StubIndex {
   private static final StubIndex ourInstance = new StubIndex();
@@ -44,27 +48,61 @@ public class StubIndex {
   }
 
   private static final class Occurrence {
+    final StubIndexKey<?, ?> key;
     final Object value;
     final PsiElement element;
 
-    Occurrence(Object value, PsiElement element) {
+    Occurrence(StubIndexKey<?, ?> key, Object value, PsiElement element) {
+      this.key = key;
       this.value = value;
       this.element = element;
     }
   }
+
+  /** A file's occurrences under every key, as indexed from its tree after that many changes. */
+  private static final class Indexed {
+    final ASTNode root;
+    final long modificationCount;
+    final List<Occurrence> occurrences = new ArrayList<Occurrence>();
+
+    Indexed(ASTNode root, long modificationCount) {
+      this.root = root;
+      this.modificationCount = modificationCount;
+    }
+  }
+
+  private static final Map<PsiFile, Indexed> ourIndexed = new WeakHashMap<PsiFile, Indexed>();
 
   private static List<Occurrence> occurrences(StubIndexKey<?, ?> key, Project project, GlobalSearchScope scope) {
     List<Occurrence> result = new ArrayList<Occurrence>();
     if (project == null) return result;
     for (PsiFile file : PsiManager.getInstance(project).getRegisteredFiles()) {
       if (scope != null && file.getVirtualFile() != null && !scope.contains(file.getVirtualFile())) continue;
-      if (file.getNode() != null) index(file.getNode(), key, result);
+      if (file.getNode() == null) continue;
+      for (Occurrence occurrence : indexed(file).occurrences) {
+        if (occurrence.key == key) result.add(occurrence);
+      }
     }
     return result;
   }
 
+  private static Indexed indexed(PsiFile file) {
+    ASTNode root = file.getNode();
+    long count = root instanceof CompositeElement ? ((CompositeElement)root).getModificationCount() : -1;
+    synchronized (ourIndexed) {
+      Indexed indexed = ourIndexed.get(file);
+      if (indexed != null && indexed.root == root && indexed.modificationCount == count && count >= 0) return indexed;
+    }
+    Indexed indexed = new Indexed(root, count);
+    index(root, indexed.occurrences);
+    synchronized (ourIndexed) {
+      ourIndexed.put(file, indexed);
+    }
+    return indexed;
+  }
+
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private static void index(ASTNode node, final StubIndexKey<?, ?> key, final List<Occurrence> result) {
+  private static void index(ASTNode node, final List<Occurrence> result) {
     IElementType type = node.getElementType();
     if (type instanceof IStubElementType) {
       final PsiElement psi = node.getPsi();
@@ -74,11 +112,11 @@ public class StubIndex {
         stubType.indexStub(stub, new IndexSink() {
           @Override
           public <K> void occurrence(StubIndexKey<K, ?> indexKey, K value) {
-            if (indexKey == key) result.add(new Occurrence(value, psi));
+            result.add(new Occurrence(indexKey, value, psi));
           }
         });
       }
     }
-    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) index(child, key, result);
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) index(child, result);
   }
 }

@@ -146,13 +146,13 @@ public class RailsJobsTest {
 
   @Test
   public void rackConfigurationRunsRackupInTheBlogsBundle() throws Exception {
-    // the Rack producer's configuration finds rackup through the SDK's rack gem and runs it in the blog's bundle, whose
-    // locked gems (Rails 3.2.22, kept as small stand-ins for 005 alone) are not installed for Bundler: its own error
+    // the Rack producer's configuration finds rackup through the SDK's rack gem and runs it in the blog's bundle (its
+    // Rails 3.2.22 stand-ins, Debian's rack and webrick, put in vendor/bundle by .ci/run): the server starts, and stops
     OUT.reset();
     host.run(blog + "/config.ru");
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("-- run Rack: config.ru\n"));
-    assertTrue(out, out.contains("Could not find rails-3.2.22, ") && out.contains(" in any of the sources (Bundler::GemNotFound)"));
+    assertTrue(out, out.contains("WEBrick::HTTPServer#start: pid=") && out.endsWith("-- stopped\n"));
   }
 
   @Test

@@ -19,6 +19,7 @@ import java.util.List;
  * itself a PSI element is its own PSI.
  */
 public class CompositeElement extends TreeElement {
+  private long myModificationCount;
   private TreeElement myFirstChild;
   private TreeElement myLastChild;
   private int myCachedLength = -1;
@@ -255,6 +256,14 @@ public class CompositeElement extends TreeElement {
   }
 
   private void subtreeChanged() {
-    for (CompositeElement e = this; e != null; e = e.myParent) e.myCachedLength = -1;
+    for (CompositeElement e = this; e != null; e = e.myParent) {
+      e.myCachedLength = -1;
+      e.myModificationCount++;
+    }
+  }
+
+  /** How many times a node was put into or taken out of this subtree. */
+  public long getModificationCount() {
+    return myModificationCount;
   }
 }
