@@ -80,6 +80,12 @@ public class RubySymbolsAndTypesTest {
     assertTrue(out, out.contains("'succ' -> calls.rb (16,30)"));
   }
 
+  @Test
+  public void variablesAssignedFromEachOtherInALoopResolve() throws Exception {
+    final String out = jobsOutput("[1].each do |n|\n  while n\n    a = b.to_i\n    b = a.to_i\n  end\n  a.to_i\nend\n", "");
+    assertTrue(out, out.contains("(64,65) 'a' -> calls.rb (30,31)"));
+  }
+
   /** The start's output for a file of the definitions followed by the code. */
   private static String jobsOutput(String code, String definitions) throws Exception {
     OUT.reset();
