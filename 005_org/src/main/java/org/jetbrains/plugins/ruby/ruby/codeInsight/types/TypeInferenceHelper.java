@@ -20,18 +20,12 @@ public class TypeInferenceHelper {
   }
 
   /**
-   * For expressions with no type of their own: what they compute themselves, else the empty type; a request for the type
-   * of an expression whose type is being computed on this thread (a = b.to_i; b = a.to_i in a loop) gives the empty type.
+   * For expressions with no type of their own: what they compute themselves, cached and guarded against recursion as
+   * TypeInferenceContext does for the typed expressions; else the empty type.
    */
   @NotNull
   public static RType inferType(@NotNull final RExpression expression) {
-    final RType type = expression instanceof RExpressionEx ? com.intellij.openapi.util.RecursionManager.doPreventingRecursion(
-      expression, false, new com.intellij.openapi.util.Computable<RType>() {
-        @Override
-        public RType compute() {
-          return ((RExpressionEx)expression).computeType();
-        }
-      }) : null;
+    final RType type = expression instanceof RExpressionEx ? TypeInferenceContext.getCachedOrComputeType((RExpressionEx)expression) : null;
     return type != null ? type : REmptyType.INSTANCE;
   }
 
