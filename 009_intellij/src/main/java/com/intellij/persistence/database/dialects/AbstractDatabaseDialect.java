@@ -263,6 +263,25 @@ abstract class AbstractDatabaseDialect implements DatabaseDialect {
         return Types.OTHER;
     }
 
+    @NotNull
+    public DdlBuilder sqlUpdate(
+            @NotNull final DdlBuilder builder,
+            @NotNull final DatabaseTableInfo table,
+            @NotNull final List<String> setColumnNames,
+            @NotNull final List<String> setColumnValues,
+            @NotNull final List<String> fromTables,
+            @NotNull final List<String> whereColumnNames,
+            @NotNull final List<String> whereColumnValues
+    ) {
+        // The first flag is true only when no extra FROM tables are given, so the statement shape
+        // depends on whether fromTables is empty.
+        DdlBuilder updateSQL = DialectUtils.getUpdateSQL(builder, fromTables.isEmpty(), true, table.getName(), setColumnNames, setColumnValues, fromTables, whereColumnNames, whereColumnValues, this);
+        if (updateSQL == null) {
+            throw new IllegalStateException("@NotNull method " + AbstractDatabaseDialect.class.getName() + ".sqlUpdate must not return null");
+        }
+        return updateSQL;
+    }
+
     public boolean supportsTableDefinition() {
         return false;
     }

@@ -305,6 +305,10 @@ public interface DatabaseDialect {
 
   default boolean supportsCorrelatedSubQuery() { return true; }
 
+  @NotNull DdlBuilder sqlUpdate(@NotNull DdlBuilder builder, @NotNull DatabaseTableInfo table, @NotNull List<String> setColumnNames,
+                                @NotNull List<String> setColumnValues, @NotNull List<String> fromTables,
+                                @NotNull List<String> whereColumnNames, @NotNull List<String> whereColumnValues);
+
   boolean supportsSubSecondTimestamps();
 
   boolean supportsSchemasInTableDefinition();

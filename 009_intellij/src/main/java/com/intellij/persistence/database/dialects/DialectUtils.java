@@ -302,6 +302,39 @@ public class DialectUtils {
     return builder.space().plain(fromClause);
   }
 
+  /**
+   * UPDATE t SET c = ?, ... [FROM ...] [WHERE c = ? AND ...]. Without extra tables (simple) the
+   * columns are bare; with them, qualified by the table name when qualify is set. Each SET and WHERE
+   * value is a parameter marker, not the value's text: whoever runs the statement binds
+   * setColumnValues, then whereColumnValues, as its parameters in that order.
+   */
+  public static DdlBuilder getUpdateSQL(@NotNull DdlBuilder builder, boolean simple, boolean qualify, @NotNull String tableName,
+                                        @NotNull List<String> setColumnNames, @NotNull List<String> setColumnValues,
+                                        @NotNull List<String> fromTables, @NotNull List<String> whereColumnNames,
+                                        @NotNull List<String> whereColumnValues, @NotNull DatabaseDialect dialect) {
+    builder.keyword("UPDATE").space().identifier(tableName, dialect).space().keyword("SET").space();
+    for (int i = 0; i < setColumnNames.size(); i++) {
+      if (i > 0) builder.symbol(",").space();
+      builder.columnRef(setColumnNames.get(i), dialect).space().symbol("=").space().symbol("?");
+    }
+    if (!simple && !fromTables.isEmpty()) {
+      builder.space().keyword("FROM").space();
+      for (int i = 0; i < fromTables.size(); i++) {
+        if (i > 0) builder.symbol(",").space();
+        builder.identifier(fromTables.get(i), dialect);
+      }
+    }
+    if (!whereColumnNames.isEmpty()) {
+      builder.space().keyword("WHERE").space();
+      for (int i = 0; i < whereColumnNames.size(); i++) {
+        if (i > 0) builder.space().keyword("AND").space();
+        if (qualify && !simple) builder.identifier(tableName, dialect).symbol(".");
+        builder.columnRef(whereColumnNames.get(i), dialect).space().symbol("=").space().symbol("?");
+      }
+    }
+    return builder;
+  }
+
   /** The options of CREATE/ALTER SEQUENCE; empty values are left out. */
   static DdlBuilder sequenceOptions(DdlBuilder builder, String increment, String minimum, String maximum, String startClause, String start,
                                     String cache, boolean cycle) {
