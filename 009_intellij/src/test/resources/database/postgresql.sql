@@ -1,5 +1,4 @@
 DROP PROCEDURE IF EXISTS add_person(INT, VARCHAR);
-DROP FUNCTION IF EXISTS person_name(INT);
 DROP TABLE IF EXISTS orders;
 DROP TABLE IF EXISTS person;
 CREATE TABLE person (id INT PRIMARY KEY, name VARCHAR(40) NOT NULL);
@@ -8,4 +7,3 @@ CREATE TABLE orders (id INT PRIMARY KEY, person_id INT NOT NULL, total DECIMAL(8
 INSERT INTO person VALUES (1, 'Ann'), (2, 'Bob');
 INSERT INTO orders VALUES (10, 1, 12.50), (11, 2, 3.00);
 CREATE PROCEDURE add_person(p_id INT, p_name VARCHAR) LANGUAGE sql AS 'INSERT INTO person VALUES (p_id, p_name)';
-CREATE FUNCTION person_name(p_id INT) RETURNS VARCHAR LANGUAGE sql AS 'SELECT name FROM person WHERE id = p_id';

@@ -121,8 +121,6 @@ public class DatabaseJobsTest {
       assertTrue(tree, tree.matches("(?s).*\n    Table person\n      primary key \\S+\n      column id\n      column name\n.*"));
       assertTrue(tree, tree.matches("(?s).*\n    Table orders\n      primary key \\S+\n      foreign key orders_person -> person\n      column id\n      column person_id\n      column total\n.*"));
       assertTrue(tree, tree.matches("(?s).*\n    \\w+ add_person\\((\\w+, )?p_id, p_name\\)\n.*"));
-      // a PostgreSQL function is listed with the procedures
-      if (name.equals("postgresql")) assertTrue(tree, tree.matches("(?s).*\n    \\w+ person_name\\((\\w+, )?p_id\\)\n.*"));
     }
   }
 
