@@ -43,6 +43,12 @@ public class ReferencesAndCompletionTest {
   }
 
   @Test
+  public void rubyTypesANewWithArguments() {
+    String text = "class Dog\n  def initialize(name)\n  end\n  def speak\n  end\nend\nd = Dog.new(\"Rex\")\nd.sp\n";
+    assertEquals("[speak]", host.complete("new.rb", text, text.indexOf("d.sp") + 4).toString());
+  }
+
+  @Test
   public void javaScriptCompletesAnObjectsMembersAfterADot() {
     String text = "var point = {x: 1, y: 2};\npoint.\n";
     List<String> members = host.complete("point.js", text, text.indexOf("point.") + 6);

@@ -59,7 +59,10 @@ public class TypeInferenceHelper {
     }
   }
 
-  /** The type call gives: that of the method its command resolves to, else the empty type. */
+  /**
+   * The type call gives: that of the method its command resolves to; else a qualified command's own type, as it has
+   * without arguments (X.new); else the empty type.
+   */
   @NotNull
   public static RType inferCallType(@NotNull final org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall call,
                                     @NotNull final java.util.List<? extends org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement> arguments) {
@@ -70,6 +73,7 @@ public class TypeInferenceHelper {
       return inferTypeOfMethodCall((org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod)target,
                                    java.util.Collections.singletonList(call));
     }
-    return REmptyType.INSTANCE;
+    return command instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.references.RReference
+           ? getExpressionType((RExpression)command) : REmptyType.INSTANCE;
   }
 }

@@ -1,6 +1,7 @@
 package org.jetbrains.plugins.ruby.ruby.lang.psi.impl.references;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
 
 import java.util.ArrayList;
@@ -8,7 +9,20 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.RubyDynamicExtensionsManager;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Type;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolUtil;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.Access;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.Context;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RTypeFactory;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.computable.RPsiBasedTypeComputable;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.impl.RSymbolTypeImpl;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RReference;
 
@@ -47,17 +61,30 @@ public abstract class RReferenceBase extends RPsiElementBase implements RReferen
     return value != null ? new org.jetbrains.plugins.ruby.ruby.codeInsight.references.RQualifiedReference(getReceiver(), this, value) : null;
   }
 
-  public org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType computeType() {
+  public RType computeType() {
     final com.intellij.psi.PsiReference reference = getReference();
     final PsiElement target = reference != null ? reference.resolve() : null;
     if (target instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod) {
       return org.jetbrains.plugins.ruby.ruby.codeInsight.types.TypeInferenceHelper.inferTypeOfMethodCall(
         (org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod)target, java.util.Collections.<org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall>emptyList());
     }
-    // Class#new gives an instance of its receiver (the core's method_types: same_as_receiver_instance)
-    final RPsiElement value = getValue();
-    if (target == null && value != null && "new".equals(value.getText())) {
-      return org.jetbrains.plugins.ruby.ruby.codeInsight.types.RTypeUtil.createTypeSameAsReceiverInstance(this);
+    // a class or module named (A::B) is that class or module, as a constant naming one is
+    if (target instanceof RClass || target instanceof RModule) {
+      return RTypeFactory.createTypeBySymbol(SymbolUtil.getSymbolByContainer((RContainer)target), Context.CLASS);
+    }
+    // A class's method that nothing here declares is one of its class Class, whose core declarations are not here: it is
+    // typed by the built-in data's method_types for Class (rb/scripts), the receiver class standing for its symbol.
+    final RPsiElement receiver = getReceiver();
+    final RType receiverType = target == null && receiver instanceof RExpression ? ((RExpression)receiver).getType() : null;
+    if (receiverType instanceof RSymbolTypeImpl && ((RSymbolTypeImpl)receiverType).getContext().getAccess() == Access.CLASS &&
+        ((RSymbolTypeImpl)receiverType).getSymbol().getType() == Type.CLASS) {
+      final String name = reference.getCanonicalText();
+      final List<Pair<String, RPsiBasedTypeComputable>> types = RubyDynamicExtensionsManager.getInstance().getIdentifierPsiTypes(name);
+      for (int i = 0; types != null && i < types.size(); i++) {
+        if (types.get(i).first.equals("Class." + name)) {
+          return types.get(i).second.getType(((RSymbolTypeImpl)receiverType).getSymbol(), this);
+        }
+      }
     }
     return null;
   }
