@@ -43,9 +43,11 @@ public class ReferencesAndCompletionTest {
   }
 
   @Test
-  public void rubyTypesANewWithArguments() {
-    String text = "class Dog\n  def initialize(name)\n  end\n  def speak\n  end\nend\nd = Dog.new(\"Rex\")\nd.sp\n";
+  public void rubyTypesANewWithArgumentsAndAMethodCalledWithoutParentheses() {
+    String text = "class Dog\n  def initialize(name)\n  end\n  def speak\n  end\nend\ndef mk\n  Dog.new\nend\n"
+                  + "d = Dog.new(\"Rex\")\nd.sp\nm = mk\nm.sp\n";
     assertEquals("[speak]", host.complete("new.rb", text, text.indexOf("d.sp") + 4).toString());
+    assertEquals("[speak]", host.complete("new.rb", text, text.indexOf("m.sp") + 4).toString());
   }
 
   @Test

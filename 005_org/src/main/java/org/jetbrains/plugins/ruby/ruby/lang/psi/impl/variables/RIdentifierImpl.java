@@ -6,19 +6,24 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.IncorrectOperationException;
 
+import java.util.Collections;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.Scope;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeUtil;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeVariable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.types.TypeInferenceHelper;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.UsageAnalyzer;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMethod;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RExpressionEx;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.methodCall.RCall;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RIdentifier;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
 
@@ -94,7 +99,8 @@ public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, REx
 
   /**
    * The type of the value assigned to the variable: here when this is the assigned name (x = value), else at the
-   * variable's first declaration that is not the assignment this is read in (x = x.to_i); null when there is none to read.
+   * variable's first declaration that is not the assignment this is read in (x = x.to_i); a name that is no variable but
+   * resolves to a method is a call of it, typed as one; null when there is none to read.
    */
   @Nullable
   public RType computeType() {
@@ -110,8 +116,10 @@ public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, REx
           return declared.getType();
         }
       }
+      return null;
     }
-    return null;
+    final PsiElement target = getReference().resolve();
+    return target instanceof RMethod ? TypeInferenceHelper.inferTypeOfMethodCall((RMethod)target, Collections.<RCall>emptyList()) : null;
   }
 
   @Nullable
