@@ -76,7 +76,7 @@ public class RubyToolingJobsTest {
   public void theRakefileTasksAreListedInTheRakeConfigurationsEditor() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "editRunConfigurations", SHELF.resolve("Rakefile").toString()));
-    assertTrue(out(), out().contains("== run configuration Rake\n  field 'count' completing [count Counts the books, default , hello Says hello]"));
+    assertTrue(out(), out().contains("== run configuration Rake: count\n  field 'count' completing [count Counts the books, default , hello Says hello]"));
   }
 
   @Test

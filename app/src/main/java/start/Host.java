@@ -48,6 +48,7 @@ import com.intellij.openapi.components.ProjectComponent;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleServiceManager;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.fileTypes.FileTypeManager;
@@ -752,8 +753,18 @@ public final class Host {
         if (template != null && configuration instanceof com.intellij.execution.configurations.RunConfigurationBase) {
           ((com.intellij.execution.configurations.RunConfigurationBase)configuration).readExternal(template);
         }
-        // a configuration with no file of its own that the project's template sets up (a Rake task) runs in the folder of a file it takes
-        if (!setFile(configuration, file.getPath()) && !(template != null && takes(type, file) && set(configuration, "setWorkingDirectory", file.getParent()))) continue;
+        // a configuration with no file of its own that the project's template sets up runs in the folder of a file it takes; a Rake
+        // task is made for the file's module as the Rake tasks action makes one (its factory gives it the module's Rake home)
+        if (!setFile(configuration, file.getPath())) {
+          if (template == null || !takes(type, file)) continue;
+          Module module = ModuleUtilCore.findModuleForFile(VirtualFileManager.getInstance().findFileByUrl(VfsUtilCore.pathToUrl(file.getPath())), myProject);
+          if (factory instanceof org.jetbrains.plugins.ruby.tasks.rake.runConfigurations.RakeRunConfigurationFactory && module != null) {
+            configuration = ((org.jetbrains.plugins.ruby.tasks.rake.runConfigurations.RakeRunConfigurationFactory)factory).createConfigurationSettings(
+              module, ((org.jetbrains.plugins.ruby.tasks.rake.runConfigurations.RakeRunConfiguration)configuration).getTaskName(), new String[0],
+              Collections.<String, String>emptyMap()).getConfiguration();
+          }
+          else if (!set(configuration, "setWorkingDirectory", file.getParent())) continue;
+        }
         // a configuration given a file and no working folder runs in the file's folder, as the host's context action sets it
         if ("".equals(call(configuration, "getWorkingDirectory"))) set(configuration, "setWorkingDirectory", file.getParent());
         setModule(configuration, file.getPath());

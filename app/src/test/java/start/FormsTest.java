@@ -84,6 +84,12 @@ public class FormsTest {
   }
 
   @Test
+  public void aRakeFileInASubfolderRunsTheTemplatesTaskInTheModulesRakeHome() throws Exception {
+    host("/gems/shelf").run(resource("/gems/shelf/lib/tasks/hello.rake"));
+    assertTrue(out(), out().contains("-- run Rake: hello.rake\nbooks: 2\n"));
+  }
+
+  @Test
   public void theStartEndsWhenItsJobHasPrintedThoughTheProjectsSshSessionsStayOpen() throws Exception {
     File output = File.createTempFile("start", ".txt");
     output.deleteOnExit();
