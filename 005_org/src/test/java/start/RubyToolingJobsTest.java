@@ -133,7 +133,7 @@ public class RubyToolingJobsTest {
   @Test
   public void theRubySettingsPagesOpen() throws Exception {
     OUT.reset();
-    assertEquals(5, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
+    assertEquals(6, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
     assertTrue(out(), out().contains("== settings page Extension Scripts"));
     assertTrue(out(), out().contains("== settings page Project Structure"));
     assertTrue(out(), !out().contains("the page failed"));

@@ -58,43 +58,54 @@ public final class Settings {
           if (name == null || className.toLowerCase().contains(name.toLowerCase())) out.println("== settings page (" + className + ")\nthe page failed: " + e);
           continue;
         }
-        if (!(instance instanceof Configurable)) continue;
-        Configurable page = (Configurable)instance;
-        String title;
-        try {
-          title = page.getDisplayName();
-        }
-        catch (RuntimeException e) {
-          title = null;
-        }
-        String className = entry.instance.getClass().getName();
-        if (name != null && !(title != null && title.toLowerCase().contains(name.toLowerCase())) && !className.toLowerCase().contains(name.toLowerCase())) continue;
-        shown++;
-        out.println("== settings page " + (title == null ? "" : title + " ") + "(" + className + ")");
-        try {
-          JComponent component = page.createComponent();
-          page.reset();
-          if (component != null) printFields(out, component, 1);
-          out.println("modified: " + page.isModified());
-          page.apply();
-          out.println("applied");
-        }
-        catch (ConfigurationException e) {
-          out.println("not applied: " + e.getMessage());
-        }
-        catch (RuntimeException | LinkageError e) {
-          out.println("the page failed: " + e);
-        }
-        finally {
-          try {
-            page.disposeUIResources();
-          }
-          catch (RuntimeException ignored) {
-          }
-        }
+        if (instance instanceof Configurable) shown += show(out, (Configurable)instance, entry.instance.getClass().getName(), name);
       }
     }
     if (shown == 0) out.println("no settings page" + (name == null ? "" : " named " + name));
+    return shown;
+  }
+
+  /**
+   * Shows the page when NAME is in its title or class (or no NAME is given), then its child pages (a composite page's),
+   * which the host's settings dialog shows under it, as pages of their own. Gives the number of pages shown.
+   */
+  private static int show(PrintStream out, Configurable page, String className, String name) {
+    int shown = 0;
+    String title;
+    try {
+      title = page.getDisplayName();
+    }
+    catch (RuntimeException e) {
+      title = null;
+    }
+    if (name == null || (title != null && title.toLowerCase().contains(name.toLowerCase())) || className.toLowerCase().contains(name.toLowerCase())) {
+      shown++;
+      out.println("== settings page " + (title == null ? "" : title + " ") + "(" + className + ")");
+      try {
+        JComponent component = page.createComponent();
+        page.reset();
+        if (component != null) printFields(out, component, 1);
+        out.println("modified: " + page.isModified());
+        page.apply();
+        out.println("applied");
+      }
+      catch (ConfigurationException e) {
+        out.println("not applied: " + e.getMessage());
+      }
+      catch (RuntimeException | LinkageError e) {
+        out.println("the page failed: " + e);
+      }
+      finally {
+        try {
+          page.disposeUIResources();
+        }
+        catch (RuntimeException ignored) {
+        }
+      }
+    }
+    if (page instanceof Configurable.Composite) {
+      for (Configurable child : ((Configurable.Composite)page).getConfigurables()) shown += show(out, child, child.getClass().getName(), name);
+    }
     return shown;
   }
 

@@ -72,6 +72,12 @@ public class FormsTest {
   }
 
   @Test
+  public void aPagesChildPagesAreShownAsPagesOfTheirOwn() throws Exception {
+    assertEquals(1, Settings.show(host("/gems/shelf"), "Load Path"));
+    assertTrue(out(), out().contains("== settings page Load Path (org.jetbrains.plugins.ruby.settings.RubyLoadPathConfigurable)\n  list of 0\nmodified: false\napplied\n"));
+  }
+
+  @Test
   public void debugHandsTheConfigurationToTheDebugRunner() throws Exception {
     Debug.debug(host(null), resource("/ruby/examples/hello.rb"));
     assertTrue(out(), out().contains("-- debug with RubyDebugRunner"));

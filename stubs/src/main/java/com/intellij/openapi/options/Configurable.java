@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package com.intellij.openapi.options;
 
 import javax.swing.JComponent;
@@ -14,5 +13,9 @@ public interface Configurable {
   default void disposeUIResources() { }
   default void dispose() { }
   public interface NoScroll {
+  }
+  /** A page with child pages, which the host's settings dialog shows under it. */
+  public interface Composite {
+    Configurable[] getConfigurables();
   }
 }

@@ -13,9 +13,20 @@ public interface SearchableConfigurable extends Configurable {
   default void apply() throws ConfigurationException { }
   default void reset() { }
   default void disposeUIResources() { }
-  public static class Parent {
-    public String getNamespacePrefix() { return null; }
-    public abstract static class Abstract implements SearchableConfigurable {
+  /** A page with child pages (the host's settings dialog shows them under it); hasOwnContent: whether it has fields of its own. */
+  public interface Parent extends SearchableConfigurable, Configurable.Composite {
+    default String getNamespacePrefix() { return null; }
+    default boolean hasOwnContent() { return false; }
+    /** Its child pages, built once on first use. */
+    public abstract static class Abstract implements Parent {
+      private Configurable[] myKids;
+
+      public Configurable[] getConfigurables() {
+        if (myKids == null) myKids = buildConfigurables();
+        return myKids;
+      }
+
+      protected abstract Configurable[] buildConfigurables();
     }
   }
 }
