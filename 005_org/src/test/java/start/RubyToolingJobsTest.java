@@ -136,6 +136,7 @@ public class RubyToolingJobsTest {
     assertEquals(6, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
     assertTrue(out(), out().contains("== settings page Extension Scripts"));
     assertTrue(out(), out().contains("== settings page Project Structure"));
+    assertTrue(out(), out().contains("  label 'tab RubyCodeStylePanel'\n  [x] Align multiline parameters\n  [x] Keep line breaks\n"));
     assertTrue(out(), !out().contains("the page failed"));
   }
 }

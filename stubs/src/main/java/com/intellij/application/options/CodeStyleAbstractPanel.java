@@ -10,7 +10,9 @@ public class CodeStyleAbstractPanel {
   protected com.intellij.psi.codeStyle.CodeStyleSettings getSettings() { return mySettings; }
   public void installPreviewPanel(JPanel p0) { }
   public javax.swing.JComponent getPanel() { return null; }
-  public void reset(com.intellij.psi.codeStyle.CodeStyleSettings settings) { }
+  /** The fields read from the settings: the panel's resetImpl. */
+  public void reset(com.intellij.psi.codeStyle.CodeStyleSettings settings) { resetImpl(settings); }
+  protected void resetImpl(com.intellij.psi.codeStyle.CodeStyleSettings settings) { }
   public void apply(com.intellij.psi.codeStyle.CodeStyleSettings settings) { }
   public boolean isModified(com.intellij.psi.codeStyle.CodeStyleSettings settings) { return false; }
   public void addPanelToWatch(JPanel p0) { }

@@ -10,7 +10,7 @@ import com.intellij.psi.codeStyle.CodeStyleSettings;
 
 /**
  * Stand-in for com.intellij.application.options.TabbedLanguageCodeStylePanel: a language's code style page made of tabs;
- * each tab is a title, and the indent tab holds the indent options' fields.
+ * each tab is a title, the indent tab holds the indent options' fields and a language's own panel its fields.
  */
 public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
   private final javax.swing.JPanel myPanel = new javax.swing.JPanel();
@@ -19,6 +19,7 @@ public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
   private final javax.swing.JSpinner myIndent = new javax.swing.JSpinner();
   private final javax.swing.JSpinner myContinuationIndent = new javax.swing.JSpinner();
   private boolean myHasIndentTab;
+  private final java.util.List<CodeStyleAbstractPanel> myPanels = new java.util.ArrayList<CodeStyleAbstractPanel>();
   public TabbedLanguageCodeStylePanel() {}
   public TabbedLanguageCodeStylePanel(Language language, CodeStyleSettings currentSettings, CodeStyleSettings settings) {
     initTabs(settings);
@@ -33,6 +34,11 @@ public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
     String title = tab instanceof MySpacesPanel ? "Spaces" : tab instanceof MyBlankLinesPanel ? "Blank Lines"
       : tab instanceof MyWrappingAndBracesPanel ? "Wrapping and Braces" : tab.getClass().getSimpleName();
     myPanel.add(new javax.swing.JLabel("tab " + title));
+    // a language's own panel: its fields, read from and written to the settings with the page's
+    if (tab instanceof CodeStyleAbstractPanel) {
+      myPanels.add((CodeStyleAbstractPanel)tab);
+      if (((CodeStyleAbstractPanel)tab).getPanel() != null) myPanel.add(((CodeStyleAbstractPanel)tab).getPanel());
+    }
   }
   /** The tab of the indent options: tab character, tab size, indent and continuation indent. */
   public void addIndentOptionsTab(CodeStyleSettings settings) {
@@ -54,8 +60,10 @@ public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
     myTabSize.setValue(options.TAB_SIZE);
     myIndent.setValue(options.INDENT_SIZE);
     myContinuationIndent.setValue(options.CONTINUATION_INDENT_SIZE);
+    for (CodeStyleAbstractPanel panel : myPanels) panel.reset(settings);
   }
   @Override public void apply(CodeStyleSettings settings) {
+    for (CodeStyleAbstractPanel panel : myPanels) panel.apply(settings);
     if (!myHasIndentTab) return;
     com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions options = settings.getIndentOptions();
     options.USE_TAB_CHARACTER = myUseTab.isSelected();
@@ -65,6 +73,7 @@ public class TabbedLanguageCodeStylePanel extends CodeStyleAbstractPanel {
   }
   @Override public boolean isModified(CodeStyleSettings settings) {
     com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions options = settings.getIndentOptions();
+    for (CodeStyleAbstractPanel panel : myPanels) if (panel.isModified(settings)) return true;
     return myHasIndentTab && (options.USE_TAB_CHARACTER != myUseTab.isSelected() || options.TAB_SIZE != (Integer)myTabSize.getValue()
                               || options.INDENT_SIZE != (Integer)myIndent.getValue() || options.CONTINUATION_INDENT_SIZE != (Integer)myContinuationIndent.getValue());
   }
