@@ -557,10 +557,11 @@ public class DeploymentJobsTest {
       final WebServerConfig server = server(id).clone();
       server.getFileTransferConfig().setPassword(null, false);
       final String[] console = new String[1];
+      Files.deleteIfExists(remote(id, "css/style.css"));
       String dialogs = answering("secret", () -> console[0] = transfer(server, true, "site/css/style.css"));
       assertTrue(dialogs, dialogs.contains("dialog Log in to " + server.getName() + " (localhost)\nUser name:\ntester\nPassword:"));
       assertTrue(dialogs, dialogs.contains("-- typed 'secret'"));
-      assertFalse(console[0], console[0].contains("cancelled"));
+      assertTrue(console[0], Files.isRegularFile(remote(id, "css/style.css")));
 
       WebServerConfig cancelled = server(id).clone();
       cancelled.getFileTransferConfig().setPassword(null, false);
