@@ -76,7 +76,7 @@ public class RubyToolingJobsTest {
   public void theRakefileTasksAreListedInTheRakeConfigurationsEditor() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "editRunConfigurations", SHELF.resolve("Rakefile").toString()));
-    assertTrue(out(), out().contains("== run configuration Rake\n  field 'count' completing [count Counts the books, default , hello Says hello]"));
+    assertTrue(out(), out().contains("== run configuration Rake: count\n  field 'count' completing [count Counts the books, default , hello Says hello]"));
   }
 
   @Test
@@ -133,9 +133,10 @@ public class RubyToolingJobsTest {
   @Test
   public void theRubySettingsPagesOpen() throws Exception {
     OUT.reset();
-    assertEquals(5, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
+    assertEquals(6, Settings.show(host, "org.jetbrains.plugins.ruby.settings"));
     assertTrue(out(), out().contains("== settings page Extension Scripts"));
     assertTrue(out(), out().contains("== settings page Project Structure"));
+    assertTrue(out(), out().contains("  label 'tab RubyCodeStylePanel'\n  [x] Align multiline parameters\n  [x] Keep line breaks\n"));
     assertTrue(out(), !out().contains("the page failed"));
   }
 }
