@@ -453,7 +453,8 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
       return tFID;
     }
 
-    if (!fnameState) {
+    // def self.name: self is the keyword, the receiver of a singleton method, not the method's name
+    if (!fnameState || myLastToken == kDEF && "self".equals(text) && cur() == '.') {
       final IElementType keyword = keyword(text);
       if (keyword != null) {
         return keyword;
