@@ -19,6 +19,9 @@ import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.Types;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolFilter;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RColonReference;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.references.RDotReference;
 
 /**
@@ -89,9 +92,16 @@ public abstract class RQualifiedReferenceBase implements RPsiPolyVariantReferenc
     if (symbol != null) {
       ResolveUtil.addVariants(variants, symbol, result.isValidResult(), getElement());
     }
-    // Only a qualifier of unknown type falls back to the names found in the project.
+    // Only a qualifier of unknown type falls back to the names found in the project; Scope::Name to those in a Scope.
     else if (!getRefObjectType().isTyped() && getElement() != null) {
-      variants.addAll(ResolveUtil.getTextBasedResults(myProject, getElement(), myName));
+      final String path = getElement() instanceof RColonReference && myQualifier != null
+                          ? (myQualifier.startsWith("::") ? "" : "::") + myQualifier + "::" + myName : null;
+      for (SymbolResolveResult found : ResolveUtil.getTextBasedResults(myProject, getElement(), myName)) {
+        final PsiElement container = found.getElement();
+        final String name = container instanceof RClass ? ((RClass) container).getQualifiedName()
+                            : container instanceof RModule ? ((RModule) container).getQualifiedName() : null;
+        if (path == null || name != null && ("::" + name).endsWith(path)) variants.add(found);
+      }
     }
     return variants.toArray(new ResolveResult[variants.size()]);
   }
