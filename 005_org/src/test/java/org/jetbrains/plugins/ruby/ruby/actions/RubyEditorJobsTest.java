@@ -66,6 +66,22 @@ public class RubyEditorJobsTest {
     assertTrue(out, out.contains("  def put_in(n)\n") && out.contains("\nacct.put_in(1)\nacct.put_in(2)\n"));
   }
 
+  @Test
+  public void renameOfAClassFromAUseRenamesItsDeclarationAndUsesInTheProject() throws Exception {
+    // a project of its own: the class in one file, its uses in another; self of a singleton method stays
+    java.nio.file.Path project = java.nio.file.Files.createTempDirectory("wallets");
+    java.nio.file.Files.writeString(project.resolve("wallet.rb"), "class Wallet\n  def self.make\n    Wallet.new\n  end\nend\n");
+    java.nio.file.Files.writeString(project.resolve("use.rb"), "w = Wallet.new\nputs Wallet.make\n");
+    Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
+    renaming.setProjectDir(project);
+    renaming.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
+    OUT.reset();
+    assertTrue(Actions.perform(renaming, "RenameElement=Purse", project.resolve("use.rb") + ":6"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- changed text of wallet.rb\nclass Purse\n  def self.make\n    Purse.new\n  end\nend\n"));
+    assertTrue(out, out.endsWith("-- changed text\nw = Purse.new\nputs Purse.make\n\n"));
+  }
+
   /** What the start prints for the rename to newName at offset of a new file of the text. */
   private static String renameIn(String text, int offset, String newName) throws Exception {
     return renameIn(host, text, offset, newName);

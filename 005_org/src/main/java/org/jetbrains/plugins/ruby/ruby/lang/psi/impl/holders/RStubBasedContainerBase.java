@@ -8,8 +8,10 @@ import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.RBundle;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.Scope;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.impl.ScopeImpl;
+import org.jetbrains.plugins.ruby.ruby.lang.TextUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiStructureElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.blocks.RCompoundStatement;
@@ -88,7 +90,11 @@ public abstract class RStubBasedContainerBase<T extends StubElement> extends RSt
     return name != null && name.isGlobal();
   }
 
+  /** Renames a class or module: it takes a constant's name only (methods rename themselves). */
   public PsiElement setName(@NotNull final String name) throws IncorrectOperationException {
+    if (!TextUtil.isConstId(name)) {
+      throw new IncorrectOperationException(RBundle.message("rename.incorrect.name", name));
+    }
     final RName nameElement = getDefinitionName();
     if (nameElement != null) {
       nameElement.setName(name);

@@ -4,10 +4,17 @@ import com.intellij.codeInsight.completion.CompletionUtil;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.util.IncorrectOperationException;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.RBundle;
+import org.jetbrains.plugins.ruby.ruby.codeInsight.references.RConstantReference;
+import org.jetbrains.plugins.ruby.ruby.lang.TextUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.names.RClassName;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RStubBasedPsiElementBase;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.references.RReferenceNavigator;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.stubs.variables.RConstantStub;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RConstant;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyElementVisitor;
@@ -30,8 +37,23 @@ public class RConstantImpl extends RStubBasedPsiElementBase<RConstantStub> imple
     return getText();
   }
 
-  public PsiElement setName(@NotNull final String name) {
-    throw new UnsupportedOperationException("renaming a constant");
+  /** Takes a constant's name only (an upper case letter first), as the method names refuse theirs. */
+  public PsiElement setName(@NotNull final String name) throws IncorrectOperationException {
+    if (!TextUtil.isConstId(name)) {
+      throw new IncorrectOperationException(RBundle.message("rename.incorrect.name", name));
+    }
+    return RubyPsiUtil.setElementName(this, name, "");
+  }
+
+  /**
+   * A constant read by its name (Foo, the receiver of Foo.new or Foo::Bar); none on the name of a class or module in
+   * its declaration, nor on B of A::B (the reference of the whole path resolves it).
+   */
+  public com.intellij.psi.PsiReference getReference() {
+    if (this instanceof RClassName || RReferenceNavigator.getReferenceByRightPart(this) != null) {
+      return null;
+    }
+    return new RConstantReference(getProject(), this, RubyPsiUtil.getRealContext(this));
   }
 
   /**
