@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.intellij.dupLocator.CssDuplocateSettings;
 import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
@@ -208,5 +209,13 @@ public class CssJobsTest {
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("-- changed text of style.css\n.hint { color: red; }\n#top .hint { margin: 0; }\n"));
     assertTrue(out, out.endsWith("-- changed text\n<p id=\"top\" class=\"hint big\">a</p>\n\n"));
+    // #1x is an id selector's token, yet 1x is no name: refused as a class's 1x is
+    try {
+      Actions.perform(renaming, "RenameElement=1x", project.resolve("style.css") + ":24");
+      fail("1x taken");
+    }
+    catch (com.intellij.util.IncorrectOperationException e) {
+      assertEquals("'1x' is not an id name", e.getMessage());
+    }
   }
 }

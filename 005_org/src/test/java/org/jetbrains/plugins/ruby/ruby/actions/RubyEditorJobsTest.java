@@ -2,6 +2,7 @@ package org.jetbrains.plugins.ruby.ruby.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,6 +81,20 @@ public class RubyEditorJobsTest {
     String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("-- changed text of wallet.rb\nclass Purse\n  def self.make\n    Purse.new\n  end\nend\n"));
     assertTrue(out, out.endsWith("-- changed text\nw = Purse.new\nputs Purse.make\n\n"));
+  }
+
+  @Test
+  public void namesNotOfAConstantOrALocalVariableAreRefused() throws Exception {
+    String text = "class Wallet\nend\nledger = Wallet.new\nputs ledger\n";
+    for (String[] rename : new String[][]{{"7", "wallet"}, {"7", "1x"}, {"44", "1x"}}) {
+      try {
+        renameIn(text, Integer.parseInt(rename[0]), rename[1]);
+        fail(rename[1] + " taken");
+      }
+      catch (com.intellij.util.IncorrectOperationException e) {
+        assertEquals("'" + rename[1] + "' is not a valid name", e.getMessage());
+      }
+    }
   }
 
   /** What the start prints for the rename to newName at offset of a new file of the text. */

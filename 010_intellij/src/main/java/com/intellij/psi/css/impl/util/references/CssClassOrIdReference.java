@@ -10,6 +10,7 @@ import com.intellij.psi.css.CssElementFactory;
 import com.intellij.psi.css.CssFile;
 import com.intellij.psi.css.CssIdSelector;
 import com.intellij.psi.css.CssSelectorSuffix;
+import com.intellij.psi.css.impl.CssElementTypes;
 import com.intellij.psi.css.impl.util.CssUtil;
 import com.intellij.util.IncorrectOperationException;
 
@@ -84,8 +85,12 @@ public class CssClassOrIdReference extends CssReference {
       return super.handleElementRename(newElementName);
     }
     final String text = getRangeInElement().replace(element.getText(), newElementName);
-    final PsiElement token = CssElementFactory.getInstance(element.getProject()).createToken(text);
-    if (token.getNode().getElementType() != element.getNode().getElementType() || !token.getText().equals(text)) {
+    final CssElementFactory factory = CssElementFactory.getInstance(element.getProject());
+    final PsiElement token = factory.createToken(text);
+    // an id is a name as a class is: #1x is an id selector's token, yet 1x is no name
+    final PsiElement name = isId() ? factory.createToken(newElementName) : null;
+    if (token.getNode().getElementType() != element.getNode().getElementType() || !token.getText().equals(text) || name != null &&
+        (name.getNode().getElementType() != CssElementTypes.CSS_IDENT || !name.getText().equals(newElementName))) {
       throw new IncorrectOperationException("'" + newElementName + "' is not " + (isId() ? "an id" : "a class") + " name");
     }
     return element.replace(token);

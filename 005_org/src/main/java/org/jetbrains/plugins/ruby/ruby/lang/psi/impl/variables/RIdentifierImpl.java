@@ -8,11 +8,13 @@ import com.intellij.util.IncorrectOperationException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.RBundle;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.Scope;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeUtil;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.resolve.scope.ScopeVariable;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.types.RType;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.usages.UsageAnalyzer;
+import org.jetbrains.plugins.ruby.ruby.lang.TextUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyPsiUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RAssignmentExpression;
@@ -49,7 +51,11 @@ public class RIdentifierImpl extends RPsiElementBase implements RIdentifier, REx
     return getText();
   }
 
+  /** A local variable or parameter takes a local variable's name only (a lower case letter or _ first). */
   public PsiElement setName(@NotNull final String name) throws IncorrectOperationException {
+    if (isParameterOrLocalVariable(this) && !TextUtil.isIdentifier(name)) {
+      throw new IncorrectOperationException(RBundle.message("rename.incorrect.name", name));
+    }
     return RubyPsiUtil.setElementName(this, name, "");
   }
 
