@@ -54,7 +54,7 @@ public class RubyEditorJobsTest {
     // a project of its own, on a copy: the rename changes the file, which a later save of the documents writes
     Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
     renaming.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
-    String out = renameIn(renaming, new String(java.nio.file.Files.readAllBytes(new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).toPath()), "UTF-8"), 92, "r");
+    String out = renameIn(renaming, null, new String(java.nio.file.Files.readAllBytes(new File(RubyEditorJobsTest.class.getResource("/ruby/jobs/shapes.rb").toURI()).toPath()), "UTF-8"), 92, "r");
     assertTrue(out, out.contains("    def initialize(r)\n      @radius = r\n    end\n"));
   }
 
@@ -72,13 +72,10 @@ public class RubyEditorJobsTest {
     // a project of its own: the class in one file, its uses in another; self of a singleton method stays
     java.nio.file.Path project = java.nio.file.Files.createTempDirectory("wallets");
     java.nio.file.Files.writeString(project.resolve("wallet.rb"), "class Wallet\n  def self.make\n    Wallet.new\n  end\nend\n");
-    java.nio.file.Files.writeString(project.resolve("use.rb"), "w = Wallet.new\nputs Wallet.make\n");
     Host renaming = new Host(new PrintStream(OUT, true, "UTF-8"));
     renaming.setProjectDir(project);
     renaming.loadPlugins(RubyEditorJobsTest.class.getClassLoader());
-    OUT.reset();
-    assertTrue(Actions.perform(renaming, "RenameElement=Purse", project.resolve("use.rb") + ":6"));
-    String out = OUT.toString("UTF-8");
+    String out = renameIn(renaming, project.toFile(), "w = Wallet.new\nputs Wallet.make\n", 6, "Purse");
     assertTrue(out, out.contains("-- changed text of wallet.rb\nclass Purse\n  def self.make\n    Purse.new\n  end\nend\n"));
     assertTrue(out, out.endsWith("-- changed text\nw = Purse.new\nputs Purse.make\n\n"));
   }
@@ -99,11 +96,12 @@ public class RubyEditorJobsTest {
 
   /** What the start prints for the rename to newName at offset of a new file of the text. */
   private static String renameIn(String text, int offset, String newName) throws Exception {
-    return renameIn(host, text, offset, newName);
+    return renameIn(host, null, text, offset, newName);
   }
 
-  private static String renameIn(Host host, String text, int offset, String newName) throws Exception {
-    File file = File.createTempFile("bank", ".rb");
+  /** As renameIn, with the host and the folder of the new file (null: the temporary files' folder). */
+  private static String renameIn(Host host, File dir, String text, int offset, String newName) throws Exception {
+    File file = File.createTempFile("bank", ".rb", dir);
     file.deleteOnExit();
     java.nio.file.Files.writeString(file.toPath(), text);
     OUT.reset();
