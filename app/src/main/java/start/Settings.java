@@ -5,6 +5,7 @@ import com.intellij.dupLocator.DuplocatorSettingsEditor;
 import com.intellij.lang.Language;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.editor.colors.TextAttributesKey;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.options.colors.AttributesDescriptor;
 import com.intellij.openapi.options.colors.ColorSettingsPage;
@@ -48,17 +49,18 @@ public final class Settings {
     PrintStream out = host.getOut();
     int shown = 0;
     for (String point : POINTS) {
-      for (Extensions.Entry entry : Extensions.getEntries(point)) {
+      // each as this start made it, for the project it opened
+      for (Object registered : Extensions.getExtensions(ExtensionPointName.create(point), host.getProject())) {
         Object instance;
         try {
-          instance = page(host, entry.instance);
+          instance = page(host, registered);
         }
         catch (RuntimeException e) {
-          String className = entry.instance.getClass().getName();
+          String className = registered.getClass().getName();
           if (name == null || className.toLowerCase().contains(name.toLowerCase())) out.println("== settings page (" + className + ")\nthe page failed: " + e);
           continue;
         }
-        if (instance instanceof Configurable) shown += show(out, (Configurable)instance, entry.instance.getClass().getName(), name);
+        if (instance instanceof Configurable) shown += show(out, (Configurable)instance, registered.getClass().getName(), name);
       }
     }
     if (shown == 0) out.println("no settings page" + (name == null ? "" : " named " + name));
