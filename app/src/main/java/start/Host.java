@@ -123,6 +123,7 @@ public final class Host {
   public void setProjectDir(java.nio.file.Path dir) {
     myProjectDir = new ProjectDir(dir);
     myProject.setBasePath(dir.toAbsolutePath().normalize().toString());
+    ModuleServiceManager.setStateLoader(ProjectDir::loadModuleState);
   }
 
   /** Gives the component its state from the open project's settings (--project DIR), as the host loads a component. */

@@ -7,6 +7,7 @@ import com.intellij.openapi.components.Storage;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiFile;
@@ -32,7 +33,8 @@ import org.jdom.input.SAXBuilder;
  * The project the start opens with --project DIR, as the host opens one: the files under DIR are the project's, and
  * each persistent component gets its state from DIR/.idea/FILE, FILE being the file of its @State storage
  * ($PROJECT_FILE$ is misc.xml, $WORKSPACE_FILE$ workspace.xml; a storage macro such as $PROJECT_CONFIG_DIR$ or
- * $APP_CONFIG$ names the .idea folder too, where the project keeps the settings of its example).
+ * $APP_CONFIG$ names the .idea folder too, where the project keeps the settings of its example); a module service gets
+ * its state from the module's file ($MODULE_FILE$).
  */
 final class ProjectDir {
   private final Path myDir;
@@ -70,13 +72,34 @@ final class ProjectDir {
   }
 
   /** Loads the component's state from the project's settings, where they hold its @State component. */
-  @SuppressWarnings("unchecked")
   void loadState(Object component) {
-    if (!(component instanceof PersistentStateComponent)) return;
+    State state = state(component);
+    if (state != null) loadState(component, state, stateElement(state));
+  }
+
+  /**
+   * Loads a module service's state from the module's file, where it holds its @State component of storage
+   * $MODULE_FILE$, with $MODULE_DIR$ in it made the module's folder, as the host reads a module's settings.
+   */
+  static void loadModuleState(Module module, Object service) {
+    State state = state(service);
+    String path = module.getModuleFilePath();
+    if (state == null || path == null || state.storages().length == 0 || !"$MODULE_FILE$".equals(state.storages()[0].file())) return;
+    File file = new File(path);
+    Element element = component(file, state.name());
+    if (element != null) loadState(service, state, expand((Element)element.clone(), "$MODULE_DIR$", file.getParent()));
+  }
+
+  /** The @State of the persistent component's class or a superclass, or null. */
+  private static State state(Object component) {
+    if (!(component instanceof PersistentStateComponent)) return null;
     State state = null;
     for (Class<?> c = component.getClass(); c != null && state == null; c = c.getSuperclass()) state = c.getAnnotation(State.class);
-    if (state == null) return;
-    Element element = stateElement(state);
+    return state;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static void loadState(Object component, State state, Element element) {
     if (element == null) return;
     PersistentStateComponent<Object> persistent = (PersistentStateComponent<Object>)component;
     Class<?> type = stateType(component.getClass());
@@ -107,17 +130,23 @@ final class ProjectDir {
       names[i] = file.substring(file.lastIndexOf('/') + 1);
     }
     for (String name : names) {
-      File file = myDir.resolve(".idea").resolve(name).toFile();
-      if (!file.isFile()) continue;
-      try {
-        Document document = new SAXBuilder().build(file);
-        for (Object child : document.getRootElement().getChildren("component")) {
-          if (state.name().equals(((Element)child).getAttributeValue("name"))) return (Element)child;
-        }
+      Element element = component(myDir.resolve(".idea").resolve(name).toFile(), state.name());
+      if (element != null) return element;
+    }
+    return null;
+  }
+
+  /** The <component name="NAME"> element of the settings file, or null. */
+  private static Element component(File file, String name) {
+    if (!file.isFile()) return null;
+    try {
+      Document document = new SAXBuilder().build(file);
+      for (Object child : document.getRootElement().getChildren("component")) {
+        if (name.equals(((Element)child).getAttributeValue("name"))) return (Element)child;
       }
-      catch (JDOMException | IOException e) {
-        throw new IllegalStateException(file + ": " + e, e);
-      }
+    }
+    catch (JDOMException | IOException e) {
+      throw new IllegalStateException(file + ": " + e, e);
     }
     return null;
   }
@@ -152,10 +181,15 @@ final class ProjectDir {
 
   /** The element with $PROJECT_DIR$ in its attributes (and its children's) made the project's folder, as the host reads settings. */
   private Element expandProjectDir(Element element) {
+    return expand(element, "$PROJECT_DIR$", myDir.toString());
+  }
+
+  /** The element with the macro in its attributes (and its children's) made the path. */
+  private static Element expand(Element element, String macro, String path) {
     for (Object attribute : element.getAttributes()) {
-      ((org.jdom.Attribute)attribute).setValue(((org.jdom.Attribute)attribute).getValue().replace("$PROJECT_DIR$", myDir.toString()));
+      ((org.jdom.Attribute)attribute).setValue(((org.jdom.Attribute)attribute).getValue().replace(macro, path));
     }
-    for (Object child : element.getChildren()) expandProjectDir((Element)child);
+    for (Object child : element.getChildren()) expand((Element)child, macro, path);
     return element;
   }
 

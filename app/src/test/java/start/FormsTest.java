@@ -74,7 +74,8 @@ public class FormsTest {
   @Test
   public void aPagesChildPagesAreShownAsPagesOfTheirOwn() throws Exception {
     assertEquals(1, Settings.show(host("/gems/shelf"), "Load Path"));
-    assertTrue(out(), out().contains("== settings page Load Path (org.jetbrains.plugins.ruby.settings.RubyLoadPathConfigurable)\n  list of 0\nmodified: false\napplied\n"));
+    assertTrue(out(), out().contains("== settings page Load Path (org.jetbrains.plugins.ruby.settings.RubyLoadPathConfigurable)\n  list of 1: "
+                                     + resource("/gems/shelf/lib") + "\nmodified: false\napplied\n"));
   }
 
   @Test

@@ -5,10 +5,17 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.BiConsumer;
 
 /** Stand-in for com.intellij.openapi.module.ModuleServiceManager: each module's services, made on first use. */
 public class ModuleServiceManager {
   private static final Map<Module, Map<Class<?>, Object>> ourServices = new WeakHashMap<>();
+  private static BiConsumer<Module, Object> ourStateLoader;
+
+  /** What gives a new module service its state from the module's file, as the host loads it (the start sets it). */
+  public static void setStateLoader(BiConsumer<Module, Object> loader) {
+    ourStateLoader = loader;
+  }
 
   /**
    * The module's service of the class. It is made once per module: its constructor gets the module, and for each
@@ -21,6 +28,7 @@ public class ModuleServiceManager {
       if (service == null) {
         service = create(module, serviceClass);
         services.put(serviceClass, service);
+        if (ourStateLoader != null) ourStateLoader.accept(module, service);
       }
       return serviceClass.cast(service);
     }
