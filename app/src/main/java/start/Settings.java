@@ -57,7 +57,7 @@ public final class Settings {
         }
         catch (RuntimeException e) {
           String className = registered.getClass().getName();
-          if (name == null || className.toLowerCase().contains(name.toLowerCase())) out.println("== settings page (" + className + ")\nthe page failed: " + e);
+          if (name == null || className.toLowerCase().contains(name.toLowerCase().replace(" ", ""))) out.println("== settings page (" + className + ")\nthe page failed: " + e);
           continue;
         }
         if (instance instanceof Configurable) shown += show(out, (Configurable)instance, registered.getClass().getName(), name);
@@ -80,7 +80,7 @@ public final class Settings {
     catch (RuntimeException e) {
       title = null;
     }
-    if (name == null || (title != null && title.toLowerCase().contains(name.toLowerCase())) || className.toLowerCase().contains(name.toLowerCase())) {
+    if (name == null || (title != null && title.toLowerCase().contains(name.toLowerCase())) || className.toLowerCase().contains(name.toLowerCase().replace(" ", ""))) {
       shown++;
       out.println("== settings page " + (title == null ? "" : title + " ") + "(" + className + ")");
       try {
