@@ -13,10 +13,9 @@ public interface SearchableConfigurable extends Configurable {
   default void apply() throws ConfigurationException { }
   default void reset() { }
   default void disposeUIResources() { }
-  /** A page with child pages (the host's settings dialog shows them under it); hasOwnContent: whether it has fields of its own. */
+  /** A page with child pages (the host's settings dialog shows them under it). */
   public interface Parent extends SearchableConfigurable, Configurable.Composite {
     default String getNamespacePrefix() { return null; }
-    default boolean hasOwnContent() { return false; }
     /** Its child pages, built once on first use. */
     public abstract static class Abstract implements Parent {
       private Configurable[] myKids;
