@@ -179,10 +179,9 @@ public class JavaScriptReferenceContributor extends PsiReferenceContributor {
 
         // strip arguments
         loaderEnd = text.indexOf('?');
-        // Only the part after '?' is kept, so the offset moves past it as well.
+        // Only the part before '?' is kept, so the offset stays the same.
         if (loaderEnd != -1) {
-          text = text.substring(loaderEnd + 1);
-          offset += loaderEnd + 1;
+          text = text.substring(0, loaderEnd);
         }
 
         // strip trailing !
