@@ -83,6 +83,7 @@ public abstract class AbstractGithubTagDownloadedProjectGenerator extends Projec
         int slash = name.indexOf('/');
         if (slash < 0 || slash == name.length() - 1) continue;
         Path file = target.resolve(name.substring(slash + 1)).normalize();
+        if (!file.startsWith(target)) throw new IOException("archive entry lies outside the project folder: " + name);
         if (entry.isDirectory()) {
           Files.createDirectories(file);
         }
