@@ -1,5 +1,7 @@
 package com.intellij.lang.javascript.ecmascript6;
 
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.util.Computable;
 import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,8 +25,19 @@ public class TraceurCompiler {
 
         // Passing source and name as variables means they need no quoting inside the evaluated
         // text.
-        scope.put("es6Source", scope, es6file.getText());
-        scope.put("es6Filename", scope, es6file.getName());
+        final PsiFile file = es6file;
+        scope.put("es6Source", scope, ApplicationManager.getApplication().runReadAction(new Computable<String>() {
+          @Override
+          public String compute() {
+            return file.getText();
+          }
+        }));
+        scope.put("es6Filename", scope, ApplicationManager.getApplication().runReadAction(new Computable<String>() {
+          @Override
+          public String compute() {
+            return file.getName();
+          }
+        }));
         String compiledScript = (String) ctx.evaluateString(scope, "traceurTranslateString(es6Source, es6Filename);",
                                                             "Traceur compiler", 0,
                                                             null);
