@@ -65,7 +65,8 @@ public class SubBlockVisitor {
     // (a block without braces, as CoffeeScript's, is indented by its own language's blocks)
     if (parent == JSElementTypes.BLOCK_STATEMENT && node.findChildByType(JSTokenTypes.LBRACE) != null || parent == JSElementTypes.OBJECT_LITERAL_EXPRESSION || parent == JSElementTypes.CLASS
         || parent == JSElementTypes.OBJECT_TYPE || parent == JSElementTypes.TYPESCRIPT_INTERFACE) {
-      return brace || parent == JSElementTypes.CLASS && !afterLBrace(child) ? Indent.getNoneIndent() : Indent.getNormalIndent();
+      return brace || (parent == JSElementTypes.CLASS || parent == JSElementTypes.TYPESCRIPT_INTERFACE) && !afterLBrace(child)
+             ? Indent.getNoneIndent() : Indent.getNormalIndent();
     }
     if (parent == JSElementTypes.ARRAY_LITERAL_EXPRESSION) {
       return type == JSTokenTypes.LBRACKET || type == JSTokenTypes.RBRACKET ? Indent.getNoneIndent() : Indent.getNormalIndent();
