@@ -58,7 +58,7 @@ public class JSSpellcheckingStrategy extends SuppressibleSpellcheckingStrategy {
       // Only quoted property names are handled here; quoted names that are not Java identifiers
       // are split as plain text.
       if (node != null && (node.textContains('\'') || node.textContains('\"'))) {
-        String text = node.getText();
+        String text = StringUtil.stripQuotesAroundValue(node.getText());
         if (!StringUtil.isJavaIdentifier(text)) {
           return myAttributeValueTokenizer;
         } else {
