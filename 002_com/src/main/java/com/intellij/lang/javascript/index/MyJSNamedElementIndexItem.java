@@ -40,10 +40,10 @@ class MyJSNamedElementIndexItem implements JSNamedElementIndexItem {
   private final static int VALUE_TAG_MASK       = 0x0F;
 
   /**
-   * 0xFF1F keeps bits 0-4 and 8-15 for both writing and reading. Bits 5-7 are kept out of myFlags
+   * 0x1FF1F keeps bits 0-4 and 8-16 for both writing and reading. Bits 5-7 are kept out of myFlags
    * because the browser tag lives in the JSIndexEntry and is merged in only on the stream.
    */
-  private final static int VALUE_AND_INLINE_ATTRS_MASK = 0xFF1F;
+  private final static int VALUE_AND_INLINE_ATTRS_MASK = 0x1FF1F;
   /**
    * Three bits at 5-7 (mask 0xE0). Opera is written as 4 << 5 = 0x80 and read back as (0x80 &
    * 0xE0) >> 5 = 4.
@@ -360,7 +360,7 @@ class MyJSNamedElementIndexItem implements JSNamedElementIndexItem {
   }
 
   public int getParameterIndex() {
-    return myFlags >> PARAMETER_INDEX_SHIFT;
+    return (myFlags >> PARAMETER_INDEX_SHIFT) & ((1 << (TYPE_WAS_GUESSED_TAG_SHIFT - PARAMETER_INDEX_SHIFT)) - 1);
   }
 
   public String getInitializerText() {
