@@ -151,6 +151,7 @@ public class JSUnresolvedLibraryURLInspection extends JSInspection {
       // Repeats only when the user asks to retry in the error dialog; a cancelled progress run, a
       // success or test mode all end the loop.
       do {
+        doDownload = false;
         if (ProgressManager.getInstance().runProcessWithProgressSynchronously(runnable, "Downloading Library", true, project)) {
           doDownload = false;
           if (downloadManager.getLastError() != null) {
