@@ -42,13 +42,14 @@ public class JSSplitDeclarationIntention extends JavaScriptIntention {
     final JSVariable[] variables = varStatement.getVariables();
     final PsiElement parent = varStatement.getParent();
     PsiElement elem = varStatement;
-    // Index 0 stays in the original statement. Each later variable becomes its own "var ...;"
-    // placed after the previous one, so var a = 1, b = 2 becomes var a = 1; var b = 2;.
+    final String declarationPrefix = varStatement.getText().substring(0, variables[0].getTextRange().getStartOffset() - varStatement.getTextRange().getStartOffset());
+    // Index 0 stays in the original statement. Each later variable becomes its own declaration
+    // with the original keyword, placed after the previous one, so var a = 1, b = 2 becomes var a = 1; var b = 2;.
     for (int i = 1, variablesLength = variables.length; i < variablesLength; i++) {
       final JSVariable variable = variables[i];
       // The file's dialect is used so that dialect-specific syntax in the copied variable text
       // parses.
-      ASTNode jsTreeFromText = JSChangeUtil.createJSTreeFromText(project, "var " + variable.getText() + ";", JSUtils.getDialect(element.getContainingFile()));
+      ASTNode jsTreeFromText = JSChangeUtil.createJSTreeFromText(project, declarationPrefix + variable.getText() + ";", JSUtils.getDialect(element.getContainingFile()));
       final PsiElement psi = jsTreeFromText.getPsi();
       if (psi != null) {
         elem = parent.addAfter(psi, elem);
