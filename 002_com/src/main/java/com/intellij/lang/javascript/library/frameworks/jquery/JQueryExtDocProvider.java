@@ -52,9 +52,11 @@ public class JQueryExtDocProvider extends JSExternalDocumentationProvider {
           // The element names and the node lookup are read under the read lock. It is released
           // before the HTML is built, which only reads the DOM.
           AccessToken readToken = ApplicationManager.getApplication().acquireReadActionLock();
+          Pair<XPath, NodeList> selection;
+          try {
           JSQualifiedNamedElement qualifiedNamedElement = (JSQualifiedNamedElement)element;
           String qualifiedName = qualifiedNamedElement.getQualifiedName();
-          Pair<XPath, NodeList> selection = selectNodes(doc, qualifiedName);
+          selection = selectNodes(doc, qualifiedName);
           // Tries the qualified name first and falls back to the simple name only when nothing
           // matched.
           if (selection.second.getLength() == 0) {
@@ -62,7 +64,10 @@ public class JQueryExtDocProvider extends JSExternalDocumentationProvider {
             String simpleName = qualifiedNamedElement.getName();
             selection = selectNodes(doc, simpleName);
           }
-          readToken.finish();
+          }
+          finally {
+            readToken.finish();
+          }
 
           for (int i = 0; i < selection.second.getLength(); i++) {
             // Several matching entries for one element are separated by a rule. No separator is
@@ -258,7 +263,7 @@ public class JQueryExtDocProvider extends JSExternalDocumentationProvider {
     NodeList children = rootNode.getChildNodes();
     for (int i = 0; i < children.getLength(); i++) {
       Node child = children.item(i);
-      switch (rootNode.getNodeType()) {
+      switch (child.getNodeType()) {
         case Node.ELEMENT_NODE:
           final String nodeName = child.getNodeName();
           if ("#text".equals(child.getNodeName())) {
@@ -270,10 +275,10 @@ public class JQueryExtDocProvider extends JSExternalDocumentationProvider {
           }
           break;
         case Node.TEXT_NODE:
-          result.append(child.getTextContent());
+          result.append(child.getTextContent().replace("<", "&lt;").replace(">", "&gt;"));
           break;
         case Node.CDATA_SECTION_NODE:
-          result.append("<![CDATA[").append(child.getTextContent()).append("]]");
+          result.append("<![CDATA[").append(child.getTextContent()).append("]]>");
           break;
       }
     }
