@@ -114,7 +114,13 @@ public class FunctionParsing extends Parsing {
       if (type == JSTokenTypes.LPAR) depth++;
       else if (type == JSTokenTypes.RPAR && --depth == 0) {
         IElementType next = builder.lookAhead(i + 1);
-        return next == JSTokenTypes.EQGT || next == JSTokenTypes.COLON && isTypeScript(builder);
+        if (next != JSTokenTypes.COLON || !isTypeScript(builder)) return next == JSTokenTypes.EQGT;
+        PsiBuilder.Marker probe = builder.mark();
+        for (int j = 0; j <= i; j++) builder.advanceLexer();
+        ExpressionParsing.tryParseType(builder);
+        boolean arrow = builder.getTokenType() == JSTokenTypes.EQGT;
+        probe.rollbackTo();
+        return arrow;
       }
     }
   }
