@@ -239,7 +239,10 @@ public class JSControlFlowUtils {
       elementVisitor.branchingStarted(condition);
 
       JSStatement body = node.getBody();
-      if(body == null) return;
+      if(body == null) {
+        elementVisitor.branchingFinished(condition);
+        return;
+      }
 
       // while(true) always enters its body, so it is walked without opening a branch.
       if (isTrue(condition)) {
