@@ -77,10 +77,10 @@ public class TypeScriptImportStatementImpl extends JSStatementImpl implements Ty
   public PsiElement setName(@NonNls @NotNull String name) throws IncorrectOperationException {
     ASTNode nameIdentifier = findNameIdentifier();
     if (nameIdentifier != null) {
-      // The replacement is parsed from text as an expression and placed where the old identifier
+      // The replacement is created as a name identifier token and placed where the old identifier
       // token was.
       nameIdentifier.getTreeParent().replaceChild(nameIdentifier,
-                                                  JSChangeUtil.createExpressionFromText(getProject(), name));
+                                                  JSChangeUtil.createNameIdentifier(getProject(), name, nameIdentifier.getElementType()));
     }
     return this;
   }
