@@ -23,7 +23,10 @@ public class JSPropertyImpl extends JSElementImpl implements JSProperty {
   public com.intellij.psi.PsiElement getNameIdentifier() {
     com.intellij.psi.PsiElement first = getFirstChild();
     while (first instanceof com.intellij.psi.PsiComment || first instanceof com.intellij.psi.PsiWhiteSpace) first = first.getNextSibling();
-    if (isGetProperty() || isSetProperty()) first = first.getNextSibling();
+    if (isGetProperty() || isSetProperty()) {
+      first = first.getNextSibling();
+      while (first instanceof com.intellij.psi.PsiComment || first instanceof com.intellij.psi.PsiWhiteSpace) first = first.getNextSibling();
+    }
     return first;
   }
 
