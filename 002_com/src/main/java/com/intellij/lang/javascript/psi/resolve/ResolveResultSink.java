@@ -193,9 +193,9 @@ public class ResolveResultSink extends ResolveProcessor.ResultSink {
           if (noImportNoResolve) {
             if (myResolveStatus == null) {
               myResolveStatus = new ArrayList<String>(3);
-              // Same padding as for imports, so the status lands at the new result's index.
-              for (int i = 0; i < previousResultsSize; ++i) myResolveStatus.add(null);
             }
+            // Same padding as for imports, so the status lands at the new result's index.
+            for (int i = myResolveStatus.size(); i < previousResultsSize; ++i) myResolveStatus.add(null);
             myResolveStatus.add("javascript.qualified.name.is.not.imported.message");
           }
           else {
@@ -225,7 +225,7 @@ public class ResolveResultSink extends ResolveProcessor.ResultSink {
       final PsiElement element = processorResults.get(i);
       // A null side list means no entry in it had a value.
       results[i] = new JSResolveResult(element, myImportsUsed != null ? myImportsUsed.get(i) : null,
-                                       myResolveStatus != null ? myResolveStatus.get(i) : null);
+                                       myResolveStatus != null && i < myResolveStatus.size() ? myResolveStatus.get(i) : null);
     }
     return results;
   }
