@@ -221,8 +221,8 @@ public class JSTypeImpl extends JSTypeBaseImpl implements JSType {
     }
 
     if (otherType != null && clazz != null) return JSInheritanceUtil.isParentClass(otherType, clazz, false, otherType);
-    // When the other side has no class but this one resolves, the element is accepted.
-    return clazz != null;
+    // When this side resolves to no class, the element is accepted.
+    return clazz == null;
   }
 
   public boolean isEquivalentTo(JSType type, ProcessingContext processingContext) {
