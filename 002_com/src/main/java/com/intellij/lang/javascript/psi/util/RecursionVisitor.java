@@ -61,12 +61,13 @@ public class RecursionVisitor extends JSRecursiveWalkingElementVisitor {
 
   @Override
   public void visitJSReferenceExpression(JSReferenceExpression node) {
-    if (recursive || !accessMethod) return;
+    if (recursive) return;
+    super.visitJSReferenceExpression(node);
+    if (!accessMethod) return;
     final PsiElement parent = node.getParent();
     // Calls and qualifier parts are skipped here; calls are handled in visitJSCallExpression.
     if (parent instanceof JSCallExpression || parent instanceof JSReferenceExpression) return;
 
-    super.visitJSReferenceExpression(node);
     processRefExpr(node);
   }
 
