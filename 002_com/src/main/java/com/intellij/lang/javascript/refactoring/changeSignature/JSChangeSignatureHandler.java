@@ -113,7 +113,10 @@ public class JSChangeSignatureHandler extends BaseJSRefactoringHandler implement
       } else if( methodExpression instanceof JSSuperExpression ) {
         final JSClass clazz = JSResolveUtil.getClassOfContext(methodExpression);
         // A super(...) call targets the constructor of the first superclass.
-        if ( clazz != null ) return clazz.getSuperClasses()[0].getConstructor();
+        if ( clazz != null ) {
+          final JSClass[] superClasses = clazz.getSuperClasses();
+          if (superClasses.length > 0) return superClasses[0].getConstructor();
+        }
       }
     }
 
@@ -148,6 +151,7 @@ public class JSChangeSignatureHandler extends BaseJSRefactoringHandler implement
     final Editor editor = PlatformDataKeys.EDITOR.getData(dataContext);
     PsiElement element = JSResolveUtil.unwrapProxy(elements[0]);
     if ( !canRefactor(element, editor) ) return;
+    if (element instanceof JSVariable) element = PsiTreeUtil.findChildOfType(element, JSFunctionExpression.class);
     PsiElement contextElement = getContextElement(dataContext);
     // The caret element is preferred as dialog context; without an editor or file the target
     // itself is used.
