@@ -861,7 +861,7 @@ public class JSChangeSignatureProcessor extends BaseRefactoringProcessor {
     String text = paramList.getText();
     text = StringUtil.trimStart(text, "(");
     text = StringUtil.trimEnd(text, ")");
-    text = "let dummy = " + text + " -> x";
+    text = "let dummy = " + text + " => x";
     PsiElement root = JSChangeUtil.createJSTreeFromText(paramList.getProject(), text, JavaScriptSupportLoader.ECMA_SCRIPT_6).getPsi();
     final JSExpression initializer = ((JSVarStatement)root).getVariables()[0].getInitializer();
     return (JSParameterList) paramList.replace(((JSFunction)initializer).getParameterList());
