@@ -42,7 +42,7 @@ public class JSMethodDescriptor implements MethodDescriptor<JSParameterInfo, Str
   }
 
   public String getReturnType() {
-    return StringUtil.notNullize(myMethod.getReturnType().getResolvedTypeText());
+    return myMethod.getReturnType() != null ? StringUtil.notNullize(myMethod.getReturnType().getResolvedTypeText()) : "";
   }
 
   public static List<JSParameterInfo> getParameters(final JSFunction method) {
@@ -164,7 +164,7 @@ public class JSMethodDescriptor implements MethodDescriptor<JSParameterInfo, Str
       if (parameter.getContainingFile().getLanguage().is(JavaScriptSupportLoader.ECMA_SCRIPT_L4)) {
         // Rest parameters show "..." instead of a type. Files in other languages get empty type
         // text.
-        return parameter.isRest() ? "..." : parameter.getType().getResolvedTypeText();
+        return parameter.isRest() ? "..." : parameter.getType() != null ? parameter.getType().getResolvedTypeText() : "";
       }
       return "";
     }
