@@ -98,8 +98,8 @@ public class JSMethodNode extends MethodNodeBase<JSFunction> {
             }
             refs = refsList.toArray(new PsiReference[refsList.size()]);
         }
-        // No references means no callers; this skips the constructor super-call lookup below.
-        if (refs.length == 0) {
+        // No references means no callers, unless the method is a constructor called through super().
+        if (refs.length == 0 && !((JSFunction)myMethod).isConstructor()) {
             return Collections.emptyList();
         }
         // A set, so a function that calls the method several times is listed once.
