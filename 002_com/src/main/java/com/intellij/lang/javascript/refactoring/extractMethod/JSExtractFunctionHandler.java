@@ -582,7 +582,7 @@ public class JSExtractFunctionHandler implements RefactoringActionHandler {
     else {
 
       if (contextInfo.extractedElements.size() == 1) {
-        contextInfo.extractedElements.iterator().next().replace(call);
+        contextInfo.anchor = contextInfo.extractedElements.iterator().next().replace(call);
       }
       else {
         // For multi-statement extraction the call is inserted before the first statement, and that
