@@ -377,6 +377,9 @@ class FunctionInliner implements InlineHandler.Inliner {
     for(Map.Entry<JSParameter, String> entry:nonfinalParameters.entrySet()) {
       JSParameter parameter = entry.getKey();
       JSExpression parameterValue = parametersToActualMap.get(parameter);
+      if (parameterValue == null && parameter.isOptional()) {
+        parameterValue = parameter.getInitializer();
+      }
       String initializer = parameterValue != null ? parameterValue.getText() : null;
 
       StringBuilder builder = new StringBuilder("var ");
