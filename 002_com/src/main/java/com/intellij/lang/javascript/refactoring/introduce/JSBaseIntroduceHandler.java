@@ -194,8 +194,10 @@ public abstract class JSBaseIntroduceHandler<T extends JSElement, S extends Base
   @SuppressWarnings("unchecked")
   protected T findAnchor(BaseIntroduceContext<S> context, boolean replaceAllOccurrences) {
     PsiElement anchor = replaceAllOccurrences && context.occurrences.length > 0 ? context.occurrences[0] : context.expressionDescriptor.first;
+    PsiElement common = replaceAllOccurrences && context.occurrences.length > 1 ? PsiTreeUtil.findCommonParent(context.occurrences) : null;
     while (anchor != null && anchor.getParent() != null &&
-           !(anchor.getParent() instanceof JSBlockStatement) && !(anchor.getParent() instanceof JSFile)) {
+           !(anchor.getParent() instanceof JSBlockStatement && (common == null || PsiTreeUtil.isAncestor(anchor.getParent(), common, false))) &&
+           !(anchor.getParent() instanceof JSFile)) {
       anchor = anchor.getParent();
     }
     return anchor instanceof JSElement ? (T)anchor : null;
