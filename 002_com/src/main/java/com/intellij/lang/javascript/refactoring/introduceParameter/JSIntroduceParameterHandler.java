@@ -102,6 +102,7 @@ public class JSIntroduceParameterHandler extends JSBaseIntroduceHandler<JSElemen
 
   @Override
   protected Pair<JSExpression, TextRange> findIntroducedExpression(PsiFile file, int start, int end, final Editor editor, DataContext dataContext) {
+    mySettings = null;
     final Pair<JSExpression, TextRange> expression = super.findIntroducedExpression(file, start, end, editor, dataContext);
     if (expression != null) {
       Object data = dataContext.getData(SCOPE);
