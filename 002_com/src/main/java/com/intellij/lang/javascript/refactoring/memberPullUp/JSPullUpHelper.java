@@ -283,6 +283,7 @@ public class JSPullUpHelper {
           mySupersToDelete.add(((JSExpression) expression.getQualifier()));
         }
       }
+      super.visitJSReferenceExpression(expression);
     }
 
     public void visitJSElement(final JSElement node) {
