@@ -4,6 +4,7 @@ import com.intellij.lang.javascript.psi.JSRecursiveElementVisitor;
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
 import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.lang.javascript.psi.resolve.JSResolveUtil;
 import com.intellij.psi.PsiElement;
 
 /** Walks a subtree and reports each reference that resolves to a member of the class. */
@@ -22,7 +23,7 @@ public abstract class JSClassMemberReferencesVisitor extends JSRecursiveElementV
   public void visitJSReferenceExpression(JSReferenceExpression expression) {
     super.visitJSReferenceExpression(expression);
     PsiElement resolved = expression.resolve();
-    if (resolved instanceof JSAttributeListOwner && resolved.getParent() == myClass) {
+    if (resolved instanceof JSAttributeListOwner && JSResolveUtil.findParent(resolved) == myClass) {
       visitMemberReference((JSAttributeListOwner)resolved, expression);
     }
   }
