@@ -267,6 +267,7 @@ public class JSFormatUtil extends PsiFormatUtilBase {
       // The read-write icon is used only when merging is requested and the containing class also
       // declares a setter of the same name.
       if (mergeSetterAndGetterIcons &&
+          JSUtils.getMemberContainingClass(methodCandidate) != null &&
           JSUtils.getMemberContainingClass(methodCandidate).findFunctionByNameAndKind(methodCandidate.getName(), JSFunction.FunctionKind.SETTER) != null) {
         return isStatic ? AllIcons.Nodes.PropertyReadWriteStatic : AllIcons.Nodes.PropertyReadWrite;
       }
