@@ -566,8 +566,11 @@ public class DiagramState implements FileEditorState {
       value.setText(StringUtil.escapeStringCharacters(notes.get(fqn)));
       note.addContent(value);
       Element edge = new Element(EDGE);
-      for (Pair<Double, Double> p : state.getNoteEdgeCoord(fqn).getPoints()) {
-        edge.addContent(new SimpleElement(POINT, X, p.getFirst().toString(), Y, p.getSecond().toString()));
+      final EdgeInfo noteEdgeInfo = state.getNoteEdgeCoord(fqn);
+      if (noteEdgeInfo != null) {
+        for (Pair<Double, Double> p : noteEdgeInfo.getPoints()) {
+          edge.addContent(new SimpleElement(POINT, X, p.getFirst().toString(), Y, p.getSecond().toString()));
+        }
       }
       note.addContent(edge);
 
