@@ -44,10 +44,11 @@ public class CucumberOriginalStepDefinitionsSnippetProvider implements StepDefin
   
 
   protected static String snippetText(@NotNull final String stepKeyword, @NotNull final String stepName, @Nullable final MultilineArgClassStub multilineArgName) {
-    // A slash becomes \/ so it cannot end the Ruby regexp literal. The \Q and \E wrappers from
-    // Pattern.quote are stripped on the next line.
-    String escaped = Pattern.quote(stepName).replaceAll("/", "\\\\/");
-    escaped = StringUtil.trimEnd(StringUtil.trimStart(escaped, "\\Q"), "\\E");
+    // A slash becomes \/ so it cannot end the Ruby regexp literal. Other regexp metacharacters,
+    // except the period that the number substitutions rely on, are made to match literally. Quoted
+    // text gets no backslash, or it would no longer become a group below.
+    String escaped = stepName.replaceAll("([\\\\\\[\\]^])(?=([^\"]*\"[^\"]*\")*[^\"]*$)", "\\\\$1").replaceAll("/", "\\\\/");
+    escaped = escaped.replaceAll("([()?*+{}|$])", "[$1]");
     escaped = escaped.replaceAll(TABLE_PARAM_PATTERN, TABLE_PARAM_REGEXP).replaceAll(QUOTED_PARAM_PATTERN, QUOTED_PARAM_REGEXP);
     escaped = escaped.replaceAll(NUMBER1_PARAM_PATTERN, NUMBER1_PARAM_REGEXP).replaceAll(NUMBER2_PARAM_PATTERN, NUMBER2_PARAM_REGEXP);
     escaped = escaped.replaceAll(NUMBER3_PARAM_PATTERN, NUMBER3_PARAM_REGEXP);
