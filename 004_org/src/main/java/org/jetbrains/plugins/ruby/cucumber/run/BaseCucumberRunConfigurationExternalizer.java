@@ -58,7 +58,7 @@ public abstract class BaseCucumberRunConfigurationExternalizer extends SettingsE
         writeOption(CUCUMBER_ARGS, config.getRunnerOptions(), elem);
         writeOption(RUNNER_VERSION, config.getRunnerGemVersion(), elem);
         writeOption(FULL_BACKTRACE, String.valueOf(config.isBacktraceEnabled()), elem);
-        writeOption(VERBOSE_OPTION, String.valueOf(config.isBacktraceEnabled()), elem);
+        writeOption(VERBOSE_OPTION, String.valueOf(config.isVerboseEnabled()), elem);
         writeOption(DRB, String.valueOf(config.isDrbEnabled()), elem);
         writeOption(CUCUMBER_RUNNER_PATH, config.getCustomCucumberRunnerPath(), elem);
         writeOption(USE_CUSTOM_RUNNER, String.valueOf(config.shouldUseCustomCucumberRunner()), elem);
