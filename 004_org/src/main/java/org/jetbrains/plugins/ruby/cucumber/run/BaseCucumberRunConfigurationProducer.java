@@ -185,10 +185,10 @@ public abstract class BaseCucumberRunConfigurationProducer extends RuntimeConfig
             VirtualFile featuresFolder = null;
             VirtualFile parent = file.getParent();
 
-            final ProjectFileIndex fileIndex = ProjectRootManager.getInstance(module.getProject()).getFileIndex();
+            final ProjectFileIndex fileIndex = module != null ? ProjectRootManager.getInstance(module.getProject()).getFileIndex() : null;
             // The walk stops at the first folder outside project content, so a "features" folder
             // above the content root is never picked.
-            while ((parent != null) && fileIndex.isInContent(parent)) {
+            while ((parent != null) && fileIndex != null && fileIndex.isInContent(parent)) {
                 if (parent.isDirectory() && parent.getName().equals("features")) {
                     featuresFolder = parent;
                     break;
