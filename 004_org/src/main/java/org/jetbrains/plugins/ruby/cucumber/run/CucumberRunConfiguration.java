@@ -120,20 +120,18 @@ public class CucumberRunConfiguration extends AbstractTestRunConfiguration<Cucum
       return;
     }
     if (this.shouldUseAlternativeSdk()) {
-      if (!this.shouldUseCustomCucumberRunner()) {
-        final GemInfo installedCucumberGem = CucumberUtil.findLatestCucumberGemIn(sdk);
-        if (installedCucumberGem != null) {
-          if (!CucumberUtil.checkIfVersionIsSupported(installedCucumberGem.getVersion())) {
-            final String msg =
-              RBundle.message("cucumber.run.configuration.cucumber.gem.version.isnt.supported", installedCucumberGem,
-                              CucumberUtil.getMinimalSupportedVersion(), sdk.getName());
-            RunConfigurationUtil.throwExecutionOrRuntimeException(msg, shouldExecute);
-          }
-        }
-        else {
-          final String msg = RBundle.message("cucumber.run.configuration.test.no.gem.in.sdk", sdk.getName());
+      final GemInfo installedCucumberGem = CucumberUtil.findLatestCucumberGemIn(sdk);
+      if (installedCucumberGem != null) {
+        if (!CucumberUtil.checkIfVersionIsSupported(installedCucumberGem.getVersion())) {
+          final String msg =
+            RBundle.message("cucumber.run.configuration.cucumber.gem.version.isnt.supported", installedCucumberGem,
+                            CucumberUtil.getMinimalSupportedVersion(), sdk.getName());
           RunConfigurationUtil.throwExecutionOrRuntimeException(msg, shouldExecute);
         }
+      }
+      else if (!this.shouldUseCustomCucumberRunner()) {
+        final String msg = RBundle.message("cucumber.run.configuration.test.no.gem.in.sdk", sdk.getName());
+        RunConfigurationUtil.throwExecutionOrRuntimeException(msg, shouldExecute);
       }
     }
     else {
