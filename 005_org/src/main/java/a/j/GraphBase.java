@@ -3,5 +3,5 @@ package a.j;
 
 /** Written from its callers in this project: only the members that they use. */
 public class GraphBase {
-  public void setLabel(NodeLabel p0) { }
+  public void addLabel(NodeLabel p0) { }
 }

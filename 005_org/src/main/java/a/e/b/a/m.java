@@ -691,7 +691,7 @@ public class m extends NodeSerializer {
       LabelModelReader reader = new LabelModelReader((f) graph);
       NodeLabel label = reader.createLabel(ctx, labelNode);
       reader.configureLabel(ctx, labelNode, label);
-      graph.setLabel(label);
+      graph.addLabel(label);
       if (!Flags.toggle) {
         return;
       }
