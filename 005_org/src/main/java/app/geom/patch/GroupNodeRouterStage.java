@@ -67,7 +67,7 @@ public class GroupNodeRouterStage extends AbstractLayoutStage {
 
         //use border node routing?
         boolean useBorderMap = borderMapEnabled;
-        if (config.getMargin() <= 0)
+        if (config != null && config.getMargin() <= 0)
             useBorderMap = false;
 
         // A flat graph has no groups, so the graph passes through unchanged.
@@ -82,7 +82,7 @@ public class GroupNodeRouterStage extends AbstractLayoutStage {
         EdgeList groupedEdges = new EdgeList();
         NodeList groupNodes = new NodeList();
 
-        NodeMap groupBorderMap = graph.createEdgeMap();
+        NodeMap groupBorderMap = graph.createNodeMap();
         if (useBorderMap) {
             graph.setDataProvider(groupBorderNodeKey, groupBorderMap);
         }
@@ -340,7 +340,7 @@ public class GroupNodeRouterStage extends AbstractLayoutStage {
         }
         graph.disposeEdgeSelection(removedEdges);
         graph.disposeEdgeSelection(addedEdges);
-        graph.disposeEdgeMap(groupBorderMap);
+        graph.disposeNodeMap(groupBorderMap);
         grouping.dispose();
     }
 
@@ -379,7 +379,7 @@ public class GroupNodeRouterStage extends AbstractLayoutStage {
         }
 
         public void doLayout(LayoutGraph graph) {
-            if (!getNext().canLayout(graph)) {
+            if (!wrappedStage.canLayout(graph)) {
                 canLayoutResult = false;
             }
         }
