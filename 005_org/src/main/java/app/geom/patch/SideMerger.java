@@ -212,9 +212,9 @@ final class SideMerger {
           }
         }
 
-        // Both results are built from the first mask, so they carry its position and flags.
+        // Each result is built from its own mask, so it keeps that mask's position and flags.
         mask = withSides(mask, toBits(bitsA));
-        mask2 = withSides(mask, toBits(bitsB));
+        mask2 = withSides(mask2, toBits(bitsB));
       }
 
       // Each collection ends up holding exactly one mask.
