@@ -33,7 +33,7 @@ public class MapSettings extends Solver {
       int flag = LabelLayout.modeFlag;
       this.level = level;
       if (flag != 0) {
-         if (firstPart() instanceof LabelLayout)
+         if (thirdPart() instanceof Damper)
             ((Damper) thirdPart()).setFactor(0.125);
          return;
       }
@@ -57,7 +57,7 @@ public class MapSettings extends Solver {
       int flag = LabelLayout.modeFlag;
       this.rate = rate;
       if (flag != 0) {
-         if (secondPart() instanceof Filter2)
+         if (thirdPart() instanceof Damper)
             ((Damper) thirdPart()).setFactor(0.125);
          return;
       }
