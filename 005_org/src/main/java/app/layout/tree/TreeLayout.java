@@ -274,6 +274,11 @@ public class TreeLayout extends AbstractLayoutStage {
                     minY = Math.min(graphBounds.y - insets.top, minY);
                     maxY = Math.max(graphBounds.y + graphBounds.height
                                     + insets.bottom, maxY);
+                } else if (insetsValue instanceof Insets2) {
+                    final Insets2 insets = (Insets2)insetsValue;
+                    minY = Math.min(graphBounds.y - insets.top, minY);
+                    maxY = Math.max(graphBounds.y + graphBounds.height
+                                    + insets.bottom, maxY);
                 }
             }
         } else {
