@@ -52,12 +52,12 @@ public class TileGrid extends GridBase {
 
       List res = new ArrayList();
       int row = row1, col;
-      // a set halt flag stops after the first cell, a set skip flag starts the row over
+      // a set halt flag stops after the first cell, a set skip flag moves on to the next row
       l: while (row <= row2) {
          for (col = col1; col <= col2; col++) {
             res.add(tileAt(col, row));
             if (halt != 0) return res;
-            if (skip != 0) continue l;
+            if (skip != 0) { row++; continue l; }
          }
          if (skip == 0) row++;
          if (halt != 0) return res;
