@@ -39,7 +39,7 @@ abstract class ComparableGraphObject implements ComparableObject {
 
 
     public int hashCode() {
-        return 31 * (key.hashCode() + super.hashCode() * 239) + (equalityObjects.length > 0 ? ComparableObjectCheck.hashCode(this, key.hashCode()) : 0);
+        return 31 * (key.hashCode() + getClass().hashCode() * 239) + (equalityObjects.length > 0 ? ComparableObjectCheck.hashCode(this, key.hashCode()) : 0);
     }
 
     @NotNull
