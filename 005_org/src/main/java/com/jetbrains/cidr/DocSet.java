@@ -148,7 +148,7 @@ public class DocSet {
     URI uri = null;
     try {
       if (local || entryFile.exists()) {
-        uri = new URI("file://" + entryFile.getAbsolutePath() + anchorSuffix); //NON-NLS
+        uri = new URI("file://" + entryFile.getAbsoluteFile().toURI().getRawPath() + anchorSuffix); //NON-NLS
       }
       else if (fallbackURL != null) {
         uri = new URI(fallbackBaseURL + path + anchorSuffix);
