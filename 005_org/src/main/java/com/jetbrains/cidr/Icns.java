@@ -359,7 +359,7 @@ public class Icns {
 
         byte[] R, G, B;
 
-        if (reserveSize == -1 || reserveSize * 44 == imageData.length) {//not packed data
+        if (reserveSize == -1 || reserveSize * reserveSize * 3 == imageData.length) {//not packed data
           R = G = B = imageData;
         } else {
           final byte[] unpacked = new byte[reserveSize * reserveSize * 33];
