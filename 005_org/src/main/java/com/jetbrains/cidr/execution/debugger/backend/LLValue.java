@@ -238,10 +238,11 @@ public class LLValue {
   }
 
   public long intValue() {
-    // When the value is a pointer it is parsed as hex after the "0x" prefix; any other value must
+    // When the value holds a pointer, that pointer is parsed as hex after the "0x" prefix; any other value must
     // be plain decimal, or NumberFormatException is thrown.
-    if(getPointer() != null) {
-      return Long.parseLong(value.substring(2), 16);
+    final String pointer = getPointer();
+    if(pointer != null) {
+      return Long.parseLong(pointer.substring(2), 16);
     }
     else {
       return Long.parseLong(value);
