@@ -342,9 +342,9 @@ public abstract class ValueRendererFactory implements ValueCaster {
   @Nullable
   protected ValueRenderer createIfCArray(OCPhysicalValue physicalValue, LLValue var) {
     CArrayValueRenderer renderer = null;
-    // Only the first capture group is used, and the greedy ".*" makes it the last bracket pair, so
-    // for "int [3][4]" the size is 4, the innermost dimension.
-    final List<String> matches = StringUtil.findMatches(var.getBestType(), Pattern.compile(".*\\[(\\d+)\\]"));
+    // Only the first match is used, and the lazy ".*?" makes it the first bracket pair, so
+    // for "int [3][4]" the size is 3, the outermost dimension.
+    final List<String> matches = StringUtil.findMatches(var.getBestType(), Pattern.compile(".*?\\[(\\d+)\\]"));
     if (matches.size() > 0) {
       try {
         // The pattern admits only digits, so parsing fails only when the count overflows an int;
