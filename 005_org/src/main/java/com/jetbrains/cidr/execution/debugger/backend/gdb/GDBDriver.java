@@ -326,8 +326,8 @@ public class GDBDriver extends DebuggerBackendDriver {
   private void handleRecord(String line) {
     int i = 0;
     while (i < line.length() && Character.isDigit(line.charAt(i))) i++;
-    if (i == line.length() || line.startsWith("(gdb)")) return;
-    final char kind = line.charAt(i);
+    if (line.startsWith("(gdb)")) return;
+    final char kind = i == line.length() ? 0 : line.charAt(i);
     if (kind == '^' && i > 0) {
       final Map<String, Object> result = parseRecord(line.substring(i + 1));
       synchronized (myResults) {
