@@ -57,7 +57,7 @@ public class OCDebuggerTypesHelper {
     for (String prefix : new String[]{"const ", "volatile ", "class ", "struct ", "union "}) {
       if (type.startsWith(prefix)) type = type.substring(prefix.length()).trim();
     }
-    for (String suffix : new String[]{" const", " volatile", "&"}) {
+    for (String suffix : new String[]{"&", " const", " volatile"}) {
       if (type.endsWith(suffix)) type = type.substring(0, type.length() - suffix.length()).trim();
     }
     if (type.isEmpty()) return null;
