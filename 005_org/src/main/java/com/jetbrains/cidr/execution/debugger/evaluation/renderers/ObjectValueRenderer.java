@@ -29,6 +29,8 @@ public class ObjectValueRenderer extends ValueRenderer {
       if (desc != null) {
         return desc;
       }
+      desc = super.doComputeValue(backendDriver);
+      if (desc != null) return desc;
     }
     catch (DBCannotEvaluateException e) {
       OCDebuggerLog.LOG.debug(e);
