@@ -66,7 +66,7 @@ public abstract class STLContainerValueRenderer extends EnumerableCollectionValu
           return null;
         }
         final LLValue _M_impl = findChildByName(_M_t, driver, "_M_impl");
-        return demangledType(_M_impl).startsWith(prefix) ? _M_impl : null;
+        return _M_impl != null && demangledType(_M_impl).startsWith(prefix) ? _M_impl : null;
       }
       catch (DBCannotCollectVariablesException ignored) {
       }
