@@ -49,9 +49,9 @@ public class StdDequeValueRenderer extends STLContainerValueRenderer {
     LLValue lastValue = startItems.get("_M_last");
     LLValue nodeValue = startItems.get("_M_node");
 
-    // A started deque has _M_first equal to _M_cur and _M_cur not past _M_last; anything else is
+    // A started deque has _M_cur not before _M_first and not past _M_last; anything else is
     // treated as uninitialized memory.
-    if (startItems.get("_M_first").intValue() != startCurValue.intValue()
+    if (startItems.get("_M_first").intValue() > startCurValue.intValue()
         || startCurValue.intValue() > lastValue.intValue()) {
       throw new ExecutionException(myValue.getName() + " is not initialized");
     }
@@ -105,9 +105,8 @@ public class StdDequeValueRenderer extends STLContainerValueRenderer {
     if (cur == last) {
       node += sizeof(driver, "void *", myValue.getFrame());
       cur = readNodePointer(driver, node);
-      // The buffer end is computed as pointer size times elements per buffer, not element size
-      // times elements per buffer.
-      last = cur + sizeof(driver, "void *", myValue.getFrame()) * dequeBufferSize(valueReader.getValueSize());
+      // The buffer end is computed as element size times elements per buffer.
+      last = cur + valueReader.getValueSize() * dequeBufferSize(valueReader.getValueSize());
     }
   }
 
