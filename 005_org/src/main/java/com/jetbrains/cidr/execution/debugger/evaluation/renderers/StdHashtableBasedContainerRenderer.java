@@ -67,6 +67,7 @@ public abstract class StdHashtableBasedContainerRenderer extends StdAssociativeC
   @Override
   protected OCValue nextChild(DebuggerBackendDriver driver) throws ExecutionException, DBCannotEvaluateException, DBCannotCollectVariablesException {
     // Ends once every bucket has been visited.
+    skipEmptyBuckets(driver);
     if (index == bucketCount) return null;
     OCValue nextValue = myValueReader.readValueFromMemory(driver, currentNode);
     advanceToNextNode(driver);
@@ -75,6 +76,10 @@ public abstract class StdHashtableBasedContainerRenderer extends StdAssociativeC
 
   private void advanceToNextNode(DebuggerBackendDriver driver) throws ExecutionException, DBCannotEvaluateException {
     currentNode = readNextNode(driver, currentNode);
+    skipEmptyBuckets(driver);
+  }
+
+  private void skipEmptyBuckets(DebuggerBackendDriver driver) throws ExecutionException, DBCannotEvaluateException {
     // Empty buckets are skipped by advancing the bucket pointer one slot at a time.
     while (currentNode == 0 && index < bucketCount) {
       index ++;
