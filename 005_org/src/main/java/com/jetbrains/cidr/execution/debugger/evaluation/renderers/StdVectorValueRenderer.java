@@ -91,10 +91,11 @@ public class StdVectorValueRenderer extends STLContainerValueRenderer {
       throw new DBCannotCollectVariablesException("Error displaying contents");
     }
 
-    // An empty vector (start equal to finish) or null pointers are reported as an error, not as
-    // zero elements.
-    if (start.isNilPointer() || finish.isNilPointer() || endOfStorage.isNilPointer() ||
-        start.intValue() >= finish.intValue() || finish.intValue() > endOfStorage.intValue()) {
+    // An empty vector (start equal to finish, or all pointers null) has zero elements; other null
+    // pointers or misordered bounds are reported as an error.
+    boolean allNil = start.isNilPointer() && finish.isNilPointer() && endOfStorage.isNilPointer();
+    if (!allNil && (start.isNilPointer() || finish.isNilPointer() || endOfStorage.isNilPointer() ||
+        start.intValue() > finish.intValue() || finish.intValue() > endOfStorage.intValue())) {
       throw new DBCannotCollectVariablesException("Error displaying contents");
     }
 
