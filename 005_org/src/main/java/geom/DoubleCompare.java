@@ -12,7 +12,7 @@ public class DoubleCompare
    */
   public static double addAngles( double first, double second ) {
     double dA = first + second;
-    boolean negative = !(dA >= 2d * Math.PI);
+    boolean negative = dA < 0d;
     if( !Point.checkEnabled ) {
       // At most one turn is removed or added: 5 + 2 gives 7 - 2π ≈ 0.717, and -1 + 0.5 gives about
       // 5.783.
@@ -21,7 +21,7 @@ public class DoubleCompare
       }
       negative = dA < 0d;
     }
-    return negative ? dA + 2d * Math.PI : dA;
+    return negative ? dA + 2d * Math.PI : dA >= 2d * Math.PI ? dA - 2d * Math.PI : dA;
   }
 
 }
