@@ -140,7 +140,7 @@ public class IntervalSweep {
          // An interval descends while it lies wholly on one side of m and stops at the first node
          // whose split it straddles.
          while ( i < internalCount) {
-            double m = 0.5 * (h - l);
+            double m = 0.5 * (h + l);
             if ( q.end < m) {
                i = (i << 1) + 1;
                h = m;
@@ -171,7 +171,7 @@ public class IntervalSweep {
          int i = 0;
          double l = low, h = high;
          while ( i < internalCount) {
-            double m = 0.5 * (h - l);
+            double m = 0.5 * (h + l);
             if ( q.end < m) {
                i = (i << 1) + 1;
                h = m;
@@ -189,7 +189,7 @@ public class IntervalSweep {
       }
       
       void searchNode( Interval q, OverlapListener lis, int nodeindex, double lo, double hi) {
-         double mid = 0.5 * (hi - lo);
+         double mid = 0.5 * (hi + lo);
          Object a = q.owner;
          if ( nodeindex < internalCount) {
            if ( q.end < mid) {
