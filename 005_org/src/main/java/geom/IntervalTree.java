@@ -93,8 +93,8 @@ class IntervalTree implements IntervalSweep.IntervalVisitor
   private void build( double[] all, int from, int to, IntervalNode cur ) {
     buildCount++;
 
-    // A single endpoint makes a leaf whose lists are never created; report treats a null byStart
-    // as a leaf.
+    // A single endpoint makes a leaf whose lists are created on its first insert; report skips a
+    // leaf while its byStart is null.
     if( to == 1 ) {
       cur.center = all[ from ];
       return;
@@ -175,6 +175,11 @@ class IntervalTree implements IntervalSweep.IntervalVisitor
         iNode = iNode.right;
       }
       else {
+        // a zero-length interval may land on a leaf, whose lists are created here
+        if( iNode.byStart == null ) {
+          iNode.byStart = new IntervalList( leftTerminal );
+          iNode.byEnd = new IntervalList( rightTerminal );
+        }
         // Insert the interval into the tree structure
         iNode.addInterval( newI );
         finish = true;
@@ -234,8 +239,8 @@ class IntervalTree implements IntervalSweep.IntervalVisitor
               cur = (IntervalSweep.Interval) startI.get( i );
             }
           }
-          // leaves hold no lists and are not visited
-          cNode = cNode.left.byStart == null ? null : cNode.left;
+          // leaves without lists are not visited
+          cNode = cNode.left == null || cNode.left.byStart == null ? null : cNode.left;
           continue;
         }
         // Mirror case: only intervals ending at or after leftX overlap, and the left subtree is
@@ -253,7 +258,7 @@ class IntervalTree implements IntervalSweep.IntervalVisitor
               cur = (IntervalSweep.Interval) endIntervals.get( i );
             }
           }
-          cNode = cNode.right.byStart == null ? null : cNode.right;
+          cNode = cNode.right == null || cNode.right.byStart == null ? null : cNode.right;
           continue;
         }
         // the center lies within the range: every interval of the node overlaps, except the sentinel
@@ -263,12 +268,12 @@ class IntervalTree implements IntervalSweep.IntervalVisitor
         {
           receiver.onOverlap( owner, ((IntervalSweep.Interval) bounded.get( j )).owner );
         }
-        if( cNode.right.byStart != null ) {
+        if( cNode.right != null && cNode.right.byStart != null ) {
           // Both children can hold overlaps here; the right one waits on the stack while the left
           // is walked.
           stack.release( cNode.right );
         }
-        cNode = cNode.left.byStart == null ? null : cNode.left;
+        cNode = cNode.left == null || cNode.left.byStart == null ? null : cNode.left;
       }
     }
 
