@@ -239,9 +239,11 @@ public class XmlWriter extends AbstractXmlWriter
         {
           // Non-ASCII characters become hex character references, e.g. 'é' (0xE9) becomes
           // "&#xe9;".
+          final int cp = str.codePointAt(j);
           sb.append("&#x");
-          sb.append(Integer.toHexString(ch));
+          sb.append(Integer.toHexString(cp));
           sb.append(';');
+          j += Character.charCount(cp) - 1;
         }
         else
         {
