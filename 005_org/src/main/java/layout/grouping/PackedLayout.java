@@ -185,8 +185,8 @@ public class PackedLayout extends LayoutAlgorithm
         Rectangle2D r2d = this.boundsProvider.getBounds(g, anchors[i], this.helper.getChildren(anchors[i]));
 
         // enlarge the bounds so that their center lies on the grid
-        double dx = Math.round(r2d.getCenterX() / gridSize) * gridSize - r2d.getCenterX();
-        double dy = Math.round(r2d.getCenterY() / gridSize) * gridSize - r2d.getCenterY();
+        double dx = gridSize > 0.0D ? Math.round(r2d.getCenterX() / gridSize) * gridSize - r2d.getCenterX() : 0.0D;
+        double dy = gridSize > 0.0D ? Math.round(r2d.getCenterY() / gridSize) * gridSize - r2d.getCenterY() : 0.0D;
         // Example: grid 10 and center 23 give dx -3, so x moves by -6 and the width grows by 6,
         // putting the center on 20.
         if (dx >= 0.0D) {
