@@ -35,8 +35,8 @@ public abstract class AssociationFactory {
 
   @Nullable
   public Association createAssociation(RClass rClass, RCall call) {
-    // Skips the applicability check, so the item passed on may be null for an unsupported class.
-    return createAssociation(createFromClass(rClass), call);
+    // The item passed on is null for a null class or one the factory does not handle.
+    return createAssociation(createAssociatedItem(rClass), call);
   }
 
   public boolean isValidCall(@NotNull final PsiElement element) {
