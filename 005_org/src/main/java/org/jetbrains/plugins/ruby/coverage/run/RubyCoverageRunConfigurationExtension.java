@@ -145,11 +145,11 @@ public class RubyCoverageRunConfigurationExtension extends RubyRunConfigurationE
 
     Sdk sdk = configuration.getSdk();
     assert sdk != null : "Sdk must not be null here";
-    // Under JRuby, "--debug" is appended to RUBYOPT, and only when the command line has an
+    // Under JRuby, "--debug" is appended to JRUBY_OPTS, and only when the command line has an
     // environment map to hold it.
     if (JRubySdkType.isJRubySDK(sdk)) {
       if (env != null) {
-        OSUtil.appendToEnvVariable("RUBYOPT", "--debug", env, " ");
+        OSUtil.appendToEnvVariable("JRUBY_OPTS", "--debug", env, " ");
       }
 
     }
