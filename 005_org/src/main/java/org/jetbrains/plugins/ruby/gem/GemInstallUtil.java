@@ -82,9 +82,8 @@ public class GemInstallUtil {
       }
       // Builds an enum constant name such as "BASE_JAVA_19" or "BASE_18". The Ruby 2.0 check comes
       // before 1.9; otherwise a 2.0 SDK could take the "_19" branch. A JRuby SDK that is Ruby 2.0
-      // yields "BASE_JAVA_20", and valueOf throws IllegalArgumentException for it because no such
-      // constant exists.
-      name.append(RubySdkUtil.isRuby20(selectedSdk) ? "_20" : (RubySdkType.isRuby19(selectedSdk) ? "_19" : "_18"));
+      // has no "_20" constant and uses "BASE_JAVA_19", which shares the Java base gem version.
+      name.append(!JRubySdkType.isJRubySDK(selectedSdk) && RubySdkUtil.isRuby20(selectedSdk) ? "_20" : (RubySdkType.isRuby19(selectedSdk) || RubySdkUtil.isRuby20(selectedSdk) ? "_19" : "_18"));
       return DebugGemType.valueOf(name.toString());
     }
 
@@ -288,10 +287,9 @@ public class GemInstallUtil {
         }
       }
 
-      // Install uses a non-modal, silent task with no callback. Errors are read from the map right
-      // after scheduling, so this relies on the task having already filled the map when it
-      // returns.
-      installGemsRequirements(selectedSdk, module, dependencies, !jruby, false, false, false, null, errors);
+      // Install uses a modal, silent task with no callback. Errors are read from the map right
+      // after it returns, once the modal task has filled the map.
+      installGemsRequirements(selectedSdk, module, dependencies, !jruby, false, true, false, null, errors);
 
       final String errorsText = GemUiUtil.buildInstallErrorsText(errors);
       if (errorsText != null) {
