@@ -24,6 +24,7 @@ import com.intellij.openapi.util.MultiValuesMap;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VfsUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileCopyEvent;
 import com.intellij.openapi.vfs.VirtualFileEvent;
@@ -685,7 +686,7 @@ public class GemManager implements ApplicationComponent, PersistentStateComponen
     // keys.
     Collection<String> gemBoxesSet = ContainerUtil.map2Set(gemBoxesByUrl.keySet(), new Function<String, String>() {
       public String fun(final String path) {
-        return FileUtil.toSystemIndependentName(path);
+        return FileUtil.toSystemIndependentName(VfsUtil.urlToPath(path));
       }
     });
 
