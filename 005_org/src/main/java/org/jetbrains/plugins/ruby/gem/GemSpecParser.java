@@ -139,9 +139,12 @@ public class GemSpecParser implements Disposable {
 
         final String path = specFile.getPath();
         // Entries are keyed by spec file path and never expire on change, only on delete or move.
-        // A request with development dependencies always reparses and overwrites the entry, so a
-        // later plain call gets that merged set.
-        if (!gemDataCache.containsKey(path) || includeDevelopmentDepens) {
+        // A request with development dependencies always reparses and is not cached, so a
+        // later plain call still gets the runtime set only.
+        if (includeDevelopmentDepens) {
+            return parseGemSpec(gemDirectory, specFile, true);
+        }
+        if (!gemDataCache.containsKey(path)) {
             gemDataCache.put(path, parseGemSpec(gemDirectory, specFile, includeDevelopmentDepens));
             scheduleWatchRoot(specFile);
         }
