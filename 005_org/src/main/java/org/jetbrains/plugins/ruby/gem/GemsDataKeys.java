@@ -36,10 +36,10 @@ import org.jetbrains.annotations.NonNls;
 
 
   /**
-   * SPEC_NAME is created from the "from_path" string, the same string FROM_PATH uses. The two keys
-   * share that name while typed as String and Boolean.
+   * SPEC_NAME is created from its own "spec_name" string, distinct from the one FROM_PATH uses,
+   * so the String and Boolean keys do not share a name.
    */
-  public static final DataKey<String> SPEC_NAME = DataKey.create(FROM_PATH_KEY);
+  public static final DataKey<String> SPEC_NAME = DataKey.create("spec_name");
 
   public static final DataKey<Boolean> GIT = DataKey.create(GemSpecParser.GIT_ATTRIBUTE);
   public static final DataKey<String> REF = DataKey.create(GemSpecParser.REF_ATTRIBUTE);
