@@ -36,7 +36,8 @@ public class GemsRunner {
       final Thread errorReader = new Thread(() -> copy(process.getErrorStream(), stderr), "gem script stderr");
       errorReader.start();
       final ByteArrayOutputStream stdout = new ByteArrayOutputStream();
-      copy(process.getInputStream(), stdout);
+      final Thread outputReader = new Thread(() -> copy(process.getInputStream(), stdout), "gem script stdout");
+      outputReader.start();
       boolean finished = true;
       if (mode.getTimeout() < 0) {
         process.waitFor();
@@ -45,6 +46,7 @@ public class GemsRunner {
         finished = process.waitFor(mode.getTimeout(), TimeUnit.MILLISECONDS);
       }
       if (!finished) process.destroy();
+      outputReader.join();
       errorReader.join();
       return new ProcessOutput(stdout.toString(StandardCharsets.UTF_8.name()), stderr.toString(StandardCharsets.UTF_8.name()),
                                finished ? process.exitValue() : -1, !finished);
