@@ -34,16 +34,17 @@ abstract public class GemActionBase extends AnAction {
     final Module module = RModuleUtil.getModule(e.getDataContext());
 
     final Sdk sdk = (module != null) ? RubySdkType.findRubySdkForModule(module) : null;
-    if (GemSearchUtil.findGem(sdk, "bundler") == null) {
-      GemSearchUtil.findGem(sdk, "bundler08");
+    boolean hasBundler = GemSearchUtil.findGem(sdk, "bundler") != null;
+    if (!hasBundler) {
+      hasBundler = GemSearchUtil.findGem(sdk, "bundler08") != null;
     }
 
     final GemApp gemApp = GemApp.fromModule(module);
     if (gemApp != null) {
       final VirtualFile gemspecFile = gemApp.getGemspecFile();
-      // Only reached when the module has a gem facet; all three conditions must hold to enable the
+      // Only reached when the module has a gem facet; all conditions must hold to enable the
       // action.
-      e.getPresentation().setEnabled(module != null && sdk != null && gemspecFile != null);
+      e.getPresentation().setEnabled(module != null && sdk != null && gemspecFile != null && hasBundler);
     }
   }
 
