@@ -23,15 +23,14 @@ public class PushGemAction extends GemActionBase {
   }
 
   public void update(final AnActionEvent e) {
-    // The base check runs first; this override then replaces its enabled state whenever the module
+    // The base check runs first; this override then narrows its enabled state whenever the module
     // has a gem facet.
     super.update(e);
 
     final GemApp gemApp = GemApp.fromModule(RModuleUtil.getModule(e.getDataContext()));
     if (gemApp != null) {
-      // Enabling here depends only on a built gem existing, so it can turn the action on even when
-      // the base check found no SDK or gemspec.
-      e.getPresentation().setEnabled(gemApp.findLastBuiltGem() != null);
+      // Enabling here also requires a built gem to exist, on top of the base SDK and gemspec check.
+      e.getPresentation().setEnabled(e.getPresentation().isEnabled() && gemApp.findLastBuiltGem() != null);
     }
   }
 }
