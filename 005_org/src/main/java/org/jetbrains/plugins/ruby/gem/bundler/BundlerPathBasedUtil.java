@@ -48,9 +48,10 @@ public class BundlerPathBasedUtil {
         final LibraryTable.ModifiableModel libraryTableModifiableModel = GemModificationUtil.getLibraryTableModifiableModel();
         for (Library library : libraryTableModifiableModel.getLibraries()) {
           String name = library.getName();
-          // Only path-gem libraries whose name no longer parses back into a gem are dropped; those
-          // that still parse are kept.
-          if (GemInfo.isPathGemLibrary(name) && GemInfo.createPathBasedGem(name) == null) {
+          // Only path-gem libraries whose name no longer parses back into the same gem (its folder is
+          // gone or its version changed) are dropped; the others, other projects' too, are kept.
+          final GemInfo pathGem = GemInfo.isPathGemLibrary(name) ? GemInfo.createPathBasedGem(name) : null;
+          if (GemInfo.isPathGemLibrary(name) && (pathGem == null || !name.equals(pathGem.getLibraryName()))) {
             libraryTableModifiableModel.removeLibrary(library);
           }
         }
