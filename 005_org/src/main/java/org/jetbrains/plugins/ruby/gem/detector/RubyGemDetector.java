@@ -440,9 +440,9 @@ public class RubyGemDetector implements GemDetector<RFile> {
                     }
                     final String key = keyPsi.getText();
                     if (":name".equals(key)) {
-                        gemName = valuePsi.getText();
+                        gemName = TextUtil.removeQuoting(valuePsi.getText());
                     } else if (":path".equals(key)) {
-                        gemPath = valuePsi.getText();
+                        gemPath = TextUtil.removeQuoting(valuePsi.getText());
                     }
                 }
             }
@@ -462,8 +462,8 @@ public class RubyGemDetector implements GemDetector<RFile> {
             }
 
             // Without a :name option the spec file is looked up by GemUtil.getSpecFile in the
-            // resolved root; with one, only "<name>.gemspec" directly in that root is tried, so
-            // the name value's raw text, quotes included, becomes part of the file name.
+            // resolved root; with one, only "<name>.gemspec" directly in that root is tried, with
+            // the name value's quotes removed.
             final VirtualFile specFile = gemName == null ? GemUtil.getSpecFile(pathRoot) : pathRoot.findChild(gemName + ".gemspec");
             final GemDataContext gemSpec = GemSpecParser.getInstance().getGemSpec(contextRoot, specFile, true);
             final Set<GemDependency> dependencies = gemSpec != null ? GemsDataKeys.DEPENDENCIES.getData(gemSpec) : null;
