@@ -3,6 +3,8 @@ package org.jetbrains.plugins.ruby.gem.gem;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,11 +29,18 @@ public class GemListPrefetcher {
     myProject = project;
   }
 
-  public static synchronized GemListPrefetcher getInstance(Project project) {
+  public static synchronized GemListPrefetcher getInstance(final Project project) {
     GemListPrefetcher prefetcher = ourInstances.get(project);
     if (prefetcher == null) {
       prefetcher = new GemListPrefetcher(project);
       ourInstances.put(project, prefetcher);
+      Disposer.register(project, new Disposable() {
+        public void dispose() {
+          synchronized (GemListPrefetcher.class) {
+            ourInstances.remove(project);
+          }
+        }
+      });
     }
     return prefetcher;
   }
