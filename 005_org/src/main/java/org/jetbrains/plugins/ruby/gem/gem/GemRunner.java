@@ -65,7 +65,7 @@ public class GemRunner {
   @Nullable
   public static Collection<GemInfo> query(@Nullable Project project, @NotNull Sdk sdk, @Nullable String repo,
                                           @Nullable Function<Object, Boolean> cancelled, @NotNull String name) {
-    final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "query", "--remote", "--all", "--name-matches", "^" + Pattern.quote(name) + "$"));
+    final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "query", "--remote", "--all", "--name-matches", "^" + name.replaceAll("(\\p{Punct})", "\\\\$1") + "$"));
     return remoteGems(sdk, repo, cancelled, args);
   }
 
