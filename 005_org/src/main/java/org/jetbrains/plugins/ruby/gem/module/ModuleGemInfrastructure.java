@@ -1,7 +1,9 @@
 package org.jetbrains.plugins.ruby.gem.module;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.util.Disposer;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -25,10 +27,20 @@ public class ModuleGemInfrastructure {
   }
 
   @NotNull
-  public static ModuleGemInfrastructure getInstance(@NotNull Module module) {
+  public static ModuleGemInfrastructure getInstance(@NotNull final Module module) {
     synchronized (ourInstances) {
       ModuleGemInfrastructure instance = ourInstances.get(module);
-      if (instance == null) ourInstances.put(module, instance = new ModuleGemInfrastructure(module));
+      if (instance == null) {
+        ourInstances.put(module, instance = new ModuleGemInfrastructure(module));
+        Disposer.register(module, new Disposable() {
+          @Override
+          public void dispose() {
+            synchronized (ourInstances) {
+              ourInstances.remove(module);
+            }
+          }
+        });
+      }
       return instance;
     }
   }
