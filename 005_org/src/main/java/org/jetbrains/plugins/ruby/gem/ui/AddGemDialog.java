@@ -235,6 +235,7 @@ public class AddGemDialog extends DialogWrapper {
                         ApplicationManager.getApplication().invokeLater(new Runnable() {
                             public void run() {
                                 applyGemList(remoteGems, remotesSize);
+                                refreshButton.setEnabled(true);
                             }
                         });
                         return remoteGems;
@@ -339,8 +340,8 @@ public class AddGemDialog extends DialogWrapper {
         gemTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(final ListSelectionEvent e) {
                 final int[] selectedRows = gemTable.getSelectedRows();
-                updateButtons();
                 updateVersionModel(selectedRows, gemTableModel);
+                updateButtons();
                 if (selectedRows.length == 1) {
                     final GemInfo gemInfo = gemTableModel.getGem(selectedRows[0]);
                     descriptionPane.setText(GemUiUtil.getGemDetails(gemTableModel, gemInfo, "<li>", "</li>", true));
