@@ -66,7 +66,9 @@ public class GemUiUtil {
         sb.append(RBundle.message("gems.add.dialog.description.not.available.remote.gem"));
         // This branch runs only for a remote gem without a readme. The placeholder message is set
         // below right away and stays until the asynchronous callback overwrites it.
-        runDescriptionFetch(evaluatingComponent, myDescriptionText, sdk, project, gem, myGemTable);
+        if (evaluatingComponent != null) {
+          runDescriptionFetch(evaluatingComponent, myDescriptionText, sdk, project, gem, myGemTable);
+        }
       }
       myDescriptionText.setText(sb.toString());
     } else {
