@@ -437,7 +437,9 @@ public class BundlerUtil {
     // paths, not the local ones.
     PathMappingSettings mapppingSettings = runner.addDefaultMappings(null);
 
-    envParamsMap.put("BUNDLE_BIN_PATH", mapppingSettings.convertToRemote(bundlerEntry.getPath() + "/bin"));
+    // The bundle executable: exe/bundle in newer bundler gems, bin/bundle in older ones.
+    final String bundleExecutable = bundlerEntry.findFileByRelativePath("exe/bundle") != null ? "/exe/bundle" : "/bin/bundle";
+    envParamsMap.put("BUNDLE_BIN_PATH", mapppingSettings.convertToRemote(bundlerEntry.getPath() + bundleExecutable));
 
     // The BUNDLE_PATH from the project or user bundle config wins; the fixed per-user directories
     // are only a fallback.
