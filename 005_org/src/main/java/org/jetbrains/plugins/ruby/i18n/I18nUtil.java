@@ -271,7 +271,7 @@ public class I18nUtil {
   }
 
   public static boolean isI18nSupportEnabled(@Nullable final Module module) {
-    return module != null && getLocalesRoot(module) != null;
+    return module != null && !getLocalesRoot(module).isEmpty();
   }
 
   public static boolean isTranslationElement(@NotNull final PsiElement element) {
