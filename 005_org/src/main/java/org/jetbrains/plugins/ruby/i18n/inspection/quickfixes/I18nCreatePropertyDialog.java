@@ -18,6 +18,8 @@ import icons.RubyIcons;
 
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.Iterator;
 import java.util.Map;
@@ -86,6 +88,11 @@ public class I18nCreatePropertyDialog extends DialogWrapper {
       }
     }
     localeCombo.setModel(comboBoxModel);
+    localeCombo.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        validateInput();
+      }
+    });
     keyField.setText(key != null ? key : "");
     valueField.setText(value != null ? value : "");
     // When a key is given, only the value is editable and validation follows value edits;
