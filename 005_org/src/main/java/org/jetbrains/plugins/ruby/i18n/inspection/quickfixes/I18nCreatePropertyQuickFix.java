@@ -120,9 +120,9 @@ public class I18nCreatePropertyQuickFix implements LocalQuickFix {
       public void run() {
         CommandProcessor.getInstance().executeCommand(project, new Runnable() {
           public void run() {
-            // The value is wrapped in double quotes with no escaping, so any quotes inside the
-            // value end up in the file as typed.
-            selectedLocaleEntry.createI18nRecord(key, "\"" + value + "\"");
+            // The value is wrapped in double quotes, with backslashes and quotes inside the
+            // value escaped.
+            selectedLocaleEntry.createI18nRecord(key, "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
           }
         }, "RailsI18n create property fix", project);
       }
