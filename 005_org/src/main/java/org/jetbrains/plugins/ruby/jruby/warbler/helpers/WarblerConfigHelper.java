@@ -419,7 +419,22 @@ public class WarblerConfigHelper {
     // action.
     VirtualFile configDir = getModuleDir(module).findFileByRelativePath("config");
     if (configDir == null) {
-      configDir = getModuleDir(module).createChildDirectory(module, "config");
+      final Ref<VirtualFile> createdDir = new Ref<VirtualFile>();
+      final Ref<IOException> createError = new Ref<IOException>();
+      ApplicationManager.getApplication().runWriteAction(new Runnable() {
+        @Override
+        public void run() {
+          try {
+            createdDir.set(getModuleDir(module).createChildDirectory(module, "config"));
+          } catch (IOException e) {
+            createError.set(e);
+          }
+        }
+      });
+      if (!createError.isNull()) {
+        throw createError.get();
+      }
+      configDir = createdDir.get();
     }
     final VirtualFile configDirectory = configDir;
     VirtualFile warblerConfigFile = getVirtualConfigFile(module);
