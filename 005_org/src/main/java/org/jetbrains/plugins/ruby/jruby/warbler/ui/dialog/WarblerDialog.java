@@ -15,6 +15,7 @@ import com.intellij.openapi.fileChooser.impl.FileTreeBuilder;
 import com.intellij.openapi.fileChooser.impl.FileTreeStructure;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.ui.CheckboxTree;
 import com.intellij.ui.CheckboxTreeBase;
@@ -234,6 +235,7 @@ public class WarblerDialog extends DialogWrapper {
             }
         };
         fileSystemTree.showHiddens(true);
+        Disposer.register(getDisposable(), fileSystemTree);
 
         //noinspection ConstantConditions
         if (treeControl == null) {
