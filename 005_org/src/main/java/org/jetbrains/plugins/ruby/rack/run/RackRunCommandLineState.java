@@ -160,26 +160,30 @@ public class RackRunCommandLineState extends RubyAbstractCommandLineState {
             return;
           }
           browserStarted.set(true);
-          ApplicationManager.getApplication().invokeLater(new Runnable() {
+          ApplicationManager.getApplication().executeOnPooledThread(new Runnable() {
             @Override
             public void run() {
               try {
-                // This waits 5 seconds on the application thread so the server has time to start
-                // listening. The UI is blocked during that wait, and an interruption just cuts the
-                // wait short.
+                // This waits 5 seconds on a pooled thread so the server has time to start
+                // listening. An interruption just cuts the wait short.
                 Thread.sleep(5000);
               } catch (InterruptedException e) {
               }
-              // In debug mode with the JavaScript debugger enabled, each registered starter gets
-              // the host and port URL instead of the browser URL, and no browser is opened.
-              if (isInRubyDebugMode() && getConfig().isLaunchJavascriptDebugger()) {
-                RubyJavaScriptDebuggerStarter[] starters = Extensions.getExtensions(RubyJavaScriptDebuggerStarter.EP_NAME);
-                for (RubyJavaScriptDebuggerStarter starter : starters) {
-                  starter.startJavaScriptDebugger("http://" + getConfig().getHost() + ":" + getConfig().getPort() + "/", getConfig());
+              ApplicationManager.getApplication().invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                  // In debug mode with the JavaScript debugger enabled, each registered starter gets
+                  // the host and port URL instead of the browser URL, and no browser is opened.
+                  if (isInRubyDebugMode() && getConfig().isLaunchJavascriptDebugger()) {
+                    RubyJavaScriptDebuggerStarter[] starters = Extensions.getExtensions(RubyJavaScriptDebuggerStarter.EP_NAME);
+                    for (RubyJavaScriptDebuggerStarter starter : starters) {
+                      starter.startJavaScriptDebugger("http://" + getConfig().getHost() + ":" + getConfig().getPort() + "/", getConfig());
+                    }
+                  } else {
+                    BrowserUtil.launchBrowser(url);
+                  }
                 }
-              } else {
-                BrowserUtil.launchBrowser(url);
-              }
+              });
             }
           });
         }
