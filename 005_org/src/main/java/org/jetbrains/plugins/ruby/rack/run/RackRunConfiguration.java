@@ -199,9 +199,13 @@ public class RackRunConfiguration extends AbstractRubyRunConfiguration<RackRunCo
   @Override
   @NotNull
   public String getWorkingDirectory() {
+    final String storedDirectory = super.getWorkingDirectory();
+    if (!StringUtil.isEmpty(storedDirectory)) {
+      return storedDirectory;
+    }
     final Module module = getModule();
-    // The working directory is the project base path, or an empty string when there is no module
-    // or base path.
+    // Without a stored working directory, this is the project base path, or an empty string when
+    // there is no module or base path.
     final String basePath = StringUtil.notNullize(module != null ? module.getProject().getBasePath() : null);
     return basePath;
   }
