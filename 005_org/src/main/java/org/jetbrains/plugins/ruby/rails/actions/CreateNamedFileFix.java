@@ -118,12 +118,11 @@ public class CreateNamedFileFix implements LocalQuickFix {
       }
 
       if (parentPath != null) {
-        // Existing folders are skipped, but targetDirectory advances only when a folder is
-        // created; after an existing one, later segments are still looked up in the previous
-        // directory.
+        // Existing folders are reused and missing ones are created; targetDirectory advances
+        // into each segment in turn.
         for (String pathItem : parentPath.split("/")) {
-          if (targetDirectory.getVirtualFile().findChild(pathItem) == null)
-            targetDirectory = targetDirectory.createSubdirectory(pathItem);
+          final PsiDirectory existing = targetDirectory.findSubdirectory(pathItem);
+          targetDirectory = existing != null ? existing : targetDirectory.createSubdirectory(pathItem);
         }
       }
 
