@@ -1,6 +1,8 @@
 package org.jetbrains.plugins.ruby.rails.actions.generators;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.execution.ExecutionModes;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.process.ProcessOutput;
@@ -49,10 +51,19 @@ public class GeneratorsModuleCache {
   }
 
   @NotNull
-  public static GeneratorsModuleCache getInstance(@NotNull Module module) {
+  public static GeneratorsModuleCache getInstance(@NotNull final Module module) {
     synchronized (ourCaches) {
       GeneratorsModuleCache cache = ourCaches.get(module);
-      if (cache == null) ourCaches.put(module, cache = new GeneratorsModuleCache(module));
+      if (cache == null) {
+        ourCaches.put(module, cache = new GeneratorsModuleCache(module));
+        Disposer.register(module, new Disposable() {
+          public void dispose() {
+            synchronized (ourCaches) {
+              ourCaches.remove(module);
+            }
+          }
+        });
+      }
       return cache;
     }
   }
