@@ -28,7 +28,7 @@ public class RailsGeneratorsComponent implements ProjectComponent {
   @Override
   public void projectOpened() {
     loadGenerators();
-    ApplicationManager.getApplication().getMessageBus().connect().subscribe(ProjectJdkTable.JDK_TABLE_TOPIC, new ProjectJdkTable.Listener() {
+    ApplicationManager.getApplication().getMessageBus().connect(myProject).subscribe(ProjectJdkTable.JDK_TABLE_TOPIC, new ProjectJdkTable.Listener() {
       public void jdkAdded(Sdk jdk) {
         if (!myProject.isDisposed()) loadGenerators();
       }
