@@ -121,7 +121,7 @@ public class ActiveRecordType extends RDynamicType
             final FindByCompletionPrefix parse = new FindByCompletionPrefix(project);
             parse.parsePrefix(name, null);
 
-            final RTypedSyntheticSymbol found = new RTypedSyntheticSymbol(project, name, Type.INSTANCE_METHOD, getSymbol(),
+            final RTypedSyntheticSymbol found = new RTypedSyntheticSymbol(project, name, Type.CLASS_METHOD, getSymbol(),
                     returnType, parse.getColumnCount(), parse.getColumnCount() + 1);
 
             // The synthetic finder points at ActiveRecord::Base's method_missing as its
