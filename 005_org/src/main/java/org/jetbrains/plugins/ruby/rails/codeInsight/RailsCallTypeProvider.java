@@ -139,7 +139,7 @@ public class RailsCallTypeProvider implements RubyCallTypeProvider {
   public static RubyCallType CLASS_ATTRIBUTE_CALL = new ClassAttributeCallType("class_attribute");
 
   /**
-   * Every call type declared above is registered here except HAS_SECURE_PASSWORD_CALL. The
+   * Every call type declared above is registered here. The
    * module-attribute readers, writers and accessors are added separately.
    */
   public void registerCallTypes(RubyCallTypeRegistry registry) {
@@ -149,7 +149,7 @@ public class RailsCallTypeProvider implements RubyCallTypeProvider {
         HAS_MANY_CALL, HAS_AND_BELONGS_TO_MANY_CALL, HAS_ONE_CALL, BELONGS_TO_CALL,
         FIXTURES_CALL, ADV_ATTR_ACCESSOR_CALL, NAMED_SCOPE_CALL, NAMED_SCOPE3_CALL,
         SET_TABLE_NAME_CALL, ATTRIBUTE_CALL, STRING_CALL, INTEGER_CALL, FLOAT_CALL, ALIAS_ATTRIBUTE_CALL,
-        CLASS_ATTRIBUTE_CALL,
+        CLASS_ATTRIBUTE_CALL, HAS_SECURE_PASSWORD_CALL,
         NESTED_ATTRIBUTES_CALL
     );
 
