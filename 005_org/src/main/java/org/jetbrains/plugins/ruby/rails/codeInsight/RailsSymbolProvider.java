@@ -131,8 +131,9 @@ public class RailsSymbolProvider extends RubySymbolProviderBase {
 
       final PsiElement parent = codeBlock.getParent();
       final VirtualFile evDir = app.getEnvironmentsRoot();
-      if (parent instanceof RBlockCall && evDir != null
-          && Comparing.equal(codeBlock.getContainingFile().getVirtualFile().getParent(), evDir))
+      final VirtualFile vFile = codeBlock.getContainingFile().getVirtualFile();
+      if (parent instanceof RBlockCall && evDir != null && vFile != null
+          && Comparing.equal(vFile.getParent(), evDir))
         return true;
     }
     return false;
