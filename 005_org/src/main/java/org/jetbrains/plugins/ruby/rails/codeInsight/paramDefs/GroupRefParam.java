@@ -29,7 +29,7 @@ public class GroupRefParam extends ParamDefBase {
     // the last three characters; "a.rb.rb" keeps its name.
     final int idx = newName.indexOf(".rb");
 
-    return idx == newName.length() - 3 ? newName.substring(0, idx) : newName;
+    return idx >= 0 && idx == newName.length() - 3 ? newName.substring(0, idx) : newName;
   }
 
   @Override
