@@ -248,8 +248,9 @@ public class SprocketReference extends PsiReferenceBase<PsiComment> {
     assert manipulator != null : "Cannot find manipulator for " + myElement;
 
 
-    return manipulator.handleContentChange(myElement, getRangeInElement(), newExpandedPath.get() + "/" +
-                                                                           ViewsConventions.getActionMethodNameByView(newFile));
+    return manipulator.handleContentChange(myElement, getRangeInElement(),
+                                           (StringUtil.isEmpty(newExpandedPath.get()) ? "" : newExpandedPath.get() + "/") +
+                                           ViewsConventions.getActionMethodNameByView(newFile));
   }
 
   /**
