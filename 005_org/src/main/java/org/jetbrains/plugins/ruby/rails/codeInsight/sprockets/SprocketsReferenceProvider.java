@@ -47,7 +47,7 @@ public class SprocketsReferenceProvider extends PsiReferenceProvider {
         }
         // Tracks where the next line starts in the comment text; +1 accounts for the "\n" removed
         // by split.
-        offset += line.length() + 1;
+        offset += rawLine.length() + 1;
       }
       return result.isEmpty() ? PsiReference.EMPTY_ARRAY : result.toArray(new PsiReference[result.size()]);
     }
