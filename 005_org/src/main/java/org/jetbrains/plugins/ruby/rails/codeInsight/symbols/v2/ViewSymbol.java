@@ -168,7 +168,7 @@ public class ViewSymbol extends TopLevelSymbol implements SymbolWithImplicitMixi
    * a class outside any module, such as a library class.
    */
   private static boolean processHelperMethods(Symbol symbol, RailsController controller, Processor<Symbol> processor) {
-    RClass rClass = controller.getRClass();
+    RClass rClass = controller != null ? controller.getRClass() : null;
     Set<RClass> processed = new HashSet<RClass>();
     while (rClass != null && !isVisitedClass(rClass, processed)) {
       processed.add(rClass);
@@ -258,7 +258,8 @@ public class ViewSymbol extends TopLevelSymbol implements SymbolWithImplicitMixi
    * helper calls are read.
    */
   private static void collectHelperCalls(Collection<Symbol> modules, RailsLayoutOrView view) {
-    RClass rClass = view.getController().getRClass();
+    RailsController controller = view.getController();
+    RClass rClass = controller != null ? controller.getRClass() : null;
     Set<RClass> processed = new HashSet<RClass>();
     while (rClass != null && !isVisitedClass(rClass, processed)) {
       for (RPsiStructureElement element : rClass.getStructureElements()) {
