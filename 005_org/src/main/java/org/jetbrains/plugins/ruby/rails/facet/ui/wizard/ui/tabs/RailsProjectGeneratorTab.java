@@ -79,6 +79,7 @@ public class RailsProjectGeneratorTab {
         }
         else if (selected instanceof Sdk) {
           sdkChanged((Sdk)selected);
+          if (validator != null) validator.validate();
         }
       }
     });
