@@ -71,7 +71,7 @@ public class RHTMLSpacingProcessor {
                     || lt == XmlTokenType.XML_EQ
                     || rt == XmlTokenType.XML_EQ
                     || rt == XmlTokenType.XML_ATTRIBUTE_VALUE_START_DELIMITER) {
-                createNoSpacing(settings);
+                return createNoSpacing(settings);
             }
             if (rt == XmlTokenType.XML_NAME) {
                 if (lt == XmlTokenType.XML_ATTRIBUTE_VALUE_END_DELIMITER) {
