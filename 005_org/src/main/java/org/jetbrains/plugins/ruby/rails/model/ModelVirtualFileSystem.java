@@ -242,7 +242,6 @@ public class ModelVirtualFileSystem extends VirtualFileSystem {
         public int hashCode() {
             int result;
             result = (path != null ? path.hashCode() : 0);
-            result = 31 * result + (initialized ? 1 : 0);
             return result;
         }
     }
