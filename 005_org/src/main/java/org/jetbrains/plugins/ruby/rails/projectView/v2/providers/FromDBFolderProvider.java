@@ -186,8 +186,8 @@ public class FromDBFolderProvider implements RailsProjectViewStructureProvider {
             final ModelsFolderNode node = ModelsFolderNode.create(module, viewSettings);
             return node == null ? Collections.<RailsNodeDescriptor>emptyList() : Collections.<RailsNodeDescriptor>singletonList(node);
         }
-        else if (!(psiElement instanceof RIdentifier) && !(psiElement instanceof RStringLiteral) &&
-                 !(psiElement instanceof RSymbol)) {
+        else if (psiElement instanceof RIdentifier || psiElement instanceof RStringLiteral ||
+                 psiElement instanceof RSymbol) {
             final MigrationParser parser = MigrationParser.getInstance(module);
             final Map<String, MigrationParser.TableDefinitionAndFields> table2FieldsMap = parser.getTable2FieldsMap();
             final Set<Map.Entry<String,MigrationParser.TableDefinitionAndFields>> set = table2FieldsMap.entrySet();
