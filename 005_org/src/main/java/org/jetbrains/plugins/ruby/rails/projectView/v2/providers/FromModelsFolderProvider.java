@@ -79,7 +79,7 @@ public class FromModelsFolderProvider implements RailsProjectViewStructureProvid
       if (!RubyVirtualFileScanner.isRubyFile(virtualFile.getName())) {
         if (createNode) {
           return Collections.<RailsNodeDescriptor>singletonList(
-                    new FileNode(module, virtualFile, "TEST_UNIT_SUBTREE", viewSettings));
+                    new FileNode(module, virtualFile, "MODELS_SUBTREE", viewSettings));
         } else {
           return Collections.emptyList();
         }
