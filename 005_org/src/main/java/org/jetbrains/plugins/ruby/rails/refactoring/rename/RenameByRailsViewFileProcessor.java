@@ -58,7 +58,6 @@ public class RenameByRailsViewFileProcessor extends RenameProcessor {
           // again here.
           if (!vf.equals(viewFile)) {
             putIfFileNameFree(parentDir, renamedActionName, vf, allRenames);
-            allRenames.put(vf, renamedActionName);
           }
 
           //spec support
