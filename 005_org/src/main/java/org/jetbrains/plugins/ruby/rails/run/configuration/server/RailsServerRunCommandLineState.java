@@ -175,28 +175,31 @@ public class RailsServerRunCommandLineState extends RubyAbstractCommandLineState
               StringUtil.containsIgnoreCase(text, "ctrl-c to")
             ) {
             browserStarted.set(true);
-            ApplicationManager.getApplication().invokeLater(new Runnable() {
+            ApplicationManager.getApplication().executeOnPooledThread(new Runnable() {
               public void run() {
                 try {
-                  // This sleep runs inside invokeLater, so it blocks the UI thread for five
-                  // seconds.
+                  // This sleep runs on a pooled thread, so the UI thread is not blocked.
                   Thread.sleep(5000); //give Web-server chance to fully start
                 }
                 catch (InterruptedException e) {
                   //nop
                 }
-                // In debug mode with the JavaScript debugger enabled, the debugger opens the page
-                // instead of the plain browser, and it uses IP and port rather than the configured
-                // URL.
-                if (isInRubyDebugMode() && getConfig().isLaunchJavascriptDebugger()) {
-                  RubyJavaScriptDebuggerStarter[] debuggerStarters = Extensions.getExtensions(RubyJavaScriptDebuggerStarter.EP_NAME);
-                  for (RubyJavaScriptDebuggerStarter javaScriptDebuggerStarter : debuggerStarters) {
-                    javaScriptDebuggerStarter.startJavaScriptDebugger("http://" + getConfig().getIPAddr() + ":" + getConfig().getPort() + "/", getConfig());
+                ApplicationManager.getApplication().invokeLater(new Runnable() {
+                  public void run() {
+                    // In debug mode with the JavaScript debugger enabled, the debugger opens the page
+                    // instead of the plain browser, and it uses IP and port rather than the configured
+                    // URL.
+                    if (isInRubyDebugMode() && getConfig().isLaunchJavascriptDebugger()) {
+                      RubyJavaScriptDebuggerStarter[] debuggerStarters = Extensions.getExtensions(RubyJavaScriptDebuggerStarter.EP_NAME);
+                      for (RubyJavaScriptDebuggerStarter javaScriptDebuggerStarter : debuggerStarters) {
+                        javaScriptDebuggerStarter.startJavaScriptDebugger("http://" + getConfig().getIPAddr() + ":" + getConfig().getPort() + "/", getConfig());
+                      }
+                    }
+                    else {
+                      BrowserUtil.launchBrowser(url);
+                    }
                   }
-                }
-                else {
-                  BrowserUtil.launchBrowser(url);
-                }
+                });
               }
             });
           }
