@@ -113,7 +113,7 @@ public class YARDParser {
       }
       if (c == '<' || c == '(' || c == '{') {
         depth++;
-      } else if (c == '>' || c == ')' || c == '}') {
+      } else if ((c == '>' && text.charAt(i - 1) != '=') || c == ')' || c == '}') {
         depth--;
       } else if (c == ',' && depth == 0) {
         addName(names, current);
