@@ -51,7 +51,7 @@ public class RSpecMockingUtil {
         final String shortName = virtualFile.getNameWithoutExtension();
         final boolean rspec20 = RSpecUtil.isRSpec20SupportLoaded(project);
         for (String frName : knownFrameworkNames) {
-            if (frName.equals(shortName)) {
+            if ((rspec20 ? "with_" + frName : frName).equals(shortName)) {
                 // A matching name alone is not enough; the full path must also end with the
                 // adapter path for the loaded RSpec layout.
                 return virtualFile.getPath().endsWith(adapterPath(frName, rspec20));
