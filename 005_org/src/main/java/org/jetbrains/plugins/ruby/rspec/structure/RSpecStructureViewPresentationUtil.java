@@ -105,8 +105,10 @@ public class RSpecStructureViewPresentationUtil {
         return itsExampleFullName != null ? itsExampleFullName : "[noname]";
       }
       String firstArgumentText = getFirstArgumentText((RCall) c);
-      // Null first argument text yields "<< [null]" for a shared group ref and null for any other
-      // call despite the NotNull contract.
+      // A call without arguments is shown as undocumented.
+      if (firstArgumentText == null) {
+        return RBundle.message("rspec.structure.view.example.undocumented");
+      }
       return RSpecUtil.isSharedGroupRef(c) ? "<< [" + firstArgumentText + "]" : firstArgumentText;
     }
 
