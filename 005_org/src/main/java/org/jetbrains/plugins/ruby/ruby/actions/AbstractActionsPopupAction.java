@@ -61,8 +61,12 @@ public abstract class AbstractActionsPopupAction extends GotoActionBase {
             myInAction = null;
             return;
         }
-        // The popup opens whatever checkBeforePerform returns.
-        checkBeforePerform(e.getDataContext());
+        // The popup opens only when checkBeforePerform returns true; otherwise myInAction is
+        // cleared here.
+        if (!checkBeforePerform(e.getDataContext())) {
+            myInAction = null;
+            return;
+        }
         createAndShowPopup(e, project, component);
     }
 
