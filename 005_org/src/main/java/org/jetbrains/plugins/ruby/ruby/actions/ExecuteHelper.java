@@ -29,11 +29,10 @@ public class ExecuteHelper {
         runAsCommand(project, name, new Runnable() {
             public void run() {
                 try {
-                    // Any exception inside the write action is swallowed, so the command ends
-                    // silently with whatever changes were made.
+                    // Any exception inside the write action is passed on to the caller.
                     runInWriteAction(runnable);
                 } catch (Exception e) {
-                    // ignored
+                    throw new RuntimeException(e);
                 }
             }
         });
@@ -49,7 +48,7 @@ public class ExecuteHelper {
                         try {
                             runInWriteAction(runnable);
                         } catch (Exception e) {
-                            // ignored
+                            throw new RuntimeException(e);
                         }
                     }
                 });
