@@ -397,7 +397,9 @@ public class RubyTypedHandler extends TypedHandlerDelegate implements RubyTokenT
         }
 
         boolean startInStringContent = isStringContent(startElement);
-        boolean endInStringContent = isStringContent(endElement);
+        // A selection ending at the closing quote is not inside the content: wrapping it would move
+        // the quote into the interpolation.
+        boolean endInStringContent = TokenBNF.tSTRING_LIKE_CONTENTS.contains(endElement.getNode().getElementType());
 
         // Both ends lie in the content of the same literal, so the selection becomes an
         // interpolation inside that string.
@@ -419,7 +421,7 @@ public class RubyTypedHandler extends TypedHandlerDelegate implements RubyTokenT
     private static boolean isStringContent(PsiElement element) {
         IElementType elementType = element.getNode().getElementType();
 
-        // End tokens count as content so a selection reaching the closing quote still counts as
+        // End tokens count as content so a selection starting at the closing quote still counts as
         // inside the literal.
         return TokenBNF.tSTRING_LIKE_CONTENTS.contains(elementType) ||
                 elementType == tSTRING_END ||
