@@ -122,15 +122,31 @@ public class StringSumToSubstitutionIntention implements IntentionAction {
 
     private static String toInterpolationPart(PsiElement arg) {
         String result = "";
-        // A literal adds the text of its content pieces without its own quotes; any other operand
+        // A literal adds the text of its content pieces without its own quotes, re-escaped for
+        // double quotes when it is single-quoted; any other operand
         // is wrapped as #{text} using its source text unchanged.
         if (arg instanceof RBaseStringImpl) {
+            String content = "";
             for (PsiElement item : ((RBaseStringImpl)arg).getPsiContent()) {
-                result += item.getText();
+                content += item.getText();
             }
+            result += arg.getText().startsWith("'") ? toDoubleQuotedContent(content) : content;
         }
         else result += "#{" + arg.getText() + "}";
         return result;
+    }
+
+    private static String toDoubleQuotedContent(String content) {
+        final StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < content.length(); i++) {
+            char c = content.charAt(i);
+            if (c == '\\' && i + 1 < content.length() && (content.charAt(i + 1) == '\\' || content.charAt(i + 1) == '\'')) {
+                c = content.charAt(++i);
+            }
+            if (c == '\\' || c == '"' || c == '#') sb.append('\\');
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**
