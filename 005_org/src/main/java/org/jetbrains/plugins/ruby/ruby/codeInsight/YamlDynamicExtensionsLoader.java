@@ -184,9 +184,8 @@ public class YamlDynamicExtensionsLoader {
         for (Object key : (Set<Object>)map.keySet()) {
           final String methodName = key.toString();
           final Object methodValue = getMapValue(value, methodName);
-          // A "variants" key or any list value adds a union to the current path, not to a child
-          // path named after the key.
-          if ("variants".equals(methodName) || methodValue instanceof List) {
+          // A "variants" key adds a union to the current path, not to a child path named after the key.
+          if ("variants".equals(methodName)) {
             addOrMethodReturnType((List<Object>)methodValue, methodDottedName);
           }
           else {
@@ -296,11 +295,16 @@ public class YamlDynamicExtensionsLoader {
         registerDynamicMethodsOfType(dottedName, actobj, Type.FIELD_WRITER, dependency);
       }
       else {
-        // If even one key contains a space, every key of this map is parsed as a gem dependency.
+        // If even one key contains a space, keys with a space are parsed as gem dependencies and the
+        // others as nested class names.
         if (hasGemDependencyKeys(object)) {
           //noinspection unchecked
           for (Object o : ((Map)object).keySet()) {
             final Object value = getMapValue(object, o.toString());
+            if (!o.toString().contains(" ")) {
+              processDynamicMembers(value, dottedName + (dottedName.length() > 0 ? "::" : "") + o, dependency);
+              continue;
+            }
             final GemDependency gemDependency = parseGemDependency(o);
             processDynamicMembers(value, dottedName, gemDependency);
           }
