@@ -254,14 +254,14 @@ public class ParamDefBase extends ParamDef {
     }
     
     /**
-     * Joins parent directory names with no separator between them. For root/a/b/x.rb this gives
-     * "ab", not "a/b/". The file must lie below root, or the walk reaches a null parent and
+     * Joins parent directory names with a slash after each. For root/a/b/x.rb this gives
+     * "a/b/". The file must lie below root, or the walk reaches a null parent and
      * throws.
      */
     public static String relativePath(final VirtualFile root, VirtualFile file) {
         String relPath = "";
         while (!Comparing.equal(file.getParent(), root)) {
-            relPath = file.getParent().getName() + relPath;
+            relPath = file.getParent().getName() + "/" + relPath;
             file = file.getParent();
         }
         return relPath;
