@@ -9,7 +9,7 @@ import java.util.TreeSet;
  * sub-articles with equal titles collapse into one.
  */
 public class Article implements Comparable {
-  private final String title;
+  private String title;
   private String text;
   private final Set<Article> subArticles = new TreeSet<Article>();
   private Article parent;
@@ -37,7 +37,9 @@ public class Article implements Comparable {
   }
 
   public void setTitle(String title) {
-    this.text = title;
+    if (parent != null) parent.subArticles.remove(this);
+    this.title = title;
+    if (parent != null) parent.subArticles.add(this);
   }
 
   public Set<Article> getSubArticles() {
