@@ -249,11 +249,11 @@ public class SymbolScopeUtil {
     return true;
   }
 
-  private static boolean processAnonymousModule(Symbol parent, PsiElement arg, final SymbolProcessor processor, final Context context, final boolean include) {
+  private static boolean processAnonymousModule(final Symbol parent, PsiElement arg, final SymbolProcessor processor, final Context context, final boolean include) {
     return SymbolContainerUtil.processOwnChildren(arg, new SymbolPsiProcessorAdapter() {
       public boolean process(Symbol symbol) {
-        // include selects include context, otherwise extend context, computed per offered symbol.
-        return processor.process(symbol, include ? context.includeContext(symbol, null) : context.extendContext(symbol));
+        // include selects include context, otherwise extend context, computed for the owning parent symbol.
+        return processor.process(symbol, include ? context.includeContext(parent, null) : context.extendContext(parent));
       }
 
       public String getName() {
