@@ -199,6 +199,9 @@ public class LoadPathUtil {
                             break;
                         }
                     }
+                    if (RubySdkUtil.isRubySDK(sdk)) {
+                        break;
+                    }
                 } else {
                     sdk = ((JdkOrderEntry) entry).getJdk();
                     if (RubySdkUtil.isRubySDK(sdk)) {
@@ -207,7 +210,7 @@ public class LoadPathUtil {
                 }
             }
             Module moduleWithRubySupport = RModuleUtil.getModuleWithRubySupport(project);
-            if (moduleWithRubySupport != null) {
+            if (moduleWithRubySupport != null && !RubySdkUtil.isRubySDK(sdk)) {
                 sdk = RubySdkType.findRubySdkForModule(moduleWithRubySupport);
             }
         } else {
