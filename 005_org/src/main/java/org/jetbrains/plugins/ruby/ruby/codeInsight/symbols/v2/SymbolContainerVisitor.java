@@ -146,8 +146,8 @@ public class SymbolContainerVisitor extends RubyElementVisitor {
     }
 
     /**
-     * The result holds whatever the last processed call returned. If the body has no calls, the
-     * value set by reset() stays.
+     * The result holds whatever the last processed call returned, and processing stops at the
+     * first call that returns false. If the body has no calls, the value set by reset() stays.
      */
     private void processSingletonMethodCalls(RSingletonMethod singletonMethod) {
         final List<RPsiStructureElement> elements = singletonMethod.getStructureElements();
@@ -160,6 +160,9 @@ public class SymbolContainerVisitor extends RubyElementVisitor {
                     resultRef.set(processor.processIncludeOrExtend(containerSymbol, ((RCall) element)));
                 } else {
                     resultRef.set(type.process(processor, containerSymbol, (RCall) element));
+                }
+                if (!resultRef.get()) {
+                    return;
                 }
             } else if (element instanceof RBlockCall
                     && RContainerUtil.isClassEval((RBlockCall) element)) {
@@ -178,6 +181,9 @@ public class SymbolContainerVisitor extends RubyElementVisitor {
                             resultRef.set(processor.processIncludeOrExtend(containerSymbol, ((RCall) statement)));
                         } else {
                             resultRef.set(type.process(processor, containerSymbol, (RCall) statement));
+                        }
+                        if (!resultRef.get()) {
+                            return;
                         }
                     }
                 }
