@@ -96,8 +96,8 @@ public class RubyCommentsHelper {
       }
       if (lastDartPos == -1) return null;
 
-      // An arrow at index 0 would make this read index -1 and throw.
-      if (comment.charAt(lastDartPos - 1) != '<') break;
+      // An arrow at index 0 has nothing before it and is accepted as is.
+      if (lastDartPos == 0 || comment.charAt(lastDartPos - 1) != '<') break;
     }
     while (true);
 
