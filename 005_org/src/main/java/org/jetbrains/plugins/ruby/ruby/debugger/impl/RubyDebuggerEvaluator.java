@@ -80,6 +80,7 @@ public class RubyDebuggerEvaluator extends XDebuggerEvaluator {
         final RubyStackFrame rubyFrame = (RubyStackFrame)frame;
         try {
           final RubyVariable res = rubyFrame.getFrame().inspectExpression(expression);
+          if (res == null) return StringUtil.EMPTY;
           return res.getValue().getValueString();
         }
         catch (RubyDebuggerException e) {
