@@ -11,8 +11,10 @@ import org.jetbrains.plugins.ruby.RBundle;
 import org.jetbrains.plugins.ruby.ruby.inspections.fixes.RubyFix;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RubyElementFactory;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RCondition;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RForStatement;
-import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RRangeExpression;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RBinaryExpression;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RTernaryExpression;
 
 /**
  * Quick fix that rewrites a Ruby `for` loop as a `collection.each { |var| ... }` block call,
@@ -36,9 +38,11 @@ public class RubyForLoopFix extends RubyFix {
         final String loopVar = forStmt.getVariable().getText();
 
         final RPsiElement seq = forStmt.getExpression();
-        // A range is wrapped in parentheses because `1..3.each` would call `each` on `3` alone,
-        // while `(1..3).each` iterates the range.
-        final String collection = seq instanceof RRangeExpression
+        // A range, any other binary expression or a ternary (inside the loop's condition node) is
+        // wrapped in parentheses because `1..3.each` would call `each` on `3` alone, while
+        // `(1..3).each` iterates the range.
+        final PsiElement expr = seq instanceof RCondition ? seq.getFirstChild() : seq;
+        final String collection = expr instanceof RBinaryExpression || expr instanceof RTernaryExpression
                 ? ("(" + seq.getText() + ")")
                 : seq.getText();
 
@@ -51,10 +55,10 @@ public class RubyForLoopFix extends RubyFix {
                 : 0;
         String block = forStmt.getText().substring(blockStartOffset, blockEndOffset);
 
-        // Only the exact " do\n" form loses its `do` keyword, e.g. `for x in a do\n  p x\nend`
+        // A leading `do` keyword on the same line is dropped, e.g. `for x in a do\n  p x\nend`
         // becomes `a.each { |x|\n  p x\n}`; other forms keep their text as is.
-        if (block.startsWith(" do\n")) {
-            block = block.replaceFirst("\\s+do\\n", "\n");
+        if (block.matches("(?s)[ \\t]*do\\b.*")) {
+            block = block.replaceFirst("^[ \\t]*do\\b", "");
         }
 
         return collection +
