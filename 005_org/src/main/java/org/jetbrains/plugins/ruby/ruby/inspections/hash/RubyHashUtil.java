@@ -14,8 +14,8 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.expressions.RLiteral;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.iterators.RBlockCall;
 
 /**
- * Classifies `Hash[...]` arguments and counts key occurrences; the counts are static state shared
- * by every caller, so clearCheckers must run before each new list.
+ * Classifies `Hash[...]` arguments and counts key occurrences; the counts are kept per thread,
+ * so clearCheckers must run before each new list.
  */
 public class RubyHashUtil {
 
@@ -23,8 +23,16 @@ public class RubyHashUtil {
    * Literal keys are compared by their content and symbol keys by their content text; any other
    * key is never counted.
    */
-  private static final List<RubyHashTypeChecker> checkers = new LinkedList<RubyHashTypeChecker>();
-  static {
+  private static final ThreadLocal<List<RubyHashTypeChecker>> threadCheckers = new ThreadLocal<List<RubyHashTypeChecker>>() {
+    @Override
+    protected List<RubyHashTypeChecker> initialValue() {
+      final List<RubyHashTypeChecker> list = new LinkedList<RubyHashTypeChecker>();
+      addCheckers(list);
+      return list;
+    }
+  };
+
+  private static void addCheckers(List<RubyHashTypeChecker> checkers) {
     checkers.add(new RubyHashTypeChecker() {
       @Override
       public boolean isInstance(RPsiElement element) {
@@ -170,7 +178,7 @@ public class RubyHashUtil {
    */
   public static boolean acceptElement(RPsiElement element) {
     boolean accepted = false;
-    for (RubyHashTypeChecker checker: checkers) {
+    for (RubyHashTypeChecker checker: threadCheckers.get()) {
       if (checker.isInstance(element)) {
         checker.put(element);
         accepted = true;
@@ -183,7 +191,7 @@ public class RubyHashUtil {
    * The first matching checker decides; an element no checker matches is never a duplicate.
    */
   public static boolean checkElementCount(RPsiElement element) {
-    for (RubyHashTypeChecker checker: checkers) {
+    for (RubyHashTypeChecker checker: threadCheckers.get()) {
       if (checker.isInstance(element)) {
         return checker.get(element) > 1;
       }
@@ -192,7 +200,7 @@ public class RubyHashUtil {
   }
 
   public static void clearCheckers() {
-    for (RubyHashTypeChecker checker: checkers) {
+    for (RubyHashTypeChecker checker: threadCheckers.get()) {
       checker.clear();
     }
   }
