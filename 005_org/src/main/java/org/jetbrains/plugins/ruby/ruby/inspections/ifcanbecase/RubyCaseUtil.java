@@ -95,7 +95,7 @@ public class RubyCaseUtil {
 
   @Nullable
   private static RPsiElement findSwitchOperand(RPsiElement condition) {
-    PsiElement firstChild = condition.getFirstChild();
+    PsiElement firstChild = condition instanceof RBinaryExpression ? condition : condition.getFirstChild();
     if (!(firstChild instanceof RBinaryExpression)) {
       return null;
     }
