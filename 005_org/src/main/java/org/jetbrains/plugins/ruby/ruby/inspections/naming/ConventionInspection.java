@@ -190,6 +190,7 @@ public abstract class ConventionInspection extends RubyBaseInspection {
         // leaves every setting unchanged, and the last valid values stay in effect.
         try {
           regexField.commitEdit();
+          motionRegexField.commitEdit();
           minLengthField.commitEdit();
           maxLengthField.commitEdit();
           m_regexPattern = (Pattern)regexField.getValue();
