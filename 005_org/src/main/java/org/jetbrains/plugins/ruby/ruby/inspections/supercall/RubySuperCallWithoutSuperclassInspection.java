@@ -5,6 +5,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.util.PsiTreeUtil;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -37,7 +38,7 @@ public class RubySuperCallWithoutSuperclassInspection extends RubyInspection {
    */
   private static boolean membersCollected = false;
   // methods which should be left out of scope of our check
-  private static Set<String> exemptMethodNames = new HashSet<String>();
+  private static Set<String> exemptMethodNames = Collections.synchronizedSet(new HashSet<String>());
 
   static {
     exemptMethodNames.add("equal?");
@@ -79,6 +80,7 @@ public class RubySuperCallWithoutSuperclassInspection extends RubyInspection {
       if (!"super".equals(pseudoConstant.getName()))
         return;
       // collect names of overridable methods once
+      synchronized (exemptMethodNames) {
       if (!membersCollected) {
         // Members come from the scope of whichever 'super' is visited first. If that has no scope
         // context, nothing is added but the scan is still marked done.
@@ -91,6 +93,7 @@ public class RubySuperCallWithoutSuperclassInspection extends RubyInspection {
           }
         }
         membersCollected = true;
+      }
       }
       // Check that call to super(...) is placed within a class declaration with a superclass or included module specified
       final RClass rClass = PsiTreeUtil.getParentOfType(pseudoConstant, RClass.class);
