@@ -190,7 +190,15 @@ public interface PsiElement {
     return result;
   }
 
-  default PsiElement addBefore(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
+  /** Moves the element in before the anchor child (at the end when null); gives the element added. */
+  default PsiElement addBefore(PsiElement element, PsiElement anchor) throws IncorrectOperationException {
+    ASTNode parent = getNode();
+    ASTNode node = element == null ? null : element.getNode();
+    if (parent == null || node == null) throw new IncorrectOperationException();
+    if (node.getTreeParent() != null) node.getTreeParent().removeChild(node);
+    parent.addChild(node, anchor == null ? null : anchor.getNode());
+    return node.getPsi();
+  }
 
   default PsiElement addAfter(PsiElement element, PsiElement anchor) throws IncorrectOperationException { throw new IncorrectOperationException(); }
 

@@ -37,9 +37,9 @@ public class AssignParameterToFieldFix implements LocalQuickFix {
         if (identifierToRemoveFrom.isMethodParameterDeclaration()) {
             final RMethod methodScope = PsiTreeUtil.getParentOfType(identifierToRemoveFrom, RMethod.class);
             if (methodScope != null) {
-                // `add` places the new statement after the existing ones, so it becomes the last
-                // expression of the method body.
-                methodScope.getCompoundStatement().add(newStatement);
+                // The new statement goes before the existing ones, so the last expression of the
+                // method body, and with it the return value, stays the same.
+                methodScope.getCompoundStatement().addBefore(newStatement, methodScope.getCompoundStatement().getFirstChild());
             }
             return;
         }
@@ -47,7 +47,8 @@ public class AssignParameterToFieldFix implements LocalQuickFix {
         if (identifierToRemoveFrom.isBlockParameterDeclaration()) {
             final RCodeBlock block = PsiTreeUtil.getParentOfType(identifierToRemoveFrom, RCodeBlock.class);
             if (block != null) {
-                block.getCompoundStatement().add(newStatement);
+                // Before the existing statements too, so the block's value stays the same.
+                block.getCompoundStatement().addBefore(newStatement, block.getCompoundStatement().getFirstChild());
             }
             return;
         }
