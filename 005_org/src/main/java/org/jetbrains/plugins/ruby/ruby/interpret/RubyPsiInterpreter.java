@@ -161,7 +161,7 @@ public class RubyPsiInterpreter {
       private void visitParent(PsiElement element) {
         if (element != null) {
           final PsiElement parent = element.getParent();
-          if (parent != null) visitElement(parent);
+          if (parent != null) parent.accept(this);
         }
       }
     });
@@ -394,7 +394,7 @@ public class RubyPsiInterpreter {
       if (stopMethods != null && stopMethods.contains(command)) return null;
     }
     RBlockCall parentBlockCall = PsiTreeUtil.getParentOfType(blockCall, RBlockCall.class);
-    return parentBlockCall != null ? getSimpleCoveringCodeBlockScope(parentBlockCall, methodsOfInterest, stopMethods) : null;
+    return parentBlockCall != null ? getSimpleCoveringCodeBlockScope(blockCall, methodsOfInterest, stopMethods) : null;
   }
 
   /**
