@@ -325,6 +325,7 @@ public class RubyDocumentationMarkupUtil implements MarkupConstants {
         if (StringUtil.isEmptyOrSpaces(currentLine)) {
           if (builder.length() > 0) builder.append("\n");
           builder.append(currentLine);
+          continue;
         }
 
         if (currentLine.startsWith(emptyPrefix)) {
