@@ -161,7 +161,7 @@ public class RubyBlock implements ASTBlock {
   /** Incomplete when the node ends in a parse error (an unclosed construct). */
   public boolean isIncomplete() {
     ASTNode last = myNode.getLastChildNode();
-    while (last != null && !isSignificant(last)) {
+    while (last != null && !isSignificant(last) && !(last.getPsi() instanceof PsiErrorElement)) {
       last = last.getTreePrev();
     }
     return last != null && last.getPsi() instanceof PsiErrorElement;
