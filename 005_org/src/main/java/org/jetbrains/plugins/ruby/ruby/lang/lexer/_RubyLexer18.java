@@ -93,6 +93,8 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
   private boolean myDataMode;
   /** After the # of a #@ivar / #$gvar substitution in a literal: the variable comes next. */
   private boolean myDvar;
+  /** After the self of def self.name: the name that follows may be a setter. */
+  private boolean myDefSelf;
 
   public _RubyLexer18() {
     this(false);
@@ -131,6 +133,7 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
     myPendingHeredocs.clear();
     myDataMode = false;
     myDvar = false;
+    myDefSelf = false;
   }
 
   public IElementType advance() {
@@ -417,6 +420,8 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
     final int start = myPos;
     while (isIdPart(cur())) myPos++;
     final boolean fnameState = myLexState == EXPR_FNAME;
+    final boolean defSelf = myDefSelf;
+    myDefSelf = false;
     IElementType type = null;
     // foo? and foo! are method names, unless the ? or ! starts == or =~ or is part of !=
     if ((cur() == '?' || cur() == '!') && peek(1) != '=' ) {
@@ -430,7 +435,7 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
     final String text = myBuffer.subSequence(start, myPos).toString();
 
     if (type == null && fnameState && cur() == '=' && peek(1) != '=' && peek(1) != '~' && peek(1) != '>'
-        && myLastToken == kDEF) {
+        && (myLastToken == kDEF || defSelf && myLastToken == tDOT)) {
       myPos++;
       myLexState = EXPR_ARG;
       return tAID;
@@ -455,6 +460,7 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
 
     // def self.name: self is the keyword, the receiver of a singleton method, not the method's name
     if (!fnameState || myLastToken == kDEF && "self".equals(text) && cur() == '.') {
+      myDefSelf = fnameState;
       final IElementType keyword = keyword(text);
       if (keyword != null) {
         return keyword;
@@ -466,7 +472,7 @@ public class _RubyLexer18 implements FlexLexer, RubyTokenTypes {
 
   /** The keyword for the text with the state it leaves, or null for a plain name. */
   private IElementType keyword(final String text) {
-    final boolean beg = isBeg();
+    final boolean beg = isBeg() && myLastToken != kRETURN && myLastToken != kBREAK && myLastToken != kNEXT;
     if ("alias".equals(text)) return kw(kALIAS, EXPR_FNAME);
     if ("and".equals(text)) return kw(kAND, EXPR_BEG);
     if ("begin".equals(text)) return kw(kBEGIN, EXPR_BEG);
