@@ -51,8 +51,9 @@ public class PROGRAM implements RubyTokenTypes {
     COMPSTMT.parse(builder);
     while (!builder.eof()) {
       final RMarker errorMarker = builder.mark();
+      final String tokenText = String.valueOf(builder.getTokenText());
       builder.advanceLexer();
-      errorMarker.error(ErrorMsg.unexpected(String.valueOf(builder.getTokenText())));
+      errorMarker.error(ErrorMsg.unexpected(tokenText));
       COMPSTMT.parse(builder);
     }
   }
