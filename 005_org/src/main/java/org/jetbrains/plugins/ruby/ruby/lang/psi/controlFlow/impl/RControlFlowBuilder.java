@@ -538,13 +538,13 @@ public class RControlFlowBuilder extends RubySystemCallVisitor {
       conditionExits = buildConditionExits(condition);
       flowBuilder.prevInstruction = conditionExits.trueBranch;
 
-      flowBuilder.startConditionalNode(compound, condition, true);
+      flowBuilder.startConditionalNode(elsif.getBody(), condition, true);
       elsif.getBody().accept( this );
 
       flowBuilder.processPending(new ControlFlowBuilder.PendingProcessor() {
         @Override
         public void process(final PsiElement scope, final Instruction from) {
-          if (scope != null && PsiTreeUtil.isAncestor(compound, scope, false)) {
+          if (scope != null && PsiTreeUtil.isAncestor(elsif.getBody(), scope, false)) {
             flowBuilder.addPendingEdge(ifStatement, from);
           }
           else {
