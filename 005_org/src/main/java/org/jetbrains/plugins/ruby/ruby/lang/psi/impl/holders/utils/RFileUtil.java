@@ -113,11 +113,12 @@ public class RFileUtil {
                                                          @Nullable String name,
                                                          @Nullable VirtualFile currentFile,
                                                          boolean relativeOnly, @Nullable String errorMessagePrefixOrNull) {
+    if (name == null) return Collections.emptyList();
+
+    // The prefix is a path prefix of the call type (require_rspec: "rspec/"), not a message.
     if (errorMessagePrefixOrNull != null) {
       name = errorMessagePrefixOrNull + name;
     }
-
-    if (name == null) return Collections.emptyList();
 
     final ArrayList<VirtualFile> files = new ArrayList<VirtualFile>();
     final VirtualFile contextDirectory = currentFile != null ? currentFile.getParent() : null;
