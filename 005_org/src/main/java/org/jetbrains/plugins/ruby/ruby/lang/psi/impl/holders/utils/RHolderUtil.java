@@ -52,13 +52,12 @@ public class RHolderUtil {
         List<RMethod> list = new ArrayList<RMethod>();
         if (stub != null) {
             // Methods found directly among the child stubs are added first; the structure-element
-            // pass below can add the same method again, so duplicates are possible when a stub is
-            // present.
+            // pass below skips methods that are already in the list.
             Collections.addAll(list, stub.getChildrenByType(methodElementTypes, new RMethod[0]));
         }
         // This runs whether or not a stub exists, so the PSI-only case relies on it alone.
         for (RPsiStructureElement structureElement : RContainerUtil.getStructureElements(holder, stub)) {
-            if (structureElement instanceof RMethod) {
+            if (structureElement instanceof RMethod && !list.contains(structureElement)) {
                 list.add((RMethod) structureElement);
             }
         }
