@@ -89,10 +89,13 @@ public class RClassStubElementType extends RubyStubElementType<RClassStub, RClas
     }
 
     public void indexStub(RClassStub stub, IndexSink sink) {
-        String baseName = stub.getStubName().getBaseName();
+        final RStubName stubName = stub.getStubName();
+        String baseName = stubName != null ? stubName.getBaseName() : null;
         // The base name goes into both the class/module name index and the symbol index.
-        sink.occurrence(RubyClassModuleNameIndex.KEY, baseName);
-        sink.occurrence(RubySymbolNameIndex.KEY, baseName);
+        if (baseName != null) {
+            sink.occurrence(RubyClassModuleNameIndex.KEY, baseName);
+            sink.occurrence(RubySymbolNameIndex.KEY, baseName);
+        }
 
         Object superClass = stub.getSuperClass();
         // Only a named superclass reaches the inheritance index; the set form adds no entry here.
@@ -102,6 +105,8 @@ public class RClassStubElementType extends RubyStubElementType<RClassStub, RClas
 
         RubyInheritanceIndex.processIncludeAndExtendCalls(stub, sink);
 
-        RubyTopLevelIndex.sinkIfNecessary(stub, baseName, sink);
+        if (baseName != null) {
+            RubyTopLevelIndex.sinkIfNecessary(stub, baseName, sink);
+        }
     }
 }
