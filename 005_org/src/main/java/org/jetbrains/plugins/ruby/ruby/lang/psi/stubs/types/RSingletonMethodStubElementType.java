@@ -97,7 +97,11 @@ public class RSingletonMethodStubElementType extends RubyStubElementType<RSingle
      */
     public void indexStub(final RSingletonMethodStub methodStub,
                           final IndexSink indexSink) {
-        final String name = methodStub.getStubName().getBaseName();
+        final RStubName stubName = methodStub.getStubName();
+        if (stubName == null) {
+            return;
+        }
+        final String name = stubName.getBaseName();
         indexSink.occurrence(RubySymbolNameIndex.KEY, name);
         indexSink.occurrence(RubyMethodNameIndex.KEY, name);
     }
