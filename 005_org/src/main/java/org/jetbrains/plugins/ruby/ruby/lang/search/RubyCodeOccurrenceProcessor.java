@@ -54,7 +54,7 @@ public class RubyCodeOccurrenceProcessor implements TextOccurenceProcessor {
             final RSymbol symbol = RSymbolNavigator.getSymbolByObjectOrStringContent(element);
             // A symbol hit counts only when its text equals the searched symbol's text; a match
             // reports one reference and ends handling of this occurrence.
-            if (symbol != null && Comparing.equal(elementText, RubyPsiUtil.getElementText(element))) {
+            if (symbol != null && Comparing.equal(elementText, RubyPsiUtil.getElementText(symbol))) {
                 return myPsiReferenceProcessor.process(((RSymbolImpl) symbol).createSymbolReference());
             }
         }
