@@ -41,6 +41,9 @@ public class RubyRequestResultProcessor extends RequestResultProcessor {
 
   @Override
   public boolean processTextOccurrence(@NotNull PsiElement element, int offsetInElement, @NotNull Processor<PsiReference> consumer) {
+    if (!shouldProcess(element)) {
+      return true;
+    }
     // if target element is a symbol
     if (symbolTarget) {
       // A hit that matches the symbol text returns at once, so its other references are never
