@@ -26,12 +26,13 @@ public class RubyDefUseUtil {
                                           @NotNull final RPsiElement def) {
     final List<RPsiElement> refs = new ArrayList<RPsiElement>();
     boolean afterDef = false;
+    final PsiElement assignment = def.getParent() != null && def.getParent().getFirstChild() == def ? def.getParent() : null;
     for (RIdentifier identifier : collectOccurrences(scope, local.getName())) {
       if (identifier == def || isInside(identifier, def)) {
         afterDef = true;
         continue;
       }
-      if (!afterDef) {
+      if (!afterDef || (assignment != null && isInside(identifier, assignment))) {
         continue;
       }
       if (RubyPsiUtil.isDeclaration(identifier)) {
