@@ -348,9 +348,8 @@ public class RubyExtractMethodHelper {
                                             final boolean isDef, final boolean isOriginal) {
         final StringBuilder buf = new StringBuilder();
         for (final AbstractVariableData variableData : finalVariableData) {
-            // Call-site lists skip variables not passed as parameters; the def header lists every
-            // variable regardless.
-            if (!isDef && !variableData.isPassAsParameter()) {
+            // Both the call-site list and the def header skip variables not passed as parameters.
+            if (!variableData.isPassAsParameter()) {
                 continue;
             }
             if (buf.length() > 0) {
