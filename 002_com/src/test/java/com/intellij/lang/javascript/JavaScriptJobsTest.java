@@ -167,6 +167,12 @@ public class JavaScriptJobsTest {
   }
 
   @Test
+  public void typeScriptConditionalWithAParenthesizedOperandIsNoArrowFunction() throws Exception {
+    String out = runText("cond.ts", "var a, b, c;\nvar x = a ? (b) : c;\n");
+    assertTrue(out, out.contains("CONDITIONAL_EXPRESSION") && !out.contains("FUNCTION_EXPRESSION") && !out.contains("ERROR_ELEMENT"));
+  }
+
+  @Test
   public void jsonBreadcrumbs() throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     Host host = new Host(new PrintStream(out, true, "UTF-8"));
