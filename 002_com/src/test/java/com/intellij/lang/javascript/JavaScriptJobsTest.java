@@ -121,6 +121,8 @@ public class JavaScriptJobsTest {
   public void splitDeclaration() throws Exception {
     assertEquals("function f() {\n    var a = 1;\n    var b = 2;\n}\n",
                  apply(com.intellij.lang.javascript.intentions.JSSplitDeclarationIntention.class, "function f() {\n    var |a = 1, b = 2;\n}\n"));
+    assertEquals("function f() {\n    const a = 1;\n    const b = 2;\n}\n",
+                 apply(com.intellij.lang.javascript.intentions.JSSplitDeclarationIntention.class, "function f() {\n    const |a = 1, b = 2;\n}\n"));
   }
 
   @Test
