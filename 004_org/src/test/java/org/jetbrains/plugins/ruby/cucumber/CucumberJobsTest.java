@@ -73,6 +73,14 @@ public class CucumberJobsTest {
   }
 
   @Test
+  public void generatorMakesRegexpCharactersOfTheStepMatchLiterally() throws Exception {
+    Files.write(new File(path("features/signs.feature")).toPath(),
+                "Feature: Signs\n  Scenario: Sign\n    When I press (divide)?\n".getBytes(StandardCharsets.UTF_8));
+    assertTrue(Actions.perform(myHost, "ShowIntentionActions=Create step definition", path("features/signs.feature") + ":40"));
+    assertTrue(out(), out().contains("end\nWhen /^I press [(]divide[)][?]$/ do \n  pending\nend"));
+  }
+
+  @Test
   public void featureRunsWithCucumber() throws Exception {
     assertEquals(0, myHost.run(path("features/addition.feature")));
     assertTrue(out(), out().contains("-- run Cucumber: addition.feature\n....\n\n1 scenario (1 passed)\n4 steps (4 passed)"));
