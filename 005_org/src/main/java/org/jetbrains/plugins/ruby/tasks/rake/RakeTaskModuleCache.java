@@ -1,7 +1,9 @@
 package org.jetbrains.plugins.ruby.tasks.rake;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.util.Disposer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,12 +29,19 @@ public class RakeTaskModuleCache {
   }
 
   @NotNull
-  public static RakeTaskModuleCache getInstance(@NotNull Module module) {
+  public static RakeTaskModuleCache getInstance(@NotNull final Module module) {
     RakeTaskModuleCache cache;
     synchronized (ourCaches) {
       cache = ourCaches.get(module);
       if (cache != null) return cache;
       ourCaches.put(module, cache = new RakeTaskModuleCache(module));
+      Disposer.register(module, new Disposable() {
+        public void dispose() {
+          synchronized (ourCaches) {
+            ourCaches.remove(module);
+          }
+        }
+      });
     }
     cache.reloadTasks(false, RubySdkType.findRubySdkForModule(module));
     return cache;
