@@ -80,6 +80,14 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void aTranslateCallGetsNoI18nReferenceInAProjectWithoutLocales() throws Exception {
+    OUT.reset();
+    host.runJobs("titles.rb", "class Titles\n  def title\n    I18n.t('books.title')\n  end\nend\n");
+    assertTrue(out(), out().contains("RConstantReference (29,33) 'I18n' -> "));
+    assertTrue(out(), !out().contains("I18nTranslateReference"));
+  }
+
+  @Test
   public void theIrbConsoleRunsATypedLineWithTheSdksIrb() throws Exception {
     OUT.reset();
     assertTrue(Actions.perform(host, "Ruby.RunIRBConsole", SHELF.resolve("Rakefile").toString(), java.util.Arrays.asList("6*7")));
