@@ -220,6 +220,14 @@ public class RailsJobsTest {
   }
 
   @Test
+  public void hasSecurePasswordDefinesThePasswordReader() throws Exception {
+    int from = OUT.size();
+    host.runJobs("account.rb", "class Account < ActiveRecord::Base\n  has_secure_password :validations => false\n\n  def check\n    password\n  end\nend\n");
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("RIdentifierReference (96,104) 'password' -> account.rb (37,78)\n"));
+  }
+
+  @Test
   public void renameOfAnActionRenamesItsView() throws Exception {
     // a project of its own, a copy of the blog: the rename changes the files the project holds, which a later save writes
     java.nio.file.Path copy = java.nio.file.Files.createTempDirectory("blog");
