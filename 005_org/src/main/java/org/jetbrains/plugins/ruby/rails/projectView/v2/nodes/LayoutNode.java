@@ -7,6 +7,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.rails.model.RailsController;
 import org.jetbrains.plugins.ruby.rails.model.RailsLayout;
 import org.jetbrains.plugins.ruby.rails.projectView.id.NodeId;
 
@@ -42,11 +43,12 @@ public class LayoutNode extends FileNode {
     }
 
     /**
-     * Precondition: validate has passed; getLayout only asserts, and a missing controller or class
-     * fails here.
+     * Precondition: validate has passed; getLayout only asserts. A layout without a controller
+     * has no name (null).
      */
     private String getControllerName() {
-        return getLayout().getController().getRClass().getName();
+        final RailsController controller = getLayout().getController();
+        return controller != null ? controller.getRClass().getName() : null;
     }
 
     @NotNull
