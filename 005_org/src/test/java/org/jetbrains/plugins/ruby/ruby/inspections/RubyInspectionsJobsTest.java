@@ -7,15 +7,18 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.jetbrains.plugins.ruby.ruby.inspections.suppress.RubySuppressionUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import start.Actions;
 import start.Host;
 
 /** The problems the registered Ruby inspections report, as the start runs them on .rb files with their faults. */
@@ -114,6 +117,17 @@ public class RubyInspectionsJobsTest {
   public void forLoop() throws Exception {
     final String out = problems("for_loop.rb");
     assertTrue(out, out.contains("'for' loop"));
+  }
+
+  @Test
+  public void forLoopFixIteratesTheWholeSum() throws Exception {
+    final File file = File.createTempFile("for_sum", ".rb");
+    file.deleteOnExit();
+    Files.write(file.toPath(), "a = [1]\nb = [2]\nfor x in a + b do puts x end\n".getBytes(StandardCharsets.UTF_8));
+    OUT.reset();
+    assertTrue(Actions.perform(host, "ShowIntentionActions=Convert the 'for' loop to 'each'", file.getPath() + ":20"));
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("\n(a + b).each { |x| puts x }\n"));
   }
 
   @Test
