@@ -56,6 +56,13 @@ public class RubyIntentionsTest {
     assertEquals("x = 1\ns = \"a#{x.to_s}\"\n", file.getText());
   }
 
+  @Test
+  public void singleQuotedOperandIsEscapedInTheSubstitution() throws Exception {
+    final String text = "x = 1\ns = 'say \"hi\"' + x.to_s\n";
+    assertEquals("x = 1\ns = \"say \\\"hi\\\"#{x.to_s}\"\n",
+                 apply(StringSumToSubstitutionIntention.class, "sum2.rb", text, text.indexOf("+")));
+  }
+
   /** Parses text as name, asks the registered intention at the caret, applies it and returns the new file text. */
   private static String apply(Class<? extends IntentionAction> intentionClass, String name, String text, int caret) {
     final IntentionAction intention = registered(intentionClass);
