@@ -217,6 +217,15 @@ public class RubyInspectionsJobsTest {
   }
 
   @Test
+  public void ifWithAnOrChainCanBeCase() throws Exception {
+    OUT.reset();
+    host.runJobs("if_or.rb", "def kind(x)\n  if x == 1 || x == 5\n    :one\n  elsif x == 2\n    :two\n"
+                             + "  elsif x == 3\n    :three\n  elsif x == 4\n    :four\n  end\nend\n");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("(14,16): 'if' can be 'case'"));
+  }
+
+  @Test
   public void instanceVariableInStringSubstitution() throws Exception {
     final String out = problems("ivar_in_string.rb");
     assertTrue(out, out.contains("(34,41): Instance variable in string substitution"));
