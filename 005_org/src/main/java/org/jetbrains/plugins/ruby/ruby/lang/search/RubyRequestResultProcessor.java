@@ -51,7 +51,7 @@ public class RubyRequestResultProcessor extends RequestResultProcessor {
       final RSymbol symbol = RSymbolNavigator.getSymbolByObjectOrStringContent(element);
       // if element belongs to a symbol (or element is a symbol)
       if (symbol != null) {
-        if (Comparing.equal(symbolName, RubyPsiUtil.getElementText(element))) {
+        if (Comparing.equal(symbolName, RubyPsiUtil.getElementText(symbol))) {
           return consumer.process(((RSymbolImpl)symbol).createSymbolReference());
         }
       }
