@@ -76,6 +76,12 @@ public class RubyLexerTest implements RubyTokenTypes {
   }
 
   @Test
+  public void modifierAfterReturnAndSetterOfSelf() {
+    assertEquals(tok(kIF_MOD, "if"), lex("return if a", LanguageLevel.RUBY18).get(1));
+    assertEquals(tok(tAID, "name="), lex("def self.name=(v)", LanguageLevel.RUBY18).get(3));
+  }
+
+  @Test
   public void callParenthesesAndIndexBrackets() {
     assertEquals(tok(tfLPAREN, "("), lex("foo(1)", LanguageLevel.RUBY18).get(1));
     assertEquals(tok(tLPAREN_ARG, "("), lex("foo (1)", LanguageLevel.RUBY18).get(1));
