@@ -94,6 +94,17 @@ public class RubyEditorJobsTest {
     }
   }
 
+  @Test
+  public void assigningAnUnusedParameterToAFieldKeepsTheReturnValue() throws Exception {
+    File file = File.createTempFile("rates", ".rb");
+    file.deleteOnExit();
+    java.nio.file.Files.writeString(file.toPath(), "class Bank\n  def rate(x)\n    42\n  end\nend\n");
+    OUT.reset();
+    assertTrue(Actions.perform(host, "ShowIntentionActions=Assign parameter 'x' to field  '@x'", file + ":22"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.matches("(?s).*-- changed text\nclass Bank\n  def rate\\(x\\)\\s+@x = x\\s+42\\s+end\nend\n.*"));
+  }
+
   /** What the start prints for the rename to newName at offset of a new file of the text. */
   private static String renameIn(String text, int offset, String newName) throws Exception {
     return renameIn(host, null, text, offset, newName);
