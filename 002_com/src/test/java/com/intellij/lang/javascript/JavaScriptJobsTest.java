@@ -121,6 +121,8 @@ public class JavaScriptJobsTest {
   public void splitDeclaration() throws Exception {
     assertEquals("function f() {\n    var a = 1;\n    var b = 2;\n}\n",
                  apply(com.intellij.lang.javascript.intentions.JSSplitDeclarationIntention.class, "function f() {\n    var |a = 1, b = 2;\n}\n"));
+    assertEquals("function f() {\n    const a = 1;\n    const b = 2;\n}\n",
+                 apply(com.intellij.lang.javascript.intentions.JSSplitDeclarationIntention.class, "function f() {\n    const |a = 1, b = 2;\n}\n"));
   }
 
   @Test
@@ -149,6 +151,27 @@ public class JavaScriptJobsTest {
     String out = run("format.js");
     assertTrue(out, out.contains("-- formatted\nfunction area(w, h) {\n    var s = w * h;\n    if (s > 10) {\n        return s;\n    }\n"
                                  + "    else return -s;\n}\nvar shape = {name: 'box', size: [1, 2, 3]};\n"));
+  }
+
+  /** Runs the jobs on text as a file of the given name and returns their output. */
+  private static String runText(String name, String text) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    host.runJobs(name, text);
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  public void formatterLeavesAnInterfaceHeaderUnindented() throws Exception {
+    String out = runText("point.ts", "var a;\ninterface Point {\nx: number;\n}\n");
+    assertTrue(out, out.contains("-- formatted\nvar a;\ninterface Point {\n    x: number;\n}\n"));
+  }
+
+  @Test
+  public void typeScriptConditionalWithAParenthesizedOperandIsNoArrowFunction() throws Exception {
+    String out = runText("cond.ts", "var a, b, c;\nvar x = a ? (b) : c;\n");
+    assertTrue(out, out.contains("CONDITIONAL_EXPRESSION") && !out.contains("FUNCTION_EXPRESSION") && !out.contains("ERROR_ELEMENT"));
   }
 
   @Test
