@@ -153,24 +153,15 @@ public class JavaScriptJobsTest {
                                  + "    else return -s;\n}\nvar shape = {name: 'box', size: [1, 2, 3]};\n"));
   }
 
-  /** Runs the jobs on text as a file of the given name and returns their output. */
-  private static String runText(String name, String text) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    Host host = new Host(new PrintStream(out, true, "UTF-8"));
-    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
-    host.runJobs(name, text);
-    return out.toString("UTF-8");
-  }
-
   @Test
   public void formatterLeavesAnInterfaceHeaderUnindented() throws Exception {
-    String out = runText("point.ts", "var a;\ninterface Point {\nx: number;\n}\n");
+    String out = run("point.ts");
     assertTrue(out, out.contains("-- formatted\nvar a;\ninterface Point {\n    x: number;\n}\n"));
   }
 
   @Test
   public void typeScriptConditionalWithAParenthesizedOperandIsNoArrowFunction() throws Exception {
-    String out = runText("cond.ts", "var a, b, c;\nvar x = a ? (b) : c;\n");
+    String out = run("cond.ts");
     assertTrue(out, out.contains("CONDITIONAL_EXPRESSION") && !out.contains("FUNCTION_EXPRESSION") && !out.contains("ERROR_ELEMENT"));
   }
 

@@ -1,7 +1,6 @@
 package com.intellij.lang.javascript.ecmascript6;
 
 import com.intellij.openapi.application.ApplicationManager;
-import com.intellij.openapi.util.Computable;
 import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,19 +24,13 @@ public class TraceurCompiler {
 
         // Passing source and name as variables means they need no quoting inside the evaluated
         // text.
-        final PsiFile file = es6file;
-        scope.put("es6Source", scope, ApplicationManager.getApplication().runReadAction(new Computable<String>() {
+        ApplicationManager.getApplication().runReadAction(new Runnable() {
           @Override
-          public String compute() {
-            return file.getText();
+          public void run() {
+            scope.put("es6Source", scope, es6file.getText());
+            scope.put("es6Filename", scope, es6file.getName());
           }
-        }));
-        scope.put("es6Filename", scope, ApplicationManager.getApplication().runReadAction(new Computable<String>() {
-          @Override
-          public String compute() {
-            return file.getName();
-          }
-        }));
+        });
         String compiledScript = (String) ctx.evaluateString(scope, "traceurTranslateString(es6Source, es6Filename);",
                                                             "Traceur compiler", 0,
                                                             null);

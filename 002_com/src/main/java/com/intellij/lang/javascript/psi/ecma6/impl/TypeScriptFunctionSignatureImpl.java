@@ -63,11 +63,11 @@ public class TypeScriptFunctionSignatureImpl extends JSFunctionBaseImpl<JSFuncti
     final ASTNode nameIdentifier = findNameIdentifier();
 
     if (nameIdentifier != null) {
-      // The new name is parsed as an expression and its name token is swapped in under the old
-      // token's parent. With no name token nothing changes, but this is still returned.
+      // A name token of the same type is swapped in under the old token's parent. With no name
+      // token nothing changes, but this is still returned.
       nameIdentifier.getTreeParent().replaceChild(
         nameIdentifier,
-        JSChangeUtil.createExpressionFromText(getProject(), name).getFirstChildNode()
+        JSChangeUtil.createNameIdentifier(getProject(), name, nameIdentifier.getElementType())
       );
     }
     return this;

@@ -1,0 +1,4 @@
+var a;
+interface Point {
+x: number;
+}
