@@ -189,11 +189,11 @@ public class RubyInlineLocalHandler extends InlineActionHandler {
               PsiElement element = r.getElement();
               final PsiElement parent = element.getParent();
               // A splatted usage (*x) whose inlined value contains an expression list is
-              // flattened. The list replaces the splat's parent, so its items become plain
+              // flattened. The list replaces the splat itself, so its items become plain
               // arguments.
               if (parent instanceof RArrayToArguments) {
                 final RListOfExpressions list = PsiTreeUtil.findChildOfType(element, RListOfExpressions.class);
-                if (list != null) parent.getParent().replace(list);
+                if (list != null) parent.replace(list);
               }
             }
             // Drops whitespace or one newline after the assignment, plus one more whitespace
