@@ -572,7 +572,7 @@ public class RubyInlineMethodProcessor extends BaseRefactoringProcessor {
 
   /**
    * Substitutes the value for every use of the parameter in the body, but only when the body never
-   * assigns it and the value is a constant or used at most once, so evaluation count and side
+   * assigns it and the value is a constant or used exactly once, so evaluation count and side
    * effects stay the same. The body is modified in place.
    */
   public static boolean tryToInlineArgument(RMethod method, final String argumentName, final PsiElement paramValue) {
@@ -594,7 +594,7 @@ public class RubyInlineMethodProcessor extends BaseRefactoringProcessor {
 
     // An argument used once with no reassignment can be inlined even if it is an arbitrary
     // expression.
-    if (readAccessOnly.get() && (RubyPsiUtil.isConstantValue(paramValue) || usages.size() <= 1)) {
+    if (readAccessOnly.get() && (RubyPsiUtil.isConstantValue(paramValue) || usages.size() == 1)) {
 
       for (RIdentifier identifier : usages) {
         identifier.replace(paramValue);
