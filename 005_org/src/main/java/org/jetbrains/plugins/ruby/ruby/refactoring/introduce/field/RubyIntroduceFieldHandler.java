@@ -135,7 +135,7 @@ public class RubyIntroduceFieldHandler extends RubyIntroduceHandlerBase {
         return RBundle.message("refactoring.introduce.field.context.error");
       }
       final String name = settings.getName();
-      if (hasClass && name.startsWith("@@")) {
+      if (hasClass && !name.startsWith("@@")) {
         return RBundle.message("refactoring.introduce.field.class.context.error");
       }
       return checkPossibleName(name);
