@@ -123,11 +123,11 @@ public class RubyStatementUpDownMover extends LineMover {
             // line moving
             PsiElement element;
             if (down) {
-                element = RubyPsiUtil.getSignificantLeafToTheRight(
+                element = RubyPsiUtil.getSignificantLeafToTheLeft(
                         file.findElementAt(document.getLineEndOffset(info.toMove2.startLine)));
             } else {
                 element = RubyPsiUtil
-                        .getSignificantLeafToTheLeft(
+                        .getSignificantLeafToTheRight(
                                 file.findElementAt(document.getLineStartOffset(info.toMove2.startLine)));
             }
             if (element == null) {
@@ -157,7 +157,7 @@ public class RubyStatementUpDownMover extends LineMover {
         } else {
             // statement moving
             PsiElement element;
-            // Leaf direction is the reverse of the container case: the search looks inward on the
+            // Leaf direction is the same as in the container case: the search looks inward on the
             // target line.
             if (down) {
                 element = RubyPsiUtil.getSignificantLeafToTheLeft(
