@@ -25,9 +25,16 @@ public class RunnerUtil {
    */
   public static void reportErrorsIfNeeded(@Nullable final Project project, @NotNull final String title, @Nullable final String toolPath,
                                           @Nullable final String stderr) {
-    if (stderr == null || stderr.trim().isEmpty() || isJRubyOpenSSLWarning(stderr)) return;
-    final String text = (toolPath != null ? toolPath + ":\n" : "") + stderr.trim();
+    if (stderr == null) return;
+    final String errors = isJRubyOpenSSLWarning(stderr) ? stripJRubyOpenSSLWarning(stderr) : stderr;
+    if (errors.trim().isEmpty()) return;
+    final String text = (toolPath != null ? toolPath + ":\n" : "") + errors.trim();
     com.intellij.notification.Notifications.Bus.notify(
       new com.intellij.notification.Notification("Ruby", title, text, com.intellij.notification.NotificationType.WARNING), project);
+  }
+
+  private static String stripJRubyOpenSSLWarning(@NotNull final String text) {
+    return text.replaceAll("(?s)JRuby limited openssl loaded.*?gem install jruby-openssl[^\\n]*", "")
+      .replaceAll("(?m)^.*JRuby limited openssl loaded.*$", "");
   }
 }
