@@ -139,9 +139,8 @@ public abstract class RubyAbstractCommandLineState extends CommandLineState {
     final RunnerSettings runnerSettings = getRunnerSettings();
     String runnerId = getRunnerId();
     RubyRunConfigurationExtensionsManager.getInstance().patchCommandLine(getConfig(), runnerSettings, cmdLine, runnerId);
-    // Always false here, even under the debug runner, because the isDebug flag is not derived from
-    // the runner id.
-    final ProcessHandler processHandler = createOSProcessHandler(cmdLine, false);
+    // The isDebug flag is derived from the runner id, so it is true under the debug runner.
+    final ProcessHandler processHandler = createOSProcessHandler(cmdLine, isInRubyDebugMode(runnerId));
 
     Collection<PortForwarding> forwardings = cmdLineData.getUserData(RubyCommandLineData.PORT_FORWARDING_KEY);
     // Tunnels are only possible when the handler is a RubyProcessHandlerEx; other handlers skip
