@@ -197,7 +197,8 @@ public class RakeBeforeRunTaskProvider extends BeforeRunTaskProvider<RakeBeforeR
                                                   @NotNull final String mainRunConfigName,
                                                   @NotNull final Sdk sdk) {
     // The semaphore is taken on the UI thread before the task is queued and released by the
-    // process listener. That is what lets waitFor below hold the caller until rake finishes.
+    // process listener, or when the command line fails to start. That is what lets waitFor below
+    // hold the caller until rake finishes.
     final Semaphore semaphore = new Semaphore();
     final Ref<Boolean> result = new Ref<Boolean>(Boolean.FALSE);
     try {
@@ -251,6 +252,7 @@ public class RakeBeforeRunTaskProvider extends BeforeRunTaskProvider<RakeBeforeR
                   }
                 });
                 result.set(false);
+                semaphore.up();
               }
             }
           }.queue();
