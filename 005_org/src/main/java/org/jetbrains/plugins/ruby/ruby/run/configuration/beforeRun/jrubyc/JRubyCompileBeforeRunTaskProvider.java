@@ -175,9 +175,11 @@ public class JRubyCompileBeforeRunTaskProvider extends BeforeRunTaskProvider<JRu
                 catch (ExecutionException e) {
                   exceptions.add(e);
                 }
-                // This call is the only thing that releases waitFor(), so it must stay reachable
-                // after the compile.
-                targetDone.up();
+                finally {
+                  // This call is the only thing that releases waitFor(), so it must stay reachable
+                  // after the compile.
+                  targetDone.up();
+                }
               }
             }
           );
