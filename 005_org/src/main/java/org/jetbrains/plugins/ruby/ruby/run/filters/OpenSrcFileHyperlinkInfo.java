@@ -8,7 +8,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.Nullable;
 
 /** A link from console output to a line of a source file. */
-public class OpenSrcFileHyperlinkInfo extends HyperlinkInfo {
+public class OpenSrcFileHyperlinkInfo implements HyperlinkInfo {
   private final Project myProject;
   private final VirtualFile myFile;
   private final int myLine;
