@@ -2,6 +2,7 @@ package org.jetbrains.plugins.ruby.settings.ui;
 
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ApplicationNamesInfo;
+import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.options.ConfigurationException;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Pair;
@@ -82,18 +83,26 @@ public class RubyMineExtensionsManagerSettingsPane {
         // shows.
         final ArrayList<Pair<String, Boolean>> currentScripts = scriptsChooser.getCurrentModel();
 
-        // The scan runs on a pooled thread and adds to the live model list, while refresh below
-        // runs at once, so scripts from the new folder may show only after a later refresh, and
-        // the list is written from two threads.
+        // The scan runs on a pooled thread into its own list; the found scripts are added to the
+        // model and shown on the UI thread once the scan finishes.
+        final ModalityState modalityState = ModalityState.current();
         ApplicationManager.getApplication().executeOnPooledThread(new Runnable() {
           @Override
           public void run() {
+            final List<Pair<String, Boolean>> found = new ArrayList<Pair<String, Boolean>>();
             RFileUtil.processFilesRecursively(path, new Consumer<String>() {
               @Override
               public void consume(final String fileName) {
-                currentScripts.add(Pair.create(fileName, true));
+                found.add(Pair.create(fileName, true));
               }
             });
+            ApplicationManager.getApplication().invokeLater(new Runnable() {
+              @Override
+              public void run() {
+                currentScripts.addAll(found);
+                scriptsChooser.refresh();
+              }
+            }, modalityState);
           }
         });
         scriptsChooser.refresh();
