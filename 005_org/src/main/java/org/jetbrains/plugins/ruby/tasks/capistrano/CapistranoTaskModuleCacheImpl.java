@@ -52,8 +52,8 @@ public class CapistranoTaskModuleCacheImpl extends CapistranoTaskModuleCache {
     final ActionManager amgr = ActionManager.getInstance();
     registerCapistranoActions(amgr);
 
-    // The listener is never removed, so it lives as long as the file manager.
-    VirtualFileManager.getInstance().addVirtualFileListener(new CapistranoFileChangeListener());
+    // The listener is removed when the module is disposed.
+    VirtualFileManager.getInstance().addVirtualFileListener(new CapistranoFileChangeListener(), module);
   }
 
   public Collection<CapistranoAction> getActions() {
