@@ -57,7 +57,7 @@ public class RakeRunConfiguration extends AbstractRubyRunConfiguration<RakeRunCo
   private boolean optionPrereqs = false;
 
   // Generated content
-  // TASK[ARG ARG...]
+  // TASK[ARG,ARG...]
   @Nullable
   private String taskCommand;
   // This is environment arguments which changes the behavior of rake task
@@ -242,7 +242,9 @@ public class RakeRunConfiguration extends AbstractRubyRunConfiguration<RakeRunCo
   private void addTaskParameters(ParamsGroup paramsGroup) {
     // Empty derived values are left out so no empty argument reaches rake.
     if (taskCommand != null && !taskCommand.isEmpty()) paramsGroup.addParameter(taskCommand);
-    if (envArgsString != null && !envArgsString.isEmpty()) paramsGroup.addParameter(envArgsString);
+    if (envArgsString != null && !envArgsString.isEmpty()) {
+      for (String assignment : envAssignments) paramsGroup.addParameter(assignment);
+    }
   }
 
   /**
@@ -273,7 +275,7 @@ public class RakeRunConfiguration extends AbstractRubyRunConfiguration<RakeRunCo
       commandBuilder.append("[");
       for (int i=0; i<n; ++i) {
         commandBuilder.append(positionalArgs.get(i));
-        if (i < n-1) commandBuilder.append(" ");
+        if (i < n-1) commandBuilder.append(",");
       }
       commandBuilder.append("]");
     }
