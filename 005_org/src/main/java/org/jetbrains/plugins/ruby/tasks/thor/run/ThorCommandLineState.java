@@ -71,10 +71,10 @@ public class ThorCommandLineState extends RubyAbstractCommandLineState {
 
       // --> task arguments
       final String taskArgs = config.getTaskArgs();
-      // All task arguments are passed as one single parameter, not split on spaces; an empty
+      // Task arguments are split into separate parameters, honouring quotes; an empty
       // string adds nothing.
       if (!taskArgs.isEmpty()) {
-          scriptParamsGroup.addParameter(taskArgs);
+          scriptParamsGroup.addParametersString(taskArgs);
       }
 
       // trace
