@@ -53,8 +53,8 @@ public class MinitestCallTypeProvider implements RubyCallTypeProvider {
       if (call instanceof RCall) {
         // infect_an_assertion(insertion, assertion)
         String command = call.getCommand();
+        // May be null for a file that exists only in memory.
         VirtualFile virtualFile = call.getContainingFile().getVirtualFile();
-        assert virtualFile != null;
         // The file is passed along but not read by the name check.
         if (isInflectAssertionCall(command, virtualFile)) {
           if (!processExpectationCall(processor, call)) {
@@ -94,7 +94,7 @@ public class MinitestCallTypeProvider implements RubyCallTypeProvider {
       return true;
     }
 
-    private boolean isInflectAssertionCall(@NotNull String command, @NotNull VirtualFile file) {
+    private boolean isInflectAssertionCall(@NotNull String command, @Nullable VirtualFile file) {
       // infect_an_assertion(insertion, assertion)
       if (INFECT_METHOD_NAME.equals(command)) {
         return true;
