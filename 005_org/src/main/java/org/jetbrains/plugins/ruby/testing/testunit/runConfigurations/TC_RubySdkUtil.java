@@ -95,7 +95,7 @@ public class TC_RubySdkUtil {
 
     if (module == null) {
       testUnitGemInfo = GemSearchUtil.findGem(sdk, "test-unit");
-      testUnitAttached = testUnitGemInfo != null;
+      testUnitAttached = testUnitGemInfo != null || !ruby18;
     }
     else {
       testUnitGemInfo = GemSearchUtil.findGem(module, "test-unit");
