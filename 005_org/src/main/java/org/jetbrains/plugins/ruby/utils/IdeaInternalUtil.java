@@ -29,7 +29,7 @@ public class IdeaInternalUtil {
       runnable.run();
     }
     else {
-      ApplicationManager.getApplication().invokeLater(runnable);
+      ApplicationManager.getApplication().invokeLater(runnable, state);
     }
   }
 }
