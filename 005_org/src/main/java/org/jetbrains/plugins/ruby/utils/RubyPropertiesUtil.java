@@ -129,7 +129,7 @@ public class RubyPropertiesUtil {
     for (Symbol accessorSymbol : symbols) {
       // getPropertyName strips a trailing "=", so the writer "name=" matches "name".
       if (propertyName.equals(getPropertyName(accessorSymbol)) && matchesPropertyType(accessorSymbol, propertyType)) {
-        toRemove.add((RCall)accessorSymbol.getPsiElement());
+        if (!toRemove.contains(accessorSymbol.getPsiElement())) toRemove.add((RCall)accessorSymbol.getPsiElement());
       }
     }
     if (!toRemove.isEmpty()) {
