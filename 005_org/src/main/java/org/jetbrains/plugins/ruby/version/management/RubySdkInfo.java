@@ -56,6 +56,13 @@ public abstract class RubySdkInfo {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    int result = interpreterHome != null ? interpreterHome.hashCode() : 0;
+    result = 31 * result + (sdkType != null ? sdkType.hashCode() : 0);
+    return result;
+  }
+
   private void detectSdkType() {
     final String s = interpreterHome.getName().toLowerCase();
 
