@@ -3,6 +3,8 @@ package com.intellij.javascript.debugger.execution;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.WriteExternalException;
+import com.intellij.util.xmlb.XmlSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,13 @@ public class RemoteJavaScriptDebugConfiguration extends RunConfigurationBase {
   @Override
   public void readExternal(Element element) {
     myEngineId = JavaScriptDebugConfiguration.readEngineId(element);
+    XmlSerializer.deserializeInto(mySettings, element);
+  }
+
+  @Override
+  public void writeExternal(Element element) throws WriteExternalException {
+    super.writeExternal(element);
+    XmlSerializer.serializeInto(mySettings, element);
   }
 
   @NotNull
