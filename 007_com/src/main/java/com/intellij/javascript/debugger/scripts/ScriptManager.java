@@ -110,7 +110,11 @@ public class ScriptManager {
       parents.add(child);
 
       isFile = path.size() - pathListOffset == 1;
-      child = child.findChildAndRemoveIfFile(path.get(pathListOffset++), isFile);
+      String name = path.get(pathListOffset++);
+      if (isFile && info.getStartLine() > 0) {
+        name += ':' + Integer.toString(info.getStartLine() + 1) + ':' + Integer.toString(info.getStartColumn() + 1);
+      }
+      child = child.findChildAndRemoveIfFile(name, isFile);
     }
     while (true);
 
