@@ -93,7 +93,7 @@ public class JSDebuggerConfigurable implements SearchableConfigurable, Configura
             int firstAsterisk = inputString.indexOf('*');
             int lastAsterisk = inputString.lastIndexOf('*');
             if (firstAsterisk != -1) {
-                if (firstAsterisk != inputString.length() - 1 || lastAsterisk != 0) {
+                if (firstAsterisk != inputString.length() - 1 || lastAsterisk != firstAsterisk) {
                     Messages.showErrorDialog(JSDebuggerBundle.message("error.message.incorrect.url.pattern"), CommonBundle.getErrorTitle());
                     return false;
                 }
