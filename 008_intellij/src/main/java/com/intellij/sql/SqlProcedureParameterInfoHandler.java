@@ -118,13 +118,14 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
       boolean normalized = o instanceof SqlCommaExpression;
       int index = 0;
       if (node != null) {
-        // Relative to the expanded range, so 0 is just after the opening token; a negative value
-        // means the caret is before the list.
-        int offset = context.getEditor().getCaretModel().getOffset() - getExpandedTextRange(o).getStartOffset();
-        if (offset < 0) {
+        // A caret before the expanded range, which starts just after the opening token, is before
+        // the list. The offset is relative to the node start, where its children begin.
+        int caretOffset = context.getEditor().getCaretModel().getOffset();
+        if (caretOffset < getExpandedTextRange(o).getStartOffset()) {
           context.setCurrentParameter(-1);
           return;
         }
+        int offset = caretOffset - node.getStartOffset();
         // Child lengths are subtracted until the caret is passed; a caret on whitespace or a comma
         // moves on to the next child. With a comma expression only expression children count;
         // otherwise the index counts all AST children, and updateUI uses it as children[index].
