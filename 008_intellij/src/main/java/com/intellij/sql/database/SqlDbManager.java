@@ -427,9 +427,9 @@ public class SqlDbManager implements DbPsiManagerSpi {
 
   @Override
   public boolean isDataSourceElementValid(@NotNull DbDataSourceElement element) {
-    // An element stays valid only while its delegate is a key in the current map, so a map rebuild
-    // invalidates old elements.
-    return getElementsMap(myDbFacade).containsKey((SqlDataSource)element.getDelegate());
+    // An element stays valid only while it is the element mapped for its delegate in the current
+    // map, so a map rebuild invalidates old elements.
+    return getElementsMap(myDbFacade).get((SqlDataSource)element.getDelegate()) == element;
   }
 
   @Override
