@@ -10,8 +10,10 @@ import com.intellij.psi.tree.IElementType;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -87,6 +89,7 @@ public class GeneratedParserUtilBase {
   public static class ErrorState {
     final List<Frame> frameStack = new ArrayList<>();
     final Set<String> modes = new LinkedHashSet<>();
+    final Map<String, Integer> modeDepth = new HashMap<>();
     final List<Object> variants = new ArrayList<>();
     int variantsOffset = -1;
     int lastErrorOffset = -1;
@@ -388,12 +391,17 @@ public class GeneratedParserUtilBase {
   // ---- modes ----
 
   public static boolean enterMode(PsiBuilder builder, int level, String mode) {
-    ErrorState.get(builder).modes.add(mode);
+    ErrorState state = ErrorState.get(builder);
+    if (!state.modes.add(mode)) state.modeDepth.merge(mode, 1, Integer::sum);
     return true;
   }
 
   public static boolean exitMode(PsiBuilder builder, int level, String mode) {
-    ErrorState.get(builder).modes.remove(mode);
+    ErrorState state = ErrorState.get(builder);
+    Integer depth = state.modeDepth.get(mode);
+    if (depth == null) state.modes.remove(mode);
+    else if (depth <= 1) state.modeDepth.remove(mode);
+    else state.modeDepth.put(mode, depth - 1);
     return true;
   }
 
