@@ -56,7 +56,8 @@ public class SqlDialectImplUtil {
     InputStream zipIs = null;
     for (Class c = dialectClass; c != null; c = c.getSuperclass()){
       String specificResourceName = "help/" + getSqlDialectName(c) + "-help.zip";
-      zipIs = c.getClassLoader().getResourceAsStream(specificResourceName);
+      ClassLoader loader = c.getClassLoader();
+      zipIs = loader == null ? null : loader.getResourceAsStream(specificResourceName);
       // Keeps the first, most specific name tried. If no zip exists, the message names the
       // dialect's own zip rather than a superclass's.
       resourceName = zipIs == null && resourceName != null ? resourceName : specificResourceName;
