@@ -253,13 +253,15 @@ public class SqlFunctionsUtil {
         final ParameterBlockType type = block.getBlockType();
         
         result = parseParameterBlock(block.getParams(), type, state);
-        // Repeats the block until it fails. Commas between repetitions are optional, because the
+        // Repeats the block until it fails or consumes nothing. Commas between repetitions are optional, because the
         // result of consumeToken is ignored.
         if (block.isMany()) {
+          int pos;
           do {
+            pos = state.getCurPos();
             consumeToken(state, SQL_COMMA);
           }
-          while (parseParameterBlock(block.getParams(), type, state));
+          while (parseParameterBlock(block.getParams(), type, state) && state.getCurPos() > pos);
         }
       }
       else if (parameter instanceof SimpleParameter) {
