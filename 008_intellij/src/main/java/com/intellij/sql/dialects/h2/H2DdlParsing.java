@@ -4395,7 +4395,7 @@ public class H2DdlParsing {
     // scale_and_precision fails, so an unfinished type still produces a result and the error is
     // reported inside it.
     p = r;
-    r = r && scale_and_precision(b, l + 1);
+    if (r) scale_and_precision(b, l + 1);
     // Roll back only when the keyword itself did not match. After the pin, the consumed tokens are
     // kept by dropping the marker.
     if (!r && !p) m.rollbackTo();
