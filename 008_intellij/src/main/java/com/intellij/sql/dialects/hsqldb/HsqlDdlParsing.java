@@ -3102,7 +3102,7 @@ public class HsqlDdlParsing {
    * ASSERTION
    ***************************************************************************************/
 
-  // DROP COLLATION assertion_reference drop_behavior
+  // DROP ASSERTION assertion_reference drop_behavior
   public static boolean drop_assertion_statement(PsiBuilder builder_, int level_) {
     if (!SqlGeneratedParserUtil.recursion_guard_(builder_, level_, "drop_assertion_statement")) {
       return false;
@@ -3115,7 +3115,7 @@ public class HsqlDdlParsing {
     SqlGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     // The statement pins once both leading keywords match. Anything wrong after that is reported
     // inside this node instead of backtracking.
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HsqlTypes.HSQL_DROP, HsqlTypes.HSQL_COLLATION);
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HsqlTypes.HSQL_DROP, HsqlTypes.HSQL_ASSERTION);
     pinned_ = result_;
     result_ = result_ && SqlGeneratedParserUtil.report_error_(builder_, SqlGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_ASSERTION_REFERENCE));
     // drop_behavior is optional and always succeeds past its guard, so result_ here depends on the
@@ -3239,8 +3239,7 @@ public class HsqlDdlParsing {
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     SqlGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
-    // Same leading keywords as drop_assertion_statement. Whichever is tried first pins on them and
-    // takes the statement.
+    // The statement pins once both leading keywords match.
     result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HsqlTypes.HSQL_DROP, HsqlTypes.HSQL_COLLATION);
     pinned_ = result_;
     result_ = result_ && SqlGeneratedParserUtil.report_error_(builder_, SqlGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_COLLATION_REFERENCE));
@@ -3563,14 +3562,14 @@ public class HsqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // HSQL_DROP HSQL_COLLATION SQL_TRANSLATION_REFERENCE
+  // HSQL_DROP HSQL_TRANSLATION SQL_TRANSLATION_REFERENCE
   public static boolean drop_translation_statement(PsiBuilder builder_, int level_) {
     if (!SqlGeneratedParserUtil.recursion_guard_(builder_, level_, "drop_translation_statement")) return false;
     if (!SqlGeneratedParserUtil.nextTokenIs(builder_, HSQL_DROP)) return false;
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     SqlGeneratedParserUtil.enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_COLLATION);
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_TRANSLATION);
     pinned_ = result_;
     result_ = result_ && SqlGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_TRANSLATION_REFERENCE);
     if (!result_ && !pinned_) {
@@ -4786,7 +4785,7 @@ public class HsqlDdlParsing {
     boolean result_ = false, pinned_ = false;
     Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
-    result_ = consumeTokens(builder_, 1, HSQL_SET, HSQL_PASSWORD);
+    result_ = consumeTokens(builder_, 2, HSQL_SET, HSQL_PASSWORD);
     pinned_ = result_;
     result_ = result_ && parseString(builder_, level_ + 1);
     if (result_ || pinned_) {
