@@ -1531,7 +1531,7 @@ public class HsqlDmlParsing {
 
   /**
    * <pre>
-   * join_op_0_0_4: join_op_0_0_4_0 OUTER
+   * join_op_0_0_4: join_op_0_0_4_0 OUTER?
    * </pre>
    */
   private static boolean join_op_0_0_4(PsiBuilder builder_, int level_)
@@ -1540,9 +1540,9 @@ public class HsqlDmlParsing {
     boolean result_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     result_ = join_op_0_0_4_0(builder_, level_ + 1);
-    // For this branch to match, OUTER must follow LEFT, RIGHT or FULL. Otherwise the join-kind
-    // word is rolled back, and join_op then needs JOIN as the very next token.
-    result_ = result_ && consumeToken(builder_, HSQL_OUTER);
+    // OUTER is optional after LEFT, RIGHT or FULL. Without a join-kind word, join_op then needs
+    // JOIN as the very next token.
+    if(result_) consumeToken(builder_, HSQL_OUTER);
     if(!result_)
     {
       marker_.rollbackTo();
