@@ -2822,7 +2822,7 @@ public class MysqlDmlParsing {
     if (!result_ && !pinned_) {
       marker_.rollbackTo();
     } else {
-      marker_.done(MYSQL_DECLARE_STATEMENT);
+      marker_.done(MYSQL_HANDLER_STATEMENT);
     }
     result_ = exitErrorRecordingSection(builder_, level_, result_, pinned_, "_SECTION_GENERAL_", null);
     return result_ || pinned_;
