@@ -32,6 +32,7 @@ public class MysqlLexer extends SqlLexer {
     // The first token of a freshly started buffer counts as a statement start, so DELIMITER is
     // recognised there.
     myStatementStart = true;
+    myDelimiter = null;
 
     super.start(buffer, startOffset, endOffset, initialState);
   }
