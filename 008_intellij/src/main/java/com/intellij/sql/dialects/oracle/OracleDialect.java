@@ -189,9 +189,9 @@ public class OracleDialect extends SqlLanguageDialect {
     final ASTNode astNode = o.getNode();
     assert astNode != null;
     String text = astNode.getText();
-    // Empty text skips this check. When the first character is not a letter, an error with a
+    // Empty and quoted text skip this check. When the first character is not a letter, an error with a
     // quoting quick fix is returned and the inherited checks are not run.
-    if (text.length() > 0 && !Character.isLetter(text.charAt(0))) {
+    if (text.length() > 0 && text.charAt(0) != '"' && !Character.isLetter(text.charAt(0))) {
       return manager.createProblemDescriptor(
         o, SqlMessages.message("identifier.should.start.with.letter"), new QuoteIdentifierQuickFix(this),
         ProblemHighlightType.GENERIC_ERROR, onTheFly);
