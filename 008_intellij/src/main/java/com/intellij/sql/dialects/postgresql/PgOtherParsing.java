@@ -3863,10 +3863,10 @@ public class PgOtherParsing
     // The order of the alternatives matters. The first one returning true ends the chain,
     // including a pinned alternative that returns true after only partly matching. Moving an entry
     // can change which rule claims a shared leading keyword.
-    result_ = commit_statement(builder_, level_ + 1);
-    if (!result_) result_ = commit_prepared_statement(builder_, level_ + 1);
-    if (!result_) result_ = rollback_statement(builder_, level_ + 1);
+    result_ = commit_prepared_statement(builder_, level_ + 1);
+    if (!result_) result_ = commit_statement(builder_, level_ + 1);
     if (!result_) result_ = rollback_prepared_statement(builder_, level_ + 1);
+    if (!result_) result_ = rollback_statement(builder_, level_ + 1);
     if (!result_) result_ = rollback_to_savepoint_statement(builder_, level_ + 1);
     if (!result_) result_ = set_statement(builder_, level_ + 1);
     if (!result_) result_ = reset_statement(builder_, level_ + 1);
