@@ -289,6 +289,8 @@ public interface Sql92ReservedKeywords {
 
   SqlTokenType SQL_LEFT = SqlTokenRegistry.getType("LEFT");
 
+  SqlTokenType SQL_LEVEL = SqlTokenRegistry.getType("LEVEL");
+
   SqlTokenType SQL_LIKE = SqlTokenRegistry.getType("LIKE");
 
   SqlTokenType SQL_LOCAL = SqlTokenRegistry.getType("LOCAL");
