@@ -526,7 +526,7 @@ public class SqliteOtherParsing
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", null);
     result_ = consumeToken(builder_, "auto_vacuum");
     pinned_ = result_; // pin = 1
-    result_ = result_ && pragma_0_1(builder_, level_ + 1);
+    if (result_) pragma_0_1(builder_, level_ + 1);
     if (!result_ && !pinned_) {
       marker_.rollbackTo();
     }
