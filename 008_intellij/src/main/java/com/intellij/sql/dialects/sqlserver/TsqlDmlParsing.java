@@ -3095,7 +3095,7 @@ public class TsqlDmlParsing {
     return true;
   }
 
-    // PARTITION BY expression (COMMA values_expression)*
+    // PARTITION BY expression (COMMA expression)*
     private static boolean over_clause_2_0(final PsiBuilder builder_, final int level_)
     {
         // Every rule first asks the recursion guard. When it refuses, the rule fails without
@@ -3125,7 +3125,7 @@ public class TsqlDmlParsing {
         return result_;
     }
 
-    // (COMMA values_expression)*
+    // (COMMA expression)*
     private static boolean over_clause_2_0_3(final PsiBuilder builder_, final int level_)
     {
         if (!TsqlGeneratedParserUtil.recursion_guard_(builder_, level_, "over_clause_2_0_3"))
@@ -3153,7 +3153,7 @@ public class TsqlDmlParsing {
         return true;
     }
 
-    // COMMA values_expression
+    // COMMA expression
     private static boolean over_clause_2_0_3_0(final PsiBuilder builder_, final int level_)
     {
         if (!TsqlGeneratedParserUtil.recursion_guard_(builder_, level_, "over_clause_2_0_3_0"))
@@ -3162,10 +3162,10 @@ public class TsqlDmlParsing {
         }
         boolean result_ = false;
         PsiBuilder.Marker marker_ = builder_.mark();
-        // A comma not followed by a values_expression rolls back. The comma stays for the caller
+        // A comma not followed by an expression rolls back. The comma stays for the caller
         // and ends the list.
         result_ = TsqlGeneratedParserUtil.consumeToken(builder_, TsqlTypes.TSQL_COMMA);
-        result_ = result_ && values_expression(builder_, level_ + 1);
+        result_ = result_ && TsqlGeneratedParserUtil.parseSimpleExpression(builder_, level_ + 1, 0);
         if (!result_)
         {
             marker_.rollbackTo();
