@@ -1330,7 +1330,7 @@ public class AsePlParsing {
     }
     if (!result_) marker_.rollbackTo();
     else marker_.drop();
-    return result_;
+    return true;
   }
 
   private static boolean if_statement_2_1_2(PsiBuilder builder_, int level_) {
@@ -1703,6 +1703,21 @@ public class AsePlParsing {
 
   private static boolean remove_java_statement_2_1_2(PsiBuilder builder_, int level_) {
     if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "remove_java_statement_2_1_2")) return false;
+    int offset_ = builder_.getCurrentOffset();
+    while (true) {
+      if (!remove_java_statement_2_1_2_0(builder_, level_ + 1)) break;
+      int next_offset_ = builder_.getCurrentOffset();
+      if (offset_ == next_offset_) {
+        AseGeneratedParserUtil.empty_element_parsed_guard_(builder_, offset_, "remove_java_statement_2_1_2");
+        break;
+      }
+      offset_ = next_offset_;
+    }
+    return true;
+  }
+
+  private static boolean remove_java_statement_2_1_2_0(PsiBuilder builder_, int level_) {
+    if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "remove_java_statement_2_1_2_0")) return false;
     boolean result_ = false;
     PsiBuilder.Marker marker_ = builder_.mark();
     result_ = AseGeneratedParserUtil.consumeToken(builder_, AseTypes.ASE_COMMA);
