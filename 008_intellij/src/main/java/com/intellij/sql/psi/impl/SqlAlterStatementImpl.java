@@ -62,7 +62,7 @@ public class SqlAlterStatementImpl extends SqlStubbedCompositeElement<SqlNamedEl
     // Skipped while resolving the target itself, so the target is not resolved against its own
     // qualifier.
     if (lastParent != targetRef && targetRef != null) {
-      SqlImplUtil.processQualifier(targetRef, processor, state, place);
+      if (!SqlImplUtil.processQualifier(targetRef, processor, state, place)) return false;
 
       // When a reference inside an instruction has a kind whose parent kind is the target's kind,
       // the walk ends here. Only the target has been processed by then, and outer scopes are not
