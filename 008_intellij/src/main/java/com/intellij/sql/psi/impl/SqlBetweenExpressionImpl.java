@@ -80,6 +80,6 @@ public class SqlBetweenExpressionImpl extends SqlExpressionImpl implements SqlBe
       return SqlType.INTEGER;
     } else if (sign == SqlTokens.SQL_OP_CONCAT) {
       return SqlType.STRING;
-    } else return SqlType.UNKNOWN;
+    } else return SqlType.BOOLEAN;
   }
 }
