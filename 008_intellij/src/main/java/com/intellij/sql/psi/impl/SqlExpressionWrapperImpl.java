@@ -35,8 +35,9 @@ public class SqlExpressionWrapperImpl<T extends SqlExpression> extends SqlExpres
     PsiElement target = getFirstChild();
     while (target != null) {
       if (target instanceof SqlExpressionWrapperImpl) {
-        // descend into the nested wrapper, continuing after its first child
+        // descend into the nested wrapper, continuing from its first child
         target = target.getFirstChild();
+        continue;
       }
       else {
         T t = transformTarget(target);
