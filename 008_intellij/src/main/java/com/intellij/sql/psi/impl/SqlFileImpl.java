@@ -124,6 +124,7 @@ public class SqlFileImpl extends PsiFileBase implements SqlFile {
       if (ddl instanceof SqlUseDatabaseStatement) {
         SqlReferenceExpression reference = ((SqlUseDatabaseStatement)ddl).getDbReference();
         if (reference != null) {
+          strings.clear();
           SqlImplUtil.getReferenceNameParts(reference, strings);
         }
       } else if (ddl instanceof SqlDefinition) {
