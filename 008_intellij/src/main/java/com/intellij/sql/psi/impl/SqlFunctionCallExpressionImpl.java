@@ -19,6 +19,8 @@ import com.intellij.sql.psi.SqlVisitor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Locale;
+
 public class SqlFunctionCallExpressionImpl extends SqlExpressionImpl implements SqlFunctionCallExpression {
   public SqlFunctionCallExpressionImpl(@NotNull ASTNode node) {
     super(node);
@@ -115,7 +117,7 @@ public class SqlFunctionCallExpressionImpl extends SqlExpressionImpl implements 
     final String functionName = getNameElement().getName();
     // The lookup uses the upper-cased name, so the case of the call does not matter; a name the
     // dialect does not list gives null.
-    return SqlImplUtil.getSqlLanguage(this).getSupportedFunctions().get(functionName.toUpperCase());
+    return SqlImplUtil.getSqlLanguage(this).getSupportedFunctions().get(functionName.toUpperCase(Locale.ENGLISH));
   }
 
   /**
