@@ -674,7 +674,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
         // default or imported at this place.
         if (!truth.process(catalog)) return false;
         String catalogName = catalog.getName() + ".";
-        if (!(defaultSchemas.contains(catalogName) || defaultSchemas.contains("*.*") || dialect.isImportedAtPlace(file1, catalog.getType(), DbUtil.getQualifiedName(catalog), context))) {
+        if (!(defaultSchemas.contains(catalogName) || defaultSchemas.contains("*.") || dialect.isImportedAtPlace(file1, catalog.getType(), DbUtil.getQualifiedName(catalog), context))) {
           continue;
         }
         for (DbSchemaElement schema : catalog.getSchemas()) {
@@ -746,7 +746,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
                                    ? ((SqlCompositeElement)current).getExpectedReferenceTargetType(startElement)
                                    : rootType;
 
-      if (rootType == SqlDbElementType.ANY) return Collections.<DbElementType>singleton(SqlDbElementType.ANY);
+      if (realRootType == SqlDbElementType.ANY) return Collections.<DbElementType>singleton(SqlDbElementType.ANY);
       SqlImplUtil.getParentTypes(dialect, realRootType, level - stars, level, curType);
     }
 
