@@ -63,7 +63,7 @@ public class SqlTableColumnsListImpl extends SqlCompositeElement implements SqlT
         // columns.
         SqlImplUtil.processQualifier((SqlReferenceExpression)tableExpression, processor, state, place);
       }
-      else {
+      else if (tableExpression != null) {
         if (tableExpression instanceof PsiNamedElement && !processor.execute(tableExpression, state)) {
           return false;
         }
