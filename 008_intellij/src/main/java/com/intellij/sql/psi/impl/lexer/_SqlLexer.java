@@ -146,6 +146,7 @@ public class _SqlLexer implements FlexLexer {
     if (myCustomOperators && isOperatorChar(c) && isOperatorChar(n)) {
       int end = myPosition;
       while (end < myBufferEnd && isOperatorChar(at(end)) && !(at(end) == '-' && at(end + 1) == '-') && !(at(end) == '/' && at(end + 1) == '*')) end++;
+      while (end - myPosition > 1 && (at(end - 1) == '+' || at(end - 1) == '-') && !hasSpecialOperatorChar(myPosition, end)) end--;
       String text = myBuffer.subSequence(myPosition, end).toString();
       if (!isKnownOperator(text) && end - myPosition > 1) {
         myPosition = end;
@@ -268,6 +269,13 @@ public class _SqlLexer implements FlexLexer {
   private static boolean isKnownOperator(String text) {
     for (String op : OPERATORS) {
       if (op.equals(text)) return true;
+    }
+    return false;
+  }
+
+  private boolean hasSpecialOperatorChar(int from, int to) {
+    for (int i = from; i < to; i++) {
+      if ("~!@#%^&|`?".indexOf(at(i)) >= 0) return true;
     }
     return false;
   }
