@@ -137,6 +137,7 @@ public class DataSourceAdvancedPropertiesPanel {
       // Without a driver only user-defined rows can be shown; a copy is passed so table edits
       // don't reorder myUserProperties.
       myAdvancedPropertiesTable.getListTableModel().setItems(new ArrayList<DriverPropertyInfo>(myUserProperties));
+      myPropertiesDriverName = null;
     }
     if (emptyDriver) return;
     // Properties are fetched once per driver class; showing the tab again with the same driver
@@ -371,8 +372,8 @@ public class DataSourceAdvancedPropertiesPanel {
     ListTableModel<DriverPropertyInfo> model = myAdvancedPropertiesTable.getListTableModel();
     List<DriverPropertyInfo> items = model.getItems();
     if (!toRemove.isEmpty()) {
-      // Keeps the selection near its old place, clamped to the row count after removal.
-      int row = Math.min(myAdvancedPropertiesTable.getSelectedRow(), model.getRowCount() - toRemove.size());
+      // Keeps the selection near its old place, clamped to the last row after removal.
+      int row = Math.min(myAdvancedPropertiesTable.getSelectedRow(), model.getRowCount() - toRemove.size() - 1);
       for (DriverPropertyInfo property : toRemove) {
         model.removeRow(items.indexOf(property));
       }
