@@ -102,6 +102,7 @@ public class DataSourceSchemasAndTablesPanel {
 
     if (emptyProps) {
       mySchemasTable.getListTableModel().setItems(Collections.<String>emptyList());
+      mySavedUrl = null;
     }
     mySchemasTable.getEmptyText().setText(emptyProps ? "No Schemas" : "Loading Schemas...");
     if (emptyProps) {
