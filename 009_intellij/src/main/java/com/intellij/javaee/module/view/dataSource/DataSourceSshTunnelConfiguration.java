@@ -241,7 +241,7 @@ public class DataSourceSshTunnelConfiguration
         {
             if (e.getCause() instanceof BindException)
             {
-                ; // local port is already bound, ignore
+                session.disconnect(); // local port is already bound, ignore
             }
             else
             {
