@@ -209,7 +209,7 @@ public class DataSourceUiUtil
     {
         try
         {
-            Document doc = JDOMUtil.loadDocument(DataSourcePropertiesDialog.class.getClassLoader()
+            Document doc = JDOMUtil.loadDocument(DataSourcePropertiesDialog.class
                     .getResourceAsStream(URL_TEMPLATES_LOCATION));
             ArrayList<VendorInfo> result = new ArrayList<VendorInfo>();
             List<Element> children = doc.getRootElement().getChildren("jdbc-vendor");
