@@ -534,6 +534,7 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
       clone.getDriverProperties().clear();
       clone.getDriverProperties().putAll(getDriverProperties());
       clone.setAutoSynchronize(isAutoSynchronize());
+      clone.setAutoCommit(isAutoCommit());
       clone.setSshConfiguration(mySshConfiguration);
     }
     return clone;
