@@ -465,12 +465,16 @@ public class DbImplUtil {
     if (!dialect.supportsTableDefinition()) return;
 
     final Connection connection = getConnection(element);
-    if (connection != null) {
-      final String sql = dialect.tryToLoadTableDefinition(element, connection);
-      // An empty or null result leaves sb unchanged.
-      if (!StringUtil.isEmpty(sql)) {
-        sb.append(sql);
+    try {
+      if (connection != null) {
+        final String sql = dialect.tryToLoadTableDefinition(element, connection);
+        // An empty or null result leaves sb unchanged.
+        if (!StringUtil.isEmpty(sql)) {
+          sb.append(sql);
+        }
       }
+    } finally {
+      SQLUtil.closeConnectionSafe(connection);
     }
   }
 
@@ -479,11 +483,15 @@ public class DbImplUtil {
     if (!dialect.supportsTableDefinition()) return;
 
     final Connection connection = getConnection(element);
-    if (connection != null) {
-      final String sql = dialect.tryToLoadSynonymDefinition(element, connection);
-      if (!StringUtil.isEmpty(sql)) {
-        sb.append(sql);
+    try {
+      if (connection != null) {
+        final String sql = dialect.tryToLoadSynonymDefinition(element, connection);
+        if (!StringUtil.isEmpty(sql)) {
+          sb.append(sql);
+        }
       }
+    } finally {
+      SQLUtil.closeConnectionSafe(connection);
     }
   }
 
@@ -619,7 +627,7 @@ public class DbImplUtil {
       } else {
         builder.symbol("=");
       }
-      String literal = quote ? "'" + escapeSql(value.toString(), useLike, dialect) + "'" : value.toString();
+      String literal = quote ? escapeSql(value.toString(), useLike, dialect) : value.toString();
 
       builder.space().literal(quote ? "'" + literal.replace("'", "''") + "'" : literal);
       if (useLike) {
@@ -680,10 +688,15 @@ public class DbImplUtil {
         }
         if (nullability == null) {
           builder.space().keyword("OR").space().symbol("(");
-          if (alias != null) {
-            builder.alias(alias, dialect).symbol(".");
+          if (isComputedColumn(item)) {
+            builder.plain(item.name);
+          } else {
+            if (alias != null) {
+              builder.alias(alias, dialect).symbol(".");
+            }
+            builder.identifier(item.name, dialect);
           }
-          builder.identifier(item.name, dialect).space()
+          builder.space()
             .keywords("IS", "NULL", "AND").space().symbol("?").space().keywords("IS", "NULL");
           builder.symbol(")");
           builder.symbol(")");
