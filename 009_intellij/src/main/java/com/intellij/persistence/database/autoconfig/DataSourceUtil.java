@@ -65,9 +65,9 @@ public class DataSourceUtil {
 
         // Only URL and credentials are copied; the name and classpath of the existing source are
         // kept.
-        source.setUrl(info.getUrlVariants().iterator().next());
-        source.setUsername(info.getUserNameVariants().iterator().next());
-        source.setPassword(info.getPasswordVariants().iterator().next());
+        source.setUrl(ContainerUtil.getFirstItem(info.getUrlVariants(), ""));
+        source.setUsername(ContainerUtil.getFirstItem(info.getUserNameVariants(), ""));
+        source.setPassword(ContainerUtil.getFirstItem(info.getPasswordVariants(), ""));
       }
       else {
         missing.add(info);
