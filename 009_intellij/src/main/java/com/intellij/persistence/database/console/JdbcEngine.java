@@ -64,7 +64,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
@@ -73,7 +75,7 @@ import org.jetbrains.annotations.Nullable;
 public class JdbcEngine implements SingleTableDataAccessor, Disposable{
   private static Logger LOG = Logger.getInstance(JdbcEngine.class.getName());
 
-  private final ExecutorService myExecutorService = Executors.newSingleThreadExecutor();
+  private final ExecutorService myExecutorService = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
   private final JdbcDriverManager myDriverManager;
   private OutputHandler.Ex myOutputHandler;
   private final LocalDataSource myDataSource;
@@ -593,6 +595,7 @@ public class JdbcEngine implements SingleTableDataAccessor, Disposable{
     try {
       Connection connection = getConnection();
       if (connection == null) {
+        done = false;
         return;
       }
       statement = connection.prepareStatement(sql);
