@@ -77,8 +77,8 @@ public class PostgresqlDialectHelper {
                           " left outer join pg_namespace nspc on coll.collnamespace = nspc.oid" +
                           " where     cl.relname = \'" + tableName + "\'" +
                           "      and na.nspname = \'" + schemaName + "\'" +
-                          "      and att.attstattarget = -1" +
-                          "order by att.attnum";
+                          "      and att.attnum > 0 and not att.attisdropped" +
+                          " order by att.attnum";
     // qualifyReferences makes the table header carry its schema. When the table is a DbElement,
     // the code style of its project is applied to the output.
     DdlBuilder builder = new DdlBuilder().qualifyReferences(true);
@@ -97,10 +97,10 @@ public class PostgresqlDialectHelper {
       // constraint clauses that follow.
       if (i > 1) builder.symbol(",").newLine();
       String attname = rs.getString("attname");
-      // Columns are keyed by their 1-based position in the result. pg_index.indkey and
-      // pg_constraint.conkey hold attnum values, so these keys only resolve to names while every
-      // attnum from 1 up appears here; a missing attnum leaves the raw number in the output.
-      map.put(String.valueOf(i), attname);
+      String attnum = rs.getString("attnum");
+      // Columns are keyed by their attnum, the value that pg_index.indkey and pg_constraint.conkey
+      // hold, so gaps left by dropped columns do not shift the names.
+      map.put(attnum, attname);
       builder.space(spaces).identifier(attname, dialect).space().type(rs.getString("displaytypname"));
       String indkey = rs.getString("indkey");
       if (indkey != null) {
@@ -110,7 +110,7 @@ public class PostgresqlDialectHelper {
       // A single-column primary key is written inline on its column. indkey comes from the primary
       // index and repeats on every row, so the set already holds every key column from the first
       // row onward.
-      if (pkIndices.size() == 1 && pkIndices.contains(String.valueOf(i))) {
+      if (pkIndices.size() == 1 && pkIndices.contains(attnum)) {
         builder.space().keywords("primary", "key");
       }
       if (rs.getBoolean("attnotnull")) {
@@ -174,12 +174,14 @@ public class PostgresqlDialectHelper {
     // reuses statement and rs for per-column lookups; running those while this result set was
     // still open would overwrite it.
     List<ForeignKeyWrapper> fkws = new ArrayList<>(0);
+    List<String> refnsps = new ArrayList<>(0);
     statement = connection.createStatement();
     rs = statement.executeQuery(foreignKeysQuery);
     while (rs.next()) {
       String conkey = rs.getString("conkey");
       String confkey = rs.getString("confkey");
       String reftab = rs.getString("reftab");
+      refnsps.add(rs.getString("refnsp"));
       String confrelid = rs.getString("confrelid");
       String update = rs.getString("confupdtype");
       String delete = rs.getString("confdeltype");
@@ -208,7 +210,7 @@ public class PostgresqlDialectHelper {
           builder.identifier(ObjectUtils.notNull(map.get(id), id), dialect);
         }
       }
-      builder.symbol(")").space().keyword("references").space().identifier(reftab, dialect).space().symbol("(");
+      builder.symbol(")").space().keyword("references").space().identifier(refnsps.get(fkws.indexOf(f)), dialect).symbol(".").identifier(reftab, dialect).space().symbol("(");
       if (confkey != null) {
         List<String> split = StringUtil.split(confkey, " ");
         boolean first = true;
@@ -233,9 +235,9 @@ public class PostgresqlDialectHelper {
       }
       builder.symbol(")");
       builder.newLine().space(spaces).keyword("match").space();
-      // confmatchtype 'f' maps to full and 'u' to simple; anything else prints "Unknown". A null
+      // confmatchtype 'f' maps to full and 'u' or 's' to simple; anything else prints "Unknown". A null
       // match here throws a NullPointerException.
-      builder.keyword(match.equals("f") ? "full" : match.equals("u") ? "simple" : "Unknown");
+      builder.keyword(match.equals("f") ? "full" : match.equals("u") || match.equals("s") ? "simple" : "Unknown");
       builder.space().keywords("on", "update").space().keyword(getAction(update));
       builder.space().keywords("on", "delete").space().keyword(getAction(delete));
     }
@@ -273,7 +275,7 @@ public class PostgresqlDialectHelper {
           else {
             builder.symbol(",").space();
           }
-          // Index columns are mapped through the same position map. An expression index has attnum
+          // Index columns are mapped through the same attnum map. An expression index has attnum
           // 0 in indkey, which has no entry, so "0" is written as is.
           builder.identifier(ObjectUtils.notNull(map.get(id), id), dialect);
         }
