@@ -312,7 +312,7 @@ public class SqliteDialect extends AbstractDatabaseDialect {
     buf.append("select sql as s from sqlite_master where ");
     // Only the single quote needs doubling here. The name is embedded as a literal, not bound as a
     // parameter.
-    buf.append("tbl_name = '").append(tableName).append("'");
+    buf.append("lower(tbl_name) = '").append(tableName).append("'");
     buf.append(" and ");
     buf.append("(type = 'table' or type = 'index')");
     // Descending order on type puts 'table' before 'index' because 't' sorts after 'i'. The CREATE
