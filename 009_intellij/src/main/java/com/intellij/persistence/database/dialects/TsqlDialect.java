@@ -288,6 +288,7 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
 
     // Get primary key columns
     Statement statement = connection.createStatement();
+    try {
     ResultSet rs = statement.executeQuery(pkColumnsQuery);
     List<String> pkColumns = new SmartList<>();
     while (rs.next()) {
@@ -303,6 +304,7 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
     // When the table has a project, the builder is created for that project; otherwise a default
     // builder is used.
     DdlBuilder ddl = table instanceof DbElement ? DatabaseDialogsHelper.createDdlBuilder(((DbElement)table).getProject()) : new DdlBuilder();
+    statement.close();
     statement = connection.createStatement();
     rs = statement.executeQuery(columns);
     ddl.keywords("create", "table").space().qualifiedRef(table, this).space().symbol("(");
@@ -375,6 +377,7 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
                      "  and c.table_catalog = N'" + tableCatalog + "'";
 
     // Get all the foreign keys
+    statement.close();
     statement = connection.createStatement();
     rs = statement.executeQuery(fkQuery);
     List<String> fkNames = new SmartList<>();
@@ -394,9 +397,10 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
                       " inner join information_schema.referential_constraints r on r.constraint_name = c.constraint_name " +
                       " inner join information_schema.key_column_usage k on k.constraint_name = r.unique_constraint_name " +
                       " where c.constraint_name = ?";
+      statement.close();
       PreparedStatement fkStatement = connection.prepareStatement(fkCols);
-      fkStatement.setString(1, fkName);
       statement = fkStatement;
+      fkStatement.setString(1, fkName);
       rs = fkStatement.executeQuery();
       // The sets drop the repeated column names that the joins produce.
       Set<String> fromCols = new HashSet<>();
@@ -453,7 +457,9 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
                      " inner join sys.columns col on ic.object_id = col.object_id and ic.column_id = col.column_id " +
                      " inner join sys.tables t on ind.object_id = t.object_id " +
                      "where ind.is_primary_key = 0 and t.is_ms_shipped = 0 " +
-                     " and t.name = N'" + tableName + "'";
+                     " and t.name = N'" + tableName + "'" +
+                     " and schema_name(t.schema_id) = N'" + tableSchema + "'";
+    statement.close();
     statement = connection.createStatement();
     rs = statement.executeQuery(indices);
 
@@ -494,5 +500,9 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
     }
 
     return ddl.generate();
+    }
+    finally {
+      statement.close();
+    }
   }
 }
