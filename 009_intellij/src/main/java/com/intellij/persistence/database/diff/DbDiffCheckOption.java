@@ -62,6 +62,7 @@ public class DbDiffCheckOption extends AnAction implements CustomComponentAction
     myModel.getSettings().customSettings.put(myKey, !selected);
     myCheckBox.setSelected(!selected);
     myModel.applySettings();
+    myModel.reloadModel(true);
   }
 
   @Override
