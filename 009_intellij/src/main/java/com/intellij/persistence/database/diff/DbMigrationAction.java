@@ -190,7 +190,7 @@ public class DbMigrationAction extends IconWithTextAction implements DirDiffMode
         DiffElement source = dirDiffElement.getSource();
         DiffElement target = dirDiffElement.getTarget();
         // Skips changes whose copy operation points away from the side being migrated.
-        if (isMigrateSource && operation == DirDiffOperation.COPY_FROM || !isMigrateSource && operation == DirDiffOperation.COPY_TO) continue;
+        if (isMigrateSource && operation == DirDiffOperation.COPY_TO || !isMigrateSource && operation == DirDiffOperation.COPY_FROM) continue;
         if (source instanceof DbTableDiffElement && target instanceof DbTableDiffElement) {
           // These are fresh container wrappers, so the nested diff compares columns and keys
           // rather than whole tables.
