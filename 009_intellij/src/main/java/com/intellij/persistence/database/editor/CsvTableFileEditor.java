@@ -128,7 +128,7 @@ public class CsvTableFileEditor extends UserDataHolderBase implements FileEditor
           updater.showNotify();
         }
       }
-    });
+    }, myResultPanel);
     DataManager.registerDataProvider(myRootPanel, new TypeSafeDataProviderAdapter(this));
     initComponents();
     FeatureUsageTracker.getInstance().triggerFeatureUsed("db.table.editor.wrapper");
@@ -407,6 +407,7 @@ public class CsvTableFileEditor extends UserDataHolderBase implements FileEditor
           final Column[] columnsArray = columns.toArray(new Column[columns.size()]);
           // The leading newline separates the inserted rows from the line they follow.
           final StringBuilder sb = new StringBuilder("\n");
+          if (myExtractor == null) return;
           myExtractor.extractValues(sb, columnsArray, rows, GenericDialect.INSTANCE, ArrayUtil.EMPTY_INT_ARRAY);
           final List<Row> existingRows = myResultPanel.getRows();
           // The last panel row is skipped, since it is taken to be the newly added row that has
