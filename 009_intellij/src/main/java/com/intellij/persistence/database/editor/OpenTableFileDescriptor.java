@@ -212,18 +212,20 @@ public class OpenTableFileDescriptor extends OpenFileDescriptor {
       final DatabaseColumnInfo column = DbUtil.findColumn(databaseTable, name);
 
       if (i > 0) builder.space().keyword("OR").space();
-      builder.columnRef(name, dialect).space().symbol("<").space();
+      builder.symbol("(").symbol("(").columnRef(name, dialect).space().symbol("<").space();
       // Strings are quoted with embedded single quotes doubled; other values use String.valueOf,
       // so null becomes the bare word null.
       builder.literal(value instanceof String? "'"+ ((String)value).replace("'", "''")+"'" : String.valueOf(value));
       if (column != null && column.isNullable()) {
         builder.space().keyword("OR").space().columnRef(name, dialect).space().keyword("IS").space().keyword("NULL");
       }
+      builder.symbol(")");
       for (int j = 0; j < i; j++) {
         builder.space().keyword("AND").space();
         builder.columnRef(myColumnNames[j], dialect).space().symbol("=").space();
         builder.literal(myValues[j] instanceof String? "'"+ ((String)myValues[j]).replace("'", "''")+"'" : String.valueOf(myValues[j]));
       }
+      builder.symbol(")");
     }
     if (needsGroupBy) {
       builder.space().keyword("GROUP").space().keyword("BY").space();
