@@ -2,6 +2,7 @@ package com.intellij.persistence.database.psi;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.ModificationTracker;
 import com.intellij.openapi.util.ModificationTrackerListener;
 import com.intellij.persistence.database.DataSourceInfo;
@@ -19,12 +20,19 @@ public abstract class DbPsiFacade implements ModificationTracker {
 
   private static final Map<Project, DbPsiFacade> ourInstances = new WeakHashMap<Project, DbPsiFacade>();
 
-  public static DbPsiFacade getInstance(Project project) {
+  public static DbPsiFacade getInstance(final Project project) {
     synchronized (ourInstances) {
       DbPsiFacade facade = ourInstances.get(project);
       if (facade == null) {
         facade = new DbPsiFacadeImpl(project, null);
         ourInstances.put(project, facade);
+        Disposer.register(project, new Disposable() {
+          public void dispose() {
+            synchronized (ourInstances) {
+              ourInstances.remove(project);
+            }
+          }
+        });
       }
       return facade;
     }
