@@ -117,7 +117,7 @@ public class DatabaseVirtualFileSystem extends DummyFileSystem {
     }
 
     final int projectIdEnd = path.indexOf('/', dotColumnIndex + PROTOCOL_SEPARATOR.length());
-    final String projectId = path.substring(PATH_PREFIX.length() + elementType.length() + PROTOCOL_SEPARATOR.length(), projectIdEnd);
+    final String projectId = path.substring(dotColumnIndex + PROTOCOL_SEPARATOR.length(), projectIdEnd);
 
     // At least one more '/' must follow the project id, separating the data source from the
     // element name.
