@@ -121,9 +121,10 @@ class DatabaseStructure extends AbstractTreeStructure {
     if (element instanceof Project) {
       return null;
     }
-    else if (element instanceof DbTableElement) {
-      // This must match getChildElements; in flatten mode a table's parent is its data source.
-      return myViewOptions.isFlatten() ? ((DbTableElement)element).getDataSource() : ((DbTableElement)element).getParent();
+    else if (myViewOptions.isFlatten() && element instanceof DbElement &&
+             (element instanceof DbTableElement || element instanceof DatabaseProcedureInfo)) {
+      // This must match getChildElements; in flatten mode the parent of a table or procedure is its data source.
+      return ((DbElement)element).getDataSource();
     }
     else if (element instanceof DbElement) {
       final DbElement parent = ((DbElement)element).getDbParent();
