@@ -86,10 +86,10 @@ public class DeleteQueryGenerator {
     final boolean checkConstraints = dialect.supportsDropForeignKey();
     List<DatabaseTableLongInfo> tablesDeletionOrder;
     try {
-      // Tables whose element has no DatabaseTableLongInfo delegate map to null and are kept in the
-      // list at this point.
+      // Tables whose element has no DatabaseTableLongInfo delegate map to null and are left out of
+      // the list, since the ordering reads every table's keys.
       tablesDeletionOrder =
-              DeleteTableHelper.getDeletionOrder(ContainerUtil.map(myTables, new Function<DbTableElement, DatabaseTableLongInfo>() {
+              DeleteTableHelper.getDeletionOrder(ContainerUtil.mapNotNull(myTables, new Function<DbTableElement, DatabaseTableLongInfo>() {
                 @Nullable
                 @Override
                 public DatabaseTableLongInfo fun(@NotNull DbTableElement element) {
@@ -105,9 +105,8 @@ public class DeleteQueryGenerator {
               .showNotification(project, "Deletion for dataSource " + myDataSource.getName() + " failed", e.getMessage(), true);
       return Collections.emptyList();
     }
-    // Only the first null is removed; if several selected tables lacked a delegate, later nulls
-    // stay in the list.
-    tablesDeletionOrder.remove(null);// remove gaps from tables without a table delegate
+    // Every null is removed, however many selected tables lacked a delegate.
+    tablesDeletionOrder.removeAll(Collections.singleton(null));// remove gaps from tables without a table delegate
     DdlBuilder builder = DatabaseDialogsHelper.createDdlBuilder(project);
     // Key drops go to a separate builder so that all of them come before every table drop,
     // whatever the table order.
