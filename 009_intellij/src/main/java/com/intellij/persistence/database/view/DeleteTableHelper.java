@@ -123,13 +123,13 @@ public class DeleteTableHelper {
       public int compare(@NotNull DatabaseTableLongInfo t1, @NotNull DatabaseTableLongInfo t2) {
         List<? extends DatabaseForeignKeyInfo> t1ImportedKeys = t1.getForeignKeys();
         for (DatabaseForeignKeyInfo info : t1ImportedKeys) {
-          if (info.getTableName().equals(t2.getName())) {
+          if (Comparing.strEqual(info.getRefTableName(), t2.getName())) {
             return 1;
           }
         }
         List<? extends DatabaseForeignKeyInfo> t2ImportedKeys = t2.getForeignKeys();
         for (DatabaseForeignKeyInfo info : t2ImportedKeys) {
-          if (info.getTableName().equals(t1.getName())) {
+          if (Comparing.strEqual(info.getRefTableName(), t1.getName())) {
             return -1;
           }
         }
