@@ -97,7 +97,7 @@ public class AddForeignKeyDialog extends DialogWrapper {
         myRefTable = element instanceof DbTableElement ? (DbTableElement)element : null;
       }
       if (myRefTable == null) {
-        myTable.getDataSource().findTable(tableName, myTable.getSchema(), myTable.getCatalog());
+        myRefTable = myTable.getDataSource().findTable(tableName, myTable.getSchema(), myTable.getCatalog());
       }
     }
 
