@@ -30,7 +30,7 @@ public abstract class ScriptModelBase implements ScriptModel {
    * Sentinel for a blank pattern; getParameterPattern checks it by identity and reports it as an
    * empty string.
    */
-  private static final Pattern NOTHING_REGEXP = Pattern.compile("([^.])");
+  private static final Pattern NOTHING_REGEXP = Pattern.compile("(?!)");
   private static final Pattern PARAMETER_REGEXP = Pattern.compile("(\\?\\d*|\\:\\w+|\\@\\w+|\\$\\{[^$\\{\\}]*\\}|\\$\\w+\\$|\\#\\w+\\#)");
   /**
    * Strictly intersecting ranges compare as equal, so Arrays.binarySearch finds the parameter that
