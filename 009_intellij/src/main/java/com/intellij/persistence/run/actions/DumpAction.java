@@ -406,7 +406,13 @@ public abstract class DumpAction extends DumbAwareAction {
       catch (IOException e) {
         // A write error is reported and then turned into a cancellation that aborts the background
         // task.
-        myDataLoader.getOutputHandler().error(e.getLocalizedMessage(), e);
+        final OutputHandler outputHandler = myDataLoader.getOutputHandler();
+        if (outputHandler != null) {
+          outputHandler.error(e.getLocalizedMessage(), e);
+        }
+        else {
+          DataSourceUiUtil.showNotification(myProject, myTitle, e.getLocalizedMessage(), true);
+        }
         throw new ProcessCanceledException();
       }
     }
