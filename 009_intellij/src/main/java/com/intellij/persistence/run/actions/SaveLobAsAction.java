@@ -122,6 +122,7 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
     // The calling thread blocks on this lock until the background save finishes, whether it
     // succeeds, fails or is cancelled.
     final Object lock = new Object();
+    final boolean[] done = {false};
     ApplicationManager.getApplication().invokeLater(
       new Runnable() {
         public void run() {
@@ -148,6 +149,7 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
               finally {
                 synchronized (lock) {
                   // Wakes the waiting caller whatever the outcome.
+                  done[0] = true;
                   lock.notifyAll();
                 }
               }
@@ -162,11 +164,10 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
       });
 
     synchronized (lock) {
-      // Interrupts are swallowed and the wait resumes; the method returns only after notifyAll.
-      while (true) {
+      // Interrupts are swallowed and the wait resumes; the method returns only after the save finishes.
+      while (!done[0]) {
         try {
           lock.wait();
-          return;
         }
         catch (InterruptedException ignored) {
         }
@@ -278,6 +279,9 @@ public class SaveLobAsAction extends DeleteAction implements DumbAware {
           LobInfo.freeLob(blob);
         }
       }
+    }
+    catch (ProcessCanceledException e) {
+      throw e;
     }
     catch (Exception e) {
       // Errors other than cancellation are shown to the user as a notification rather than thrown.
