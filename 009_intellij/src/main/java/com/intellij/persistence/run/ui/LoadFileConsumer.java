@@ -57,7 +57,7 @@ class LoadFileConsumer implements Consumer<List<VirtualFile>> {
       // closes with the file reference kept.
       if (clobInfo.length <= action.editor.resultPanel.getConverter().getMaxLobSize()) {
         try {
-          action.textArea.getDocument().setText(FileUtil.loadFile(clobInfo.file));
+          action.textArea.getDocument().setText(FileUtil.loadFile(clobInfo.file, encodingName));
           closeDialog = false;
         } catch (IOException ignore) {
         }
