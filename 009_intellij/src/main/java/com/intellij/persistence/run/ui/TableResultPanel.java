@@ -588,7 +588,7 @@ public class TableResultPanel extends JBLoadingPanel implements TypeSafeDataProv
       ActionCallback callback = new ActionCallback();
       callback.doWhenDone(newReloadRunnable(result));
 
-      int count = myTable.getListTableModel().getColumnCount();
+      int count = myTable.getListTableModel().getOriginalColumnInfos().length;
       // Only the visible data columns are inserted. The model column count minus the index column
       // excludes the trailing row-id columns.
       List<Column> columns = Arrays.asList(myColumns).subList(0, count - 1);
@@ -1179,6 +1179,9 @@ public class TableResultPanel extends JBLoadingPanel implements TypeSafeDataProv
       // every column, and Params are created first because MyToggleAction reads them.
       if (e.getID() == MouseEvent.MOUSE_CLICKED && e.getButton() == MouseEvent.BUTTON2 && e.getClickCount() == 1) {
         if (column >= 0) {
+          if (!myParamsMap.containsKey(myColumns[column])) {
+            myParamsMap.put(myColumns[column], new FiltersAndOrderingDialog.Params());
+          }
           setColumnEnabled(column, false);
         }
       }
