@@ -90,7 +90,7 @@ class TableTransferHandler extends TransferHandler {
 
   private boolean isLikeInt() {
     return myType == Types.INTEGER || myType == Types.SMALLINT || myType == Types.TINYINT ||
-           myType == Types.BIGINT || myType == Types.NUMERIC;
+           myType == Types.BIGINT;
   }
 
   private boolean isLikeString() {
