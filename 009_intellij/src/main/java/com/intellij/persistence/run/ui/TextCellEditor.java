@@ -87,8 +87,8 @@ class TextCellEditor extends ObjectUiFactory.SimpleFormattedEditor {
     boolean plainStringValue = isPlainStringValue();
     String textValue;
     if (plainStringValue &&
-        myValue instanceof LobInfo) {
-      textValue = myValue instanceof LobInfo.ClobInfo ? ((LobInfo.ClobInfo)myValue).data : "";
+        source instanceof LobInfo) {
+      textValue = source instanceof LobInfo.ClobInfo ? ((LobInfo.ClobInfo)source).data : "";
     }
     else {
       DatabaseDialect dialect = resultPanel.getDatabaseDialect();
