@@ -189,9 +189,12 @@ public class ValueHintHandler {
       String[] refColumnNames = key.getRefColumnNames();
       for (String name : key.getColumnNames()) {
         TabularDataHandler.Column c = findColumn(resultPanel, name);
-        // If any key column is missing from the result set, the whole key is skipped; values still
-        // holds that key's partial values and is not cleared on this path.
-        if (c == null) continue forKeys;
+        // If any key column is missing from the result set, the whole key is skipped and that key's
+        // partial values are cleared.
+        if (c == null) {
+          values.clear();
+          continue forKeys;
+        }
         values.add(selectedTableRow.values[c.columnNum]);
       }
 
@@ -221,7 +224,10 @@ public class ValueHintHandler {
       // to have a primary key.
       for (String name : databaseTable.getPrimaryKey().getColumnNames()) {
         TabularDataHandler.Column c = findColumn(resultPanel, name);
-        if (c == null) continue forKeys;
+        if (c == null) {
+          values.clear();
+          continue forKeys;
+        }
         values.add(selectedTableRow.values[c.columnNum]);
       }
 
