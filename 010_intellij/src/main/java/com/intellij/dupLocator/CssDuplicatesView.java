@@ -71,6 +71,7 @@ public class CssDuplicatesView extends DuplicatesView {
 
   private class MySide {
     private final LabeledEditor myEditorPanel = new LabeledEditor();
+    private Disposable myEditorDisposable;
 
     /**
      * Any of the early returns below leaves this side showing whatever it displayed before.
@@ -97,14 +98,17 @@ public class CssDuplicatesView extends DuplicatesView {
       if (document == null) return;
       // The final true creates a viewer, so the duplicate cannot be edited here.
       final EditorEx editor = (EditorEx)factory.createEditor(document, myProject, CssFileType.INSTANCE, true);
-      // Every editor created is released only when the whole view is disposed, so each call to
-      // setCodeNode holds one more editor until then.
-      Disposer.register(CssDuplicatesView.this, new Disposable() {
+      // Each editor is released when the next call to setCodeNode replaces it, or when the
+      // whole view is disposed.
+      final Disposable editorDisposable = new Disposable() {
         public void dispose() {
           factory.releaseEditor(editor);
         }
-      });
+      };
+      Disposer.register(CssDuplicatesView.this, editorDisposable);
       myEditorPanel.setComponent(editor.getComponent(), new JLabel(node.getTitle(false).getText()));
+      if (myEditorDisposable != null) Disposer.dispose(myEditorDisposable);
+      myEditorDisposable = editorDisposable;
       highlightDuplicate(editor, node);
     }
 
