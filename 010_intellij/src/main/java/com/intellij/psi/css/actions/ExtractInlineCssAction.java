@@ -180,9 +180,9 @@ public class ExtractInlineCssAction extends BaseRefactoringAction{
     while( tokenizer.hasMoreTokens() ) {
       String token = tokenizer.nextToken();
 
-      // Any one-character token counts as a separator: '.' selects class mode, anything else id
-      // mode. Flags are never cleared, so once class mode is on it wins.
-      if (token.length()==1) {
+      // Only '#' and '.' tokens count as separators: '.' selects class mode, '#' id mode. Flags
+      // are never cleared, so once class mode is on it wins.
+      if (token.equals("#") || token.equals(".")) {
         switch( token.charAt(0) ) {
           case '.': classNext = true; break;
           default:  idNext = true; break;
@@ -242,7 +242,7 @@ public class ExtractInlineCssAction extends BaseRefactoringAction{
         String attrname = attribute.getName();
         String value = attribute.getValue();
         // Attribute names are matched by substring, not by equality.
-        if (attrname.indexOf("id") != -1) {
+        if (attrname.indexOf("id") != -1 && value != null) {
           possibleCandidates.add("#" + value.trim());
           if (isGlobal) possibleCandidates.add(name + '#' + value.trim());
         }
