@@ -1,7 +1,9 @@
 package com.intellij.psi.css.browse;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.components.ServiceManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.psi.css.resolve.CssResolveManager;
 import com.intellij.psi.xml.XmlTag;
 
@@ -29,6 +31,14 @@ public class BrowseCssStylesManager {
     if (manager == null) {
       manager = new BrowseCssStylesManager(project);
       ourInstances.put(project, manager);
+      final Project disposedProject = project;
+      Disposer.register(project, new Disposable() {
+        public void dispose() {
+          synchronized (BrowseCssStylesManager.class) {
+            ourInstances.remove(disposedProject);
+          }
+        }
+      });
     }
     return manager;
   }
