@@ -318,7 +318,11 @@ public class CssStyles implements ComponentWithActions, Disposable {
           DefaultMutableTreeNode node = (DefaultMutableTreeNode)o;
           Object userObject = node.getUserObject();
           if (userObject instanceof CssDeclaration) {
-            return ((CssDeclaration)userObject).getValue().getText();
+            CssDeclaration declaration = (CssDeclaration)userObject;
+            if (!declaration.isValid() || declaration.getValue() == null) {
+              return null;
+            }
+            return declaration.getValue().getText();
           }
           else {
             return null;
