@@ -16,5 +16,6 @@ public class CssCodeStyleSettings extends CustomCodeStyleSettings {
   public boolean ALIGN_CLOSING_BRACE_WITH_PROPERTIES = false;
 
   public CssCodeStyleSettings(CodeStyleSettings container) {
+    super("CssCodeStyleSettings", container);
   }
 }
