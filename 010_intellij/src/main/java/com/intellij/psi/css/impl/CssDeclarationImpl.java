@@ -1,9 +1,12 @@
 package com.intellij.psi.css.impl;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.fileEditor.OpenFileDescriptor;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.pom.Navigatable;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.css.CssDeclaration;
 import com.intellij.psi.css.CssElementVisitor;
@@ -88,6 +91,13 @@ class CssDeclarationImpl extends CssElementImpl implements CssDeclaration {
     final PsiElement navigationElement = getNavigationElement();
     if (navigationElement instanceof Navigatable && navigationElement != this) {
       ((Navigatable)navigationElement).navigate(requestFocus);
+    }
+    else {
+      final PsiFile file = getContainingFile();
+      final VirtualFile virtualFile = file != null ? file.getVirtualFile() : null;
+      if (virtualFile != null) {
+        new OpenFileDescriptor(getProject(), virtualFile, getTextOffset()).navigate(requestFocus);
+      }
     }
   }
 
