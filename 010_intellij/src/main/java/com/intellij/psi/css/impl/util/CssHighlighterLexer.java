@@ -60,9 +60,9 @@ public class CssHighlighterLexer extends DelegateLexer implements EmbedmentLexer
     }
 
     public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
-        // The delegate is restarted with the bits at or above MY_BASE_STATE_SHIFT, while initState
-        // reads the flags at or above bit 4, so the two ranges differ.
-        getDelegate().start(buffer, startOffset, endOffset, initialState >> MY_BASE_STATE_SHIFT);
+        // The delegate is restarted with the low 4 bits, while initState reads the flags at or
+        // above bit 4, matching the layout written by getState.
+        getDelegate().start(buffer, startOffset, endOffset, initialState & MY_DELEGATE_STATE_MASK);
         // Clears the cached type so the first getTokenType call computes it again.
         lastElementType = null;
         initState(initialState);
