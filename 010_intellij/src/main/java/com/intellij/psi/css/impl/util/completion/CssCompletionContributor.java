@@ -39,6 +39,9 @@ public class CssCompletionContributor extends CompletionContributor {
         if (variant instanceof String) {
           result.addElement(LookupElementBuilder.create((String)variant));
         }
+        else if (variant != null) {
+          result.addElement(LookupElementBuilder.create(variant, variant.toString()));
+        }
       }
       return;
     }
