@@ -652,9 +652,9 @@ public class Css3TableGeneratorUtil {
         return gatherValues(description, properties, true);
       }
     }
-    // The name is normalized a second time here; an already normalized value has no angle brackets
-    // or entities left, so the second pass only matters for added suffixes.
-    return new CssTableLoaderValue(normalize(value, functionType, properties));
+    // The name is normalized a second time here without a function type, since the first pass
+    // already added any function suffix.
+    return new CssTableLoaderValue(normalize(value, null, properties));
   }
 
   private String normalize(String name, FunctionType functionType, List<String> properties) {
