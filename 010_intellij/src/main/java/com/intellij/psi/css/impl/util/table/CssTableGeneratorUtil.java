@@ -239,6 +239,7 @@ public class CssTableGeneratorUtil {
             prev.setMinCount(1);
             prev.setMaxCount(-1);
           }
+          sb = new StringBuffer();
           orChar = false;
           doubleOrChar = false;
           break;
@@ -252,6 +253,7 @@ public class CssTableGeneratorUtil {
             prev.setMinCount(0);
             prev.setMaxCount(-1);
           }
+          sb = new StringBuffer();
           orChar = false;
           doubleOrChar = false;
           break;
