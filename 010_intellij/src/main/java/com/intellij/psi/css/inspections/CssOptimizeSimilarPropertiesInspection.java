@@ -481,15 +481,17 @@ public class CssOptimizeSimilarPropertiesInspection extends CssBaseInspection {
     }
 
     /**
-     * Valid only when all four sides are known, that is, when the map holds at least four entries;
-     * the result of fillPropertiesMap is not checked here.
+     * Valid only when all four sides are known, that is, when the map holds at least four entries,
+     * and only when fillPropertiesMap succeeds.
      */
     public boolean isValid() {
       if (getProperties().size() < 2) {
         return false;
       }
 
-      fillPropertiesMap();
+      if (!fillPropertiesMap()) {
+        return false;
+      }
       return myPropertiesMap.size() >= 4;
     }
 
@@ -531,6 +533,9 @@ public class CssOptimizeSimilarPropertiesInspection extends CssBaseInspection {
         }
         else {
           sb.append(top).append(' ').append(right).append(' ').append(bottom).append(' ').append(left);
+        }
+        if (myImportant) {
+          sb.append(" !important");
         }
 
         final CssBlock block = PsiTreeUtil.getParentOfType(descriptor.getPsiElement(), CssBlock.class);
