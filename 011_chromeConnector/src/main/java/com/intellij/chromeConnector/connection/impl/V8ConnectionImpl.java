@@ -209,6 +209,12 @@ public abstract class V8ConnectionImpl implements V8Connection {
 
   @Override
   public void detachAndClose(@Nullable final Runnable callback) {
+    if (requestExecutor.isShutdown()) {
+      if (callback != null) {
+        callback.run();
+      }
+      return;
+    }
     queueRequest(new Runnable() {
       @Override
       public void run() {
