@@ -256,7 +256,7 @@ public class ChromeLineBreakpointManager implements LineBreakpointManager {
 
         if (SystemInfo.isUnix && url.isInLocalFileSystem()) {
           // host is optional for local files on Unix
-          builder.append('(').append("localhost").append('/').append(")?");
+          builder.append('(').append("localhost").append(")?");
         }
       }
 
