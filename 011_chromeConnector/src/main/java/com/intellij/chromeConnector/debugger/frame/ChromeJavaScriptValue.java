@@ -98,7 +98,7 @@ public class ChromeJavaScriptValue extends JSValue {
   private void setPresentation(XValueNode node, boolean hasChildren, String presentableValue) {
     // A 250-character value shows only its first 100 characters; the full value evaluator then
     // serves the rest, as it does for values the VM already truncated.
-    boolean tooLong = presentableValue.length() > MAX_CHILDREN_TO_SHOW;
+    boolean tooLong = presentableValue != null && presentableValue.length() > MAX_CHILDREN_TO_SHOW;
     if (tooLong) {
       presentableValue = presentableValue.substring(0, MAX_CHILDREN_TO_SHOW);
     }
