@@ -37,6 +37,8 @@ public class GemDependencyDataModel extends DiagramDataModel<GemInfo> {
   private Set<DiagramNode<GemInfo>> myDependentGemNodes = new HashSet<DiagramNode<GemInfo>>();
   private Set<DiagramNode<GemInfo>> myNodes = new HashSet<DiagramNode<GemInfo>>();
   private final Collection<DiagramEdge<GemInfo>> myEdges = new HashSet<DiagramEdge<GemInfo>>();
+  private Set<GemEnvironment> myEnvironments = new HashSet<GemEnvironment>();
+  private boolean myDependencyEdgesFilled;
 
   public GemDependencyDataModel(@NotNull final Project project,
                                 @NotNull final Module module) {
@@ -85,8 +87,9 @@ public class GemDependencyDataModel extends DiagramDataModel<GemInfo> {
     GemDependencyNode defaultNode = new GemDependencyNode(new DummyGemInfo("Default", sdk, myModule));
     myNodes.add(defaultNode);
     final Set<GemEnvironment> environments = BundlerUtil.getGemEnvironments(myModule);
-    // fillEdges runs once per environment, and each pass links every gem either to that
-    // environment's node or to the Default node.
+    myEnvironments = environments;
+    // fillEdges runs once per environment, and each pass links the gems of that environment to
+    // its node; gems in no environment are linked to the Default node once.
     if (!environments.isEmpty()) {
       for (GemEnvironment environment : environments) {
         final GemDependencyNode envNode = new GemDependencyNode(new DummyGemInfo(environment.getName(), sdk, myModule));
@@ -131,11 +134,13 @@ public class GemDependencyDataModel extends DiagramDataModel<GemInfo> {
   private void fillEdges(GemDependencyNode defaultNode, GemEnvironment environment, GemDependencyNode envNode) {
     for (DiagramNode<GemInfo> node : myGemNodes) {
       final GemInfo gem = node.getIdentifyingElement();
-      for (GemDependency dep : gem.getDependencies()) {
-        DiagramNode<GemInfo> dependentNode = findNodeByGem(GemSearchUtil.findGem(myGems, dep));
-        if (dependentNode != null) {
-          GemDependencyUmlEdge edge = new GemDependencyUmlEdge(node, dependentNode, new GemDependencyRelationShip(""));
-          myEdges.add(edge);
+      if (!myDependencyEdgesFilled) {
+        for (GemDependency dep : gem.getDependencies()) {
+          DiagramNode<GemInfo> dependentNode = findNodeByGem(GemSearchUtil.findGem(myGems, dep));
+          if (dependentNode != null) {
+            GemDependencyUmlEdge edge = new GemDependencyUmlEdge(node, dependentNode, new GemDependencyRelationShip(""));
+            myEdges.add(edge);
+          }
         }
       }
       // Membership is matched by gem name, not by GemInfo.
@@ -144,11 +149,21 @@ public class GemDependencyDataModel extends DiagramDataModel<GemInfo> {
       if (environmentGems.contains(gemName)) {
         GemDependencyUmlEdge envEdge = new GemDependencyUmlEdge(envNode, node, new GemDependencyRelationShip(""));
         myEdges.add(envEdge);
-      } else {
+      } else if (!myDependencyEdgesFilled && !isInAnyEnvironment(gemName)) {
         GemDependencyUmlEdge defaultEdge = new GemDependencyUmlEdge(defaultNode, node, new GemDependencyRelationShip(""));
         myEdges.add(defaultEdge);
       }
     }
+    myDependencyEdgesFilled = true;
+  }
+
+  private boolean isInAnyEnvironment(final String gemName) {
+    for (GemEnvironment environment : myEnvironments) {
+      if (environment.getGems().contains(gemName)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
@@ -165,6 +180,7 @@ public class GemDependencyDataModel extends DiagramDataModel<GemInfo> {
     myEdges.clear();
     myGemNodes.clear();
     myDependentGemNodes.clear();
+    myDependencyEdgesFilled = false;
   }
 
   public void removeNode(DiagramNode<GemInfo> node) {
