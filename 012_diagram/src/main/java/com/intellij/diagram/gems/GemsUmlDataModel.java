@@ -57,8 +57,7 @@ public class GemsUmlDataModel extends DiagramDataModel<RClass> {
 
   /**
    * Fills the map first for the root gem and then for each dependent gem, then flattens every
-   * value into myClasses. It runs on each refresh and appends, so repeated refreshes can hold the
-   * same class more than once.
+   * value into myClasses. It appends, so each refresh clears the collections before calling it.
    */
   private void init() {
     GemsUmlUtil.addRelationInGemModelsMap(myGems2ModelFiles, myGem, myProject);
@@ -99,6 +98,9 @@ public class GemsUmlDataModel extends DiagramDataModel<RClass> {
    * first refresh.
    */
   public void refreshDataModel() {
+    myGems2ModelFiles.clear();
+    myClasses.clear();
+    myNodes.clear();
     init();
 
     for (Iterator<RClass> it = myClasses.iterator(); it.hasNext();) {
