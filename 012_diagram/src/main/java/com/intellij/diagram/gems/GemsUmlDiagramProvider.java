@@ -46,6 +46,16 @@ public class GemsUmlDiagramProvider extends BaseDiagramProvider<RClass> {
     return myVfsResolver;
   }
 
+  @Override
+  public DiagramNodeContentManager getNodeContentManager() {
+    return myContentManager;
+  }
+
+  @Override
+  public DiagramColorManager getColorManager() {
+    return myColorManager;
+  }
+
   public String getPresentableName() {
     return "Gem model dependency diagram";
   }
