@@ -28,7 +28,7 @@ public class GemsUmlUtil {
      */
     public static String getExactGemName(String libraryName) {
         int spacePos = libraryName.indexOf(" ");
-        return libraryName.substring(0, spacePos);
+        return spacePos < 0 ? libraryName : libraryName.substring(0, spacePos);
     }
 
     /**
