@@ -62,6 +62,9 @@ public class RailsUmlDnDSupport implements DiagramDnDProvider<RClass> {
             PsiFile[] files = ((PsiDirectory) maybePsiDirectory).getFiles();
 
             for (PsiFile f : files) {
+                if (!(f instanceof RContainer)) {
+                    continue;
+                }
                 List<RClass> l = RContainerUtil.getTopLevelClasses((RContainer) f);
                 result.addAll(l);
             }
