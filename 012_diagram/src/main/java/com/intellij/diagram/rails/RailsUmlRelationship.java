@@ -153,8 +153,10 @@ public class RailsUmlRelationship extends DiagramRelationshipInfoAdapter {
         break;
       case EMBEDS_ONE:
         myStartArrow = NONE;
+        break;
       case EMBEDDED_IN:
         myStartArrow = STANDARD;
+        break;
       case EMBEDS_MANY:
         myStartArrow = NONE;
         break;
