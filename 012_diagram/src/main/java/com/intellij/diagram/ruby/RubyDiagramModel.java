@@ -79,6 +79,7 @@ public class RubyDiagramModel extends DiagramDataModel<RContainer> {
     if ((!(element instanceof RClass) && !(element instanceof RModule)) || isAlreadyDrawn(element) ) {
       return null;
     }
+    myContainers.add(element);
     return new RubyDiagramNode(element);
   }
 
@@ -102,7 +103,6 @@ public class RubyDiagramModel extends DiagramDataModel<RContainer> {
           nodeFQN = SymbolUtil.getSymbolFullQualifiedName(nodeSymbol);
          }
          if (elementFQN != null && nodeFQN != null) {
-           myContainers.add(element);
            if (elementFQN.equals(nodeFQN)) {
              return true;
            }
@@ -130,6 +130,7 @@ public class RubyDiagramModel extends DiagramDataModel<RContainer> {
       myEdges.removeAll(edges);
     }
     myNodes.remove(node);
+    myContainers.remove(element);
   }
 
   @Nullable
