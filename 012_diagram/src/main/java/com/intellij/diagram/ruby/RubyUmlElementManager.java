@@ -36,8 +36,8 @@ import org.jetbrains.plugins.ruby.utils.NamingConventions;
 public class RubyUmlElementManager extends AbstractDiagramElementManager<RContainer> {
 
   /**
-   * Last result of findInDataContext; kept between calls, so a lookup that finds nothing returns
-   * the previous element.
+   * Last result of findInDataContext; cleared at the start of each lookup, so a lookup that finds
+   * nothing returns null.
    */
   private RContainer myUmlElement;
 
@@ -48,6 +48,7 @@ public class RubyUmlElementManager extends AbstractDiagramElementManager<RContai
   public RContainer findInDataContext(DataContext context) {
     Project project = (Project)PlatformDataKeys.PROJECT.getData(context);
     if (project == null) return null;
+    myUmlElement = null;
 
     PsiElement element = (PsiElement)LangDataKeys.PSI_ELEMENT.getData(context);
     if (element instanceof RClass || element instanceof RModule) {
@@ -56,7 +57,7 @@ public class RubyUmlElementManager extends AbstractDiagramElementManager<RContai
     else {
       // A selected file wins over the editor's file, so a file picked in the project view is used.
       PsiFile psiFile = element instanceof PsiFile ? (PsiFile)element : (PsiFile)LangDataKeys.PSI_FILE.getData(context);
-      // Only Ruby files are searched; any other file leaves the stored element unchanged.
+      // Only Ruby files are searched; any other file leaves the result null.
       if (psiFile != null && psiFile instanceof RFile) {
         VirtualFile virtualFile = psiFile.getVirtualFile();
         // In-memory files with no virtual file have no name to derive a class name from.
