@@ -6,7 +6,8 @@ import com.intellij.util.io.socketConnection.ResponseToRequest;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Turns the reply type into a callback: ErrorResponse goes to onError, and anything else goes to
+ * Turns the reply type into a callback: ErrorResponse goes to onError, FinishedResponse ends the
+ * request (a multiple-response handler gets onAllResponsesReceived), and anything else goes to
  * onSuccess.
  */
 public abstract class FirefoxResponseToRequestHandler<R extends FirefoxResponse & ResponseToRequest> extends AbstractResponseToRequestHandler<FirefoxResponse> {
@@ -24,7 +25,9 @@ public abstract class FirefoxResponseToRequestHandler<R extends FirefoxResponse 
     if (response instanceof ErrorResponse) {
       onError(((ErrorResponse)response).getMessage());
     } else if (response instanceof FinishedResponse) {
-      ((MultipleResponseHandler)this).onAllResponsesReceived();
+      if (this instanceof MultipleResponseHandler) {
+        ((MultipleResponseHandler)this).onAllResponsesReceived();
+      }
     } else {
       onSuccess((R)response);
       if (this instanceof MultipleResponseHandler) {
