@@ -376,7 +376,7 @@ public class UmlGraphBuilder extends GraphBuilderImpl<DiagramNode, DiagramEdge> 
    * point if both the node and its layout exist.
    */
   public void createDraggedNode(final DiagramNode node, String nodeName, final Point point) {
-    final Node nodeObj = NodeFactory.getInstance().createDraggedNode(this, node, node.getName(), point);
+    final Node nodeObj = NodeFactory.getInstance().createDraggedNode(this, node, nodeName, point);
     getDataModel().refreshDataModel();
 
     if (nodeObj != null) {
