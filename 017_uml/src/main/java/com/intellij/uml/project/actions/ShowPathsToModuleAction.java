@@ -4,6 +4,7 @@ import com.intellij.diagram.DiagramAction;
 import com.intellij.diagram.DiagramBuilder;
 import com.intellij.diagram.DiagramNode;
 import com.intellij.diagram.Utils;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.progress.ProgressIndicator;
@@ -84,7 +85,12 @@ public class ShowPathsToModuleAction extends ModuleNodeIntentionActionBase {
             }
 
             if (paths.isEmpty()) {
-              DiagramAction.showNotification("No paths to module " + moduleTo.getName() + " have been found", node, builder);
+              ApplicationManager.getApplication().invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                  DiagramAction.showNotification("No paths to module " + moduleTo.getName() + " have been found", node, builder);
+                }
+              });
             }
             else {
               showPaths(builder, paths);
