@@ -390,7 +390,10 @@ public class RemoteSdkUtil {
         workingDir = RemoteFile.detectSystemByPath(data.getInterpreterPath()).createRemoteFile(workingDir).getPath();
         // cd is prepended last, so it runs before env and sudo. The working directory is first
         // converted to the path form of the interpreter's remote system.
-        command = "cd " + workingDir + "; " + command;
+        String quotedDir = RemoteFile.isWindowsPath(data.getInterpreterPath())
+                           ? "\"" + workingDir + "\""
+                           : "'" + workingDir.replace("'", "'\\''") + "'";
+        command = "cd " + quotedDir + "; " + command;
       }
 
       process = runProcessSession.exec(command, 60, allocatePty);
