@@ -1,6 +1,8 @@
 package com.jetbrains.plugins.webDeployment;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -13,11 +15,19 @@ public class ProjectDeploymentRevisionTracker extends DeploymentRevisionTrackerB
     super(project, null, null);
   }
 
-  public static synchronized DeploymentRevisionTracker getInstance(Project project) {
+  public static synchronized DeploymentRevisionTracker getInstance(final Project project) {
     ProjectDeploymentRevisionTracker tracker = ourTrackers.get(project);
     if (tracker == null) {
       tracker = new ProjectDeploymentRevisionTracker(project);
       ourTrackers.put(project, tracker);
+      Disposer.register(project, new Disposable() {
+        @Override
+        public void dispose() {
+          synchronized (ProjectDeploymentRevisionTracker.class) {
+            ourTrackers.remove(project);
+          }
+        }
+      });
     }
     return tracker;
   }
