@@ -268,8 +268,9 @@ public abstract class TransferOperation {
       final OutputStreamWriter writer = new OutputStreamWriter(myTarget.getContent().getOutputStream());
       try {
         writer.write(myContent);
+        writer.close();
       } catch(IOException e) {
-        LOG.warn(e);
+        throw new FileSystemException("vfs.provider/write.error", myTarget, e);
       } finally {
         try {
           writer.close();
