@@ -47,7 +47,7 @@ public class DownloadAction {
       errors.getErrors().add(WDBundle.message("remote.item.not.found", presentable));
       return;
     }
-    if (config.isExcludedByName(presentable) || PublishConfig.isRemotePathExcluded(server.getRemotePath(remote), server, config) ||
+    if (config.isExcludedByName(remote.getName().getBaseName()) || PublishConfig.isRemotePathExcluded(server.getRemotePath(remote), server, config) ||
         PublishConfig.isLocalPathExcluded(DeploymentPathUtils.getLocalPath(local), server, config)) {
       errors.getExcluded().add(presentable);
       return;
