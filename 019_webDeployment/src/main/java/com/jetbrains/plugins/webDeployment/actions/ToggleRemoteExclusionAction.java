@@ -121,7 +121,7 @@ public class ToggleRemoteExclusionAction extends ToggleAction implements DumbAwa
     WebServerConfig serverConfig = WebDeploymentDataKeys.SERVER_CONFIG.getData(event.getDataContext());
 
     PublishConfig publishConfig = event.getData(WebDeploymentDataKeys.PUBLISH_CONFIG);
-    if (publishConfig == null) return false;
+    if (publishConfig == null || serverConfig == null) return false;
 
     FileObject[] files = WebDeploymentDataKeys.REMOTE_ITEMS.getData(event.getDataContext());
     if (files == null || files.length == 0) return false;
