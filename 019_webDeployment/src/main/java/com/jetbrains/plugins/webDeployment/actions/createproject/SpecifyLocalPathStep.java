@@ -134,7 +134,7 @@ public class SpecifyLocalPathStep extends BaseStep {
 
   public boolean isComplete() {
     if (myModel.scenario == CreateProjectModel.Scenario.NoServer || myModel.scenario == CreateProjectModel.Scenario.LocalServer) {
-      return true;
+      return validate() == null;
     }
 
     return validate() == null;
