@@ -149,6 +149,10 @@ public class FileTransferConfig implements Cloneable {
     return myUpdateKnownHostsFile;
   }
 
+  public void setUpdateKnownHostsFile(boolean updateKnownHostsFile) {
+    myUpdateKnownHostsFile = updateKnownHostsFile;
+  }
+
   public String getRootFolder() {
     return myRootFolder;
   }
