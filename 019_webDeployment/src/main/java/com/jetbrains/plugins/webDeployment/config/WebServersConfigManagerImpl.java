@@ -89,10 +89,12 @@ public class WebServersConfigManagerImpl extends WebServersConfigManager impleme
   // addServer, this publishes no change event.
   @Override
   public void setServers(List<WebServerConfig> servers) {
-    myState.servers.clear();
+    List<WebServerConfig> copies = new ArrayList<WebServerConfig>();
     for (WebServerConfig server : servers) {
-      myState.servers.add(server.clone());
+      copies.add(server.clone());
     }
+    myState.servers.clear();
+    myState.servers.addAll(copies);
   }
 
   @Override
