@@ -91,11 +91,12 @@ public class PermissionsEditorForm implements PermissionsEditor {
     addChangeListeners(myExecButton, myXOwner, myXGroup, myXOthers);
 
     // Typing in the field re-derives the checkboxes. Unparsable or out-of-range text clears them
-    // all, because the sentinel's low nine bits are all zero.
+    // all.
     myOctalField.getDocument().addDocumentListener(new DocumentAdapter() {
       @Override
       protected void textChanged(DocumentEvent e) {
-        updateCheckboxes(getPermissions());
+        final int permissions = getPermissions();
+        updateCheckboxes(permissions == INVALID_PERMISSIONS ? 0 : permissions);
         myEventDispatcher.getMulticaster().stateChanged(new ChangeEvent(this));
       }
     });
