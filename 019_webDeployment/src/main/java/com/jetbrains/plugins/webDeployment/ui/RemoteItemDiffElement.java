@@ -399,9 +399,19 @@ public class RemoteItemDiffElement extends DiffElement<FileObject> implements Ba
         try {
           content = getContent();
         }
-        catch (IOException e) {
+        catch (final IOException e) {
           LOG.warn(e);
-          setErrorReportingComponent(e, loadingPanel, loadingPanel);
+          ApplicationManager.getApplication().invokeLater(new Runnable() {
+            @Override
+            public void run() {
+              synchronized (myCurrentViewVersion) {
+                // Skip if the view was disposed or a newer request has started since this load began.
+                if (!myIsViewComponentDisposed && version >= myCurrentViewVersion.get()) {
+                  setErrorReportingComponent(e, loadingPanel, loadingPanel);
+                }
+              }
+            }
+          });
           return;
         }
 
