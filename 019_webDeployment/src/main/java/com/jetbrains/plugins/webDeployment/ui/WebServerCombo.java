@@ -329,6 +329,7 @@ public class WebServerCombo extends ComboboxWithBrowseButton {
     }
 
     public Pair<String, String> getIdAndName() {
+      if (this == ITEM_NONE) return null;
       // Placeholders yield a null id, so reset finds no server and re-creates the placeholder from
       // the name.
       return Pair.create(server != null ? server.getId() : null, getServerName());
