@@ -636,7 +636,7 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
     myAutodetectButton.setVisible(ftpSftp);
     myUsernameLabel.setVisible(ftpSftp);
     myUsernameField.setVisible(ftpSftp);
-    myAnonymousCheckBox.setVisible(ftpSftp);
+    myAnonymousCheckBox.setVisible(ftpSftp && accessType != AccessType.SFTP);
     myPasswordLabel.setVisible(ftpSftp);
     myPasswordField.setVisible(ftpSftp);
     myPassphraseLabel.setVisible(accessType == AccessType.SFTP);
