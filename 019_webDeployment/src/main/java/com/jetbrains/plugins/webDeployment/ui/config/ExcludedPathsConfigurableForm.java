@@ -9,6 +9,7 @@ import com.intellij.openapi.roots.ProjectRootManager;
 import com.intellij.openapi.ui.ComponentWithBrowseButton;
 import com.intellij.openapi.ui.TextComponentAccessor;
 import com.intellij.openapi.ui.TextFieldWithBrowseButton;
+import com.intellij.openapi.util.Comparing;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.vfs.LocalFileSystem;
@@ -216,9 +217,9 @@ public class ExcludedPathsConfigurableForm implements Disposable {
                                @Override
                                public void stateChanged(ChangeEvent e) {
                                  final Pair<String, String> state = mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER);
-                                 // This compares references with ==, not equals, so it is true
-                                 // only when both hold the very same String instance.
-                                 listener.presentationChanged(state.first == myServerStateProvider.getServerId());
+                                 // This compares the ids by value, so equal strings held in
+                                 // different instances still match.
+                                 listener.presentationChanged(Comparing.equal(state.first, myServerStateProvider.getServerId()));
                                }
                              }, parentDisposable
     );
