@@ -347,9 +347,9 @@ public class MappingsConfigurableForm implements Disposable {
         updateUseAsDefaultButton();
       }
     }, this);
-    // This connection lives as long as the project, not the form, so the handler can fire before
-    // reset() has loaded mappings.
-    myProject.getMessageBus().connect(project).subscribe(ProjectTopics.PROJECT_ROOTS, new ModuleRootAdapter() {
+    // This connection lives as long as the form, and the handler can fire before reset() has
+    // loaded mappings.
+    myProject.getMessageBus().connect(this).subscribe(ProjectTopics.PROJECT_ROOTS, new ModuleRootAdapter() {
       public void rootsChanged(ModuleRootEvent event) {
         if (myPathMappings == null) return;  // Mappings are not loaded until reset().
         updateMessage(null, null);
@@ -483,8 +483,9 @@ public class MappingsConfigurableForm implements Disposable {
     mySharedData.addListener(MappingsConfigurableTabProvider.DEFAULT_SERVER, new ChangeListener() {
       @Override
       public void stateChanged(ChangeEvent e) {
-        listener.presentationChanged(mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER).first ==
-                                     myServerStateProvider.getServerId());
+        Pair<String,String> defaultServer = mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER);
+        listener.presentationChanged(defaultServer != null &&
+                                     StringUtil.equals(defaultServer.first, myServerStateProvider.getServerId()));
       }
     }, parentDisposable);
   }
@@ -599,7 +600,8 @@ public class MappingsConfigurableForm implements Disposable {
   }
 
   private void updateUseAsDefaultButton() {
-    myUseAsDefaultButton.setEnabled(mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER).first != myServerStateProvider.getServerId());
+    Pair<String,String> defaultServer = mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER);
+    myUseAsDefaultButton.setEnabled(defaultServer == null || !StringUtil.equals(defaultServer.first, myServerStateProvider.getServerId()));
   }
 
   private void updateLegend(@Nullable WebServerConfig server) {
