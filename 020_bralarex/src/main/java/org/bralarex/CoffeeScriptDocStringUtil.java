@@ -70,7 +70,7 @@ public class CoffeeScriptDocStringUtil {
 
         ranges.add(new TextRange(offset, offset + lines[0].length() + 1));
 
-        offset += lines[0].length();
+        offset += lines[0].length() + 1;
       }
     }
 
