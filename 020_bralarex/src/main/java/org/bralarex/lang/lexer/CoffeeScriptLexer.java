@@ -290,7 +290,8 @@ public class CoffeeScriptLexer extends LexerBase {
 
   @Override
   public int getState() {
-    return 0;
+    // lexing depends on the tokens before, so only the start of the range is a safe place to restart
+    return myIndex == 0 ? 0 : 1;
   }
 
   @Override
