@@ -157,7 +157,8 @@ public class CoffeeScriptParser implements PsiParser, CoffeeScriptElementTypes {
       if (myBuilder.eof()) break;
       if (at(CoffeeScriptTokenTypes.SEMICOLON) && !lineBreakBefore()) {
         myBuilder.advanceLexer();
-        continue;
+        if (myBuilder.eof()) break;
+        if (!lineBreakBefore()) continue;
       }
       if (!lineBreakBefore() || column() < indent) break;
       if (column() > indent) myBuilder.error("Unexpected indentation");
