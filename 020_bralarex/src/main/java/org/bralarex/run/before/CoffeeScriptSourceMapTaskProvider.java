@@ -66,10 +66,12 @@ public class CoffeeScriptSourceMapTaskProvider extends BeforeRunTaskProvider<Cof
         // mode.
         final String newPath =
                 CoffeeScriptSourceMapsBeforeRunSettingsDialog.showDialog(runConfiguration.getProject(), task.getPathToGenerateSourceMaps());
-        // Null and empty are handled alike: the stored path is cleared and the task is reported as
-        // not configured, even if it held a path before.
+        // Null keeps the stored path and empty clears it; either way the task is reported as
+        // not configured.
         if (StringUtil.isEmpty(newPath)) {
-            task.setRelativePathToGenerateSourceMaps("");
+            if (newPath != null) {
+                task.setRelativePathToGenerateSourceMaps("");
+            }
             return false; // if no path to the coffee files folder then nothing to do
         } else {
             task.setRelativePathToGenerateSourceMaps(newPath);
