@@ -2,6 +2,8 @@ package org.jetbrains.plugins.haml;
 
 import com.intellij.openapi.fileTypes.LanguageFileType;
 
+import javax.swing.Icon;
+
 /** The file type of HAML templates (*.haml). */
 public class HAMLFileType extends LanguageFileType {
   public static final HAMLFileType HAML = new HAMLFileType();
@@ -23,5 +25,10 @@ public class HAMLFileType extends LanguageFileType {
   @Override
   public String getDefaultExtension() {
     return "haml";
+  }
+
+  @Override
+  public Icon getIcon() {
+    return null;
   }
 }
