@@ -72,9 +72,9 @@ public class LessInspectionsUtil {
           // The virtual file may be null; such a target stays reported.
           final VirtualFile virtualFile = file.getVirtualFile();
           if (importedFiles == null) {
-            // Computed from the first resolved target's file only; later targets are checked
+            // Computed once from the inspected element's file; later targets are checked
             // against this same collection.
-            importedFiles = CssUtil.getImportedFiles(file, lessNamedElement, false);
+            importedFiles = CssUtil.getImportedFiles(lessNamedElement.getContainingFile(), lessNamedElement, false);
           }
           if (virtualFile != null && importedFiles.contains(virtualFile)) {
             hasProblem = false;
