@@ -347,7 +347,7 @@ public class LESSLexer extends LexerBase {
       char next = charAt(pos + 1);
       return isNameStart(next) || next == '\\' || next == '-' && isNameStart(charAt(pos + 2));
     }
-    return isNameStart(c) || c == '\\' && pos + 1 < myBufferEnd;
+    return isNameStart(c) || c == '\\' && pos + 1 < myBufferEnd && myBuffer.charAt(pos + 1) != '\n';
   }
 
   private int skipName(int pos) {
