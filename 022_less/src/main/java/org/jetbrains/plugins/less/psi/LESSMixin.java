@@ -74,7 +74,7 @@ public abstract class LESSMixin extends LessStubElement<LessMixinStub> implement
     public String getNamespaceInContext(@Nullable PsiElement context) {
         List<String> invocationNameList = Lists.newArrayList();
         PsiElement namespaceElement = PsiTreeUtil.getParentOfType(this, PsiFile.class, CssRuleset.class, LESSMixin.class);
-        for (PsiElement p = namespaceElement; p != null && (context == null || PsiTreeUtil.isAncestor(context, p, true)); p = PsiTreeUtil.getParentOfType(p, CssRuleset.class, LESSMixin.class, PsiFile.class)) {
+        for (PsiElement p = namespaceElement; p != null && !(p instanceof PsiFile) && (context == null || PsiTreeUtil.isAncestor(context, p, true)); p = PsiTreeUtil.getParentOfType(p, CssRuleset.class, LESSMixin.class, PsiFile.class)) {
             PsiElement parent = p.getParent();
             if (p instanceof CssRuleset && parent instanceof LESSPrimitiveMixin) {
                 p = parent;
