@@ -40,8 +40,8 @@ public class LESSNamespace extends LESSMixinName implements PsiNameIdentifierOwn
   }
 
   public String getNamespace() {
-    // Walks preceding namespace siblings nearest first and joins them in that order without
-    // reversing: for siblings #a, #b before this one, the result is "#b>#a".
+    // Walks preceding namespace siblings nearest first and joins them in source order:
+    // for siblings #a, #b before this one, the result is "#a>#b".
     Collection<String> namespaces = Lists.newLinkedList();
     LESSNamespace parentNamespace = getParentNamespace();
 
@@ -49,7 +49,7 @@ public class LESSNamespace extends LESSMixinName implements PsiNameIdentifierOwn
       namespaces.add(parentNamespace.getText());
       parentNamespace = parentNamespace.getParentNamespace();
     }
-    return NAMESPACE_JOINER.join(namespaces);
+    return NAMESPACE_JOINER.join(Lists.reverse(Lists.newArrayList(namespaces)));
   }
 
   @Override
