@@ -21,7 +21,7 @@ import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkSystemAccessor;
 public final class RubyRemoteSdkAdditionalData extends RubySdkAdditionalData implements RemoteSdkAdditionalData {
 
   @NotNull
-  private final RemoteSdkDataHolder myRemoteSdkDataHolder = new RemoteSdkDataHolder(".rubymine_helpers");
+  private RemoteSdkDataHolder myRemoteSdkDataHolder = new RemoteSdkDataHolder(".rubymine_helpers");
   /**
    * Never null. It is replaced on every set and copied on every get, so no caller holds this
    * instance.
@@ -274,7 +274,9 @@ public final class RubyRemoteSdkAdditionalData extends RubySdkAdditionalData imp
       final RubyRemoteSdkAdditionalData copy = (RubyRemoteSdkAdditionalData)super.clone();
       assert copy != null;
       // The shallow copy shares the gem mapping reference. Copying through setGemsMappings gives
-      // the copy its own instance.
+      // the copy its own instance. The copy also gets its own holder before the settings are copied.
+      copy.myRemoteSdkDataHolder = new RemoteSdkDataHolder(getDefaultHelpersName());
+      copy.setHelpersPath(getHelpersPath());
       copyTo(copy);
       return copy;
     } catch (CloneNotSupportedException e) {
