@@ -560,12 +560,12 @@ public class SCSSParser extends CssParser2 {
         PsiBuilder.Marker possibleError = createCompositeElement();
         final int offsetBeforeDeclarationParsing = myBuilder.getCurrentOffset();
         parseSingleDeclarationInBlock(false);
-        // Nothing was consumed. One token is taken and the loop stops, so a stuck token cannot
+        // Nothing was consumed. One token is taken and the loop goes on, so a stuck token cannot
         // loop forever.
         if (offsetBeforeDeclarationParsing >= myBuilder.getCurrentOffset()) {
           addTokenAndSkipWhitespace();
           possibleError.error("unexpected token");
-          break;
+          continue;
         }
         else {
           possibleError.error("functions can only contain variable declarations and control directives");
