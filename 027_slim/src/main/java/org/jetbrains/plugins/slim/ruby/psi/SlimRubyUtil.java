@@ -71,10 +71,10 @@ public final class SlimRubyUtil {
 
     final PsiElement parent = indentationBlock.getParent();
 
-    // Children are read from the file itself here, not from its first child as in
-    // addRubyStatementBefore.
-    final PsiElement newLine = newSlimFile.getChildren()[1];
-    final PsiElement element2Insert = newSlimFile.getChildren()[2];
+    // Children are read from the file's first child, as in addRubyStatementBefore.
+    final PsiElement document = newSlimFile.getChildren()[0];
+    final PsiElement newLine = document.getChildren()[1];
+    final PsiElement element2Insert = document.getChildren()[2];
 
     // The newline goes in right after the block, then the statement after that newline, so the
     // result reads block, newline, statement.
