@@ -257,7 +257,8 @@ final class EditorActions {
     LineRange lines = StatementUpDownMover.getLineRangeFromSelection(editor);
     boolean commented = true;
     for (int line = lines.startLine; line < lines.endLine; line++) {
-      commented &= document.getText().substring(document.getLineStartOffset(line)).trim().startsWith(prefix.trim());
+      String lineText = document.getText().substring(document.getLineStartOffset(line), document.getLineEndOffset(line)).trim();
+      commented &= lineText.isEmpty() || lineText.startsWith(prefix.trim());
     }
     for (int line = lines.endLine - 1; line >= lines.startLine; line--) {
       int start = document.getLineStartOffset(line);
@@ -266,7 +267,9 @@ final class EditorActions {
         continue;
       }
       String text = document.getText();
-      while (text.charAt(start) == ' ' || text.charAt(start) == '\t') start++;
+      int lineEnd = document.getLineEndOffset(line);
+      while (start < lineEnd && (text.charAt(start) == ' ' || text.charAt(start) == '\t')) start++;
+      if (start >= lineEnd) continue;
       document.deleteString(start, start + (text.startsWith(prefix, start) ? prefix.length() : prefix.trim().length()));
     }
     return true;
@@ -623,7 +626,7 @@ final class EditorActions {
 
   /**
    * Joins the caret's line with the next: each registered join lines handler may do the join (giving where it happened);
-   * else the line break and the next line's indent become one space.
+   * else the line break and the next line's indent become one space (where a handler that did not join gives).
    */
   private static boolean joinLines(Host host, PsiFile file, Editor editor) {
     Document document = editor.getDocument();
@@ -635,6 +638,7 @@ final class EditorActions {
     int end = document.getLineStartOffset(line + 1);
     while (end < document.getLineEndOffset(line + 1) && Character.isWhitespace(text.charAt(end))) end++;
     int joined = -1;
+    int lineCount = document.getLineCount();
     for (JoinLinesHandlerDelegate handler : extensions("com.intellij.joinLinesHandler", JoinLinesHandlerDelegate.class)) {
       joined = handler.tryJoinLines(document, file, start, end);
       if (joined >= 0) {
@@ -642,6 +646,7 @@ final class EditorActions {
         break;
       }
     }
+    if (joined >= 0 && document.getLineCount() < lineCount) return true;
     text = document.getText();
     int from = joined >= 0 ? joined : start + 1;
     int to = document.getLineStartOffset(document.getLineNumber(from) + 1);
