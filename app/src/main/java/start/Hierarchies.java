@@ -56,7 +56,10 @@ final class Hierarchies {
     if (depth == MAX_DEPTH) return;
     Object[] children = (Object[])find(structure.getClass(), "buildChildren").invoke(structure, node);
     if (children == null) return;
-    for (Object child : children) print(out, structure, (HierarchyNodeDescriptor)child, depth + 1);
+    for (Object child : children) {
+      if (child instanceof HierarchyNodeDescriptor) print(out, structure, (HierarchyNodeDescriptor)child, depth + 1);
+      else out.println(line.substring(0, 2 * depth) + "  " + child);
+    }
   }
 
   private static String name(PsiElement element) {
