@@ -39,7 +39,7 @@ final class ProjectTemplates {
     }
     Path base = new File(dir).toPath().toAbsolutePath();
     Files.createDirectories(base);
-    VirtualFile baseDir = LocalFileSystem.getInstance().findFileByIoFile(base.toFile());
+    VirtualFile baseDir = LocalFileSystem.getInstance().refreshAndFindFileByIoFile(base.toFile());
     // the host's web templates generate into the new project's folder, for its module
     try {
       chosen.getClass().getMethod("generateProject", com.intellij.openapi.project.Project.class, VirtualFile.class, Object.class,
