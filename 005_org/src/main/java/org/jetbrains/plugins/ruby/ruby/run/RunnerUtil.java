@@ -33,7 +33,7 @@ public class RunnerUtil {
       new com.intellij.notification.Notification("Ruby", title, text, com.intellij.notification.NotificationType.WARNING), project);
   }
 
-  private static String stripJRubyOpenSSLWarning(@NotNull final String text) {
+  public static String stripJRubyOpenSSLWarning(@NotNull final String text) {
     return text.replaceAll("(?s)JRuby limited openssl loaded.*?gem install jruby-openssl[^\\n]*", "")
       .replaceAll("(?m)^.*JRuby limited openssl loaded.*$", "");
   }

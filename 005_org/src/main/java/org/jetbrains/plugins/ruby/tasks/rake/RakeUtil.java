@@ -255,7 +255,7 @@ public class RakeUtil {
   private static String stripRakeErrors(String s) {
     if (s != null) {
       final Matcher matcher = RAKE_ERROR_LINE_PATTERN.matcher(s);
-      return matcher.replaceAll("").trim();
+      return RunnerUtil.stripJRubyOpenSSLWarning(matcher.replaceAll("")).trim();
     }
     return s;
   }
