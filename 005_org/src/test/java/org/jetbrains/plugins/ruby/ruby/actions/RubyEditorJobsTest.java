@@ -42,6 +42,17 @@ public class RubyEditorJobsTest {
   }
 
   @Test
+  public void methodSwapsWithTheOneLineStatementNextToIt() throws Exception {
+    java.nio.file.Path file = java.nio.file.Files.createTempFile("mover", ".rb");
+    java.nio.file.Files.writeString(file, "class A\n  def foo\n    1\n  end\n  X = 1\n  Y = 2\nend\n");
+    OUT.reset();
+    assertTrue(Actions.perform(host, "MoveStatementDown", file + ":12"));
+    String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("-- RubyStatementUpDownMover: lines line range: [1-4] swap with line range: [4-5]\n"));
+    assertTrue(out, out.contains("class A\n  X = 1\n  def foo\n    1\n  end\n  Y = 2\nend\n"));
+  }
+
+  @Test
   public void usagesAndDeclarationOfAnInstanceVariable() throws Exception {
     String out = action("FindUsages", 105, true);
     assertTrue(out, out.endsWith("-- usages of @radius\nshapes.rb (154,161) '@radius'\nshapes.rb (164,171) '@radius'\n"));
