@@ -112,8 +112,8 @@ public class DerbyDialect extends SqlLanguageDialect {
 
     String text = node.getText();
     // A non-empty identifier whose first character is not a letter, such as "1abc", is an error
-    // with a quote quick fix. Empty text skips this check.
-    return text.length() > 0 && !Character.isLetter(text.charAt(0)) ? inspectionManager.createProblemDescriptor(element, SqlMessages.message("identifier.should.start.with.letter"), new QuoteIdentifierQuickFix(this), ProblemHighlightType.GENERIC_ERROR, onTheFly) : super.checkIdentifierText(element, inspectionManager, onTheFly);
+    // with a quote quick fix. Empty and quoted text skip this check.
+    return text.length() > 0 && text.charAt(0) != '"' && !Character.isLetter(text.charAt(0)) ? inspectionManager.createProblemDescriptor(element, SqlMessages.message("identifier.should.start.with.letter"), new QuoteIdentifierQuickFix(this), ProblemHighlightType.GENERIC_ERROR, onTheFly) : super.checkIdentifierText(element, inspectionManager, onTheFly);
   }
 
   public boolean isImportedAtPlace(@NotNull SqlFile file, @NotNull DbElementType elementType, @NotNull String elementName, PsiElement place) {
