@@ -233,9 +233,9 @@ public class DefaultDbPsiManager implements DbPsiManagerSpi {
   }
 
   public boolean isDataSourceElementValid(@NotNull DbDataSourceElement element) {
-    // Valid only while the delegate is still a key in the map. Assumes the delegate is a
-    // DataSource.
-    return getElementsMap(myDbFacade).containsKey((DataSource)element.getDelegate());
+    // Valid only while it is the element mapped for its delegate in the current map, so a map
+    // rebuild invalidates old elements. Assumes the delegate is a DataSource.
+    return getElementsMap(myDbFacade).get((DataSource)element.getDelegate()) == element;
   }
 
   public DatabaseDialect getDatabaseDialect(@NotNull DbDataSourceElement element) {
