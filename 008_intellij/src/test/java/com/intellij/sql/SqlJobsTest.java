@@ -270,6 +270,19 @@ public class SqlJobsTest {
     }
   }
 
+  /** LEFT, RIGHT or FULL JOIN without OUTER is an ordinary HSQLDB join. */
+  @Test
+  public void hsqldbLeftJoinWithoutOuterParses() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, HsqldbDialect.INSTANCE);
+      parse(HsqldbDialect.INSTANCE, "join.sql", DDL + "SELECT p.name FROM person p LEFT JOIN person q ON p.id = q.id;\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
