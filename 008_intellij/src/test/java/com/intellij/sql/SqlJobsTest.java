@@ -283,6 +283,19 @@ public class SqlJobsTest {
     }
   }
 
+  /** A DECIMAL column without a precision is valid H2 DDL. */
+  @Test
+  public void h2DecimalWithoutPrecisionParses() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, H2Dialect.INSTANCE);
+      parse(H2Dialect.INSTANCE, "decimal.sql", "CREATE TABLE account (id INTEGER, balance DECIMAL);\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
