@@ -16,6 +16,7 @@ import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsqldb.HsqldbDialect;
 import com.intellij.sql.dialects.mysql.MysqlDialect;
+import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.oracle.OracleDialect;
 import com.intellij.sql.dialects.oracle.plus.OrapDialect;
 import com.intellij.sql.dialects.postgresql.PostgresqlDialect;
@@ -294,6 +295,22 @@ public class SqlJobsTest {
     finally {
       mappings.setMapping(null, SqliteDialect.INSTANCE);
     }
+  }
+
+  /** A MySQL lexer started on a new buffer forgets the delimiter that the previous buffer set. */
+  @Test
+  public void mysqlLexerStartedAgainForgetsTheDelimiter() {
+    MysqlLexer lexer = new MysqlLexer();
+    String first = "DELIMITER $$\nSELECT 1$$\n";
+    lexer.start(first, 0, first.length(), 0);
+    while (lexer.getTokenType() != null) lexer.advance();
+    String second = "SELECT 'a$$b' FROM person;\n";
+    lexer.start(second, 0, second.length(), 0);
+    List<String> tokens = new ArrayList<String>();
+    for (; lexer.getTokenType() != null; lexer.advance()) {
+      tokens.add(second.substring(lexer.getTokenStart(), lexer.getTokenEnd()));
+    }
+    assertTrue(tokens.toString(), tokens.contains("'a$$b'"));
   }
 
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
