@@ -313,6 +313,13 @@ public class SqlJobsTest {
     assertTrue(tokens.toString(), tokens.contains("'a$$b'"));
   }
 
+  /** The help of a function in a dialect without a help file is a not-found message. */
+  @Test
+  public void helpOfADialectWithoutHelpFileIsNotFound() {
+    String text = SqlDocumentationProvider.getDocumentation("functions/nvl.html", OracleDialect.class);
+    assertTrue(text, text.startsWith("Help file help/"));
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
