@@ -83,6 +83,7 @@ import gnu.trove.TObjectHashingStrategy;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -568,7 +569,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
     if (resolve) {
       final Map<String,SqlFunctionDefinition> c = dialect.getSupportedFunctions();
       // Lookup uses the upper-cased name, so a definition is found only under an upper-case key.
-      final SqlFunctionDefinition definition = c.get(getReferenceName().toUpperCase());
+      final SqlFunctionDefinition definition = c.get(getReferenceName().toUpperCase(Locale.ENGLISH));
       if (definition != null) {
         object.set(definition);
         if (!processor.execute(target, state)) return false;
