@@ -18,6 +18,7 @@ import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -464,7 +465,7 @@ public class SqlParser implements PsiParser, SqlTokens, SqlCompositeElementTypes
     if (refType == SQL_COLUMN_REFERENCE) columnReferenceParsed();
     if (allowCalls) {
       Map<String, SqlFunctionDefinition> functions = myLanguage.getSupportedFunctions();
-      SqlFunctionDefinition definition = functions == null || name == null ? null : functions.get(name.toUpperCase());
+      SqlFunctionDefinition definition = functions == null || name == null ? null : functions.get(name.toUpperCase(Locale.ENGLISH));
       if (nextTokenIs(SQL_LEFT_PAREN) && parseFunctionParametersAndParens(name, definition, myLanguage, false)) {
         call.setResultType(SQL_FUNCTION_CALL).finish();
         return call;
