@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,7 +54,7 @@ public class SqlFunctionsUtil {
       for (SqlFunctionDefinition definition : parser.parse(getDialectFunctionDefinitions(dialectClass))) {
         // Names are keyed in upper case, so lookups must upper-case the name too. With assertions
         // disabled, a duplicate replaces the earlier definition.
-        final SqlFunctionDefinition def = map.put(definition.getName().toUpperCase(), definition);
+        final SqlFunctionDefinition def = map.put(definition.getName().toUpperCase(Locale.ENGLISH), definition);
         assert def == null : definition.getName() + " already exists";
       }
     } catch (IOException e) {
