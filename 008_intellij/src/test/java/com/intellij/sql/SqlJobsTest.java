@@ -320,6 +320,11 @@ public class SqlJobsTest {
     assertTrue(text, text.startsWith("Help file help/"));
   }
 
+  @Test
+  public void sqlitePragmaAutoVacuumWithoutValueParses() throws Exception {
+    parse(SqliteDialect.INSTANCE, "pragma.sql", "PRAGMA auto_vacuum;\n");
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
