@@ -325,6 +325,20 @@ public class SqlJobsTest {
     parse(SqliteDialect.INSTANCE, "pragma.sql", "PRAGMA auto_vacuum;\n");
   }
 
+  /** ASE's IF ... THEN ... END IF with no ELSE IF, and REMOVE JAVA PACKAGE with one name and with three. */
+  @Test
+  public void sybaseIfThenWithoutElseIfAndRemoveJavaPackageParse() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, SybaseDialect.INSTANCE);
+      parse(SybaseDialect.INSTANCE, "if.sql", "IF 1 = 1 THEN\n  SELECT 1;\nEND IF;\nREMOVE JAVA PACKAGE 'a.b';\n"
+                                               + "REMOVE JAVA PACKAGE 'a.b', 'c.d', 'e.f';\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
