@@ -339,6 +339,23 @@ public class SqlJobsTest {
     }
   }
 
+  /** "=-1": an equals sign and a negative number, not one operator made of "=-". */
+  @Test
+  public void postgresqlEqualsBeforeANegativeNumberIsTwoTokens() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, PostgresqlDialect.INSTANCE);
+      int from = OUT.size();
+      host.runJobs("negative.sql", "SELECT * FROM person WHERE id=-1;\n");
+      String out = OUT.toString("UTF-8").substring(from);
+      assertTrue(out, out.contains("= [29,30) '=' []\n- [30,31) '-' []\nSQL_INTEGER_TOKEN [31,32) '1' [SQL_NUMBER]\n"));
+      assertTrue(out, !out.contains("'=-'"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
