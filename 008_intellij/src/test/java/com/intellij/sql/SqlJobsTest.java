@@ -356,6 +356,22 @@ public class SqlJobsTest {
     }
   }
 
+  /** Only the last USE names the schema of the definitions after it. */
+  @Test
+  public void theLastOfTwoUseStatementsNamesTheSchema() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, MysqlDialect.INSTANCE);
+      int from = OUT.size();
+      host.runJobs("use.sql", "USE shop;\nUSE blog;\nCREATE TABLE post (id INT);\n");
+      String out = OUT.toString("UTF-8").substring(from);
+      assertTrue(out, out.contains("(14,18) 'blog' -> use.sql"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
   /** The outermost statements of the tree (a dialect may group them, e.g. in batches). */
   private static void collectStatements(ASTNode node, List<String> statements) {
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
