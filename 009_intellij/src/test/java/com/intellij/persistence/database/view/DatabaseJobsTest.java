@@ -12,6 +12,7 @@ import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.DataSourceInfoProvider;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
+import com.intellij.persistence.database.DbImplUtil;
 import com.intellij.persistence.database.autoconfig.DataSourceUtil;
 import com.intellij.persistence.database.autoconfig.JdbcDriversMappings;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
@@ -237,6 +238,21 @@ public class DatabaseJobsTest {
       LoaderContext context = new LoaderContext(source);
       assertTrue(source.getUrl() + ": " + context.getErrorHandler().getSummary(), source.refreshMetaData(host.getProject(), null, context));
     }
+  }
+
+  @Test
+  public void theTableDefinitionIsLoadedFromPostgresql() throws Exception {
+    LocalDataSource source = source("postgresql");
+    LoaderContext context = LoaderContext.loadAll(source);
+    assertTrue(context.getErrorHandler().getSummary(), source.refreshMetaData(host.getProject(), null, context));
+    DataSourceManager.getInstance(host.getProject()).updateDataSource(source);
+    DbTableElement orders = null;
+    for (DbDataSourceElement element : DbPsiFacade.getInstance(host.getProject()).getDataSources()) {
+      if (element.getDelegate() == source) orders = element.findTable("orders", "public", null);
+    }
+    StringBuilder ddl = new StringBuilder();
+    DbImplUtil.tryLoadTableDefinition(orders, ddl);
+    assertTrue(ddl.toString(), ddl.toString().matches("(?s)create table \\S*orders \\(.*foreign key \\(person_id\\) references \\S*person \\(id\\)\\s+match simple .*"));
   }
 
   @Test
