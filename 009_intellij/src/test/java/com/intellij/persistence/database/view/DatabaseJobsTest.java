@@ -13,6 +13,7 @@ import com.intellij.persistence.DataSourceInfoProvider;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
 import com.intellij.persistence.database.DbImplUtil;
+import com.intellij.persistence.database.DdlBuilder;
 import com.intellij.persistence.database.autoconfig.DataSourceUtil;
 import com.intellij.persistence.database.autoconfig.JdbcDriversMappings;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
@@ -253,6 +254,17 @@ public class DatabaseJobsTest {
     StringBuilder ddl = new StringBuilder();
     DbImplUtil.tryLoadTableDefinition(orders, ddl);
     assertTrue(ddl.toString(), ddl.toString().matches("(?s)create table \\S*orders \\(.*foreign key \\(person_id\\) references \\S*person \\(id\\)\\s+match simple .*"));
+  }
+
+  @Test
+  public void aRowIsFoundByAFilterOnAStringValue() throws Exception {
+    for (String name : SOURCES) {
+      Console console = new Console(name);
+      String filter = DbImplUtil.composeWhereItem(new DdlBuilder(), "name", "Bob", null, console.engine.detectDatabaseDialect()).generate();
+      console.run("SELECT id, name FROM person WHERE " + filter);
+      assertEquals(name + ": " + filter, 1, console.rows.size());
+      console.engine.dispose();
+    }
   }
 
   @Test
