@@ -8,6 +8,7 @@ import com.intellij.javaee.dataSource.DataSource;
 import com.intellij.javaee.dataSource.DataSourceManager;
 import com.intellij.javaee.dataSource.LoaderContext;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.DataSourceInfoProvider;
 import com.intellij.persistence.database.DatabaseParameterInfo;
@@ -265,6 +266,20 @@ public class DatabaseJobsTest {
       assertEquals(name + ": " + filter, 1, console.rows.size());
       console.engine.dispose();
     }
+  }
+
+  @Test
+  public void anUpdateWithoutAConnectionIsRejected() throws Exception {
+    Console console = new Console("postgresql");
+    // the driver accepts no such URL, so no connection is opened
+    JdbcEngine engine = new JdbcEngine(host.getProject(), new LocalDataSource("no-connection", "org.postgresql.Driver", "jdbc:none:idetest", "ide", "ide"), null);
+    engine.setOutputHandler(console);
+    ActionCallback callback = new ActionCallback();
+    engine.executeUpdateStatement("UPDATE person SET name = 'Ann' WHERE id = 1", callback).get();
+    assertTrue(console.lines.toString(), console.lines.contains("error: Connection failed"));
+    assertTrue(callback.isRejected());
+    engine.dispose();
+    console.engine.dispose();
   }
 
   @Test
