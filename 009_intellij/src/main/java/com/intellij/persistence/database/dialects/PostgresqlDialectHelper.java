@@ -86,6 +86,7 @@ public class PostgresqlDialectHelper {
       builder.applyCodeStyle(((DbElement)table).getProject());
     }
     Statement statement = connection.createStatement();
+    try {
     ResultSet rs = statement.executeQuery(columnsQuery);
     int spaces = 2;
     int i = 1;
@@ -175,6 +176,7 @@ public class PostgresqlDialectHelper {
     // still open would overwrite it.
     List<ForeignKeyWrapper> fkws = new ArrayList<>(0);
     List<String> refnsps = new ArrayList<>(0);
+    statement.close();
     statement = connection.createStatement();
     rs = statement.executeQuery(foreignKeysQuery);
     while (rs.next()) {
@@ -219,6 +221,7 @@ public class PostgresqlDialectHelper {
           // attnum with no matching row is skipped, and the comma is written only before a name
           // that was actually found.
           String attrQuery = "select * from pg_catalog.pg_attribute where attrelid = " + confrelid +  " AND attnum = " + id;
+          statement.close();
           statement = connection.createStatement();
           rs = statement.executeQuery(attrQuery);
           if (rs.next()) {
@@ -251,6 +254,7 @@ public class PostgresqlDialectHelper {
                         " join pg_catalog.pg_class ind_name on ind_name.oid = ind.indexrelid " +
                         " join pg_catalog.pg_am am on am.oid=ind_name.relam" +
                         " where ind.indisprimary = false and rel.relname = '" + tableName + "'" + "and na.nspname = '" + schemaName + "'";
+    statement.close();
     statement = connection.createStatement();
     rs = statement.executeQuery(indexQuery);
     while (rs.next()) {
@@ -283,6 +287,10 @@ public class PostgresqlDialectHelper {
       builder.symbol(")").symbol(";");
     }
     return builder.generate();
+    }
+    finally {
+      statement.close();
+    }
   }
 
   // doubles single quotes so the value can be embedded in a quoted SQL literal
