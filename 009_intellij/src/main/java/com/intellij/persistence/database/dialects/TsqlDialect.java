@@ -390,6 +390,7 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
 
       String fkCols = "select\n" +
                       "    u.column_name as from_col," +
+                      "    k.table_schema," +
                       "    k.table_name," +
                       "    k.column_name " +
                       " from information_schema.table_constraints as c " +
@@ -408,7 +409,9 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
       // This placeholder stays only if the query returns no rows. Otherwise the table name comes
       // from the last row.
       String refTableName = "<ref_table>";
+      String refSchemaName = null;
       while (rs.next()) {
+        refSchemaName = rs.getString("table_schema");
         refTableName = rs.getString("table_name");
         ContainerUtil.addIfNotNull(fromCols, rs.getString("from_col"));
         ContainerUtil.addIfNotNull(toCols, rs.getString("column_name"));
@@ -429,7 +432,9 @@ public class TsqlDialect extends SybaseDialect implements DatabaseDialect {
         ddl.identifier(col, this);
       }
       ddl.symbol(")");
-      ddl.space().keyword("references").space().identifier(refTableName, this).space().symbol("(");
+      ddl.space().keyword("references").space();
+      if (refSchemaName != null) ddl.identifier(refSchemaName, this).symbol(".");
+      ddl.identifier(refTableName, this).space().symbol("(");
       first = true;
       for (String col : toCols) {
         if (first) {
