@@ -127,6 +127,34 @@ public class DatabaseJobsTest {
     }
   }
 
+  @Test
+  public void everyNodeOfTheDatabaseViewHasAsParentTheNodeThatListsIt() {
+    for (String name : SOURCES) {
+      LocalDataSource source = source(name);
+      LoaderContext context = LoaderContext.loadAll(source);
+      assertTrue(context.getErrorHandler().getSummary(), source.refreshMetaData(host.getProject(), null, context));
+      DataSourceManager.getInstance(host.getProject()).updateDataSource(source);
+    }
+    for (boolean flatten : new boolean[]{false, true}) {
+      DatabaseViewOptions options = new DatabaseViewOptions();
+      options.setFlatten(flatten);
+      DatabaseStructure structure = new DatabaseStructure(host.getProject(), options);
+      for (Object child : structure.getChildElements(structure.getRootElement())) {
+        Object delegate = ((DbElement)child).getDelegate();
+        if (delegate instanceof DataSource && java.util.Arrays.asList(SOURCES).contains(((DataSource)delegate).getName())) {
+          assertParents(structure, child, "flatten " + flatten + ": ");
+        }
+      }
+    }
+  }
+
+  private static void assertParents(DatabaseStructure structure, Object element, String mode) {
+    for (Object child : structure.getChildElements(element)) {
+      assertEquals(mode + child, element, structure.getParentElement(child));
+      if (!structure.isAlwaysLeaf(child)) assertParents(structure, child, mode);
+    }
+  }
+
   private static void print(DatabaseStructure structure, Object element, String indent, StringBuilder out) {
     for (Object child : structure.getChildElements(element)) {
       // the project's data sources (a manager that another test registers in this JVM has others)
