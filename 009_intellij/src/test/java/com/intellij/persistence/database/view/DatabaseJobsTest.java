@@ -11,10 +11,13 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.DataSourceInfoProvider;
+import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
 import com.intellij.persistence.database.DbImplUtil;
 import com.intellij.persistence.database.DdlBuilder;
+import com.intellij.persistence.database.DatabaseTableKeyInfo;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.autoconfig.DataSourceUtil;
 import com.intellij.persistence.database.autoconfig.JdbcDriversMappings;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
@@ -153,6 +156,42 @@ public class DatabaseJobsTest {
       assertEquals(mode + child, element, structure.getParentElement(child));
       if (!structure.isAlwaysLeaf(child)) assertParents(structure, child, mode);
     }
+  }
+
+  /** A stand-in of the given interface answering only the named methods (a table's or a key's), by method name. */
+  private static <T> T fake(Class<T> type, final Map<String, Object> answers) {
+    return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+      if (method.getName().equals("equals")) return proxy == args[0];
+      if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+      return method.getName().equals("toString") ? String.valueOf(answers.get("getName")) : answers.get(method.getName());
+    }));
+  }
+
+  private static DatabaseTableLongInfo table(String name, List<DatabaseForeignKeyInfo> foreignKeys, String... referencedBy) {
+    Map<String, Object> answers = new java.util.HashMap<String, Object>();
+    answers.put("getName", name);
+    answers.put("getForeignKeys", foreignKeys);
+    List<DatabaseTableKeyInfo> exported = new ArrayList<DatabaseTableKeyInfo>();
+    for (String table : referencedBy) exported.add(fake(DatabaseTableKeyInfo.class, Collections.<String, Object>singletonMap("getTableName", table)));
+    answers.put("getExportedKeys", exported);
+    return fake(DatabaseTableLongInfo.class, answers);
+  }
+
+  private static DatabaseForeignKeyInfo foreignKey(String table, String refTable) {
+    Map<String, Object> answers = new java.util.HashMap<String, Object>();
+    answers.put("getTableName", table);
+    answers.put("getRefTableName", refTable);
+    return fake(DatabaseForeignKeyInfo.class, answers);
+  }
+
+  @Test
+  public void aTableIsInsertedAfterTheTableItRefersToThoughThatOneHasMoreForeignKeys() {
+    // orders refers to person and to shop, and is referenced by order_line, which refers to orders only and is
+    // referenced by delivery
+    DatabaseTableLongInfo orders = table("orders", java.util.Arrays.asList(foreignKey("orders", "person"), foreignKey("orders", "shop")), "order_line");
+    DatabaseTableLongInfo orderLine = table("order_line", java.util.Arrays.asList(foreignKey("order_line", "orders")), "delivery");
+    List<DatabaseTableLongInfo> order = DeleteTableHelper.getInsertionOrder(java.util.Arrays.asList(orderLine, orders));
+    assertEquals(java.util.Arrays.asList(orders, orderLine), order);
   }
 
   private static void print(DatabaseStructure structure, Object element, String indent, StringBuilder out) {
