@@ -11,6 +11,7 @@ import com.intellij.javaee.module.view.dataSource.LocalDataSource;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.DataSourceInfoProvider;
+import com.intellij.openapi.editor.Document;
 import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
@@ -22,6 +23,7 @@ import com.intellij.persistence.database.autoconfig.DataSourceUtil;
 import com.intellij.persistence.database.autoconfig.JdbcDriversMappings;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.console.JdbcEngine;
+import com.intellij.persistence.database.console.TextScriptModel;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbElement;
@@ -192,6 +194,15 @@ public class DatabaseJobsTest {
     DatabaseTableLongInfo orderLine = table("order_line", java.util.Arrays.asList(foreignKey("order_line", "orders")), "delivery");
     List<DatabaseTableLongInfo> order = DeleteTableHelper.getInsertionOrder(java.util.Arrays.asList(orderLine, orders));
     assertEquals(java.util.Arrays.asList(orders, orderLine), order);
+  }
+
+  @Test
+  public void aBlankParameterPatternFindsNoParametersInTheConsole() {
+    TextScriptModel model = new TextScriptModel();
+    model.setParameterPattern(" ");
+    model.documentChanged(new Document("SELECT p.name FROM person p WHERE p.id = 1"));
+    assertEquals(0, model.getParameterNames(0).length);
+    assertEquals(null, model.getParameterAt(0));
   }
 
   private static void print(DatabaseStructure structure, Object element, String indent, StringBuilder out) {
