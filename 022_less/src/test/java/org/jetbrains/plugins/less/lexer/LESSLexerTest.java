@@ -75,4 +75,12 @@ public class LESSLexerTest {
     assertEquals("LESS_VARIABLE 'v' LESS_INTERPOLATION_SUFFIX '}' CSS_STRING_TOKEN ' y\"' CSS_SEMICOLON ';'",
                  lex(text, lexer.getTokenStart(), lexer.getState()));
   }
+
+  @Test(timeout = 10000)
+  public void backslashBeforeALineBreakIsNotAnIdentifier() {
+    // the backslash escapes nothing, so it is a character of its own and the lexer goes on past it
+    assertEquals("CSS_PERIOD '.' CSS_IDENT 'a' CSS_LBRACE '{' CSS_IDENT 'b' CSS_COLON ':' CSS_IDENT 'c' BAD_CHARACTER '\\' "
+                 + "CSS_SEMICOLON ';' CSS_RBRACE '}'",
+                 lex(".a { b: c\\\n; }"));
+  }
 }
