@@ -97,6 +97,14 @@ public class SassScssJobsTest {
   }
 
   @Test
+  public void functionBodyGoesOnAfterAStrayToken() throws Exception {
+    final String out = run("stray.scss", "@function f($x) {\n  ) @return $x;\n}\na { b: c }\n", -1);
+    // the stray ')' is an error inside the body, which still holds the return statement and the closing brace
+    assertTrue(out, out.contains("\n        SCSS_FUNCTION_BODY (16,35)\n"));
+    assertTrue(out, out.contains("\n          SCSS_RETURN_STATEMENT (22,32)\n"));
+  }
+
+  @Test
   public void colourAndCodeStylePages() throws Exception {
     OUT.reset();
     assertEquals(1, Settings.show(host, "SASSColorsPage"));
