@@ -79,6 +79,13 @@ public class LessJobsTest {
   }
 
   @Test
+  public void thirdNamespaceOfAPathResolves() throws Exception {
+    final String out = runText("ns.less", "#a { #b { #c { .m() { color: red; } } } }\n.x { #a > #b > #c > .m; }\n");
+    assertTrue(out, out.contains("LESSNamespaceReference (58,59) 'c' -> ns.less (10,12)"));
+    assertFalse(out, out.contains("Cannot find namespace 'c'"));
+  }
+
+  @Test
   public void variableCompletionOffersDeclaredVariables() throws Exception {
     final List<String> lookups = host.complete("complete.less", "@base: red;\n@border: blue;\n@size: 1px;\n.a { color: @b }\n", 53);
     assertTrue(lookups.toString(), lookups.contains("@base") && lookups.contains("@border"));
