@@ -178,6 +178,21 @@ public class CssJobsTest {
   }
 
   @Test
+  public void inlineStyleOfATagWithAValuelessAttributeMoves() throws Exception {
+    // "hidden" has no value and its name contains "id"
+    java.nio.file.Path page = java.nio.file.Files.createTempFile("hidden", ".html");
+    page.toFile().deleteOnExit();
+    java.nio.file.Files.write(page, ("<html>\n<head><style>\n.nav { color: blue; }\n</style></head>\n<body>\n"
+                                     + "<div hidden class=\"box\" style=\"color: red; margin: 0\">Hello</div>\n</body>\n</html>\n")
+      .getBytes(StandardCharsets.UTF_8));
+    OUT.reset();
+    assertTrue(OUT.toString("UTF-8"), Actions.perform(host, "Css.ExtractInlineCss", page + ":100"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains(
+      "dialog Extract Embedded CSS\nSelector:\n.box\n-- changed text\n"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("<div hidden class=\"box\">Hello</div>\n"));
+  }
+
+  @Test
   public void formatterKeepsDeclarationsAndAttachesSemicolons() {
     assertEquals(".nav {\n    color: red;\n}\n", host.format("f.css", ".nav { color: red; }\n"));
     final String less = host.format("f.less", "@base: #f938ab ;\n.box { color: @base; }\n");
