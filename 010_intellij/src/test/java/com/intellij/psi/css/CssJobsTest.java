@@ -193,6 +193,16 @@ public class CssJobsTest {
   }
 
   @Test
+  public void marginSidesWithALaterOverrideAreNotOfferedAsAShorthand() {
+    OUT.reset();
+    host.runJobs("m.css", "a { margin-top: 1px; margin-right: 2px; margin-bottom: 3px; margin-left: 4px; margin-top: 5px; }\n"
+                          + "b { margin-top: 1px; margin-right: 2px; margin-bottom: 3px; margin-left: 4px; }\n");
+    final String out = new String(OUT.toByteArray(), StandardCharsets.UTF_8);
+    assertFalse(out, out.contains("(4,19): Properties could be replaced with the shorthand 'margin'"));
+    assertTrue(out, out.contains("(101,116): Properties could be replaced with the shorthand 'margin'"));
+  }
+
+  @Test
   public void formatterKeepsDeclarationsAndAttachesSemicolons() {
     assertEquals(".nav {\n    color: red;\n}\n", host.format("f.css", ".nav { color: red; }\n"));
     final String less = host.format("f.less", "@base: #f938ab ;\n.box { color: @base; }\n");
