@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.intellij.dupLocator.CssDuplocateSettings;
+import com.intellij.psi.css.impl.CssElementTypes;
 import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -50,6 +51,19 @@ public class CssJobsTest {
     assertTrue(out, out.contains("CSS_PROPERTY_NAME [5,10) 'color' [CSS.PROPERTY_NAME"));
     assertTrue(out, out.contains("\n          CSS_DECLARATION (5,15)\n            CSS_IDENT (5,10) 'color'"));
     assertTrue(out, out.contains("\n                CSS_CLASS (45,47)\n                  CSS_PERIOD (45,46) '.'"));
+  }
+
+  @Test
+  public void highlightingRestartsInsideAUrlWithTheSameTokens() {
+    final String text = ".a { background: url( x.png ); }";
+    final com.intellij.psi.css.impl.util.CssHighlighterLexer lexer = new com.intellij.psi.css.impl.util.CssHighlighterLexer();
+    lexer.start(text, 0, text.length(), 0);
+    while (!text.substring(lexer.getTokenStart(), lexer.getTokenEnd()).equals("x.png")) lexer.advance();
+    // restart at the url value in the state the lexer had there
+    final com.intellij.psi.css.impl.util.CssHighlighterLexer restarted = new com.intellij.psi.css.impl.util.CssHighlighterLexer();
+    restarted.start(text, lexer.getTokenStart(), text.length(), lexer.getState());
+    assertEquals(CssElementTypes.CSS_URL, restarted.getTokenType());
+    assertEquals(text.indexOf(" )"), restarted.getTokenEnd());
   }
 
   @Test
