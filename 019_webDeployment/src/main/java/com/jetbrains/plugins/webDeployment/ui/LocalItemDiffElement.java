@@ -172,11 +172,20 @@ public class LocalItemDiffElement extends VirtualFileDiffElement implements Back
         try {
           request = createRequest(project, remoteElement);
         }
-        catch (IOException e) {
+        catch (final IOException e) {
           LOG.warn(e);
           // The error is shown inside the loading panel, which is already attached to the returned
           // container.
-          RemoteItemDiffElement.setErrorReportingComponent(e, loadingPanel, loadingPanel);
+          ApplicationManager.getApplication().invokeLater(new Runnable() {
+            public void run() {
+              synchronized (myCurrentDiffComponentVersion) {
+                // Skip if the component was disposed or a newer request has started since this load began.
+                if (!myIsDiffComponentDisposed && version >= myCurrentDiffComponentVersion.get()) {
+                  RemoteItemDiffElement.setErrorReportingComponent(e, loadingPanel, loadingPanel);
+                }
+              }
+            }
+          });
           return;
         }
         final DiffRequest finalRequest = request;
