@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.ui.ConsoleViewContentType;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.projectRoots.ProjectJdkTable;
@@ -19,6 +20,7 @@ import com.jetbrains.plugins.webDeployment.TransferTask;
 import com.jetbrains.plugins.webDeployment.actions.DownloadAction;
 import com.jetbrains.plugins.webDeployment.actions.PublishActionUtil;
 import com.jetbrains.plugins.remotesdk.RemoteSdkUtil;
+import com.jetbrains.plugins.remotesdk.transport.JschProcess;
 import com.intellij.util.PathMappingSettings;
 import com.jetbrains.plugins.webDeployment.config.AccessType;
 import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
@@ -204,6 +206,21 @@ public class RemoteInterpreterJobsTest {
     String out = OUT.toString("UTF-8");
     // the project's Ruby configurations run in the project's folder, mapped to the remote one (the SSH session starts in /home/tester)
     assertTrue(console + out, out.contains("working directory: /home/tester/project\n"));
+  }
+
+  @Test
+  public void aWorkingDirectoryWithASpaceIsEnteredBeforeTheCommandRuns() throws Exception {
+    Path dir = Files.createTempDirectory("work dir");
+    dir.toFile().setReadable(true, false);
+    dir.toFile().setExecutable(true, false);
+    RubyRemoteSdkAdditionalData data = (RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData();
+    GeneralCommandLine commandLine = new GeneralCommandLine("ruby", "-e", "puts Dir.pwd");
+    commandLine.setWorkDirectory(dir.toString());
+    JschProcess process = RemoteSdkUtil.createRemoteProcess(RubyRemoteProcessUtil.getSession(host.getProject(), data), data, commandLine,
+                                                            false, false, true);
+    String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    process.waitFor();
+    assertEquals(dir.toRealPath() + "\n", out);
   }
 
   @Test
