@@ -2,15 +2,19 @@ package com.intellij.firefoxConnector.commands;
 
 import com.intellij.firefoxConnector.commands.impl.FirefoxResponseReader;
 import com.intellij.firefoxConnector.commands.responses.FinishedResponse;
+import com.intellij.firefoxConnector.commands.responses.FirefoxResponseToRequestHandler;
 import com.intellij.firefoxConnector.commands.responses.StackFrameInfoResponse;
+import com.intellij.firefoxConnector.commands.responses.ValueInfoResponse;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
 import java.io.StringWriter;
 
+import org.jetbrains.annotations.NotNull;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,5 +39,18 @@ public class FirefoxProtocolTest {
     assertEquals("file:///a b.js", frame.getUrl());
     assertTrue(reader.readResponse() instanceof FinishedResponse);
     assertNull(reader.readResponse());
+  }
+
+  @Test
+  public void finishedReplyEndsASingleResponseRequest() {
+    final boolean[] called = new boolean[1];
+    FirefoxResponseToRequestHandler<ValueInfoResponse> handler = new FirefoxResponseToRequestHandler<ValueInfoResponse>() {
+      @Override
+      public void onSuccess(@NotNull ValueInfoResponse response) {
+        called[0] = true;
+      }
+    };
+    assertTrue(handler.processResponse(new FinishedResponse(5)));
+    assertFalse(called[0]);
   }
 }
