@@ -224,6 +224,21 @@ public class RemoteInterpreterJobsTest {
   }
 
   @Test
+  public void aClonedInterpreterIsChangedWithoutTheOriginal() throws Exception {
+    RubyRemoteSdkAdditionalData data = RubyRemoteSdkAdditionalData.loadRemote("ssh://tester@localhost:22/usr/bin/ruby", null, null);
+    data.setHost("localhost");
+    data.setUserName("tester");
+    data.setInterpreterPath("/usr/bin/ruby");
+    RubyRemoteSdkAdditionalData copy = (RubyRemoteSdkAdditionalData)data.clone();
+    copy.setHost("example.org");
+    copy.setUserName("other");
+    copy.setInterpreterPath("/opt/ruby/bin/ruby");
+    assertEquals("localhost tester /usr/bin/ruby", data.getHost() + " " + data.getUserName() + " " + data.getInterpreterPath());
+    assertEquals("example.org other /opt/ruby/bin/ruby", copy.getHost() + " " + copy.getUserName() + " " + copy.getInterpreterPath());
+    assertEquals(data.getHelpersPath(), copy.getHelpersPath());
+  }
+
+  @Test
   public void wrongPasswordIsReported() {
     RubyRemoteSdkAdditionalData data = RubyRemoteSdkAdditionalData.loadRemote("ssh://tester@localhost:22/usr/bin/ruby", null, null);
     data.setHost("localhost");
