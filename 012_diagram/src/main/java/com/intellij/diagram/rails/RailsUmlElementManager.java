@@ -57,11 +57,11 @@ public class RailsUmlElementManager extends AbstractDiagramElementManager<RClass
     @Override
     public RClass findInDataContext(final DataContext context) {
         final Module module = RModuleUtil.getModule(context);
+        myUmlElement = null;
         if (module != null) {
             if (!RailsFacetUtil.hasRailsSupport(module)) return null;
-            // The placeholder is rebuilt only when the context yields a module with Rails support.
-            // With no module, the last placeholder is returned again, which is null until one has
-            // been built.
+            // The placeholder is built only when the context yields a module with Rails support.
+            // With no module, null is returned.
             myUmlElement = new RailsUmlInitialDummyModel(module);
         }
 
