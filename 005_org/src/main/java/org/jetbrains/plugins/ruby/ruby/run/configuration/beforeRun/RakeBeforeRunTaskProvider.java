@@ -98,7 +98,9 @@ public class RakeBeforeRunTaskProvider extends BeforeRunTaskProvider<RakeBeforeR
     final String newFullCmd = RakeBeforeRunSettingsDialog.showDialog(runConfiguration.getProject(),
                                                                      getModule(runConfiguration), task.getFullCmd());
     if (StringUtil.isEmpty(newFullCmd)) {
-      task.setFullCmd(null);
+      if (newFullCmd != null) {
+        task.setFullCmd(null);
+      }
       return false;
     }
     else {
