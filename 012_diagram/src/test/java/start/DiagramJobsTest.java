@@ -30,6 +30,14 @@ public class DiagramJobsTest {
   }
 
   @Test
+  public void gemDependencyDiagramLinksEachGemOnceWithTwoGemGroups() throws Exception {
+    String grouped = "012_diagram/src/test/resources/gems/grouped";
+    String out = show(grouped, "GemDependency", grouped + "/Gemfile");
+    assertTrue(out, out.contains("edge development -> pry\nedge pry -> coderay\nedge pry -> method_source\nedge test -> minitest\nnode "));
+    assertTrue(out, !out.contains("edge Default -> pry\n") && !out.contains("edge Default -> minitest\n"));
+  }
+
+  @Test
   public void rubyClassesDiagramHoldsSuperclassAndIncludedModulesLaidOutAndDumped() throws Exception {
     String out = show(null, "Ruby", "012_diagram/src/test/resources/ruby/shapes.rb:80");
     assertTrue(out, out.contains("edge Circle -> Shape\n"));
