@@ -46,4 +46,28 @@ public class RubyDiagramModelTest {
     assertEquals("Animal", edge.getTarget().getIdentifyingElement().getName());
     assertEquals(RubyUmlRelationships.INHERITS, edge.getRelationship());
   }
+
+  @Test
+  public void aRemovedNodeStaysRemovedAfterARefresh() throws Exception {
+    Host host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+    host.loadPlugins(RubyDiagramModelTest.class.getClassLoader());
+    DiagramProvider provider = DiagramProvider.findByID("Ruby");
+    PsiFile file = host.runJobs("animals.rb", "class Animal\n  def name\n  end\nend\n\nclass Dog < Animal\n  def bark\n  end\nend\n");
+    RClass dog = RContainerUtil.findClassByName((RFile)file, "Dog");
+
+    DiagramDataModel<RContainer> model = provider.createDataModel(host.getProject(), dog, null, null);
+    model.refreshDataModel();
+    for (DiagramNode<RContainer> node : model.getNodes()) {
+      if ("Animal".equals(model.getNodeName(node))) {
+        model.removeNode(node);
+        break;
+      }
+    }
+    model.refreshDataModel();
+
+    Set<String> nodes = new TreeSet<String>();
+    for (DiagramNode<RContainer> node : model.getNodes()) nodes.add(model.getNodeName(node));
+    assertEquals("[Dog]", nodes.toString());
+    assertEquals(0, model.getEdges().size());
+  }
 }
