@@ -50,6 +50,14 @@ public class CoffeeScriptJobsTest {
   }
 
   @Test
+  public void aSemicolonAtTheLineEndDoesNotKeepTheNextLineInTheBlock() throws Exception {
+    myHost.runJobs("semicolon.coffee", "if ready\n  start();\nstop()\n");
+    String out = myOut.toString("UTF-8");
+    assertTrue(out, out.contains("\n  IF_STATEMENT (0,19)\n"));
+    assertTrue(out, out.contains("\n  EXPRESSION_STATEMENT (20,26)\n"));
+  }
+
+  @Test
   public void eachInspectionReportsItsFault() throws Exception {
     String out = run("faults.coffee");
     assertTrue(out, out.contains("(20,24): <code>loop</code> statement cannot complete without throwing an exception"));
