@@ -183,6 +183,17 @@ public class SqlJobsTest {
     assertTrue(out, out.contains("-- changed text\nSELECT 1;\n"));
   }
 
+  @Test
+  public void lineCommentIsTakenOffLinesAroundABlankLine() throws Exception {
+    java.io.File file = java.io.File.createTempFile("commented", ".sql");
+    file.deleteOnExit();
+    java.nio.file.Files.write(file.toPath(), "-- SELECT 1;\n\n-- SELECT 2;\nSELECT 3;\n".getBytes(StandardCharsets.UTF_8));
+    int from = OUT.size();
+    assertTrue(Actions.perform(host, "CommentByLineComment", file.getPath() + ":0-25"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("-- changed text\nSELECT 1;\n\nSELECT 2;\nSELECT 3;\n"));
+  }
+
   /** MySQL's own commenter, in a file of that dialect. */
   @Test
   public void mysqlLineCommentHasItsOwnMarker() throws Exception {
