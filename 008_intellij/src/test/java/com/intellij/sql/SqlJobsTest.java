@@ -16,6 +16,7 @@ import com.intellij.sql.dialects.derby.DerbyDialect;
 import com.intellij.sql.dialects.h2.H2Dialect;
 import com.intellij.sql.dialects.hsqldb.HsqldbDialect;
 import com.intellij.sql.dialects.mysql.MysqlDialect;
+import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.oracle.OracleDialect;
 import com.intellij.sql.dialects.oracle.plus.OrapDialect;
 import com.intellij.sql.dialects.postgresql.PostgresqlDialect;
@@ -182,6 +183,17 @@ public class SqlJobsTest {
     assertTrue(out, out.contains("-- changed text\nSELECT 1;\n"));
   }
 
+  @Test
+  public void lineCommentIsTakenOffLinesAroundABlankLine() throws Exception {
+    java.io.File file = java.io.File.createTempFile("commented", ".sql");
+    file.deleteOnExit();
+    java.nio.file.Files.write(file.toPath(), "-- SELECT 1;\n\n-- SELECT 2;\nSELECT 3;\n".getBytes(StandardCharsets.UTF_8));
+    int from = OUT.size();
+    assertTrue(Actions.perform(host, "CommentByLineComment", file.getPath() + ":0-25"));
+    String out = OUT.toString("UTF-8").substring(from);
+    assertTrue(out, out.contains("-- changed text\nSELECT 1;\n\nSELECT 2;\nSELECT 3;\n"));
+  }
+
   /** MySQL's own commenter, in a file of that dialect. */
   @Test
   public void mysqlLineCommentHasItsOwnMarker() throws Exception {
@@ -264,6 +276,107 @@ public class SqlJobsTest {
       mappings.setMapping(null, OrapDialect.INSTANCE);
       String out = action("JoinLines", "continued.sql", 0);
       assertTrue(out, out.contains("-- joined by OrapJoinLinesHandler\n-- changed text\nPROMPT Loading employees\n"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** LEFT, RIGHT or FULL JOIN without OUTER is an ordinary HSQLDB join. */
+  @Test
+  public void hsqldbLeftJoinWithoutOuterParses() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, HsqldbDialect.INSTANCE);
+      parse(HsqldbDialect.INSTANCE, "join.sql", DDL + "SELECT p.name FROM person p LEFT JOIN person q ON p.id = q.id;\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** A DECIMAL column without a precision is valid H2 DDL. */
+  @Test
+  public void h2DecimalWithoutPrecisionParses() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, H2Dialect.INSTANCE);
+      parse(H2Dialect.INSTANCE, "decimal.sql", "CREATE TABLE account (id INTEGER, balance DECIMAL);\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** A MySQL lexer started on a new buffer forgets the delimiter that the previous buffer set. */
+  @Test
+  public void mysqlLexerStartedAgainForgetsTheDelimiter() {
+    MysqlLexer lexer = new MysqlLexer();
+    String first = "DELIMITER $$\nSELECT 1$$\n";
+    lexer.start(first, 0, first.length(), 0);
+    while (lexer.getTokenType() != null) lexer.advance();
+    String second = "SELECT 'a$$b' FROM person;\n";
+    lexer.start(second, 0, second.length(), 0);
+    List<String> tokens = new ArrayList<String>();
+    for (; lexer.getTokenType() != null; lexer.advance()) {
+      tokens.add(second.substring(lexer.getTokenStart(), lexer.getTokenEnd()));
+    }
+    assertTrue(tokens.toString(), tokens.contains("'a$$b'"));
+  }
+
+  /** The help of a function in a dialect without a help file is a not-found message. */
+  @Test
+  public void helpOfADialectWithoutHelpFileIsNotFound() {
+    String text = SqlDocumentationProvider.getDocumentation("functions/nvl.html", OracleDialect.class);
+    assertTrue(text, text.startsWith("Help file help/"));
+  }
+
+  @Test
+  public void sqlitePragmaAutoVacuumWithoutValueParses() throws Exception {
+    parse(SqliteDialect.INSTANCE, "pragma.sql", "PRAGMA auto_vacuum;\n");
+  }
+
+  /** ASE's IF ... THEN ... END IF with no ELSE IF, and REMOVE JAVA PACKAGE with one name and with three. */
+  @Test
+  public void sybaseIfThenWithoutElseIfAndRemoveJavaPackageParse() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, SybaseDialect.INSTANCE);
+      parse(SybaseDialect.INSTANCE, "if.sql", "IF 1 = 1 THEN\n  SELECT 1;\nEND IF;\nREMOVE JAVA PACKAGE 'a.b';\n"
+                                               + "REMOVE JAVA PACKAGE 'a.b', 'c.d', 'e.f';\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** "=-1": an equals sign and a negative number, not one operator made of "=-". */
+  @Test
+  public void postgresqlEqualsBeforeANegativeNumberIsTwoTokens() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, PostgresqlDialect.INSTANCE);
+      int from = OUT.size();
+      host.runJobs("negative.sql", "SELECT * FROM person WHERE id=-1;\n");
+      String out = OUT.toString("UTF-8").substring(from);
+      assertTrue(out, out.contains("= [29,30) '=' []\n- [30,31) '-' []\nSQL_INTEGER_TOKEN [31,32) '1' [SQL_NUMBER]\n"));
+      assertTrue(out, !out.contains("'=-'"));
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
+  /** Only the last USE names the schema of the definitions after it. */
+  @Test
+  public void theLastOfTwoUseStatementsNamesTheSchema() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, MysqlDialect.INSTANCE);
+      int from = OUT.size();
+      host.runJobs("use.sql", "USE shop;\nUSE blog;\nCREATE TABLE post (id INT);\n");
+      String out = OUT.toString("UTF-8").substring(from);
+      assertTrue(out, out.contains("(14,18) 'blog' -> use.sql"));
     }
     finally {
       mappings.setMapping(null, SqliteDialect.INSTANCE);

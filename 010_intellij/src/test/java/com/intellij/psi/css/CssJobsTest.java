@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.intellij.dupLocator.CssDuplocateSettings;
+import com.intellij.psi.css.impl.CssElementTypes;
 import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -50,6 +51,19 @@ public class CssJobsTest {
     assertTrue(out, out.contains("CSS_PROPERTY_NAME [5,10) 'color' [CSS.PROPERTY_NAME"));
     assertTrue(out, out.contains("\n          CSS_DECLARATION (5,15)\n            CSS_IDENT (5,10) 'color'"));
     assertTrue(out, out.contains("\n                CSS_CLASS (45,47)\n                  CSS_PERIOD (45,46) '.'"));
+  }
+
+  @Test
+  public void highlightingRestartsInsideAUrlWithTheSameTokens() {
+    final String text = ".a { background: url( x.png ); }";
+    final com.intellij.psi.css.impl.util.CssHighlighterLexer lexer = new com.intellij.psi.css.impl.util.CssHighlighterLexer();
+    lexer.start(text, 0, text.length(), 0);
+    while (!text.substring(lexer.getTokenStart(), lexer.getTokenEnd()).equals("x.png")) lexer.advance();
+    // restart at the url value in the state the lexer had there
+    final com.intellij.psi.css.impl.util.CssHighlighterLexer restarted = new com.intellij.psi.css.impl.util.CssHighlighterLexer();
+    restarted.start(text, lexer.getTokenStart(), text.length(), lexer.getState());
+    assertEquals(CssElementTypes.CSS_URL, restarted.getTokenType());
+    assertEquals(text.indexOf(" )"), restarted.getTokenEnd());
   }
 
   @Test
@@ -175,6 +189,31 @@ public class CssJobsTest {
       + "#main {\n  color: red;\n  margin: 0;\n}\n</style></head>\n<body>\n<div id=\"main\" class=\"box\">Hello</div>\n</body>\n</html>\n\n"));
     assertFalse(Actions.perform(host, "Css.ExtractInlineCss",
                                 new java.io.File(CssJobsTest.class.getResource("/css/page.html").toURI()).getPath() + ":88"));
+  }
+
+  @Test
+  public void inlineStyleOfATagWithAValuelessAttributeMoves() throws Exception {
+    // "hidden" has no value and its name contains "id"
+    java.nio.file.Path page = java.nio.file.Files.createTempFile("hidden", ".html");
+    page.toFile().deleteOnExit();
+    java.nio.file.Files.write(page, ("<html>\n<head><style>\n.nav { color: blue; }\n</style></head>\n<body>\n"
+                                     + "<div hidden class=\"box\" style=\"color: red; margin: 0\">Hello</div>\n</body>\n</html>\n")
+      .getBytes(StandardCharsets.UTF_8));
+    OUT.reset();
+    assertTrue(OUT.toString("UTF-8"), Actions.perform(host, "Css.ExtractInlineCss", page + ":100"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains(
+      "dialog Extract Embedded CSS\nSelector:\n.box\n-- changed text\n"));
+    assertTrue(OUT.toString("UTF-8"), OUT.toString("UTF-8").contains("<div hidden class=\"box\">Hello</div>\n"));
+  }
+
+  @Test
+  public void marginSidesWithALaterOverrideAreNotOfferedAsAShorthand() {
+    OUT.reset();
+    host.runJobs("m.css", "a { margin-top: 1px; margin-right: 2px; margin-bottom: 3px; margin-left: 4px; margin-top: 5px; }\n"
+                          + "b { margin-top: 1px; margin-right: 2px; margin-bottom: 3px; margin-left: 4px; }\n");
+    final String out = new String(OUT.toByteArray(), StandardCharsets.UTF_8);
+    assertFalse(out, out.contains("(4,19): Properties could be replaced with the shorthand 'margin'"));
+    assertTrue(out, out.contains("(101,116): Properties could be replaced with the shorthand 'margin'"));
   }
 
   @Test

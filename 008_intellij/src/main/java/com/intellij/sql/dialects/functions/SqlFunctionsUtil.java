@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,7 +54,7 @@ public class SqlFunctionsUtil {
       for (SqlFunctionDefinition definition : parser.parse(getDialectFunctionDefinitions(dialectClass))) {
         // Names are keyed in upper case, so lookups must upper-case the name too. With assertions
         // disabled, a duplicate replaces the earlier definition.
-        final SqlFunctionDefinition def = map.put(definition.getName().toUpperCase(), definition);
+        final SqlFunctionDefinition def = map.put(definition.getName().toUpperCase(Locale.ENGLISH), definition);
         assert def == null : definition.getName() + " already exists";
       }
     } catch (IOException e) {
@@ -253,13 +254,15 @@ public class SqlFunctionsUtil {
         final ParameterBlockType type = block.getBlockType();
         
         result = parseParameterBlock(block.getParams(), type, state);
-        // Repeats the block until it fails. Commas between repetitions are optional, because the
+        // Repeats the block until it fails or consumes nothing. Commas between repetitions are optional, because the
         // result of consumeToken is ignored.
         if (block.isMany()) {
+          int pos;
           do {
+            pos = state.getCurPos();
             consumeToken(state, SQL_COMMA);
           }
-          while (parseParameterBlock(block.getParams(), type, state));
+          while (parseParameterBlock(block.getParams(), type, state) && state.getCurPos() > pos);
         }
       }
       else if (parameter instanceof SimpleParameter) {

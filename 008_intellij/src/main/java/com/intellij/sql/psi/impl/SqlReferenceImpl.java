@@ -83,6 +83,7 @@ import gnu.trove.TObjectHashingStrategy;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -568,7 +569,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
     if (resolve) {
       final Map<String,SqlFunctionDefinition> c = dialect.getSupportedFunctions();
       // Lookup uses the upper-cased name, so a definition is found only under an upper-case key.
-      final SqlFunctionDefinition definition = c.get(getReferenceName().toUpperCase());
+      final SqlFunctionDefinition definition = c.get(getReferenceName().toUpperCase(Locale.ENGLISH));
       if (definition != null) {
         object.set(definition);
         if (!processor.execute(target, state)) return false;
@@ -674,7 +675,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
         // default or imported at this place.
         if (!truth.process(catalog)) return false;
         String catalogName = catalog.getName() + ".";
-        if (!(defaultSchemas.contains(catalogName) || defaultSchemas.contains("*.*") || dialect.isImportedAtPlace(file1, catalog.getType(), DbUtil.getQualifiedName(catalog), context))) {
+        if (!(defaultSchemas.contains(catalogName) || defaultSchemas.contains("*.") || dialect.isImportedAtPlace(file1, catalog.getType(), DbUtil.getQualifiedName(catalog), context))) {
           continue;
         }
         for (DbSchemaElement schema : catalog.getSchemas()) {
@@ -746,7 +747,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
                                    ? ((SqlCompositeElement)current).getExpectedReferenceTargetType(startElement)
                                    : rootType;
 
-      if (rootType == SqlDbElementType.ANY) return Collections.<DbElementType>singleton(SqlDbElementType.ANY);
+      if (realRootType == SqlDbElementType.ANY) return Collections.<DbElementType>singleton(SqlDbElementType.ANY);
       SqlImplUtil.getParentTypes(dialect, realRootType, level - stars, level, curType);
     }
 

@@ -8,14 +8,22 @@ import com.intellij.javaee.dataSource.DataSource;
 import com.intellij.javaee.dataSource.DataSourceManager;
 import com.intellij.javaee.dataSource.LoaderContext;
 import com.intellij.javaee.module.view.dataSource.LocalDataSource;
+import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.DataSourceInfoProvider;
+import com.intellij.openapi.editor.Document;
+import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
+import com.intellij.persistence.database.DbImplUtil;
+import com.intellij.persistence.database.DdlBuilder;
+import com.intellij.persistence.database.DatabaseTableKeyInfo;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.autoconfig.DataSourceUtil;
 import com.intellij.persistence.database.autoconfig.JdbcDriversMappings;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.console.JdbcEngine;
+import com.intellij.persistence.database.console.TextScriptModel;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbElement;
@@ -122,6 +130,79 @@ public class DatabaseJobsTest {
       assertTrue(tree, tree.matches("(?s).*\n    Table orders\n      primary key \\S+\n      foreign key orders_person -> person\n      column id\n      column person_id\n      column total\n.*"));
       assertTrue(tree, tree.matches("(?s).*\n    \\w+ add_person\\((\\w+, )?p_id, p_name\\)\n.*"));
     }
+  }
+
+  @Test
+  public void everyNodeOfTheDatabaseViewHasAsParentTheNodeThatListsIt() {
+    for (String name : SOURCES) {
+      LocalDataSource source = source(name);
+      LoaderContext context = LoaderContext.loadAll(source);
+      assertTrue(context.getErrorHandler().getSummary(), source.refreshMetaData(host.getProject(), null, context));
+      DataSourceManager.getInstance(host.getProject()).updateDataSource(source);
+    }
+    for (boolean flatten : new boolean[]{false, true}) {
+      DatabaseViewOptions options = new DatabaseViewOptions();
+      options.setFlatten(flatten);
+      DatabaseStructure structure = new DatabaseStructure(host.getProject(), options);
+      for (Object child : structure.getChildElements(structure.getRootElement())) {
+        Object delegate = ((DbElement)child).getDelegate();
+        if (delegate instanceof DataSource && java.util.Arrays.asList(SOURCES).contains(((DataSource)delegate).getName())) {
+          assertParents(structure, child, "flatten " + flatten + ": ");
+        }
+      }
+    }
+  }
+
+  private static void assertParents(DatabaseStructure structure, Object element, String mode) {
+    for (Object child : structure.getChildElements(element)) {
+      assertEquals(mode + child, element, structure.getParentElement(child));
+      if (!structure.isAlwaysLeaf(child)) assertParents(structure, child, mode);
+    }
+  }
+
+  /** A stand-in of the given interface answering only the named methods (a table's or a key's), by method name. */
+  private static <T> T fake(Class<T> type, final Map<String, Object> answers) {
+    return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+      if (method.getName().equals("equals")) return proxy == args[0];
+      if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+      return method.getName().equals("toString") ? String.valueOf(answers.get("getName")) : answers.get(method.getName());
+    }));
+  }
+
+  private static DatabaseTableLongInfo table(String name, List<DatabaseForeignKeyInfo> foreignKeys, String... referencedBy) {
+    Map<String, Object> answers = new java.util.HashMap<String, Object>();
+    answers.put("getName", name);
+    answers.put("getForeignKeys", foreignKeys);
+    List<DatabaseTableKeyInfo> exported = new ArrayList<DatabaseTableKeyInfo>();
+    for (String table : referencedBy) exported.add(fake(DatabaseTableKeyInfo.class, Collections.<String, Object>singletonMap("getTableName", table)));
+    answers.put("getExportedKeys", exported);
+    return fake(DatabaseTableLongInfo.class, answers);
+  }
+
+  private static DatabaseForeignKeyInfo foreignKey(String table, String refTable) {
+    Map<String, Object> answers = new java.util.HashMap<String, Object>();
+    answers.put("getTableName", table);
+    answers.put("getRefTableName", refTable);
+    return fake(DatabaseForeignKeyInfo.class, answers);
+  }
+
+  @Test
+  public void aTableIsInsertedAfterTheTableItRefersToThoughThatOneHasMoreForeignKeys() {
+    // orders refers to person and to shop, and is referenced by order_line, which refers to orders only and is
+    // referenced by delivery
+    DatabaseTableLongInfo orders = table("orders", java.util.Arrays.asList(foreignKey("orders", "person"), foreignKey("orders", "shop")), "order_line");
+    DatabaseTableLongInfo orderLine = table("order_line", java.util.Arrays.asList(foreignKey("order_line", "orders")), "delivery");
+    List<DatabaseTableLongInfo> order = DeleteTableHelper.getInsertionOrder(java.util.Arrays.asList(orderLine, orders));
+    assertEquals(java.util.Arrays.asList(orders, orderLine), order);
+  }
+
+  @Test
+  public void aBlankParameterPatternFindsNoParametersInTheConsole() {
+    TextScriptModel model = new TextScriptModel();
+    model.setParameterPattern(" ");
+    model.documentChanged(new Document("SELECT p.name FROM person p WHERE p.id = 1"));
+    assertEquals(0, model.getParameterNames(0).length);
+    assertEquals(null, model.getParameterAt(0));
   }
 
   private static void print(DatabaseStructure structure, Object element, String indent, StringBuilder out) {
@@ -237,6 +318,46 @@ public class DatabaseJobsTest {
       LoaderContext context = new LoaderContext(source);
       assertTrue(source.getUrl() + ": " + context.getErrorHandler().getSummary(), source.refreshMetaData(host.getProject(), null, context));
     }
+  }
+
+  @Test
+  public void theTableDefinitionIsLoadedFromPostgresql() throws Exception {
+    LocalDataSource source = source("postgresql");
+    LoaderContext context = LoaderContext.loadAll(source);
+    assertTrue(context.getErrorHandler().getSummary(), source.refreshMetaData(host.getProject(), null, context));
+    DataSourceManager.getInstance(host.getProject()).updateDataSource(source);
+    DbTableElement orders = null;
+    for (DbDataSourceElement element : DbPsiFacade.getInstance(host.getProject()).getDataSources()) {
+      if (element.getDelegate() == source) orders = element.findTable("orders", "public", null);
+    }
+    StringBuilder ddl = new StringBuilder();
+    DbImplUtil.tryLoadTableDefinition(orders, ddl);
+    assertTrue(ddl.toString(), ddl.toString().matches("(?s)create table \\S*orders \\(.*foreign key \\(person_id\\) references \\S*person \\(id\\)\\s+match simple .*"));
+  }
+
+  @Test
+  public void aRowIsFoundByAFilterOnAStringValue() throws Exception {
+    for (String name : SOURCES) {
+      Console console = new Console(name);
+      String filter = DbImplUtil.composeWhereItem(new DdlBuilder(), "name", "Bob", null, console.engine.detectDatabaseDialect()).generate();
+      console.run("SELECT id, name FROM person WHERE " + filter);
+      assertEquals(name + ": " + filter, 1, console.rows.size());
+      console.engine.dispose();
+    }
+  }
+
+  @Test
+  public void anUpdateWithoutAConnectionIsRejected() throws Exception {
+    Console console = new Console("postgresql");
+    // the driver accepts no such URL, so no connection is opened
+    JdbcEngine engine = new JdbcEngine(host.getProject(), new LocalDataSource("no-connection", "org.postgresql.Driver", "jdbc:none:idetest", "ide", "ide"), null);
+    engine.setOutputHandler(console);
+    ActionCallback callback = new ActionCallback();
+    engine.executeUpdateStatement("UPDATE person SET name = 'Ann' WHERE id = 1", callback).get();
+    assertTrue(console.lines.toString(), console.lines.contains("error: Connection failed"));
+    assertTrue(callback.isRejected());
+    engine.dispose();
+    console.engine.dispose();
   }
 
   @Test

@@ -98,7 +98,9 @@ public class RakeBeforeRunTaskProvider extends BeforeRunTaskProvider<RakeBeforeR
     final String newFullCmd = RakeBeforeRunSettingsDialog.showDialog(runConfiguration.getProject(),
                                                                      getModule(runConfiguration), task.getFullCmd());
     if (StringUtil.isEmpty(newFullCmd)) {
-      task.setFullCmd(null);
+      if (newFullCmd != null) {
+        task.setFullCmd(null);
+      }
       return false;
     }
     else {
@@ -197,7 +199,8 @@ public class RakeBeforeRunTaskProvider extends BeforeRunTaskProvider<RakeBeforeR
                                                   @NotNull final String mainRunConfigName,
                                                   @NotNull final Sdk sdk) {
     // The semaphore is taken on the UI thread before the task is queued and released by the
-    // process listener. That is what lets waitFor below hold the caller until rake finishes.
+    // process listener, or when the command line fails to start. That is what lets waitFor below
+    // hold the caller until rake finishes.
     final Semaphore semaphore = new Semaphore();
     final Ref<Boolean> result = new Ref<Boolean>(Boolean.FALSE);
     try {
@@ -251,6 +254,7 @@ public class RakeBeforeRunTaskProvider extends BeforeRunTaskProvider<RakeBeforeR
                   }
                 });
                 result.set(false);
+                semaphore.up();
               }
             }
           }.queue();
