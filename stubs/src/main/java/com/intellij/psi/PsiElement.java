@@ -165,12 +165,7 @@ public interface PsiElement {
 
   /** Moves the element's node in as this element's last child; gives the element now there. */
   default PsiElement add(PsiElement element) throws IncorrectOperationException {
-    ASTNode parent = getNode();
-    ASTNode node = element == null ? null : element.getNode();
-    if (parent == null || node == null) throw new IncorrectOperationException();
-    if (node.getTreeParent() != null) node.getTreeParent().removeChild(node);
-    parent.addChild(node);
-    return node.getPsi();
+    return addBefore(element, null);
   }
 
   /** Moves the siblings first..last (inclusive) in after the anchor child (first when null); gives the first one added. */

@@ -105,8 +105,7 @@ public class GemsUmlDataModel extends DiagramDataModel<RClass> {
 
     for (Iterator<RClass> it = myClasses.iterator(); it.hasNext();) {
       RClass clazz = it.next();
-      // Invalid classes are dropped from myClasses as well as skipped, so later passes do not see
-      // them.
+      // Invalid classes get no node.
       if (!clazz.isValid()) it.remove(); else myNodes.add(new RailsUmlNode(clazz));
     }
   }

@@ -105,7 +105,7 @@ public class FunctionParsing extends Parsing {
            || "declare".equals(text) || "export".equals(text) || "override".equals(text) || "final".equals(text);
   }
 
-  /** True where "(...)" is followed by "=>" (or ':' and a return type, in TypeScript). */
+  /** True where "(...)" is followed by "=>", in TypeScript also after ": ReturnType". */
   static boolean isArrowFunctionAhead(PsiBuilder builder) {
     int depth = 0;
     for (int i = 0; ; i++) {

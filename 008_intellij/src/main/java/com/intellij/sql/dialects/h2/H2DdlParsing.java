@@ -4391,9 +4391,8 @@ public class H2DdlParsing {
     Marker m = b.mark();
     SqlGeneratedParserUtil.enterErrorRecordingSection(b, l, "_SECTION_GENERAL_", null);
     r = type_element_15_0(b, l + 1);
-    // Pin point: once the type keyword has matched, the rule counts as matched even if
-    // scale_and_precision fails, so an unfinished type still produces a result and the error is
-    // reported inside it.
+    // Pin point: once the type keyword has matched, the rule has matched; scale_and_precision is
+    // optional, and an unfinished one reports its error inside it.
     p = r;
     if (r) scale_and_precision(b, l + 1);
     // Roll back only when the keyword itself did not match. After the pin, the consumed tokens are

@@ -105,8 +105,6 @@ public class DeleteQueryGenerator {
               .showNotification(project, "Deletion for dataSource " + myDataSource.getName() + " failed", e.getMessage(), true);
       return Collections.emptyList();
     }
-    // Every null is removed, however many selected tables lacked a delegate.
-    tablesDeletionOrder.removeAll(Collections.singleton(null));// remove gaps from tables without a table delegate
     DdlBuilder builder = DatabaseDialogsHelper.createDdlBuilder(project);
     // Key drops go to a separate builder so that all of them come before every table drop,
     // whatever the table order.

@@ -589,8 +589,8 @@ public class TableResultPanel extends JBLoadingPanel implements TypeSafeDataProv
       callback.doWhenDone(newReloadRunnable(result));
 
       int count = myTable.getListTableModel().getOriginalColumnInfos().length;
-      // Only the visible data columns are inserted. The model column count minus the index column
-      // excludes the trailing row-id columns.
+      // Only the data columns are inserted: the original column count (hidden ones too) minus the
+      // index column leaves out the trailing row-id columns.
       List<Column> columns = Arrays.asList(myColumns).subList(0, count - 1);
       List<Row> values = Collections.singletonList(newRow);
       ((SingleTableDataAccessor)myDataLoader).insertRows(myDatabaseTable, columns, values, myEDTSafeWrapper, callback);

@@ -25,17 +25,16 @@ public class BrowseCssStylesManager {
     myProject = project;
   }
 
-  public static synchronized BrowseCssStylesManager getInstance(Project project) {
+  public static synchronized BrowseCssStylesManager getInstance(final Project project) {
     if (project == null) return null;
     BrowseCssStylesManager manager = ourInstances.get(project);
     if (manager == null) {
       manager = new BrowseCssStylesManager(project);
       ourInstances.put(project, manager);
-      final Project disposedProject = project;
       Disposer.register(project, new Disposable() {
         public void dispose() {
           synchronized (BrowseCssStylesManager.class) {
-            ourInstances.remove(disposedProject);
+            ourInstances.remove(project);
           }
         }
       });

@@ -276,7 +276,6 @@ public final class RubyRemoteSdkAdditionalData extends RubySdkAdditionalData imp
       // The shallow copy shares the gem mapping reference. Copying through setGemsMappings gives
       // the copy its own instance. The copy also gets its own holder before the settings are copied.
       copy.myRemoteSdkDataHolder = new RemoteSdkDataHolder(getDefaultHelpersName());
-      copy.setHelpersPath(getHelpersPath());
       copyTo(copy);
       return copy;
     } catch (CloneNotSupportedException e) {
@@ -301,6 +300,7 @@ public final class RubyRemoteSdkAdditionalData extends RubySdkAdditionalData imp
     copy.setInterpreterPath(getInterpreterPath());
     copy.setStorePassword(isStorePassword());
     copy.setStorePassphrase(isStorePassphrase());
+    copy.setHelpersPath(getHelpersPath());
     copy.setHelpersVersionChecked(isHelpersVersionChecked());
     copy.setRemoteRoots(getRemoteRoots());
     copy.setGemsMappings(getGemsMappings());

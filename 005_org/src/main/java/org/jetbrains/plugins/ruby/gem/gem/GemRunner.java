@@ -23,6 +23,7 @@ import org.jetbrains.plugins.ruby.gem.GemDependency;
 import org.jetbrains.plugins.ruby.gem.GemInfo;
 import org.jetbrains.plugins.ruby.gem.GemsDataKeys;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
+import org.jetbrains.plugins.ruby.utils.RubyStringUtil;
 
 /** Runs the SDK's {@code gem} (and {@code bundle}) commands and reads what they print. */
 public class GemRunner {
@@ -65,7 +66,7 @@ public class GemRunner {
   @Nullable
   public static Collection<GemInfo> query(@Nullable Project project, @NotNull Sdk sdk, @Nullable String repo,
                                           @Nullable Function<Object, Boolean> cancelled, @NotNull String name) {
-    final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "query", "--remote", "--all", "--name-matches", "^" + name.replaceAll("(\\p{Punct})", "\\\\$1") + "$"));
+    final List<String> args = new ArrayList<String>(Arrays.asList(GEM, "query", "--remote", "--all", "--name-matches", "^" + RubyStringUtil.escapeToRegexp(name) + "$"));
     return remoteGems(sdk, repo, cancelled, args);
   }
 

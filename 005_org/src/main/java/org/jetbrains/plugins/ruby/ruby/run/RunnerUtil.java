@@ -26,7 +26,7 @@ public class RunnerUtil {
   public static void reportErrorsIfNeeded(@Nullable final Project project, @NotNull final String title, @Nullable final String toolPath,
                                           @Nullable final String stderr) {
     if (stderr == null) return;
-    final String errors = isJRubyOpenSSLWarning(stderr) ? stripJRubyOpenSSLWarning(stderr) : stderr;
+    final String errors = stripJRubyOpenSSLWarning(stderr);
     if (errors.trim().isEmpty()) return;
     final String text = (toolPath != null ? toolPath + ":\n" : "") + errors.trim();
     com.intellij.notification.Notifications.Bus.notify(

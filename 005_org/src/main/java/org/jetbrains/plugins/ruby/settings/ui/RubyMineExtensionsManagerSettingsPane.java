@@ -79,8 +79,7 @@ public class RubyMineExtensionsManagerSettingsPane {
 
         paths.add(path);
 
-        // Captured before the scan starts so the background task adds to the same list the chooser
-        // shows.
+        // The list the chooser shows; the scan's scripts are added to it on the UI thread.
         final ArrayList<Pair<String, Boolean>> currentScripts = scriptsChooser.getCurrentModel();
 
         // The scan runs on a pooled thread into its own list; the found scripts are added to the

@@ -201,8 +201,8 @@ public class RakeUtil {
       // is logged and reported below.
       String errorTasks = tasksOutput == null ? "" : stripRakeErrors(tasksOutput.getStderr());
       String errorPrereqs = prereqsOutput == null ? "" : stripRakeErrors(prereqsOutput.getStderr());
-      // JRuby OpenSSL warnings are filtered out here and again when building exceptions, so they
-      // never reach the log or the error dialog.
+      // JRuby OpenSSL notices are stripped by stripRakeErrors, so they never reach the log or the
+      // error dialog.
       if (!StringUtil.isEmpty(errorTasks) && !RunnerUtil.isJRubyOpenSSLWarning(errorTasks)) {
         LOG.warn(RBundle.message("execution.error.title.rake.tasks", errorTasks));
       }

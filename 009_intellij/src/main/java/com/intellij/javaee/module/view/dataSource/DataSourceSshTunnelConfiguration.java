@@ -239,9 +239,10 @@ public class DataSourceSshTunnelConfiguration
         }
         catch (JSchException e)
         {
+            session.disconnect();
             if (e.getCause() instanceof BindException)
             {
-                session.disconnect(); // local port is already bound, ignore
+                ; // local port is already bound: the existing tunnel is used
             }
             else
             {

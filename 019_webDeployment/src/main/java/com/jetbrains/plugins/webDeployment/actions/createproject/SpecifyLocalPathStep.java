@@ -133,10 +133,6 @@ public class SpecifyLocalPathStep extends BaseStep {
   }
 
   public boolean isComplete() {
-    if (myModel.scenario == CreateProjectModel.Scenario.NoServer || myModel.scenario == CreateProjectModel.Scenario.LocalServer) {
-      return validate() == null;
-    }
-
     return validate() == null;
   }
 

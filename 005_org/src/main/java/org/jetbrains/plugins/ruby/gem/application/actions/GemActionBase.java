@@ -34,10 +34,7 @@ abstract public class GemActionBase extends AnAction {
     final Module module = RModuleUtil.getModule(e.getDataContext());
 
     final Sdk sdk = (module != null) ? RubySdkType.findRubySdkForModule(module) : null;
-    boolean hasBundler = GemSearchUtil.findGem(sdk, "bundler") != null;
-    if (!hasBundler) {
-      hasBundler = GemSearchUtil.findGem(sdk, "bundler08") != null;
-    }
+    final boolean hasBundler = GemSearchUtil.findGem(sdk, "bundler") != null || GemSearchUtil.findGem(sdk, "bundler08") != null;
 
     final GemApp gemApp = GemApp.fromModule(module);
     if (gemApp != null) {

@@ -199,14 +199,11 @@ public class LoadPathUtil {
                             break;
                         }
                     }
-                    if (RubySdkUtil.isRubySDK(sdk)) {
-                        break;
-                    }
                 } else {
                     sdk = ((JdkOrderEntry) entry).getJdk();
-                    if (RubySdkUtil.isRubySDK(sdk)) {
-                        break;
-                    }
+                }
+                if (RubySdkUtil.isRubySDK(sdk)) {
+                    break;
                 }
             }
             Module moduleWithRubySupport = RModuleUtil.getModuleWithRubySupport(project);
