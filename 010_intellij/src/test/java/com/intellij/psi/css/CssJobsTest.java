@@ -257,4 +257,19 @@ public class CssJobsTest {
       assertEquals("'1x' is not an id name", e.getMessage());
     }
   }
+
+  /** Only media queries that match the screen count: "not screen" does not, a query with no media type does. */
+  @Test
+  public void screenRulesetsAndImportsLeaveOutQueriesThatDoNotMatchTheScreen() {
+    final com.intellij.psi.PsiFile file = host.runJobs("media.css", "@import url(p.css) not screen;\n@import url(q.css) only screen and (color);\n"
+        + "a { color: red; }\n@media not screen, print { b { color: red; } }\n@media (min-width: 5px) { c { color: red; } }\n");
+    final StringBuilder screen = new StringBuilder();
+    for (com.intellij.psi.css.CssImport anImport : com.intellij.psi.util.PsiTreeUtil.findChildrenOfType(file, com.intellij.psi.css.CssImport.class)) {
+      screen.append(anImport.isScreen()).append(' ');
+    }
+    for (com.intellij.psi.css.CssRuleset ruleset : com.intellij.psi.util.PsiTreeUtil.findChildOfType(file, com.intellij.psi.css.CssStylesheet.class).getRulesets(false)) {
+      screen.append(ruleset.getText().charAt(0));
+    }
+    assertEquals("false true ac", screen.toString());
+  }
 }

@@ -42,9 +42,7 @@ class CssImportImpl extends CssElementImpl implements CssImport {
 
   public boolean isScreen() {
     final CssMediumListImpl media = findChildOfClass(CssMediumListImpl.class);
-    if (media == null) return true;
-    final String text = media.getText().trim().toLowerCase();
-    return text.length() == 0 || text.contains("all") || text.contains("screen");
+    return media == null || media.isScreen();
   }
 
   @NotNull

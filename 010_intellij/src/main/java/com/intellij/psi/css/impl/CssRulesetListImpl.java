@@ -38,19 +38,9 @@ class CssRulesetListImpl extends CssElementImpl implements CssRulesetList {
     }
   }
 
-  /** A media block for the screen: its medium list (the text before '{') has a query that matches screen. */
+  /** A media block for the screen: its medium list has a query that matches screen. */
   private static boolean isScreen(PsiElement media) {
-    final String text = media.getText();
-    final int brace = text.indexOf('{');
-    String list = (brace < 0 ? text : text.substring(0, brace)).toLowerCase().trim();
-    if (list.startsWith("@media")) list = list.substring(6);
-    for (String query : list.split(",")) {
-      final String[] words = query.trim().split("\\s+");
-      final boolean not = words[0].equals("not");
-      final int i = not || words[0].equals("only") ? 1 : 0;
-      final String type = i < words.length && words[i].length() > 0 && !words[i].startsWith("(") ? words[i] : "all";
-      if (not != (type.equals("screen") || type.equals("all"))) return true;
-    }
-    return false;
+    final CssMediumListImpl list = ((CssMediaImpl)media).findChildOfClass(CssMediumListImpl.class);
+    return list == null || list.isScreen();
   }
 }
