@@ -89,13 +89,10 @@ public class RClassStubElementType extends RubyStubElementType<RClassStub, RClas
     }
 
     public void indexStub(RClassStub stub, IndexSink sink) {
-        final RStubName stubName = stub.getStubName();
-        String baseName = stubName != null ? stubName.getBaseName() : null;
+        String baseName = stub.getStubName().getBaseName();
         // The base name goes into both the class/module name index and the symbol index.
-        if (baseName != null) {
-            sink.occurrence(RubyClassModuleNameIndex.KEY, baseName);
-            sink.occurrence(RubySymbolNameIndex.KEY, baseName);
-        }
+        sink.occurrence(RubyClassModuleNameIndex.KEY, baseName);
+        sink.occurrence(RubySymbolNameIndex.KEY, baseName);
 
         Object superClass = stub.getSuperClass();
         // Only a named superclass reaches the inheritance index; the set form adds no entry here.
@@ -105,8 +102,6 @@ public class RClassStubElementType extends RubyStubElementType<RClassStub, RClas
 
         RubyInheritanceIndex.processIncludeAndExtendCalls(stub, sink);
 
-        if (baseName != null) {
-            RubyTopLevelIndex.sinkIfNecessary(stub, baseName, sink);
-        }
+        RubyTopLevelIndex.sinkIfNecessary(stub, baseName, sink);
     }
 }

@@ -105,11 +105,7 @@ public class RMethodStubElementType extends RubyStubElementType<RMethodStub, RMe
      */
     public void indexStub(final RMethodStub methodStub,
                           final IndexSink indexSink) {
-        final RStubName stubName = methodStub.getStubName();
-        if (stubName == null) {
-            return;
-        }
-        final String name = stubName.getBaseName();
+        final String name = methodStub.getStubName().getBaseName();
         indexSink.occurrence(RubySymbolNameIndex.KEY, name);
         indexSink.occurrence(RubyMethodNameIndex.KEY, name);
         RubyTopLevelIndex.sinkIfNecessary(methodStub, name, indexSink);

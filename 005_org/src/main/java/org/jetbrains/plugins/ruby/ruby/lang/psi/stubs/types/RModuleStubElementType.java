@@ -72,15 +72,10 @@ public class RModuleStubElementType extends RubyStubElementType<RModuleStub, RMo
      */
     public void indexStub(final RModuleStub moduleStub,
                           final IndexSink indexSink) {
-        final RStubName stubName = moduleStub.getStubName();
-        final String name = stubName != null ? stubName.getBaseName() : null;
-        if (name != null) {
-            indexSink.occurrence(RubyClassModuleNameIndex.KEY, name);
-            indexSink.occurrence(RubySymbolNameIndex.KEY, name);
-        }
+        final String name = moduleStub.getStubName().getBaseName();
+        indexSink.occurrence(RubyClassModuleNameIndex.KEY, name);
+        indexSink.occurrence(RubySymbolNameIndex.KEY, name);
         RubyInheritanceIndex.processIncludeAndExtendCalls(moduleStub, indexSink);
-        if (name != null) {
-            RubyTopLevelIndex.sinkIfNecessary(moduleStub, name, indexSink);
-        }
+        RubyTopLevelIndex.sinkIfNecessary(moduleStub, name, indexSink);
     }
 }

@@ -97,11 +97,7 @@ public class RSingletonMethodStubElementType extends RubyStubElementType<RSingle
      */
     public void indexStub(final RSingletonMethodStub methodStub,
                           final IndexSink indexSink) {
-        final RStubName stubName = methodStub.getStubName();
-        if (stubName == null) {
-            return;
-        }
-        final String name = stubName.getBaseName();
+        final String name = methodStub.getStubName().getBaseName();
         indexSink.occurrence(RubySymbolNameIndex.KEY, name);
         indexSink.occurrence(RubyMethodNameIndex.KEY, name);
     }
