@@ -57,9 +57,7 @@ public class RubyForLoopFix extends RubyFix {
 
         // A leading `do` keyword on the same line is dropped, e.g. `for x in a do\n  p x\nend`
         // becomes `a.each { |x|\n  p x\n}`; other forms keep their text as is.
-        if (block.matches("(?s)[ \\t]*do\\b.*")) {
-            block = block.replaceFirst("^[ \\t]*do\\b", "");
-        }
+        block = block.replaceFirst("^[ \\t]*do\\b", "");
 
         return collection +
                 ".each { |" +
