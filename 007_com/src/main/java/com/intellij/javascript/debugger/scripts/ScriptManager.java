@@ -71,9 +71,7 @@ public class ScriptManager {
       }
       urlBuilder.append(name);
       if (path.size() - 1 == i) {
-        if (info.getStartLine() > 0) {
-          name += ':' + Integer.toString(info.getStartLine() + 1) + ':' + Integer.toString(info.getStartColumn() + 1);
-        }
+        name = fileNodeName(name, info);
         parent.children.put(name, new FileInfo(name, urlBuilder.toString(), info));
         queueUpdate();
         return;
@@ -111,10 +109,7 @@ public class ScriptManager {
 
       isFile = path.size() - pathListOffset == 1;
       String name = path.get(pathListOffset++);
-      if (isFile && info.getStartLine() > 0) {
-        name += ':' + Integer.toString(info.getStartLine() + 1) + ':' + Integer.toString(info.getStartColumn() + 1);
-      }
-      child = child.findChildAndRemoveIfFile(name, isFile);
+      child = child.findChildAndRemoveIfFile(isFile ? fileNodeName(name, info) : name, isFile);
     }
     while (true);
 
@@ -125,6 +120,12 @@ public class ScriptManager {
       }
     }
     queueUpdate();
+  }
+
+  /** A file node's name: the file's, with the script's start line and column where it does not start the file. */
+  private static String fileNodeName(String name, ScriptInfo info) {
+    if (info.getStartLine() <= 0) return name;
+    return name + ':' + Integer.toString(info.getStartLine() + 1) + ':' + Integer.toString(info.getStartColumn() + 1);
   }
 
   private List<String> splitUrl(ScriptInfo info) {
