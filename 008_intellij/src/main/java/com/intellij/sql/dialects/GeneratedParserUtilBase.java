@@ -10,10 +10,8 @@ import com.intellij.psi.tree.IElementType;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -88,8 +86,8 @@ public class GeneratedParserUtilBase {
   /** The parse state shared by the rules of one parse. */
   public static class ErrorState {
     final List<Frame> frameStack = new ArrayList<>();
-    final Set<String> modes = new LinkedHashSet<>();
-    final Map<String, Integer> modeDepth = new HashMap<>();
+    /** A list, not a set: a mode entered twice (nested) stays on until it is exited twice. */
+    final List<String> modes = new ArrayList<>();
     final List<Object> variants = new ArrayList<>();
     int variantsOffset = -1;
     int lastErrorOffset = -1;
@@ -391,17 +389,12 @@ public class GeneratedParserUtilBase {
   // ---- modes ----
 
   public static boolean enterMode(PsiBuilder builder, int level, String mode) {
-    ErrorState state = ErrorState.get(builder);
-    if (!state.modes.add(mode)) state.modeDepth.merge(mode, 1, Integer::sum);
+    ErrorState.get(builder).modes.add(mode);
     return true;
   }
 
   public static boolean exitMode(PsiBuilder builder, int level, String mode) {
-    ErrorState state = ErrorState.get(builder);
-    Integer depth = state.modeDepth.get(mode);
-    if (depth == null) state.modes.remove(mode);
-    else if (depth <= 1) state.modeDepth.remove(mode);
-    else state.modeDepth.put(mode, depth - 1);
+    ErrorState.get(builder).modes.remove(mode);
     return true;
   }
 
