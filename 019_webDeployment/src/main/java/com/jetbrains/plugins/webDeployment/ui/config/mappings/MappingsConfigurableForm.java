@@ -483,9 +483,7 @@ public class MappingsConfigurableForm implements Disposable {
     mySharedData.addListener(MappingsConfigurableTabProvider.DEFAULT_SERVER, new ChangeListener() {
       @Override
       public void stateChanged(ChangeEvent e) {
-        Pair<String,String> defaultServer = mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER);
-        listener.presentationChanged(defaultServer != null &&
-                                     StringUtil.equals(defaultServer.first, myServerStateProvider.getServerId()));
+        listener.presentationChanged(isDefaultServer());
       }
     }, parentDisposable);
   }
@@ -600,8 +598,13 @@ public class MappingsConfigurableForm implements Disposable {
   }
 
   private void updateUseAsDefaultButton() {
+    myUseAsDefaultButton.setEnabled(!isDefaultServer());
+  }
+
+  /** Whether the stored default server is this form's server. */
+  private boolean isDefaultServer() {
     Pair<String,String> defaultServer = mySharedData.getUserData(MappingsConfigurableTabProvider.DEFAULT_SERVER);
-    myUseAsDefaultButton.setEnabled(defaultServer == null || !StringUtil.equals(defaultServer.first, myServerStateProvider.getServerId()));
+    return defaultServer != null && StringUtil.equals(defaultServer.first, myServerStateProvider.getServerId());
   }
 
   private void updateLegend(@Nullable WebServerConfig server) {
