@@ -183,18 +183,16 @@ public class ValueHintHandler {
 
     forKeys:
     for (DatabaseForeignKeyInfo key : databaseTable.getForeignKeys()) {
+      values.clear();
       DatabaseTableLongInfo table = key.getRefTable();
       if (table == null) continue;
 
       String[] refColumnNames = key.getRefColumnNames();
       for (String name : key.getColumnNames()) {
         TabularDataHandler.Column c = findColumn(resultPanel, name);
-        // If any key column is missing from the result set, the whole key is skipped and that key's
-        // partial values are cleared.
-        if (c == null) {
-          values.clear();
-          continue forKeys;
-        }
+        // If any key column is missing from the result set, the whole key is skipped; its partial
+        // values go when the next key starts.
+        if (c == null) continue forKeys;
         values.add(selectedTableRow.values[c.columnNum]);
       }
 
@@ -202,7 +200,7 @@ public class ValueHintHandler {
         DbImplUtil.createSelectAllQuery(table, dialect, 2, Arrays.asList(refColumnNames), values).generate();
       QueryInfo info = queries.get(query);
       if (info == null) {
-        // values.toArray() takes a snapshot, because the shared values list is cleared after each
+        // values.toArray() takes a snapshot, because the shared values list is cleared for each
         // key.
         queries.put(query, info = new QueryInfo(query, table, false, refColumnNames, values.toArray()));
       }
@@ -211,12 +209,12 @@ public class ValueHintHandler {
       }
 
       info.keysAndColumns = info.keysAndColumns + key.getName() + "(" + StringUtil.join(key.getColumnNames(), ", ") + ")";
-      values.clear();
     }
     // Exported keys are matched on this table's primary key columns against the referencing
     // table's key columns.
     forKeys:
     for (DatabaseTableKeyInfo key : databaseTable.getExportedKeys()) {
+      values.clear();
       DatabaseTableLongInfo table = key.getTable();
       if (table == null || table.getName() == null) continue;
       String[] refColumnNames = key.getColumnNames();
@@ -224,10 +222,7 @@ public class ValueHintHandler {
       // to have a primary key.
       for (String name : databaseTable.getPrimaryKey().getColumnNames()) {
         TabularDataHandler.Column c = findColumn(resultPanel, name);
-        if (c == null) {
-          values.clear();
-          continue forKeys;
-        }
+        if (c == null) continue forKeys;
         values.add(selectedTableRow.values[c.columnNum]);
       }
 
@@ -242,7 +237,6 @@ public class ValueHintHandler {
       }
 
       info.keysAndColumns = info.keysAndColumns + key.getName() + "(" + StringUtil.join(key.getColumnNames(), ", ") + ")";
-      values.clear();
     }
     return new ArrayList<QueryInfo>(queries.values());
   }
