@@ -175,7 +175,6 @@ public class PostgresqlDialectHelper {
     // reuses statement and rs for per-column lookups; running those while this result set was
     // still open would overwrite it.
     List<ForeignKeyWrapper> fkws = new ArrayList<>(0);
-    List<String> refnsps = new ArrayList<>(0);
     statement.close();
     statement = connection.createStatement();
     rs = statement.executeQuery(foreignKeysQuery);
@@ -183,12 +182,11 @@ public class PostgresqlDialectHelper {
       String conkey = rs.getString("conkey");
       String confkey = rs.getString("confkey");
       String reftab = rs.getString("reftab");
-      refnsps.add(rs.getString("refnsp"));
       String confrelid = rs.getString("confrelid");
       String update = rs.getString("confupdtype");
       String delete = rs.getString("confdeltype");
       String match = rs.getString("confmatchtype");
-      fkws.add(new ForeignKeyWrapper(conkey, confkey, reftab, confrelid, update, delete, match));
+      fkws.add(new ForeignKeyWrapper(conkey, confkey, reftab, rs.getString("refnsp"), confrelid, update, delete, match));
     }
     for (ForeignKeyWrapper f : fkws) {
       String conkey = f.myConkey;
@@ -212,7 +210,7 @@ public class PostgresqlDialectHelper {
           builder.identifier(ObjectUtils.notNull(map.get(id), id), dialect);
         }
       }
-      builder.symbol(")").space().keyword("references").space().identifier(refnsps.get(fkws.indexOf(f)), dialect).symbol(".").identifier(reftab, dialect).space().symbol("(");
+      builder.symbol(")").space().keyword("references").space().identifier(f.myRefnsp, dialect).symbol(".").identifier(reftab, dialect).space().symbol("(");
       if (confkey != null) {
         List<String> split = StringUtil.split(confkey, " ");
         boolean first = true;
@@ -320,6 +318,7 @@ public class PostgresqlDialectHelper {
     @Nullable private final String myConkey;
     @Nullable private final String myConfkey;
     @Nullable private final String myReftab;
+    @Nullable private final String myRefnsp;
     @Nullable private final String myConfrelid;
     @Nullable private final String myUpdate;
     @Nullable private final String myDelete;
@@ -329,6 +328,7 @@ public class PostgresqlDialectHelper {
     public ForeignKeyWrapper(@Nullable String conkey,
                              @Nullable String confkey,
                              @Nullable String reftab,
+                             @Nullable String refnsp,
                              @Nullable String confrelid,
                              @Nullable String update,
                              @Nullable String delete,
@@ -336,6 +336,7 @@ public class PostgresqlDialectHelper {
       myConkey = conkey;
       myConfkey = confkey;
       myReftab = reftab;
+      myRefnsp = refnsp;
       myConfrelid = confrelid;
       myUpdate = update;
       myDelete = delete;
