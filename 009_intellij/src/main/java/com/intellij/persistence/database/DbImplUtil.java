@@ -658,16 +658,7 @@ public class DbImplUtil {
       if (nullability == null) {
         builder.symbol("(");
       }
-      // A computed column's name is emitted raw, with no alias or identifier quoting, because it
-      // is an expression rather than a column of the table.
-      if (isComputedColumn(item)) {
-        builder.plain(item.name);
-      } else {
-        if (alias != null) {
-          builder.alias(alias, dialect).symbol(".");
-        }
-        builder.identifier(item.name, dialect);
-      }
+      appendColumn(builder, item, alias, dialect);
       builder.space();
 
       if (nullability == Boolean.TRUE) {
@@ -688,14 +679,7 @@ public class DbImplUtil {
         }
         if (nullability == null) {
           builder.space().keyword("OR").space().symbol("(");
-          if (isComputedColumn(item)) {
-            builder.plain(item.name);
-          } else {
-            if (alias != null) {
-              builder.alias(alias, dialect).symbol(".");
-            }
-            builder.identifier(item.name, dialect);
-          }
+          appendColumn(builder, item, alias, dialect);
           builder.space()
             .keywords("IS", "NULL", "AND").space().symbol("?").space().keywords("IS", "NULL");
           builder.symbol(")");
@@ -739,6 +723,21 @@ public class DbImplUtil {
     // equals the length and nothing is left to copy.
     if (idx < s.length()) sb.append(s, idx, s.length());
     return (T)sb.toString();
+  }
+
+  /**
+   * A computed column's name is emitted raw, with no alias or identifier quoting, because it is an
+   * expression rather than a column of the table.
+   */
+  private static void appendColumn(DdlBuilder builder, TabularDataHandler.Column item, @Nullable String alias, DatabaseDialect dialect) {
+    if (isComputedColumn(item)) {
+      builder.plain(item.name);
+    } else {
+      if (alias != null) {
+        builder.alias(alias, dialect).symbol(".");
+      }
+      builder.identifier(item.name, dialect);
+    }
   }
 
   public static boolean isComputedColumn(final TabularDataHandler.Column column) {
