@@ -50,9 +50,9 @@ public class BundlerPathBasedUtil {
           String name = library.getName();
           // Only path-gem libraries whose name no longer parses back into the same gem (its folder is
           // gone or its version changed) are dropped; the others, other projects' too, are kept.
-          final GemInfo pathGem = GemInfo.isPathGemLibrary(name) ? GemInfo.createPathBasedGem(name) : null;
-          if (GemInfo.isPathGemLibrary(name) && (pathGem == null || !name.equals(pathGem.getLibraryName()))) {
-            libraryTableModifiableModel.removeLibrary(library);
+          if (GemInfo.isPathGemLibrary(name)) {
+            final GemInfo pathGem = GemInfo.createPathBasedGem(name);
+            if (pathGem == null || !name.equals(pathGem.getLibraryName())) libraryTableModifiableModel.removeLibrary(library);
           }
         }
         for (GemInfo gem : gems) {

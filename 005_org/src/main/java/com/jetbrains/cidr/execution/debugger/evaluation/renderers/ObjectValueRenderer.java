@@ -29,17 +29,14 @@ public class ObjectValueRenderer extends ValueRenderer {
       if (desc != null) {
         return desc;
       }
-      desc = super.doComputeValue(backendDriver);
-      if (desc != null) return desc;
     }
     catch (DBCannotEvaluateException e) {
       OCDebuggerLog.LOG.debug(e);
-
-      // fall back to the default rendering when the description cannot be evaluated
-      String desc = super.doComputeValue(backendDriver);
-      if (desc != null) return desc;
     }
-    // Reached when either path yields null, so the method never returns null.
+    // fall back to the default rendering when the description cannot be evaluated or is null
+    String desc = super.doComputeValue(backendDriver);
+    if (desc != null) return desc;
+    // Reached when the default rendering yields null too, so the method never returns null.
     throw new IllegalStateException();
   }
 }
