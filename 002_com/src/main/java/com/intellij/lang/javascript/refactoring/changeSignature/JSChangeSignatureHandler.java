@@ -150,8 +150,12 @@ public class JSChangeSignatureHandler extends BaseJSRefactoringHandler implement
     if (elements.length != 1) return;
     final Editor editor = PlatformDataKeys.EDITOR.getData(dataContext);
     PsiElement element = JSResolveUtil.unwrapProxy(elements[0]);
+    // A variable holding a function expression is checked and changed as that expression.
+    if (element instanceof JSVariable) {
+      JSFunctionExpression functionExpression = (JSFunctionExpression)PsiTreeUtil.findChildOfType(element, JSFunctionExpression.class);
+      if (functionExpression != null) element = functionExpression;
+    }
     if ( !canRefactor(element, editor) ) return;
-    if (element instanceof JSVariable) element = PsiTreeUtil.findChildOfType(element, JSFunctionExpression.class);
     PsiElement contextElement = getContextElement(dataContext);
     // The caret element is preferred as dialog context; without an editor or file the target
     // itself is used.
@@ -164,16 +168,10 @@ public class JSChangeSignatureHandler extends BaseJSRefactoringHandler implement
   }
 
   /**
-   * Reports each rejection as an error hint. A variable holding a function expression is checked
-   * as that expression.
+   * Reports each rejection as an error hint.
    */
   public static boolean canRefactor(PsiElement element, final Editor editor) {
     if (!JSRefactoringUtil.checkReadOnlyStatus(element, editor, REFACTORING_NAME)) return false;
-
-    if (element instanceof JSVariable) {
-      JSFunctionExpression functionExpression = (JSFunctionExpression)PsiTreeUtil.findChildOfType(element, JSFunctionExpression.class);
-      if (functionExpression != null) element = functionExpression;
-    }
 
     if (element instanceof JSFunctionExpression) {
       // Event-listener arguments are accepted here, which is why true is passed.
