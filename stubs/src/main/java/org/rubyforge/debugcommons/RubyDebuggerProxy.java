@@ -254,7 +254,6 @@ public class RubyDebuggerProxy {
       int id = Integer.parseInt(event.getAttribute("threadId"));
       debugTarget.updateThreads();
       RubyThread thread = debugTarget.getThreadById(id);
-      if (thread == null) return;
       thread.setSuspended(true);
       stoppedThread = thread;
       fire(new RubyDebugEvent(RubyDebugEvent.Type.SUSPENSION, thread,

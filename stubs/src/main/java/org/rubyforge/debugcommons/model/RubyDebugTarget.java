@@ -38,7 +38,21 @@ public class RubyDebugTarget {
 
   public RubyThread[] getThreads() { return threads; }
 
+  /**
+   * The thread of an id the debugger reported; one that started after the last update (a server's request thread, between
+   * an update and a later thread list) joins the threads now.
+   */
   public RubyThread getThreadById(int id) {
+    RubyThread thread = findThread(id);
+    if (thread == null) {
+      thread = new RubyThread(this, id);
+      threads = java.util.Arrays.copyOf(threads, threads.length + 1);
+      threads[threads.length - 1] = thread;
+    }
+    return thread;
+  }
+
+  private RubyThread findThread(int id) {
     for (RubyThread thread : threads) {
       if (thread.getId() == id) return thread;
     }
@@ -50,7 +64,7 @@ public class RubyDebugTarget {
     final RubyThreadInfo[] infos = proxy.readThreadInfo();
     final RubyThread[] updated = new RubyThread[infos.length];
     for (int i = 0; i < infos.length; i++) {
-      final RubyThread known = getThreadById(infos[i].getId());
+      final RubyThread known = findThread(infos[i].getId());
       updated[i] = known != null ? known : new RubyThread(this, infos[i].getId());
     }
     threads = updated;
