@@ -183,7 +183,7 @@ public class GemInstallUtil {
     // Modal and background tasks use different Task classes. Both run the same processGems
     // runnable.
     if (modal) {
-      task = new GemInstallUtilClosure3(project, indicatorText, processGems);
+      task = new GemInstallBackgroundTask(project, indicatorText, processGems);
     } else {
       task = new GemInstallUtilClosure4(project, indicatorText, true, processGems);
     }

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
      * Runs the install work off the UI thread as a background task; the indicator is ignored, so
      * progress and cancellation depend on the runnable itself.
      */
-    final class GemInstallUtilClosure3 extends Task.Backgroundable {
+    final class GemInstallBackgroundTask extends Task.Backgroundable {
 final Runnable installRunnable;
 
-GemInstallUtilClosure3(Project project, String title, Runnable installRunnable) {
+GemInstallBackgroundTask(Project project, String title, Runnable installRunnable) {
 super(project, title);
 this.installRunnable = installRunnable;
 }
