@@ -185,7 +185,7 @@ public class GemInstallUtil {
     if (modal) {
       task = new GemInstallBackgroundTask(project, indicatorText, processGems);
     } else {
-      task = new GemInstallUtilClosure4(project, indicatorText, true, processGems);
+      task = new GemInstallModalTask(project, indicatorText, true, processGems);
     }
     ProgressManager.getInstance().run(task);
   }

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
  * Runs the install work in a modal progress dialog; canBeCancelled only controls the dialog's
  * cancel button, and the runnable must check the indicator itself.
  */
-final class GemInstallUtilClosure4 extends Task.Modal {
+final class GemInstallModalTask extends Task.Modal {
 final Runnable installRunnable;
 
-GemInstallUtilClosure4(Project project, String title, boolean canBeCancelled, Runnable installRunnable) {
+GemInstallModalTask(Project project, String title, boolean canBeCancelled, Runnable installRunnable) {
 super(project, title, canBeCancelled);
 this.installRunnable = installRunnable;
 }
