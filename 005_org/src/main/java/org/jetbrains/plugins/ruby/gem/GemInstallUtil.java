@@ -193,7 +193,7 @@ public class GemInstallUtil {
   private static void showInstallErrorsIfNeeded(final boolean showFailingNotifications, final Project project,
                                                 final Map<GemDependency, String> errors) {
     if (showFailingNotifications) {
-      ApplicationManager.getApplication().invokeLater(new GemInstallUtilClosure5(project, errors));
+      ApplicationManager.getApplication().invokeLater(new GemInstallErrorsReporter(project, errors));
     }
   }
 

@@ -10,11 +10,11 @@ import org.jetbrains.plugins.ruby.gem.ui.GemUiUtil;
  * Deferred action that reports the errors collected in errorHolder to the user for the given
  * project.
  */
-final class GemInstallUtilClosure5 implements Runnable {
+final class GemInstallErrorsReporter implements Runnable {
 final Project project;
 final Map errorHolder;
 
-GemInstallUtilClosure5(Project project, Map errorHolder) {
+GemInstallErrorsReporter(Project project, Map errorHolder) {
 this.project = project;
 this.errorHolder = errorHolder;
 }
