@@ -338,7 +338,7 @@ public class GemInstallUtil {
     }
     final File gemsDir = new File(fullPath);
     // One entry per pattern, in pattern order: base gem first, then the IDE gem.
-    List<String> gems = ContainerUtil.map(gemPatterns, new GemInstallUtilClosure6(gemsDir));
+    List<String> gems = ContainerUtil.map(gemPatterns, new BundledDebugGemFinder(gemsDir));
 
     final List<GemDependency> result = new ArrayList<GemDependency>();
     for (String gem : gems) {

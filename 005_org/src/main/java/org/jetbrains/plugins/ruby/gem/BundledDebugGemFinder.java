@@ -9,10 +9,10 @@ import java.util.regex.Pattern;
      * Adapts findBundledDebugGem to a function over patterns, so each pattern is searched in the
      * same gems directory; may return null.
      */
-    final class GemInstallUtilClosure6 implements NullableFunction<Pattern, String> {
+    final class BundledDebugGemFinder implements NullableFunction<Pattern, String> {
 final File gemsDir;
 
-GemInstallUtilClosure6(File gemsDir) {
+BundledDebugGemFinder(File gemsDir) {
 this.gemsDir = gemsDir;
 }
 
