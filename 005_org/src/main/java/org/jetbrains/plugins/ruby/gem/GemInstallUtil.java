@@ -487,7 +487,7 @@ public class GemInstallUtil {
   private static Computable<Collection<GemDependency>> createRemoteGemsComputable(final Module module, final Sdk sdk,
                                                                                   final Set<GemDependency> gemsToFindInRepo,
                                                                                   final @NotNull Map<GemDependency, String> outErrors) {
-    return new GemInstallUtilClosure8(gemsToFindInRepo, module, sdk, outErrors);
+    return new RemoteGemsComputable(gemsToFindInRepo, module, sdk, outErrors);
   }
 
   private static void tryToFindRemoteGem(final Module module, final Sdk sdk,

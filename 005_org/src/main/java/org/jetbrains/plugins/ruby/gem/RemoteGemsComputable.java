@@ -19,13 +19,13 @@ import org.jetbrains.plugins.ruby.gem.gem.CachingRemoteGemProvider;
      * Resolves each hard requirement against gem repositories and returns the gems found,
      * converted back to dependencies.
      */
-    final class GemInstallUtilClosure8 implements Computable<Collection<GemDependency>> {
+    final class RemoteGemsComputable implements Computable<Collection<GemDependency>> {
 final Set hardRequirements;
 final Module module;
 final Sdk sdk;
 final Map errorHolder;
 
-GemInstallUtilClosure8(Set hardRequirements, Module module, Sdk sdk, Map errorHolder) {
+RemoteGemsComputable(Set hardRequirements, Module module, Sdk sdk, Map errorHolder) {
 this.hardRequirements = hardRequirements;
 this.module = module;
 this.sdk = sdk;
