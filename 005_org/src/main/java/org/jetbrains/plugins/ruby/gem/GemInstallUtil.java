@@ -521,7 +521,7 @@ public class GemInstallUtil {
 
   @Nullable
   private static Collection<GemInfo> queryRemoteGems(final Module module, final Sdk sdk, final GemDependency dep, final String repo) {
-    return GemRunner.query(module != null ? module.getProject() : null, sdk, repo, new GemInstallUtilClosure9(), dep.getName());
+    return GemRunner.query(module != null ? module.getProject() : null, sdk, repo, new ProgressCanceledCheck(), dep.getName());
   }
 
   static void access$000(boolean showFailingNotifications, Project project, Map errors) {

@@ -7,8 +7,8 @@ import com.intellij.util.Function;
 /**
  * Ignores its argument and reports whether the current progress task has been cancelled.
  */
-final class GemInstallUtilClosure9 implements Function<Object, Boolean> {
-GemInstallUtilClosure9() {
+final class ProgressCanceledCheck implements Function<Object, Boolean> {
+ProgressCanceledCheck() {
 }
 
 public Boolean fun(Object o) {
