@@ -366,7 +366,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
     }
 
     private static Runnable createStartupTask(final Project project, final Runnable runnable) {
-        return new GemRequirementsChangeWatcherClosure6(project, runnable);
+        return new PooledThreadStartupTask(project, runnable);
     }
 
     private void initialScan() {

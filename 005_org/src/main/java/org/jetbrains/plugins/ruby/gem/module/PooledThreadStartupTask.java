@@ -4,11 +4,11 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 
 /** A watcher task: runs on a pooled thread, and not at all once the project is disposed. */
-final class GemRequirementsChangeWatcherClosure6 implements Runnable {
+final class PooledThreadStartupTask implements Runnable {
   final Project project;
   final Runnable runnable;
 
-  GemRequirementsChangeWatcherClosure6(Project project, Runnable runnable) {
+  PooledThreadStartupTask(Project project, Runnable runnable) {
     this.project = project;
     this.runnable = runnable;
   }
