@@ -428,7 +428,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
             }
             
         } 
-        else application.invokeLater(new GemRequirementsChangeWatcherClosure7(this, existing));
+        else application.invokeLater(new ExpireNotificationTask(this, existing));
 
         // With a Gemfile the two sources can legitimately disagree, so the mismatch is reported
         // only when there is no Gemfile.

@@ -3,11 +3,11 @@ package org.jetbrains.plugins.ruby.gem.module;
 import com.intellij.notification.Notification;
 
 /** No gem is missing any more: the missing-gems notification shown before goes away. */
-final class GemRequirementsChangeWatcherClosure7 implements Runnable {
+final class ExpireNotificationTask implements Runnable {
   final GemRequirementsChangeWatcher watcher;
   final Notification existing;
 
-  GemRequirementsChangeWatcherClosure7(GemRequirementsChangeWatcher watcher, Notification existing) {
+  ExpireNotificationTask(GemRequirementsChangeWatcher watcher, Notification existing) {
     this.watcher = watcher;
     this.existing = existing;
   }
