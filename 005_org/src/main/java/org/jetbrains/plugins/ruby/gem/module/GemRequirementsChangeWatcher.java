@@ -436,7 +436,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
             LOG.error("Infrastructure reported that no gems missing, but we have detected: " + missingDependencies);
         }
 
-        final Runnable updateRunnable = new GemRequirementsChangeWatcherClosure8(this);
+        final Runnable updateRunnable = new PrintDetectedGemsTask(this);
 
         if (application.isDispatchThread()) 
             updateRunnable.run();

@@ -3,10 +3,10 @@ package org.jetbrains.plugins.ruby.gem.module;
 import org.jetbrains.plugins.ruby.cli.RMInspectionToolLaunchSettings;
 
 /** After a scan: the command-line inspection tool prints the gems it detected. */
-final class GemRequirementsChangeWatcherClosure8 implements Runnable {
+final class PrintDetectedGemsTask implements Runnable {
   final GemRequirementsChangeWatcher watcher;
 
-  GemRequirementsChangeWatcherClosure8(GemRequirementsChangeWatcher watcher) {
+  PrintDetectedGemsTask(GemRequirementsChangeWatcher watcher) {
     this.watcher = watcher;
   }
 
