@@ -465,7 +465,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
         final ModuleFileIndex fileIndex = rootManager.getFileIndex();
         // The visitor scans each accepted file under the root and merges the results into result.
         // If no file gives an answer, result stays null.
-        fileIndex.iterateContentUnderDirectory(rootDir, new GemRequirementsChangeWatcherClosure9(this, result));
+        fileIndex.iterateContentUnderDirectory(rootDir, new RequirementsContentScanner(this, result));
 
         return result.get();
     }

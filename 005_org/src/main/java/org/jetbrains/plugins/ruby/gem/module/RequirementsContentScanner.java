@@ -8,11 +8,11 @@ import com.intellij.psi.PsiFile;
 import com.intellij.openapi.application.ApplicationManager;
 
 /** Scans each file under a content root that has a gem detector, merging what each scan says into result. */
-final class GemRequirementsChangeWatcherClosure9 implements ContentIterator {
+final class RequirementsContentScanner implements ContentIterator {
   final GemRequirementsChangeWatcher watcher;
   final Ref<Boolean> result;
 
-  GemRequirementsChangeWatcherClosure9(GemRequirementsChangeWatcher watcher, Ref<Boolean> result) {
+  RequirementsContentScanner(GemRequirementsChangeWatcher watcher, Ref<Boolean> result) {
     this.watcher = watcher;
     this.result = result;
   }
