@@ -19,11 +19,11 @@ import org.jetbrains.plugins.ruby.gem.gem.CachingRemoteGemProvider;
  * Loads remote gems for a chosen version, reporting per-source progress to the dialog through
  * posted UI tasks.
  */
-class AddGemDialogClosure5 implements Function<Object, Collection<GemInfo>> {
+class RemoteGemsLoader implements Function<Object, Collection<GemInfo>> {
    final Ref gemVersionRef;
    final AddGemDialog this$0;
 
-   AddGemDialogClosure5(AddGemDialog dialog, Ref gemVersionRef) {
+   RemoteGemsLoader(AddGemDialog dialog, Ref gemVersionRef) {
       this.this$0 = dialog;
       this.gemVersionRef = gemVersionRef;
    }
@@ -34,7 +34,7 @@ class AddGemDialogClosure5 implements Function<Object, Collection<GemInfo>> {
       // With no version chosen nothing is loaded; the posted task runs on the UI thread and the
       // result is an empty set.
       if (this.gemVersionRef.isNull()) {
-         application.invokeLater(new AddGemDialogClosure5x1(this), ModalityState.stateForComponent(this.this$0.mainPanel));
+         application.invokeLater(new NoGemVersionTask(this), ModalityState.stateForComponent(this.this$0.mainPanel));
          return Collections.emptySet();
       }
       // Synchronized because the set is read for its size here while the posted UI tasks also
@@ -47,12 +47,12 @@ class AddGemDialogClosure5 implements Function<Object, Collection<GemInfo>> {
       for (String url: remoteGemProvider.getCachedUrls()) {
          if (!StringUtil.isEmpty(url)) {
             // Posted before loading so the dialog can show which source is in progress.
-            application.invokeLater(new AddGemDialogClosure5x2(this, url), ModalityState.stateForComponent(this.this$0.mainPanel));
+            application.invokeLater(new GemSourceLoadingTask(this, url), ModalityState.stateForComponent(this.this$0.mainPanel));
             this.this$0.loadGems(remoteGems, remoteGemProvider, url, (String)this.gemVersionRef.get());
             // The count is taken now, since later sources keep adding to the same set before the
             // posted task runs.
             final int gemCount = remoteGems.size();
-            application.invokeLater(new AddGemDialogClosure5x3(this, remoteGems, gemCount), ModalityState.stateForComponent(this.this$0.mainPanel));
+            application.invokeLater(new GemSourceLoadedTask(this, remoteGems, gemCount), ModalityState.stateForComponent(this.this$0.mainPanel));
          }
       }
 
