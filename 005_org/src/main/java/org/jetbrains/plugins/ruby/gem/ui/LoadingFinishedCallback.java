@@ -10,10 +10,10 @@ import org.jetbrains.plugins.ruby.gem.GemInfo;
  * Runs once loading ends: unlocks searching and re-checks the OK action; the result itself is not
  * used.
  */
-class AddGemDialogClosure6 implements NullableFunction<Collection<GemInfo>, Object> {
+class LoadingFinishedCallback implements NullableFunction<Collection<GemInfo>, Object> {
    final AddGemDialog this$0;
 
-   AddGemDialogClosure6(AddGemDialog dialog) {
+   LoadingFinishedCallback(AddGemDialog dialog) {
       this.this$0 = dialog;
    }
 
