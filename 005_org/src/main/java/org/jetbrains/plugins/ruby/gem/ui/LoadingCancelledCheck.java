@@ -5,10 +5,10 @@ import com.intellij.util.Function;
 /**
  * Reports whether the user cancelled the gem loading.
  */
-class AddGemDialogClosure7 implements Function<Object, Boolean> {
+class LoadingCancelledCheck implements Function<Object, Boolean> {
    final AddGemDialog this$0;
 
-   AddGemDialogClosure7(AddGemDialog dialog) {
+   LoadingCancelledCheck(AddGemDialog dialog) {
       this.this$0 = dialog;
    }
 
