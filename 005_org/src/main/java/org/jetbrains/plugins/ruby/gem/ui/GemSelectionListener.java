@@ -6,10 +6,10 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Refreshes description, version panel and OK state when the table selection settles.
  */
-class AddGemDialogClosure8 implements ListSelectionListener {
+class GemSelectionListener implements ListSelectionListener {
    final AddGemDialog this$0;
 
-   AddGemDialogClosure8(AddGemDialog dialog) {
+   GemSelectionListener(AddGemDialog dialog) {
       this.this$0 = dialog;
    }
 
