@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
 /**
  * Double-clicking a row acts like pressing install.
  */
-class AddGemDialogClosure9 extends DoubleClickListener {
+class InstallOnDoubleClickListener extends DoubleClickListener {
    final AddGemDialog this$0;
 
-   AddGemDialogClosure9(AddGemDialog dialog) {
+   InstallOnDoubleClickListener(AddGemDialog dialog) {
       this.this$0 = dialog;
    }
 
