@@ -643,7 +643,7 @@ public class BundlerUtil {
         if (GROUP.equals(g.getCommand())) {
           // Only the first argument names the group, so "group :test, :development" is recorded
           // only as the first group.
-          RPsiElement arg = (RPsiElement) g.getArguments().get(0);
+          RPsiElement arg = g.getArguments().get(0);
           if (arg != null) {
             String groupName = arg.getName();
             List<String> list = new ArrayList<String>();
@@ -656,7 +656,7 @@ public class BundlerUtil {
                 Collection<RCall> calls = PsiTreeUtil.findChildrenOfType(((RDoBlockCall)parent).getLoopBody(), RCall.class);
                 for (RCall block : calls) {
                   if (GemCallTypeProvider.GEM_CALL.equals(block.getCallType())) {
-                    RPsiElement gem = (RPsiElement) block.getArguments().get(0);
+                    RPsiElement gem = block.getArguments().get(0);
                     // A string literal gives its text content; other argument kinds give their
                     // element name.
                     String name = gem instanceof RStringLiteral
