@@ -62,16 +62,16 @@ public class BundlerGemInfrastructure extends GemInfrastructure {
     }
     // Keyed by gem name: an explicit requirement always wins over a lock-file entry for the same
     // gem, which is added only when the name is absent.
-    final Map<String, GemDependency> tmp = new HashMap<String, GemDependency>();
+    final Map<String, GemDependency> dependenciesByName = new HashMap<String, GemDependency>();
     for (GemDependency dep : requires) {
-      tmp.put(dep.getName(), dep);
+      dependenciesByName.put(dep.getName(), dep);
     }
     for (Map.Entry<String, GemDependency> gitDep : gitLockReader.getDependencies().entrySet()) {
-      if (!tmp.containsKey(gitDep.getKey())) {
-        tmp.put(gitDep.getKey(), gitDep.getValue());
+      if (!dependenciesByName.containsKey(gitDep.getKey())) {
+        dependenciesByName.put(gitDep.getKey(), gitDep.getValue());
       }
     }
-    return new BundlerGemDependencyResolver(gems, new HashSet<GemDependency>(tmp.values()));
+    return new BundlerGemDependencyResolver(gems, new HashSet<GemDependency>(dependenciesByName.values()));
   }
 
   @Override
