@@ -450,7 +450,6 @@ public class AddGemDialog extends DialogWrapper {
         // With OK disabled nothing is installed, errors stays null and the dialog still closes.
         if (getOKAction().isEnabled()) {
             errors = new HashMap<GemDependency, String>();
-            final Project p = project;
             // The selection is read and the gems installed inside one write action. Failures are
             // collected per gem into errors.
             ApplicationManager.getApplication().runWriteAction(new Runnable() {
@@ -459,7 +458,7 @@ public class AddGemDialog extends DialogWrapper {
                     GemInstallUtil.installGems(sdk, module, gems, autoAddCheckBox.isSelected(), generateDocsCheckBox.isSelected(), errors);
                 }
             });
-            GemUiUtil.showInstallErrors(p, errors);
+            GemUiUtil.showInstallErrors(project, errors);
         } else {
             errors = null;
         }
