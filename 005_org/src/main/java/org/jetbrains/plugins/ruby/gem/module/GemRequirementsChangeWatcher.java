@@ -296,8 +296,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
 
             // ignore files under vendoring roots
             ModuleGemProvider[] extensions = Extensions.getExtensions(ModuleGemProvider.EP_NAME);
-            for (ModuleGemProvider extension : extensions) {
-                ModuleGemProvider gemProvider = extension;
+            for (ModuleGemProvider gemProvider : extensions) {
                 if (gemProvider instanceof DirectoryGemsProvider) {
                     DirectoryGemsProvider provider = (DirectoryGemsProvider) gemProvider;
                     VirtualFile vendoringRoot = provider.getVendoringRoot(module);
