@@ -435,11 +435,11 @@ public class BundlerUtil {
 
     // Paths given to the process go through these mappings, so a remote interpreter sees its own
     // paths, not the local ones.
-    PathMappingSettings mapppingSettings = runner.addDefaultMappings(null);
+    PathMappingSettings mappingSettings = runner.addDefaultMappings(null);
 
     // The bundle executable: exe/bundle in newer bundler gems, bin/bundle in older ones.
     final String bundleExecutable = bundlerEntry.findFileByRelativePath("exe/bundle") != null ? "/exe/bundle" : "/bin/bundle";
-    envParamsMap.put("BUNDLE_BIN_PATH", mapppingSettings.convertToRemote(bundlerEntry.getPath() + bundleExecutable));
+    envParamsMap.put("BUNDLE_BIN_PATH", mappingSettings.convertToRemote(bundlerEntry.getPath() + bundleExecutable));
 
     // The BUNDLE_PATH from the project or user bundle config wins; the fixed per-user directories
     // are only a fallback.
@@ -458,11 +458,11 @@ public class BundlerUtil {
     VirtualFile gemFileRoot = gemFile.getVirtualFile();
     // A BUNDLE_GEMFILE the run configuration already set is kept, not overwritten.
     if (gemFileRoot != null && (envParamsMap.get("BUNDLE_GEMFILE") == null)) {
-      envParamsMap.put("BUNDLE_GEMFILE", mapppingSettings.convertToRemote(gemFileRoot.getPath()));
+      envParamsMap.put("BUNDLE_GEMFILE", mappingSettings.convertToRemote(gemFileRoot.getPath()));
     }
 
     String paths = OSUtil.prependToRUBYLIBEnvVariable(sdkSystemAccessor, (String) envParamsMap.get("RUBYLIB"),
-                                                      mapppingSettings.convertToRemote(libFolder.getPath()));
+                                                      mappingSettings.convertToRemote(libFolder.getPath()));
     envParamsMap.put("RUBYLIB", paths);
 
     String rubyopt = "";
@@ -472,7 +472,7 @@ public class BundlerUtil {
     if (RubyAbstractCommandLineState.isInRubyDebugMode(runnerId) && !RubyMotionUtil.isRubyMotionModule(module)) {
       String preloaderDirectory = RubySupportLoader.getScriptFullPath("rb/gems");
       assert preloaderDirectory != null;
-      paths = OSUtil.prependToRUBYLIBEnvVariable(sdkSystemAccessor, paths, mapppingSettings.convertToRemote(preloaderDirectory));
+      paths = OSUtil.prependToRUBYLIBEnvVariable(sdkSystemAccessor, paths, mappingSettings.convertToRemote(preloaderDirectory));
       envParamsMap.put("RUBYLIB", paths);
       rubyopt += "-rdebug_preloader.rb ";
     }
