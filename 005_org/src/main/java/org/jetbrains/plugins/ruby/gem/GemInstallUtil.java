@@ -533,7 +533,7 @@ public class GemInstallUtil {
     installMissingGems(project, sdk, requiredGems, install, includeDocs, outErrors);
   }
 
-  static void access$300(Module module, Sdk sdk, GemDependency dependency, String[] gemRepositoriesToTry,
+  static void findRemoteGem(Module module, Sdk sdk, GemDependency dependency, String[] gemRepositoriesToTry,
                          Set dependenciesToGemsMap, Map outErrors) {
     tryToFindRemoteGem(module, sdk, dependency, gemRepositoriesToTry, dependenciesToGemsMap, outErrors);
   }

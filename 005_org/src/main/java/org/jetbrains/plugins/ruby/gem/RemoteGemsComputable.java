@@ -49,7 +49,7 @@ public Collection<GemDependency> compute() {
         String[] urls = url != null ? new String[] { url } : CachingRemoteGemProvider.getInstance().getCachedUrls();
         // Fills foundGems and errorHolder as side effects; failures go to errorHolder instead of
         // being thrown.
-        GemInstallUtil.access$300(this.module, this.sdk, dependency, urls, foundGems, this.errorHolder);
+        GemInstallUtil.findRemoteGem(this.module, this.sdk, dependency, urls, foundGems, this.errorHolder);
         }
 
         return ContainerUtil.map(foundGems, new Function<GemInfo, GemDependency>(){
