@@ -13,6 +13,6 @@ final class ExpireNotificationTask implements Runnable {
   }
 
   public void run() {
-    GemRequirementsChangeWatcher.access$500(existing);
+    GemRequirementsChangeWatcher.expireShownNotification(existing);
   }
 }

@@ -642,19 +642,19 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
         }
     }
 
-    static void access$500(Notification notification) {
+    static void expireShownNotification(Notification notification) {
         expireNotification(notification);
     }
 
-    static GemDetector access$700(VirtualFile file) {
+    static GemDetector detectorForFile(VirtualFile file) {
         return getVirtualFileDetector(file);
     }
 
-    static Boolean access$900(GemRequirementsChangeWatcher watcher, PsiFile file) {
+    static Boolean scanFileFor(GemRequirementsChangeWatcher watcher, PsiFile file) {
         return watcher.scanFile(file);
     }
 
-    static void access$1000(Ref ref, Boolean b) {
+    static void mergeScanResult(Ref ref, Boolean b) {
         mergeResult(ref, b);
     }
 }

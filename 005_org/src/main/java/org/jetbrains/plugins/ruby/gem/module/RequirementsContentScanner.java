@@ -19,13 +19,13 @@ final class RequirementsContentScanner implements ContentIterator {
 
   public boolean processFile(final VirtualFile fileOrDir) {
     if (watcher.module.isDisposed()) return false;
-    if (fileOrDir.isDirectory() || GemRequirementsChangeWatcher.access$700(fileOrDir) == null) return true;
+    if (fileOrDir.isDirectory() || GemRequirementsChangeWatcher.detectorForFile(fileOrDir) == null) return true;
     PsiFile file = ApplicationManager.getApplication().runReadAction(new Computable<PsiFile>() {
       public PsiFile compute() {
         return watcher.psiManager.findFile(fileOrDir);
       }
     });
-    if (file != null) GemRequirementsChangeWatcher.access$1000(result, GemRequirementsChangeWatcher.access$900(watcher, file));
+    if (file != null) GemRequirementsChangeWatcher.mergeScanResult(result, GemRequirementsChangeWatcher.scanFileFor(watcher, file));
     return true;
   }
 }
