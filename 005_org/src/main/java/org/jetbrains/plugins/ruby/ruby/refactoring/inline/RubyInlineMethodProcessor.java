@@ -258,7 +258,7 @@ public class RubyInlineMethodProcessor extends BaseRefactoringProcessor {
     String newText;
     if (tranformQualifiedCall) {
       final StringBuilder sb = new StringBuilder();
-      method.accept(new RubyInlineMethodProcessorClosure3(sb));
+      method.accept(new RubyInlineMethodTextBuilder(sb));
       newText = sb.toString();
     } else {
       newText = method.getText();
@@ -273,7 +273,7 @@ public class RubyInlineMethodProcessor extends BaseRefactoringProcessor {
     // Unnecessary return statements are stripped from the parsed copy so the last expression
     // becomes the value spliced in place of the call.
     for (RReturnStatement returnStatement : RubyUnnecessaryReturnStatementInspection.inspectMethod(methodToInline)) {
-      ApplicationManager.getApplication().runWriteAction(new RubyInlineMethodProcessorClosure4(returnStatement));
+      ApplicationManager.getApplication().runWriteAction(new RubyInlineMethodReturnRemover(returnStatement));
     }
     return methodToInline.getText();
   }
@@ -355,7 +355,7 @@ public class RubyInlineMethodProcessor extends BaseRefactoringProcessor {
     }
 
     final Set<Pair<RIdentifier, String>> referencesToReplace = new HashSet<Pair<RIdentifier, String>>();
-    methodToInline.accept(new RubyInlineMethodProcessorClosure5(renames, referencesToReplace));
+    methodToInline.accept(new RubyInlineMethodRenameCollector(renames, referencesToReplace));
 
     for (Pair<RIdentifier, String> pair : referencesToReplace) {
       pair.first.setName(pair.second);
@@ -369,7 +369,7 @@ public class RubyInlineMethodProcessor extends BaseRefactoringProcessor {
         boolean isBackReference = RubyPsiUtil.isConstantValue(receiver) || receiver instanceof RField;
         String selfName = isBackReference ? receiver.getText() : "_self_";
         final Ref<Boolean> selfUsedRef = new Ref<Boolean>(false);
-        methodToInline.acceptChildren(new RubyInlineMethodProcessorClosure6(project, selfName, languageLevel, selfUsedRef));
+        methodToInline.acceptChildren(new RubyInlineMethodSelfReplacer(project, selfName, languageLevel, selfUsedRef));
 
         // The "_self_" assignment is added only when the body actually referred to self, so no
         // dead variable is introduced.

@@ -9,13 +9,13 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.variables.RPseudoConstant;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyRecursiveElementVisitor;
 import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
 
-final class RubyInlineMethodProcessorClosure6 extends RubyRecursiveElementVisitor {
+final class RubyInlineMethodSelfReplacer extends RubyRecursiveElementVisitor {
     final Project project;
     final String selfReplacement;
     final LanguageLevel languageLevel;
     final Ref selfCallUsed;
 
-RubyInlineMethodProcessorClosure6(Project project, String selfReplacement, LanguageLevel languageLevel, Ref selfCallUsed) {
+RubyInlineMethodSelfReplacer(Project project, String selfReplacement, LanguageLevel languageLevel, Ref selfCallUsed) {
         super();
         this.project = project;
         this.selfReplacement = selfReplacement;

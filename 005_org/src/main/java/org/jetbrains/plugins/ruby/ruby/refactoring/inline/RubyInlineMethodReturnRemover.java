@@ -6,10 +6,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RReturnStateme
 /**
  * Deferred removal of a return statement through RemoveReturnFix.removeUnnecessaryReturn.
  */
-final class RubyInlineMethodProcessorClosure4 implements Runnable {
+final class RubyInlineMethodReturnRemover implements Runnable {
     final RReturnStatement returnStatement;
 
-RubyInlineMethodProcessorClosure4(RReturnStatement returnStatement) {
+RubyInlineMethodReturnRemover(RReturnStatement returnStatement) {
         this.returnStatement = returnStatement;
         }
 

@@ -12,11 +12,11 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyRecursiveElementVis
  * Collects every identifier whose name is a key of renameMap, paired with its new name. Renaming
  * is left to the caller, so the tree is not changed during the walk.
  */
-final class RubyInlineMethodProcessorClosure5 extends RubyRecursiveElementVisitor {
+final class RubyInlineMethodRenameCollector extends RubyRecursiveElementVisitor {
     final Map renameMap;
     final Set identifiers2rename;
 
-RubyInlineMethodProcessorClosure5(Map renameMap, Set identifiers2rename) {
+RubyInlineMethodRenameCollector(Map renameMap, Set identifiers2rename) {
         super();
         this.renameMap = renameMap;
         this.identifiers2rename = identifiers2rename;

@@ -6,14 +6,14 @@ import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.visitors.RubyRecursiveElementVisitor;
 
 // Compute text to append
-    final class RubyInlineMethodProcessorClosure3 extends RubyRecursiveElementVisitor {
+    final class RubyInlineMethodTextBuilder extends RubyRecursiveElementVisitor {
         /**
          * Rebuilds a subtree's text. Any element marked with fqnTransformationKey contributes its
          * stored replacement instead of its own text.
          */
         final StringBuilder builder;
 
-RubyInlineMethodProcessorClosure3(StringBuilder builder) {
+RubyInlineMethodTextBuilder(StringBuilder builder) {
         super();
         this.builder = builder;
         }
