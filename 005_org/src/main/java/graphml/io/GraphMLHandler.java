@@ -514,7 +514,7 @@ public class GraphMLHandler
     // Registered as a graph write listener, so with several registrations the most recent is
     // notified first.
     addGraphWriteListener(
-        new GClosure( this, filter, keyGenerator, providerFactory, scope )
+        new DataProviderWriteListener( this, filter, keyGenerator, providerFactory, scope )
     );
   }
 
@@ -1858,7 +1858,7 @@ public class GraphMLHandler
     // read encounters a matching key element through the listener added here.
     final AttributeRegistration attachedMap = new AttributeRegistration();
     addReadElementListener(
-        new GClosure29(
+        new AttributeRegistrationReadListener(
             this, applyAfterGraph, filter, dataHandlerFactory, dataAcceptorCreator, applyAfterNodes,
             attachedMap
         )
@@ -2139,7 +2139,7 @@ public class GraphMLHandler
       final DataAcceptor dataAcceptor,
       final ValueType valueType )
   {
-    addReadElementListener( new GClosure7( this, filter, valueType, dataAcceptor ) );
+    addReadElementListener( new DataHandlerReadListener( this, filter, valueType, dataAcceptor ) );
   }
 
   /**

@@ -11,14 +11,14 @@ import graphml.io.input.ReadElementListener;
  * key's data (its key handling deferred to the graph's start where asked). Data are read as each
  * element is, so nothing waits for the nodes.
  */
-class GClosure29 implements ReadElementListener {
+class AttributeRegistrationReadListener implements ReadElementListener {
   private final boolean myApplyAfterGraph;
   private final GraphMLHandler.ReadFilter myFilter;
   private final GraphMLHandler.HandlerFactory myHandlers;
   private final GraphMLHandler.AcceptorFactory myAcceptors;
   private final AttributeRegistration myRegistration;
 
-  GClosure29(GraphMLHandler handler, boolean applyAfterGraph, GraphMLHandler.ReadFilter filter,
+  AttributeRegistrationReadListener(GraphMLHandler handler, boolean applyAfterGraph, GraphMLHandler.ReadFilter filter,
              GraphMLHandler.HandlerFactory handlers, GraphMLHandler.AcceptorFactory acceptors, boolean applyAfterNodes,
              AttributeRegistration registration) {
     myApplyAfterGraph = applyAfterGraph;

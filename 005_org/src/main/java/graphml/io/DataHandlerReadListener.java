@@ -6,12 +6,12 @@ import graphml.io.input.ReadElementContext;
 import graphml.io.input.ReadElementListener;
 
 /** A registered data handler: the data of each key element the filter accepts go to the acceptor, parsed as the value type says. */
-class GClosure7 implements ReadElementListener {
+class DataHandlerReadListener implements ReadElementListener {
   private final GraphMLHandler.ReadFilter myFilter;
   private final ValueType myValueType;
   private final DataAcceptor myAcceptor;
 
-  GClosure7(GraphMLHandler handler, GraphMLHandler.ReadFilter filter, ValueType valueType, DataAcceptor acceptor) {
+  DataHandlerReadListener(GraphMLHandler handler, GraphMLHandler.ReadFilter filter, ValueType valueType, DataAcceptor acceptor) {
     myFilter = filter;
     myValueType = valueType;
     myAcceptor = acceptor;

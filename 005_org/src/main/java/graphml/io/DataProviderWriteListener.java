@@ -6,12 +6,12 @@ import graphml.io.output.GraphWriteListener;
 import graphml.io.output.KeyDefinition;
 
 /** The write action of a registered data provider: when the filter accepts the graph, its key is written with the provider's values. */
-class GClosure implements GraphWriteListener {
+class DataProviderWriteListener implements GraphWriteListener {
   private final GraphMLHandler.WriteFilter myFilter;
   private final GraphMLHandler.KeyFactory myKeys;
   private final GraphMLHandler.ProviderFactory myProviders;
 
-  GClosure(GraphMLHandler handler, GraphMLHandler.WriteFilter filter, GraphMLHandler.KeyFactory keys,
+  DataProviderWriteListener(GraphMLHandler handler, GraphMLHandler.WriteFilter filter, GraphMLHandler.KeyFactory keys,
            GraphMLHandler.ProviderFactory providers, KeyScope scope) {
     myFilter = filter;
     myKeys = keys;
