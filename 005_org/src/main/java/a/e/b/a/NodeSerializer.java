@@ -25,12 +25,12 @@ public class NodeSerializer {
   }
 
   /** Reads each Column element under the node into a new column of the list (m's readColumns). */
-  static class MClosure3 implements m.ChildNodeVisitor {
+  static class ColumnElementReader implements m.ChildNodeVisitor {
     private final m mySerializer;
     private final f.ColumnList myColumns;
     private final ReadContext myContext;
 
-    MClosure3(m serializer, f.ColumnList columns, ReadContext ctx) {
+    ColumnElementReader(m serializer, f.ColumnList columns, ReadContext ctx) {
       mySerializer = serializer;
       myColumns = columns;
       myContext = ctx;
@@ -43,12 +43,12 @@ public class NodeSerializer {
   }
 
   /** Reads each Row element under the node into a new row of the list (m's readRows). */
-  static class MClosure5 implements m.ChildNodeVisitor {
+  static class RowElementReader implements m.ChildNodeVisitor {
     private final m mySerializer;
     private final f.RowList myRows;
     private final ReadContext myContext;
 
-    MClosure5(m serializer, f.RowList rows, ReadContext ctx) {
+    RowElementReader(m serializer, f.RowList rows, ReadContext ctx) {
       mySerializer = serializer;
       myRows = rows;
       myContext = ctx;

@@ -503,7 +503,7 @@ public class m extends NodeSerializer {
    * through readColumn.
    */
   private void readColumns(f.ColumnList columns, Node xml, ReadContext ctx) {
-    forEachChildElement(xml, new MClosure3(this, columns, ctx));
+    forEachChildElement(xml, new ColumnElementReader(this, columns, ctx));
   }
 
   /**
@@ -574,7 +574,7 @@ public class m extends NodeSerializer {
   }
 
   private void readRows(f.RowList rows, Node xml, ReadContext ctx) {
-    forEachChildElement(xml, new MClosure5(this, rows, ctx));
+    forEachChildElement(xml, new RowElementReader(this, rows, ctx));
   }
 
   /**
