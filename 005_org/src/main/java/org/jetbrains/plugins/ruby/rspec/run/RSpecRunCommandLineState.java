@@ -328,7 +328,7 @@ public class RSpecRunCommandLineState extends RAbstractTestsCommandLineState {
                                     envParams,
                                     sdk,
                                     module,
-                                    Collections.singletonList((SupportedTestFramework)SupportedTestFramework.RSPEC),
+                                    Collections.singletonList(SupportedTestFramework.RSPEC),
                                     mappingSettings);
   }
   

@@ -231,7 +231,7 @@ public final class RubySupportLoader implements Disposable {
     public synchronized <T> T evaluate(final @NonNls String scriptText, final Class<T> aReturnClass) {
         final Ruby runtime = getRuntime();
         try {
-            return (T) JavaEmbedUtils.rubyToJava(runtime, runtime.evalScriptlet(scriptText), aReturnClass);
+            return JavaEmbedUtils.rubyToJava(runtime, runtime.evalScriptlet(scriptText), aReturnClass);
         } catch (RaiseException e) {
             LOG.error(new Exception(e));
             return null;

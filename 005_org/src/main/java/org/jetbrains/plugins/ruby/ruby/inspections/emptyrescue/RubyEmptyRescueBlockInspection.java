@@ -128,7 +128,7 @@ public class RubyEmptyRescueBlockInspection extends RubyInspection{
             }
 
             // Only the first rescue variable is looked at, and it is assumed to be an RIdentifier.
-            final String rescueVariableName =  ((RIdentifier)blockVariables.getVariables().get(0)).getName();
+            final String rescueVariableName =  blockVariables.getVariables().get(0).getName();
             if( m_ignoreIgnoreParameter && "_".equals(rescueVariableName) ) return;
 
             if( m_includeComments ) {

@@ -99,7 +99,7 @@ public class RubyNestedTernaryOperatorsInspection extends RubyInspection {
                 } else if (expr instanceof RCompoundStatement
                            && ((RCompoundStatement) expr).getStatements().size() == 1
                            && ((RCompoundStatement) expr).getStatements().get(0) instanceof RGroupedExpression) {
-                    expr = (RPsiElement) ((RCompoundStatement) expr).getStatements().get(0);
+                    expr = ((RCompoundStatement) expr).getStatements().get(0);
                 } else {
                     return expr;
                 }

@@ -25,7 +25,7 @@ import org.jetbrains.plugins.ruby.ruby.refactoring.common.RubySuperClassesCollec
 public class RubyInheritedMembersNodeProvider extends InheritedMembersNodeProvider {
     public Collection<TreeElement> provideNodes(final TreeElement node) {
         if (node instanceof RubyStructureViewElement) {
-            final RPsiElement target = (RPsiElement) ((RubyStructureViewElement) node).getValue();
+            final RPsiElement target = ((RubyStructureViewElement) node).getValue();
             if (target instanceof RClass || target instanceof RModule) {
                 // The second argument is passed as false; the map keys are the ancestor containers
                 // walked below.

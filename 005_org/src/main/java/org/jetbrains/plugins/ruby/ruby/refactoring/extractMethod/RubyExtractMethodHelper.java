@@ -240,7 +240,7 @@ public class RubyExtractMethodHelper {
                                                         sb.insert(0, "return ");
                                                     }
 
-                                                    final RPsiElement returnElement = (RPsiElement)
+                                                    final RPsiElement returnElement =
                                                             RubyElementFactory
                                                                     .getTopLevelElements(project, sb.toString(),
                                                                             languageLevel)

@@ -245,7 +245,7 @@ public class RubyInlineLocalHandler extends InlineActionHandler {
       // Dropping '=' turns the operator into a binary one. "+=" becomes "+ ", so x += y inlines as
       // x + (y), and ||= gives x || (y).
       String opText = ((RSelfAssignmentExpressionImpl) def).getOperation().getText().replace('=', ' ');
-      return (RPsiElement)RubyElementFactory.createElementFromText(def, localName + " " + opText + "(" + inlinedElement.getText() +")");
+      return RubyElementFactory.createElementFromText(def, localName + " " + opText + "(" + inlinedElement.getText() +")");
     }
     return inlinedElement;
   }

@@ -25,7 +25,7 @@ public abstract class HashRocketConvert {
         PsiTreeUtil.getParentOfType(file.findElementAt(editor.getCaretModel().getOffset()), RAssocList.class);
       if (list == null) return false;
       boolean validList = false;
-      for (final RPsiElement elem : ((RAssocList)list).getElements()) {
+      for (final RPsiElement elem : list.getElements()) {
         if (elem instanceof RAssoc && elementClass.isInstance(((RAssoc)elem).getKey())
         && ((RAssoc)elem).getKeyText() != null
             && ((RAssoc)elem).getValue() != null) {
@@ -81,7 +81,7 @@ public abstract class HashRocketConvert {
     }
     // Each pair is checked again here, because it may not match the key class or may lack a key
     // text or value.
-    for (final RPsiElement elem : ((RAssocList)list).getElements()) {
+    for (final RPsiElement elem : list.getElements()) {
       if (elem instanceof RAssoc && elementClass.isInstance(((RAssoc)elem).getKey())
         && ((RAssoc)elem).getKeyText() != null
           && ((RAssoc)elem).getValue() != null) {

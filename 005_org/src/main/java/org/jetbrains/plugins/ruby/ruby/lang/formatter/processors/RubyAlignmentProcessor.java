@@ -138,7 +138,7 @@ public final class RubyAlignmentProcessor {
 
       // Assignment alignment lives in the grandparent's strategy, so consecutive statements or
       // hash pairs under one block share a column.
-      final RubyBlock superBlock = (RubyBlock) parent.getParentBlock();
+      final RubyBlock superBlock = parent.getParentBlock();
       if (superBlock != null) {
         if (type == RubyElementTypes.ASSIGNMENT_EXPRESSION ||
             type == RubyElementTypes.SELF_ASSIGNMENT_EXPRESSION ||

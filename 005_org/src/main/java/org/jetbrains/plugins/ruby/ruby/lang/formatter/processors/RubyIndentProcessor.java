@@ -107,7 +107,7 @@ public final class RubyIndentProcessor implements RubyTokenTypes {
     } else {
       // First child: a bracketless argument list or array continues when the node before the list
       // block is a continuation token.
-      final RubyBlock superBlock = (RubyBlock) parent.getParentBlock();
+      final RubyBlock superBlock = parent.getParentBlock();
       if (superBlock != null) {
         final PsiElement superPsi = superBlock.getNode().getPsi();
         // Bracketless function calls and arrays

@@ -138,7 +138,7 @@ public class RubyIntroduceVariableHandler extends RubyIntroduceHandlerBase {
                     resultCompoundStatement = (RCompoundStatement) parent;
                 } else {
                     // Easy case, insert before this parent
-                    resultAnchor = RubyPsiUtil.getStatement(resultCompoundStatement = (RCompoundStatement) RubyPsiUtil
+                    resultAnchor = RubyPsiUtil.getStatement(resultCompoundStatement = RubyPsiUtil
                             .getCompoundStatement(parent), parent);
                 }
             }

@@ -27,7 +27,7 @@ public abstract class RCodeBlockBase extends RPsiElementBase implements RCodeBlo
     public RBlockVariables getBlockVariables() {
         // The first RBlockVariables child, the |...| list. It may be absent when the block takes
         // no parameters.
-        return (RBlockVariables) RubyPsiUtil.getChildByFilter(this, RBlockVariables.class, 0);
+        return RubyPsiUtil.getChildByFilter(this, RBlockVariables.class, 0);
     }
 
     @NotNull
@@ -51,6 +51,6 @@ public abstract class RCodeBlockBase extends RPsiElementBase implements RCodeBlo
     public RBlockLocalVariables getBlockLocalVariables() {
         // The first RBlockLocalVariables child, the block-local names after ';' in the parameter
         // list.
-        return (RBlockLocalVariables) RubyPsiUtil.getChildByFilter(this, RBlockLocalVariables.class, 0);
+        return RubyPsiUtil.getChildByFilter(this, RBlockLocalVariables.class, 0);
     }
 }
