@@ -176,11 +176,11 @@ public abstract class CocoaDocumentationManager implements Disposable {
    * method already holds this monitor, and that works because Java monitors are reentrant.
    */
   private synchronized String getReturnValueDoc(int id) {
-    return processStatement(returnValueStatement, id, new CocoaDocumentationManager$1(this));
+    return processStatement(returnValueStatement, id, new CocoaReturnValueDocFunction(this));
   }
 
   private synchronized String getParametersDoc(int id) {
-    return processStatement(parametersStatement, id, new CocoaDocumentationManager$2(this));
+    return processStatement(parametersStatement, id, new CocoaParametersDocFunction(this));
   }
 
   /**

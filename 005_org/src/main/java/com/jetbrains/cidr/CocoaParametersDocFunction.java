@@ -7,8 +7,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-class CocoaDocumentationManager$2 implements NotNullFunction<ResultSet, String> {
-  CocoaDocumentationManager$2(CocoaDocumentationManager manager) {
+class CocoaParametersDocFunction implements NotNullFunction<ResultSet, String> {
+  CocoaParametersDocFunction(CocoaDocumentationManager manager) {
   }
 
   /**

@@ -7,8 +7,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-class CocoaDocumentationManager$1 implements NotNullFunction<ResultSet, String> {
-  CocoaDocumentationManager$1(CocoaDocumentationManager manager) {
+class CocoaReturnValueDocFunction implements NotNullFunction<ResultSet, String> {
+  CocoaReturnValueDocFunction(CocoaDocumentationManager manager) {
   }
 
   /**
