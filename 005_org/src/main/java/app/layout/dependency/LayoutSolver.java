@@ -17,7 +17,7 @@ public class LayoutSolver
      * The default is MODE_AUTO, which skips WidthOptimizer, so finishTime keeps its earlier value,
      * 0 on the first run.
      */
-    private int mode = 3;
+    private int mode = MODE_AUTO;
     private boolean enabled = false;
     private int initTime=0;
     private int separateTime=0;
