@@ -17,6 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import org.jetbrains.annotations.Nls;
 import org.jetbrains.annotations.NotNull;
@@ -144,8 +145,7 @@ public class RubyDebuggerConfigurable implements SearchableConfigurable {
                 GridConstraints.SIZEPOLICY_CAN_SHRINK,
                 null, null, null));
         timeoutField = new JTextField();
-        // 10 is SwingConstants.LEADING.
-        timeoutField.setHorizontalAlignment(10);
+        timeoutField.setHorizontalAlignment(SwingConstants.LEADING);
         // The preferred width is 40. A height of -1 leaves the height unset.
         panel.add(timeoutField, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL,
                 GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(40, -1), null));
