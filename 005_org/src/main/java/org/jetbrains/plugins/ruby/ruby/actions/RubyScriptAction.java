@@ -79,7 +79,7 @@ abstract public class RubyScriptAction extends AnAction {
           Messages.getErrorIcon());
       // 0 is the Yes answer, which opens the module settings so an SDK can be set. The action
       // still aborts and has to be run again.
-      if (result == 0) {
+      if (result == Messages.YES) {
         ProjectSettingsService.getInstance(module.getProject()).openModuleSettings(module);
       }
       return false;
