@@ -196,15 +196,15 @@ public abstract class RubyIntroduceHandlerBase implements RefactoringActionHandl
     RPsiElement e1 = element;
 
     // declaration
-    PsiElement tmp;
+    PsiElement declaration;
     // For a selection that breaks an AST node, the stored pair's first element stands in as the
     // position.
     final Pair<PsiElement, PsiElement> pair = e1.getUserData(RubyPsiUtil.SELECTION_BREAKS_AST_NODE);
     if (pair != null) {
-      tmp = insertDeclaration(name, anchor, pair.first, occurrences, replaceAll);
+      declaration = insertDeclaration(name, anchor, pair.first, occurrences, replaceAll);
     }
     else {
-      tmp = insertDeclaration(name, anchor, e1, occurrences, replaceAll);
+      declaration = insertDeclaration(name, anchor, e1, occurrences, replaceAll);
     }
 
     // replace
@@ -222,7 +222,7 @@ public abstract class RubyIntroduceHandlerBase implements RefactoringActionHandl
       RefactoringPsiHelper.replaceExpressionWithText(project, e1, text);
     }
 
-    return tmp;
+    return declaration;
   }
 
   /**
