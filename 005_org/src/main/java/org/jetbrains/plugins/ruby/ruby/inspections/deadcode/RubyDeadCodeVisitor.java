@@ -111,14 +111,14 @@ public class RubyDeadCodeVisitor extends RubyInspectionVisitor {
       // method in the list is a candidate that it redefines.
       List<RMethod> methods = RContainerUtil.selectElementsByType(container.getStructureElements(), RMethod.class);
 
-      boolean flag = false;
+      boolean visitedMethodFound = false;
       for (int i = methods.size() - 1; i >= 0; i--) {
         ProgressManager.checkCanceled();
         RMethod m = methods.get(i);
         if (m == method) {
-          flag = true;
+          visitedMethodFound = true;
         }
-        else if (flag) {
+        else if (visitedMethodFound) {
           boolean staticMethod = isStaticMethod(method);
           // A redefinition counts only if name, class-method kind, syntactic parent and
           // named-argument set all match, the full path matches for class methods, and no alias
