@@ -16,7 +16,7 @@ public class StdUnorderedMapValueRenderer extends StdHashtableBasedContainerRend
   /**
    * Set only by createValueReader; isCachingHashcodes fails until then.
    */
-  private HashtableParams k;
+  private HashtableParams hashtableParams;
 
   @Override
   protected ValueReader createValueReader(DebuggerBackendDriver driver) throws DBCannotEvaluateException, ExecutionException {
@@ -25,7 +25,7 @@ public class StdUnorderedMapValueRenderer extends StdHashtableBasedContainerRend
     if (p == null || p.isSet()) {
       throw new DBCannotEvaluateException(cantParseType(myValue.getType()));
     }
-    k = p;
+    hashtableParams = p;
     return new ValueReader.MapValueReader(this, driver, p.getValue());
   }
 
@@ -33,8 +33,8 @@ public class StdUnorderedMapValueRenderer extends StdHashtableBasedContainerRend
   protected boolean isCachingHashcodes() throws DBCannotEvaluateException {
     // Needs the parsed type from createValueReader; calling earlier is reported as an unparseable
     // type.
-    if (k == null) throw new DBCannotEvaluateException(cantParseType(myValue.getType()));
-    return k.isCaching();
+    if (hashtableParams == null) throw new DBCannotEvaluateException(cantParseType(myValue.getType()));
+    return hashtableParams.isCaching();
   }
 
   @Nullable

@@ -12,12 +12,12 @@ public class StdUnorderedSetValueRenderer extends StdHashtableBasedContainerRend
   /**
    * Set only by createValueReader; isCachingHashcodes fails until then.
    */
-  private HashtableParams k;
+  private HashtableParams hashtableParams;
 
   @Override
   protected boolean isCachingHashcodes() throws DBCannotEvaluateException {
-    if (k == null) throw new DBCannotEvaluateException(cantParseType(myValue.getType()));
-    return k.isCaching();
+    if (hashtableParams == null) throw new DBCannotEvaluateException(cantParseType(myValue.getType()));
+    return hashtableParams.isCaching();
   }
 
   @Override
@@ -27,9 +27,9 @@ public class StdUnorderedSetValueRenderer extends StdHashtableBasedContainerRend
     if (p == null || !p.isSet()) {
       throw new DBCannotEvaluateException(cantParseType(myValue.getType()));
     }
-    k = p;
+    hashtableParams = p;
     // Elements of a set are read as the key type.
-    return new ValueReader.PrimaryValueReader(this, driver, k.getKey());
+    return new ValueReader.PrimaryValueReader(this, driver, hashtableParams.getKey());
   }
 
   public StdUnorderedSetValueRenderer(OCPhysicalValue value, ValueCaster caster) {
