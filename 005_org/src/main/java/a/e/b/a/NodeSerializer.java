@@ -1,4 +1,3 @@
-// Generated from this project's calls; remove this line before editing by hand.
 package a.e.b.a;
 
 import a.e.b.reader.ReadContext;
