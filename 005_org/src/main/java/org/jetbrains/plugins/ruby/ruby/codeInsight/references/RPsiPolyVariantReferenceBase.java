@@ -60,8 +60,7 @@ public abstract class RPsiPolyVariantReferenceBase implements RPsiPolyVariantRef
 
   @NotNull
   public String getCanonicalText() {
-    final String res = myElement.getText();
-    return res;
+    return myElement.getText();
   }
 
 
@@ -171,8 +170,7 @@ public abstract class RPsiPolyVariantReferenceBase implements RPsiPolyVariantRef
     final Context context = Context.getContext(myRealContext);
     final Symbol symbol = resolveToSymbol(getName(), Types.EMPTY_CONTEXT_RESOLVE_TYPES, context);
     // Never returns null; a missing symbol maps to EMPTY_RESULT.
-    final SymbolResolveResult res = symbol != null ? SymbolResolveResult.create(symbol) : SymbolResolveResult.EMPTY_RESULT;
-    return res;
+    return symbol != null ? SymbolResolveResult.create(symbol) : SymbolResolveResult.EMPTY_RESULT;
   }
 
   /**
@@ -215,8 +213,7 @@ public abstract class RPsiPolyVariantReferenceBase implements RPsiPolyVariantRef
     @NotNull
     public ResolveResult[] resolve(@NotNull RPsiPolyVariantReferenceBase psiPolyVariantReferenceBase,
                                    boolean incompleteCode) {
-      final ResolveResult[] res = psiPolyVariantReferenceBase.multiResolveInner(incompleteCode);
-      return res;
+      return psiPolyVariantReferenceBase.multiResolveInner(incompleteCode);
     }
   }
 }
