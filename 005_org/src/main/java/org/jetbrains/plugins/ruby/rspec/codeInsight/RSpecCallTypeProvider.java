@@ -113,11 +113,10 @@ public class RSpecCallTypeProvider implements RubyCallTypeProvider {
     if (!evaluatedCallArguments.isEmpty()) {
       String callName = evaluatedCallArguments.get(0);
       if (TextUtil.isMethodName(callName)) {
-        String exampleMethodName = callName;
         // The example method symbol is offered only when an RSpec 2.x default example group base
         // class is found in the project.
         if (RSpecExampleGroupContextSymbol.getDefaultExampleGroupBaseClass_RSpec2x(scope.getProject()) != null) {
-          if (!processor.process(new PsiElementSymbol<>(call.getCallElement(), exampleMethodName, Type.CLASS_METHOD, scope))) {
+          if (!processor.process(new PsiElementSymbol<>(call.getCallElement(), callName, Type.CLASS_METHOD, scope))) {
             return false;
           }
         }
