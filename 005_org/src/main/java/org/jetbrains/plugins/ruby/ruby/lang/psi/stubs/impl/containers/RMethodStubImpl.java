@@ -39,8 +39,6 @@ public class RMethodStubImpl extends RMethodStubImplBase<RMethod> implements RMe
   public Visibility getScopeVisibility() {
     // This is the value given to the constructor; it is non-null only because callers must pass a
     // non-null visibility.
-    final Visibility v = scopeVisibility;
-
-    return v;
+    return scopeVisibility;
   }
 }

@@ -37,9 +37,7 @@ public abstract class RMethodStubImplBase<T extends RMethod> extends RContainerS
 
   @NotNull
   public List<ArgumentInfo> getArgumentInfos() {
-    final List<ArgumentInfo> result = argumentInfos;
-
-    return result;
+    return argumentInfos;
   }
 
   @Nullable
