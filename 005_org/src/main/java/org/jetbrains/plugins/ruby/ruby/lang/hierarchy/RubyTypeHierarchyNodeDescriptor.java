@@ -9,6 +9,7 @@ import com.intellij.openapi.util.Comparing;
 import com.intellij.psi.NavigatablePsiElement;
 import com.intellij.psi.PsiElement;
 
+import java.awt.Font;
 import java.util.Collection;
 
 import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer;
@@ -43,7 +44,7 @@ public class RubyTypeHierarchyNodeDescriptor extends HierarchyNodeDescriptor {
         myHighlightedText = new CompositeAppearance();
         TextAttributes mainAttributes = null;
         if (myColor != null) {
-            mainAttributes = new TextAttributes(myColor, null, null, null, 0);
+            mainAttributes = new TextAttributes(myColor, null, null, null, Font.PLAIN);
         }
 
         final NavigatablePsiElement psiElement = (NavigatablePsiElement) myElement;
