@@ -11,7 +11,7 @@ public interface RubyElementNameAndDescriptionProvider {
     ExtensionPointName.create("org.jetbrains.plugins.ruby.elementNameAndDescriptionProvider");
 
   default <R> R getText() { return null; }
-  default String getType(PsiElement p0) { return null; }
+  default String getType(PsiElement element) { return null; }
 
   /** The element's name for documentation; null when this provider does not name it. */
   default String getPresentableName(PsiElement element) { return null; }

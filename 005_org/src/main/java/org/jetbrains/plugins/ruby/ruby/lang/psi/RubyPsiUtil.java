@@ -123,7 +123,7 @@ public class RubyPsiUtil {
     return element;
   }
 
-  public static <R> R getContainingRModule(PsiNamedElement p0) { return null; }
+  public static <R> R getContainingRModule(PsiNamedElement element) { return null; }
   /** The method of that name written in the container that can be called with no arguments, or null. */
   public static RMethod getMethodWithPossibleZeroArgsByName(PsiNamedElement container, String name) {
     if (!(container instanceof org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RContainer) || name == null) return null;
