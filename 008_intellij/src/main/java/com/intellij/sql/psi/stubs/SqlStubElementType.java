@@ -59,8 +59,7 @@ public abstract class SqlStubElementType<S extends StubElement<T>, T extends Sql
     // The PSI comes from the parser definition of the file's own dialect, so the element class
     // matches that dialect.
     final SqlParserDefinition definition = (SqlParserDefinition) LanguageParserDefinitions.INSTANCE.forLanguage(dialect);
-    //noinspection unchecked
-    return (T) definition.createElement(stub);
+    return definition.createElement(stub);
   }
 
   @Nullable
