@@ -164,7 +164,7 @@ public class MysqlParser extends SqlParser {
     String in = "AGAINST";
     String out = "MATCH";
     if (out.equals(functionName)) {
-      SqlFunctionDefinition functionDefinition = (SqlFunctionDefinition)dialect.getSupportedFunctions().get(in);
+      SqlFunctionDefinition functionDefinition = dialect.getSupportedFunctions().get(in);
       String tokenText = getContext().getBuilder().getTokenText();
       if (!in.equalsIgnoreCase(tokenText)) {
         SqlParserUtil.markTokenAsUnexpectedAndAdvance(getContext(), in);
