@@ -34,7 +34,7 @@ public class SqlUseDatabaseStatement extends SqlStubbedCompositeElement<SqlNamed
     SqlNamedElementStub<SqlUseDatabaseStatement> stub = getStub();
 
     if (stub != null) {
-      return (SqlReferenceExpression)stub.getNameReference(((SqlUseDatabaseStatementElementType)stub.getStubType()).getReferenceType());
+      return stub.getNameReference(((SqlUseDatabaseStatementElementType)stub.getStubType()).getReferenceType());
     }
 
     // Without a stub, the first reference child is taken as the database name. The result is null
