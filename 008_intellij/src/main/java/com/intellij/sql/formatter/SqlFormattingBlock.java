@@ -152,7 +152,7 @@ public class SqlFormattingBlock extends AbstractBlock implements SettingsAwareBl
             final TextRange textRange = child.getTextRange();
             final Indent indent = getChildIndent(child);
             formattingBlock = new SqlFormattingBlock(
-              (ASTNode)child, wrap, alignment, strategy, textRange, indent, myContext
+              child, wrap, alignment, strategy, textRange, indent, myContext
             );
           }
 
