@@ -33,9 +33,9 @@ public abstract class SqlLanguageDialect extends Language {
   }
 
   public DatabaseDialect getDatabaseDialect() { return null; }
-  public boolean isReservedKeyword(IElementType p0) { return false; }
+  public boolean isReservedKeyword(IElementType tokenType) { return false; }
   public Map<String, SqlFunctionDefinition> getSupportedFunctions() { return null; }
-  public boolean isOperatorSupported(IElementType p0) { return false; }
+  public boolean isOperatorSupported(IElementType tokenType) { return false; }
   public Set<String> getKeywords() { return null; }
   /** The type of a name the dialect reserves for an entity of the expected types (no declaration needed); UNKNOWN for other names. */
   @NotNull
@@ -50,12 +50,12 @@ public abstract class SqlLanguageDialect extends Language {
   }
   public SqlTokenType[] getStatementClosingTokens() { return new SqlTokenType[] {SqlTokens.SQL_SEMICOLON}; }
   public String getActualName(Object element, String name, boolean simpleIdentifier) { return name; }
-  public ProblemDescriptor checkIdentifierText(SqlIdentifier p0, InspectionManager p1, boolean p2) { return null; }
-  public boolean isReservedKeywordPL(IElementType p0) { return false; }
+  public ProblemDescriptor checkIdentifierText(SqlIdentifier identifier, InspectionManager manager, boolean onTheFly) { return null; }
+  public boolean isReservedKeywordPL(IElementType tokenType) { return false; }
   public <T extends Collection<DbElementType>> T getParentDbTypes(T result, DbElementType type) { return result; }
   public <R> R getProject() { return null; }
-  public void addReservedEntityTargets(String p0, Collection<PsiElement> p1, SqlElement p2) { }
-  public SqlType getSqlType(Object p0) { return null; }
+  public void addReservedEntityTargets(String name, Collection<PsiElement> result, SqlElement element) { }
+  public SqlType getSqlType(Object typeName) { return null; }
 
   /**
    * Whether the function may be written without parentheses, as SQL's niladic functions
