@@ -12,5 +12,5 @@ public interface SqlFunctionCallExpression extends SqlExpression {
   SqlExpressionList getParameterList();
 
   SqlFunctionDefinition getFunctionDefinition();
-  DbElementType getExpectedReferenceTargetType(SqlElement p0);
+  DbElementType getExpectedReferenceTargetType(SqlElement referenceElement);
 }

@@ -4,5 +4,5 @@ import com.intellij.util.Processor;
 
 /** Written from its callers in this project: only the members that they use. */
 public interface SqlValuesExpression extends SqlExpression {
-  boolean processExpressions(Processor<SqlExpression> p0);
+  boolean processExpressions(Processor<SqlExpression> processor);
 }
