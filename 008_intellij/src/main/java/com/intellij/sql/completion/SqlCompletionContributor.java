@@ -131,7 +131,7 @@ public class SqlCompletionContributor extends CompletionContributor {
             CodeStyleSettingsManager.getSettings(((SqlFile)file).getProject()).getCustomSettings(SqlCodeStyleSettings.class);
           // When no SQL settings are registered, the value 2 is passed as the fallback case
           // setting.
-          DdlBuilder.CaseMode caseMode = SqlCodeStyleSettings.getCaseMode(settings == null ? 2 : settings.KEYWORD_CASE);
+          DdlBuilder.CaseMode caseMode = SqlCodeStyleSettings.getCaseMode(settings == null ? SqlCodeStyleSettings.DO_NOT_CHANGE : settings.KEYWORD_CASE);
 
           for (String keyword : keywords) {
             // Priorities rank keywords lowest (1), functions 15, alias suggestions 25 and the full
