@@ -140,8 +140,7 @@ public class SqlFoldingBuilder extends FoldingBuilderEx implements DumbAware {
       // For queries, the name comes from the first name element in the table expression.
       final SqlQueryExpression parent = psi instanceof SqlSelectStatement ? ((SqlSelectStatement)psi).getQueryExpression() : (SqlQueryExpression)psi;
       final SqlTableExpression tableExpression = parent == null ? null : parent.getTableExpression();
-      final PsiElement target = tableExpression;
-      nameElement = findFirstChildOfType(target, SqlNameElement.class);
+      nameElement = findFirstChildOfType(tableExpression, SqlNameElement.class);
     }
     else nameElement = null;
 
