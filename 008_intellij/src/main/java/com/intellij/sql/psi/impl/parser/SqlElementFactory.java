@@ -302,7 +302,7 @@ public class SqlElementFactory {
           // match in getConstructors order is kept, and that order is not defined, so an
           // implementation class should have only one such constructor.
           if (params.length == 1 && StubElement.class.isAssignableFrom(params[0])) {
-            info.map2.put(type, constructor);
+            info.stubConstructors.put(type, constructor);
             found = true;
             break;
           }
@@ -370,7 +370,7 @@ public class SqlElementFactory {
   public <T extends PsiElement> T createCompositeElement(StubElement<T> stub) {
     IStubElementType type = stub.getStubType();
 
-    Constructor constructor = getStaticInfo().map2.get(type);
+    Constructor constructor = getStaticInfo().stubConstructors.get(type);
     if (constructor == null) {
       throw new AssertionError(getClass().getSimpleName() + ": unknown stub type: " + type);
     }
@@ -459,10 +459,10 @@ public class SqlElementFactory {
 
   /**
    * Per-factory registration tables. map holds ASTNode constructors for every registered type.
-   * map2 holds stub constructors and is filled only for types that are IStubElementType.
+   * stubConstructors holds stub constructors and is filled only for types that are IStubElementType.
    */
   public static class Info {
     final Map<IElementType, Constructor> map = new THashMap<IElementType, Constructor>();
-    final Map<IElementType, Constructor> map2 = new THashMap<IElementType, Constructor>();
+    final Map<IElementType, Constructor> stubConstructors = new THashMap<IElementType, Constructor>();
   }
 }
