@@ -650,15 +650,15 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
     }
 
     // check database elements of the mapped data sources
-    final SqlFile file1 = (SqlFile)nearestFile.getOriginalFile();
-    final Processor<DbElement> truth = new Processor<DbElement>() {
+    final SqlFile originalFile = (SqlFile)nearestFile.getOriginalFile();
+    final Processor<DbElement> dbProcessor = new Processor<DbElement>() {
       @Override
       public boolean process(DbElement element) {
         return processor.execute(element, state);
       }
     };
 
-    final List<DbDataSourceElement> roots = SqlDataSourceMappings.getInstance(nearestFile.getProject()).getDataSources(file1);
+    final List<DbDataSourceElement> roots = SqlDataSourceMappings.getInstance(nearestFile.getProject()).getDataSources(originalFile);
     for (DbDataSourceElement dataSource : roots) {
       Object delegate = dataSource.getDelegate();
 
@@ -673,26 +673,26 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference {
       for (DbCatalogElement catalog : dataSource.getCatalogs()) {
         // Catalogs and schemas are always offered themselves. Their children are visited only when
         // default or imported at this place.
-        if (!truth.process(catalog)) return false;
+        if (!dbProcessor.process(catalog)) return false;
         String catalogName = catalog.getName() + ".";
-        if (!(defaultSchemas.contains(catalogName) || defaultSchemas.contains("*.") || dialect.isImportedAtPlace(file1, catalog.getType(), DbUtil.getQualifiedName(catalog), context))) {
+        if (!(defaultSchemas.contains(catalogName) || defaultSchemas.contains("*.") || dialect.isImportedAtPlace(originalFile, catalog.getType(), DbUtil.getQualifiedName(catalog), context))) {
           continue;
         }
         for (DbSchemaElement schema : catalog.getSchemas()) {
-          if (!truth.process(schema)) return false;
+          if (!dbProcessor.process(schema)) return false;
           String schemaName = schema.getName();
           // schema is default (do not require 'schemaName.' prefix)
           if (defaultSchemas.contains("*.*") || defaultSchemas.contains(catalogName + "*") ||
               defaultSchemas.contains("*." + schemaName) || defaultSchemas.contains(catalogName + schemaName) ||
-              dialect.isImportedAtPlace(file1, schema.getType(), DbUtil.getQualifiedName(schema), context)) {
+              dialect.isImportedAtPlace(originalFile, schema.getType(), DbUtil.getQualifiedName(schema), context)) {
             List<? extends DbElement> children = schema.getDbChildren();
-            if (!ContainerUtil.process(children, truth)) return false;
+            if (!ContainerUtil.process(children, dbProcessor)) return false;
             // Indices are collected only from tables in default schemas, and only when an INDEX is
             // expected.
             if (hasIndexTarget) {
               for (DbElement child : children) {
                 if (child instanceof DbTableElement) {
-                  if (!ContainerUtil.process(((DbTableElement)child).getIndices(), truth)) return false;
+                  if (!ContainerUtil.process(((DbTableElement)child).getIndices(), dbProcessor)) return false;
                 }
               }
             }
