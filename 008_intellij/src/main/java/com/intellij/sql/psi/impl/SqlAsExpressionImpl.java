@@ -44,9 +44,9 @@ public class SqlAsExpressionImpl extends SqlDefinitionImpl implements SqlAsExpre
         return type;
       }
     } else {
-      SqlTableType type1 = (type instanceof SqlTableType ? ((SqlTableType) type) : SqlTableType.EMPTY_TABLE).alias(list);
-      if (type1 != null) {
-        return type1;
+      SqlTableType aliasedType = (type instanceof SqlTableType ? ((SqlTableType) type) : SqlTableType.EMPTY_TABLE).alias(list);
+      if (aliasedType != null) {
+        return aliasedType;
       }
     }
     // Reached when there are no aliases and the expression has no type, or when aliasing returns
