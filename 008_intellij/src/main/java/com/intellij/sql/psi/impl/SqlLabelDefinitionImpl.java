@@ -37,8 +37,8 @@ public class SqlLabelDefinitionImpl extends SqlDefinitionImpl {
     // Label usages are searched only within the nearest enclosing statement, excluding the label
     // itself. A label outside any statement falls back to the whole file.
     SqlStatement stmt = PsiTreeUtil.getParentOfType(this, SqlStatement.class, true);
-    LocalSearchScope label = new LocalSearchScope(stmt == null ? getContainingFile() : stmt);
-    if (label == null) throw new IllegalStateException("@NotNull method com/intellij/sql/psi/impl/SqlLabelDefinitionImpl.getUseScope must not return null");
-    return label;
+    LocalSearchScope scope = new LocalSearchScope(stmt == null ? getContainingFile() : stmt);
+    if (scope == null) throw new IllegalStateException("@NotNull method com/intellij/sql/psi/impl/SqlLabelDefinitionImpl.getUseScope must not return null");
+    return scope;
   }
 }
