@@ -26,10 +26,10 @@ public class TsqlCallStatementImpl extends SqlCompositeElement implements SqlImp
   @Override
   public boolean processImplicitContextDeclarations(PsiScopeProcessor processor, ResolveState state
     , PsiElement lastParent, PsiElement place) {
-    SqlReferenceExpression prefType = (SqlReferenceExpression)findChildByType(SqlCompositeElementTypes.SQL_ANY_CALLABLE_REFERENCE);
+    SqlReferenceExpression callableReference = (SqlReferenceExpression)findChildByType(SqlCompositeElementTypes.SQL_ANY_CALLABLE_REFERENCE);
 
-    if (prefType != null) {
-      PsiElement resolve = prefType.resolve();
+    if (callableReference != null) {
+      PsiElement resolve = callableReference.resolve();
 
       if (resolve instanceof SqlCreateProcedureStatement) {
         for (PsiElement psiElement : resolve.getChildren()) {
