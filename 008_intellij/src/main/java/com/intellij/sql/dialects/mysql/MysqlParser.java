@@ -161,13 +161,13 @@ public class MysqlParser extends SqlParser {
     // MATCH(...) must be followed by AGAINST(...). A different token is marked unexpected and
     // skipped. Otherwise AGAINST's arguments are parsed with its own function definition, and
     // their result does not change the return value.
-    String in = "AGAINST";
-    String out = "MATCH";
-    if (out.equals(functionName)) {
-      SqlFunctionDefinition functionDefinition = dialect.getSupportedFunctions().get(in);
+    String against = "AGAINST";
+    String match = "MATCH";
+    if (match.equals(functionName)) {
+      SqlFunctionDefinition functionDefinition = dialect.getSupportedFunctions().get(against);
       String tokenText = getContext().getBuilder().getTokenText();
-      if (!in.equalsIgnoreCase(tokenText)) {
-        SqlParserUtil.markTokenAsUnexpectedAndAdvance(getContext(), in);
+      if (!against.equalsIgnoreCase(tokenText)) {
+        SqlParserUtil.markTokenAsUnexpectedAndAdvance(getContext(), against);
       }
       else {
         parseReferenceExpression(false, SQL_ANY_CALLABLE_REFERENCE);
