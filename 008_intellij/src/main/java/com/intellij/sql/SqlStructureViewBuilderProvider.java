@@ -126,8 +126,8 @@ public class SqlStructureViewBuilderProvider implements PsiStructureViewFactory 
 
         sb.append(")");
 
-        DatabaseTypedElementInfo ret = ((DatabaseProcedureInfo.Prototype)element).getReturnType();
-        if (ret != null) sb.append(": ").append(ret.getSqlType());
+        DatabaseTypedElementInfo returnType = ((DatabaseProcedureInfo.Prototype)element).getReturnType();
+        if (returnType != null) sb.append(": ").append(returnType.getSqlType());
 
         return sb.toString();
       }
