@@ -241,12 +241,12 @@ public class SqlCompletionContributor extends CompletionContributor {
                 asExpressions.add((SqlAsExpression)object);
               } else if (object instanceof DatabaseColumnInfo) {
                 DatabaseColumnInfo column = (DatabaseColumnInfo)object;
-                SqlType c_type1 = SqlType.findByJdbcType(column.getJdbcType());
-                SqlType c_type2 = dialect.getSqlType(column.getSqlType());
+                SqlType jdbcType = SqlType.findByJdbcType(column.getJdbcType());
+                SqlType dialectType = dialect.getSqlType(column.getSqlType());
                 // A column fits if the operand type equals its JDBC-derived type. It also fits if
                 // the dialect maps the column's type name to a different type that equals the
                 // operand type.
-                boolean match = type.equals(c_type1) || c_type1 != c_type2 && type.equals(c_type2);
+                boolean match = type.equals(jdbcType) || jdbcType != dialectType && type.equals(dialectType);
 
                 if (!match) continue;
 
