@@ -202,7 +202,7 @@ public class DataSourcePropertiesDialog extends DialogWrapper {
 
     mySshConfiguration = dataSource.getSshConfiguration();
     myTestAction = new DataSourcePropertiesDialogClosure(this, DatabaseMessages.message("button.test.connection"));
-    myAdvancedSettingsButton.addActionListener(new DataSourcePropertiesDialogClosure2(this));
+    myAdvancedSettingsButton.addActionListener(new SshSetupListener(this));
 
 
     ((JComponent)myInfoLabelTextPane.getParent().getParent()).setBorder(null);
@@ -219,13 +219,13 @@ public class DataSourcePropertiesDialog extends DialogWrapper {
     setChangeListener(myName);
     setChangeListener(myURL);
 
-    myDriverClassField.getComboBox().addActionListener(new DataSourcePropertiesDialogClosure3(this));
+    myDriverClassField.getComboBox().addActionListener(new DriverClassSelectionListener(this));
 
-    myJarsField.getComboBox().addActionListener(new DataSourcePropertiesDialogClosure4(this));
+    myJarsField.getComboBox().addActionListener(new DriverJarsSelectionListener(this));
 
     setTitle(DatabaseMessages.message("dialog.title.data.source.properties"));
     init();
-    new UiNotifyConnector.Once(myDriverClassField, new DataSourcePropertiesDialogClosure5(this));
+    new UiNotifyConnector.Once(myDriverClassField, new UpdateDriverClassesActivatable(this));
     updateUrlTemplates();
     updateButtons();
   }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Listener that delegates to the dialog's SSH setup; it keeps no state of its own.
  */
-class DataSourcePropertiesDialogClosure2 implements ActionListener {
+class SshSetupListener implements ActionListener {
   final DataSourcePropertiesDialog dialog;
 
-  DataSourcePropertiesDialogClosure2(DataSourcePropertiesDialog dialog) {
+  SshSetupListener(DataSourcePropertiesDialog dialog) {
     this.dialog = dialog;
   }
 

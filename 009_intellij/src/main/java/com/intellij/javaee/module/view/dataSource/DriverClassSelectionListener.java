@@ -3,10 +3,10 @@ package com.intellij.javaee.module.view.dataSource;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DataSourcePropertiesDialogClosure3 implements ActionListener {
+class DriverClassSelectionListener implements ActionListener {
   final DataSourcePropertiesDialog dialog;
 
-  DataSourcePropertiesDialogClosure3(DataSourcePropertiesDialog dialog) {
+  DriverClassSelectionListener(DataSourcePropertiesDialog dialog) {
     this.dialog = dialog;
   }
 

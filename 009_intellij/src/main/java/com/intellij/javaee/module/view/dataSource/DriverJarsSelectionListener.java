@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-class DataSourcePropertiesDialogClosure4 implements ActionListener {
+class DriverJarsSelectionListener implements ActionListener {
   final DataSourcePropertiesDialog dialog;
 
-  DataSourcePropertiesDialogClosure4(DataSourcePropertiesDialog dialog) {
+  DriverJarsSelectionListener(DataSourcePropertiesDialog dialog) {
     this.dialog = dialog;
   }
 

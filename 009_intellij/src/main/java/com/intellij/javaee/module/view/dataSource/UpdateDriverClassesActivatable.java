@@ -2,10 +2,10 @@ package com.intellij.javaee.module.view.dataSource;
 
 import com.intellij.util.ui.update.Activatable;
 
-class DataSourcePropertiesDialogClosure5 implements Activatable {
+class UpdateDriverClassesActivatable implements Activatable {
   final DataSourcePropertiesDialog dialog;
 
-  DataSourcePropertiesDialogClosure5(DataSourcePropertiesDialog dialog) {
+  UpdateDriverClassesActivatable(DataSourcePropertiesDialog dialog) {
     this.dialog = dialog;
   }
 
