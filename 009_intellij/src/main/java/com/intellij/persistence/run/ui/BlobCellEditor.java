@@ -19,12 +19,12 @@ import javax.swing.JComponent;
  */
 class BlobCellEditor extends ObjectUiFactory.SimpleFormattedEditor {
   Object myValue;
-  ObjectUiFactoryClosure9 factory;
+  BlobCellEditorFactory factory;
   TableResultPanel resultPanel;
   TabularDataHandler.Column column;
   boolean nullable;
 
-  BlobCellEditor(ObjectUiFactoryClosure9 factory,
+  BlobCellEditor(BlobCellEditorFactory factory,
                  Format format, boolean editableTextField,
                  TableResultPanel resultPanel, TabularDataHandler.Column column, boolean nullable) {
     super(format, editableTextField);

@@ -262,7 +262,7 @@ public class ObjectUiFactory {
     ourEditors.put(Types.LONGVARCHAR, clobEditor);
     ourEditors.put(Types.LONGNVARCHAR, clobEditor);
 
-    PairFunction<TableResultPanel, TabularDataHandler.Column, TableCellEditor> blobEditor = new ObjectUiFactoryClosure9();
+    PairFunction<TableResultPanel, TabularDataHandler.Column, TableCellEditor> blobEditor = new BlobCellEditorFactory();
     ourEditors.put(Types.BINARY, blobEditor);
     ourEditors.put(Types.BLOB, blobEditor);
     ourEditors.put(Types.VARBINARY, blobEditor);
@@ -478,7 +478,7 @@ public class ObjectUiFactory {
   }
 
   private static PairFunction<TableResultPanel, TabularDataHandler.Column, TableCellEditor> createTextEditorFactory(final boolean lob) {
-    return new ObjectUiFactoryClosure12(lob);
+    return new TextCellEditorFactory(lob);
   }
 
   static void showFileChooser(Component parent, Consumer<List<VirtualFile>> consumer) {

@@ -22,12 +22,12 @@ import java.text.Format;
 class TextCellEditor extends ObjectUiFactory.SimpleFormattedEditor {
   Object myValue;
   private boolean myDialogWasShown;
-  ObjectUiFactoryClosure12 factory;
+  TextCellEditorFactory factory;
   TableResultPanel resultPanel;
   TabularDataHandler.Column column;
   boolean nullable;
 
-  TextCellEditor(ObjectUiFactoryClosure12 factory,
+  TextCellEditor(TextCellEditorFactory factory,
                  Format format, boolean editableTextField,
                  TableResultPanel resultPanel, TabularDataHandler.Column column, boolean nullable) {
     super(format, editableTextField);

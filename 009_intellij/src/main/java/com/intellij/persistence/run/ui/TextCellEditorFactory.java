@@ -7,10 +7,10 @@ import com.intellij.util.PairFunction;
  * Builds text cell editors; lob marks columns whose loaded files are always kept as file
  * references.
  */
-final class ObjectUiFactoryClosure12 implements PairFunction<TableResultPanel,TabularDataHandler.Column,javax.swing.table.TableCellEditor> {
+final class TextCellEditorFactory implements PairFunction<TableResultPanel,TabularDataHandler.Column,javax.swing.table.TableCellEditor> {
   boolean lob;
 
-  ObjectUiFactoryClosure12(boolean lob) {
+  TextCellEditorFactory(boolean lob) {
     this.lob = lob;
   }
 
