@@ -201,7 +201,7 @@ public class DataSourcePropertiesDialog extends DialogWrapper {
     myUserPassword.createComponent();
 
     mySshConfiguration = dataSource.getSshConfiguration();
-    myTestAction = new DataSourcePropertiesDialogClosure(this, DatabaseMessages.message("button.test.connection"));
+    myTestAction = new TestConnectionAction(this, DatabaseMessages.message("button.test.connection"));
     myAdvancedSettingsButton.addActionListener(new SshSetupListener(this));
 
 

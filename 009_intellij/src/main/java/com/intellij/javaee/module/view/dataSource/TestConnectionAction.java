@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
  * Swing action whose only effect is asking the dialog to test its connection; name is the button
  * label.
  */
-class DataSourcePropertiesDialogClosure extends AbstractAction {
+class TestConnectionAction extends AbstractAction {
   final DataSourcePropertiesDialog dialog;
 
-  DataSourcePropertiesDialogClosure(DataSourcePropertiesDialog dialog, String name) {
+  TestConnectionAction(DataSourcePropertiesDialog dialog, String name) {
     super(name);
     this.dialog = dialog;
   }
