@@ -413,10 +413,10 @@ public class ObjectUiFactory {
           }
           else {
             if (o1 instanceof byte[] && o2 instanceof LobInfo.BlobInfo) {
-              return -((LobInfo.BlobInfo)o2).compareTo((byte[])(byte[])o1);
+              return -((LobInfo.BlobInfo)o2).compareTo((byte[])o1);
             }
             if (o2 instanceof byte[] && o1 instanceof LobInfo.BlobInfo) {
-              return ((LobInfo.BlobInfo)o1).compareTo((byte[])(byte[])o2);
+              return ((LobInfo.BlobInfo)o1).compareTo((byte[])o2);
             }
           }
         }
