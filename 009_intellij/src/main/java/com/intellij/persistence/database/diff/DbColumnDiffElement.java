@@ -17,7 +17,7 @@ public class DbColumnDiffElement extends DbDiffElement<DbColumnElement> {
 
   @Override
   public void generateMigrationStatements(DdlBuilder builder, DdlBuilder addKeyBuilder, DdlBuilder dropKeyBuilder, DatabaseDialect targetDialect) {
-    final DbColumnElement column = (DbColumnElement)getValue();
+    final DbColumnElement column = getValue();
     // A null target dialect means drop: the column's own database dialect is used. Otherwise the
     // column is added in the target dialect.
     if (targetDialect == null) {

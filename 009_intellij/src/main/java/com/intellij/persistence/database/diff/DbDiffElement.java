@@ -56,7 +56,7 @@ public abstract class DbDiffElement<T extends DbElement> extends DiffElement<T> 
   private DirDiffSettings mySettings;
 
   public DbDiffElement(T element) {
-    myElement = (T)element;
+    myElement = element;
   }
 
   @Override

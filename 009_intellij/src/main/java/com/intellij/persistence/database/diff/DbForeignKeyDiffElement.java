@@ -20,7 +20,7 @@ public class DbForeignKeyDiffElement extends DbDiffElement<DbForeignKey> {
 
   @Override
   public void generateMigrationStatements(DdlBuilder builder, final DdlBuilder addKeyBuilder, DdlBuilder dropKeyBuilder, DatabaseDialect targetDialect) {
-    final DbForeignKey fk = (DbForeignKey)getValue();
+    final DbForeignKey fk = getValue();
     // Foreign key statements go only to the key builders. A null target dialect drops the key by
     // name in the key's own dialect; otherwise the key is added in the target dialect.
     if (targetDialect == null) {

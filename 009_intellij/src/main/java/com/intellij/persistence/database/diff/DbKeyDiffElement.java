@@ -18,7 +18,7 @@ public class DbKeyDiffElement extends DbDiffElement<DbTableKey> {
 
   @Override
   public void generateMigrationStatements(DdlBuilder builder, DdlBuilder addKeyBuilder, DdlBuilder dropKeyBuilder, DatabaseDialect targetDialect) {
-    DbTableKey key = (DbTableKey)getValue();
+    DbTableKey key = getValue();
     // Primary means equal to the table's own primary key.
     boolean isPrimary = key.equals(key.getTable().getPrimaryKey());
     // An index here is a key with a non-empty name other than "PRIMARY" in any case. A key that is
