@@ -167,10 +167,10 @@ public class DefaultDbPsiManager implements DbPsiManagerSpi {
     final LocalDataSource dataSource;
     final String cfgName;
     if (template != null) {
-      dataSource = (LocalDataSource)template.copy(project, true);
+      dataSource = template.copy(project, true);
       dataSource.setName(defaultName);
       // A copy inherits the template's run configuration name. A new blank source has none.
-      cfgName = ((DataSourceManagerImpl)manager).getRunConfigurationName(template);
+      cfgName = manager.getRunConfigurationName(template);
     }
     else {
       dataSource = new LocalDataSource(defaultName, "", "jdbc://", "", "");
@@ -178,7 +178,7 @@ public class DefaultDbPsiManager implements DbPsiManagerSpi {
       cfgName = null;
     }
     dataSource.init();
-    ((DataSourceManagerImpl)manager).setRunConfigurationName(dataSource, cfgName);
+    manager.setRunConfigurationName(dataSource, cfgName);
 
     final DataSourcePropertiesDialog dialog = new DataSourcePropertiesDialog(dataSource, project);
     dialog.show();
