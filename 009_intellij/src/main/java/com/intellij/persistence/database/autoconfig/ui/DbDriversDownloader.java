@@ -65,7 +65,7 @@ public class DbDriversDownloader extends DialogWrapper {
       public String fun(final DataSourceInfo dataSourceInfo) {
         // Assumes every source has at least one driver variant; an empty collection makes next()
         // throw.
-        final String variant = (String) dataSourceInfo.getDriverVariants().iterator().next();
+        final String variant = dataSourceInfo.getDriverVariants().iterator().next();
         final JdbcMapping mapping = JdbcDriversMappings.getMappingByDriver(variant);
         return mapping != null ? mapping.getArtifactName() : null;
       }
@@ -142,7 +142,7 @@ public class DbDriversDownloader extends DialogWrapper {
       // The mapping is looked up the same way as in initArtifactsList, so a source is matched only
       // when both lookups agree on the artifact name.
       for (final DataSourceInfo source : mySources) {
-        final String driverClass = (String) source.getDriverVariants().iterator().next();
+        final String driverClass = source.getDriverVariants().iterator().next();
         final JdbcMapping mapping = JdbcDriversMappings.getMappingByDriver(driverClass);
         final String name = mapping != null ? mapping.getArtifactName() : null;
         if (Comparing.equal(name, description.getName())) {
