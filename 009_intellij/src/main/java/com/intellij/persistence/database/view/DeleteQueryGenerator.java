@@ -207,7 +207,7 @@ public class DeleteQueryGenerator {
         // Removing every column of a table is done by dropping the table itself when the dialect
         // cannot hold a table with no columns.
         if (table.getColumns().size() == columns.size() && !dialect.supportsEmptyTables()) {
-          dialect.sqlDropTable(builder, (DatabaseTableLongInfo)table.getDelegate(), false, false).newStatement();
+          dialect.sqlDropTable(builder, table.getDelegate(), false, false).newStatement();
         }
         else if (dialect.supportsDropColumn()){
           for (DbElement column : columns) {

@@ -217,7 +217,7 @@ public abstract class DumpAction extends DumbAwareAction {
       // Only local data sources are handled. For anything else nothing is configured, and
       // canExecute returns false.
       if (localDataSource == null) return;
-      myTable = (DatabaseTableLongInfo)dbTableElement.getDelegate();
+      myTable = dbTableElement.getDelegate();
       // A select-all query yields one result set, so index 1 is the one to accept.
       myResultSetIndex = 1;
       myDialect = DbImplUtil.getTableDialect(dbTableElement);
