@@ -110,7 +110,7 @@ public class DatabaseEditorHelper implements DumbAware {
   }
 
   private static void configureConsole(final DatabaseElementVirtualFileImpl.Console file, final FileEditorManager source) {
-    final DbDataSourceElement dataSource = ((DatabaseElementVirtualFileImpl.Console)file).getDataSource();
+    final DbDataSourceElement dataSource = file.getDataSource();
 
 
     final Object delegate = dataSource == null ? null : dataSource.getDelegate();
