@@ -11,5 +11,5 @@ public interface DataSourceInfo {
   default List<? extends DatabaseSchemaInfo> getSchemas() { return null; }
   default List<? extends DatabaseTableLongInfo> getTables() { return null; }
   default List<? extends DatabaseProcedureInfo> getProcedures() { return null; }
-  default Icon getIcon(int p0) { return null; }
+  default Icon getIcon(int flags) { return null; }
 }
