@@ -200,8 +200,7 @@ public class DbImplUtil {
                                       @NotNull DatabaseDialect dialect, boolean forInsert) {
           final String literal = super.getValueLiteral(row, column, dialect, forInsert);
           // Cell text is cut to its first 50 characters plus "..." so a preview row stays short.
-          final String s = literal.length() < 50 ? literal : literal.substring(0, 50) + "...";
-          return s;
+          return literal.length() < 50 ? literal : literal.substring(0, 50) + "...";
         }
       };
       extractor.setDisplayMode(true);

@@ -170,7 +170,6 @@ public class DatabaseVirtualFileSystem extends DummyFileSystem {
     // May create, cache and register listeners as a side effect. Paths that don't resolve fall
     // back to the default presentation.
     final VirtualFile file = findFileByPath(path);
-    String s = file != null ? file.getPresentableName() : super.extractPresentableUrl(path);
-    return s;
+    return file != null ? file.getPresentableName() : super.extractPresentableUrl(path);
   }
 }

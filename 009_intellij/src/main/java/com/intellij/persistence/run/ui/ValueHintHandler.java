@@ -335,8 +335,7 @@ public class ValueHintHandler {
   public static String getHtmlValue(String value) {
     if (value == null) return "";
     if (value.startsWith("<!DOCTYPE") || value.startsWith("<html>")) {
-      String html = value;
-      return html;
+      return value;
     }
     else {
       final StringBuilder sb = new StringBuilder("<pre><code>");
