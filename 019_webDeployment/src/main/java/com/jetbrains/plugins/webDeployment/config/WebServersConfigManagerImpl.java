@@ -116,7 +116,6 @@ public class WebServersConfigManagerImpl extends WebServersConfigManager impleme
   @NotNull
   @Override
   public String getPresentableName() {
-    String s = WDBundle.message("web.servers.exportable.component.name");
-    return s;
+    return WDBundle.message("web.servers.exportable.component.name");
   }
 }

@@ -337,8 +337,7 @@ public class WebServerCombo extends ComboboxWithBrowseButton {
 
     @NotNull
     public String getServerName() {
-      String s = server != null ? server.getName() : serverName;
-      return s;
+      return server != null ? server.getName() : serverName;
     }
   }
 

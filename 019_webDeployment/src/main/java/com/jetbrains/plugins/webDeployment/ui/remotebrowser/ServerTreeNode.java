@@ -479,9 +479,8 @@ public class ServerTreeNode extends SimpleNode {
     super.postprocess(presentation);
     // Cut nodes are dimmed with the cut color unless a foreground is already forced.
     if (CopyPasteManager.getInstance().isCutElement(this)) {
-      Color color = CopyPasteManager.CUT_COLOR;
       if (presentation.getForcedTextForeground() == null) {
-        presentation.setForcedTextForeground(color);
+        presentation.setForcedTextForeground(CopyPasteManager.CUT_COLOR);
       }
     }
   }
