@@ -319,7 +319,6 @@ public final class RubyRemoteTransfer extends RemoteTransfer {
       errors.addAll(e);
     }
 
-    final TransferTask.ListBased.ResultWithErrors errors1 = new TransferTask.ListBased.ResultWithErrors(result, errors);
-    return errors1;
+    return new TransferTask.ListBased.ResultWithErrors(result, errors);
   }
 }
