@@ -221,7 +221,7 @@ public class RemoteSdkUtil {
         try {
           // The connection runs on a pooled thread so this thread can poll every 100 ms and let
           // checkCanceled abort the wait when the user cancels.
-          while (!done.waitFor(100)) {
+          while (!done.waitFor(TEST_CONNECTION_POLL_TIMEOUT)) {
             pi.checkCanceled();
           }
         } finally {
