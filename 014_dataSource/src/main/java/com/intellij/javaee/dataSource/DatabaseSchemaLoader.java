@@ -1081,10 +1081,10 @@ public class DatabaseSchemaLoader {
     for (DatabaseTableData table : tables) {
       // sybase has a Return Type column
       DatabaseFieldBase returnType = DbUtil.findByName("Return Type", table.getColumns());
-      DatabaseProcedure procedure = new DatabaseProcedure(table.getName(), table.getSchema(), table.getCatalog(), null, returnType != null ? 2 : 0, context.getDataSource());
+      DatabaseProcedure procedure = new DatabaseProcedure(table.getName(), table.getSchema(), table.getCatalog(), null, returnType != null ? DatabaseMetaData.procedureReturnsResult : DatabaseMetaData.procedureResultUnknown, context.getDataSource());
       DatabaseProcedure existing = elementMap.get(table.getName());
       if (existing != null) procedure = existing;
-      procedure.setType(returnType == null ? 0 : 2);
+      procedure.setType(returnType == null ? DatabaseMetaData.procedureResultUnknown : DatabaseMetaData.procedureReturnsResult);
       int index = 1;
       for (DatabaseTableFieldData column : table.getColumns()) {
         DatabaseParameter parameter = new DatabaseParameter(column.getName(), column.getSqlType(), column.getJdbcType(), column.getLength(), column.getPrecision(), column.isNullable(), procedure);
@@ -1154,7 +1154,7 @@ public class DatabaseSchemaLoader {
 
         try {
           DatabaseParameter column = procedureColumnFromRow(curElement, rs);
-          if (curElement.getType() == 2 &&
+          if (curElement.getType() == DatabaseMetaData.procedureReturnsResult &&
               (column.getIndex() == 0 || (column.getIndex() == -1 && "returnValue".equals(column.getName())) ||
                (column.getIndex() == -1 && "@RETURN_VALUE".equals(column.getName())) ||
                returnType == null && parameters.isEmpty())) {
@@ -1166,7 +1166,7 @@ public class DatabaseSchemaLoader {
             returnType = column;
             continue;
           }
-          else if (curElement.getType() == 1 &&
+          else if (curElement.getType() == DatabaseMetaData.procedureNoResult &&
                    column.getIndex() == -1 && "$1".equals(column.getName()) &&
                    (!parameters.isEmpty() || returnType != null)) {
             Collections.sort(parameters);
@@ -1176,8 +1176,8 @@ public class DatabaseSchemaLoader {
           }
           // skip the RETURN_VALUE pseudo-parameter
           if (column.getIndex() == 0 && "RETURN_VALUE".equals(column.getName()) &&
-              (curElement.getType() == 1 ||
-               curElement.getType() == 0)) continue;
+              (curElement.getType() == DatabaseMetaData.procedureNoResult ||
+               curElement.getType() == DatabaseMetaData.procedureResultUnknown)) continue;
           parameters.add(column);
         }
         catch (Exception ex) {
