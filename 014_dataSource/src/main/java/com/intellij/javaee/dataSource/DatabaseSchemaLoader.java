@@ -318,7 +318,7 @@ public class DatabaseSchemaLoader {
 
         // statistics row, not an index
         short type = indicesResultSet.getShort("TYPE");
-        if (type == 0) continue;
+        if (type == DatabaseMetaData.tableIndexStatistic) continue;
 
         String columns = indicesResultSet.getString("COLUMN_NAME");
 
