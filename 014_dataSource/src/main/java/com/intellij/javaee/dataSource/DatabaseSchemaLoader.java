@@ -423,7 +423,7 @@ public class DatabaseSchemaLoader {
     final String sqlTypeName = columnResultSet.getString("TYPE_NAME");
     final int length = columnResultSet.getInt("COLUMN_SIZE");
     final int precision = columnResultSet.getInt("DECIMAL_DIGITS");
-    final boolean nullable = columnResultSet.getInt("NULLABLE") != 0;
+    final boolean nullable = columnResultSet.getInt("NULLABLE") != DatabaseMetaData.columnNoNulls;
     final String defaultValue = columnResultSet.getString("COLUMN_DEF");
     final String remarks = columnResultSet.getString("REMARKS");
     final DatabaseTableFieldData tableFieldData =
@@ -489,7 +489,7 @@ public class DatabaseSchemaLoader {
     final int precision = columnResultSet.getInt("PRECISION");
     // preferred over LENGTH when reported
     final int charOctetLength = columnResultSet.getInt("CHAR_OCTET_LENGTH", 0);
-    final boolean nullable = columnResultSet.getInt("NULLABLE") != 0;
+    final boolean nullable = columnResultSet.getInt("NULLABLE") != DatabaseMetaData.procedureNoNulls;
     final String defValue = columnResultSet.getString("COLUMN_DEF");
     final String columnType = columnResultSet.getString("COLUMN_TYPE");
     int index = columnResultSet.getInt("ORDINAL_POSITION", -1);
