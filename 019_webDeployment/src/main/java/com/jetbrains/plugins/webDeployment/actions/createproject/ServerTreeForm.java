@@ -276,8 +276,8 @@ public class ServerTreeForm implements Disposable {
   @Nullable
   public String getProjectRootPath() {
     if (myConfig == null) return null;
-    DeploymentPathMapping tempMapping1 = getTempMapping().getFirst();
-    String rootPath = tempMapping1.getDeployPath();
+    DeploymentPathMapping tempMapping = getTempMapping().getFirst();
+    String rootPath = tempMapping.getDeployPath();
     if (rootPath == null) return null;
     if (!myServer.getFileTransferConfig().getAccessType().isProtocolBased()) {
       return DeploymentPathUtils.join(myServer.getFileTransferConfig().getMountedFolder(), rootPath, File.separatorChar);
