@@ -540,9 +540,9 @@ public class LocalDataSource extends DataSource implements DatabaseConnectionInf
     return clone;
   }
 
-  private String serializeToString(Project project, final boolean pp) throws XmlPullParserException, IOException {
+  private String serializeToString(Project project, final boolean prettyPrint) throws XmlPullParserException, IOException {
     final XmlSerializer serializer = XmlPullParserFactory.newInstance().newSerializer();
-    if (pp) {
+    if (prettyPrint) {
       // Indentation only on request; copy writes compact output.
       serializer.setProperty("http://xmlpull.org/v1/doc/properties.html#serializer-indentation", "  ");
     }
