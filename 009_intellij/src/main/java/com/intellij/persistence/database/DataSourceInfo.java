@@ -3,7 +3,6 @@ package com.intellij.persistence.database;
 import java.util.List;
 import javax.swing.Icon;
 
-/** Written from its callers in this project: only the members that they use. */
 public interface DataSourceInfo {
   String getName();
   default String getUniqueId() { return null; }
@@ -12,5 +11,5 @@ public interface DataSourceInfo {
   default List<? extends DatabaseSchemaInfo> getSchemas() { return null; }
   default List<? extends DatabaseTableLongInfo> getTables() { return null; }
   default List<? extends DatabaseProcedureInfo> getProcedures() { return null; }
-  default Icon getIcon(int p0) { return null; }
+  default Icon getIcon(int flags) { return null; }
 }
