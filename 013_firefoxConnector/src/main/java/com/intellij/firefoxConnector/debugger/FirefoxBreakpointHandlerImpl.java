@@ -66,7 +66,7 @@ abstract class FirefoxBreakpointHandlerImpl<B extends XBreakpoint<?>, R extends 
     synchronized (this) {
       breakpoint = idToBreakpoint.get(response.getBreakpointId());
     }
-    FirefoxConnection connection = (FirefoxConnection)debugProcess.getConnection();
+    FirefoxConnection connection = debugProcess.getConnection();
     if (breakpoint == null) {
       connection.sendCommand(Commands.resume());
       return;

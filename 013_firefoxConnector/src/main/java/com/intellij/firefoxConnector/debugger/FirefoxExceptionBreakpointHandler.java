@@ -1,7 +1,6 @@
 package com.intellij.firefoxConnector.debugger;
 
 import com.intellij.firefoxConnector.commands.Commands;
-import com.intellij.firefoxConnector.commands.FirefoxConnection;
 import com.intellij.firefoxConnector.commands.responses.ExceptionBreakpointReachedResponse;
 import com.intellij.javascript.debugger.breakpoints.JavaScriptExceptionBreakpointProperties;
 import com.intellij.javascript.debugger.breakpoints.JavaScriptExceptionBreakpointType;
@@ -31,13 +30,13 @@ public class FirefoxExceptionBreakpointHandler extends XBreakpointHandler<XBreak
         return this.debugProcess.getSourceInfo(response.getScriptTag(), response.getFunctionName(), response.getLine(), -1);
       }
     };
-    ((FirefoxConnection)debugProcess.getConnection()).registerHandler(ExceptionBreakpointReachedResponse.class, impl);
+    debugProcess.getConnection().registerHandler(ExceptionBreakpointReachedResponse.class, impl);
   }
 
   public void registerBreakpoint(@NotNull XBreakpoint<JavaScriptExceptionBreakpointProperties> breakpoint) {
     // Firefox reports hits with this id, and clearBreakpoint later uses it.
     int id = impl.putBreakpoint(breakpoint);
-    ((FirefoxConnection)impl.debugProcess.getConnection()).sendCommand(Commands.setExceptionBreakpoint(id, breakpoint.getProperties().getExceptionName()));
+    impl.debugProcess.getConnection().sendCommand(Commands.setExceptionBreakpoint(id, breakpoint.getProperties().getExceptionName()));
   }
 
   public void unregisterBreakpoint(@NotNull XBreakpoint<JavaScriptExceptionBreakpointProperties> breakpoint, boolean temporary) {
@@ -45,7 +44,7 @@ public class FirefoxExceptionBreakpointHandler extends XBreakpointHandler<XBreak
     // -1 means the breakpoint is not in the map, so nothing is sent. The flag is true here and
     // false for line breakpoints.
     if (id != -1) {
-      ((FirefoxConnection)impl.debugProcess.getConnection()).sendCommand(Commands.clearBreakpoint(id, true));
+      impl.debugProcess.getConnection().sendCommand(Commands.clearBreakpoint(id, true));
     }
   }
 }

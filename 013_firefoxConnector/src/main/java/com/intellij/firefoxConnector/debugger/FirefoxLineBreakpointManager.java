@@ -1,7 +1,6 @@
 package com.intellij.firefoxConnector.debugger;
 
 import com.intellij.firefoxConnector.commands.Commands;
-import com.intellij.firefoxConnector.commands.FirefoxConnection;
 import com.intellij.firefoxConnector.commands.responses.BreakpointStatusResponse;
 import com.intellij.firefoxConnector.commands.responses.FirefoxResponseHandler;
 import com.intellij.firefoxConnector.commands.responses.LineBreakpointReachedResponse;
@@ -35,8 +34,8 @@ public class FirefoxLineBreakpointManager implements LineBreakpointManager {
         return new SourceInfo(null, breakpoint.getSourcePosition());
       }
     };
-    ((FirefoxConnection)debugProcess.getConnection()).registerHandler(BreakpointStatusResponse.class, new BreakpointResponseHandler());
-    ((FirefoxConnection)debugProcess.getConnection()).registerHandler(LineBreakpointReachedResponse.class, impl);
+    debugProcess.getConnection().registerHandler(BreakpointStatusResponse.class, new BreakpointResponseHandler());
+    debugProcess.getConnection().registerHandler(LineBreakpointReachedResponse.class, impl);
   }
 
   @Override
@@ -50,7 +49,7 @@ public class FirefoxLineBreakpointManager implements LineBreakpointManager {
   public void doUnregisterBreakpoint(XLineBreakpoint<XBreakpointProperties> breakpoint, boolean temporary) {
     int id = impl.removeBreakpoint(breakpoint);
     if (id != -1) {
-      ((FirefoxConnection)impl.debugProcess.getConnection()).sendCommand(Commands.clearBreakpoint(id, false));
+      impl.debugProcess.getConnection().sendCommand(Commands.clearBreakpoint(id, false));
     }
   }
 
@@ -58,7 +57,7 @@ public class FirefoxLineBreakpointManager implements LineBreakpointManager {
   public void setBreakpointOnActualLocation(XLineBreakpoint<XBreakpointProperties> breakpoint, Location location) {
     // Status and hit events from Firefox carry this id.
     int id = impl.putBreakpoint(breakpoint);
-    ((FirefoxConnection)impl.debugProcess.getConnection()).sendCommand(Commands.setBreakpoint(location.getUrl().toExternalForm(),
+    impl.debugProcess.getConnection().sendCommand(Commands.setBreakpoint(location.getUrl().toExternalForm(),
                                                                                               location.getLine(), id,
                                                                                               breakpoint.getCondition(),
                                                                                               breakpoint.getLogExpression()));
@@ -80,7 +79,7 @@ public class FirefoxLineBreakpointManager implements LineBreakpointManager {
 
   @Override
   public void runToPosition(final XSourcePosition position) {
-    ((FirefoxConnection)impl.debugProcess.getConnection()).sendCommand(
+    impl.debugProcess.getConnection().sendCommand(
       Commands.runToPosition(impl.debugProcess.getFinder().getRemoteUrl(position.getFile()).toExternalForm(), position.getLine()));
   }
 

@@ -11,7 +11,7 @@ public class FirefoxSmartStepIntoHandler extends JSSmartStepIntoHandler {
 
     super(debugProcess.getSession());
 
-    myConnection = (FirefoxConnection)debugProcess.getConnection();
+    myConnection = debugProcess.getConnection();
   }
 
   @Override

@@ -48,7 +48,7 @@ public class FirefoxEvaluator extends JSDebuggerEvaluator {
     };
 
     // The cast assumes the debug process always holds a FirefoxConnection.
-    FirefoxConnection connection = (FirefoxConnection)myStackFrame.getDebugProcess().getConnection();
+    FirefoxConnection connection = myStackFrame.getDebugProcess().getConnection();
     connection.sendCommand(myStackFrame.createEvaluateCommand(expression), handler);
   }
 }

@@ -35,7 +35,7 @@ public class FirefoxExecutionStack extends XExecutionStack {
 
   @Override
   public void computeStackFrames(int firstFrameIndex, final XStackFrameContainer container) {
-    FirefoxConnection connection = (FirefoxConnection)topFrame.getDebugProcess().getConnection();
+    FirefoxConnection connection = topFrame.getDebugProcess().getConnection();
     // Requests frames from firstFrameIndex on; the -1 is passed through unchanged as the second
     // argument.
     FirefoxCommand<StackFrameInfoResponse> command = Commands.getStackFrames(firstFrameIndex, -1);

@@ -2,7 +2,6 @@ package com.intellij.firefoxConnector.debugger.frame;
 
 import com.intellij.firefoxConnector.commands.Commands;
 import com.intellij.firefoxConnector.commands.FirefoxCommand;
-import com.intellij.firefoxConnector.commands.FirefoxConnection;
 import com.intellij.firefoxConnector.commands.responses.StackFrameInfoResponseBase;
 import com.intellij.firefoxConnector.commands.responses.ValueInfoResponse;
 import com.intellij.firefoxConnector.debugger.FirefoxDebugProcess;
@@ -53,7 +52,7 @@ public class FirefoxStackFrame extends JavaScriptStackFrame<FirefoxEvaluator> {
 
   @Override
   public void computeChildren(@NotNull XCompositeNode node) {
-    ((FirefoxConnection)myDebugProcess.getConnection())
+    myDebugProcess.getConnection()
       .sendCommand(Commands.computeFrameValues(myFrameIndex), new CollectValuesHandler(node, "", this, false));
   }
 

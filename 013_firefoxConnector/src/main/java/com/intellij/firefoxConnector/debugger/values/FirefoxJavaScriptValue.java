@@ -90,7 +90,7 @@ public class FirefoxJavaScriptValue extends JSValue {
       myValueModifier = new XValueModifier() {
         @Override
         public void setValue(@NotNull String newValue, @NotNull final XModificationCallback callback) {
-          ((FirefoxConnection)myStackFrame.getDebugProcess().getConnection())
+          myStackFrame.getDebugProcess().getConnection()
             .sendCommand(myStackFrame.createEvaluateCommand(myEvaluationExpression + "=" + newValue),
                          new FirefoxResponseToRequestHandler<ValueInfoResponse>() {
                            @Override
@@ -144,13 +144,13 @@ public class FirefoxJavaScriptValue extends JSValue {
   }
 
   public void markValue(int marker) {
-    FirefoxConnection connection = (FirefoxConnection)myStackFrame.getDebugProcess().getConnection();
+    FirefoxConnection connection = myStackFrame.getDebugProcess().getConnection();
     // Marking sends the value id, while unmarking sends only the marker.
     connection.sendCommand(Commands.markValue(myValueId, marker));
   }
 
   public void unmarkValue(int marker) {
-    FirefoxConnection connection = (FirefoxConnection)myStackFrame.getDebugProcess().getConnection();
+    FirefoxConnection connection = myStackFrame.getDebugProcess().getConnection();
     connection.sendCommand(Commands.unmarkValue(marker));
   }
 
@@ -161,7 +161,7 @@ public class FirefoxJavaScriptValue extends JSValue {
     boolean isArray = (myValueType == JSValueType.ARRAY) || "Array".equals(myClassName);
     CollectValuesHandler handler = new CollectValuesHandler(node, myEvaluationExpression, myStackFrame, isArray);
 
-    FirefoxConnection connection = (FirefoxConnection)myStackFrame.getDebugProcess().getConnection();
+    FirefoxConnection connection = myStackFrame.getDebugProcess().getConnection();
     connection.sendCommand(Commands.computeProperties(myValueId), handler);
   }
 
