@@ -113,7 +113,7 @@ public class RailsUmlDataModel extends DiagramDataModel<RClass> {
     // lookups. Three nodes cost nine calls.
     for (DiagramNode<RClass> source : myNodes) {
       for (DiagramNode<RClass> target : myNodes) {
-        List<AssociationRelationship> realtionships = am.getRelationships((RClass) source.getIdentifyingElement(), (RClass) target.getIdentifyingElement());
+        List<AssociationRelationship> realtionships = am.getRelationships(source.getIdentifyingElement(), target.getIdentifyingElement());
         if (realtionships.isEmpty() == false) {
 
           for (AssociationRelationship r : realtionships) {
@@ -181,7 +181,7 @@ public class RailsUmlDataModel extends DiagramDataModel<RClass> {
   public void removeNode(DiagramNode<RClass> node) {
     // Marked before removal so the next refreshDataModel keeps it hidden.
     myRemovedNodes.add(node);
-    removeElement((RClass) node.getIdentifyingElement());
+    removeElement(node.getIdentifyingElement());
   }
 
   /**

@@ -71,8 +71,8 @@ public class RailsUmlEdge extends DiagramEdgeBase<RClass> {
     // The fallback needs both ends. They are kept in fields because the label is built from their
     // class names.
     if (myAssociation == null && myReverseAssociation == null && mySource != null && myTarget != null) {
-      nameBuilder.append(((RClass) mySource.getIdentifyingElement()).getName()).append(arrowChar).
-              append(((RClass) myTarget.getIdentifyingElement()).getName());
+      nameBuilder.append(mySource.getIdentifyingElement().getName()).append(arrowChar).
+              append(myTarget.getIdentifyingElement().getName());
     }
 
     nameBuilder.append("</html>");
