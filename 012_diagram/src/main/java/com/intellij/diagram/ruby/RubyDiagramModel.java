@@ -44,7 +44,7 @@ public class RubyDiagramModel extends DiagramDataModel<RContainer> {
       return;
     }
 
-    final List<RContainer> superClassesAndModules = RubyUmlUtil.generateSuperClassesAndModules((RContainer) element);
+    final List<RContainer> superClassesAndModules = RubyUmlUtil.generateSuperClassesAndModules(element);
 
     // The starting element goes first, followed by its superclasses and modules.
     myContainers.add(element);
@@ -67,7 +67,7 @@ public class RubyDiagramModel extends DiagramDataModel<RContainer> {
 
   @NotNull
   public String getNodeName(DiagramNode<RContainer> n) {
-    String name = ((RContainer) n.getIdentifyingElement()).getName();
+    String name = n.getIdentifyingElement().getName();
     return name;
   }
 
