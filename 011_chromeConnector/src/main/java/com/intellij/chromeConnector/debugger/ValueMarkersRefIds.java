@@ -23,7 +23,7 @@ public class ValueMarkersRefIds {
   @Nullable
   public Integer getMarker(String refId) {
     synchronized(myLock) {
-      return (Integer)myRefIds.inverse().get(refId);
+      return myRefIds.inverse().get(refId);
     }
   }
 
