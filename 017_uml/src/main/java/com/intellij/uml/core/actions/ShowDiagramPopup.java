@@ -38,7 +38,7 @@ public abstract class ShowDiagramPopup extends ShowDiagram {
     showUnderProgress(provider, project, element, Collections.emptyList(), point);
   }
 
-  /** Builds the diagram (the stand-in has no progress window: it runs in place) and shows it. */
+  /** Builds the diagram in place, with no progress window, and shows it. */
   protected void showUnderProgress(DiagramProvider provider, Project project, Object element, Collection additionalElements, RelativePoint point) {
     final Runnable show = show(element, provider, project, point, additionalElements);
     if (show != null) {
@@ -56,7 +56,7 @@ public abstract class ShowDiagramPopup extends ShowDiagram {
     return doShow(point, builder, title);
   }
 
-  /** The popup of the stand-in host is not drawn: the diagram is only laid out. */
+  /** No popup is drawn: the diagram is only laid out. */
   protected Runnable doShow(RelativePoint point, final DiagramBuilder builder, String title) {
     return new Runnable() {
       public void run() {
@@ -78,7 +78,7 @@ public abstract class ShowDiagramPopup extends ShowDiagram {
     return false;
   }
 
-  /** Diagram actions are bound to the component through the host's keymap; the stand-in has none. */
+  /** Diagram actions are bound to the component through the host's keymap; none are bound here. */
   protected void registerUmlActionsOnComponent(JComponent component) {
   }
 }
