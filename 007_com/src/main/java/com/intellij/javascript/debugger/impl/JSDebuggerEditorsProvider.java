@@ -4,7 +4,6 @@ import com.intellij.javascript.JSDebuggerSupportUtils;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.xdebugger.XSourcePosition;
 import com.intellij.xdebugger.evaluation.EvaluationMode;
@@ -20,8 +19,7 @@ public class JSDebuggerEditorsProvider extends XDebuggerEditorsProvider {
   @NotNull
   @Override
   public FileType getFileType() {
-    LanguageFileType type = JavaScriptSupportLoader.JAVASCRIPT;
-    return type;
+    return JavaScriptSupportLoader.JAVASCRIPT;
   }
 
   @NotNull
