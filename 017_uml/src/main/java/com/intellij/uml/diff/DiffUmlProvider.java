@@ -91,7 +91,6 @@ public class DiffUmlProvider extends DiagramProvider<UmlDiffElement> {
 
   @NotNull
   public DiffUmlExtras getExtras() {
-    DiffUmlExtras myExtras = this.myExtras;
     return myExtras;
   }
 }
