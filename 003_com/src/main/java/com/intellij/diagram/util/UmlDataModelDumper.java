@@ -77,10 +77,9 @@ public class UmlDataModelDumper<T> {
     ClassLoaderUtil.runWithClassLoader(new URLClassLoader(new URL[0], Thread.currentThread().getContextClassLoader()) {
       public InputStream getResourceAsStream(String name) {
         if (XML_ENTITIES_URL.equals(name)) {
-          String resource = XML_ENTITIES_CONTENT;
           try {
             // If the encoding is missing this falls through to the normal lookup below.
-            return new ByteArrayInputStream(resource.getBytes("UTF-8"));
+            return new ByteArrayInputStream(XML_ENTITIES_CONTENT.getBytes("UTF-8"));
           }
           catch (UnsupportedEncodingException e) {
             //unexpected error
