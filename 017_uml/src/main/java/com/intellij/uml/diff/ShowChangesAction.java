@@ -75,13 +75,13 @@ public class ShowChangesAction extends ShowDiffOnUmlAction {
     if (changeList != null) {
       // Lists with more than 50 changes are not drawn; the notification reports the list name and
       // the limit.
-      if (changeList.getChanges().size() <= 50) {
+      if (changeList.getChanges().size() <= MAX_CHANGES) {
         // No element is passed; the data model receives the change list through the virtual file
         // returned by getVirtualFile.
         showUnderProgress(DiffUmlProvider.INSTANCE, project, null, Collections.<Object>emptyList(), point);
       }
       else {
-        DiagramAction.showNotification(UmlBundle.message("change.list.contains.too.many.files", title, 50), point);
+        DiagramAction.showNotification(UmlBundle.message("change.list.contains.too.many.files", title, MAX_CHANGES), point);
       }
     }
   }
