@@ -38,6 +38,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.TableColumn;
@@ -335,7 +336,7 @@ public class JSDebuggerConfigurable implements SearchableConfigurable, Configura
     myFiltersTable = new JBTable();
     myFiltersTable.setShowHorizontalLines(false);
     myFiltersTable.setColumnSelectionAllowed(false);
-    myFiltersTable.setAutoResizeMode(3);
+    myFiltersTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
     myFiltersTable.setShowVerticalLines(false);
     myFiltersTable.setPreferredScrollableViewportSize(new Dimension(200, 100));
     myFiltersPanel.add(myFiltersTable, BorderLayout.CENTER);
