@@ -33,13 +33,11 @@ public class RubySassFunctionReference extends SassScssFunctionReference {
       SymbolUtil.findSymbol(p, Type.INSTANCE_METHOD, SASS_FUNCTIONS_MODULE + "." + ((CssFunction)myElement).getName(), null);
     final PsiElement e = s != null ? s.getPsiElement() : null;
     // A found method gives one valid result; an unknown name or a symbol without PSI gives none.
-    final ResolveResult[] r = e != null ? new ResolveResult[]{new PsiElementResolveResult(e, true)} : ResolveResult.EMPTY_ARRAY;
-    return r;
+    return e != null ? new ResolveResult[]{new PsiElementResolveResult(e, true)} : ResolveResult.EMPTY_ARRAY;
   }
 
   @NotNull
   public Object[] getVariants() {
-    final Object[] o = ArrayUtil.EMPTY_OBJECT_ARRAY;
-    return o;
+    return ArrayUtil.EMPTY_OBJECT_ARRAY;
   }
 }

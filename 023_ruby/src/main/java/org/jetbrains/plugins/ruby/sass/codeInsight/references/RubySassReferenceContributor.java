@@ -41,8 +41,7 @@ public class RubySassReferenceContributor extends PsiReferenceContributor {
       // Every function call gets a Ruby function reference, even when it later resolves to
       // nothing.
       if (element instanceof CssFunction) {
-        final PsiReference[] r = new PsiReference[]{new RubySassFunctionReference((CssFunction)element)};
-        return r;
+        return new PsiReference[]{new RubySassFunctionReference((CssFunction)element)};
       }
       else if (element instanceof CssString) {
         PsiElement parent = element.getParent();
@@ -53,13 +52,11 @@ public class RubySassReferenceContributor extends PsiReferenceContributor {
           // remote and inline data URLs are not resolved as files
           if (!(value.startsWith("http://") || value.startsWith("https://") || value.startsWith("//") || value.startsWith("data:"))) {
             final RubySassScssImportReferenceSet set = new RubySassScssImportReferenceSet(element, this);
-            final PsiReference[] r = set.getAllReferences();
-            return r;
+            return set.getAllReferences();
           }
         }
       }
-      final PsiReference[] r = PsiReference.EMPTY_ARRAY;
-      return r;
+      return PsiReference.EMPTY_ARRAY;
     }
   }
 }
