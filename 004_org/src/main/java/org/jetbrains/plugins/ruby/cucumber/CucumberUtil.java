@@ -292,9 +292,7 @@ public class CucumberUtil {
     // getStepCall only returns calls that isStepCallFromStepDefinition accepted, and those have at
     // least one argument, so get(0) cannot fail here.
     final PsiElement parameter = stepCall.getArguments().get(0);
-    final String stepName;
-    stepName = getStepNameFromStepCall(parameter);
-    return stepName;
+    return getStepNameFromStepCall(parameter);
   }
 
   public static boolean isStepDefinitionsRoot(VirtualFile stepDefsRoot) {

@@ -32,8 +32,7 @@ public class CucumberStepDefinitionParameterInspection extends RubyInspection {
 
   @NotNull
   public PsiElementVisitor buildVisitor(@NotNull ProblemsHolder holder, boolean isOnTheFly) {
-    CucumberStepDefinitionParameterVisitor visitor = new CucumberStepDefinitionParameterVisitor(holder);
-    return visitor;
+    return new CucumberStepDefinitionParameterVisitor(holder);
   }
 
   @Override

@@ -31,8 +31,7 @@ public class CucumberStepDuplicatedInspection extends RubyInspection {
 
   @NotNull
   public PsiElementVisitor buildVisitor(@NotNull final ProblemsHolder holder, boolean isOnTheFly) {
-    CucumberStepDuplicatedVisitor visitor = new CucumberStepDuplicatedVisitor(holder);
-    return visitor;
+    return new CucumberStepDuplicatedVisitor(holder);
   }
 
   @NotNull

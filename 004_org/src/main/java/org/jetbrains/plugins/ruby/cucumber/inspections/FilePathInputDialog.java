@@ -87,8 +87,7 @@ public class FilePathInputDialog extends DialogWrapper {
 
     @NotNull
     public String getFilePath() {
-        String filePath = myPanel.getFilePath();
-        return filePath;
+        return myPanel.getFilePath();
     }
 
     @Nullable

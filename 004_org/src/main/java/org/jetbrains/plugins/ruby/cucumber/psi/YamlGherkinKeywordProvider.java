@@ -97,14 +97,12 @@ public class YamlGherkinKeywordProvider implements GherkinKeywordProvider {
     if (keywordList == null) {
       keywordList = myEmptyKeywordList;
     }
-    GherkinKeywordList list = keywordList;
-    return list;
+    return keywordList;
   }
 
   @NotNull
   public GherkinKeywordTable getKeywordsTable(@Nullable String language) {
-    GherkinKeywordTable keywordsTable = getKeywordList(language).getKeywordsTable();
-    return keywordsTable;
+    return getKeywordList(language).getKeywordsTable();
   }
 
   public IElementType getTokenType(String language, String keyword) {

@@ -228,8 +228,7 @@ public class CucumberRunConfiguration extends AbstractTestRunConfiguration<Cucum
 
   @NotNull
   protected SettingsEditor<CucumberRunConfiguration> createConfigurationEditor() {
-    final CucumberRunConfigurationEditor runConfigurationEditor = new CucumberRunConfigurationEditor(getProject(), this);
-    return runConfigurationEditor;
+    return new CucumberRunConfigurationEditor(getProject(), this);
   }
 
   protected RunProfileState createCommandLineState(@NotNull ExecutionEnvironment executionEnvironment) throws ExecutionException {
