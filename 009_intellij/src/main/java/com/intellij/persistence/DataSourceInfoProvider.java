@@ -8,7 +8,7 @@ import com.intellij.psi.PsiElement;
 import java.util.Collection;
 import java.util.List;
 
-/** Finds data sources described in a project's files. */
+/** Written from its callers in this project: only the members that they use. Finds data sources described in a project's files. */
 public abstract class DataSourceInfoProvider {
   public static final ExtensionPointName<DataSourceInfoProvider> EP_NAME = ExtensionPointName.create("com.intellij.database.dataSourceInfoProvider");
 

@@ -3,6 +3,7 @@ package com.intellij.persistence.database;
 import java.util.List;
 import javax.swing.Icon;
 
+/** Written from its callers in this project: only the members that they use. */
 public interface DataSourceInfo {
   String getName();
   default String getUniqueId() { return null; }

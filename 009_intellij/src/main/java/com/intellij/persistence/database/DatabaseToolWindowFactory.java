@@ -11,7 +11,7 @@ import com.intellij.ui.content.ContentFactory;
 import com.intellij.ultimate.PluginVerifier;
 import com.intellij.ultimate.UltimateVerifier;
 
-/** Fills the database tool window with a DatabaseView. */
+/** Written from its callers in this project: only the members that they use. Fills the database tool window with a DatabaseView. */
 public class DatabaseToolWindowFactory implements ToolWindowFactory, DumbAware {
   public DatabaseToolWindowFactory(UltimateVerifier verifier) {
     PluginVerifier.verifyUltimatePlugin(verifier);

@@ -5,6 +5,7 @@ import com.intellij.openapi.ui.popup.PopupStep;
 
 import java.util.List;
 
+/** Written from its callers in this project: only the members that they use. */
 public class RunQueryInConsoleIntentionAction {
   /**
    * The step to go on with when an item that has an options step is chosen: the options step itself, or, when the choice

@@ -3,7 +3,7 @@ package com.intellij.persistence.database.editor;
 import com.intellij.openapi.fileEditor.FileEditor;
 import com.intellij.openapi.fileEditor.FileEditorLocation;
 
-/** A cell of a table editor, ordered by row, then by column. */
+/** Written from its callers in this project: a cell of a table editor, ordered by row, then by column. */
 public class DatabaseTableEditorLocation implements FileEditorLocation {
   private final FileEditor myEditor;
   private final int myRow;
