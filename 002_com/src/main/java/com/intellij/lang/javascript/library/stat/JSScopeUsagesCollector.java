@@ -35,7 +35,7 @@ public class JSScopeUsagesCollector extends AbstractApplicationUsagesCollector {
     for (VirtualFile keyFile : map.keySet()) {
       // A null key stands for the project-wide mapping, which is read through getMapping(null)
       // instead of the map.
-      ScriptingLibraryModel association = keyFile != null ? map.get(keyFile) : (ScriptingLibraryModel) mappings.getMapping(null);
+      ScriptingLibraryModel association = keyFile != null ? map.get(keyFile) : mappings.getMapping(null);
 
       // A compound library bundles several libraries at one scope, and each one counts as a
       // separate attachment.
