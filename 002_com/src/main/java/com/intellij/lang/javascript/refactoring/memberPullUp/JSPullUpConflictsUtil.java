@@ -88,7 +88,7 @@ public class JSPullUpConflictsUtil {
         if (!JSVisibilityUtil.isAccessible(member, (JSAttributeList)null, null, superClass, JSVisibilityUtil.DEFAULT_OPTIONS)) {
           String message = RefactoringBundle.message("0.with.1.visibility.is.not.accessible.from.2",
                                                      ElementDescriptionUtil.getElementDescription(member, UsageViewLongNameLocation.INSTANCE),
-                                                     JSFormatUtil.formatVisibility(((JSAttributeListOwner) member).getAttributeList().getAccessType()),
+                                                     JSFormatUtil.formatVisibility(member.getAttributeList().getAccessType()),
                                                      ElementDescriptionUtil.getElementDescription(superClass, UsageViewLongNameLocation.INSTANCE));
           message = StringUtil.capitalize(message);
           conflicts.putValue(subclass, message);

@@ -232,7 +232,7 @@ public class JSPullUpDialog extends DialogWrapper {
 
     public boolean isAbstractWhenDisabled(JSMemberInfo member) {
       final JSClass currentSuperClass = getSuperClass();
-      return currentSuperClass != null && ((JSClass)currentSuperClass).isInterface();
+      return currentSuperClass != null && currentSuperClass.isInterface();
     }
 
     /**
