@@ -726,9 +726,9 @@ public class ValidateTypesUtil {
       }
       // Order of choice: the element itself if it is a function, then the unwrapped target, then
       // the mirror of the proxy.
-      function = (JSFunction)(element instanceof JSFunction ?
+      function = element instanceof JSFunction ?
                               (JSFunction)element :
-                              realElement instanceof JSFunction ? (JSFunction)realElement : (JSFunction)((JSNamedElementProxy)element).getMirrorElement());
+                              realElement instanceof JSFunction ? (JSFunction)realElement : (JSFunction)((JSNamedElementProxy)element).getMirrorElement();
     } else {
       function = null;
     }
