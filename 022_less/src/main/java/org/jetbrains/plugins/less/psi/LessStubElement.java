@@ -24,8 +24,7 @@ public abstract class LessStubElement<S extends StubElement> extends StubBasedPs
 
     @NotNull
     public Language getLanguage() {
-        final LESSLanguage language = LESSLanguage.INSTANCE;
-        return language;
+        return LESSLanguage.INSTANCE;
     }
 
     @Override

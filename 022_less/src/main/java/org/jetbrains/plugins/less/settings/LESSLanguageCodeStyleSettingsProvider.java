@@ -13,8 +13,7 @@ public class LESSLanguageCodeStyleSettingsProvider extends LanguageCodeStyleSett
   @Override
   @NotNull
   public Language getLanguage() {
-    final LESSLanguage result = LESSLanguage.INSTANCE;
-    return result;
+    return LESSLanguage.INSTANCE;
   }
 
   @Override
