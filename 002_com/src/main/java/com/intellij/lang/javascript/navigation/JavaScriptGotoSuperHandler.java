@@ -79,7 +79,7 @@ public class JavaScriptGotoSuperHandler implements LanguageCodeInsightActionHand
         methods = JSTypeEvaluateManager.findNearestExtendedJSTypes(function, qName);
       }
 
-      final String name = JSFormatUtil.formatMethod(function, 1, 0);
+      final String name = JSFormatUtil.formatMethod(function, JSFormatUtil.SHOW_NAME, 0);
       // ECMAScript L4 uses "method" wording in the popup title, other dialects use "function".
       boolean ecma = namedElement.getContainingFile().getLanguage().is(JavaScriptSupportLoader.ECMA_SCRIPT_L4);
 

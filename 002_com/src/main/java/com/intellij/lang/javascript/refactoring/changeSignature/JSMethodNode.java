@@ -169,7 +169,7 @@ public class JSMethodNode extends MethodNodeBase<JSFunction> {
     protected void customizeRendererText(ColoredTreeCellRenderer renderer) {
         SimpleTextAttributes attributes =
                 isEnabled() ? new SimpleTextAttributes(Font.PLAIN, UIUtil.getTreeForeground()) : SimpleTextAttributes.EXCLUDED_ATTRIBUTES;
-        renderer.append(JSFormatUtil.formatMethod((JSFunction)myMethod, 4353, 2), attributes);
+        renderer.append(JSFormatUtil.formatMethod((JSFunction)myMethod, 4353, JSFormatUtil.SHOW_TYPE), attributes);
         final JSClass containingClass = JSUtils.getMemberContainingClass(myMethod);
         if (containingClass != null) {
             // A class with an empty package name is shown under the top-level package label.
