@@ -144,16 +144,16 @@ public class JSMethodNode extends MethodNodeBase<JSFunction> {
         }
         // Every method in the caller's hierarchy must be outside libraries and in a writable file;
         // otherwise the caller is dropped.
-        final boolean b = JSInheritanceUtil.processHierarchy(enclosingFunction, new Processor<JSFunction>() {
+        final boolean hierarchyEditable = JSInheritanceUtil.processHierarchy(enclosingFunction, new Processor<JSFunction>() {
             public boolean process(JSFunction jsFunction) {
                 return !JSRefactoringUtil.isInLibrary(jsFunction) && jsFunction.getContainingFile().isWritable();
             }
         });
-        if (!b) return;
+        if (!hierarchyEditable) return;
         // If any top method of the caller is passed as an argument to an event listener call, the
         // caller is dropped.
         for (JSFunction function : JSInheritanceUtil.findTopMethods(enclosingFunction)) {
-            final boolean b1 = ReferencesSearch.search(function, function.getUseScope()).forEach(new Processor<PsiReference>() {
+            final boolean notPassedToListener = ReferencesSearch.search(function, function.getUseScope()).forEach(new Processor<PsiReference>() {
                 public boolean process(PsiReference reference) {
                     if (!(reference instanceof JSReferenceExpression)) return true;
                     final PsiElement element = reference.getElement();
@@ -161,7 +161,7 @@ public class JSMethodNode extends MethodNodeBase<JSFunction> {
                     return !JSResolveUtil.isEventListenerCall((JSCallExpression)element.getParent().getParent());
                 }
             });
-            if (!b1) return;
+            if (!notPassedToListener) return;
         }
         result.add(enclosingFunction);
     }
