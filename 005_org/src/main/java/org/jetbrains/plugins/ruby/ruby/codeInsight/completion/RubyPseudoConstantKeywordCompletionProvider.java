@@ -6,14 +6,15 @@ import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.util.ProcessingContext;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.BNF;
 
 /**
- * Proposes the keywords in the contributor's shared rescueEnsureReswords set.
+ * Proposes the pseudo-constant keywords listed in BNF.kPSEUDO_CONSTANTS.
  */
-class RubyCompletionContributor$5 extends CompletionProvider<CompletionParameters> {
+class RubyPseudoConstantKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$5(RubyCompletionContributor this$0) {
+    RubyPseudoConstantKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 
@@ -21,12 +22,12 @@ class RubyCompletionContributor$5 extends CompletionProvider<CompletionParameter
         // Null for either annotated parameter raises IllegalArgumentException before any item is
         // added.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$5.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$3.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$5.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$3.addCompletions must not be null");
         } else {
             // This provider adds no condition of its own; every call passes the same set.
-            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, RubyCompletionContributor.rescueEnsureReswords);
+            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, BNF.kPSEUDO_CONSTANTS);
         }
     }
 }

@@ -6,15 +6,14 @@ import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.util.ProcessingContext;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.BNF;
 
 /**
- * Proposes the pseudo-constant keywords listed in BNF.kPSEUDO_CONSTANTS.
+ * Proposes the keywords in the contributor's shared rescueEnsureReswords set.
  */
-class RubyCompletionContributor$3 extends CompletionProvider<CompletionParameters> {
+class RubyRescueEnsureKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$3(RubyCompletionContributor this$0) {
+    RubyRescueEnsureKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 
@@ -22,12 +21,12 @@ class RubyCompletionContributor$3 extends CompletionProvider<CompletionParameter
         // Null for either annotated parameter raises IllegalArgumentException before any item is
         // added.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$3.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$5.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$3.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$5.addCompletions must not be null");
         } else {
             // This provider adds no condition of its own; every call passes the same set.
-            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, BNF.kPSEUDO_CONSTANTS);
+            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, RubyCompletionContributor.rescueEnsureReswords);
         }
     }
 }

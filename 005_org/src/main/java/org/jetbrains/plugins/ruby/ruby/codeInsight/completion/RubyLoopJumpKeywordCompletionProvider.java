@@ -8,12 +8,12 @@ import com.intellij.util.ProcessingContext;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Proposes the keywords in the contributor's shared modAndOrReswords set.
+ * Proposes the keywords in the contributor's shared loopJumpReswords set.
  */
-class RubyCompletionContributor$4 extends CompletionProvider<CompletionParameters> {
+class RubyLoopJumpKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$4(RubyCompletionContributor this$0) {
+    RubyLoopJumpKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 
@@ -21,12 +21,12 @@ class RubyCompletionContributor$4 extends CompletionProvider<CompletionParameter
         // Null for either annotated parameter raises IllegalArgumentException before any item is
         // added.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$4.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$6.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$4.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$6.addCompletions must not be null");
         } else {
             // This provider adds no condition of its own; every call passes the same set.
-            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, RubyCompletionContributor.modAndOrReswords);
+            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, RubyCompletionContributor.loopJumpReswords);
         }
     }
 }

@@ -13,10 +13,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 /**
  * Proposes only the retry keyword at the places this provider is registered for.
  */
-class RubyCompletionContributor$10 extends CompletionProvider<CompletionParameters> {
+class RubyRetryKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$10(RubyCompletionContributor this$0) {
+    RubyRetryKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 

@@ -13,10 +13,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 /**
  * Proposes only the do keyword at the places this provider is registered for.
  */
-class RubyCompletionContributor$12 extends CompletionProvider<CompletionParameters> {
+class RubyDoKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$12(RubyCompletionContributor this$0) {
+    RubyDoKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 

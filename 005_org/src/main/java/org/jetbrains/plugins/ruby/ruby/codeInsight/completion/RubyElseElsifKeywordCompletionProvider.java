@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 
 /**
- * Proposes only the then keyword at the places this provider is registered for.
+ * Proposes the else and elsif keywords at the places this provider is registered for.
  */
-class RubyCompletionContributor$11 extends CompletionProvider<CompletionParameters> {
+class RubyElseElsifKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$11(RubyCompletionContributor this$0) {
+    RubyElseElsifKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 
@@ -24,12 +24,12 @@ class RubyCompletionContributor$11 extends CompletionProvider<CompletionParamete
         // Null for either annotated parameter raises IllegalArgumentException; the processing
         // context is neither checked nor used.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$11.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$8.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$11.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$8.addCompletions must not be null");
         } else {
-            // A one-element token set, so then is the single candidate.
-            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kTHEN}));
+            // Exactly two candidates, else and elsif, built fresh on every call.
+            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kELSE, RubyTokenTypes.kELSIF}));
         }
     }
 }

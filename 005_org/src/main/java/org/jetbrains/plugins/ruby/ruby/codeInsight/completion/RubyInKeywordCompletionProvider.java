@@ -10,10 +10,10 @@ import com.intellij.util.ProcessingContext;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 
-class RubyCompletionContributor$9 extends CompletionProvider<CompletionParameters> {
+class RubyInKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
   final RubyCompletionContributor contributor;
 
-  RubyCompletionContributor$9(RubyCompletionContributor contributor) {
+  RubyInKeywordCompletionProvider(RubyCompletionContributor contributor) {
     this.contributor = contributor;
   }
 

@@ -13,10 +13,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 /**
  * Proposes the when and else keywords at the places this provider is registered for.
  */
-class RubyCompletionContributor$7 extends CompletionProvider<CompletionParameters> {
+class RubyWhenElseKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$7(RubyCompletionContributor this$0) {
+    RubyWhenElseKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 

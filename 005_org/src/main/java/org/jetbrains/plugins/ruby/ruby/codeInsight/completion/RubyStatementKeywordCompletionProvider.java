@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Proposes the keywords in the contributor's shared statementKeywords set.
  */
-class RubyCompletionContributor$2 extends CompletionProvider<CompletionParameters> {
+class RubyStatementKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$2(RubyCompletionContributor this$0) {
+    RubyStatementKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
 
 /**
- * Proposes the else and elsif keywords at the places this provider is registered for.
+ * Proposes only the end keyword at the places this provider is registered for.
  */
-class RubyCompletionContributor$8 extends CompletionProvider<CompletionParameters> {
+class RubyEndKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$8(RubyCompletionContributor this$0) {
+    RubyEndKeywordCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 
@@ -24,12 +24,12 @@ class RubyCompletionContributor$8 extends CompletionProvider<CompletionParameter
         // Null for either annotated parameter raises IllegalArgumentException; the processing
         // context is neither checked nor used.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$8.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$13.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$8.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$13.addCompletions must not be null");
         } else {
-            // Exactly two candidates, else and elsif, built fresh on every call.
-            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kELSE, RubyTokenTypes.kELSIF}));
+            // A one-element token set, so end is the single candidate.
+            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kEND}));
         }
     }
 }

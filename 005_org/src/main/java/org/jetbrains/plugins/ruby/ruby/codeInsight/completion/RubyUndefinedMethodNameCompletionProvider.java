@@ -27,10 +27,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RMethodHolder;
  * Inside a method body, proposes method names from the holder's scope that the holder does not
  * define yet, plus initialize, all in the bolded group.
  */
-class RubyCompletionContributor$14 extends CompletionProvider<CompletionParameters> {
+class RubyUndefinedMethodNameCompletionProvider extends CompletionProvider<CompletionParameters> {
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$14(RubyCompletionContributor this$0) {
+    RubyUndefinedMethodNameCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 

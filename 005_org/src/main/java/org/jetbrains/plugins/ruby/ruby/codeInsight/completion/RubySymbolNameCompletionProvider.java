@@ -15,13 +15,13 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.indexes.RubySymbolNameIndex;
  * Completion provider that lists every name in the project's symbol index, but only when
  * completion is invoked a second time.
  */
-class RubyCompletionContributor$1 extends CompletionProvider<CompletionParameters> {
+class RubySymbolNameCompletionProvider extends CompletionProvider<CompletionParameters> {
     /**
      * Enclosing contributor; this provider never reads it.
      */
     final /* synthetic */ RubyCompletionContributor this$0;
 
-    RubyCompletionContributor$1(RubyCompletionContributor this$0) {
+    RubySymbolNameCompletionProvider(RubyCompletionContributor this$0) {
         this.this$0 = this$0;
     }
 
