@@ -165,7 +165,7 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
     });
 
 
-    sdkList.addListSelectionListener(new NewRubyIdeSdkConfigurableClosure2(this));
+    sdkList.addListSelectionListener(new SdkListSelectionListener(this));
 
     languageLevelCombo
       .setRenderer(new RubySdkRenderer(languageLevelCombo.getRenderer(), true, true));
@@ -175,21 +175,21 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
     languageLevelCombo.setModel(new DefaultComboBoxModel(
       new Object[]{VERSION_18, VERSION_19}));
 
-    ignoreGlobalGempathCheckBox.addActionListener(new NewRubyIdeSdkConfigurableClosure3(this));
+    ignoreGlobalGempathCheckBox.addActionListener(new IgnoreGlobalGempathListener(this));
 
     getSelectedSdk();
     final RootNode rootNode = new RootNode((Sdk)sdkList.getSelectedValue());
-    NewRubyIdeSdkConfigurableClosure4 structure = new NewRubyIdeSdkConfigurableClosure4(this, rootNode);
+    GemTreeStructure structure = new GemTreeStructure(this, rootNode);
     gemTree = new SimpleTree();
     gemTree.setRootVisible(false);
     final Ref<Boolean> sdkModified = Ref.create();
     final FilteringTreeBuilder builder =
-      new FilteringTreeBuilder(gemTree, new NewRubyIdeSdkConfigurableClosure5(this, sdkModified), structure, null);
+      new FilteringTreeBuilder(gemTree, new GemTreeFilter(this, sdkModified), structure, null);
 
     TreeUtil.expandRootChildIfOnlyOne(gemTree);
     Disposer.register(this, builder);
 
-    gemTree.setCellRenderer(new NewRubyIdeSdkConfigurableClosure6(this, builder));
+    gemTree.setCellRenderer(new GemTreeCellRenderer(this, builder));
 
     final JTree tree = builder.getTree();
     treePanel = ToolbarDecorator.createDecorator(tree).createPanel();
@@ -208,26 +208,26 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
     final JBScrollPane infoPane = new JBScrollPane(infoTextArea);
     gemsPanel.add(splitter, BorderLayout.CENTER);
     splitter.setSecondComponent(infoPane);
-    tree.addTreeSelectionListener(new NewRubyIdeSdkConfigurableClosure7(this, tree, builder, infoTextArea));
+    tree.addTreeSelectionListener(new GemTreeSelectionListener(this, tree, builder, infoTextArea));
     this.updateLanguageLevel();
-    this.languageLevelCombo.addItemListener(new NewRubyIdeSdkConfigurableClosure8(this));
+    this.languageLevelCombo.addItemListener(new LanguageLevelComboListener(this));
 
     Disposer.register(this.project, this);
 
     toolbarPanel.setLayout(new BorderLayout());
     final JPanel decorator = ToolbarDecorator.createDecorator(sdkList).disableUpDownActions()
-      .setAddAction(new NewRubyIdeSdkConfigurableClosure11(this))
+      .setAddAction(new AddSdkAction(this))
       .setRemoveAction(new AnActionButtonRunnable() {
         @Override
         public void run(final AnActionButton button) {
           removeSelectedSdk();
         };
-      }).addExtraAction(new NewRubyIdeSdkConfigurableClosure9(this, "Set as Project SDK", AllIcons.Icons.Ide.SpeedSearchPrompt))
+      }).addExtraAction(new SetAsProjectSdkAction(this, "Set as Project SDK", AllIcons.Icons.Ide.SpeedSearchPrompt))
       .createPanel();
     toolbarPanel.add(decorator, BorderLayout.NORTH);
 
     sdkList.setVisibleRowCount(3);
-    SwingUtilities.invokeLater(new NewRubyIdeSdkConfigurableClosure12(this));
+    SwingUtilities.invokeLater(new SelectProjectSdkRunnable(this));
   }
 
   final void updateGemsList() {
@@ -383,8 +383,8 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
                                                final SdkType[] types,
                                                final RelativePoint point, final NullableConsumer<Sdk> callback) {
     final ArrayList<String> paths = new ArrayList<String>(homePathList.keySet());
-    final NewRubyIdeSdkConfigurableClosure13 step =
-      new NewRubyIdeSdkConfigurableClosure13("Select Interpreter Path", paths, homePathList, project, allSdks, callback, types);
+    final InterpreterPathPopupStep step =
+      new InterpreterPathPopupStep("Select Interpreter Path", paths, homePathList, project, allSdks, callback, types);
     JBPopupFactory.getInstance().createListPopup(step).show(point);
   }
 

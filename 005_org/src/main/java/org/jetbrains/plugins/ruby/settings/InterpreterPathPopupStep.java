@@ -25,7 +25,7 @@ import org.jetbrains.plugins.ruby.remote.RubyRemoteInterpreterManager;
  * The popup of interpreter paths to add an SDK from: a suggested interpreter home is set up at once, "New local..."
  * opens the home chooser, "New remote..." sets up a remote interpreter. The callback gets the SDK (null: none).
  */
-class NewRubyIdeSdkConfigurableClosure13 extends BaseListPopupStep<String> {
+class InterpreterPathPopupStep extends BaseListPopupStep<String> {
   private static final String NEW_LOCAL_ITEM = "New local...";
   private static final String NEW_REMOTE_ITEM = "New remote...";
 
@@ -35,7 +35,7 @@ class NewRubyIdeSdkConfigurableClosure13 extends BaseListPopupStep<String> {
   private final NullableConsumer<Sdk> callback;
   private final SdkType[] types;
 
-  NewRubyIdeSdkConfigurableClosure13(final String title, final List<String> paths, final Map<String, SdkType> homePathList,
+  InterpreterPathPopupStep(final String title, final List<String> paths, final Map<String, SdkType> homePathList,
                                      final Project project, final Sdk[] allSdks, final NullableConsumer<Sdk> callback,
                                      final SdkType[] types) {
     super(title, paths);

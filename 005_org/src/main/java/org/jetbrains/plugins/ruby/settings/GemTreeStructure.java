@@ -3,11 +3,11 @@ package org.jetbrains.plugins.ruby.settings;
 import com.intellij.ui.treeStructure.SimpleTreeStructure;
 
 /** The structure of the gem tree: the gems of an SDK under the given root. */
-class NewRubyIdeSdkConfigurableClosure4 extends SimpleTreeStructure {
+class GemTreeStructure extends SimpleTreeStructure {
   private final NewRubyIdeSdkConfigurable configurable;
   private final NewRubyIdeSdkConfigurable.RootNode rootNode;
 
-  NewRubyIdeSdkConfigurableClosure4(final NewRubyIdeSdkConfigurable configurable, final NewRubyIdeSdkConfigurable.RootNode rootNode) {
+  GemTreeStructure(final NewRubyIdeSdkConfigurable configurable, final NewRubyIdeSdkConfigurable.RootNode rootNode) {
     this.configurable = configurable;
     this.rootNode = rootNode;
   }

@@ -3,10 +3,10 @@ package org.jetbrains.plugins.ruby.settings;
 import com.intellij.ui.ListScrollingUtil;
 
 /** Run once the page is shown: the project SDK is selected in the list (else the first SDK). */
-class NewRubyIdeSdkConfigurableClosure12 implements Runnable {
+class SelectProjectSdkRunnable implements Runnable {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure12(final NewRubyIdeSdkConfigurable configurable) {
+  SelectProjectSdkRunnable(final NewRubyIdeSdkConfigurable configurable) {
     this.configurable = configurable;
   }
 

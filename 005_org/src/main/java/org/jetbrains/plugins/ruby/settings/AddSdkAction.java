@@ -14,10 +14,10 @@ import org.jetbrains.plugins.ruby.ruby.sdk.jruby.JRubySdkType;
 import org.jetbrains.plugins.ruby.settings.commands.AddSdkCommand;
 
 /** The add button of the SDK list: a new Ruby or JRuby SDK is added and selected; reset removes it again. */
-class NewRubyIdeSdkConfigurableClosure11 implements AnActionButtonRunnable {
+class AddSdkAction implements AnActionButtonRunnable {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure11(final NewRubyIdeSdkConfigurable configurable) {
+  AddSdkAction(final NewRubyIdeSdkConfigurable configurable) {
     this.configurable = configurable;
   }
 

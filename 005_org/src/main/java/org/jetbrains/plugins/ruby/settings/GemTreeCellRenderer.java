@@ -8,11 +8,11 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /** The gem tree's renderer: a gem node shows the gem's name and its version, a version node the version only. */
-class NewRubyIdeSdkConfigurableClosure6 extends ColoredTreeCellRenderer {
+class GemTreeCellRenderer extends ColoredTreeCellRenderer {
   private final NewRubyIdeSdkConfigurable configurable;
   private final FilteringTreeBuilder builder;
 
-  NewRubyIdeSdkConfigurableClosure6(final NewRubyIdeSdkConfigurable configurable, final FilteringTreeBuilder builder) {
+  GemTreeCellRenderer(final NewRubyIdeSdkConfigurable configurable, final FilteringTreeBuilder builder) {
     this.configurable = configurable;
     this.builder = builder;
   }

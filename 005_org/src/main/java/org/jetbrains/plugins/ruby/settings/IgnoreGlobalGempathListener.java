@@ -12,10 +12,10 @@ import org.jetbrains.plugins.ruby.settings.commands.ChangeIgnoreGlobalGemsetComm
  * The "ignore global gemset" check box: the project SDK takes the new flag at once; the old flag is kept on the undo
  * stack, so reset puts it back.
  */
-class NewRubyIdeSdkConfigurableClosure3 implements ActionListener {
+class IgnoreGlobalGempathListener implements ActionListener {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure3(final NewRubyIdeSdkConfigurable configurable) {
+  IgnoreGlobalGempathListener(final NewRubyIdeSdkConfigurable configurable) {
     this.configurable = configurable;
   }
 

@@ -4,11 +4,11 @@ import com.intellij.openapi.util.Ref;
 import com.intellij.ui.speedSearch.ElementFilter;
 
 /** The gem tree's filter: every gem and version node is shown. */
-class NewRubyIdeSdkConfigurableClosure5 implements ElementFilter<Object> {
+class GemTreeFilter implements ElementFilter<Object> {
   private final NewRubyIdeSdkConfigurable configurable;
   private final Ref<Boolean> sdkModified;
 
-  NewRubyIdeSdkConfigurableClosure5(final NewRubyIdeSdkConfigurable configurable, final Ref<Boolean> sdkModified) {
+  GemTreeFilter(final NewRubyIdeSdkConfigurable configurable, final Ref<Boolean> sdkModified) {
     this.configurable = configurable;
     this.sdkModified = sdkModified;
   }

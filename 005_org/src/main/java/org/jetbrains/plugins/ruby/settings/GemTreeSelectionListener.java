@@ -13,13 +13,13 @@ import javax.swing.tree.TreePath;
 import org.jetbrains.plugins.ruby.gem.GemInfo;
 
 /** The gem tree's selection listener: the info pane shows the selected gem (nothing for no selection). */
-class NewRubyIdeSdkConfigurableClosure7 implements TreeSelectionListener {
+class GemTreeSelectionListener implements TreeSelectionListener {
   private final NewRubyIdeSdkConfigurable configurable;
   private final JTree tree;
   private final FilteringTreeBuilder builder;
   private final JTextPane infoTextArea;
 
-  NewRubyIdeSdkConfigurableClosure7(final NewRubyIdeSdkConfigurable configurable, final JTree tree,
+  GemTreeSelectionListener(final NewRubyIdeSdkConfigurable configurable, final JTree tree,
                                     final FilteringTreeBuilder builder, final JTextPane infoTextArea) {
     this.configurable = configurable;
     this.tree = tree;

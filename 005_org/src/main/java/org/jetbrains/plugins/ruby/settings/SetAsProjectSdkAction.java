@@ -7,10 +7,10 @@ import com.intellij.ui.AnActionButton;
 import javax.swing.Icon;
 
 /** "Set as Project SDK": the SDK selected in the list becomes the page's project SDK (saved on apply). */
-class NewRubyIdeSdkConfigurableClosure9 extends AnActionButton {
+class SetAsProjectSdkAction extends AnActionButton {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure9(final NewRubyIdeSdkConfigurable configurable, final String text, final Icon icon) {
+  SetAsProjectSdkAction(final NewRubyIdeSdkConfigurable configurable, final String text, final Icon icon) {
     super(text, icon);
     this.configurable = configurable;
   }

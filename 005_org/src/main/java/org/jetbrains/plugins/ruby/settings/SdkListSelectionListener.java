@@ -6,10 +6,10 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /** The SDK list's selection listener: the gems shown are those of the SDK selected in the list. */
-class NewRubyIdeSdkConfigurableClosure2 implements ListSelectionListener {
+class SdkListSelectionListener implements ListSelectionListener {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure2(final NewRubyIdeSdkConfigurable configurable) {
+  SdkListSelectionListener(final NewRubyIdeSdkConfigurable configurable) {
     this.configurable = configurable;
   }
 

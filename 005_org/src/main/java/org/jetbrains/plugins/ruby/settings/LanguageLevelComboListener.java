@@ -14,10 +14,10 @@ import org.jetbrains.plugins.ruby.settings.commands.ChangeLanguageLevelCommand;
  * The language level combo: the project SDK takes the chosen level at once; the level it had is kept on the undo
  * stack, so reset puts it back.
  */
-class NewRubyIdeSdkConfigurableClosure8 implements ItemListener {
+class LanguageLevelComboListener implements ItemListener {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure8(final NewRubyIdeSdkConfigurable configurable) {
+  LanguageLevelComboListener(final NewRubyIdeSdkConfigurable configurable) {
     this.configurable = configurable;
   }
 
