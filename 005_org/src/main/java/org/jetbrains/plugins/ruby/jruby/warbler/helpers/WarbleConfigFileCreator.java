@@ -7,11 +7,11 @@ import java.io.IOException;
 
 import org.jetbrains.plugins.ruby.RBundle;
 
-final class WarblerConfigHelperClosure5 implements Runnable {
+final class WarbleConfigFileCreator implements Runnable {
     final VirtualFile finalConfigDirectory;
     final Module module;
 
-    WarblerConfigHelperClosure5(VirtualFile virtualFile, Module module) {
+    WarbleConfigFileCreator(VirtualFile virtualFile, Module module) {
         this.finalConfigDirectory = virtualFile;
         this.module = module;
     }

@@ -5,12 +5,12 @@ import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiManager;
 
-final class WarblerConfigHelperClosure4 implements Runnable {
+final class ConfigPsiFileFinder implements Runnable {
     final Ref result;
     final Module module;
     final VirtualFile warbleConfig;
 
-    WarblerConfigHelperClosure4(Ref ref, Module module, VirtualFile virtualFile) {
+    ConfigPsiFileFinder(Ref ref, Module module, VirtualFile virtualFile) {
         this.result = ref;
         this.module = module;
         this.warbleConfig = virtualFile;

@@ -6,12 +6,12 @@ import com.intellij.openapi.vfs.VirtualFile;
 import java.io.File;
 import java.io.IOException;
 
-final class WarblerConfigHelperClosure6 implements Runnable {
+final class WarbleConfigFileWriter implements Runnable {
     final File file;
     final String warblerConfigFileContent;
     final VirtualFile existedWarblerConfigFile;
 
-    WarblerConfigHelperClosure6(File file, String str, VirtualFile virtualFile) {
+    WarbleConfigFileWriter(File file, String str, VirtualFile virtualFile) {
         this.file = file;
         this.warblerConfigFileContent = str;
         this.existedWarblerConfigFile = virtualFile;

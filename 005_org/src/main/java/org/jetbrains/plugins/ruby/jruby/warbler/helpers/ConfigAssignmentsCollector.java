@@ -4,11 +4,11 @@ import com.intellij.psi.PsiElement;
 
 import java.util.Map;
 
-final class WarblerConfigHelperClosure3 implements Runnable {
+final class ConfigAssignmentsCollector implements Runnable {
     final PsiElement existedWarbleConfigFile;
     final Map configAssignments;
 
-    WarblerConfigHelperClosure3(PsiElement psiElement, Map map) {
+    ConfigAssignmentsCollector(PsiElement psiElement, Map map) {
         this.existedWarbleConfigFile = psiElement;
         this.configAssignments = map;
     }
