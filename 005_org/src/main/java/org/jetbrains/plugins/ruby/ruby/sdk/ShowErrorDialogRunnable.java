@@ -8,11 +8,11 @@ import org.jetbrains.plugins.ruby.support.UIUtil;
  * Shows an error dialog with the message wrapped as HTML in the label font; meant to be handed to
  * the UI thread as a Runnable.
  */
-final class RubySdkTypeClosure4 implements Runnable {
+final class ShowErrorDialogRunnable implements Runnable {
     final String message;
     final String errorTitle;
 
-    RubySdkTypeClosure4(String message, String errorTitle) {
+    ShowErrorDialogRunnable(String message, String errorTitle) {
         this.message = message;
         this.errorTitle = errorTitle;
     }
