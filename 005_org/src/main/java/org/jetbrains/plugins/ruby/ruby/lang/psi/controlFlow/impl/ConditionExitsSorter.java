@@ -14,13 +14,13 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.RCondition;
  * and-expression leaves the condition when it is false, the left side of an or-expression when it
  * is true. Pending exits from outside the condition stay pending.
  */
-class RControlFlowBuilderClosure8 implements ControlFlowBuilder.PendingProcessor {
+class ConditionExitsSorter implements ControlFlowBuilder.PendingProcessor {
   private final RControlFlowBuilder myBuilder;
   private final RCondition myCondition;
   private final List<Instruction> myTrueBranch;
   private final List<Instruction> myFalseBranch;
 
-  RControlFlowBuilderClosure8(final RControlFlowBuilder builder, final RCondition condition,
+  ConditionExitsSorter(final RControlFlowBuilder builder, final RCondition condition,
                               final List<Instruction> trueBranch, final List<Instruction> falseBranch) {
     myBuilder = builder;
     myCondition = condition;

@@ -483,7 +483,7 @@ public class RControlFlowBuilder extends RubySystemCallVisitor {
     }
 
     //Sorts pending instructions of the condition into the true and false exits
-    flowBuilder.processPending( new RControlFlowBuilderClosure8(this, condition, trueBranch, falseBranch) );
+    flowBuilder.processPending( new ConditionExitsSorter(this, condition, trueBranch, falseBranch) );
     
     final Instruction trueBranchInstruction = trueBranch.isEmpty()? null : (
         trueBranch.size() == 1? trueBranch.get( 0 ) : new RMultiInstruction(trueBranch));
