@@ -20,11 +20,11 @@ public class RubyProcessHandler extends ColoredProcessHandler {
   public Charset getCharset() { return myCharset; }
   public String getRunnerId() { return myRunnerId; }
 
-  public void setConsole(RubyLanguageConsole p0) { }
+  public void setConsole(RubyLanguageConsole console) { }
   @Override
   protected void textAvailable(String text, Key attributes) { super.textAvailable(text, attributes); }
-  public void setPrompt(String p0) { }
-  public void queueUiUpdate(boolean p0) { }
+  public void setPrompt(String prompt) { }
+  public void queueUiUpdate(boolean forceScrollToEnd) { }
   @Override
   public void addProcessListener(ProcessListener listener) { super.addProcessListener(listener); }
   /** The charset the interpreter's output is read in: the platform's default one. */

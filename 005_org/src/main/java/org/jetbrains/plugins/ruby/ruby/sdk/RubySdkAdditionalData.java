@@ -49,7 +49,7 @@ public class RubySdkAdditionalData implements SdkAdditionalData, Cloneable {
       for (Object url : element.getChildren("gemsRootUrl")) data.myGemsRootUrls.add(((Element)url).getAttributeValue("url"));
     }
   }
-  protected String getBinPath(String p0) { return null; }
+  protected String getBinPath(String interpreterPath) { return null; }
   public Object clone() throws CloneNotSupportedException { return super.clone(); }
   public Runner getRunner(Project project) { return LocalRunner.getRunner(); }
   public String getInterpreterPath(Sdk sdk) { return sdk.getHomePath(); }

@@ -20,17 +20,17 @@ public abstract class RubyRunConfigurationExtension {
     com.intellij.openapi.extensions.ExtensionPointName.create("org.jetbrains.plugins.ruby.runConfigurationExtension");
   /** The name under which this extension's settings are kept in a configuration's element. */
   protected abstract String getSerializationId();
-  protected void attachToProcess(AbstractRubyRunConfiguration p0, ProcessHandler p1, RunnerSettings p2) { }
-  protected void readExternal(AbstractRubyRunConfiguration p0, Element p1) throws InvalidDataException { }
-  protected void writeExternal(AbstractRubyRunConfiguration p0, Element p1) throws WriteExternalException { }
+  protected void attachToProcess(AbstractRubyRunConfiguration configuration, ProcessHandler handler, RunnerSettings runnerSettings) { }
+  protected void readExternal(AbstractRubyRunConfiguration configuration, Element element) throws InvalidDataException { }
+  protected void writeExternal(AbstractRubyRunConfiguration configuration, Element element) throws WriteExternalException { }
   /** The editor of this extension's settings within the configuration's editor. */
   protected abstract <T extends AbstractRubyRunConfiguration> SettingsEditor<T> createEditor(T configuration);
   /** Whether this extension applies to the configuration at all. */
   protected abstract boolean isApplicableFor(AbstractRubyRunConfiguration configuration);
   /** Whether this extension is on for the (applicable) configuration run with the runner settings (null: any runner). */
   protected abstract boolean isEnabledFor(AbstractRubyRunConfiguration configuration, RunnerSettings runnerSettings);
-  protected void patchCommandLine(AbstractRubyRunConfiguration p0, RunnerSettings p1, GeneralCommandLine p2, String p3) throws ExecutionException { }
-  protected void validateConfiguration(AbstractRubyRunConfiguration p0, boolean p1) throws Exception { }
-  protected void extendCreatedConfiguration(AbstractRubyRunConfiguration p0, Location p1) { }
-  protected void extendTemplateConfiguration(AbstractRubyRunConfiguration p0) { }
+  protected void patchCommandLine(AbstractRubyRunConfiguration configuration, RunnerSettings runnerSettings, GeneralCommandLine cmdLine, String runnerId) throws ExecutionException { }
+  protected void validateConfiguration(AbstractRubyRunConfiguration configuration, boolean isExecution) throws Exception { }
+  protected void extendCreatedConfiguration(AbstractRubyRunConfiguration configuration, Location location) { }
+  protected void extendTemplateConfiguration(AbstractRubyRunConfiguration configuration) { }
 }
