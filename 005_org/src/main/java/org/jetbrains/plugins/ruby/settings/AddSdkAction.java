@@ -33,7 +33,7 @@ class AddSdkAction implements AnActionButtonRunnable {
         }
       }
     };
-    NewRubyIdeSdkConfigurable.access$1100(configurable.project, ProjectJdkTable.getInstance().getAllJdks(),
+    NewRubyIdeSdkConfigurable.showAddSdkPopup(configurable.project, ProjectJdkTable.getInstance().getAllJdks(),
                                           button.getPreferredPopupPoint(), callback,
                                           new SdkType[]{RubySdkType.getInstance(), JRubySdkType.getInstance()});
   }

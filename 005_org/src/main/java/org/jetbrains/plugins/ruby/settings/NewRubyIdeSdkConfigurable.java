@@ -444,7 +444,7 @@ public class NewRubyIdeSdkConfigurable extends RubyIdeSdkConfigurable implements
     return result;
   }
 
-  static void access$1100(Project project, Sdk[] allSdks, RelativePoint point, NullableConsumer callback,
+  static void showAddSdkPopup(Project project, Sdk[] allSdks, RelativePoint point, NullableConsumer callback,
                           SdkType[] types) {
     showSdkPopup(project, allSdks, point, callback, types);
   }
