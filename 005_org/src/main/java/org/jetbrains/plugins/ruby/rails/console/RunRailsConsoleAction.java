@@ -9,6 +9,7 @@ import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.DumbAware;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.ArrayUtil;
@@ -74,7 +75,7 @@ public class RunRailsConsoleAction extends AnAction implements DumbAware {
     final SelectEnvironmentDialog dialog = new SelectEnvironmentDialog(environment, module);
     dialog.show();
     // A non-zero exit code means the dialog was cancelled, so nothing is run.
-    if (dialog.getExitCode() != 0) return;
+    if (dialog.getExitCode() != DialogWrapper.OK_EXIT_CODE) return;
     final String finalEnvironment = environment.get();
 
     final List<String> parameters = new ArrayList<String>();
