@@ -96,9 +96,9 @@ public class ActiveRecordType extends RDynamicType
                 return save;
         }
 
-        Symbol super1 = super.getMemberForName(name, filter, elementTitle);
-        if (super1 != null) {
-            return super1;
+        Symbol superMember = super.getMemberForName(name, filter, elementTitle);
+        if (superMember != null) {
+            return superMember;
         }
 
         final Project project = getSymbol().getProject();
@@ -158,8 +158,8 @@ public class ActiveRecordType extends RDynamicType
             }
         }
 
-        // super1 is always null here, since a non-null result was returned earlier.
-        return super1;
+        // superMember is always null here, since a non-null result was returned earlier.
+        return superMember;
     }
 
     @Nullable
