@@ -109,9 +109,9 @@ public class WarblerPsiUtil {
     } else {
       PsiElement[] children = where.getChildren();
       for (PsiElement child : children) {
-        PsiElement temp = findElementInPsiTree(child, what);
-        if (temp != null) {
-          return temp;
+        PsiElement found = findElementInPsiTree(child, what);
+        if (found != null) {
+          return found;
         }
       }
     }
