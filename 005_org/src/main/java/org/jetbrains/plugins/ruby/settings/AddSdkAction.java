@@ -14,10 +14,10 @@ import org.jetbrains.plugins.ruby.ruby.sdk.jruby.JRubySdkType;
 import org.jetbrains.plugins.ruby.settings.commands.AddSdkCommand;
 
 /** The add button of the SDK list: a new Ruby or JRuby SDK is added and selected; reset removes it again. */
-class NewRubyIdeSdkConfigurableClosure11 implements AnActionButtonRunnable {
+class AddSdkAction implements AnActionButtonRunnable {
   private final NewRubyIdeSdkConfigurable configurable;
 
-  NewRubyIdeSdkConfigurableClosure11(final NewRubyIdeSdkConfigurable configurable) {
+  AddSdkAction(final NewRubyIdeSdkConfigurable configurable) {
     this.configurable = configurable;
   }
 
@@ -33,7 +33,7 @@ class NewRubyIdeSdkConfigurableClosure11 implements AnActionButtonRunnable {
         }
       }
     };
-    NewRubyIdeSdkConfigurable.access$1100(configurable.project, ProjectJdkTable.getInstance().getAllJdks(),
+    NewRubyIdeSdkConfigurable.showAddSdkPopup(configurable.project, ProjectJdkTable.getInstance().getAllJdks(),
                                           button.getPreferredPopupPoint(), callback,
                                           new SdkType[]{RubySdkType.getInstance(), JRubySdkType.getInstance()});
   }
