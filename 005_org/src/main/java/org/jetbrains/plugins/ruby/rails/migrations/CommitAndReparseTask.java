@@ -6,12 +6,12 @@ import com.intellij.psi.PsiDocumentManager;
 /**
  * Commits the document before scheduling, so the reparse reads PSI that matches the current text.
  */
-class MigrationParser$4 implements Runnable {
+class CommitAndReparseTask implements Runnable {
     final PsiDocumentManager psiDocumentManager;
     final Document document;
     final MigrationParser parser;
 
-    MigrationParser$4(MigrationParser parser, PsiDocumentManager psiDocumentManager, Document document) {
+    CommitAndReparseTask(MigrationParser parser, PsiDocumentManager psiDocumentManager, Document document) {
         this.parser = parser;
         this.psiDocumentManager = psiDocumentManager;
         this.document = document;

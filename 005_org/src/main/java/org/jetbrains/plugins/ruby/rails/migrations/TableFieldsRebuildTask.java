@@ -15,10 +15,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
 /**
  * Rebuilds tableFields from schema.rb plus every migration newer than the schema version.
  */
-class MigrationParser$3 implements Runnable {
+class TableFieldsRebuildTask implements Runnable {
     final MigrationParser parser;
 
-    MigrationParser$3(MigrationParser parser) {
+    TableFieldsRebuildTask(MigrationParser parser) {
         this.parser = parser;
     }
 
@@ -89,7 +89,7 @@ class MigrationParser$3 implements Runnable {
               this.parser.tableFields = new HashMap<>();
 
               // sorting migrations
-              Collections.sort(migrations, new MigrationParser$3$1(this));
+              Collections.sort(migrations, new MigrationFileNameComparator(this));
 
               // A non-null schemaVersion implies schemaRbFile was non-null.
               if (schemaVersion != null) {

@@ -9,10 +9,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
 /**
  * Orders migration files by name, comparing numbers by value, so "9_a.rb" sorts before "10_b.rb".
  */
-class MigrationParser$3$1 implements Comparator<RFile> {
-    final MigrationParser$3 parent;
+class MigrationFileNameComparator implements Comparator<RFile> {
+    final TableFieldsRebuildTask parent;
 
-    MigrationParser$3$1(MigrationParser$3 parent) {
+    MigrationFileNameComparator(TableFieldsRebuildTask parent) {
         this.parent = parent;
     }
 

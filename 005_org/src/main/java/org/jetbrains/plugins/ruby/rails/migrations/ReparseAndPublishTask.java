@@ -4,7 +4,7 @@ package org.jetbrains.plugins.ruby.rails.migrations;
  * Reparses first and publishes on MIGRATIONS_CHANGED_TOPIC afterwards, so subscribers see the
  * rebuilt fields for this module.
  */
-class MigrationParser$2 implements Runnable {
+class ReparseAndPublishTask implements Runnable {
      final MigrationParser parser;
        @Override
        public void run() {
@@ -12,7 +12,7 @@ class MigrationParser$2 implements Runnable {
          this.parser.module.getMessageBus().syncPublisher(MigrationParser.MIGRATIONS_CHANGED_TOPIC).migrationsChanged(this.parser.module);
        }
 
-    MigrationParser$2(MigrationParser parser) {
+    ReparseAndPublishTask(MigrationParser parser) {
         this.parser = parser;
     }
 }
