@@ -183,9 +183,9 @@ public class GemInstallUtil {
     // Modal and background tasks use different Task classes. Both run the same processGems
     // runnable.
     if (modal) {
-      task = new GemInstallUtilClosure3(project, indicatorText, processGems);
+      task = new GemInstallBackgroundTask(project, indicatorText, processGems);
     } else {
-      task = new GemInstallUtilClosure4(project, indicatorText, true, processGems);
+      task = new GemInstallModalTask(project, indicatorText, true, processGems);
     }
     ProgressManager.getInstance().run(task);
   }
@@ -193,7 +193,7 @@ public class GemInstallUtil {
   private static void showInstallErrorsIfNeeded(final boolean showFailingNotifications, final Project project,
                                                 final Map<GemDependency, String> errors) {
     if (showFailingNotifications) {
-      ApplicationManager.getApplication().invokeLater(new GemInstallUtilClosure5(project, errors));
+      ApplicationManager.getApplication().invokeLater(new GemInstallErrorsReporter(project, errors));
     }
   }
 
@@ -338,7 +338,7 @@ public class GemInstallUtil {
     }
     final File gemsDir = new File(fullPath);
     // One entry per pattern, in pattern order: base gem first, then the IDE gem.
-    List<String> gems = ContainerUtil.map(gemPatterns, new GemInstallUtilClosure6(gemsDir));
+    List<String> gems = ContainerUtil.map(gemPatterns, new BundledDebugGemFinder(gemsDir));
 
     final List<GemDependency> result = new ArrayList<GemDependency>();
     for (String gem : gems) {
@@ -487,7 +487,7 @@ public class GemInstallUtil {
   private static Computable<Collection<GemDependency>> createRemoteGemsComputable(final Module module, final Sdk sdk,
                                                                                   final Set<GemDependency> gemsToFindInRepo,
                                                                                   final @NotNull Map<GemDependency, String> outErrors) {
-    return new GemInstallUtilClosure8(gemsToFindInRepo, module, sdk, outErrors);
+    return new RemoteGemsComputable(gemsToFindInRepo, module, sdk, outErrors);
   }
 
   private static void tryToFindRemoteGem(final Module module, final Sdk sdk,
@@ -521,7 +521,7 @@ public class GemInstallUtil {
 
   @Nullable
   private static Collection<GemInfo> queryRemoteGems(final Module module, final Sdk sdk, final GemDependency dep, final String repo) {
-    return GemRunner.query(module != null ? module.getProject() : null, sdk, repo, new GemInstallUtilClosure9(), dep.getName());
+    return GemRunner.query(module != null ? module.getProject() : null, sdk, repo, new ProgressCanceledCheck(), dep.getName());
   }
 
   static void access$000(boolean showFailingNotifications, Project project, Map errors) {
@@ -533,7 +533,7 @@ public class GemInstallUtil {
     installMissingGems(project, sdk, requiredGems, install, includeDocs, outErrors);
   }
 
-  static void access$300(Module module, Sdk sdk, GemDependency dependency, String[] gemRepositoriesToTry,
+  static void findRemoteGem(Module module, Sdk sdk, GemDependency dependency, String[] gemRepositoriesToTry,
                          Set dependenciesToGemsMap, Map outErrors) {
     tryToFindRemoteGem(module, sdk, dependency, gemRepositoriesToTry, dependenciesToGemsMap, outErrors);
   }

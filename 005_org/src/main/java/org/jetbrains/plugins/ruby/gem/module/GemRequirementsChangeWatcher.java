@@ -296,8 +296,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
 
             // ignore files under vendoring roots
             ModuleGemProvider[] extensions = Extensions.getExtensions(ModuleGemProvider.EP_NAME);
-            for (ModuleGemProvider extension : extensions) {
-                ModuleGemProvider gemProvider = extension;
+            for (ModuleGemProvider gemProvider : extensions) {
                 if (gemProvider instanceof DirectoryGemsProvider) {
                     DirectoryGemsProvider provider = (DirectoryGemsProvider) gemProvider;
                     VirtualFile vendoringRoot = provider.getVendoringRoot(module);
@@ -366,7 +365,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
     }
 
     private static Runnable createStartupTask(final Project project, final Runnable runnable) {
-        return new GemRequirementsChangeWatcherClosure6(project, runnable);
+        return new PooledThreadStartupTask(project, runnable);
     }
 
     private void initialScan() {
@@ -428,7 +427,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
             }
             
         } 
-        else application.invokeLater(new GemRequirementsChangeWatcherClosure7(this, existing));
+        else application.invokeLater(new ExpireNotificationTask(this, existing));
 
         // With a Gemfile the two sources can legitimately disagree, so the mismatch is reported
         // only when there is no Gemfile.
@@ -436,7 +435,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
             LOG.error("Infrastructure reported that no gems missing, but we have detected: " + missingDependencies);
         }
 
-        final Runnable updateRunnable = new GemRequirementsChangeWatcherClosure8(this);
+        final Runnable updateRunnable = new PrintDetectedGemsTask(this);
 
         if (application.isDispatchThread()) 
             updateRunnable.run();
@@ -465,7 +464,7 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
         final ModuleFileIndex fileIndex = rootManager.getFileIndex();
         // The visitor scans each accepted file under the root and merges the results into result.
         // If no file gives an answer, result stays null.
-        fileIndex.iterateContentUnderDirectory(rootDir, new GemRequirementsChangeWatcherClosure9(this, result));
+        fileIndex.iterateContentUnderDirectory(rootDir, new RequirementsContentScanner(this, result));
 
         return result.get();
     }
@@ -643,19 +642,19 @@ public class GemRequirementsChangeWatcher implements GemManager.GemSetListener {
         }
     }
 
-    static void access$500(Notification notification) {
+    static void expireShownNotification(Notification notification) {
         expireNotification(notification);
     }
 
-    static GemDetector access$700(VirtualFile file) {
+    static GemDetector detectorForFile(VirtualFile file) {
         return getVirtualFileDetector(file);
     }
 
-    static Boolean access$900(GemRequirementsChangeWatcher watcher, PsiFile file) {
+    static Boolean scanFileFor(GemRequirementsChangeWatcher watcher, PsiFile file) {
         return watcher.scanFile(file);
     }
 
-    static void access$1000(Ref ref, Boolean b) {
+    static void mergeScanResult(Ref ref, Boolean b) {
         mergeResult(ref, b);
     }
 }

@@ -1,0 +1,35 @@
+package org.jetbrains.plugins.ruby.ruby.codeInsight.completion;
+
+import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.codeInsight.completion.CompletionProvider;
+import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+import com.intellij.util.ProcessingContext;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
+
+/**
+ * Proposes only the do keyword at the places this provider is registered for.
+ */
+class RubyDoKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
+    final /* synthetic */ RubyCompletionContributor this$0;
+
+    RubyDoKeywordCompletionProvider(RubyCompletionContributor this$0) {
+        this.this$0 = this$0;
+    }
+
+    protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {
+        // Null for either annotated parameter raises IllegalArgumentException; the processing
+        // context is neither checked nor used.
+        if (completionParameters == null) {
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$12.addCompletions must not be null");
+        } else if (completionResultSet == null) {
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$12.addCompletions must not be null");
+        } else {
+            // A one-element token set, so do is the single candidate.
+            RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kDO}));
+        }
+    }
+}
