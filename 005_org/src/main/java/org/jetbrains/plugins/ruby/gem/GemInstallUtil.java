@@ -524,11 +524,11 @@ public class GemInstallUtil {
     return GemRunner.query(module != null ? module.getProject() : null, sdk, repo, new ProgressCanceledCheck(), dep.getName());
   }
 
-  static void access$000(boolean showFailingNotifications, Project project, Map errors) {
+  static void reportInstallErrors(boolean showFailingNotifications, Project project, Map errors) {
     showInstallErrorsIfNeeded(showFailingNotifications, project, errors);
   }
 
-  static void access$100(Project project, Sdk sdk, Collection requiredGems, boolean install, boolean includeDocs,
+  static void installRequiredGems(Project project, Sdk sdk, Collection requiredGems, boolean install, boolean includeDocs,
                          Map outErrors) {
     installMissingGems(project, sdk, requiredGems, install, includeDocs, outErrors);
   }
