@@ -14,10 +14,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
  * Proposes the else and elsif keywords at the places this provider is registered for.
  */
 class RubyElseElsifKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubyElseElsifKeywordCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubyElseElsifKeywordCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {

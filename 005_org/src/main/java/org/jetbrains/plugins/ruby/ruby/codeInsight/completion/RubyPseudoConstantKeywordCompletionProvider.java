@@ -12,10 +12,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.parser.bnf.BNF;
  * Proposes the pseudo-constant keywords listed in BNF.kPSEUDO_CONSTANTS.
  */
 class RubyPseudoConstantKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubyPseudoConstantKeywordCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubyPseudoConstantKeywordCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {

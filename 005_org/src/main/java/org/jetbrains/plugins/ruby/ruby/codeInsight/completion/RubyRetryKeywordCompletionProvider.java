@@ -14,10 +14,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
  * Proposes only the retry keyword at the places this provider is registered for.
  */
 class RubyRetryKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubyRetryKeywordCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubyRetryKeywordCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {

@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
  * Proposes the keywords in the contributor's shared statementKeywords set.
  */
 class RubyStatementKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubyStatementKeywordCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubyStatementKeywordCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {

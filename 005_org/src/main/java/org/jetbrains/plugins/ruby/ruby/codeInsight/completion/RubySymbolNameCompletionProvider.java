@@ -19,10 +19,10 @@ class RubySymbolNameCompletionProvider extends CompletionProvider<CompletionPara
     /**
      * Enclosing contributor; this provider never reads it.
      */
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubySymbolNameCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubySymbolNameCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {

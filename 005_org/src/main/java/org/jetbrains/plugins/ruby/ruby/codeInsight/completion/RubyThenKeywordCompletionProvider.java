@@ -14,10 +14,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.lexer.RubyTokenTypes;
  * Proposes only the then keyword at the places this provider is registered for.
  */
 class RubyThenKeywordCompletionProvider extends CompletionProvider<CompletionParameters> {
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubyThenKeywordCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubyThenKeywordCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {

@@ -28,10 +28,10 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.holders.RMethodHolder;
  * define yet, plus initialize, all in the bolded group.
  */
 class RubyUndefinedMethodNameCompletionProvider extends CompletionProvider<CompletionParameters> {
-    final /* synthetic */ RubyCompletionContributor this$0;
+    final RubyCompletionContributor contributor;
 
-    RubyUndefinedMethodNameCompletionProvider(RubyCompletionContributor this$0) {
-        this.this$0 = this$0;
+    RubyUndefinedMethodNameCompletionProvider(RubyCompletionContributor contributor) {
+        this.contributor = contributor;
     }
 
     protected void addCompletions(@NotNull CompletionParameters completionParameters, ProcessingContext processingContext, @NotNull CompletionResultSet completionResultSet) {
