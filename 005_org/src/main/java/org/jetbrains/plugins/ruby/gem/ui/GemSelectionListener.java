@@ -7,10 +7,10 @@ import javax.swing.event.ListSelectionListener;
  * Refreshes description, version panel and OK state when the table selection settles.
  */
 class GemSelectionListener implements ListSelectionListener {
-   final AddGemDialog this$0;
+   final AddGemDialog dialog;
 
    GemSelectionListener(AddGemDialog dialog) {
-      this.this$0 = dialog;
+      this.dialog = dialog;
    }
 
    @Override
@@ -18,9 +18,9 @@ class GemSelectionListener implements ListSelectionListener {
       // Skips intermediate events during a drag or shift-select so the refresh runs once per final
       // selection.
       if (!e.getValueIsAdjusting()) {
-         GemUiUtil.updateDescription(this.this$0.gemsTable, this.this$0.gemsModel, this.this$0.descriptionPane, this.this$0.infoLabel, this.this$0.versionPanel, this.this$0.detailsLabel);
-         AddGemDialog.access$1600(this.this$0, this.this$0.gemsTable.getSelectedRows(), this.this$0.gemsModel);
-         this.this$0.updateOkAction();
+         GemUiUtil.updateDescription(this.dialog.gemsTable, this.dialog.gemsModel, this.dialog.descriptionPane, this.dialog.infoLabel, this.dialog.versionPanel, this.dialog.detailsLabel);
+         AddGemDialog.access$1600(this.dialog, this.dialog.gemsTable.getSelectedRows(), this.dialog.gemsModel);
+         this.dialog.updateOkAction();
       }
    }
 }

@@ -8,15 +8,15 @@ import java.awt.event.MouseEvent;
  * Double-clicking a row acts like pressing install.
  */
 class InstallOnDoubleClickListener extends DoubleClickListener {
-   final AddGemDialog this$0;
+   final AddGemDialog dialog;
 
    InstallOnDoubleClickListener(AddGemDialog dialog) {
-      this.this$0 = dialog;
+      this.dialog = dialog;
    }
 
    protected boolean onDoubleClick(MouseEvent event) {
       // The action is given a null event, so it must not rely on one.
-      this.this$0.installAction.actionPerformed(null);
+      this.dialog.installAction.actionPerformed(null);
       return true;
    }
 }

@@ -6,14 +6,14 @@ import com.intellij.util.Function;
  * Reports whether the user cancelled the gem loading.
  */
 class LoadingCancelledCheck implements Function<Object, Boolean> {
-   final AddGemDialog this$0;
+   final AddGemDialog dialog;
 
    LoadingCancelledCheck(AddGemDialog dialog) {
-      this.this$0 = dialog;
+      this.dialog = dialog;
    }
 
    @Override
    public Boolean fun(Object o) {
-      return this.this$0.loadingCancelled;
+      return this.dialog.loadingCancelled;
    }
 }

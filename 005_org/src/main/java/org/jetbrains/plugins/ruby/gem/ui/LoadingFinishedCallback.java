@@ -11,17 +11,17 @@ import org.jetbrains.plugins.ruby.gem.GemInfo;
  * used.
  */
 class LoadingFinishedCallback implements NullableFunction<Collection<GemInfo>, Object> {
-   final AddGemDialog this$0;
+   final AddGemDialog dialog;
 
    LoadingFinishedCallback(AddGemDialog dialog) {
-      this.this$0 = dialog;
+      this.dialog = dialog;
    }
 
    @Override
    public Object fun(Collection<GemInfo> gemInfos) {
       // The search field is turned back on here, whatever the result.
-      this.this$0.searchField.setEnabled(true);
-      this.this$0.updateOkAction();
+      this.dialog.searchField.setEnabled(true);
+      this.dialog.updateOkAction();
       return null;
    }
 }

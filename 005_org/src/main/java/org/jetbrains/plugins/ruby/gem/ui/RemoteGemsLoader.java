@@ -21,10 +21,10 @@ import org.jetbrains.plugins.ruby.gem.gem.CachingRemoteGemProvider;
  */
 class RemoteGemsLoader implements Function<Object, Collection<GemInfo>> {
    final Ref gemVersionRef;
-   final AddGemDialog this$0;
+   final AddGemDialog dialog;
 
    RemoteGemsLoader(AddGemDialog dialog, Ref gemVersionRef) {
-      this.this$0 = dialog;
+      this.dialog = dialog;
       this.gemVersionRef = gemVersionRef;
    }
 
@@ -34,7 +34,7 @@ class RemoteGemsLoader implements Function<Object, Collection<GemInfo>> {
       // With no version chosen nothing is loaded; the posted task runs on the UI thread and the
       // result is an empty set.
       if (this.gemVersionRef.isNull()) {
-         application.invokeLater(new NoGemVersionTask(this), ModalityState.stateForComponent(this.this$0.mainPanel));
+         application.invokeLater(new NoGemVersionTask(this), ModalityState.stateForComponent(this.dialog.mainPanel));
          return Collections.emptySet();
       }
       // Synchronized because the set is read for its size here while the posted UI tasks also
@@ -42,17 +42,17 @@ class RemoteGemsLoader implements Function<Object, Collection<GemInfo>> {
       final Set remoteGems = Collections.synchronizedSet(new HashSet());
       CachingRemoteGemProvider remoteGemProvider = CachingRemoteGemProvider.getInstance();
       // the default source first, then every cached source url
-      this.this$0.loadGems(remoteGems, remoteGemProvider, "", (String)this.gemVersionRef.get());
+      this.dialog.loadGems(remoteGems, remoteGemProvider, "", (String)this.gemVersionRef.get());
 
       for (String url: remoteGemProvider.getCachedUrls()) {
          if (!StringUtil.isEmpty(url)) {
             // Posted before loading so the dialog can show which source is in progress.
-            application.invokeLater(new GemSourceLoadingTask(this, url), ModalityState.stateForComponent(this.this$0.mainPanel));
-            this.this$0.loadGems(remoteGems, remoteGemProvider, url, (String)this.gemVersionRef.get());
+            application.invokeLater(new GemSourceLoadingTask(this, url), ModalityState.stateForComponent(this.dialog.mainPanel));
+            this.dialog.loadGems(remoteGems, remoteGemProvider, url, (String)this.gemVersionRef.get());
             // The count is taken now, since later sources keep adding to the same set before the
             // posted task runs.
             final int gemCount = remoteGems.size();
-            application.invokeLater(new GemSourceLoadedTask(this, remoteGems, gemCount), ModalityState.stateForComponent(this.this$0.mainPanel));
+            application.invokeLater(new GemSourceLoadedTask(this, remoteGems, gemCount), ModalityState.stateForComponent(this.dialog.mainPanel));
          }
       }
 
