@@ -24,9 +24,9 @@ class RubyDoKeywordCompletionProvider extends CompletionProvider<CompletionParam
         // Null for either annotated parameter raises IllegalArgumentException; the processing
         // context is neither checked nor used.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$12.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyDoKeywordCompletionProvider.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$12.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyDoKeywordCompletionProvider.addCompletions must not be null");
         } else {
             // A one-element token set, so do is the single candidate.
             RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kDO}));

@@ -22,9 +22,9 @@ class RubyPseudoConstantKeywordCompletionProvider extends CompletionProvider<Com
         // Null for either annotated parameter raises IllegalArgumentException before any item is
         // added.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$3.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyPseudoConstantKeywordCompletionProvider.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$3.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyPseudoConstantKeywordCompletionProvider.addCompletions must not be null");
         } else {
             // This provider adds no condition of its own; every call passes the same set.
             RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, BNF.kPSEUDO_CONSTANTS);

@@ -21,9 +21,9 @@ class RubyRescueEnsureKeywordCompletionProvider extends CompletionProvider<Compl
         // Null for either annotated parameter raises IllegalArgumentException before any item is
         // added.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$5.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyRescueEnsureKeywordCompletionProvider.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$5.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyRescueEnsureKeywordCompletionProvider.addCompletions must not be null");
         } else {
             // This provider adds no condition of its own; every call passes the same set.
             RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, RubyCompletionContributor.rescueEnsureReswords);

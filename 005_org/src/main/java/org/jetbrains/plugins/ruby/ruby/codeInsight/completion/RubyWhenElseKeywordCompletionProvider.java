@@ -24,9 +24,9 @@ class RubyWhenElseKeywordCompletionProvider extends CompletionProvider<Completio
         // Null for either annotated parameter raises IllegalArgumentException; the processing
         // context is neither checked nor used.
         if (completionParameters == null) {
-            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$7.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 0 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyWhenElseKeywordCompletionProvider.addCompletions must not be null");
         } else if (completionResultSet == null) {
-            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyCompletionContributor$7.addCompletions must not be null");
+            throw new IllegalArgumentException("Argument 2 for @NotNull parameter of org/jetbrains/plugins/ruby/ruby/codeInsight/completion/RubyWhenElseKeywordCompletionProvider.addCompletions must not be null");
         } else {
             // Exactly two candidates, when and else, built fresh on every call.
             RubyCompletionContributor.addKeywordVariants(completionParameters, completionResultSet, TokenSet.create(new IElementType[]{RubyTokenTypes.kWHEN, RubyTokenTypes.kELSE}));
