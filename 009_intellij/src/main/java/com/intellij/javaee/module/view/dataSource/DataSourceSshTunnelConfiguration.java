@@ -213,6 +213,7 @@ public class DataSourceSshTunnelConfiguration
             return;
         }
         JSch jsch = new JSch();
+        jsch.setKnownHosts(System.getProperty("user.home") + "/.ssh/known_hosts");
 
         if (!isUsePassword())
         {
@@ -225,7 +226,7 @@ public class DataSourceSshTunnelConfiguration
             session.setPassword(PasswordUtil.decodePassword(getPassword()));
         }
         java.util.Properties config = new java.util.Properties();
-        config.put("StrictHostKeyChecking", "no");
+        config.put("StrictHostKeyChecking", "ask");
         session.setConfig(config);
 
         session.connect();
