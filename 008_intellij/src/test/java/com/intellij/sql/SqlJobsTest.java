@@ -9,6 +9,7 @@ import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.db2.Db2Dialect;
@@ -19,6 +20,8 @@ import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.mysql.MysqlLexer;
 import com.intellij.sql.dialects.oracle.OracleDialect;
 import com.intellij.sql.dialects.oracle.plus.OrapDialect;
+import com.intellij.sql.dialects.oracle.plus.OrapLexer;
+import com.intellij.sql.dialects.oracle.plus.OrapTokens;
 import com.intellij.sql.dialects.postgresql.PostgresqlDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.sqlite.SqliteDialect;
@@ -280,6 +283,17 @@ public class SqlJobsTest {
     finally {
       mappings.setMapping(null, SqliteDialect.INSTANCE);
     }
+  }
+
+  /** After "1-1;" the statement is over, so the next line is a SQL*Plus command that its newline ends. */
+  @Test
+  public void sqlPlusCommandAfterAStatementEndingInASubtractionEndsAtItsNewline() {
+    OrapLexer lexer = new OrapLexer();
+    String text = "SELECT 1-1;\nPROMPT hi\n";
+    lexer.start(text, 0, text.length(), 0);
+    List<IElementType> types = new ArrayList<IElementType>();
+    for (; lexer.getTokenType() != null; lexer.advance()) types.add(lexer.getTokenType());
+    assertEquals(OrapTokens.ORAP_DELIMITER_TOKEN, types.get(types.size() - 1));
   }
 
   /** LEFT, RIGHT or FULL JOIN without OUTER is an ordinary HSQLDB join. */

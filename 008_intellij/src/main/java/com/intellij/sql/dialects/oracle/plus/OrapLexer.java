@@ -350,6 +350,7 @@ public class OrapLexer extends OracleLexer {
         addToken(tokenEnd, SqlTokens.SQL_OP_MINUS);
       }
       advanceLexer(lexer);
+      return true;
     }
     return false;
   }
