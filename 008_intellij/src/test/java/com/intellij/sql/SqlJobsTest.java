@@ -322,6 +322,19 @@ public class SqlJobsTest {
     }
   }
 
+  /** A module's authorization clause may name a schema and then an authorization. */
+  @Test
+  public void sql92ModuleWithSchemaAndAuthorizationParses() throws Exception {
+    SqlDialectMappings mappings = SqlDialectMappings.getInstance(host.getProject());
+    try {
+      mappings.setMapping(null, Sql92Dialect.INSTANCE);
+      parse(Sql92Dialect.INSTANCE, "module.sql", "MODULE m LANGUAGE C SCHEMA s AUTHORIZATION u\n");
+    }
+    finally {
+      mappings.setMapping(null, SqliteDialect.INSTANCE);
+    }
+  }
+
   /** A MySQL lexer started on a new buffer forgets the delimiter that the previous buffer set. */
   @Test
   public void mysqlLexerStartedAgainForgetsTheDelimiter() {

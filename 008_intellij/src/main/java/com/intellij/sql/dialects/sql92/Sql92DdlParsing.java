@@ -2494,7 +2494,7 @@ public class Sql92DdlParsing {
     return result_ || pinned_;
   }
 
-  // SCHEMA <schema_reference> | <authorization_clause> | SCHEMA <schema_reference> <authorization_clause>
+  // SCHEMA <schema_reference> <authorization_clause> | <authorization_clause> | SCHEMA <schema_reference>
   public static boolean module_authorization_clause(PsiBuilder builder_, int level_) {
     // A failed recursion guard counts as a plain non-match, so deeply nested input yields false
     // rather than further descent.
@@ -2507,9 +2507,9 @@ public class Sql92DdlParsing {
     boolean result_ = false;
     Marker marker_ = builder_.mark();
     enterErrorRecordingSection(builder_, level_, "_SECTION_GENERAL_", "<module authorization clause>");
-    result_ = module_authorization_clause_0(builder_, level_ + 1);
+    result_ = module_authorization_clause_2(builder_, level_ + 1);
     if (!result_) result_ = authorization_clause(builder_, level_ + 1);
-    if (!result_) result_ = module_authorization_clause_2(builder_, level_ + 1);
+    if (!result_) result_ = module_authorization_clause_0(builder_, level_ + 1);
     if (result_) {
       marker_.done(SQL92_MODULE_AUTHORIZATION_CLAUSE);
     }
