@@ -31,9 +31,12 @@ public class SqlUpdateValuesExtractor extends SqlValuesExtractor {
                                      @NotNull DatabaseDialect dialect,
                                      @NotNull int... selectedColumns) {
     DatabaseTableKeyInfo key = myDatabaseTable.getPrimaryKey();
-    // Without a primary key no row can be targeted, so nothing is appended and sb is returned
-    // unchanged.
+    // Without a primary key, or with a key column missing from the result set, no row can be
+    // targeted, so nothing is appended and sb is returned unchanged.
     if (key == null) return sb;
+    for (String pkName : key.getColumnNames()) {
+      if (getColumnByName(pkName, columns) == null) return sb;
+    }
 
     Set<Integer> selected = new HashSet<Integer>();
     for (int column : selectedColumns) selected.add(column);
@@ -57,8 +60,7 @@ public class SqlUpdateValuesExtractor extends SqlValuesExtractor {
       first = true;
       for (String pkName : key.getColumnNames()) {
         Column column = getColumnByName(pkName, columns);
-        // Key columns missing from the result set are skipped. If none are present, WHERE ends up
-        // with no condition.
+        // Every key column is in the result set (checked above), so this never skips.
         if (column == null) continue;
 
         if (first) first = false;

@@ -24,6 +24,7 @@ import com.intellij.persistence.database.autoconfig.JdbcDriversMappings;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.persistence.database.console.JdbcEngine;
 import com.intellij.persistence.database.console.TextScriptModel;
+import com.intellij.persistence.database.dialects.GenericDialect;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbElement;
@@ -38,6 +39,7 @@ import com.intellij.persistence.database.rails.YAMLDataSourceConfiguration;
 import com.intellij.persistence.run.CommaSeparatedExtractor;
 import com.intellij.persistence.run.OutputHandler;
 import com.intellij.persistence.run.SqlInsertValuesExtractor;
+import com.intellij.persistence.run.SqlUpdateValuesExtractor;
 import com.intellij.persistence.run.TabularDataHandler;
 import com.intellij.psi.PsiElement;
 
@@ -292,6 +294,19 @@ public class DatabaseJobsTest {
       assertTrue(sql, sql.matches("(?s)INSERT INTO \\S*person \\(\\S?id\\S?, \\S?name\\S?\\) VALUES \\(1, 'Ann'\\);.*"));
       console.engine.dispose();
     }
+  }
+
+  /** Rows of a result set without the table's key column cannot be told apart, so they give no UPDATE. */
+  @Test
+  public void rowsWithoutTheKeyColumnExportToNoSqlUpdates() {
+    Map<String, Object> answers = new java.util.HashMap<String, Object>();
+    answers.put("getName", "person");
+    answers.put("getPrimaryKey", fake(DatabaseTableKeyInfo.class, Collections.<String, Object>singletonMap("getColumnNames", new String[]{"id"})));
+    TabularDataHandler.Column[] columns = {new TabularDataHandler.Column(0, "name", java.sql.Types.VARCHAR, "varchar", "java.lang.String")};
+    List<TabularDataHandler.Row> rows = Collections.singletonList(new TabularDataHandler.Row(1, new Object[]{"Ann"}));
+    String sql = new SqlUpdateValuesExtractor(new ExternalObjectConverter(), fake(DatabaseTableLongInfo.class, answers))
+      .extractValues(new StringBuilder(), columns, rows, GenericDialect.INSTANCE).toString();
+    assertEquals("", sql);
   }
 
   @Test
