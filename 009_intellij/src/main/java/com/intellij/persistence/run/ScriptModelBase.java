@@ -310,6 +310,8 @@ public abstract class ScriptModelBase implements ScriptModel {
   }
 
   protected TextRange[] reparseParameters() {
+    // A disabled pattern finds no parameters.
+    if (!myParameterPatternEnabled) return new TextRange[0];
     final Matcher matcher = myParameterPattern.matcher(myText);
     final ArrayList<TextRange> ranges = new ArrayList<TextRange>();
     while (matcher.find()) {

@@ -207,6 +207,18 @@ public class DatabaseJobsTest {
     assertEquals(null, model.getParameterAt(0));
   }
 
+  @Test
+  public void aDisabledParameterPatternFindsNoParametersInTheConsole() {
+    TextScriptModel model = new TextScriptModel();
+    Document document = new Document("SELECT p.name FROM person p WHERE p.id = :id");
+    model.setParameterPatternEnabled(true);
+    model.documentChanged(document);
+    assertEquals(1, model.getParameterNames(0).length);
+    model.setParameterPatternEnabled(false);
+    model.documentChanged(document);
+    assertEquals(0, model.getParameterNames(0).length);
+  }
+
   private static void print(DatabaseStructure structure, Object element, String indent, StringBuilder out) {
     for (Object child : structure.getChildElements(element)) {
       // the project's data sources (a manager that another test registers in this JVM has others)
