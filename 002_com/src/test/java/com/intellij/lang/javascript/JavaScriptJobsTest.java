@@ -64,6 +64,12 @@ public class JavaScriptJobsTest {
   }
 
   @Test
+  public void jsHintForInOptionIsKeyedByTheNameTheLinterKnows() {
+    assertEquals(com.intellij.lang.javascript.linter.jshint.JSHintOption.FORIN, com.intellij.lang.javascript.linter.jshint.JSHintOption
+      .findByName(com.intellij.lang.javascript.linter.jshint.JSHintOptions.FORIN.getKey()));
+  }
+
+  @Test
   public void primitiveWrapper() throws Exception {
     assertProblem("wrapper.js", "(8,26): Primitive type object wrapper used\nGENERIC_ERROR_OR_WARNING (36,47): Improper instantiation of Array\n"
                                 + "GENERIC_ERROR_OR_WARNING (60,63): Assigning to a property of a primitive value");

@@ -18,7 +18,7 @@ public class JSHintOptions {
   public final static Option<Boolean> CAMELCASE = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "camelcase", "Warn about variable naming");
   public final static Option<Boolean> CURLY = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "curly", "When blocks omit <code>{}</code>");
   public final static Option<Boolean> EQEQEQ = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "eqeqeq", "Warn about unsafe comparisons");
-  public final static Option<Boolean> FORIN = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "FORIN", "Warn about unsafe <code>for..in</code>");
+  public final static Option<Boolean> FORIN = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "forin", "Warn about unsafe <code>for..in</code>");
   public final static Option<Boolean> IMMED = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "FORIN", "About the use of immediate function invocations without wrapping them in parentheses");
   public final static Option<Boolean> INDENT = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "FORIN", "Indentation");
   public final static Option<Boolean> LATEDEF = AbstractOption.newOption(OptionTypes.BOOLEAN, true, "FORIN", "About the use of a variable before it was defined");
