@@ -70,6 +70,14 @@ public class JavaScriptJobsTest {
   }
 
   @Test
+  public void everyJsHintOptionIsKeyedByItsOwnNameTheLinterKnows() throws Exception {
+    for (java.lang.reflect.Field field : com.intellij.lang.javascript.linter.jshint.JSHintOptions.class.getFields()) {
+      String key = ((com.intellij.lang.javascript.linter.option.Option<?>)field.get(null)).getKey();
+      assertEquals(key, field.getName(), String.valueOf(com.intellij.lang.javascript.linter.jshint.JSHintOption.findByName(key)));
+    }
+  }
+
+  @Test
   public void primitiveWrapper() throws Exception {
     assertProblem("wrapper.js", "(8,26): Primitive type object wrapper used\nGENERIC_ERROR_OR_WARNING (36,47): Improper instantiation of Array\n"
                                 + "GENERIC_ERROR_OR_WARNING (60,63): Assigning to a property of a primitive value");
