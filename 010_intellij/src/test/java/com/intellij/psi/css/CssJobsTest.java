@@ -235,6 +235,18 @@ public class CssJobsTest {
   }
 
   @Test
+  public void identifierGetsNewReferencesWhenItsPropertyIsRenamed() {
+    final com.intellij.psi.PsiFile file = host.runJobs("k.css", ".a { animation: spin; }\n");
+    final com.intellij.psi.PsiElement spin = file.findElementAt(16);
+    final com.intellij.psi.css.impl.util.CssReferenceProvider provider = new com.intellij.psi.css.impl.util.CssReferenceProvider();
+    String kinds = provider.getReferencesByElement(spin, new com.intellij.util.ProcessingContext())[0].getClass().getSimpleName();
+    // the value's leaf stays as it is, as an incremental reparse keeps it
+    ((com.intellij.psi.impl.source.tree.LeafElement)file.findElementAt(5).getNode()).replaceWithText("color");
+    kinds += " " + provider.getReferencesByElement(spin, new com.intellij.util.ProcessingContext())[0].getClass().getSimpleName();
+    assertEquals("CssKeyframesReference CssIdentifierReference", kinds);
+  }
+
+  @Test
   public void renameOfAClassFromItsUseInAPageRenamesTheSelectors() throws Exception {
     // a project of its own: a style sheet and a page that uses its class
     java.nio.file.Path project = java.nio.file.Files.createTempDirectory("cssrename");

@@ -56,8 +56,9 @@ import org.jetbrains.annotations.NotNull;
 
 public class CssReferenceProvider extends PsiReferenceProvider {
   /**
-   * References are cached on the element together with the text they were built from. They are
-   * reused only while that text is unchanged.
+   * References are cached on the element together with the text they were built from: that of the
+   * enclosing declaration or attribute selector, or else the element's own. They are reused only
+   * while that text is unchanged.
    */
   private static final Key<PsiReference[]> cachedRefsKey = Key.create("css.cached.references");
   private static final Key<String> cachedRefsTextKey = Key.create("css.cached.references.text");
@@ -66,9 +67,10 @@ public class CssReferenceProvider extends PsiReferenceProvider {
   @Override
   public PsiReference[] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
     // A cache hit needs both keys present and the stored text equal to the current text. Any edit
-    // rebuilds the references.
+    // rebuilds the references, also one to the property or attribute name that decides their kind.
     PsiReference[] refs = element.getUserData(cachedRefsKey);
-    String currentText = element.getText();
+    PsiElement enclosing = PsiTreeUtil.getParentOfType(element, CssDeclaration.class, CssAttribute.class);
+    String currentText = enclosing != null ? enclosing.getText() : element.getText();
     if (refs != null && element.getUserData(cachedRefsTextKey) != null
         && element.getUserData(cachedRefsTextKey).equals(currentText)) {
       if (refs != null)
