@@ -567,8 +567,8 @@ public class CssTableGeneratorUtil {
 
   /**
    * Byte-by-byte scanner. Tabs, newlines and 0xa0 bytes are dropped; trimmed non-empty text
-   * between tags becomes a value child of the open tag. Returns the tag still open at end of
-   * input, which is null once every opened tag has been closed.
+   * between tags becomes a value child of the open tag. Returns a document tag holding the
+   * top-level tags, so the page stays reachable once every opened tag has been closed.
    */
   private static Tag parse(@NotNull InputStream is) throws IOException {
     int c;
@@ -577,7 +577,8 @@ public class CssTableGeneratorUtil {
     StringBuffer endNameBuffer = null;
     StringBuffer valueBuffer = null;
     StringBuffer currentBuffer = null;
-    Tag current = null;
+    final Tag root = new Tag("#document");
+    Tag current = root;
     while ((c = is.read()) != -1) {
       switch (c) {
         case 0x9:
@@ -638,6 +639,6 @@ public class CssTableGeneratorUtil {
         currentBuffer.append((char)c);
       }
     }
-    return current;
+    return root;
   }
 }
