@@ -830,17 +830,18 @@ public class Css3TableGeneratorUtil {
   }
 
   /**
-   * A minimal HTML reader: it builds a Tag tree and returns the tag still open at end of input,
-   * which for well-formed input is the root after all closings, or null.
+   * A minimal HTML reader: it builds a Tag tree under a document tag and returns that tag, so the
+   * page stays reachable once every opened tag has been closed.
    */
-  @Nullable
+  @NotNull
   private static Tag parse(@NotNull InputStream is) throws IOException {
     boolean tagStart = false;
     StringBuffer startNameBuffer = null;
     StringBuffer endNameBuffer = null;
     StringBuffer valueBuffer = null;
     StringBuffer currentBuffer = null;
-    Tag current = null;
+    final Tag root = new Tag("#document");
+    Tag current = root;
     Reader reader = new InputStreamReader(is, "UTF-8");
     int c;
     while ((c = reader.read()) != -1) {
@@ -938,7 +939,7 @@ public class Css3TableGeneratorUtil {
         currentBuffer.append((char)c);
       }
     }
-    return current;
+    return root;
   }
 
   private static class Tag {
