@@ -88,6 +88,30 @@ public class CssJobsTest {
     assertFalse(CssElementDescriptorFactory.getDescriptor("color").isShorthandValue());
   }
 
+  @Test
+  public void tableGeneratorFindsTheTableOfAPageWhoseTagsAreAllClosed() throws Exception {
+    final Class<?> util = com.intellij.psi.css.impl.util.table.CssTableGeneratorUtil.class;
+    final java.lang.reflect.Method parse = util.getDeclaredMethod("parse", InputStream.class);
+    final java.lang.reflect.Method find = util.getDeclaredMethod("findFirstChildTag", String.class, Class.forName(util.getName() + "$Tag"));
+    parse.setAccessible(true);
+    find.setAccessible(true);
+    final Object root = parse.invoke(null, new java.io.ByteArrayInputStream(
+      "<html><body><table><tbody><tr><td>a</td></tr></tbody></table></body></html>".getBytes(StandardCharsets.UTF_8)));
+    assertEquals("tbody", String.valueOf(find.invoke(null, "tbody", root)));
+  }
+
+  @Test
+  public void css3TableGeneratorFindsTheTableOfAPageWhoseTagsAreAllClosed() throws Exception {
+    final Class<?> util = com.intellij.psi.css.impl.util.table.Css3TableGeneratorUtil.class;
+    final java.lang.reflect.Method parse = util.getDeclaredMethod("parse", InputStream.class);
+    final java.lang.reflect.Method find = util.getDeclaredMethod("findFirstChildTag", String.class, Class.forName(util.getName() + "$Tag"));
+    parse.setAccessible(true);
+    find.setAccessible(true);
+    final Object root = parse.invoke(null, new java.io.ByteArrayInputStream(
+      "<html><body><table><tbody><tr><td>a</td></tr></tbody></table></body></html>".getBytes(StandardCharsets.UTF_8)));
+    assertEquals("tbody", String.valueOf(find.invoke(null, "tbody", root)));
+  }
+
   /** What the start prints for the action performed on the resource with the caret at offset. */
   private static String action(String id, String resource, int offset) throws Exception {
     OUT.reset();
@@ -232,6 +256,18 @@ public class CssJobsTest {
     for (String token : new String[]{"'.'", "':'", "'1'", "'px'", "';'"}) {
       assertFalse(token, out.matches("(?s).*Reference \\(\\d+,\\d+\\) " + Pattern.quote(token) + ".*"));
     }
+  }
+
+  @Test
+  public void identifierGetsNewReferencesWhenItsPropertyIsRenamed() {
+    final com.intellij.psi.PsiFile file = host.runJobs("k.css", ".a { animation: spin; }\n");
+    final com.intellij.psi.PsiElement spin = file.findElementAt(16);
+    final com.intellij.psi.css.impl.util.CssReferenceProvider provider = new com.intellij.psi.css.impl.util.CssReferenceProvider();
+    String kinds = provider.getReferencesByElement(spin, new com.intellij.util.ProcessingContext())[0].getClass().getSimpleName();
+    // the value's leaf stays as it is, as an incremental reparse keeps it
+    ((com.intellij.psi.impl.source.tree.LeafElement)file.findElementAt(5).getNode()).replaceWithText("color");
+    kinds += " " + provider.getReferencesByElement(spin, new com.intellij.util.ProcessingContext())[0].getClass().getSimpleName();
+    assertEquals("CssKeyframesReference CssIdentifierReference", kinds);
   }
 
   @Test
