@@ -1,8 +1,10 @@
 package layout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.URL;
@@ -10,6 +12,10 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
+import app.base.EdgeMap;
+import core.graph.Graph;
+import graphml.io.GraphMLHandler;
+import graphml.io.ValueType;
 import start.GraphLayouts;
 
 /** The graph layout library's jobs as the start runs them (--graph LAYOUT FILE) on a small tree kept as GraphML. */
@@ -50,6 +56,18 @@ public class GraphLayoutJobsTest {
     assertTrue(out, out.contains("<node id=\"leaf3\"/>"));
     assertTrue(out, out.contains("<edge id=\"e4\" source=\"right\" target=\"leaf3\"/>"));
     assertTrue(out, out.contains("same nodes and edges"));
+  }
+
+  @Test
+  public void aLongDataValueAboveTheIntRangeIsReadWhole() throws Exception {
+    String xml = "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\"><key id=\"s\" for=\"node\" attr.name=\"size\""
+                 + " attr.type=\"long\"/><graph edgedefault=\"directed\"><node id=\"a\"><data key=\"s\">5000000000</data></node></graph></graphml>";
+    Graph graph = new Graph();
+    EdgeMap sizes = graph.createMap();
+    GraphMLHandler handler = new GraphMLHandler();
+    handler.addDataHandler("size", sizes, ValueType.LONG);
+    handler.readGraph(graph, new ByteArrayInputStream(xml.getBytes("UTF-8")));
+    assertEquals(5000000000L, sizes.get(graph.nodes().node()));
   }
 
   @Test

@@ -1016,7 +1016,7 @@ public class GraphMLHandler
     }
     else if (ValueType.LONG == valueType)
     {
-      // Values of type long are parsed by IntegerHandler and stored through setInt.
+      // Values of type long are parsed by IntegerHandler and stored as Long values.
       dataHandler = new IntegerHandler();
     }
     else
@@ -1078,7 +1078,7 @@ public class GraphMLHandler
   }
 
   /**
-   * Handles values of type long, which are parsed and stored as int values.
+   * Handles values of type long, which are parsed and stored as Long values.
    */
   public static class IntegerHandler
       extends DataHandler
@@ -1090,7 +1090,7 @@ public class GraphMLHandler
       Node child = content.getFirstChild();
       if (child != null && child.getNodeType() == Node.TEXT_NODE)
       {
-        return Integer.valueOf( child.getNodeValue() );
+        return Long.valueOf( child.getNodeValue() );
       }
 
       throw new ReadException( "Invalid child content for value type long" );
@@ -1098,7 +1098,7 @@ public class GraphMLHandler
 
     protected void storeValue( ReadContext ctx, Object target, Object value )
     {
-      super.getDataAcceptor().setInt( target, ( (Integer) value ).intValue() );
+      super.getDataAcceptor().set( target, value );
     }
   }
 
