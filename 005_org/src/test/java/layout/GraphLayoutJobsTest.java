@@ -15,6 +15,7 @@ import org.junit.Test;
 import app.base.EdgeMap;
 import core.graph.Graph;
 import graphml.io.GraphMLHandler;
+import graphml.io.KeyScope;
 import graphml.io.ValueType;
 import start.GraphLayouts;
 
@@ -68,6 +69,18 @@ public class GraphLayoutJobsTest {
     handler.addDataHandler("size", sizes, ValueType.LONG);
     handler.readGraph(graph, new ByteArrayInputStream(xml.getBytes("UTF-8")));
     assertEquals(5000000000L, sizes.get(graph.nodes().node()));
+  }
+
+  @Test
+  public void aLongDataValueAboveTheIntRangeIsWrittenWhole() throws Exception {
+    Graph graph = new Graph();
+    EdgeMap sizes = graph.createMap();
+    sizes.set(graph.createNode("a", 30, 30), 5000000000L);
+    GraphMLHandler handler = new GraphMLHandler();
+    handler.registerDataProvider("size", sizes, KeyScope.NODE, ValueType.LONG);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    handler.writeGraph(graph, bytes);
+    assertTrue(bytes.toString("UTF-8"), bytes.toString("UTF-8").contains(">5000000000</data>"));
   }
 
   @Test

@@ -2507,7 +2507,7 @@ public class GraphMLHandler
   }
 
 /**
- * A key definition for values of type long, which are taken from the data provider as int values.
+ * A key definition for values of type long, which are taken from the data provider as long values.
  */
  public static class LongKey extends KeyDefinition
  {
@@ -2529,9 +2529,10 @@ public class GraphMLHandler
     */
    protected Object getValue( ValueWriteContext ctx, Object element )
    {
-     // Long values are taken from the int view of the provider, so values outside the int range
-     // cannot appear.
-     return new Long( getDataProvider().getInt( element ) );
+     // Long values are taken whole from the provider's number, so values outside the int range
+     // are kept.
+     Object value = getDataProvider().get( element );
+     return new Long( value == null ? 0 : ( (Number) value ).longValue() );
    }
 
    /**
