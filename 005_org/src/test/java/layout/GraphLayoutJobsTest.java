@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.StringWriter;
 import java.net.URL;
 import java.nio.file.Paths;
 
@@ -17,6 +18,7 @@ import core.graph.Graph;
 import graphml.io.GraphMLHandler;
 import graphml.io.KeyScope;
 import graphml.io.ValueType;
+import graphml.writer.XmlWriter;
 import start.GraphLayouts;
 
 /** The graph layout library's jobs as the start runs them (--graph LAYOUT FILE) on a small tree kept as GraphML. */
@@ -81,6 +83,13 @@ public class GraphLayoutJobsTest {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     handler.writeGraph(graph, bytes);
     assertTrue(bytes.toString("UTF-8"), bytes.toString("UTF-8").contains(">5000000000</data>"));
+  }
+
+  @Test
+  public void aLongNumberAttributeAboveTheIntRangeIsWrittenWhole() throws Exception {
+    StringWriter out = new StringWriter();
+    new XmlWriter(out).writeNumberAttribute("size", 4294967297L);
+    assertTrue(out.toString(), out.toString().contains(">4294967297</attribute>"));
   }
 
   @Test

@@ -81,11 +81,11 @@ public class XmlWriter extends AbstractXmlWriter
     this.writer.write(this.lineSeparator);
   }
   
-  public void writeIntAttribute(final String key, final int value) throws IOException
+  public void writeIntAttribute(final String key, final long value) throws IOException
   {
     this.writeIndent();
     this.writer.write(new StringBuffer().append("<attribute key=\"").append(key).append("\" type=\"int\">").toString());
-    this.writer.write(Integer.toString(value));
+    this.writer.write(Long.toString(value));
     this.writer.write("</attribute>");
     this.writer.write(this.lineSeparator);
   }
@@ -94,11 +94,11 @@ public class XmlWriter extends AbstractXmlWriter
   {
     if (WriterSettings.mode == 0)
     {
-      // Long values are narrowed by intValue, so anything outside the int range wraps, e.g.
-      // 4294967297L is written as 1.
+      // Long values are written whole, so anything outside the int range keeps its digits, e.g.
+      // 4294967297L is written as 4294967297.
       if (value instanceof Integer || value instanceof Long)
       {
-        this.writeIntAttribute(key, value.intValue());
+        this.writeIntAttribute(key, value.longValue());
         // With alternate set, an integer is also written a second time as a double attribute under
         // the same key.
         if (!WriterSettings.alternate)
