@@ -14,11 +14,19 @@ import java.nio.file.Paths;
 import org.junit.Test;
 
 import app.base.EdgeMap;
+import app.base.LayoutNode;
+import app.geom.Edge;
+import app.layout.LayoutGraph;
+import app.layout.orthogonal.grid.Direction;
+import app.layout.orthogonal.grid.Grid;
 import core.graph.Graph;
 import graphml.io.GraphMLHandler;
 import graphml.io.KeyScope;
 import graphml.io.ValueType;
 import graphml.writer.XmlWriter;
+import geom.Size;
+import layout.grouping.GroupKeys;
+import layout.orthogonal.NodeSplitter;
 import start.GraphLayouts;
 
 /** The graph layout library's jobs as the start runs them (--graph LAYOUT FILE) on a small tree kept as GraphML. */
@@ -51,6 +59,34 @@ public class GraphLayoutJobsTest {
     assertTrue(out, out.contains("edge root -> right: (0,0) (0,40) (100,40) (100,80)"));
     assertTrue(out, out.contains("edge left -> leaf2: (0,60) (0,100) (50,100) (50,140)"));
     assertTrue(out, out.contains("node leaf3 at (85,125) size 30x30"));
+  }
+
+  @Test
+  public void aSplitNodeKeepsItsWidthFromWestToEastSideAndItsHeightFromNorthToSouthSide() {
+    LayoutGraph graph = new LayoutGraph();
+    Grid grid = new Grid();
+    EdgeMap borders = graph.createEdgeMap(), sizes = graph.createNodeMap();
+    LayoutNode box = graph.createNode("box", 0, 0);
+    sizes.set(box, new Size(100, 60));
+    // west, east, north, south: each side has an edge in, which borders the box, and one out, in the directions that classify it
+    Direction[][] directions = {{Direction.LEFT, Direction.DOWN}, {Direction.RIGHT, Direction.DOWN}, {Direction.LEFT, Direction.UP}, {Direction.RIGHT, Direction.UP}};
+    LayoutNode[] sides = new LayoutNode[4];
+    for (int i = 0; i < 4; i++) {
+      sides[i] = graph.createNode("side " + i, 0, 0);
+      Edge in = graph.createEdge(graph.createNode("from " + i, 0, 0), sides[i]);
+      grid.setDirection(in, directions[i][0]);
+      grid.setDirection(graph.createEdge(sides[i], graph.createNode("to " + i, 0, 0)), directions[i][1]);
+      borders.set(in, box);
+    }
+    graph.addDataProvider("y.layout.orthogonal.cluster.NodeSplitter.BORDER_INFO_KEY", borders);
+    graph.addDataProvider(GroupKeys.SIZE_KEY, sizes);
+    NodeSplitter splitter = new NodeSplitter();
+    splitter.graph = graph;
+    splitter.grid = grid;
+    splitter.gridSpacing = 10;
+    splitter.run();
+    assertEquals(100, graph.getLayout(sides[1]).getX() - graph.getLayout(sides[0]).getX(), 0);
+    assertEquals(60, graph.getLayout(sides[3]).getY() - graph.getLayout(sides[2]).getY(), 0);
   }
 
   @Test

@@ -144,11 +144,11 @@ public class NodeSplitter extends GridSolver {
           int height =(int)Math.ceil(s.getHeight() / gridSpacing);
           // Sides that no neighbor matched stay null in portSides.
           PortSides portSides = findPortSides(incidentEdges);
-          grid.addConstraint(new DistanceConstraint(portSides.eastSide,
-                                      portSides.northSide, width,
-                                      1, Direction.UP));
-          grid.addConstraint(new DistanceConstraint(portSides.eastSide,
+          grid.addConstraint(new DistanceConstraint(portSides.southSide,
                                       portSides.northSide, height,
+                                      1, Direction.UP));
+          grid.addConstraint(new DistanceConstraint(portSides.westSide,
+                                      portSides.eastSide, width,
                                       1, Direction.RIGHT));
         }
       }
