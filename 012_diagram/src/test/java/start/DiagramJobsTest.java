@@ -4,6 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import com.intellij.diagram.gems.GemsUmlDummyModel;
+import com.intellij.diagram.gems.GemsUmlVfsResolver;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
+import org.jetbrains.plugins.ruby.gem.util.GemSearchUtil;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.junit.Test;
 
 /** The diagrams as --diagram shows them: the provider's data model for the element at the caret, its nodes and edges. */
@@ -35,6 +41,18 @@ public class DiagramJobsTest {
     String out = show(grouped, "GemDependency", grouped + "/Gemfile");
     assertTrue(out, out.contains("edge development -> pry\nedge pry -> coderay\nedge pry -> method_source\nedge test -> minitest\nnode "));
     assertTrue(out, !out.contains("edge Default -> pry\n") && !out.contains("edge Default -> minitest\n"));
+  }
+
+  @Test
+  public void gemModelsDiagramRootIsFoundAgainByTheNameItIsSavedUnder() throws Exception {
+    Host host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+    host.setProjectDir(java.nio.file.Paths.get("005_org/src/test/resources/rails/blog"));
+    host.loadPlugins(DiagramJobsTest.class.getClassLoader());
+    Module module = ModuleManager.getInstance(host.getProject()).getModules()[0];
+    GemsUmlVfsResolver resolver = new GemsUmlVfsResolver();
+    String name = resolver.getQualifiedName(new GemsUmlDummyModel(module, GemSearchUtil.findGem(module, "rails")));
+    RClass root = resolver.resolveElementByFQN(name, host.getProject());
+    assertTrue(name, root instanceof GemsUmlDummyModel && "rails".equals(((GemsUmlDummyModel)root).getGemName()));
   }
 
   @Test

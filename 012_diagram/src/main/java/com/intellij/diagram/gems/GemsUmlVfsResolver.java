@@ -1,11 +1,14 @@
 package com.intellij.diagram.gems;
 
 import com.intellij.diagram.DiagramVfsResolver;
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
 import org.jetbrains.annotations.Nullable;
+import org.jetbrains.plugins.ruby.gem.GemInfo;
+import org.jetbrains.plugins.ruby.gem.util.GemSearchUtil;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.Symbol;
 import org.jetbrains.plugins.ruby.ruby.codeInsight.symbols.structure.SymbolUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
@@ -19,10 +22,10 @@ public class GemsUmlVfsResolver implements DiagramVfsResolver<RClass> {
     @Override
     @Nullable
     public String getQualifiedName(RClass element) {
-        // The dummy root model is keyed by its module name with a "#" prefix, so it cannot clash
-        // with a Ruby class name.
+        // The dummy root model is keyed by its module name and its gem name, each with a "#"
+        // prefix, so it cannot clash with a Ruby class name and can be built again from both.
         if(element instanceof GemsUmlDummyModel) {
-            return "#" + ((GemsUmlDummyModel)element).getModule().getName();
+            return "#" + ((GemsUmlDummyModel)element).getModule().getName() + "#" + ((GemsUmlDummyModel)element).getGemName();
 
         }
         // Regular classes use their fully qualified symbol name; with no symbol the result is
@@ -37,9 +40,14 @@ public class GemsUmlVfsResolver implements DiagramVfsResolver<RClass> {
 
     @Override
     public RClass resolveElementByFQN(String s, Project project) {
-        if(s.startsWith("#")) {
-            String moduleName = s.substring(1);
-            ModuleManager.getInstance(project).findModuleByName(moduleName);
+        // A "#" name whose module or gem no longer exists falls through to an ordinary class lookup.
+        if(s.startsWith("#") && s.lastIndexOf('#') > 0) {
+            String moduleName = s.substring(1, s.lastIndexOf('#'));
+            Module module = ModuleManager.getInstance(project).findModuleByName(moduleName);
+            GemInfo gem = module == null ? null : GemSearchUtil.findGem(module, s.substring(s.lastIndexOf('#') + 1));
+            if (gem != null) {
+                return new GemsUmlDummyModel(module, gem);
+            }
         }
 
         // The name is looked up as a Ruby class or module; if nothing is found, null is returned.
