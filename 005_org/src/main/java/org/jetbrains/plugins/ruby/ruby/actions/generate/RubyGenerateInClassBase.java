@@ -48,9 +48,9 @@ public abstract class RubyGenerateInClassBase extends AnAction {
                         handler.invoke(project, editor, aClass);
                     }
                 };
-                // The handler edits PSI, so it needs a write action, wrapped in a command to make
-                // the edit one undoable step.
-                ApplicationManager.getApplication().runWriteAction(runnable);
+                // The handler shows a modal chooser and takes the write lock only for its PSI edits;
+                // the command makes the edit one undoable step.
+                runnable.run();
             }
         }, getCommandName(), DocCommandGroupId.noneGroupId(editor.getDocument()));
     }

@@ -2,6 +2,7 @@ package org.jetbrains.plugins.ruby.ruby.actions.generate;
 
 import com.intellij.codeInsight.generation.ClassMember;
 import com.intellij.codeInsight.hint.HintManager;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
@@ -50,41 +51,47 @@ public abstract class RubyGeneratePropertyHandler {
     // Cancel or an empty selection leaves the class unchanged.
     if (chosenMembers.isEmpty()) return;
 
-    for (ClassMember member : chosenMembers) {
-      final String fieldName = member.getText();
-      // Symbol literal for the declaration, e.g. field name "x" gives ":x".
-      final String s = ":" + fieldName;
-      RPropertyType propertyType = getPropertyType();
-      // Adding a reader where a writer for the same name was removed upgrades it to an accessor;
-      // writers work the same way, and accessors drop both.
-      if (propertyType == RPropertyType.READER) {
-        if (RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.WRITER)) {
-          propertyType = RPropertyType.ACCESSOR;
-        }
-      } else if (propertyType == RPropertyType.WRITER) {
-        if (RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.READER)) {
-          propertyType = RPropertyType.ACCESSOR;
-        }
-      } else {
-        RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.READER);
-        RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.WRITER);
-      }
+    // The chooser above is modal, so only the edits take the write lock.
+    ApplicationManager.getApplication().runWriteAction(new Runnable() {
+      @Override
+      public void run() {
+        for (ClassMember member : chosenMembers) {
+          final String fieldName = member.getText();
+          // Symbol literal for the declaration, e.g. field name "x" gives ":x".
+          final String s = ":" + fieldName;
+          RPropertyType propertyType = getPropertyType();
+          // Adding a reader where a writer for the same name was removed upgrades it to an accessor;
+          // writers work the same way, and accessors drop both.
+          if (propertyType == RPropertyType.READER) {
+            if (RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.WRITER)) {
+              propertyType = RPropertyType.ACCESSOR;
+            }
+          } else if (propertyType == RPropertyType.WRITER) {
+            if (RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.READER)) {
+              propertyType = RPropertyType.ACCESSOR;
+            }
+          } else {
+            RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.READER);
+            RubyPropertiesUtil.removeProperty(fieldName, rClass, RPropertyType.WRITER);
+          }
 
-      // Append to the first existing declaration of this type, e.g. "... :a" becomes "... :a, :x";
-      // otherwise insert a new statement before the class body.
-      final RCall prop = RubyPropertiesUtil.findFirstPropertyDeclaration(rClass, propertyType);
-      PsiElement field;
-      final RBodyStatement body = ((RClassBase) rClass).getBody();
-      if (prop != null) {
-        field = prop.replace(RubyElementFactory.createExpressionFromText(rClass, prop.getText() + ", " + s));
-      } else {
-        final PsiElement statement = RubyElementFactory.createExpressionFromText(rClass, propertyType + " " + s);
-        field = rClass.addBefore(statement, body);
+          // Append to the first existing declaration of this type, e.g. "... :a" becomes "... :a, :x";
+          // otherwise insert a new statement before the class body.
+          final RCall prop = RubyPropertiesUtil.findFirstPropertyDeclaration(rClass, propertyType);
+          PsiElement field;
+          final RBodyStatement body = ((RClassBase) rClass).getBody();
+          if (prop != null) {
+            field = prop.replace(RubyElementFactory.createExpressionFromText(rClass, prop.getText() + ", " + s));
+          } else {
+            final PsiElement statement = RubyElementFactory.createExpressionFromText(rClass, propertyType + " " + s);
+            field = rClass.addBefore(statement, body);
+          }
+          // Reformat only the replaced or inserted element's range.
+          CodeStyleManager.getInstance(project)
+              .reformatText(field.getContainingFile(), field.getTextOffset(), field.getTextOffset() + field.getText().length());
+        }
       }
-      // Reformat only the replaced or inserted element's range.
-      CodeStyleManager.getInstance(project)
-          .reformatText(field.getContainingFile(), field.getTextOffset(), field.getTextOffset() + field.getText().length());
-    }
+    });
   }
 
   private List<ClassMember> chooseMembers(final Project project, final ClassMember[] members) {
