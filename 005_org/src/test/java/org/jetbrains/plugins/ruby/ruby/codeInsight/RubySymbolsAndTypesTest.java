@@ -68,6 +68,13 @@ public class RubySymbolsAndTypesTest {
   }
 
   @Test
+  public void anArrayWhoseLastElementRepeatsAnEarlierTypeKeepsEveryElementsType() throws Exception {
+    final PsiFile calls = host.runJobs("calls.rb", "class String\nend\nclass Hash\nend\nclass Array\nend\nkind = [\"x\", {}, \"y\"]\n");
+    final RAssignmentExpression assignment = findAll(calls.getNode(), RAssignmentExpression.class).get(0);
+    assertEquals("Array of String or Hash", ((RExpression) assignment.getValue()).getType().getPresentableName());
+  }
+
+  @Test
   public void aCallOfAQuestionMarkMethodResolvesToTheMethod() throws Exception {
     final String out = jobsOutput("empty?\n", "def empty?\n  true\nend\n");
     assertTrue(out, out.contains("'empty?' -> calls.rb (0,21)"));

@@ -214,11 +214,11 @@ public class RTypeUtil {
             }
         }
 
-        // When one type is already covered by the other, the covered one is returned.
+        // When one type is already covered by the other, the covering one is returned.
         if (isSubsumedBy(type1, type2)) {
-            return type1;
-        } else if (isSubsumedBy(type2, type1)) {
             return type2;
+        } else if (isSubsumedBy(type2, type1)) {
+            return type1;
         } else if (type1 instanceof RDuckType && type2 instanceof RDuckType) {
             final Collection<Symbol> union =
                     union(type1.getMembers(SymbolFilterFactory.EMPTY_FILTER, null),
@@ -270,8 +270,7 @@ public class RTypeUtil {
             }
         }
 
-        // The subsumption results run opposite to union: here the wider type is returned, while
-        // union returns the narrower one.
+        // As in union, the wider type is returned.
         if (isSubsumedBy(type1, type2)) {
             return type2;
         } else if (isSubsumedBy(type2, type1)) {
