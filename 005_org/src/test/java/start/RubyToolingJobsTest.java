@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
+import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.projectRoots.impl.ProjectJdkImpl;
+import com.intellij.openapi.roots.OrderRootType;
+import com.intellij.openapi.vfs.LocalFileSystem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -17,6 +21,11 @@ import java.nio.file.Paths;
 import org.jetbrains.plugins.ruby.coverage.RubyCoverageDeserializationService;
 import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
 import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
+import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RubyLanguageLevelPusher;
+import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkAdditionalData;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
+import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -124,6 +133,19 @@ public class RubyToolingJobsTest {
     assertEquals(1, Settings.show(host, "Ruby SDK and Gems"));
     assertTrue(out(), out().matches("(?s).*list of \\d+: .*rake \\(13\\.0\\.6\\).*"));
     assertTrue(out(), out().contains("  choice 'ruby 3."));
+  }
+
+  @Test
+  public void changingTheSdksLanguageLevelSwapsItsStubsRootForTheNewLevels() throws Exception {
+    Path home = Files.createTempDirectory("sdk");
+    home.toFile().deleteOnExit();
+    for (String stubs : new String[]{"rubystubs18", "rubystubs19"}) Files.createDirectory(home.resolve(stubs)).toFile().deleteOnExit();
+    Sdk sdk = new ProjectJdkImpl("levels", RubySdkType.getInstance());
+    sdk.setSdkAdditionalData(new RubySdkAdditionalData());
+    RubyLanguageLevelPusher.setEffectiveLanguageLevel(sdk, LanguageLevel.RUBY19);
+    sdk.getSdkModificator().addRoot(LocalFileSystem.getInstance().findFileByIoFile(home.resolve("rubystubs19").toFile()), OrderRootType.CLASSES);
+    RubySdkUtil.updateSdk(sdk, LanguageLevel.RUBY18, host.getProject());
+    assertEquals("rubystubs18", sdk.getRootProvider().getFiles(OrderRootType.CLASSES)[0].getName());
   }
 
   @Test

@@ -444,6 +444,7 @@ public final class RubySdkUtil {
 
     final SdkModificator modificator = sdk.getSdkModificator();
 
+    final LanguageLevel oldLanguageLevel = RubyLanguageLevelPusher.getEffectiveLanguageLevel(sdk);
     RubyLanguageLevelPusher.setEffectiveLanguageLevel(sdk, languageLevel);
     for (Project project : projects) {
       if (!project.isDefault()) {
@@ -452,15 +453,14 @@ public final class RubySdkUtil {
       }
     }
 
-    final LanguageLevel newLanguageLevel = RubyLanguageLevelPusher.getEffectiveLanguageLevel(sdk);
-    // Roots change only when the level read back differs from the requested one; the folder for
-    // the level read back is then treated as the one to replace.
-    if (languageLevel == newLanguageLevel) {
+    // Roots change only when the level before differs from the requested one; the folder for
+    // the level before is then the one to replace.
+    if (languageLevel == oldLanguageLevel) {
       return;
     }
 
-    final String oldStubs = getStubsFolder(newLanguageLevel);
-    final String oldJRuby = newLanguageLevel.getShortName();
+    final String oldStubs = getStubsFolder(oldLanguageLevel);
+    final String oldJRuby = oldLanguageLevel.getShortName();
 
     final String newStubs = getStubsFolder(languageLevel);
     final String newJRuby = languageLevel.getShortName();
