@@ -144,9 +144,8 @@ public class RSpecRunConfigurationEditor
                 "rspec.run.configuration.tests.dialog.components.select.spec.custom.runner"),
                 customSpecsRunnerField, project);
 
-        // Choosing either radio button re-applies its test type. This also runs
-        // resetFieldsForTestType, so the folder, script and mask fields are cleared on every
-        // click.
+        // Choosing either radio button re-applies its test type. The folder, script and mask
+        // fields keep what was typed; resetFieldsForTestType only fills an empty folder mask.
         final ActionListener disableAll = new ActionListener() {
             @Override
             public void actionPerformed(final ActionEvent e) {
@@ -422,13 +421,13 @@ public class RSpecRunConfigurationEditor
     }
 
     /**
-     * Both paths are emptied for either type. Only folder mode gets a mask, which is
-     * DEFAULT_TESTS_SEARCH_MASK; script mode gets an empty mask.
+     * Both paths and the mask are kept for either type. Only folder mode with an empty mask gets
+     * DEFAULT_TESTS_SEARCH_MASK.
      */
     private void resetFieldsForTestType(final TestType testType) {
-        setTestsFolderPath("");
-        setTestScriptPath("");
-        setTestFileMask(testType == TestType.ALL_IN_FOLDER ? RSpecRunConfiguration.DEFAULT_TESTS_SEARCH_MASK : "");
+        if (testType == TestType.ALL_IN_FOLDER && StringUtil.isEmpty(getTestFileMask())) {
+            setTestFileMask(RSpecRunConfiguration.DEFAULT_TESTS_SEARCH_MASK);
+        }
     }
 
     @Override
