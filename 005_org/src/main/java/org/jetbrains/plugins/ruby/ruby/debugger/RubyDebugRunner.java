@@ -143,6 +143,12 @@ public class RubyDebugRunner extends GenericProgramRunner {
             infoMessage.append(", ").append("port = ").append(debugPort);
 
             LOG.debug(infoMessage.toString(), e);
+            // No debug session takes over the started dispatcher and Ruby process, so they are
+            // released here.
+            if (acceptor != null) {
+                acceptor.stop();
+            }
+            serverProcessHandler.destroyProcess();
             // Only the exception message reaches the user. The host, the resolved address, the
             // port and the stack trace appear only in the debug log.
             throw new ExecutionException(e.getMessage());
