@@ -423,6 +423,16 @@ public class DeploymentJobsTest {
     }
   }
 
+  @Test
+  public void aFullPathLocalElementOutsideTheProjectIsNamedByItsShortName() throws Exception {
+    Path outside = Files.createTempDirectory("outside").resolve("notes.txt");
+    Files.write(outside, new byte[0]);
+    VirtualFile file = LocalFileSystem.getInstance().findFileByIoFile(outside.toFile());
+    LocalItemDiffElement element = new LocalItemDiffElement(file, config.getPathMappings(IDS[0]).get(0), config, server(IDS[0]), false,
+                                                            new DirDiffSettings(), true, host.getProject(), false);
+    assertEquals("notes.txt", element.getName());
+  }
+
   /** The component of the type inside root (a button or label by its text, else the first one). */
   private static <T extends Component> T find(Component root, Class<T> type, String text) {
     if (type.isInstance(root) && (text == null || text.equals(root instanceof AbstractButton ? ((AbstractButton)root).getText()

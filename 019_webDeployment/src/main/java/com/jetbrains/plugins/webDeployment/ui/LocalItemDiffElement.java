@@ -571,16 +571,14 @@ public class LocalItemDiffElement extends VirtualFileDiffElement implements Back
   @NotNull
   @Override
   public String getName() {
-    // With full paths, only the project-relative path is used. If the file is outside the project,
-    // the method throws rather than falling back to the short name.
+    // With full paths, the project-relative path is used. If the file is outside the project, the
+    // short name is used instead.
     if (myProvideFullPaths) {
       String path = RemoteItemDiffElement.getRelativePathOfProjectFileInProject(getValue().getPath(), myProject);
       if (path != null) return path;
     }
-    else {
-      String name = super.getName();
-      if (name != null) return name;
-    }
+    String name = super.getName();
+    if (name != null) return name;
 
     //noinspection ConstantConditions
     throw new IllegalStateException("@NotNull method com/jetbrains/plugins/webDeployment/ui/LocalItemDiffElement.getName must not return null");
