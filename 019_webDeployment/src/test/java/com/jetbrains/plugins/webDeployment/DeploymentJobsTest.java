@@ -433,6 +433,27 @@ public class DeploymentJobsTest {
     assertEquals("notes.txt", element.getName());
   }
 
+  @Test
+  public void aFullPathRemoteElementMappedOutsideTheProjectIsNamedByItsShortName() throws Exception {
+    WebServerConfig server = server(IDS[1]);
+    Files.createDirectories(remote(IDS[1], "."));
+    Files.write(remote(IDS[1], "notes.txt"), new byte[0]);
+    DeploymentPathMapping mapping = new DeploymentPathMapping(Files.createTempDirectory("outside").toString(), "/www", "/");
+    PublishConfig options = new Options(host.getProject());
+    options.setPathMappings(server.getId(), Collections.singletonList(mapping));
+    RemoteConnection connection = RemoteConnectionManager.getInstance()
+      .openConnection(host.getProject(), "Sync", server, FileTransferConfig.Origin.Default, null, null);
+    try {
+      RemoteItemDiffElement element = new RemoteItemDiffElement(
+        connection, server, server.findFile(connection.getFileSystem(), new WebServerConfig.RemotePath("/www/notes.txt")),
+        host.getProject(), options, false, mapping, new DirDiffSettings(), true, false);
+      assertEquals("notes.txt", element.getName());
+    }
+    finally {
+      connection.release();
+    }
+  }
+
   /** The component of the type inside root (a button or label by its text, else the first one). */
   private static <T extends Component> T find(Component root, Class<T> type, String text) {
     if (type.isInstance(root) && (text == null || text.equals(root instanceof AbstractButton ? ((AbstractButton)root).getText()

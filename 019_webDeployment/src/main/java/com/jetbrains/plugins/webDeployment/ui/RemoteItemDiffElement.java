@@ -192,15 +192,14 @@ public class RemoteItemDiffElement extends DiffElement<FileObject> implements Ba
   public String getName() {
     if (myProvideFullPaths) {
       // With full paths the name is the mapped local path relative to the project, which requires
-      // a deploy-to-local mapping.
+      // a deploy-to-local mapping. A local path outside the project falls back to the short name.
       Pair<DeploymentPathMapping, Boolean> mappingPair = myConfig.getNearestMappingDeploy2Local(myFile, false, myServer, true);
       LOG.assertTrue(mappingPair.first != null);
       final String localPath = mappingPair.first.mapToLocalPath(myFile, myServer);
-      return getRelativePathOfProjectFileInProject(localPath, myProject);
+      final String path = getRelativePathOfProjectFileInProject(localPath, myProject);
+      if (path != null) return path;
     }
-    else {
-      return myFile.getName().getBaseName();
-    }
+    return myFile.getName().getBaseName();
   }
 
   public long getSize() {
@@ -797,7 +796,7 @@ public class RemoteItemDiffElement extends DiffElement<FileObject> implements Ba
     return new RemoteVirtualFile(myFile, content, false);
   }
 
-  @NotNull
+  @Nullable
   static String getRelativePathOfProjectFileInProject(String localPath, Project project) {
     String path = null;
     VirtualFile baseDir = project.getBaseDir();
