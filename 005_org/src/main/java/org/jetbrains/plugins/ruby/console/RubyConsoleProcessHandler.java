@@ -117,6 +117,7 @@ public class RubyConsoleProcessHandler extends RubyProcessHandler implements Rub
         console.setPrompt(secondaryPrompt);
       }
 
+      notifyProcessListener(text, attr);
       List<Pair<String, ConsoleViewContentType>> segments = ContainerUtil.newArrayList();
       Matcher tokens;
       // Each pass adds the plain text before the next token, then the token with its color, and
@@ -135,7 +136,6 @@ public class RubyConsoleProcessHandler extends RubyProcessHandler implements Rub
         text = text.substring(tokens.end());
       }
       segments.add(Pair.create(text, ConsoleViewContentType.getConsoleViewType(ProcessOutputTypes.STDOUT)));
-      notifyProcessListener(text, attr);
       LanguageConsoleImpl.printToConsole(console, ConsoleViewContentType.NORMAL_OUTPUT, segments);
     } finally {
       // The UI update is queued even after an early return or an exception.

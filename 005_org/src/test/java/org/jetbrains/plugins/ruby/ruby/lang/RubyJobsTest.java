@@ -3,17 +3,26 @@ package org.jetbrains.plugins.ruby.ruby.lang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.process.ProcessEvent;
+import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.Key;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.xdebugger.XDebugSession;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jetbrains.plugins.ruby.console.RubyConsoleProcessHandler;
+import org.jetbrains.plugins.ruby.console.RubyLanguageConsole;
+import org.jetbrains.plugins.ruby.ruby.debugger.impl.RubyDebugProcess;
 import org.jetbrains.plugins.ruby.ruby.lang.parser.RubyElementTypes;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.RFile;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
@@ -21,6 +30,7 @@ import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.methods.RMetho
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.modules.RModule;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.rubyforge.debugcommons.RubyDebuggerProxy;
 
 import start.Host;
 
@@ -78,6 +88,23 @@ public class RubyJobsTest {
     host.runJobs("req.rb", "require 'set'\nputs Set.new\n");
     final String out = OUT.toString("UTF-8");
     assertTrue(out, out.contains("-- references"));
+  }
+
+  @Test
+  public void theConsolesDebugSessionHearsAWholeOutputLineWithNumbers() throws Exception {
+    RubyConsoleProcessHandler handler = new RubyConsoleProcessHandler(null, "irb", new RubyLanguageConsole(host.getProject(), "irb"));
+    XDebugSession session = (XDebugSession)Proxy.newProxyInstance(XDebugSession.class.getClassLoader(), new Class[]{XDebugSession.class},
+                                                                  (proxy, method, args) -> "getProject".equals(method.getName()) ? host.getProject() : null);
+    RubyDebugProcess debug = new RubyDebugProcess(session, new RunProfileState(), null, new RubyDebuggerProxy(RubyDebuggerProxy.DebuggerType.RUBY_DEBUG),
+                                                  10, null, null, null);
+    final StringBuilder heard = new StringBuilder();
+    handler.addProcessListener(debug.new DebugSessionController() {
+      public void onTextAvailable(ProcessEvent event, Key outputType) {
+        heard.append(event.getText());
+      }
+    });
+    handler.notifyTextAvailable("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", ProcessOutputTypes.STDOUT);
+    assertEquals("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", heard.toString());
   }
 
   private static void collect(ASTNode node, List<PsiElement> modules, List<PsiElement> classes, List<PsiElement> methods) {
