@@ -112,6 +112,7 @@ final class RubyConsoleRemoteProcessHandler extends RubyRemoteProcessHandler imp
             textToPrint = textToPrint.substring(3);
             myConsole.setPrompt(INPUT_CONTINUATION_PREFIX);
           }
+          notifyDebugSession(textToPrint, attributes);
           List<Pair<String, ConsoleViewContentType>> textToPrintAsList = ContainerUtil.newArrayList();
           Matcher m;
           // the matcher is recreated on the remaining text after each element
@@ -137,7 +138,6 @@ final class RubyConsoleRemoteProcessHandler extends RubyRemoteProcessHandler imp
           // The tail after the last element is printed plain. It is empty when the text ends on an
           // element.
           textToPrintAsList.add(Pair.create(textToPrint, ConsoleViewContentType.getConsoleViewType(ProcessOutputTypes.STDOUT)));
-          notifyDebugSession(textToPrint, attributes);
           LanguageConsoleImpl.printToConsole(myConsole, ConsoleViewContentType.NORMAL_OUTPUT, textToPrintAsList);
         }
         else {

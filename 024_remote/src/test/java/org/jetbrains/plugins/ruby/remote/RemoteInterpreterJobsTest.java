@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.intellij.execution.configurations.GeneralCommandLine;
+import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.process.ProcessEvent;
+import com.intellij.execution.process.ProcessOutputTypes;
 import com.intellij.execution.ui.ConsoleViewContentType;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.projectRoots.ProjectJdkTable;
 import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.openapi.util.Key;
 import com.intellij.remotesdk.RemoteInterpreterException;
 import com.jetbrains.plugins.remotesdk.VagrantSshConfig;
 import com.jetbrains.plugins.remotesdk.VagrantUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.xdebugger.XDebugSession;
 import com.jetbrains.plugins.webDeployment.ExecutionContext;
 import com.jetbrains.plugins.webDeployment.ProjectDeploymentRevisionTracker;
 import com.jetbrains.plugins.webDeployment.TransferTask;
@@ -33,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,7 +54,10 @@ import org.jdom.input.SAXBuilder;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.jetbrains.plugins.ruby.console.RubyLanguageConsole;
+import org.jetbrains.plugins.ruby.ruby.debugger.impl.RubyDebugProcess;
 import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
+import org.rubyforge.debugcommons.RubyDebuggerProxy;
 
 import start.Actions;
 import start.Host;
@@ -221,6 +230,28 @@ public class RemoteInterpreterJobsTest {
     String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     process.waitFor();
     assertEquals(dir.toRealPath() + "\n", out);
+  }
+
+  @Test
+  public void theRemoteConsolesDebugSessionHearsAWholeOutputLineWithNumbers() throws Exception {
+    RubyRemoteSdkAdditionalData data = (RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData();
+    JschProcess process = RemoteSdkUtil.createRemoteProcess(RubyRemoteProcessUtil.getSession(host.getProject(), data), data,
+                                                            new GeneralCommandLine("true"), false, false, true);
+    RubyConsoleRemoteProcessHandler handler = new RubyConsoleRemoteProcessHandler(process, "irb");
+    handler.setConsole(new RubyLanguageConsole(host.getProject(), "irb"));
+    XDebugSession session = (XDebugSession)Proxy.newProxyInstance(XDebugSession.class.getClassLoader(), new Class[]{XDebugSession.class},
+                                                                  (proxy, method, args) -> "getProject".equals(method.getName()) ? host.getProject() : null);
+    RubyDebugProcess debug = new RubyDebugProcess(session, new RunProfileState(), null, new RubyDebuggerProxy(RubyDebuggerProxy.DebuggerType.RUBY_DEBUG),
+                                                  10, null, null, null);
+    final StringBuilder heard = new StringBuilder();
+    handler.addProcessListener(debug.new DebugSessionController() {
+      public void onTextAvailable(ProcessEvent event, Key outputType) {
+        heard.append(event.getText());
+      }
+    });
+    handler.notifyTextAvailable("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", ProcessOutputTypes.STDOUT);
+    process.destroy();
+    assertEquals("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", heard.toString());
   }
 
   @Test
