@@ -151,67 +151,71 @@ public final class RubyRemoteTransfer extends RemoteTransfer {
         try {
           final RemoteConnection connection = RemoteConnectionManager.getInstance().openConnection(getConnectionOwner(), title, serverConfig,
                                                                                                    FileTransferConfig.Origin.Default, null, null);
-
-          final RemoteSdkExecutionContext context = getRemoteSdkExecutionContext(indicator, connection, serverConfig);
-          context.setServerSideModification(false);
-          context.setPromptForOverwrite(true);
-          final PublishConfig publishConfig = context.getConfig();
-          publishConfig.setStopOnFirstError(false);
-          publishConfig.setCreateEmptyDirectories(true);
-          // Existing local files are not overwritten without a prompt, but items missing on the
-          // remote side are deleted locally.
-          publishConfig.setOverwriteAll(false);
-          publishConfig.setPromptOnLocalOverwrite(false);
-          publishConfig.setDeleteMissingItems(true);
-          publishConfig.setPathMappings(serverConfig.getId(), Lists.transform(pathMappings, PATH_MAPPING_TO_DEPLOYMENT_MAPPING));
           try {
+            final RemoteSdkExecutionContext context = getRemoteSdkExecutionContext(indicator, connection, serverConfig);
+            context.setServerSideModification(false);
+            context.setPromptForOverwrite(true);
+            final PublishConfig publishConfig = context.getConfig();
+            publishConfig.setStopOnFirstError(false);
+            publishConfig.setCreateEmptyDirectories(true);
+            // Existing local files are not overwritten without a prompt, but items missing on the
+            // remote side are deleted locally.
+            publishConfig.setOverwriteAll(false);
+            publishConfig.setPromptOnLocalOverwrite(false);
+            publishConfig.setDeleteMissingItems(true);
+            publishConfig.setPathMappings(serverConfig.getId(), Lists.transform(pathMappings, PATH_MAPPING_TO_DEPLOYMENT_MAPPING));
+            try {
 
-            final TransferTask.ListBased.ResultWithErrors resultWithErrors = scanFiles(context, locations);
+              final TransferTask.ListBased.ResultWithErrors resultWithErrors = scanFiles(context, locations);
 
-            // Iterates over a copy of the scanned operation list, so the loop does not depend on
-            // later changes to the result's own list.
-            for (TransferOperation operation : Lists.newArrayList(resultWithErrors.operations)) {
-              // Cancellation is checked before each operation; the resulting
-              // ProcessCanceledException is caught below and reported as a cancelled copy.
-              context.getProgressIndicator().checkCanceled();
-              context.getProgressIndicator().setText(operation.getProgressText(context));
-              try {
-                operation.execute(context);
-              }
-              catch (FileSystemException e) {
-                // A permission-denied SFTP error skips only this file and the loop continues with
-                // the next one; every other file system error ends the whole transfer.
-                if (isPermissionDenied(e)) {
-                  LOG.warn("Permission denied", e);
-                  continue;
+              // Iterates over a copy of the scanned operation list, so the loop does not depend on
+              // later changes to the result's own list.
+              for (TransferOperation operation : Lists.newArrayList(resultWithErrors.operations)) {
+                // Cancellation is checked before each operation; the resulting
+                // ProcessCanceledException is caught below and reported as a cancelled copy.
+                context.getProgressIndicator().checkCanceled();
+                context.getProgressIndicator().setText(operation.getProgressText(context));
+                try {
+                  operation.execute(context);
                 }
-                throw e;
+                catch (FileSystemException e) {
+                  // A permission-denied SFTP error skips only this file and the loop continues with
+                  // the next one; every other file system error ends the whole transfer.
+                  if (isPermissionDenied(e)) {
+                    LOG.warn("Permission denied", e);
+                    continue;
+                  }
+                  throw e;
+                }
               }
             }
-          }
-          catch (ProcessCanceledException e) {
-            // Dialogs are posted with invokeLaterIfNeeded because this code may run on a pooled
-            // thread.
-            UIUtil.invokeLaterIfNeeded(new Runnable() {
-              @Override
-              public void run() {
-                LOG.warn("Gems copying has been canceled");
-                Messages.showMessageDialog(RBundle.message("downloading.gems.canceled"), RBundle.message(
-                    "downloading.gems.failed.copy"), null);
-              }
-            });
-          }
-          catch (Exception e) {
-            UIUtil.invokeLaterIfNeeded(new Runnable() {
-              @Override
-              public void run() {
-                LOG.error("Can't copy gems", e);
-                Messages.showErrorDialog(e.getMessage(), RBundle.message("downloading.gems.failed.copy"));
-              }
-            });
-          }
+            catch (ProcessCanceledException e) {
+              // Dialogs are posted with invokeLaterIfNeeded because this code may run on a pooled
+              // thread.
+              UIUtil.invokeLaterIfNeeded(new Runnable() {
+                @Override
+                public void run() {
+                  LOG.warn("Gems copying has been canceled");
+                  Messages.showMessageDialog(RBundle.message("downloading.gems.canceled"), RBundle.message(
+                      "downloading.gems.failed.copy"), null);
+                }
+              });
+            }
+            catch (Exception e) {
+              UIUtil.invokeLaterIfNeeded(new Runnable() {
+                @Override
+                public void run() {
+                  LOG.error("Can't copy gems", e);
+                  Messages.showErrorDialog(e.getMessage(), RBundle.message("downloading.gems.failed.copy"));
+                }
+              });
+            }
 
-          LOG.info("Files copied.");
+            LOG.info("Files copied.");
+          }
+          finally {
+            connection.release();
+          }
         }
         catch (FileSystemException e) {
           LOG.warn(e);

@@ -1,6 +1,7 @@
 package org.jetbrains.plugins.ruby.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -45,6 +46,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.apache.commons.vfs2.FileSystemException;
@@ -205,6 +208,26 @@ public class RemoteInterpreterJobsTest {
     Files.write(project.resolve("from_remote.txt"), new byte[0]);
     console = transfer(false, "from_remote.txt");
     assertEquals(console, "written by /home/tester/project/hello.rb\n", new String(Files.readAllBytes(project.resolve("from_remote.txt")), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void theLocalGemsCopyReleasesItsConnection() throws Exception {
+    // here the copy stops at the plug-in verification (its options ask for it), after the connection is made
+    Set<Thread> sessions = sshSessions();
+    new RubyRemoteTransfer(host.getProject(), (RubyRemoteSdkAdditionalData)sdk.getSdkAdditionalData())
+      .updateLocalGemsCopy(Collections.singletonList(new PathMappingSettings.PathMapping(Files.createTempDirectory("gems").toString(),
+                                                                                         "/home/tester/project")));
+    // the thread of a session made since ends soon after the session is released
+    for (Thread thread : sshSessions()) {
+      if (sessions.contains(thread)) continue;
+      thread.join(5000);
+      assertFalse(thread.getName(), thread.isAlive());
+    }
+  }
+
+  /** The threads of the SSH sessions open here: jsch runs one for each. */
+  private static Set<Thread> sshSessions() {
+    return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Connect thread")).collect(Collectors.toSet());
   }
 
   @Test
