@@ -180,46 +180,50 @@ public abstract class RemoteTransfer {
 
       RemoteConnection connection = RemoteConnectionManager.getInstance()
         .openConnection(getConnectionOwner(), title, webServerConfig, FileTransferConfig.Origin.Default, null, null);
+      try {
+        RemoteSdkExecutionContext context = getRemoteSdkExecutionContext(pi, connection, webServerConfig);
+        // Overwrite prompts always answer true, so existing remote helper files are replaced without
+        // asking.
+        context.setPromptForOverwrite(true);
+        if (helpersUpdateNeeded(pi, connection, myData, updateOnSnapshot)) {
 
-      RemoteSdkExecutionContext context = getRemoteSdkExecutionContext(pi, connection, webServerConfig);
-      // Overwrite prompts always answer true, so existing remote helper files are replaced without
-      // asking.
-      context.setPromptForOverwrite(true);
-      if (helpersUpdateNeeded(pi, connection, myData, updateOnSnapshot)) {
+          // Every local helper path is mapped to the same remote helper folder.
+          context.getConfig().setPathMappings(webServerConfig.getId(), createMapping(helpersPaths, remoteHelperPath));
 
-        // Every local helper path is mapped to the same remote helper folder.
-        context.getConfig().setPathMappings(webServerConfig.getId(), createMapping(helpersPaths, remoteHelperPath));
+          try {
 
-        try {
+            TransferTask.ListBased.ResultWithErrors resultWithErrors = PublishActionUtil.scanFiles(context,
+                                                                                                   Collections2
+                                                                                                     .transform(helpersPaths,
+                                                                                                                PATH_TO_VFILE));
 
-          TransferTask.ListBased.ResultWithErrors resultWithErrors = PublishActionUtil.scanFiles(context,
-                                                                                                 Collections2
-                                                                                                   .transform(helpersPaths,
-                                                                                                              PATH_TO_VFILE));
-
-          List<TransferOperation> operations = Lists.newArrayList(resultWithErrors.operations);
-          // The version file operation goes last, so build.txt is written only after every helper
-          // copy has run without throwing. A failed copy leaves the old version, and the next
-          // check sees a mismatch.
-          TransferOperation copyVersion = writeHelpersVersion(connection, myData);
-          if (copyVersion != null) {
-            operations.add(copyVersion);
-          }
-          for (TransferOperation operation : operations) {
-            context.getProgressIndicator().checkCanceled();
-            context.getProgressIndicator().setText(operation.getProgressText(context));
-            operation.execute(context);
-          }
-        }
-        catch (final Exception e) {
-          UIUtil.invokeLaterIfNeeded(new Runnable() {
-            @Override
-            public void run() {
-              LOG.error("Can't copy helpers", e);
-              Messages.showErrorDialog(e.getMessage(), "Error Copying Helpers");
+            List<TransferOperation> operations = Lists.newArrayList(resultWithErrors.operations);
+            // The version file operation goes last, so build.txt is written only after every helper
+            // copy has run without throwing. A failed copy leaves the old version, and the next
+            // check sees a mismatch.
+            TransferOperation copyVersion = writeHelpersVersion(connection, myData);
+            if (copyVersion != null) {
+              operations.add(copyVersion);
             }
-          });
+            for (TransferOperation operation : operations) {
+              context.getProgressIndicator().checkCanceled();
+              context.getProgressIndicator().setText(operation.getProgressText(context));
+              operation.execute(context);
+            }
+          }
+          catch (final Exception e) {
+            UIUtil.invokeLaterIfNeeded(new Runnable() {
+              @Override
+              public void run() {
+                LOG.error("Can't copy helpers", e);
+                Messages.showErrorDialog(e.getMessage(), "Error Copying Helpers");
+              }
+            });
+          }
         }
+      }
+      finally {
+        connection.release();
       }
       LOG.info("Helpers upload successfully completed");
     }
