@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.jetbrains.plugins.ruby.associations.Association;
 import org.jetbrains.plugins.ruby.rails.associations.AssociationsParser;
+import org.jetbrains.plugins.ruby.rails.migrations.MigrationParser;
 import org.jetbrains.plugins.ruby.rails.routes.RouteParser;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.junit.BeforeClass;
@@ -88,6 +89,17 @@ public class RailsJobsTest {
                                    + "        id: integer\n        title: string\n        body: text\n        user_id: integer\n"
                                    + "        created_at: timestamp\n        updated_at: timestamp\n      User\n"));
     assertTrue(text, text.contains("\n    Layouts\n      application.html.erb\n"));
+  }
+
+  @Test
+  public void tablesAreNotSeenHalfParsedWhileTheMigrationsAreParsedAgain() throws Exception {
+    final MigrationParser parser = MigrationParser.getInstance(ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/app/models/post.rb")));
+    assertEquals(List.of("posts"), List.of(parser.getAllTables()));
+    Thread reparse = new Thread(() -> {
+      for (int i = 0; i < 300; i++) parser.parseAllMigrations();
+    });
+    reparse.start();
+    while (reparse.isAlive()) assertEquals(List.of("posts"), List.of(parser.getAllTables()));
   }
 
   @Test

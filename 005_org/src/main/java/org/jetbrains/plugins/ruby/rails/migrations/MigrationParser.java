@@ -204,68 +204,69 @@ public class MigrationParser implements Disposable {
   final void reparseInReadAction() {
     ApplicationManager.getApplication().runReadAction(new Runnable() {
       public void run() {
-        // Installing a fresh map first means ensureTableFields sees a non-null map and does not
-        // start a second parse. Every table definition from the previous pass is dropped.
+        // The fresh map is installed and filled under this parser's monitor, so ensureTableFields
+        // waits for the whole pass: it neither starts a second parse nor gets the map half filled.
+        // Every table definition from the previous pass is dropped.
         synchronized (MigrationParser.this) {
           tableFields = new HashMap<String, TableDefinitionAndFields>();
-        }
-        final PsiDirectory migrations;
-        final RFile schema;
-        // The lock guards only the cached directory and schema. Stale or deleted PSI is resolved
-        // again, and the pair is copied into locals so the rest of the pass works on one
-        // consistent snapshot without holding the lock.
-        synchronized (lock) {
-          if (migrationsDirectory == null || !migrationsDirectory.isValid()) {
-            migrationsDirectory = getMigrationsDirectory();
+          final PsiDirectory migrations;
+          final RFile schema;
+          // The lock guards only the cached directory and schema. Stale or deleted PSI is resolved
+          // again, and the pair is copied into locals so the rest of the pass works on one
+          // consistent snapshot without holding the lock.
+          synchronized (lock) {
+            if (migrationsDirectory == null || !migrationsDirectory.isValid()) {
+              migrationsDirectory = getMigrationsDirectory();
+            }
+            if (schemaFile == null || !schemaFile.isValid()) {
+              schemaFile = getSchemaFile();
+            }
+            migrations = migrationsDirectory;
+            schema = schemaFile;
           }
-          if (schemaFile == null || !schemaFile.isValid()) {
-            schemaFile = getSchemaFile();
+
+          // the schema gives the base state, later migrations are applied on top of it
+          String schemaVersion = null;
+          // The schema is interpreted before any migration so that later migrations modify its
+          // tables. An uncommitted schema is skipped for this pass, and then no migration is
+          // filtered out by version.
+          if (schema != null && isDocumentCommitted(schema)) {
+            parseDefineBlock(schema);
+            schemaVersion = getSchemaVersion(schema);
           }
-          migrations = migrationsDirectory;
-          schema = schemaFile;
-        }
 
-        // the schema gives the base state, later migrations are applied on top of it
-        String schemaVersion = null;
-        // The schema is interpreted before any migration so that later migrations modify its
-        // tables. An uncommitted schema is skipped for this pass, and then no migration is
-        // filtered out by version.
-        if (schema != null && isDocumentCommitted(schema)) {
-          parseDefineBlock(schema);
-          schemaVersion = getSchemaVersion(schema);
-        }
-
-        if (migrations != null) {
-          final PsiFile[] files = migrations.getFiles();
-          // Migrations are applied in file-name order, so the numeric prefix decides the order.
-          Arrays.sort(files, new Comparator<PsiFile>() {
-            public int compare(PsiFile first, PsiFile second) {
-              return first.getName().compareTo(second.getName());
-            }
-          });
-          for (PsiFile file : files) {
-            if (!(file instanceof RFile)) {
-              continue;
-            }
-            final VirtualFile virtualFile = file.getVirtualFile();
-            if (virtualFile == null || !matchesToMigrationFileNameTemplate(virtualFile)) {
-              continue;
-            }
-            // Skip migrations already folded into the schema. Versions are digit strings, so a
-            // shorter one is numerically smaller and equal lengths compare correctly as text. For
-            // example, with schema version "10", migration "9" is skipped because it is shorter,
-            // although "9" sorts after "10" as text. Migrations without a numeric prefix are
-            // always applied.
-            if (schemaVersion != null) {
-              final String version = getMigrationVersion(virtualFile);
-              if (version != null &&
-                  (version.length() < schemaVersion.length() ||
-                   version.length() == schemaVersion.length() && version.compareTo(schemaVersion) <= 0)) {
+          if (migrations != null) {
+            final PsiFile[] files = migrations.getFiles();
+            // Migrations are applied in file-name order, so the numeric prefix decides the order.
+            Arrays.sort(files, new Comparator<PsiFile>() {
+              public int compare(PsiFile first, PsiFile second) {
+                return first.getName().compareTo(second.getName());
+              }
+            });
+            for (PsiFile file : files) {
+              if (!(file instanceof RFile)) {
                 continue;
               }
-            }
-            if (isDocumentCommitted(file)) {
-              parseSchemaClasses((RFile)file);
+              final VirtualFile virtualFile = file.getVirtualFile();
+              if (virtualFile == null || !matchesToMigrationFileNameTemplate(virtualFile)) {
+                continue;
+              }
+              // Skip migrations already folded into the schema. Versions are digit strings, so a
+              // shorter one is numerically smaller and equal lengths compare correctly as text. For
+              // example, with schema version "10", migration "9" is skipped because it is shorter,
+              // although "9" sorts after "10" as text. Migrations without a numeric prefix are
+              // always applied.
+              if (schemaVersion != null) {
+                final String version = getMigrationVersion(virtualFile);
+                if (version != null &&
+                    (version.length() < schemaVersion.length() ||
+                     version.length() == schemaVersion.length() && version.compareTo(schemaVersion) <= 0)) {
+                  continue;
+                }
+              }
+              if (isDocumentCommitted(file)) {
+                parseSchemaClasses((RFile)file);
+              }
             }
           }
         }
