@@ -64,12 +64,6 @@ public class JavaScriptJobsTest {
   }
 
   @Test
-  public void jsHintForInOptionIsKeyedByTheNameTheLinterKnows() {
-    assertEquals(com.intellij.lang.javascript.linter.jshint.JSHintOption.FORIN, com.intellij.lang.javascript.linter.jshint.JSHintOption
-      .findByName(com.intellij.lang.javascript.linter.jshint.JSHintOptions.FORIN.getKey()));
-  }
-
-  @Test
   public void everyJsHintOptionIsKeyedByItsOwnNameTheLinterKnows() throws Exception {
     for (java.lang.reflect.Field field : com.intellij.lang.javascript.linter.jshint.JSHintOptions.class.getFields()) {
       String key = ((com.intellij.lang.javascript.linter.option.Option<?>)field.get(null)).getKey();

@@ -89,27 +89,17 @@ public class CssJobsTest {
   }
 
   @Test
-  public void tableGeneratorFindsTheTableOfAPageWhoseTagsAreAllClosed() throws Exception {
-    final Class<?> util = com.intellij.psi.css.impl.util.table.CssTableGeneratorUtil.class;
-    final java.lang.reflect.Method parse = util.getDeclaredMethod("parse", InputStream.class);
-    final java.lang.reflect.Method find = util.getDeclaredMethod("findFirstChildTag", String.class, Class.forName(util.getName() + "$Tag"));
-    parse.setAccessible(true);
-    find.setAccessible(true);
-    final Object root = parse.invoke(null, new java.io.ByteArrayInputStream(
-      "<html><body><table><tbody><tr><td>a</td></tr></tbody></table></body></html>".getBytes(StandardCharsets.UTF_8)));
-    assertEquals("tbody", String.valueOf(find.invoke(null, "tbody", root)));
-  }
-
-  @Test
-  public void css3TableGeneratorFindsTheTableOfAPageWhoseTagsAreAllClosed() throws Exception {
-    final Class<?> util = com.intellij.psi.css.impl.util.table.Css3TableGeneratorUtil.class;
-    final java.lang.reflect.Method parse = util.getDeclaredMethod("parse", InputStream.class);
-    final java.lang.reflect.Method find = util.getDeclaredMethod("findFirstChildTag", String.class, Class.forName(util.getName() + "$Tag"));
-    parse.setAccessible(true);
-    find.setAccessible(true);
-    final Object root = parse.invoke(null, new java.io.ByteArrayInputStream(
-      "<html><body><table><tbody><tr><td>a</td></tr></tbody></table></body></html>".getBytes(StandardCharsets.UTF_8)));
-    assertEquals("tbody", String.valueOf(find.invoke(null, "tbody", root)));
+  public void tableGeneratorsFindTheTableOfAPageWhoseTagsAreAllClosed() throws Exception {
+    for (Class<?> util : new Class<?>[]{com.intellij.psi.css.impl.util.table.CssTableGeneratorUtil.class,
+                                        com.intellij.psi.css.impl.util.table.Css3TableGeneratorUtil.class}) {
+      final java.lang.reflect.Method parse = util.getDeclaredMethod("parse", InputStream.class);
+      final java.lang.reflect.Method find = util.getDeclaredMethod("findFirstChildTag", String.class, Class.forName(util.getName() + "$Tag"));
+      parse.setAccessible(true);
+      find.setAccessible(true);
+      final Object root = parse.invoke(null, new java.io.ByteArrayInputStream(
+        "<html><body><table><tbody><tr><td>a</td></tr></tbody></table></body></html>".getBytes(StandardCharsets.UTF_8)));
+      assertEquals(util.getSimpleName(), "tbody", String.valueOf(find.invoke(null, "tbody", root)));
+    }
   }
 
   /** What the start prints for the action performed on the resource with the caret at offset. */

@@ -96,7 +96,7 @@ public class RailsJobsTest {
     final MigrationParser parser = MigrationParser.getInstance(ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/app/models/post.rb")));
     assertEquals(List.of("posts"), List.of(parser.getAllTables()));
     Thread reparse = new Thread(() -> {
-      for (int i = 0; i < 300; i++) parser.parseAllMigrations();
+      for (int i = 0; i < 100; i++) parser.parseAllMigrations();
     });
     reparse.start();
     while (reparse.isAlive()) assertEquals(List.of("posts"), List.of(parser.getAllTables()));

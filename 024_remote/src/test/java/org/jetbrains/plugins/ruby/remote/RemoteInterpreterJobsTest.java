@@ -272,9 +272,9 @@ public class RemoteInterpreterJobsTest {
         heard.append(event.getText());
       }
     });
-    handler.notifyTextAvailable("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", ProcessOutputTypes.STDOUT);
+    handler.notifyTextAvailable("Fast Debugger (ruby-debug-ide 0.4.22) listens on localhost:1234\n", ProcessOutputTypes.STDOUT);
     process.destroy();
-    assertEquals("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", heard.toString());
+    assertEquals("Fast Debugger (ruby-debug-ide 0.4.22) listens on localhost:1234\n", heard.toString());
   }
 
   @Test

@@ -103,8 +103,8 @@ public class RubyJobsTest {
         heard.append(event.getText());
       }
     });
-    handler.notifyTextAvailable("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", ProcessOutputTypes.STDOUT);
-    assertEquals("Fast Debugger (ruby-debug-ide 0.4.22) listens on 127.0.0.1:1234\n", heard.toString());
+    handler.notifyTextAvailable("Fast Debugger (ruby-debug-ide 0.4.22) listens on localhost:1234\n", ProcessOutputTypes.STDOUT);
+    assertEquals("Fast Debugger (ruby-debug-ide 0.4.22) listens on localhost:1234\n", heard.toString());
   }
 
   private static void collect(ASTNode node, List<PsiElement> modules, List<PsiElement> classes, List<PsiElement> methods) {
