@@ -1,15 +1,32 @@
 package layout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.StringWriter;
 import java.net.URL;
 import java.nio.file.Paths;
 
 import org.junit.Test;
 
+import app.base.EdgeMap;
+import app.base.LayoutNode;
+import app.geom.Edge;
+import app.layout.LayoutGraph;
+import app.layout.orthogonal.grid.Direction;
+import app.layout.orthogonal.grid.Grid;
+import core.graph.Graph;
+import graphml.io.GraphMLHandler;
+import graphml.io.KeyScope;
+import graphml.io.ValueType;
+import graphml.writer.XmlWriter;
+import geom.Size;
+import layout.grouping.GroupKeys;
+import layout.orthogonal.NodeSplitter;
 import start.GraphLayouts;
 
 /** The graph layout library's jobs as the start runs them (--graph LAYOUT FILE) on a small tree kept as GraphML. */
@@ -45,11 +62,70 @@ public class GraphLayoutJobsTest {
   }
 
   @Test
+  public void aSplitNodeKeepsItsWidthFromWestToEastSideAndItsHeightFromNorthToSouthSide() {
+    LayoutGraph graph = new LayoutGraph();
+    Grid grid = new Grid();
+    EdgeMap borders = graph.createEdgeMap(), sizes = graph.createNodeMap();
+    LayoutNode box = graph.createNode("box", 0, 0);
+    sizes.set(box, new Size(100, 60));
+    // west, east, north, south: each side has an edge in, which borders the box, and one out, in the directions that classify it
+    Direction[][] directions = {{Direction.LEFT, Direction.DOWN}, {Direction.RIGHT, Direction.DOWN}, {Direction.LEFT, Direction.UP}, {Direction.RIGHT, Direction.UP}};
+    LayoutNode[] sides = new LayoutNode[4];
+    for (int i = 0; i < 4; i++) {
+      sides[i] = graph.createNode("side " + i, 0, 0);
+      Edge in = graph.createEdge(graph.createNode("from " + i, 0, 0), sides[i]);
+      grid.setDirection(in, directions[i][0]);
+      grid.setDirection(graph.createEdge(sides[i], graph.createNode("to " + i, 0, 0)), directions[i][1]);
+      borders.set(in, box);
+    }
+    graph.addDataProvider("y.layout.orthogonal.cluster.NodeSplitter.BORDER_INFO_KEY", borders);
+    graph.addDataProvider(GroupKeys.SIZE_KEY, sizes);
+    NodeSplitter splitter = new NodeSplitter();
+    splitter.graph = graph;
+    splitter.grid = grid;
+    splitter.gridSpacing = 10;
+    splitter.run();
+    assertEquals(100, graph.getLayout(sides[1]).getX() - graph.getLayout(sides[0]).getX(), 0);
+    assertEquals(60, graph.getLayout(sides[3]).getY() - graph.getLayout(sides[2]).getY(), 0);
+  }
+
+  @Test
   public void graphMLIsWrittenAndReadBackWithTheSameNodesAndEdges() throws Exception {
     String out = run("graphml", "small.graphml", true);
     assertTrue(out, out.contains("<node id=\"leaf3\"/>"));
     assertTrue(out, out.contains("<edge id=\"e4\" source=\"right\" target=\"leaf3\"/>"));
     assertTrue(out, out.contains("same nodes and edges"));
+  }
+
+  @Test
+  public void aLongDataValueAboveTheIntRangeIsReadWhole() throws Exception {
+    String xml = "<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns\"><key id=\"s\" for=\"node\" attr.name=\"size\""
+                 + " attr.type=\"long\"/><graph edgedefault=\"directed\"><node id=\"a\"><data key=\"s\">5000000000</data></node></graph></graphml>";
+    Graph graph = new Graph();
+    EdgeMap sizes = graph.createMap();
+    GraphMLHandler handler = new GraphMLHandler();
+    handler.addDataHandler("size", sizes, ValueType.LONG);
+    handler.readGraph(graph, new ByteArrayInputStream(xml.getBytes("UTF-8")));
+    assertEquals(5000000000L, sizes.get(graph.nodes().node()));
+  }
+
+  @Test
+  public void aLongDataValueAboveTheIntRangeIsWrittenWhole() throws Exception {
+    Graph graph = new Graph();
+    EdgeMap sizes = graph.createMap();
+    sizes.set(graph.createNode("a", 30, 30), 5000000000L);
+    GraphMLHandler handler = new GraphMLHandler();
+    handler.registerDataProvider("size", sizes, KeyScope.NODE, ValueType.LONG);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    handler.writeGraph(graph, bytes);
+    assertTrue(bytes.toString("UTF-8"), bytes.toString("UTF-8").contains(">5000000000</data>"));
+  }
+
+  @Test
+  public void aLongNumberAttributeAboveTheIntRangeIsWrittenWhole() throws Exception {
+    StringWriter out = new StringWriter();
+    new XmlWriter(out).writeNumberAttribute("size", 4294967297L);
+    assertTrue(out.toString(), out.toString().contains(">4294967297</attribute>"));
   }
 
   @Test
