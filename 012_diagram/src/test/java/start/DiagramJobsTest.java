@@ -2,12 +2,14 @@ package start;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import com.intellij.diagram.gems.GemsUmlDummyModel;
 import com.intellij.diagram.gems.GemsUmlVfsResolver;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.jetbrains.plugins.ruby.gem.util.GemSearchUtil;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.controlStructures.classes.RClass;
 import org.junit.Test;

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.lang.javascript.linter.jshint.JSHintOption;
+import com.intellij.lang.javascript.linter.jshint.JSHintOptions;
+import com.intellij.lang.javascript.linter.option.Option;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -65,9 +70,9 @@ public class JavaScriptJobsTest {
 
   @Test
   public void everyJsHintOptionIsKeyedByItsOwnNameTheLinterKnows() throws Exception {
-    for (java.lang.reflect.Field field : com.intellij.lang.javascript.linter.jshint.JSHintOptions.class.getFields()) {
-      String key = ((com.intellij.lang.javascript.linter.option.Option<?>)field.get(null)).getKey();
-      assertEquals(key, field.getName(), String.valueOf(com.intellij.lang.javascript.linter.jshint.JSHintOption.findByName(key)));
+    for (Field field : JSHintOptions.class.getFields()) {
+      String key = ((Option<?>)field.get(null)).getKey();
+      assertEquals(key, field.getName(), String.valueOf(JSHintOption.findByName(key)));
     }
   }
 

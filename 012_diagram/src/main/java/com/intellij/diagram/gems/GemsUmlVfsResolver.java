@@ -41,10 +41,11 @@ public class GemsUmlVfsResolver implements DiagramVfsResolver<RClass> {
     @Override
     public RClass resolveElementByFQN(String s, Project project) {
         // A "#" name whose module or gem no longer exists falls through to an ordinary class lookup.
-        if(s.startsWith("#") && s.lastIndexOf('#') > 0) {
-            String moduleName = s.substring(1, s.lastIndexOf('#'));
+        int gemStart = s.lastIndexOf('#');
+        if(s.startsWith("#") && gemStart > 0) {
+            String moduleName = s.substring(1, gemStart);
             Module module = ModuleManager.getInstance(project).findModuleByName(moduleName);
-            GemInfo gem = module == null ? null : GemSearchUtil.findGem(module, s.substring(s.lastIndexOf('#') + 1));
+            GemInfo gem = module == null ? null : GemSearchUtil.findGem(module, s.substring(gemStart + 1));
             if (gem != null) {
                 return new GemsUmlDummyModel(module, gem);
             }
