@@ -230,4 +230,22 @@ public class JavaScriptJobsTest {
     assertTrue(start.Actions.perform(host, "RenameElement=plus", file + ":41"));
     assertTrue(out.toString("UTF-8"), out.toString("UTF-8").endsWith("-- changed text\nfunction plus(n) {\n  return n;\n}\nplus(1);\nplus(2);\n\n"));
   }
+
+  @Test
+  public void callersInThisClassScopeAreTheClassOwn() throws Exception {
+    Host host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    String text = "class A {\n  add(n) { return n; }\n  one() { return new A().add(1); }\n}\nfunction f() { return new A().add(2); }\n";
+    com.intellij.psi.PsiFile file = host.runJobs("scope.js", text);
+    com.intellij.lang.javascript.psi.JSFunction add =
+      com.intellij.psi.util.PsiTreeUtil.getParentOfType(file.findElementAt(text.indexOf("add")), com.intellij.lang.javascript.psi.JSFunction.class);
+    com.intellij.lang.javascript.hierarchy.call.JSCallerMethodsTreeStructure callers =
+      new com.intellij.lang.javascript.hierarchy.call.JSCallerMethodsTreeStructure(host.getProject(), add, "This Class");
+    java.lang.reflect.Method build = callers.getClass().getDeclaredMethod("buildChildren", com.intellij.ide.hierarchy.HierarchyNodeDescriptor.class);
+    build.setAccessible(true);
+    Object[] children = (Object[])build.invoke(callers, callers.getBaseDescriptor());
+    // f, outside the class, is no caller in that scope
+    assertEquals(1, children.length);
+    assertEquals("one", ((com.intellij.psi.PsiNamedElement)((com.intellij.ide.hierarchy.HierarchyNodeDescriptor)children[0]).getPsiElement()).getName());
+  }
 }
