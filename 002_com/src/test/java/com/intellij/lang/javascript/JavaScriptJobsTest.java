@@ -248,4 +248,13 @@ public class JavaScriptJobsTest {
     assertEquals(1, children.length);
     assertEquals("one", ((com.intellij.psi.PsiNamedElement)((com.intellij.ide.hierarchy.HierarchyNodeDescriptor)children[0]).getPsiElement()).getName());
   }
+
+  @Test
+  public void variablesWhoseInitializersReferToEachOtherResolve() throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    Host host = new Host(new PrintStream(out, true, "UTF-8"));
+    host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
+    host.runJobs("loop.js", "var a = b;\nvar b = a;\na.x;\n");
+    assertTrue(out.toString("UTF-8"), out.toString("UTF-8").contains(" (22,23) 'a' -> loop.js (4,9)\n"));
+  }
 }

@@ -129,7 +129,11 @@ public class JSResolveUtil {
         com.intellij.lang.javascript.psi.JSVariable variable = (com.intellij.lang.javascript.psi.JSVariable)resolved;
         if (variable.getTypeString() != null) return variable.getTypeString();
         JSExpression initializer = variable.getInitializer();
-        return initializer == null || initializer == expression ? null : getExpressionType(initializer, file);
+        // initializers that refer back to a variable being typed ("var a = b, b = a;") give no type
+        if (initializer == null || initializer == expression) return null;
+        return com.intellij.openapi.util.RecursionManager.doPreventingRecursion(variable, false, new com.intellij.openapi.util.Computable<String>() {
+          public String compute() { return getExpressionType(initializer, file); }
+        });
       }
     }
     return null;
