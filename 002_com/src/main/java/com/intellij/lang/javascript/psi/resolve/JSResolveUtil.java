@@ -300,15 +300,15 @@ public class JSResolveUtil {
 
   /** The predefined library files: the language's objects and the browser's, in the part's folder "predefined". */
   private static final String[] PREDEFINED_FILES = {"EcmaScript.js", "DHTML.js"};
-  private static final java.util.Map<com.intellij.openapi.project.Project, java.util.List<PsiFile>> ourPredefinedFiles =
-    new java.util.WeakHashMap<com.intellij.openapi.project.Project, java.util.List<PsiFile>>();
+  private static final com.intellij.openapi.util.Key<java.util.List<PsiFile>> ourPredefinedFiles =
+    com.intellij.openapi.util.Key.create("js.predefined.files");
 
-  /** The predefined library files parsed for the project (once). */
+  /** The predefined library files parsed for the project (once), kept on the project: they hold it, and go with it. */
   public static synchronized java.util.List<PsiFile> getPredefinedFiles(com.intellij.openapi.project.Project project) {
-    java.util.List<PsiFile> files = ourPredefinedFiles.get(project);
+    java.util.List<PsiFile> files = project.getUserData(ourPredefinedFiles);
     if (files != null) return files;
     files = new java.util.ArrayList<PsiFile>();
-    ourPredefinedFiles.put(project, files);
+    project.putUserData(ourPredefinedFiles, files);
     for (String name : PREDEFINED_FILES) {
       try (java.io.InputStream in = JSResolveUtil.class.getResourceAsStream("/com/intellij/lang/javascript/predefined/" + name)) {
         String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
