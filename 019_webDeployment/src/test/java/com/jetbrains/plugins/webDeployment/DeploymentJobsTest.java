@@ -35,6 +35,7 @@ import com.jetbrains.plugins.webDeployment.config.AccessType;
 import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
+import com.jetbrains.plugins.webDeployment.config.SftpUserInfo;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import com.jetbrains.plugins.webDeployment.connections.RemoteConnection;
@@ -43,6 +44,9 @@ import com.jetbrains.plugins.webDeployment.ui.LocalItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.RemoteItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeNode;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeViewOptions;
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.JSchException;
+import com.jcraft.jsch.Session;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -381,6 +385,29 @@ public class DeploymentJobsTest {
     catch (FileSystemException e) {
       assertTrue(PublishUtils.isAuthFail(e));
       assertEquals("Auth fail", PublishUtils.getMessage(e, false));
+    }
+  }
+
+  @Test
+  public void anUnknownHostKeyIsAcceptedOnlyIfTheUserSaysYes() throws Exception {
+    WebServerConfig server = server("sftp-local");
+    FileTransferConfig ftc = server.getFileTransferConfig();
+    JSch jsch = new JSch();
+    jsch.setKnownHosts(Files.createTempFile("known_hosts", "").toString());
+    Session session = jsch.getSession(ftc.getUserName(), ftc.getHost(), ftc.getPort());
+    session.setPassword(ftc.getPassword());
+    session.setConfig("StrictHostKeyChecking", "ask");
+    // what the server's SFTP connections are asked through; the stand-in's yes/no dialog answers no
+    session.setUserInfo(new SftpUserInfo(ftc, host.getProject(), "Test connection", server, null));
+    try {
+      session.connect();
+      fail("connected to a host whose key the user did not accept");
+    }
+    catch (JSchException e) {
+      assertEquals("reject HostKey: localhost", e.getMessage());
+    }
+    finally {
+      session.disconnect();
     }
   }
 
