@@ -9,7 +9,8 @@ public class RemoteVirtualFile extends LightVirtualFile {
   private final FileObject myRemoteFile;
 
   public RemoteVirtualFile(FileObject remoteFile, byte[] content, boolean writable) {
-    super(remoteFile.getName().getBaseName(), (com.intellij.openapi.fileTypes.FileType)null, new String(content));
+    super(remoteFile.getName().getBaseName(), (com.intellij.openapi.fileTypes.FileType)null, "");
+    setContent(this, new String(content, getCharset()), false);
     myRemoteFile = remoteFile;
     setWritable(writable);
   }
