@@ -35,7 +35,6 @@ import com.jetbrains.plugins.webDeployment.config.AccessType;
 import com.jetbrains.plugins.webDeployment.config.DeploymentPathMapping;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
 import com.jetbrains.plugins.webDeployment.config.PublishConfig;
-import com.jetbrains.plugins.webDeployment.config.SftpUserInfo;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 import com.jetbrains.plugins.webDeployment.config.WebServersConfigManager;
 import com.jetbrains.plugins.webDeployment.connections.RemoteConnection;
@@ -44,9 +43,6 @@ import com.jetbrains.plugins.webDeployment.ui.LocalItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.RemoteItemDiffElement;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeNode;
 import com.jetbrains.plugins.webDeployment.ui.remotebrowser.ServerTreeViewOptions;
-import com.jcraft.jsch.JSch;
-import com.jcraft.jsch.JSchException;
-import com.jcraft.jsch.Session;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -89,6 +85,7 @@ import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
@@ -234,6 +231,11 @@ public class DeploymentJobsTest {
     sftp.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
     sftp.setFileSystemFactory(new VirtualFileSystemFactory(sftpHome));
     sftp.start();
+    // the server's host key is known: a known-hosts file of its own names it
+    Path knownHosts = Files.createTempFile("known_hosts", "");
+    Files.write(knownHosts, ("[localhost]:" + port + " " + PublicKeyEntry.toString(
+      sftp.getKeyPairProvider().loadKeys(null).iterator().next().getPublic()) + "\n").getBytes(StandardCharsets.UTF_8));
+    SERVERS.get(1).getFileTransferConfig().setKnownHostsFile(knownHosts.toString());
   }
 
   @AfterClass
@@ -389,27 +391,19 @@ public class DeploymentJobsTest {
   }
 
   @Test
-  public void anUnknownHostKeyIsAcceptedOnlyIfTheUserSaysYes() throws Exception {
-    WebServerConfig server = server("sftp-local");
-    FileTransferConfig ftc = server.getFileTransferConfig();
-    JSch jsch = new JSch();
-    jsch.setKnownHosts(Files.createTempFile("known_hosts", "").toString());
-    Session session = jsch.getSession(ftc.getUserName(), ftc.getHost(), ftc.getPort());
-    session.setPassword(ftc.getPassword());
-    session.setConfig("StrictHostKeyChecking", "ask");
-    // what the server's SFTP connections are asked through; the stand-in's yes/no dialog answers no
-    session.setUserInfo(new SftpUserInfo(ftc, host.getProject(), "Test connection", server, null));
+  public void aHostKeyNotInTheKnownHostsIsRefusedWhenTheUserDoesNotAcceptIt() throws Exception {
+    WebServerConfig unknown = server("sftp-local").clone();
+    unknown.getFileTransferConfig().setKnownHostsFile(Files.createTempFile("known_hosts", "").toString());
     try {
-      session.connect();
+      // the stand-in's yes/no dialog answers no
+      PublishUtils.testConnection(unknown, null, "Test connection", false);
       fail("connected to a host whose key the user did not accept");
     }
-    catch (JSchException e) {
-      assertEquals("reject HostKey: localhost", e.getMessage());
-    }
-    finally {
-      session.disconnect();
+    catch (FileSystemException e) {
+      assertEquals("reject HostKey: localhost", PublishUtils.getMessage(e, false));
     }
   }
+
 
   /** Names and sizes of the element's children (-1 for a folder). */
   private static java.util.Map<String, Long> children(com.intellij.ide.diff.DiffElement element) throws Exception {

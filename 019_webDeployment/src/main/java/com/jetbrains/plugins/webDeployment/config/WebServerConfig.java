@@ -252,6 +252,7 @@ public class WebServerConfig implements Cloneable {
           ensureExists(new File(SystemProperties.getUserHome(), ".ssh/known_hosts"));
         }
 
+        SftpFileSystemConfigBuilder.getInstance().setStrictHostKeyChecking(options, "ask");
         SftpFileSystemConfigBuilder.getInstance().setUserInfo(
           options, new SftpUserInfo(ftc, projectOrComponent, title, this, pi));
         SftpFileSystemConfigBuilder.getInstance().setUserDirIsRoot(options, originOption == FileTransferConfig.Origin.Unchanged);

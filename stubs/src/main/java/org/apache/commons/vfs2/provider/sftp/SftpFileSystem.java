@@ -34,7 +34,8 @@ public class SftpFileSystem extends AbstractFileSystem {
     try {
       JSch jsch = new JSch();
       File knownHosts = (File)options.getOption(builder, "knownHosts");
-      if (knownHosts != null && knownHosts.isFile()) {
+      if (knownHosts == null) knownHosts = new File(System.getProperty("user.home"), ".ssh/known_hosts");
+      if (knownHosts.isFile()) {
         jsch.setKnownHosts(knownHosts.getPath());
       }
       File[] identities = (File[])options.getOption(builder, "identities");
@@ -48,7 +49,8 @@ public class SftpFileSystem extends AbstractFileSystem {
       if (!keys && password != null) {
         mySession.setPassword(password);
       }
-      mySession.setConfig("StrictHostKeyChecking", "no");
+      String checking = (String)options.getOption(builder, "strictHostKeyChecking");
+      mySession.setConfig("StrictHostKeyChecking", checking == null ? "no" : checking);
       UserInfo info = (UserInfo)options.getOption(builder, "userInfo");
       if (info != null) mySession.setUserInfo(info);
       SocketFactory sockets = (SocketFactory)options.getOption(builder, "socketFactory");

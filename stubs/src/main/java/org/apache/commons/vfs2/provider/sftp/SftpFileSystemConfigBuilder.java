@@ -29,6 +29,11 @@ public class SftpFileSystemConfigBuilder extends FileSystemConfigBuilder {
     setParam(options, "knownHosts", knownHosts);
   }
 
+  /** "ask", "yes" or "no" (the default): how the session checks the server's host key against the known hosts. */
+  public void setStrictHostKeyChecking(FileSystemOptions options, String hostKeyChecking) throws FileSystemException {
+    setParam(options, "strictHostKeyChecking", hostKeyChecking);
+  }
+
   public void setUserInfo(FileSystemOptions options, UserInfo info) {
     setParam(options, "userInfo", info);
   }
