@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
+import a.e.b.writer.XmlOutput;
 import app.base.EdgeMap;
 import app.base.LayoutNode;
 import app.geom.Edge;
@@ -23,6 +24,7 @@ import core.graph.Graph;
 import graphml.io.GraphMLHandler;
 import graphml.io.KeyScope;
 import graphml.io.ValueType;
+import graphml.io.output.XmlStreamOutput;
 import graphml.writer.XmlWriter;
 import geom.Size;
 import layout.grouping.GroupKeys;
@@ -126,6 +128,25 @@ public class GraphLayoutJobsTest {
     StringWriter out = new StringWriter();
     new XmlWriter(out).writeNumberAttribute("size", 4294967297L);
     assertTrue(out.toString(), out.toString().contains(">4294967297</attribute>"));
+  }
+
+  @Test
+  public void anElementStartedInANamespaceIsWrittenInThatNamespace() {
+    StringWriter text = new StringWriter();
+    final XmlStreamOutput xml = new XmlStreamOutput(text);
+    new XmlOutput() {
+      public void writeStartDocument() { xml.writeStartDocument(); }
+      public void writeEndDocument() { xml.writeEndDocument(); }
+      public void writeComment(String comment) { xml.writeComment(comment); }
+      public void writeStartElement(String name) { xml.writeStartElement(name); }
+      public void writeAttribute(String name, String value) { xml.writeAttribute(name, value); }
+      public void writeText(String s) { xml.writeText(s); }
+      public void writeString(String s) { xml.writeString(s); }
+      public void writeEndElement() { xml.writeEndElement(); }
+      public void flush() { xml.flush(); }
+    }.startElement("Table", "http://www.yworks.com/xml/graphml").endElement();
+    xml.flush();
+    assertTrue(text.toString(), text.toString().contains("<Table xmlns=\"http://www.yworks.com/xml/graphml\"/>"));
   }
 
   @Test

@@ -4,6 +4,7 @@ package a.e.b.writer;
 public abstract class XmlOutput extends graphml.io.output.XmlOutput {
   public XmlOutput startElement(String name, String namespace) {
     writeStartElement(name);
+    writeAttribute("xmlns", namespace);
     return this;
   }
 
