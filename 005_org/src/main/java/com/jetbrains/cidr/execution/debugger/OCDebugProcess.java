@@ -132,7 +132,15 @@ public class OCDebugProcess extends XDebugProcess {
 
       @Override
       public void unregisterBreakpoint(XLineBreakpoint<?> breakpoint, boolean temporary) {
-        myBreakpoints.values().remove(breakpoint);
+        for (Map.Entry<Integer, XLineBreakpoint<?>> entry : myBreakpoints.entrySet()) {
+          if (entry.getValue() != breakpoint || myBreakpoints.remove(entry.getKey()) == null) continue;
+          try {
+            myDriver.removeBreakpoint(entry.getKey());
+          }
+          catch (ExecutionException e) {
+            getSession().reportError(e.getMessage());
+          }
+        }
       }
     }};
   }

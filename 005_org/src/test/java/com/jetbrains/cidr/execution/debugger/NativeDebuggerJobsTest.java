@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.execution.ExecutionException;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.xdebugger.XDebugProcess;
+import com.intellij.xdebugger.XDebugProcessStarter;
+import com.intellij.xdebugger.XDebugSession;
+import com.intellij.xdebugger.XDebuggerManager;
+import com.intellij.xdebugger.breakpoints.XBreakpoint;
+import com.intellij.xdebugger.breakpoints.XBreakpointHandler;
+import com.intellij.xdebugger.impl.XDebuggerManagerImpl;
+import com.intellij.xdebugger.impl.breakpoints.XBreakpointManagerImpl;
+import com.jetbrains.cidr.execution.AppRunParameters;
 import com.jetbrains.cidr.execution.debugger.backend.gdb.GDBDriver;
 import com.jetbrains.cidr.execution.debugger.backend.gdb.lang.GDBLanguage;
 import com.jetbrains.cidr.execution.debugger.backend.lang.GDBExpressionPlaceholder;
@@ -77,6 +87,35 @@ public class NativeDebuggerJobsTest {
   public void breakpointInAFileNotInTheProgramIsRefusedWithGdbsReason() {
     assertTrue(debugged, debugged.contains("breakpoint missing.cpp:3: "));
     assertTrue(debugged, debugged.contains("No source file named "));
+  }
+
+  @Test
+  public void removedBreakpointNoLongerStopsTheProgram() throws Exception {
+    out.reset();
+    final XDebuggerManagerImpl manager = (XDebuggerManagerImpl)XDebuggerManager.getInstance(host.getProject());
+    final AppRunParameters parameters = new AppRunParameters();
+    parameters.setExecutable(Paths.get("target/native/shapes").toAbsolutePath().toString());
+    manager.startSessionAndShowTab("shapes", null, null, false, new XDebugProcessStarter() {
+      @Override
+      public XDebugProcess start(XDebugSession session) throws ExecutionException {
+        OCDebugProcess process = new OCDebugProcess(session, parameters) {
+          @Override
+          @SuppressWarnings({"unchecked", "rawtypes"})
+          public void sessionInitialized() {
+            for (XBreakpoint<?> breakpoint : ((XBreakpointManagerImpl)manager.getBreakpointManager()).getAllBreakpoints()) {
+              ((XBreakpointHandler)getBreakpointHandlers()[0]).unregisterBreakpoint(breakpoint, false);
+            }
+            super.sessionInitialized();
+          }
+        };
+        process.start();
+        return process;
+      }
+    });
+    manager.getCurrentSession().awaitStop(10000, 60000);
+    String shown = new String(out.toByteArray(), StandardCharsets.UTF_8);
+    assertTrue(shown, shown.contains("console: Process finished with exit code 0\n"));
+    assertFalse(shown, shown.contains("paused"));
   }
 
   @Test

@@ -121,6 +121,11 @@ public class GDBDriver extends DebuggerBackendDriver {
     return Integer.parseInt(string(tuple(result.get("bkpt")).get("number")));
   }
 
+  /** Deletes the breakpoint of GDB's number. */
+  public void removeBreakpoint(int number) throws ExecutionException {
+    command("-break-delete " + number);
+  }
+
   public void launch() throws ExecutionException {
     command("-exec-run");
   }
