@@ -148,6 +148,7 @@ public final class Host {
    * of each class path root, and META-INF/plugins/PART/plugin.xml, where the build puts each part's descriptor.
    */
   public void loadPlugins(ClassLoader loader) throws IOException {
+    java.util.Set<java.util.concurrent.Future<?>> before = ApplicationManager.getApplication().getPooledTasks();
     List<URL> urls = new ArrayList<>(Collections.list(loader.getResources("META-INF/plugin.xml")));
     for (URL dir : Collections.list(loader.getResources("META-INF/plugins"))) {
       if (!"file".equals(dir.getProtocol())) continue;
@@ -190,6 +191,7 @@ public final class Host {
     if (myProjectDir != null) myProjectDir.loadState(ProjectJdkTable.getInstance());
     openProject();
     setUpSdks();
+    awaitOpeningWork(before);
     registerReferenceContributors();
     myOut.println("plug-ins loaded: " + myCreated + " classes created, " + myFailures.size() + " not created");
     for (String failure : myFailures) myOut.println("  not created: " + failure);
@@ -461,6 +463,18 @@ public final class Host {
       }
       catch (Exception | LinkageError e) {
         myFailures.add(component.getClass().getName() + ".initComponent: " + e);
+      }
+    }
+  }
+
+  /** The user acts once the background work that opening the project began has ended (the Rails generators listed). */
+  private void awaitOpeningWork(java.util.Set<java.util.concurrent.Future<?>> before) {
+    for (java.util.concurrent.Future<?> task : ApplicationManager.getApplication().getPooledTasks()) {
+      try {
+        if (!before.contains(task)) task.get(60, java.util.concurrent.TimeUnit.SECONDS);
+      }
+      catch (Exception e) {
+        myFailures.add("background work of the project's opening: " + e);
       }
     }
   }

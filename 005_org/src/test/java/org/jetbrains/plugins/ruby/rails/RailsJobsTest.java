@@ -188,6 +188,17 @@ public class RailsJobsTest {
   }
 
   @Test
+  public void generatorsAreListedOnAPooledThreadAsTheProjectOpens() throws Exception {
+    // listing them runs script/rails generate, which the host's UI thread that opens the project does not wait for
+    java.util.Set<java.util.concurrent.Future<?>> before = com.intellij.openapi.application.ApplicationManager.getApplication().getPooledTasks();
+    new org.jetbrains.plugins.ruby.rails.actions.generators.RailsGeneratorsComponent(host.getProject()).projectOpened();
+    java.util.Set<java.util.concurrent.Future<?>> listing = com.intellij.openapi.application.ApplicationManager.getApplication().getPooledTasks();
+    listing.removeAll(before);
+    assertEquals(1, listing.size());
+    listing.iterator().next().get();
+  }
+
+  @Test
   public void generatorThatAConfiguratorHidesIsNotOffered() throws Exception {
     // RSpec's generators (a module may list them once rspec-rails is in its bundle) are hidden without RSpec support
     com.intellij.openapi.actionSystem.ActionManager.getInstance().registerAction("Rails.Generator.rspec:model",

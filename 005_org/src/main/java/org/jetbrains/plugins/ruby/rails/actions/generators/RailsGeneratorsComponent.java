@@ -39,7 +39,7 @@ public class RailsGeneratorsComponent implements ProjectComponent {
   private synchronized void loadGenerators() {
     for (Module module : RailsUtil.getAllModulesWithRailsSupport(myProject)) {
       final Sdk sdk = RubySdkType.findRubySdkForModule(module);
-      if (sdk != null && myListed.add(module)) GeneratorsModuleCache.getInstance(module).reloadGenerators(false, sdk);
+      if (sdk != null && myListed.add(module)) GeneratorsModuleCache.getInstance(module).reloadGenerators(true, sdk);
     }
   }
 }
