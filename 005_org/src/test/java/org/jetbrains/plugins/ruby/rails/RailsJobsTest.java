@@ -199,6 +199,25 @@ public class RailsJobsTest {
   }
 
   @Test
+  public void railsScriptsConsoleIsShownAsARunWithTheScriptsOutput() throws Exception {
+    // as the destroy script runs: the script's console is a tab of the run tool window, showing what it printed
+    List<com.intellij.execution.ui.RunContentDescriptor> runs =
+      com.intellij.execution.ExecutionManager.getInstance(host.getProject()).getContentManager().getAllDescriptors();
+    org.jetbrains.plugins.ruby.rails.run.RailsScriptRunner.runRailsScriptInConsole(
+      ModuleUtilCore.findModuleForPsiElement(host.open(blog + "/config/routes.rb")), null, null, null,
+      org.jetbrains.plugins.ruby.ruby.run.ConsoleRunner.ProcessLaunchMode.BACKGROUND_TASK_WITH_PROGRESS, "Rails script",
+      new org.jetbrains.plugins.ruby.ruby.run.MergingCommandLineArgumentsProvider(new String[]{"script/rails", "--version"}, null, null, null, null), null);
+    List<com.intellij.execution.ui.RunContentDescriptor> shown =
+      com.intellij.execution.ExecutionManager.getInstance(host.getProject()).getContentManager().getAllDescriptors();
+    assertEquals(runs.size() + 1, shown.size());
+    com.intellij.execution.ui.RunContentDescriptor run = shown.get(shown.size() - 1);
+    assertTrue(((com.intellij.execution.process.ProcessHandler)run.getProcessHandler()).waitFor(60000));
+    assertEquals("Rails script", run.getDisplayName());
+    String text = ((com.intellij.execution.ui.ConsoleView)run.getExecutionConsole()).getText();
+    assertTrue(text, text.contains("Rails 6."));
+  }
+
+  @Test
   public void generatorThatAConfiguratorHidesIsNotOffered() throws Exception {
     // RSpec's generators (a module may list them once rspec-rails is in its bundle) are hidden without RSpec support
     com.intellij.openapi.actionSystem.ActionManager.getInstance().registerAction("Rails.Generator.rspec:model",

@@ -1,13 +1,16 @@
 package org.jetbrains.plugins.ruby.rails.run;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.configurations.GeneralCommandLine;
+import com.intellij.execution.executors.DefaultRunExecutor;
 import com.intellij.execution.filters.Filter;
 import com.intellij.execution.filters.TextConsoleBuilder;
 import com.intellij.execution.filters.TextConsoleBuilderFactory;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.process.ProcessListener;
 import com.intellij.execution.ui.ConsoleView;
+import com.intellij.execution.ui.RunContentDescriptor;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.module.Module;
@@ -36,7 +39,7 @@ public class RailsScriptRunner {
    * Runs the interpreter with the provider's arguments (the script, relative to the application's folder, first) and
    * environment in the application's folder, its output in a console with the filters; the listener hears the
    * process's output and its end. The provider's SDK runs it, else the module's; without one nothing runs.
-   * The console's extra actions and the factory of its tab are the host's to show.
+   * The console is shown as a run content under the title; its extra actions and the factory of its tab are the host's to show.
    */
   public static void runRailsScriptInConsole(@NotNull final Module module,
                                              @Nullable final ProcessListener listener,
@@ -64,6 +67,9 @@ public class RailsScriptRunner {
       }
       final ConsoleView console = builder.getConsole();
       console.attachToProcess(handler);
+      // the console's tab in the run tool window
+      ExecutionManager.getInstance(module.getProject()).getContentManager().showRunContent(
+        DefaultRunExecutor.getRunExecutorInstance(), new RunContentDescriptor(console, handler, console.getComponent(), title));
       // BACKGROUND_TASK_WITH_PROGRESS: the process goes on in the background and this returns at once
       handler.startNotify();
     }
