@@ -18,6 +18,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.jetbrains.plugins.ruby.command.run.cache.GemCommand;
+import org.jetbrains.plugins.ruby.command.run.cache.GemCommandsCacheImpl;
 import org.jetbrains.plugins.ruby.coverage.RubyCoverageDeserializationService;
 import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
 import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
@@ -146,6 +148,24 @@ public class RubyToolingJobsTest {
     sdk.getSdkModificator().addRoot(LocalFileSystem.getInstance().findFileByIoFile(home.resolve("rubystubs19").toFile()), OrderRootType.CLASSES);
     RubySdkUtil.updateSdk(sdk, LanguageLevel.RUBY18, host.getProject());
     assertEquals("rubystubs18", sdk.getRootProvider().getFiles(OrderRootType.CLASSES)[0].getName());
+  }
+
+  @Test
+  public void theGemCommandsAreListedFromTheSdksSavedGemsBinFolder() throws Exception {
+    Path bin = Files.createTempDirectory("bin");
+    Path gemsBin = Files.createTempDirectory("gemsbin");
+    bin.toFile().deleteOnExit();
+    gemsBin.toFile().deleteOnExit();
+    Files.createFile(bin.resolve("ruby")).toFile().deleteOnExit();
+    Files.createFile(gemsBin.resolve("rails")).toFile().deleteOnExit();
+    Sdk sdk = new ProjectJdkImpl("saved bin", RubySdkType.getInstance());
+    sdk.getSdkModificator().setHomePath(bin.resolve("ruby").toString());
+    RubySdkAdditionalData data = new RubySdkAdditionalData();
+    data.setGemsBinDirectory(gemsBin.toString());
+    sdk.setSdkAdditionalData(data);
+    StringBuilder names = new StringBuilder();
+    for (GemCommand command : new GemCommandsCacheImpl().getGemCommands(sdk)) names.append(command.getCommandName()).append(' ');
+    assertEquals("rails ", names.toString());
   }
 
   @Test

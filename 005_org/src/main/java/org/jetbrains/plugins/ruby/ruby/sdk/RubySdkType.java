@@ -221,7 +221,9 @@ public class RubySdkType extends SdkType {
 
   @Nullable
   public String getGemsBinDirectory(@NotNull final Sdk sdk) {
-    return getBinPath(sdk);
+    final RubySdkAdditionalData data = getSdkAdditionalData(sdk);
+    final String saved = data != null ? data.getGemsBinDirectory() : null;
+    return saved != null ? saved : getBinPath(sdk);
   }
 
   /** Whether the SDK's effective language level is Ruby 1.9 (RubySdkUtil.isRuby19). */
