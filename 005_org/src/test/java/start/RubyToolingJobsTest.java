@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.execution.filters.Filter;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.fileEditor.OpenFileDescriptor;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
+import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.projectRoots.impl.ProjectJdkImpl;
 import com.intellij.openapi.roots.OrderRootType;
@@ -24,6 +27,8 @@ import org.jetbrains.plugins.ruby.coverage.RubyCoverageDeserializationService;
 import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
 import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RubyLanguageLevelPusher;
+import org.jetbrains.plugins.ruby.ruby.run.filters.OpenSrcFileHyperlinkInfo;
+import org.jetbrains.plugins.ruby.ruby.run.filters.RFileLinksFilter;
 import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkAdditionalData;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
@@ -114,6 +119,16 @@ public class RubyToolingJobsTest {
     assertTrue(out(), out().contains("-- run Test::Unit/Shoulda/Minitest: shelf_test.rb\n"));
     assertTrue(out(), out().contains("RubyTestUnit: 2 tests, 1 passed, 1 failed, 0 ignored"));
     assertTrue(out(), out().contains("-- coverage\nlib/shelf.rb: 9 of 10 lines covered (90%)\n"));
+  }
+
+  @Test
+  public void aFileAndLineInATestRunsOutputLinkToTheModulesFile() throws Exception {
+    String line = "Failure: test_size [test/shelf_test.rb:7]:\n";
+    Filter.Result result = new RFileLinksFilter(ModuleManager.getInstance(host.getProject()).getModules()[0]).applyFilter(line, 100 + line.length());
+    assertTrue("no link in " + line, result != null);
+    assertEquals("test/shelf_test.rb:7", line.substring(result.highlightStartOffset - 100, result.highlightEndOffset - 100));
+    OpenFileDescriptor place = ((OpenSrcFileHyperlinkInfo)result.hyperlinkInfo).getDescriptor();
+    assertEquals(SHELF.resolve("test/shelf_test.rb") + ":6", place.getFile().getPath() + ":" + place.getLine());
   }
 
   @Test
