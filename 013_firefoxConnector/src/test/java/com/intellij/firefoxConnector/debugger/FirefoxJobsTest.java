@@ -1,12 +1,15 @@
 package com.intellij.firefoxConnector.debugger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import browser.firefox.ConnectorExtension;
+import com.intellij.javascript.debugger.execution.JavaScriptDebugConfiguration;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import org.jdom.Element;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,5 +75,18 @@ public class FirefoxJobsTest {
   public void logMessageOfAnUnknownTypeIsReportedAndShown() {
     assertTrue(ERR.toString(), ERR.toString().contains("ERROR: incorrect log message type: 3"));
     assertTrue(out, out.contains("console: done\tpage.js:9\n"));
+  }
+
+  @Test
+  public void savedDebugConfigurationIsLoadedWithItsPageAndBrowser() {
+    JavaScriptDebugConfiguration configuration = new JavaScriptDebugConfiguration();
+    configuration.readExternal(new Element("configuration").addContent(new Element("option").setAttribute("name", "engineId").setAttribute("value", "firefox")));
+    configuration.setFilePath("/site/page.html");
+    Element saved = new Element("configuration");
+    configuration.writeExternal(saved);
+    JavaScriptDebugConfiguration loaded = new JavaScriptDebugConfiguration();
+    loaded.readExternal(saved);
+    assertEquals("file:///site/page.html", loaded.getFileUrl());
+    assertEquals("firefox", loaded.getEngineId());
   }
 }

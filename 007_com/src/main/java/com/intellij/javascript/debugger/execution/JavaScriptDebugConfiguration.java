@@ -3,6 +3,8 @@ package com.intellij.javascript.debugger.execution;
 import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.javascript.debugger.engine.JSDebugEngine;
+import com.intellij.openapi.util.JDOMExternalizerUtil;
+import com.intellij.openapi.util.WriteExternalException;
 import com.intellij.openapi.util.io.FileUtil;
 
 import org.jdom.Element;
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Debugs a page of the project in a browser: the page's URL and the id of the browser's debug engine
- * ({@code <option name="engineId" value="..."/>} in the configuration's settings).
+ * ({@code <option name="fileUrl" value="..."/>} and {@code <option name="engineId" value="..."/>} in the configuration's settings).
  */
 public class JavaScriptDebugConfiguration extends RunConfigurationBase {
   private String myFileUrl;
@@ -31,7 +33,16 @@ public class JavaScriptDebugConfiguration extends RunConfigurationBase {
 
   @Override
   public void readExternal(Element element) {
+    super.readExternal(element);
     myEngineId = readEngineId(element);
+    myFileUrl = JDOMExternalizerUtil.readField(element, "fileUrl");
+  }
+
+  @Override
+  public void writeExternal(Element element) throws WriteExternalException {
+    super.writeExternal(element);
+    if (myFileUrl != null) JDOMExternalizerUtil.writeField(element, "fileUrl", myFileUrl);
+    if (myEngineId != null) JDOMExternalizerUtil.writeField(element, "engineId", myEngineId);
   }
 
   /** The engineId option of a configuration's settings, or null. */
