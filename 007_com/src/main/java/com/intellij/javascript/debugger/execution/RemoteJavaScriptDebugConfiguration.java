@@ -3,6 +3,7 @@ package com.intellij.javascript.debugger.execution;
 import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.RunConfigurationBase;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.JDOMExternalizerUtil;
 import com.intellij.openapi.util.WriteExternalException;
 import com.intellij.util.xmlb.XmlSerializer;
 
@@ -33,6 +34,7 @@ public class RemoteJavaScriptDebugConfiguration extends RunConfigurationBase {
 
   @Override
   public void readExternal(Element element) {
+    super.readExternal(element);
     myEngineId = JavaScriptDebugConfiguration.readEngineId(element);
     XmlSerializer.deserializeInto(mySettings, element);
   }
@@ -41,6 +43,7 @@ public class RemoteJavaScriptDebugConfiguration extends RunConfigurationBase {
   public void writeExternal(Element element) throws WriteExternalException {
     super.writeExternal(element);
     XmlSerializer.serializeInto(mySettings, element);
+    if (myEngineId != null) JDOMExternalizerUtil.writeField(element, "engineId", myEngineId);
   }
 
   @NotNull

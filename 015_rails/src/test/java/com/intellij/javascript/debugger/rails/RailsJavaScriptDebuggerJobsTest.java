@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import org.jdom.Element;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import start.Debug;
@@ -52,6 +53,19 @@ public class RailsJavaScriptDebuggerJobsTest {
     assertTrue(out, out.contains("-- run config.ru JavaScript with JavaScriptDebugRunner\nsession started\nbreakpoint cart.js:2\n"));
     assertTrue(out, out.contains("breakpoint reached cart.js:2\n  frame 0: total(), cart.js:2\n    price = 3\n    count = 4\n"));
     assertTrue(out, out.contains("console: cart ready\tpublic/javascripts/cart.js:6\n"));
+  }
+
+  @Test
+  public void savedConfigurationOfThePageIsLoadedWithItsBrowser() {
+    RunnerAndConfigurationSettings[] made =
+      RunManagerEx.getInstanceEx(host.getProject()).getConfigurationSettings(JavascriptDebugConfigurationType.getTypeInstance());
+    Element saved = new Element("configuration");
+    ((RemoteJavaScriptDebugConfiguration)made[0].getConfiguration()).writeExternal(saved);
+    RemoteJavaScriptDebugConfiguration loaded =
+      new RemoteJavaScriptDebugConfiguration(host.getProject(), JavascriptDebugConfigurationType.getTypeInstance().getRemoteFactory());
+    loaded.readExternal(saved);
+    assertEquals("chrome", loaded.getEngineId());
+    assertEquals("http://127.0.0.1:9393/", loaded.getSettings().getFileUrl());
   }
 
   @Test
