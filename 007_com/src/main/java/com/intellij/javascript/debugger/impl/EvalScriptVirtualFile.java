@@ -41,6 +41,6 @@ public class EvalScriptVirtualFile extends VirtualFile {
 
   @Override
   public long getLength() {
-    return myText.length();
+    return contentsToByteArray().length;
   }
 }
