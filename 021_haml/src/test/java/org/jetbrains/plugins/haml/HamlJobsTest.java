@@ -77,6 +77,15 @@ public class HamlJobsTest {
     assertFalse(ruby, ruby.contains("ERROR_ELEMENT"));
   }
 
+  /** A tag's '#id' and '.class' shortcuts are nodes of the HAML class-or-id type, not plain XML attributes. */
+  @Test
+  public void classAndIdShortcutsAreHamlClassOrIdNodes() throws Exception {
+    run("menu.haml");
+    final String out = OUT.toString("UTF-8");
+    assertTrue(out, out.contains("\n    HAML class or id (3,8)\n      ID start (3,4) '#'\n"));
+    assertTrue(out, out.contains("\n    HAML class or id (8,12)\n      Class start (8,9) '.'\n"));
+  }
+
   @Test
   public void classAndIdReferencesResolveToTheCssBesideIt() throws Exception {
     run("menu.css");

@@ -4,6 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.impl.source.tree.CompositePsiElement;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.xml.XmlAttribute;
 import com.intellij.psi.xml.XmlAttributeValue;
 import com.intellij.psi.xml.XmlChildRole;
@@ -14,7 +15,11 @@ import com.intellij.psi.xml.XmlTag;
 /** Stand-in for com.intellij.psi.impl.source.xml.XmlAttributeImpl: an attribute node; name and value are its children. */
 public class XmlAttributeImpl extends CompositePsiElement implements XmlAttribute {
   public XmlAttributeImpl() {
-    super(XmlElementType.XML_ATTRIBUTE);
+    this(XmlElementType.XML_ATTRIBUTE);
+  }
+
+  protected XmlAttributeImpl(IElementType type) {
+    super(type);
   }
 
   public String getName() {
