@@ -92,6 +92,8 @@ import java.util.Set;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -148,7 +150,7 @@ public final class Host {
    * of each class path root, and META-INF/plugins/PART/plugin.xml, where the build puts each part's descriptor.
    */
   public void loadPlugins(ClassLoader loader) throws IOException {
-    java.util.Set<java.util.concurrent.Future<?>> before = ApplicationManager.getApplication().getPooledTasks();
+    Set<Future<?>> before = ApplicationManager.getApplication().getPooledTasks();
     List<URL> urls = new ArrayList<>(Collections.list(loader.getResources("META-INF/plugin.xml")));
     for (URL dir : Collections.list(loader.getResources("META-INF/plugins"))) {
       if (!"file".equals(dir.getProtocol())) continue;
@@ -468,10 +470,10 @@ public final class Host {
   }
 
   /** The user acts once the background work that opening the project began has ended (the Rails generators listed). */
-  private void awaitOpeningWork(java.util.Set<java.util.concurrent.Future<?>> before) {
-    for (java.util.concurrent.Future<?> task : ApplicationManager.getApplication().getPooledTasks()) {
+  private void awaitOpeningWork(Set<Future<?>> before) {
+    for (Future<?> task : ApplicationManager.getApplication().getPooledTasks()) {
       try {
-        if (!before.contains(task)) task.get(60, java.util.concurrent.TimeUnit.SECONDS);
+        if (!before.contains(task)) task.get(60, TimeUnit.SECONDS);
       }
       catch (Exception e) {
         myFailures.add("background work of the project's opening: " + e);
