@@ -36,8 +36,8 @@ public class VirtualFile {
   public void refresh(boolean p0, boolean p1, Runnable p2) { }
   public InputStream getInputStream() throws IOException { return null; }
   public FileType getFileType() { return FileTypeManager.getInstance().getFileTypeByFile(this); }
-  public boolean equals(Object p0) { return false; }
-  public int hashCode() { return 0; }
+  public boolean equals(Object p0) { return this == p0; }
+  public int hashCode() { return System.identityHashCode(this); }
   public VirtualFile findChild(String p0) { return null; }
   /** Makes a sub-directory (this plain file cannot: subclasses that can override it). */
   public VirtualFile createChildDirectory(Object requestor, String name) throws java.io.IOException { throw new java.io.IOException("cannot create directory " + name + " in " + getPath()); }
