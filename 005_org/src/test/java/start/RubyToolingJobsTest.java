@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.execution.filters.Filter;
 import com.intellij.lexer.Lexer;
+import com.intellij.openapi.fileEditor.OpenFileDescriptor;
 import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
+import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.projectRoots.impl.ProjectJdkImpl;
 import com.intellij.openapi.roots.OrderRootType;
@@ -18,10 +21,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.jetbrains.plugins.ruby.command.run.cache.GemCommand;
+import org.jetbrains.plugins.ruby.command.run.cache.GemCommandsCacheImpl;
 import org.jetbrains.plugins.ruby.coverage.RubyCoverageDeserializationService;
 import org.jetbrains.plugins.ruby.rdoc.RDocLanguage;
 import org.jetbrains.plugins.ruby.ruby.lang.RubySupportLoader;
 import org.jetbrains.plugins.ruby.ruby.lang.psi.impl.RubyLanguageLevelPusher;
+import org.jetbrains.plugins.ruby.ruby.run.filters.OpenSrcFileHyperlinkInfo;
+import org.jetbrains.plugins.ruby.ruby.run.filters.RFileLinksFilter;
 import org.jetbrains.plugins.ruby.ruby.sdk.LanguageLevel;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkAdditionalData;
 import org.jetbrains.plugins.ruby.ruby.sdk.RubySdkType;
@@ -115,6 +122,16 @@ public class RubyToolingJobsTest {
   }
 
   @Test
+  public void aFileAndLineInATestRunsOutputLinkToTheModulesFile() throws Exception {
+    String line = "Failure: test_size [test/shelf_test.rb:7]:\n";
+    Filter.Result result = new RFileLinksFilter(ModuleManager.getInstance(host.getProject()).getModules()[0]).applyFilter(line, 100 + line.length());
+    assertTrue("no link in " + line, result != null);
+    assertEquals("test/shelf_test.rb:7", line.substring(result.highlightStartOffset - 100, result.highlightEndOffset - 100));
+    OpenFileDescriptor place = ((OpenSrcFileHyperlinkInfo)result.hyperlinkInfo).getDescriptor();
+    assertEquals(SHELF.resolve("test/shelf_test.rb") + ":6", place.getFile().getPath() + ":" + place.getLine());
+  }
+
+  @Test
   public void aCoverageFileOfNoKnownFormatGivesNoCoverage() throws Exception {
     Path file = Files.createTempFile("coverage", ".txt");
     file.toFile().deleteOnExit();
@@ -146,6 +163,24 @@ public class RubyToolingJobsTest {
     sdk.getSdkModificator().addRoot(LocalFileSystem.getInstance().findFileByIoFile(home.resolve("rubystubs19").toFile()), OrderRootType.CLASSES);
     RubySdkUtil.updateSdk(sdk, LanguageLevel.RUBY18, host.getProject());
     assertEquals("rubystubs18", sdk.getRootProvider().getFiles(OrderRootType.CLASSES)[0].getName());
+  }
+
+  @Test
+  public void theGemCommandsAreListedFromTheSdksSavedGemsBinFolder() throws Exception {
+    Path bin = Files.createTempDirectory("bin");
+    Path gemsBin = Files.createTempDirectory("gemsbin");
+    bin.toFile().deleteOnExit();
+    gemsBin.toFile().deleteOnExit();
+    Files.createFile(bin.resolve("ruby")).toFile().deleteOnExit();
+    Files.createFile(gemsBin.resolve("rails")).toFile().deleteOnExit();
+    Sdk sdk = new ProjectJdkImpl("saved bin", RubySdkType.getInstance());
+    sdk.getSdkModificator().setHomePath(bin.resolve("ruby").toString());
+    RubySdkAdditionalData data = new RubySdkAdditionalData();
+    data.setGemsBinDirectory(gemsBin.toString());
+    sdk.setSdkAdditionalData(data);
+    StringBuilder names = new StringBuilder();
+    for (GemCommand command : new GemCommandsCacheImpl().getGemCommands(sdk)) names.append(command.getCommandName()).append(' ');
+    assertEquals("rails ", names.toString());
   }
 
   @Test

@@ -85,6 +85,7 @@ import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
@@ -230,6 +231,11 @@ public class DeploymentJobsTest {
     sftp.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
     sftp.setFileSystemFactory(new VirtualFileSystemFactory(sftpHome));
     sftp.start();
+    // the server's host key is known: a known-hosts file of its own names it
+    Path knownHosts = Files.createTempFile("known_hosts", "");
+    Files.write(knownHosts, ("[localhost]:" + port + " " + PublicKeyEntry.toString(
+      sftp.getKeyPairProvider().loadKeys(null).iterator().next().getPublic()) + "\n").getBytes(StandardCharsets.UTF_8));
+    SERVERS.get(1).getFileTransferConfig().setKnownHostsFile(knownHosts.toString());
   }
 
   @AfterClass
@@ -383,6 +389,21 @@ public class DeploymentJobsTest {
       assertEquals("Auth fail", PublishUtils.getMessage(e, false));
     }
   }
+
+  @Test
+  public void aHostKeyNotInTheKnownHostsIsRefusedWhenTheUserDoesNotAcceptIt() throws Exception {
+    WebServerConfig unknown = server("sftp-local").clone();
+    unknown.getFileTransferConfig().setKnownHostsFile(Files.createTempFile("known_hosts", "").toString());
+    try {
+      // the stand-in's yes/no dialog answers no
+      PublishUtils.testConnection(unknown, null, "Test connection", false);
+      fail("connected to a host whose key the user did not accept");
+    }
+    catch (FileSystemException e) {
+      assertEquals("reject HostKey: localhost", PublishUtils.getMessage(e, false));
+    }
+  }
+
 
   /** Names and sizes of the element's children (-1 for a folder). */
   private static java.util.Map<String, Long> children(com.intellij.ide.diff.DiffElement element) throws Exception {
