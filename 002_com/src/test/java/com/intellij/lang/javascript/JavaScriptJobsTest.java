@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.intellij.ide.hierarchy.HierarchyNodeDescriptor;
+import com.intellij.lang.javascript.hierarchy.call.JSCallerMethodsTreeStructure;
 import com.intellij.lang.javascript.linter.jshint.JSHintOption;
 import com.intellij.lang.javascript.linter.jshint.JSHintOptions;
 import com.intellij.lang.javascript.linter.option.Option;
+import com.intellij.lang.javascript.psi.JSFunction;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -236,17 +243,15 @@ public class JavaScriptJobsTest {
     Host host = new Host(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
     host.loadPlugins(JavaScriptJobsTest.class.getClassLoader());
     String text = "class A {\n  add(n) { return n; }\n  one() { return new A().add(1); }\n}\nfunction f() { return new A().add(2); }\n";
-    com.intellij.psi.PsiFile file = host.runJobs("scope.js", text);
-    com.intellij.lang.javascript.psi.JSFunction add =
-      com.intellij.psi.util.PsiTreeUtil.getParentOfType(file.findElementAt(text.indexOf("add")), com.intellij.lang.javascript.psi.JSFunction.class);
-    com.intellij.lang.javascript.hierarchy.call.JSCallerMethodsTreeStructure callers =
-      new com.intellij.lang.javascript.hierarchy.call.JSCallerMethodsTreeStructure(host.getProject(), add, "This Class");
-    java.lang.reflect.Method build = callers.getClass().getDeclaredMethod("buildChildren", com.intellij.ide.hierarchy.HierarchyNodeDescriptor.class);
+    PsiFile file = host.runJobs("scope.js", text);
+    JSFunction add = PsiTreeUtil.getParentOfType(file.findElementAt(text.indexOf("add")), JSFunction.class);
+    JSCallerMethodsTreeStructure callers = new JSCallerMethodsTreeStructure(host.getProject(), add, "This Class");
+    Method build = callers.getClass().getDeclaredMethod("buildChildren", HierarchyNodeDescriptor.class);
     build.setAccessible(true);
     Object[] children = (Object[])build.invoke(callers, callers.getBaseDescriptor());
     // f, outside the class, is no caller in that scope
     assertEquals(1, children.length);
-    assertEquals("one", ((com.intellij.psi.PsiNamedElement)((com.intellij.ide.hierarchy.HierarchyNodeDescriptor)children[0]).getPsiElement()).getName());
+    assertEquals("one", ((PsiNamedElement)((HierarchyNodeDescriptor)children[0]).getPsiElement()).getName());
   }
 
   @Test
