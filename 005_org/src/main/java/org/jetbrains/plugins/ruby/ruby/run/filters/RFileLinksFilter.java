@@ -47,7 +47,7 @@ public class RFileLinksFilter implements Filter {
 
   @Override
   public Result applyFilter(final String line, final int entireLength) {
-    if (myModule == null || line == null) return null;
+    if (myModule == null) return null;
     final Matcher matcher = FILE_REFERENCE.matcher(line);
     while (matcher.find()) {
       final VirtualFile file = findFile(matcher.group(1));
